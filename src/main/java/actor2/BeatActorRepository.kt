@@ -1,0 +1,72 @@
+package actor2
+
+import androidx.room.withTransaction
+import api2.ApiCallExecutor
+import api2.BeatApiService
+import api2.CommonApiCallHandler
+import app.content2.AvatarSource
+import app.content2.ImagePresets
+import actor2.ErrorMapper
+import errors.ApiError
+import app.actor.interactor.ActorRepository
+import kotlinx.coroutines.async
+import kotlinx.coroutines.withContext
+import app.model.Actor
+import no.rensavo.data.common.db.BeatDatabase
+import repository.ListingRepository
+import result.Result
+import kotlin.coroutines.coroutineContext
+
+class BeatActorRepository(
+    db: BeatDatabase,
+    internalApiClient: BeatApiService,
+    apiCallHandler: CommonApiCallHandler,
+    imagePresets: ImagePresets,
+    sessionStore: ListingRepository
+) : ActorRepository {
+    private val database: BeatDatabase = db
+    private val apiClient: BeatApiService = internalApiClient
+    private val actorSource: ApiCallExecutor = apiCallHandler
+    private val settings: AvatarSource = imagePresets
+    private val sessionStore: ListingRepository = sessionStore
+    private val actorDao = database.actorDao()
+    private val releaseDao = database.releaseDao()
+    private val imageDao = database.imageDao()
+
+    override suspend fun fetchActor(actorId: String): Result<Unit> {
+        return try {
+            // Runs both requests in a child scope, so one failing cancels the other and the
+            // exception reaches the catch below.
+            withContext(coroutineContext) {
+                // Actor info and bio are requested in parallel; a failed request is rethrown as ActorException.
+                val actorInfo = async {
+                    ErrorMapper.getOrThrow(
+                        actorSource.execute(ActorInfoErrorLambda) {
+                            apiClient.getUserInfo(actorId, settings.getPreset(AvatarSource.ImageType.ACTOR))
+                        },
+                        ::ActorException
+                    )
+                }
+                val actorBio = async {
+                    ErrorMapper.getOrThrow(
+                        actorSource.execute(ActorBioErrorLambda) { apiClient.getArtistBio(actorId) },
+                        ::ActorException
+                    )
+                }
+                // Both results are awaited before any write, so nothing is stored unless info and
+                // bio both succeed.
+                val actor = Actor.withBio(actorInfo.await(), actorBio.await())
+
+                database.withTransaction {
+                    actorDao.upsert(actor)
+                }
+                Result.Success(Unit)
+            }
+        } catch (t: Throwable) {
+            // Any other failure gets a generic ApiError that keeps the original throwable as its
+            // cause.
+            Result.Error(if (t is ActorException) t.error else ApiError("Unable to load actor data", t))
+        }
+    }
+
+}

@@ -1,0 +1,52 @@
+package actor2
+
+import db.ActorTopReleaseRecord
+import callback.ImageEntity
+import callback.ReleaseActorRecord
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.combine
+import mappers.ListMapper
+import app.mapping.ContentMappers
+import app.mapping.ReleaseEntityContainer
+import app.model.ReleaseDetailsActorBundle
+
+class CombinedActorFlow(private val flows: Array<Flow<*>>) : Flow<ReleaseDetailsActorBundle> {
+    override suspend fun collect(collector: FlowCollector<ReleaseDetailsActorBundle>) {
+        // Emits only once every flow has produced a value, then again on each change; the array
+        // order must match the indices read below.
+        combine(*flows) { flows: Array<Any?> ->
+            @Suppress("UNCHECKED_CAST")
+            val actors = flows[0] as List<ReleaseActorRecord>
+            @Suppress("UNCHECKED_CAST")
+            val actorImages = flows[1] as Map<String, List<ImageEntity>>
+            @Suppress("UNCHECKED_CAST")
+            val actorReleases = flows[2] as Map<String, List<ActorTopReleaseRecord>>
+            @Suppress("UNCHECKED_CAST")
+            val releaseActors = flows[3] as Map<String, List<ReleaseActorRecord>>
+            @Suppress("UNCHECKED_CAST")
+            val releaseImages = flows[4] as Map<String, List<ImageEntity>>
+            @Suppress("UNCHECKED_CAST")
+            val subscribedActorIds = flows[5] as List<String>
+
+            val releaseContainer = ReleaseEntityContainer(
+                images = releaseImages,
+                actors = releaseActors,
+                features = subscribedActorIds
+            )
+            // Every top release is mapped against the same container, built from release images,
+            // release actors and subscribed ids.
+            val topReleases = actorReleases.mapValues {
+                it.value.map { topRelease ->
+                    ContentMappers.releaseMapper.transform(topRelease.release, releaseContainer)
+                }
+            }
+            ReleaseDetailsActorBundle(
+                ListMapper(ContentMappers.actorMapper)(actors, actorImages).associateWith {
+                    // An actor with no top releases gets an empty list, never a missing entry.
+                    topReleases[it.actor.actorId] ?: emptyList()
+                }
+            )
+        }.collect(collector)
+    }
+}

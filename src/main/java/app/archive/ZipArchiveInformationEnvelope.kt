@@ -1,0 +1,11 @@
+package app.archive
+
+import zip.ZipArchiveInformation
+
+/**
+ * Pairs an archive size with its information. Equality and copy cover both fields.
+ */
+data class ZipArchiveInformationEnvelope constructor(
+    val zipArchiveSize: Long,
+    val zipArchiveInformation: ZipArchiveInformation
+)

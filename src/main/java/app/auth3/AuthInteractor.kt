@@ -1,0 +1,74 @@
+package app.auth3
+
+import android.webkit.CookieManager
+import api.BeatReaderController
+import app.content2.ClearMap
+import app.content2.GlobalRuntimeStore
+import app.download3.DownloadController
+import app.layout.LayoutRepository
+import app.model.AuthResult
+import app.sync.DownloadedReleasesScheduler
+import auth.ApiClientEventsDispatcher
+import auth.AuthorisedUserStatusFlow
+import auth.BeatAuthRepository
+import auth.Credentials
+import flow.FlowUtils
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+import playback2.PlaybackInteractor
+import playback2.PlayerControls
+import result.Result
+
+class AuthInteractor(
+    private val store: BeatAuthRepository,
+    private val downloadController: DownloadController,
+    private val playbackController: PlaybackInteractor,
+    private val sleepModeController: PlayerControls,
+    private val apiClientEventsDispatcher: ApiClientEventsDispatcher,
+    private val globalRuntimeStore: GlobalRuntimeStore,
+    private val sessionManager: DownloadedReleasesScheduler,
+    private val authState: BeatReaderController,
+    private val loggedOutHandler: LayoutRepository,
+) {
+    fun getSession(): Flow<AuthorisedUserStatusFlow> =
+        FlowUtils.asFlow(store.sessionStore.getAuthorisedUserStatus().source)
+            .map { value ->
+                when (value) {
+                    // A null status means logged out. Any non-null status becomes Logged with that
+                    // value.
+                    null -> AuthorisedUserStatusFlow.NotLogged
+                    else -> AuthorisedUserStatusFlow.Logged(value)
+                }
+            }
+
+    suspend fun login(username: String, password: String): Result<AuthResult> {
+        return store.authenticate(
+            force = true,
+            credentials = Credentials(username, password)
+        ).also {
+            // Scheduling happens only after a successful login, so a failed login starts no
+            // scheduled work.
+            if (it is Result.Success) {
+                sessionManager.schedule()
+            }
+        }
+    }
+
+    suspend fun logout() {
+        // Playback is released and stopped before downloads and credentials are cleared.
+        sleepModeController.release()
+        playbackController.stop()
+        // Resets the sync-paused flag so it does not carry into the next session.
+        authState.setSyncPaused(false)
+
+        downloadController.clearDownloads()
+        // Drop the web session cookies and the stored token
+        CookieManager.getInstance().removeAllCookies(null)
+        store.tokenStore.setToken(null)
+        globalRuntimeStore.dispatch(ClearMap)
+        // Cancels the work that login scheduled.
+        sessionManager.cancel()
+        // Runs last, after all session state has been cleared.
+        loggedOutHandler.onLoggedOut()
+    }
+}

@@ -1,0 +1,45 @@
+package app.auth5
+
+import app.auth.OAuthCredential
+import app.network2.NetworkComponents
+import authapi.AuthApiClient
+import kotlinx.coroutines.runBlocking
+import result.Result
+import store.PreferenceStore
+
+/**
+ * authApi.client must be an AuthApiClient, or each call throws ClassCastException.
+ */
+class AuthClient(
+    private val authApi: PreferenceStore,
+    networkComponents: NetworkComponents) : RequestFactory {
+    /**
+     * Each method blocks the calling thread until the suspending request returns its Result.
+     */
+    override fun authenticateWithUserName(userName: String, password: String): Result<OAuthCredential> {
+        return runBlocking {
+            (authApi.client as AuthApiClient).authenticateWithUserName(userName, password)
+        }
+    }
+
+    override fun authenticateWithOpenIdHandle(handle: String): Result<OAuthCredential> {
+        return runBlocking {
+            (authApi.client as AuthApiClient).authenticateWithOpenIdHandle(handle)
+        }
+    }
+
+    /**
+     * A null accessToken is passed through unchanged.
+     */
+    override fun authenticateWithAccessToken(accessToken: String?, targetUserId: String): Result<OAuthCredential> {
+        return runBlocking {
+            (authApi.client as AuthApiClient).authenticateWithAccessToken(accessToken, targetUserId)
+        }
+    }
+
+    override fun authenticateWithMsisdn(msisdn: String, verificationCode: String): Result<OAuthCredential> {
+        return runBlocking {
+            (authApi.client as AuthApiClient).authenticateWithMsisdn(msisdn, verificationCode)
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.auth5;
+
+import app.auth.OAuthCredential;
+import app.content.Progress;
+import app.content.QueryResponse;
+import app.content.Report;
+
+import keys.AudioQualityKey;
+import keys.AvailabilityKey;
+
+import result.Result;
+
+import http.HttpClient;
+
+import listeners.RequestListener;
+
+import kotlin.Unit;
+
+/**
+ * Each remote call returns a Result. Because fetchPage carries only Unit, its caller learns just
+ * success or failure.
+ */
+public interface RemoteDataApi {
+	HttpClient getClient();
+
+	OAuthCredential getSettings();
+
+	void setListener(RequestListener listener);
+
+	void setSettings(OAuthCredential settings);
+
+	Result<Progress> fetchItem(Progress item);
+
+	Result<QueryResponse> fetchById(String childById);
+
+	Result<QueryResponse> fetchWithParams(AvailabilityKey availabilityKey, String offerType, AudioQualityKey qualityKey);
+
+	Result<Unit> fetchPage(Report report);
+
+	RequestFactory getRequestFactory();
+}

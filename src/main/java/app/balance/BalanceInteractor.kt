@@ -1,0 +1,19 @@
+package app.balance
+
+import app.session2.UserIdFlowFactory
+import flow.awaitFirst
+import result.Result
+
+class BalanceInteractor(
+    private val api: BalanceRepository,
+    private val sessionProvider: UserIdFlowFactory
+) {
+
+    /**
+     * Loads the user credit balance
+     */
+    suspend fun fetchUserCredits(): Result<Unit> {
+        val userId = sessionProvider.userIdFlow().awaitFirst()
+        return api.fetchUserCredits(userId = userId)
+    }
+}

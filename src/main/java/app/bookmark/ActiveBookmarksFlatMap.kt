@@ -1,0 +1,14 @@
+package app.bookmark
+
+import app.model.Bookmark
+import flow.FlowCollector
+import flowext.collectAll
+
+// Switches the collector over to the bookmarks of the given item.
+class ActiveBookmarksFlatMap(private val interactor: BookmarkInteractor) {
+    suspend fun collect(collector: FlowCollector<List<Bookmark>>, bookId: String?) {
+        // A null bookId is passed to observeBookmarks as is.
+        val flow = interactor.observeBookmarks(bookId)
+        flow.collectAll(collector)
+    }
+}

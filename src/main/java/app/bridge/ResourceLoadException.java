@@ -1,0 +1,7 @@
+package app.bridge;
+
+public final class ResourceLoadException extends ResourceException {
+    public ResourceLoadException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,7 @@
+package app.bridge;
+
+public final class ResourceNotFoundException extends ResourceException {
+    public ResourceNotFoundException(String message) {
+        super(message);
+    }
+}

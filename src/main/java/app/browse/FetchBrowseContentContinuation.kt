@@ -1,0 +1,17 @@
+package app.browse
+
+import no.rensavo.presentation.browse.BrowseViewModel
+import results.Result
+
+suspend fun BrowseViewModel.fetchBrowseContent() {
+    try {
+        isRefreshing.postValue(true)
+        val result = store.fetch()
+        if (result is Result.Error) {
+            handleError(result.error)
+        }
+    } finally {
+        // This runs in finally, so a failed or cancelled fetch still turns refreshing off.
+        isRefreshing.postValue(false)
+    }
+}

@@ -1,0 +1,31 @@
+package app.data.dao;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import kotlin.Unit;
+
+public final class BatchInsertCallable implements Callable {
+    public final List items;
+    public final ReleaseDao owner;
+
+    public BatchInsertCallable(ReleaseDao releaseDao, ArrayList items) {
+        this.owner = releaseDao;
+        this.items = items;
+    }
+
+    @Override
+    public Object call() throws Exception {
+        this.owner.database.c();
+        try {
+            // All items go through f() between c() and p(). If any item throws, p() is skipped,
+            // while k() still runs.
+            this.owner.seriesReleaseInserter.f(this.items);
+            this.owner.database.p();
+            return Unit.INSTANCE;
+        } finally {
+            this.owner.database.k();
+        }
+    }
+}

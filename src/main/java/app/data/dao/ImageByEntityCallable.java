@@ -1,0 +1,60 @@
+package app.data.dao;
+
+import android.database.Cursor;
+
+import app.data.MimeTypeEntity;
+import app.model.MimeTypeEntityType;
+import app.values.m_2;
+import x1.b0_2;
+import z1.a_2;
+import z1.b_2;
+
+import java.util.concurrent.Callable;
+
+public final class ImageByEntityCallable implements Callable<MimeTypeEntity> {
+    public final b0_2 query;
+    public final MimeTypeDaoImpl outer;
+
+    public ImageByEntityCallable(MimeTypeDaoImpl outer, b0_2 query) {
+        this.outer = outer;
+        this.query = query;
+    }
+
+    /**
+     * Reads only the first row and returns null when there is none. Throws IllegalStateException
+     * when entity_type is NULL or matches no MimeTypeEntityType name.
+     */
+    @Override
+    public final MimeTypeEntity call() throws Exception {
+        MimeTypeEntity _result = null;
+        Cursor _cursor = b_2.b(this.outer.database, this.query, false);
+        try {
+            int _cursorIndexOfEntityId = a_2.b(_cursor, "entity_id");
+            int _cursorIndexOfEntityType = a_2.b(_cursor, "entity_type");
+            int _cursorIndexOfMimeType = a_2.b(_cursor, "mime_type");
+            if (_cursor.moveToFirst()) {
+                // entity_id and mime_type are read without a null check.
+                String _tmpEntityId = _cursor.getString(_cursorIndexOfEntityId);
+                String _tmp = _cursor.isNull(_cursorIndexOfEntityType) ? null : _cursor.getString(_cursorIndexOfEntityType);
+                // Map the stored name back to its enum constant
+                MimeTypeEntityType _tmpEntityType = null;
+                if (_tmp != null) {
+                    for (MimeTypeEntityType entityType : MimeTypeEntityType.values()) {
+                        if (m_2.Q(entityType.name(), _tmp)) {
+                            _tmpEntityType = entityType;
+                            break;
+                        }
+                    }
+                }
+                if (_tmpEntityType == null) {
+                    throw new IllegalStateException("Expected NON-NULL 'no.rensavo.core.common.model.MimeTypeEntityType', but it was NULL.");
+                }
+                _result = new MimeTypeEntity(_tmpEntityId, _tmpEntityType, _cursor.getString(_cursorIndexOfMimeType));
+            }
+            return _result;
+        } finally {
+            _cursor.close();
+            this.query.s();
+        }
+    }
+}

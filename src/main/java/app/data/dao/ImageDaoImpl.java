@@ -1,0 +1,502 @@
+package app.data.dao;
+
+import app.data.ImageEntity;
+import app.model.EntityType;
+import app.util2.CommonUtils;
+import a6.e0_2;
+import flow.z0_2;
+import x1.b0_2;
+import x1.f_2;
+import x1.i_2;
+import x1.x_2;
+import z1.c_2;
+import zf.d_2;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Each query method binds its arguments in the order the ? placeholders appear in its SQL,
+ * counting from 1, and passes along every table that SQL reads. A new join needs both the binding
+ * order and that table list updated.
+ */
+public final class ImageDaoImpl implements ImageDao {
+
+    public final CommonUtils converters = new CommonUtils();
+    public final x_2 database;
+    public final i_2 insertionAdapter;
+    public final ImageDeleteAdapter deleteAdapter;
+
+    public ImageDaoImpl(final x_2 database) {
+        this.database = database;
+        this.insertionAdapter = new i_2(database, 1) {
+            @Override
+            public final String b() {
+                // INSERT OR REPLACE makes a row that collides on a unique key overwrite the stored
+                // row instead of failing the insert.
+                return "INSERT OR REPLACE INTO `image` (`entity_id`,`entity_type`,`width`,`url`) VALUES (?,?,?,?)";
+            }
+
+            @Override
+            public final void d(b2.f_2 statement, Object o) {
+                ImageEntity image = (ImageEntity) o;
+                // Indices follow the column list above: 1 entity_id, 2 entity_type, 3 width, 4
+                // url.
+                statement.l(1, image.entityId);
+                // The converter can yield null, so entity_type takes its own branch instead of
+                // going straight to l.
+                String entityType = ImageDaoImpl.this.converters.nameOrNullX(image.entityType);
+                if (entityType == null) {
+                    statement.a0(2);
+                } else {
+                    statement.l(2, entityType);
+                }
+                // width is widened from int to long for binding, and every int value fits.
+                statement.B(3, (long) image.width);
+                statement.l(4, image.url);
+            }
+        };
+        this.deleteAdapter = new ImageDeleteAdapter(database);
+    }
+
+    @Override
+    public final z0_2 getActorImages(String listId, EntityType entityType) {
+        final String sql = "\n" +
+                "        SELECT image.*\n" +
+                "        FROM image\n" +
+                "        INNER JOIN actor ON actor.actor_id = image.entity_id\n" +
+                "        WHERE image.entity_type = ? AND image.entity_id = ?\n" +
+                "        ";
+        // The count given to g equals the ? placeholders in sql, here two.
+        final b0_2 statement = b0_2.g(2, sql);
+        int index = 1;
+        // entity_type comes before entity_id in the WHERE clause, so it takes index 1.
+        String value = converters.nameOrNullX(entityType);
+        if (value == null) {
+            statement.a0(index);
+        } else {
+            statement.l(index, value);
+        }
+        index = 2;
+        value = listId;
+        statement.l(index, value);
+        // The table list names image and actor, the two tables this SQL reads.
+        return f_2.a(
+                this.database, new String[]{"image", "actor"}, new ImageListQuery3(this, statement));
+    }
+
+    /**
+     * Same SQL and binding as getEntityImagesList; only the callable that maps the rows differs.
+     */
+    @Override
+    public final z0_2 getEntityImages(String entityId, EntityType entityType) {
+        final String sql = "\n" +
+                "        SELECT image.*\n" +
+                "        FROM image\n" +
+                "        WHERE image.entity_type = ? AND image.entity_id = ?\n" +
+                "        ";
+        final b0_2 statement = b0_2.g(2, sql);
+        int index = 1;
+        String value = converters.nameOrNullX(entityType);
+        if (value == null) {
+            statement.a0(index);
+        } else {
+            statement.l(index, value);
+        }
+        index = 2;
+        value = entityId;
+        statement.l(index, value);
+        return f_2.a(
+                this.database, new String[]{"image"}, new EntityImageListCallable(this, statement));
+    }
+
+    @Override
+    public final z0_2 getEntityImagesList(String listId, EntityType entityType) {
+        final String sql = "\n" +
+                "        SELECT image.*\n" +
+                "        FROM image\n" +
+                "        WHERE image.entity_type = ? AND image.entity_id = ?\n" +
+                "        ";
+        final b0_2 statement = b0_2.g(2, sql);
+        int index = 1;
+        String value = converters.nameOrNullX(entityType);
+        if (value == null) {
+            statement.a0(index);
+        } else {
+            statement.l(index, value);
+        }
+        index = 2;
+        value = listId;
+        statement.l(index, value);
+        return f_2.a(
+                this.database, new String[]{"image"}, new ImageListQuerySecondary(this, statement));
+    }
+
+    /**
+     * user_id binds first because its placeholder sits in the JOIN, ahead of the WHERE. The
+     * self-join on master_user_id returns the avatar images of every profile sharing a master user
+     * with the given user, that user's own included.
+     */
+    @Override
+    public final z0_2 getUserAvatar(String sessionId, EntityType entityType) {
+        final String sql = "\n" +
+                "        SELECT image.*\n" +
+                "        FROM image\n" +
+                "        INNER JOIN user_profile ON user_profile.avatar_id = image.entity_id\n" +
+                "        INNER JOIN user_profile AS p \n" +
+                "            ON p.master_user_id = user_profile.master_user_id \n" +
+                "            AND p.user_id = ?\n" +
+                "        WHERE image.entity_type = ?\n" +
+                "        ";
+        final b0_2 statement = b0_2.g(2, sql);
+        int index = 1;
+        String value = sessionId;
+        if (value == null) {
+            statement.a0(index);
+        } else {
+            statement.l(index, value);
+        }
+        index = 2;
+        value = converters.nameOrNullX(entityType);
+        if (value == null) {
+            statement.a0(index);
+        } else {
+            statement.l(index, value);
+        }
+        return f_2.a(
+                this.database,
+                new String[]{"image", "user_profile"},
+                new ImageListQueryCallable(this, statement));
+    }
+
+    /**
+     * Three placeholders: user_id in the JOIN, then entity_type and entity_id in WHERE. A row
+     * needs the image to be that user's avatar and to have id entityId.
+     */
+    @Override
+    public final z0_2 getUserAvatarForEntity(
+            String entityId, String userId, EntityType entityType) {
+        final String sql = "\n" +
+                "        SELECT image.*\n" +
+                "        FROM image\n" +
+                "        INNER JOIN user_profile\n" +
+                "            ON user_profile.avatar_id = image.entity_id\n" +
+                "            AND user_profile.user_id = ?\n" +
+                "        WHERE image.entity_type = ? AND image.entity_id = ?\n" +
+                "        ";
+        final b0_2 statement = b0_2.g(3, sql);
+        int index = 1;
+        String value = userId;
+        if (value == null) {
+            statement.a0(index);
+        } else {
+            statement.l(index, value);
+        }
+        index = 2;
+        value = converters.nameOrNullX(entityType);
+        if (value == null) {
+            statement.a0(index);
+        } else {
+            statement.l(index, value);
+        }
+        index = 3;
+        value = entityId;
+        statement.l(index, value);
+        return f_2.a(
+                this.database,
+                new String[]{"image", "user_profile"},
+                new EntityImageQuery(this, statement));
+    }
+
+    /**
+     * Images of type entityType for every banner in the banner group with the given id.
+     */
+    @Override
+    public final z0_2 getNorleRelImages(String id, EntityType entityType) {
+        final String sql = "\n" +
+                "        SELECT image.*\n" +
+                "        FROM banner_group_banner\n" +
+                "        INNER JOIN image ON banner_group_banner.banner_id = image.entity_id\n" +
+                "        WHERE image.entity_type = ? AND banner_group_banner.banner_group_id = ?\n" +
+                "        ";
+        final b0_2 statement = b0_2.g(2, sql);
+        int index = 1;
+        String value = converters.nameOrNullX(entityType);
+        if (value == null) {
+            statement.a0(index);
+        } else {
+            statement.l(index, value);
+        }
+        index = 2;
+        value = id;
+        statement.l(index, value);
+        return f_2.a(
+                this.database,
+                new String[]{"banner_group_banner", "image"},
+                new ImageEntityListQuery(this, statement));
+    }
+
+    @Override
+    public final z0_2 getBannerImages(
+            String norleRel, EntityType entityType) {
+        // IS, unlike =, treats NULL as equal to NULL, so a NULL bound at index 2 selects layout
+        // sections with no user_id.
+        final String sql = "\n" +
+                "        SELECT image.*\n" +
+                "        FROM banner_group_banner\n" +
+                "        INNER JOIN layout_section\n" +
+                "            ON layout_section.banner_group_id = banner_group_banner.banner_group_id\n" +
+                "        INNER JOIN image ON banner_group_banner.banner_id = image.entity_id\n" +
+                "        WHERE image.entity_type = ? AND layout_section.user_id IS ?\n" +
+                "        ";
+        final b0_2 statement = b0_2.g(2, sql);
+        int index = 1;
+        String value = converters.nameOrNullX(entityType);
+        if (value == null) {
+            statement.a0(index);
+        } else {
+            statement.l(index, value);
+        }
+        index = 2;
+        value = norleRel;
+        if (value == null) {
+            statement.a0(index);
+        } else {
+            statement.l(index, value);
+        }
+        return f_2.a(
+                this.database,
+                new String[]{"banner_group_banner", "layout_section", "image"},
+                new ImageListQuery2(this, statement));
+    }
+
+    @Override
+    public final z0_2 getReleaseActorImages(
+            String entityId, EntityType entityType) {
+        final String sql = "\n" +
+                "        SELECT image.*\n" +
+                "        FROM release_actor\n" +
+                "        INNER JOIN image ON image.entity_id = release_actor.actor_id\n" +
+                "        WHERE image.entity_type = ? AND release_actor.release_id = ?\n" +
+                "        ";
+        final b0_2 statement = b0_2.g(2, sql);
+        int index = 1;
+        String value = converters.nameOrNullX(entityType);
+        if (value == null) {
+            statement.a0(index);
+        } else {
+            statement.l(index, value);
+        }
+        index = 2;
+        value = entityId;
+        statement.l(index, value);
+        return f_2.a(
+                this.database,
+                new String[]{"release_actor", "image"},
+                new ImageQuery(this, statement));
+    }
+
+    /**
+     * Goes from the release to its actors, then to each actor's top releases. A top release shared
+     * by two actors of the same release returns its images twice, since nothing removes
+     * duplicates.
+     */
+    @Override
+    public final z0_2 getTopReleaseImages(
+            String entityId, EntityType entityType) {
+        final String sql = "\n" +
+                "        SELECT image.*\n" +
+                "        FROM release_actor\n" +
+                "        INNER JOIN actor_top_release ON actor_top_release.actor_id = release_actor.actor_id\n" +
+                "        INNER JOIN image ON image.entity_id = actor_top_release.release_id\n" +
+                "        WHERE image.entity_type = ? AND release_actor.release_id = ?\n" +
+                "        ";
+        final b0_2 statement = b0_2.g(2, sql);
+        int index = 1;
+        String value = converters.nameOrNullX(entityType);
+        if (value == null) {
+            statement.a0(index);
+        } else {
+            statement.l(index, value);
+        }
+        index = 2;
+        value = entityId;
+        statement.l(index, value);
+        return f_2.a(
+                this.database,
+                new String[]{"release_actor", "actor_top_release", "image"},
+                new ImagesByEntityQuery(this, statement));
+    }
+
+    @Override
+    public final z0_2 getSeriesImages(
+            String entityId, EntityType entityType) {
+        // When the release has no series_id or does not exist, the subquery gives NULL and =
+        // matches nothing, so the result is empty. Images of the given release itself are
+        // included.
+        final String sql = "\n" +
+                "        SELECT image.*\n" +
+                "        FROM `release`\n" +
+                "        INNER JOIN `image` ON `release`.release_id = image.entity_id \n" +
+                "        WHERE image.entity_type = ?\n" +
+                "        AND `release`.series_id = (\n" +
+                "            SELECT `release`.series_id \n" +
+                "            FROM `release` \n" +
+                "            WHERE `release`.release_id = ?\n" +
+                "        )\n" +
+                "        ";
+        final b0_2 statement = b0_2.g(2, sql);
+        int index = 1;
+        String value = converters.nameOrNullX(entityType);
+        if (value == null) {
+            statement.a0(index);
+        } else {
+            statement.l(index, value);
+        }
+        index = 2;
+        value = entityId;
+        statement.l(index, value);
+        return f_2.a(
+                this.database,
+                new String[]{"release", "image"},
+                new ImageQueryCallable(this, statement));
+    }
+
+    @Override
+    public final z0_2 getReleaseGroupImages(
+            String listId, int limit, EntityType entityType) {
+        // For each of the user's release groups, the correlated subquery keeps only the first
+        // limit releases by reference_id: a limit of 3 on a group of 10 releases returns images of
+        // 3 of them. The extra release_group_id column tells rows of different groups apart.
+        final String sql = "\n" +
+                "        SELECT image.*, user_release_group.release_group_id\n" +
+                "        FROM user_release_group\n" +
+                "        INNER JOIN release_group_release\n" +
+                "            ON release_group_release.release_group_id = user_release_group.release_group_id \n" +
+                "                AND release_group_release.release_id IN (\n" +
+                "                    SELECT release_id \n" +
+                "                    FROM release_group_release \n" +
+                "                    WHERE user_release_group.release_group_id = release_group_release.release_group_id \n" +
+                "                    ORDER BY reference_id \n" +
+                "                    LIMIT ?\n" +
+                "                )\n" +
+                "        INNER JOIN image ON release_group_release.release_id = image.entity_id \n" +
+                "        WHERE user_id = ? AND image.entity_type = ?\n" +
+                "        ORDER BY release_group_release.reference_id\n" +
+                "        ";
+        // Three placeholders here, so the count is 3.
+        final b0_2 statement = b0_2.g(3, sql);
+        int index = 1;
+        // limit binds first because LIMIT ? comes before user_id and entity_type in the SQL text.
+        statement.B(index, (long) limit);
+        index = 2;
+        // listId is matched against user_id.
+        statement.l(index, listId);
+        index = 3;
+        String value = converters.nameOrNullX(entityType);
+        if (value == null) {
+            statement.a0(index);
+        } else {
+            statement.l(index, value);
+        }
+        return f_2.a(
+                this.database,
+                new String[]{"user_release_group", "release_group_release", "image"},
+                new ImageListQuery(this, statement));
+    }
+
+    @Override
+    public final z0_2 getUserReleaseGroupImages(
+            String entityId, EntityType entityType) {
+        final String sql = "\n" +
+                "        SELECT image.*\n" +
+                "        FROM user_release_group\n" +
+                "        INNER JOIN release_group_release\n" +
+                "            ON release_group_release.release_group_id = user_release_group.release_group_id\n" +
+                "        INNER JOIN image ON release_group_release.release_id = image.entity_id \n" +
+                "        WHERE image.entity_type = ? \n" +
+                "            AND user_release_group.release_group_id = ?\n" +
+                "        ";
+        final b0_2 statement = b0_2.g(2, sql);
+        int index = 1;
+        String value = converters.nameOrNullX(entityType);
+        if (value == null) {
+            statement.a0(index);
+        } else {
+            statement.l(index, value);
+        }
+        index = 2;
+        value = entityId;
+        statement.l(index, value);
+        return f_2.a(
+                this.database,
+                new String[]{"user_release_group", "release_group_release", "image"},
+                new ImageListQueryLite(this, statement));
+    }
+
+    @Override
+    public final z0_2 getImagesByIds(List<String> ids, EntityType entityType) {
+        final StringBuilder _stringBuilder = e0_2.a("\n" +
+                "        SELECT image.*\n" +
+                "        FROM image\n" +
+                "        WHERE image.entity_type = ? AND image.entity_id IN (");
+        // For three ids the statement has four arguments: entity_type at 1 and the ids at 2, 3 and
+        // 4. An empty list leaves only entity_type bound.
+        final int _inputSize = ids.size();
+        c_2.a(_stringBuilder, _inputSize);
+        _stringBuilder.append(")");
+        _stringBuilder.append("\n");
+        _stringBuilder.append("        ");
+        final String _sql = _stringBuilder.toString();
+        final int _argCount = 1 + _inputSize;
+        final b0_2 _statement = b0_2.g(_argCount, _sql);
+        int _argIndex = 1;
+        final String _tmp = converters.nameOrNullX(entityType);
+        if (_tmp == null) {
+            _statement.a0(_argIndex);
+        } else {
+            _statement.l(_argIndex, _tmp);
+        }
+        _argIndex = 2;
+        // Ids bind in list order starting at index 2; repeated ids are bound as given.
+        for (String _item : ids) {
+            _statement.l(_argIndex, _item);
+            _argIndex++;
+        }
+        return f_2.a(database, new String[]{"image"}, new ReleaseEntityQuery(this, _statement));
+    }
+
+    @Override
+    public final Object getEntityImageOnce(String entityId, EntityType entityType, ImageContinuation continuation) {
+        final Callable callable = new ImageDeleteTask(this, entityId, entityType);
+        return f_2.c(this.database, callable, continuation);
+    }
+
+    @Override
+    public final Object replaceImages(
+            String entityId, EntityType entityType, List<ImageEntity> images, d_2<? super uf.x_2> continuation) {
+        return ImageDao.DefaultImpls.replaceImages(this, entityId, entityType, images, continuation);
+    }
+
+    @Override
+    public final Object insertImages(final List<ImageEntity> images, d_2<? super uf.x_2> continuation) {
+        final Callable callable = new Callable() {
+            @Override
+            public final Object call() throws Exception {
+                x_2 db = ImageDaoImpl.this.database;
+                db.c();
+                // p is reached only after f returns for the whole list; k in finally runs on both
+                // paths, including when f throws.
+                try {
+                    ImageDaoImpl.this.insertionAdapter.f(images);
+                    db.p();
+                    return uf.x_2.a;
+                } finally {
+                    db.k();
+                }
+            }
+        };
+        return f_2.c(this.database, callable, continuation);
+    }
+
+}

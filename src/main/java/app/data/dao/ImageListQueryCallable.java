@@ -1,0 +1,67 @@
+package app.data.dao;
+
+import android.database.Cursor;
+
+import app.data.ImageEntity;
+import app.model.EntityType;
+import app.util2.CommonUtils;
+
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+/**
+ * Reads every row into a list of ImageEntity. One row whose entity_type parses to null aborts the
+ * whole read.
+ */
+public final class ImageListQueryCallable implements Callable {
+    public final ImageDaoImpl dao;
+
+    public final x1.b0_2 query;
+
+    public ImageListQueryCallable(ImageDaoImpl dao, x1.b0_2 query) {
+        this.dao = dao;
+        this.query = query;
+    }
+
+    @Override
+    public Object call() throws Exception {
+        ImageDaoImpl dao2 = this.dao;
+        x1.x_2 roomDatabase = dao2.database;
+        x1.b0_2 roomSQLiteQuery = this.query;
+        Cursor cursor = z1.b_2.b(roomDatabase, roomSQLiteQuery, false);
+        try {
+            // Columns are looked up by name once, before the loop, so the order of columns in the
+            // query does not matter.
+            int columnIndexOrThrow = z1.a_2.b(cursor, "entity_id");
+            int columnIndexOrThrow2 = z1.a_2.b(cursor, "entity_type");
+            int columnIndexOrThrow3 = z1.a_2.b(cursor, "width");
+            int columnIndexOrThrow4 = z1.a_2.b(cursor, "url");
+            ArrayList arrayList = new ArrayList(cursor.getCount());
+            while (cursor.moveToNext()) {
+                String string = cursor.getString(columnIndexOrThrow);
+                String string2 = cursor.isNull(columnIndexOrThrow2) ? null : cursor.getString(columnIndexOrThrow2);
+                CommonUtils commonUtils = dao2.converters;
+                // getClass() only throws NullPointerException if converters is null.
+                // parseKindByName itself is a static call.
+                commonUtils.getClass();
+                EntityType entityType = CommonUtils.parseKindByName(string2);
+                if (entityType != null) {
+                    arrayList.add(new ImageEntity(string, entityType, cursor.getInt(columnIndexOrThrow3), cursor.getString(columnIndexOrThrow4)));
+                } else {
+                    // This is thrown mid-loop, so no partial list is returned. The finally block
+                    // still closes the cursor.
+                    throw new IllegalStateException("Expected NON-NULL 'no.rensavo.core.common.model.EntityType', but it was NULL.");
+                }
+            }
+            return arrayList;
+        } finally {
+            cursor.close();
+        }
+    }
+
+    @Override
+    public void finalize() {
+        // s() is left to finalization rather than run at the end of call().
+        this.query.s();
+    }
+}

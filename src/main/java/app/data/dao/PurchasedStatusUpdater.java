@@ -1,0 +1,15 @@
+package app.data.dao;
+
+/**
+ * Binds flag, release id, user id, in that order. It never inserts missing rows.
+ */
+public final class PurchasedStatusUpdater extends x1.d0_2 {
+    @Override
+    public final String b() {
+        return "\n        UPDATE purchased_release \n        SET is_purchased = ?\n        WHERE release_id = ? AND user_id = ?\n        ";
+    }
+
+    public PurchasedStatusUpdater(final x1.x_2 chapterDatabase) {
+        super(chapterDatabase);
+    }
+}

@@ -1,0 +1,73 @@
+package app.data.dao;
+
+import android.database.Cursor;
+
+import app.data.MediaProgressEntity;
+import app.data.ReleaseTrackProgressRecord;
+import app.util2.CommonUtils;
+
+import java.time.OffsetDateTime;
+import java.util.concurrent.Callable;
+
+/**
+ * Loads one progress row and pairs it with its release id. It returns null when nothing matches,
+ * and rows after the first are ignored.
+ */
+public final class ReadingPositionQuery implements Callable<ReleaseTrackProgressRecord> {
+    public final x1.b0_2 sql;
+    public final MediaProgressDaoImpl dao;
+
+    public ReadingPositionQuery(MediaProgressDaoImpl dao, x1.b0_2 sql) {
+        this.dao = dao;
+        this.sql = sql;
+    }
+
+    @Override
+    public ReleaseTrackProgressRecord call() throws Exception {
+        ReleaseTrackProgressRecord releaseTrackProgressRecord;
+        CommonUtils converters = this.dao.converters;
+        Cursor cursor = z1.b_2.b(this.dao.__db, this.sql, false);
+        try {
+            int userIdIndex = z1.a_2.b(cursor, "user_id");
+            int entityIdIndex = z1.a_2.b(cursor, "entity_id");
+            int entityTypeIndex = z1.a_2.b(cursor, "entity_type");
+            int positionTypeIndex = z1.a_2.b(cursor, "position_type");
+            int localChangedAtIndex = z1.a_2.b(cursor, "local_position_changed_at");
+            int remoteChangedAtIndex = z1.a_2.b(cursor, "remote_position_changed_at");
+            int localPositionIndex = z1.a_2.b(cursor, "local_position");
+            int remotePositionIndex = z1.a_2.b(cursor, "remote_position");
+            int localSelectorIndex = z1.a_2.b(cursor, "local_position_selector");
+            int localRatioIndex = z1.a_2.b(cursor, "local_position_ratio");
+            int remoteSelectorIndex = z1.a_2.b(cursor, "remote_position_selector");
+            int remoteRatioIndex = z1.a_2.b(cursor, "remote_position_ratio");
+            int releaseIdIndex = z1.a_2.b(cursor, "release_id");
+            // Only the first row is mapped.
+            if (cursor.moveToFirst()) {
+                String releaseId = cursor.getString(releaseIdIndex);
+                // user_id, entity_id and entity_type are read without a null check, unlike the
+                // position fields.
+                String userId = cursor.getString(userIdIndex);
+                String entityId = cursor.getString(entityIdIndex);
+                String entityType = cursor.getString(entityTypeIndex);
+                String positionType = cursor.isNull(positionTypeIndex) ? null : cursor.getString(positionTypeIndex);
+                String localChangedAtText = cursor.isNull(localChangedAtIndex) ? null : cursor.getString(localChangedAtIndex);
+                // Dereferences the converters, so a null instance fails here. Both timestamps are
+                // then parsed by the static helper.
+                converters.getClass();
+                OffsetDateTime localChangedAt = CommonUtils.parseOffsetDateTime(localChangedAtText);
+                String remoteChangedAtText = cursor.isNull(remoteChangedAtIndex) ? null : cursor.getString(remoteChangedAtIndex);
+                // Local and remote positions are kept side by side. Each has its own time, integer
+                // position, selector and ratio, and any of these may be null independently. Boxing
+                // keeps a NULL column from turning into 0.
+                releaseTrackProgressRecord = new ReleaseTrackProgressRecord(releaseId, new MediaProgressEntity(userId, entityId, entityType, positionType, localChangedAt, CommonUtils.parseOffsetDateTime(remoteChangedAtText), cursor.isNull(localPositionIndex) ? null : Integer.valueOf(cursor.getInt(localPositionIndex)), cursor.isNull(remotePositionIndex) ? null : Integer.valueOf(cursor.getInt(remotePositionIndex)), cursor.isNull(localSelectorIndex) ? null : cursor.getString(localSelectorIndex), cursor.isNull(localRatioIndex) ? null : Float.valueOf(cursor.getFloat(localRatioIndex)), cursor.isNull(remoteSelectorIndex) ? null : cursor.getString(remoteSelectorIndex), cursor.isNull(remoteRatioIndex) ? null : Float.valueOf(cursor.getFloat(remoteRatioIndex))));
+            } else {
+                releaseTrackProgressRecord = null;
+            }
+            return releaseTrackProgressRecord;
+        } finally {
+            cursor.close();
+            // Runs after close, on success and on failure.
+            this.sql.s();
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.data.dao;
+
+import app.data.PriceEntity;
+import java.util.List;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
+
+/**
+ * The returned Flows carry no element type here, so each implementation decides what they emit.
+ */
+public interface ReleaseFavoriteDao {
+    Flow observeByUserId(final String userId);
+
+    Flow observeFavoriteReleases(final List releaseIds);
+
+    Object replaceFavorites(final List<PriceEntity> entity,
+            final Continuation<? super Unit> $completion);
+}

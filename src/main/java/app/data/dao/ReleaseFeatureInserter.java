@@ -1,0 +1,46 @@
+package app.data.dao;
+
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import app.data.ReleaseFeatureEntity;
+
+/**
+ * Binds a ReleaseFeatureEntity to the INSERT OR REPLACE statement below.
+ */
+public final class ReleaseFeatureInserter extends EntityInsertionAdapter<ReleaseFeatureEntity> {
+
+    public ReleaseFeatureInserter(final RoomDatabase db, final int kind) {
+        super(db, kind);
+    }
+
+    @Override
+    public final String createQuery() {
+        // nullif turns a referenceId of 0 into NULL, so 0 is never stored as the id. OR REPLACE
+        // replaces a row that conflicts on a unique key instead of failing.
+        return "INSERT OR REPLACE INTO `release_feature` (`reference_id`,`user_id`,`entity_id`,`entity_type`,`name`,`enabled`,`raw_properties`) VALUES (nullif(?, 0),?,?,?,?,?,?)";
+    }
+
+    @Override
+    public final void bind(final SupportSQLiteStatement statement,
+            final ReleaseFeatureEntity entity) {
+        // Bind indices follow the column order in createQuery.
+        statement.bindLong(1, entity.referenceId);
+        if (entity.userId == null) {
+            statement.bindNull(2);
+        } else {
+            statement.bindString(2, entity.userId);
+        }
+        statement.bindString(3, entity.entityId);
+        statement.bindString(4, entity.entityType);
+        statement.bindString(5, entity.name);
+        // The boolean is stored as 1 or 0.
+        final int _tmp = entity.enabled ? 1 : 0;
+        statement.bindLong(6, _tmp);
+        if (entity.rawProperties == null) {
+            statement.bindNull(7);
+        } else {
+            statement.bindString(7, entity.rawProperties);
+        }
+    }
+}

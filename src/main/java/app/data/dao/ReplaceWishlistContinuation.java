@@ -1,0 +1,29 @@
+package app.data.dao;
+
+import app.meta.ContinuationImpl;
+import app.meta.DebugMetadata;
+import zf.Continuation;
+
+import java.util.List;
+
+@DebugMetadata(c = "no.rensavo.data.common.db.dao.ReleaseDao$DefaultImpls", f = "ReleaseDao.kt", l = {195, 196}, m = "replaceWishlistReleasesByIds")
+public final class ReplaceWishlistContinuation extends ContinuationImpl {
+    public int continuationLabel;
+    public ReleaseDao releaseDao;
+    public Object result;
+    public List releaseIds;
+    public String userId;
+
+    public ReplaceWishlistContinuation(Continuation continuation) {
+        super(continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Stores the resumed result and sets the top bit of continuationLabel. It then re-enters
+        // replaceWishlistReleasesByIds with this object; the other arguments are null.
+        this.continuationLabel |= Integer.MIN_VALUE;
+        return ReleaseDao.DefaultImpls.replaceWishlistReleasesByIds(null, null, this, null);
+    }
+}

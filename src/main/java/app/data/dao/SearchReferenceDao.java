@@ -1,0 +1,35 @@
+package app.data.dao;
+
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import app.data.SearchQueryEntity;
+import flow.z0_2;
+
+/**
+ * Search history storage per user, read newest first.
+ */
+public final class SearchReferenceDao implements SearchQueryDao {
+    public final RoomDatabase database;
+    public final SearchQueryInsertAdapter insertAdapter;
+
+    public SearchReferenceDao(RoomDatabase roomDatabase) {
+        this.database = roomDatabase;
+        this.insertAdapter = new SearchQueryInsertAdapter(roomDatabase, 1);
+    }
+
+    @Override
+    public final z0_2 observeSearchQueries(String str) {
+        // Sorting by reference_id DESC puts the most recently inserted query first, because new
+        // rows take higher ids.
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.g(1, "\n        SELECT search_query.*\n        FROM search_query\n        WHERE search_query.user_id = ?\n        ORDER BY search_query.reference_id DESC\n        ");
+        acquire.bindString(1, str);
+        // The table list names the only table the query reads, search_query.
+        return CoroutinesRoom.a(this.database, new String[]{"search_query"}, new SearchReferenceQueryCallable(this, acquire));
+    }
+
+    @Override
+    public final Object insertSearchQuery(SearchQueryEntity searchQueryEntity, SearchQueryContinuation continuation) {
+        return CoroutinesRoom.c(this.database, new SearchReferenceDeleteCallable(this, searchQueryEntity), continuation);
+    }
+}

@@ -1,0 +1,47 @@
+package app.data.dao;
+
+import android.database.Cursor;
+
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+import x1.RoomSQLiteQuery;
+import z1.DBUtil;
+
+public final class StringListQuery2 implements Callable
+{
+    public final ReleaseDaoDeps repository;
+    public final RoomSQLiteQuery query;
+
+    public StringListQuery2(ReleaseDaoDeps recentItemDaoDeps, RoomSQLiteQuery roomsqlitequery)
+    {
+        this.repository = recentItemDaoDeps;
+        query = roomsqlitequery;
+    }
+
+    @Override
+    public final void finalize()
+    {
+        query.s();
+    }
+
+    @Override
+    public final Object call()
+        throws Exception
+    {
+        Cursor cursor = DBUtil.b(this.repository.database, query, false);
+        try
+        {
+            // Reads only column 0, so the wanted string must be the first selected column; rows
+            // keep cursor order and no rows yields an empty list.
+            ArrayList result = new ArrayList(cursor.getCount());
+            while(cursor.moveToNext()){
+            	result.add(cursor.getString(0));
+            }
+            return result;
+        }
+        finally
+        {
+            cursor.close();
+        }
+    }
+}

@@ -1,0 +1,205 @@
+package app.data.dao;
+
+import android.os.CancellationSignal;
+
+import app.data.TrackEntity;
+import app.meta.ContinuationImpl;
+import app.util2.CommonUtils;
+import coroutines.Continuation;
+import flow.LambdaFlow;
+import room.CoroutinesRoom;
+import room.EntityInsertionAdapter;
+import room.RoomDatabase;
+import room.RoomSQLiteQuery;
+import room.SharedSQLiteStatement;
+import sqlite.SqliteStatement;
+import strings.StringBuilderFactory;
+import text.StringBuilderJoiner;
+import util.StringUtil;
+
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Room DAO for the track table. Flows from createFlow re-run their query when any listed table
+ * changes.
+ */
+public final class TrackDao implements TrackDao2 {
+   public final RoomDatabase database;
+
+   public final TrackInsertAdapter insertAdapter;
+
+   public final TrackDeleteStatement deleteAdapter;
+
+   public final CommonUtils converters;
+
+   public TrackDao(RoomDatabase database) {
+      super();
+
+      this.database = database;
+
+      this.converters = new CommonUtils();
+      this.insertAdapter = new TrackInsertAdapter(database, 1);
+
+      this.deleteAdapter = new TrackDeleteStatement(database);
+   }
+
+   @Override
+   public final Object deleteByReleaseId(String string, Continuation continuation) {
+      DeleteByKeyCallable deleteByKeyCallable = new DeleteByKeyCallable(this, string);
+
+      return CoroutinesRoom.execute(this.database, deleteByKeyCallable, continuation);
+   }
+
+   @Override
+   public final Object insertLocalTracks(String string, List list, Continuation continuation) {
+      // The list and the string swap places when passed to the default implementation.
+      return TrackDao2.DefaultImpls.insertLocalTracks(this, list, string, continuation);
+   }
+
+   @Override
+   public final LambdaFlow observeTracksWithProgressForReleases(String string, List list) {
+      // The IN list is open here. Its placeholders are appended below, one per release id.
+      StringBuilder builder = StringBuilderFactory.create("\n        SELECT \n            track.*, \n            media_progress.local_position, \n            media_progress.local_position_ratio,\n            media_progress.local_position_changed_at, \n            media_progress.remote_position,\n            media_progress.remote_position_ratio,\n            media_progress.remote_position_changed_at\n        FROM track\n        LEFT JOIN media_progress \n            ON track.track_id = media_progress.entity_id \n            AND media_progress.user_id = ? \n            AND media_progress.entity_type = 'track'\n        WHERE track.release_id IN (");
+
+      int size = list.size();
+
+      StringUtil.appendPlaceholders(builder, size);
+
+      builder.append(")");
+
+      builder.append("\n");
+
+      builder.append("        ORDER BY track.reference_id");
+
+      // The query takes size + 1 arguments: the user id, then one per release id. For example, 3
+      // release ids give 4 arguments.
+      RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(size + 1, StringBuilderJoiner.appendAndBuild(builder, "\n", "        "));
+
+      // The user id takes parameter 1 and is bound without a null check here.
+      statement.bindString(1, string);
+
+      // Release ids fill parameters 2 onward in the list's iteration order.
+      int index = 2;
+
+      Iterator iterator = list.iterator();
+
+      while (iterator.hasNext()) {
+         statement.bindString(index, (String)iterator.next());
+
+         ++index;
+      }
+
+      TrackListQuery2 trackListQuery2 = new TrackListQuery2(this, statement);
+
+      return CoroutinesRoom.createFlow(this.database, new String[]{"track", "media_progress"}, trackListQuery2);
+   }
+
+   @Override
+   public final Object countTracks(String string, ContinuationImpl continuation) {
+      RoomSQLiteQuery query = RoomSQLiteQuery.acquire(1, "SELECT COUNT(track_id) FROM track WHERE release_id = ?");
+
+      // The release id is given, with index 1, to the helper that also creates the cancellation
+      // signal. This method does not bind it itself.
+      CancellationSignal cancellationSignal = CancellationHelper.createCancellationSignal(query, 1, string);
+
+      IntValueCallable intValueCallable = new IntValueCallable(this, query);
+
+      return CoroutinesRoom.executeCancellable(this.database, cancellationSignal, intValueCallable, continuation);
+   }
+
+   @Override
+   public final Object getTrackIds(String string, ContinuationImpl continuation) {
+      RoomSQLiteQuery query = RoomSQLiteQuery.acquire(1, "\n        SELECT track_id\n        FROM track\n        WHERE track.release_id = ?\n        ORDER BY reference_id\n        ");
+
+      CancellationSignal cancellationSignal = CancellationHelper.createCancellationSignal(query, 1, string);
+
+      TrackDao2Ids trackDao2Ids = new TrackDao2Ids(this, query);
+
+      return CoroutinesRoom.executeCancellable(this.database, cancellationSignal, trackDao2Ids, continuation);
+   }
+
+   @Override
+   public final LambdaFlow observeTracksWithProgress(String string1, String string2) {
+      RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(2, "\n        SELECT \n            track.*,\n            media_progress.local_position, \n            media_progress.local_position_ratio,\n            media_progress.local_position_changed_at, \n            media_progress.remote_position,\n            media_progress.remote_position_ratio,\n            media_progress.remote_position_changed_at\n        FROM track\n        LEFT JOIN media_progress \n            ON track.track_id = media_progress.entity_id \n            AND media_progress.user_id = ? \n            AND media_progress.entity_type = 'track'\n        WHERE release_id = ?\n        ORDER BY track.reference_id\n        ");
+
+      // A null user id binds NULL. "media_progress.user_id = NULL" is never true in SQL, so every
+      // track then comes back with null progress columns.
+      if (string1 == null) {
+         statement.bindNull(1);
+      } else {
+         statement.bindString(1, string1);
+      }
+
+      statement.bindString(2, string2);
+      PlaybackPositionListCallable playbackPositionListCallable = new PlaybackPositionListCallable(this, statement);
+      return CoroutinesRoom.createFlow(this.database, new String[]{"track", "media_progress"}, playbackPositionListCallable);
+   }
+
+   @Override
+   public final Object insertTracks(List list, Continuation continuation) {
+      InsertListCallable2 insertListCallable2 = new InsertListCallable2(this, list);
+
+      return CoroutinesRoom.execute(this.database, insertListCallable2, continuation);
+   }
+
+   @Override
+   public final LambdaFlow observeTracks(String string) {
+      RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(1, "SELECT * FROM track WHERE release_id = ? ORDER BY reference_id");
+
+      statement.bindString(1, string);
+
+      TrackListSimpleQuery trackListSimpleQuery = new TrackListSimpleQuery(this, statement);
+      return CoroutinesRoom.createFlow(this.database, new String[]{"track"}, trackListSimpleQuery);
+   }
+
+   @Override
+   public final Object getTracks(String string, ContinuationImpl continuation) {
+      RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(1, "SELECT * FROM track WHERE release_id = ? ORDER BY reference_id");
+
+      CancellationSignal cancellationSignal = CancellationHelper.createCancellationSignal(statement, 1, string);
+
+      TrackListQuery trackListQueryCallable = new TrackListQuery(this, statement);
+      return CoroutinesRoom.executeCancellable(this.database, cancellationSignal, trackListQueryCallable, continuation);
+   }
+
+   public static final class TrackDeleteStatement extends SharedSQLiteStatement {
+      @Override
+      public final String createQuery() {
+         return "DELETE FROM track WHERE release_id = ?";
+      }
+
+      public TrackDeleteStatement(RoomDatabase roomDatabase) {
+         super(roomDatabase);
+      }
+   }
+
+   public static final class TrackInsertAdapter extends EntityInsertionAdapter {
+      @Override
+      public final String createQuery() {
+         // nullif turns a referenceId of 0 into NULL, so 0 means "no value" for this column. OR
+         // REPLACE replaces a row that conflicts on a unique key.
+         return "INSERT OR REPLACE INTO `track` (`reference_id`,`release_id`,`track_id`,`duration`,`title`) VALUES (nullif(?, 0),?,?,?,?)";
+      }
+
+      @Override
+      public final void bind(SqliteStatement sqliteStatement, Object object) {
+         TrackEntity track = (TrackEntity)object;
+
+         // Parameter order must match the column list in createQuery.
+         sqliteStatement.bindLong(1, track.referenceId);
+
+         sqliteStatement.bindString(2, track.releaseId);
+
+         sqliteStatement.bindString(3, track.trackId);
+
+         sqliteStatement.bindLong(4, track.duration);
+
+         sqliteStatement.bindString(5, track.title);
+      }
+
+      public TrackInsertAdapter(RoomDatabase roomDatabase, int mode) {
+         super(roomDatabase, mode);
+      }
+   }
+}

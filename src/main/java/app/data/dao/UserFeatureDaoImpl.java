@@ -1,0 +1,83 @@
+package app.data.dao;
+
+import app.data.UserFeatureEntity;
+import java.util.List;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import x1.f_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import flow.z0_2;
+
+/**
+ * Room access to user_feature rows. Reads are observed, and writes use the shared insert adapter
+ * and delete statement built here.
+ */
+public final class UserFeatureDaoImpl implements UserFeatureDao {
+    public final UserFeatureInsertAdapter insertAdapter;
+    public final UserFeatureDeleteQuery deleteAdapter;
+    public final RoomDatabase db;
+
+    public UserFeatureDaoImpl(RoomDatabase _database) {
+        super();
+
+        this.db = _database;
+        this.insertAdapter = new UserFeatureInsertAdapter(_database, 1);
+        this.deleteAdapter = new UserFeatureDeleteQuery(_database);
+    }
+
+    @Override
+    public final z0_2 observeFeatures(final String userId) {
+        // The query uses `IS ?` rather than `=`, so binding null matches rows whose user_id is
+        // NULL. `= NULL` would match no row.
+        final String query = "\n        SELECT *\n        FROM user_feature\n        WHERE user_id IS ? AND name = ?\n        ";
+
+        final RoomSQLiteQuery acquire = RoomSQLiteQuery.g(2, query);
+
+        if (userId == null) {
+            acquire.bindNull(1);
+        } else {
+            acquire.bindString(1, userId);
+        }
+
+        // The name is fixed, so this only ever observes the "profiles" feature of the user.
+        acquire.bindString(2, "profiles");
+
+        return f_2.a(db, new String[]{"user_feature"}, new UserFeaturesFetcher(this, acquire));
+    }
+
+    @Override
+    public final z0_2 observeFeature(String userId, final String name) {
+        // Only `enabled` is selected. user_id follows the same null-matching rule.
+        final String query = "\n        SELECT enabled\n        FROM user_feature\n        WHERE user_feature.user_id IS ? AND user_feature.name = ?\n        ";
+        final RoomSQLiteQuery acquire = RoomSQLiteQuery.g(2, query);
+
+        if (userId == null) {
+            acquire.bindNull(1);
+        } else {
+            acquire.bindString(1, userId);
+        }
+
+        acquire.bindString(2, name);
+
+
+        return f_2.a(db, new String[]{"user_feature"}, new FeatureEnabledFetcher(this, acquire));
+    }
+
+    @Override
+    public final Object insertFeatures(final List features, final UserFeatureContinuation continuation) {
+        return f_2.c(db, new InsertUserFeaturesCall(this, features), continuation);
+    }
+
+    @Override
+    public final Object deleteFeatures(final String userId, final UserFeatureContinuation continuation) {
+        return f_2.c(db, new DeleteUserFeaturesCall(this, userId), continuation);
+    }
+
+    @Override
+    public final Object replaceUserFeatures(final String userId, final List<UserFeatureEntity> items, final Continuation<? super Unit> continuation) {
+        // The replacement logic lives in the interface's default body. This method only forwards
+        // to it.
+        return UserFeatureDao.DefaultImpls.replaceUserFeatures(this, userId, items, continuation);
+    }
+}

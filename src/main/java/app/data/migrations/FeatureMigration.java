@@ -1,0 +1,31 @@
+package app.data.migrations;
+
+public final class FeatureMigration extends y1.b_2 {
+
+    /**
+     * Constructs a new migration.
+     *
+     * @param startVersion The start version of the database.
+     * @param endVersion   The end version of the database after this migration is applied.
+     */
+    public FeatureMigration(int startVersion, int endVersion) {
+        super(startVersion, endVersion);
+    }
+
+    @Override
+    public void a(c2.c_2 database) {
+        // user_id and expiry_date may be null. enabled is an INTEGER because SQLite has no boolean
+        // type.
+        final String features = "CREATE TABLE IF NOT EXISTS `release_feature` (`reference_id`"
+                + " INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `user_id` TEXT, `entity_id` TEXT"
+                + " NOT NULL, `entity_type` TEXT NOT NULL, `name` TEXT NOT NULL, `enabled`"
+                + " INTEGER NOT NULL, `expiry_date` TEXT)";
+        // IF NOT EXISTS lets this run against a database that already has the table, but an
+        // existing table keeps its old columns.
+        database.k(features);
+        final String userFeatures = "CREATE TABLE IF NOT EXISTS `user_feature`"
+                + " (`reference_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,"
+                + " `user_id` TEXT, `name` TEXT NOT NULL, `enabled` INTEGER NOT NULL)";
+        database.k(userFeatures);
+    }
+}

@@ -1,0 +1,27 @@
+package app.data.migrations;
+
+public final class MediaAndProfileMigration extends y1.b_2 {
+
+    public final int variant;
+
+    public MediaAndProfileMigration(int variant) {
+        // variant 1 migrates 27 to 28. Any other value migrates 11 to 12.
+        super(variant != 1 ? 11 : 27, variant != 1 ? 12 : 28);
+        this.variant = variant;
+    }
+
+    @Override
+    public void a(c2.c_2 supportSQLiteDatabase) {
+        switch (variant) {
+            case 0:
+                // Existing rows get NULL in the new column.
+                String variant1 = "ALTER TABLE `media_progress` ADD COLUMN `position_type` TEXT DEFAULT NULL";
+                supportSQLiteDatabase.k(variant1);
+                break;
+            default:
+                String variant2 = "ALTER TABLE `user_profile` ADD COLUMN `avatar_id` TEXT DEFAULT NULL";
+                supportSQLiteDatabase.k(variant2);
+                break;
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.data.migrations;
+
+public final class PlaybackSpeedMigration extends y1.b_2 {
+
+    /**
+     * Constructs a new migration.
+     *
+     * @param startVersion The start version of the database.
+     * @param endVersion   The end version of the database after this migration is applied.
+     */
+    public PlaybackSpeedMigration(int startVersion, int endVersion) {
+        super(startVersion, endVersion);
+    }
+
+    @Override
+    public void a(c2.c_2 database) {
+        // There is no unique constraint on user_id, so several speed rows per user are allowed, as
+        // are rows with a null user_id.
+        final String playbackSpeed = "CREATE TABLE IF NOT EXISTS `playback_speed` ("
+                + "`reference_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `user_id` TEXT,"
+                + " `speed` REAL NOT NULL)";
+        database.k(playbackSpeed);
+    }
+}

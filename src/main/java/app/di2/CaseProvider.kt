@@ -1,0 +1,98 @@
+package app.di2
+
+import api.ApiServiceFactory
+import cache.ReleaseGroupCache
+import app.download7.DownloadConfig
+import downloader.DownloaderConfiguration
+import downloadmodule.MyBooksItemCallbacks
+import downloads.BtDownloader
+import downloads.InitLogger
+import app.session2.UserIdFlowFactory
+import holders.ProviderHolder
+import injection.ApiModule
+import injection.ClientsHolderProvider
+import app.util2.l_2
+import app.instance.ReaderUtils
+import modules.ConfigModule
+import network.NetworkProvider
+import app.inject2.b_2
+import app.inject2.c_2
+import providers.DownloaderConfigHolder
+import providers.MultiProvider
+import providers.OkHttpClientProvider
+import providers.SwitchProvider
+import reader.ReaderConfig
+import app.report3.ReportPlayerBrokerConfiguration
+import tf.a_2
+
+/**
+ * Provides one of several dependencies; [kind] selects which one.
+ */
+class CaseProvider : c_2<Any> {
+    @JvmField
+    val source: a_2<*>
+
+    @JvmField
+    val component: Any
+
+    @JvmField
+    val kind: Int
+
+    constructor(component: Any, source: a_2<*>, kind: Int) {
+        this.kind = kind
+        this.component = component
+        this.source = source
+    }
+
+    /**
+     * Kind 0 builds a new downloader and its whole provider chain on every call. The other kinds
+     * return fields read from the config.
+     */
+    override fun get(): Any {
+        when (kind) {
+            0 -> {
+                component as MyBooksItemCallbacks
+                val config = source.get() as DownloadConfig
+                val companion = BtDownloader.Companion
+                // The downloader reuses the config's HTTP client and both of its interceptor
+                // lists.
+                val downloaderConfig = DownloaderConfiguration(config.httpClient, config.interceptors, config.networkInterceptors)
+                ReaderUtils.logDebug(companion, InitLogger(downloaderConfig))
+                val downloader = BtDownloader()
+                val downloaderConfigHolder = DownloaderConfigHolder(downloaderConfig)
+                val apiModule = ApiModule()
+                val providerHolder = ProviderHolder()
+                // apiServiceProvider and holderProvider both read this same provider. The network
+                // provider and the clients holder therefore share one API service source.
+                providerHolder.provider = b_2.c(ApiServiceFactory.InstanceHolder.INSTANCE)
+                val apiServiceProvider = providerHolder.provider
+                val switchProvider = SwitchProvider(downloaderConfigHolder, 0)
+                val okHttpClientProvider = OkHttpClientProvider(apiModule, switchProvider, 0)
+                val multiProvider = MultiProvider(apiModule, okHttpClientProvider, 0)
+                val networkProvider = b_2.c(NetworkProvider(apiServiceProvider, multiProvider, 1))
+                val holderProvider = providerHolder.provider
+                // The clients holder is resolved right away. If its result is not a
+                // ReleaseGroupCache, the cast throws here.
+                val releaseGroupCache = b_2.c(ClientsHolderProvider(networkProvider, holderProvider)).get() as ReleaseGroupCache
+                // The interactor is attached after construction. The downloader is returned only
+                // once this is set.
+                downloader.downloadInteractor = UserIdFlowFactory(releaseGroupCache)
+                return downloader
+            }
+            1 -> {
+                component as ConfigModule
+                val config = source.get() as ReaderConfig
+                val items = config.items
+                l_2.l(items)
+                return items
+            }
+            else -> {
+                component as ConfigModule
+                val config = source.get() as ReportPlayerBrokerConfiguration
+                val playerReportProvider = config.playerReportProvider
+                l_2.l(playerReportProvider)
+                return playerReportProvider
+            }
+        }
+    }
+}

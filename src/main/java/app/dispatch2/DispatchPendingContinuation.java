@@ -1,0 +1,30 @@
+package app.dispatch2;
+
+import app.meta.c_2;
+import app.meta.e_2;
+
+import zf.d_2;
+
+@e_2(c = "no.rensavo.sdk.android.report.dispatcher.data.dispatcher.DefaultReportDispatcher", f = "DefaultReportDispatcher.kt", l = {25}, m = "dispatchPendingReports")
+public final class DispatchPendingContinuation extends c_2 {
+    public DefaultReportDispatcher dispatcher;
+    public DefaultReportDispatcher pendingDispatcher;
+    public Object result;
+    public final DefaultReportDispatcher owner;
+    public int label;
+
+    public DispatchPendingContinuation(DefaultReportDispatcher defaultReportDispatcher, d_2<? super DispatchPendingContinuation> continuation) {
+        super((d_2) continuation);
+        this.owner = defaultReportDispatcher;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        // Keeps the resumed value so the state machine can read it after re-entry.
+        this.result = obj;
+        // The sign bit marks a resumption, so processPendingReports reuses this frame instead of
+        // allocating one.
+        label |= Integer.MIN_VALUE;
+        return owner.processPendingReports(this);
+    }
+}

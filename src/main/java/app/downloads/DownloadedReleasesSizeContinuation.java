@@ -1,0 +1,33 @@
+package app.downloads;
+
+import kotlin.coroutines.Continuation;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
+/**
+ * Holds the resume state of getDownloadedReleasesSize; L$0 and L$1 keep repository references
+ * across the suspension.
+ */
+@DebugMetadata(c = "no.rensavo.data.downloads.BeatDownloadRepository", f = "BeatDownloadRepository.kt", l = 152, m = "getDownloadedReleasesSize")
+public final class DownloadedReleasesSizeContinuation extends ContinuationImpl {
+    public DownloadRepository L$0;
+    public DownloadRepository L$1;
+    public final DownloadRepository this$0;
+    public int label;
+    public Object result;
+
+    public DownloadedReleasesSizeContinuation(DownloadRepository downloadRepository, Continuation<? super DownloadedReleasesSizeContinuation> continuation) {
+        super((Continuation) continuation);
+        this.this$0 = downloadRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit flags a resume, so saved state is used instead of the null argument.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.getDownloadedReleasesSize(null, this);
+    }
+}

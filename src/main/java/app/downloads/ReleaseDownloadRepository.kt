@@ -1,0 +1,42 @@
+package app.downloads
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flatMapLatest
+import no.rensavo.data.common.db.BeatDatabase
+
+class ReleaseDownloadRepository(
+    db: BeatDatabase,
+) {
+    private val dao = db.downloadDao()
+
+    /**
+     * Each new user id, null included, cancels the previous source and starts a new one.
+     */
+    fun observeRelease(
+        releaseId: String,
+        userId: Flow<String?>,
+    ) = userId
+        .flatMapLatest { id ->
+
+            ReleaseLocalDataSource(
+                userId = id,
+                releaseId = releaseId,
+                dao = dao,
+            )
+        }
+
+    /**
+     * Same switching as observeRelease, across all given releases.
+     */
+    fun observeReleases(
+        releaseIds: List<String>,
+        userId: Flow<String?>,
+    ) = userId.flatMapLatest { id ->
+
+        ReleasesDownloadStatusesLoader(
+            userId = id,
+            releaseIds = releaseIds,
+            dao = dao,
+        )
+    }
+}

@@ -1,0 +1,18 @@
+package app.editable.adapters
+
+import no.rensavo.presentation.series.SeriesDetailsViewModel
+import result.Result
+
+private suspend fun SeriesDetailsViewModel.fetchSeries() {
+    // The finally block clears the loading flag even on failure or cancellation.
+    try {
+        loadingFlag.postValue(true)
+        api.fetchSeries(seriesId).let {
+            if (it is Result.Error) {
+                handleError(it.error)
+            }
+        }
+    } finally {
+        loadingFlag.postValue(false)
+    }
+}

@@ -1,0 +1,11 @@
+package app.fn;
+
+import functions.FunctionBase;
+
+/**
+ * An action accepting 11 parameters and returning a result.
+ */
+public interface Function11<P1, P2, P3, P4, P5, P6, P7, P8, P9, P10, P11, R>
+    extends FunctionBase<R> {
+
+}

@@ -1,0 +1,35 @@
+package app.hilt;
+
+import app.di3.AppComponent;
+import app.di3.ApplicationInjector;
+
+import component.ComponentManager;
+
+/**
+ * Caches the app component from the entry point; double-checked under lock, so getAppComponent
+ * runs at most once.
+ */
+public final class ApplicationComponentManager implements ComponentManager<Object> {
+	public final ComponentSupplier componentEntryPoint;
+	public volatile AppComponent component;
+	public final Object lock;
+
+	public ApplicationComponentManager(ApplicationInjector.ApplicationEntryPoint componentEntryPoint) {
+		this.lock = new Object();
+		this.componentEntryPoint = componentEntryPoint;
+	}
+
+	@Override
+	public final Object generatedComponent() {
+		if (component == null) {
+			synchronized(lock) {
+				if (component == null) {
+					// The field is typed ComponentSupplier, so it is cast back to the
+					// constructor's type.
+					component = ((ApplicationInjector.ApplicationEntryPoint)componentEntryPoint).getAppComponent();
+				}
+			}
+		}
+		return component;
+	}
+}

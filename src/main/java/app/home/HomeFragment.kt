@@ -1,0 +1,336 @@
+package app.home
+
+import actor.requireBundleValue
+import android.os.Bundle
+import android.view.MenuItem
+import android.view.View
+import androidx.core.view.isGone
+import androidx.core.view.isVisible
+import androidx.fragment.app.commit
+import androidx.fragment.app.setFragmentResultListener
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.viewModelScope
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import app.features.FeatureFlags
+import flows.distinctUntilChanged
+import fragments.showOfflineAccessError
+import fragments.showOnlineAccessError
+import fragments.showStreamOnlyOnWifiDialog
+import insets.applyCombinedInsetsPadding
+import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import logging.logDebug
+import logging.logVerbose
+import logging.logWarn
+import app.navigation.HomeNavigationState
+import app.navigation.RegisteredHomeNavigator
+import app.navigation.UnregisteredHomeNavigator
+import app.model.ContentTypeSets
+import app.model.ReleaseBundle
+import no.rensavo.core.common.model.ReleaseType
+import no.rensavo.databinding.FragmentHomeBinding
+import no.rensavo.presentation.common.dialogfragment.ActionDialogFragment
+import no.rensavo.presentation.common.error.ViewError
+import no.rensavo.presentation.home.HomeViewModel
+import no.rensavo.presentation.player.FullScreenPlayerFragment
+import observers.observeInLifecycle
+import playback2.PlaybackActiveStateFlow
+import releasepanel.ActiveReleasePanelHost
+import ro.echo.R
+import app.navigation2.SubNavNavigator
+import viewbinding.fragmentViewBinding
+import views.fadeIn
+import views.hide
+import views.setOnDebouncedClick
+
+class HomeFragment : HiltBaseFragment(), ActiveReleasePanelHost {
+
+  companion object {
+    const val CONFIRM_STREAM_ONLY_ON_WIFI_DIALOG_RESULT = "stream_only_on_wifi_dialog"
+  }
+
+  @Inject
+  lateinit var navigatorHolder: HomeNavigationState
+
+  @Inject
+  lateinit var featureRouter: FeatureFlags
+
+  private val viewModel: HomeViewModel by viewModels()
+
+  private val binding by fragmentViewBinding(FragmentHomeBinding::bind)
+
+  private val fragmentFactory = FragmentFactory()
+
+  /**
+   * The navigator is detached before super.onPause() so that no navigation command reaches the
+   * child fragment manager while this fragment is not resumed.
+   */
+  override fun onPause() {
+    // Remove the navigator:
+    navigatorHolder.navigation.router.commandBuffer.holder.navigator = null
+
+    navigatorHolder.logDebug(UnregisteredHomeNavigator)
+
+    super.onPause()
+  }
+
+  /**
+   * This mirrors onPause. The navigator is re-attached only after super.onResume(), and only if
+   * onViewCreated has already built one.
+   */
+  override fun onResume() {
+    super.onResume()
+
+    // Set the navigator:
+    navigatorHolder.navigator?.let {
+      navigatorHolder.navigation.router.commandBuffer.holder.attachNavigator(it)
+    }
+
+    navigatorHolder.logDebug(RegisteredHomeNavigator)
+  }
+
+  override fun onStart() {
+    super.onStart()
+
+    // A null scope also counts as inactive. An active job is never restarted, so returning to the
+    // screen does not start a second fetch.
+    if (viewModel.scope?.isActive != true) {
+      viewModel.scope = viewModel.viewModelScope.launch(Dispatchers.IO) {
+        viewModel.apply {
+          authManager.fetchLastProgressesAsync()
+          lastMetaProgress.fetchLastMetaProgressAsync()
+        }
+      }
+    }
+  }
+
+  override fun onViewCreated(
+    view: View,
+    savedInstanceState: Bundle?
+  ) {
+    super.onViewCreated(view, savedInstanceState)
+
+    // This is rebuilt on every view creation because it holds this view's childFragmentManager.
+    // Keeping the old one would navigate into a destroyed hierarchy.
+    navigatorHolder.navigator = SubNavNavigator(
+        parentActivity = requireActivity(), parentFragmentManager = childFragmentManager
+    )
+
+    with(viewModel) {
+      // The flag lives in savedState, so the reset and the release-bundle load run once per saved
+      // state, not on every view re-creation or rotation. A missing flag counts as false.
+      if (!(savedState.get<Boolean>("home_initialized") ?: false)) {
+        navStateDispatcher.reset()
+        savedState["home_initialized"] = true
+
+        viewModelScope.launch(Dispatchers.Main) {
+          library.getLatestReleaseBundle()?.also {
+            usingReleasesSchemaVersion.releaseBundle = it
+          }
+        }
+      }
+
+      // Unlike the block above, this catalog check runs on every view creation. A refresh is
+      // emitted only when the catalog is reported outdated.
+      viewModelScope.launch(Dispatchers.IO) {
+        catalogSource.updateCatalogStatusAsync()
+
+        catalogSource.isCatalogOutdated().ignoreHttpErrors.ifTrue {
+          refreshLocalCatalogFlow.emitResult()
+        }
+      }
+    }
+  }
+
+  override fun getHostView(): View? = view
+
+  override fun onPostViewSetup() {
+    setFragmentResultListener(CONFIRM_STREAM_ONLY_ON_WIFI_DIALOG_RESULT) { requestKey, result ->
+      // Reads the chosen dialog action stored under "button_action".
+      val action = requireBundleValue(
+          requestKey, "<anonymous parameter 0>", result, "result", "button_action"
+      ) as ActionDialogFragment.Action
+
+      action.applyPositiveArgs(StreamConfirmClickHandler(this))
+    }
+  }
+
+  override fun initViews() {
+    if (featureRouter.bottomNavigationLabelsEnabled) {
+      binding.bottomNav.labelVisibilityMode = BottomNavigationView.LABEL_VISIBILITY_LABELED
+      // The labelled layout gets its own icon size so icons and labels fit together.
+      binding.bottomNav.itemIconSize = resources.getDimensionPixelSize(R.dimen.bnv_icon_size_labelled)
+    }
+    binding.bottomNav.setOnItemSelectedListener { menuItem ->
+      navigatorHolder.navigator?.showScreen(menuItem.itemId)
+      // Returning true marks the tapped item as selected.
+      true
+    }
+    binding.bottomNav.setOnItemReselectedListener { menuItem: MenuItem ->
+      navigatorHolder.navigator?.resetScreen(menuItem.itemId)
+    }
+    binding.root.applyCombinedInsetsPadding()
+    binding.slidingPlayer.setBottomBar(binding.bottomNav)
+    childFragmentManager.commit {
+      fragmentFactory.createFullScreenPlayer().also { playerFragment ->
+        binding.slidingPlayer.playerController = playerFragment
+        replace(
+            binding.slidingPlayer.bottomBarViewId,
+            playerFragment.fragment,
+            "FullscreenPlayer"
+        )
+        // This runs after the transaction is applied, when the player fragment is attached. Only
+        // then is the back-stack notification accurate.
+        runOnCommit {
+          binding.slidingPlayer.notifyOnBackStackChanged()
+        }
+      }
+    }
+
+    binding.playerReleasePanel.setOnActionClickListener {
+      viewModel.togglePlayback()
+    }
+    binding.readerReleasePanel.setOnActionThrottledClickListener {
+      binding.readerReleasePanel.performClick()
+    }
+  }
+
+  override fun initObservers() {
+    observeInLifecycle(viewModel.searchQuery, ::handleFinishReleaseAction)
+    observeInLifecycle(
+        PlaybackActiveStateFlow(viewModel.playbackController.playbackState.state)
+            .distinctUntilChanged()
+            .asLiveData(context = Dispatchers.IO),
+        ::bindPlaybackActiveState
+    )
+    observeInLifecycle(viewModel.uiState, ::bindReleasePanel)
+    observeInLifecycle(viewModel.isLoading, ::bindWishlistEnabledStatus)
+    observeInLifecycle(
+        viewModel.navStateDispatcher
+            .activeState
+            .asLiveData(context = Dispatchers.IO),
+        ::handleActiveContainer
+    )
+    observeInLifecycle(viewModel.resultLiveData, ::handleErrorEvent)
+    observeInLifecycle(viewModel.refreshEvent) {
+      showOfflineAccessError(true)
+    }
+    observeInLifecycle(viewModel.retryEvent) {
+      showOnlineAccessError(true)
+    }
+    observeInLifecycle(viewModel.navigationEvent) {
+      showStreamOnlyOnWifiDialog()
+    }
+  }
+
+  /**
+   * The placeholder is returned while it is visible. Otherwise the bottom bar is the panel host.
+   */
+  override fun getActiveReleasePanel(): View {
+    return with(binding) {
+      when {
+        activeReleasePanelSpaceHolder.isVisible -> activeReleasePanelSpaceHolder
+        else -> bottomNav
+      }
+    }
+  }
+
+  private fun handleFinishReleaseAction(query: String?) {
+    // A null query is ignored. Any other value closes the player before the release is finished.
+    query?.let {
+      binding.slidingPlayer.animateClose()
+      viewModel.viewModelScope.launch(rg.f_2.a() + Dispatchers.IO) {
+        viewModel.library.finishReleaseAsync(it)
+      }
+    }
+  }
+
+  private fun bindPlaybackActiveState(isPlaybackActive: Boolean) {
+    binding.playerReleasePanel.setActionActivated(isPlaybackActive)
+  }
+
+  private fun bindReleasePanel(uiState: ReleaseBundle?) {
+    when (uiState?.release?.type) {
+      in ContentTypeSets.contentTypes -> binding.playerReleasePanel.also {
+        it.loadCover(imageLoader, uiState?.release?.cover)
+        it.setReleaseTitle(title = uiState?.release?.title)
+
+        with(binding) {
+          // The fade-in runs only from the gone state, so repeated emissions of the same type do
+          // not re-animate.
+          if (slidingPlayer.isGone) {
+            activeReleasePanelSpaceHolder.fadeIn(150L)
+            slidingPlayer.fadeIn(150L)
+          }
+          readerReleasePanel.hide()
+        }
+      }
+      ReleaseType.E_BOOK -> binding.readerReleasePanel.also {
+        it.loadCover(imageLoader, uiState!!.release!!.cover)
+        it.setReleaseTitle(title = uiState.release!!.title)
+        it.setOnDebouncedClick(ReleaseClickHandler(this, uiState))
+
+        with(binding) {
+          if (readerReleasePanel.isGone) {
+            activeReleasePanelSpaceHolder.fadeIn(150L)
+            readerReleasePanel.fadeIn(150L)
+          }
+          if (slidingPlayer.isVisible) {
+            slidingPlayer.snapClosed()
+          }
+        }
+      }
+      else -> with(binding) {
+        activeReleasePanelSpaceHolder.hide()
+
+        slidingPlayer.snapClosed()
+        readerReleasePanel.hide()
+      }
+    }
+  }
+
+  private fun bindWishlistEnabledStatus(isEnabled: Boolean) {
+    binding.bottomNav.menu.findItem(R.id.tab_wishlist)?.isVisible =
+        isEnabled
+  }
+
+  private fun handleActiveContainer(containerId: String?) {
+    logVerbose(ContainerActivatedLog(containerId))
+
+    // The tab is set only when it differs. Setting the already-selected id would fire the
+    // reselected listener and reset that screen.
+    when (containerId) {
+      "Browse" -> {
+        if (binding.bottomNav.selectedItemId != R.id.tab_browse)
+          binding.bottomNav.selectedItemId = R.id.tab_browse
+      }
+      "Search" -> {
+        if (binding.bottomNav.selectedItemId != R.id.tab_search)
+          binding.bottomNav.selectedItemId = R.id.tab_search
+      }
+      "My Books" -> {
+        if (binding.bottomNav.selectedItemId != R.id.tab_my_books)
+          binding.bottomNav.selectedItemId = R.id.tab_my_books
+      }
+      // A null container means no container is active. The current tab is left unchanged.
+      null -> {
+        logVerbose(SelectedContainerResetLog)
+      }
+      else -> {
+        logWarn(UnknownSubNavigationContainerLog(containerId))
+      }
+    }
+  }
+
+  private fun handleErrorEvent(error: ViewError) {
+    showViewError(error)
+  }
+
+  class FragmentFactory : android.support.v4.media.a_2() {
+    fun createFullScreenPlayer(): FullScreenPlayerFragment {
+      return FullScreenPlayerFragment()
+    }
+  }
+}

@@ -1,0 +1,31 @@
+package app.home
+
+import f.collectLatest
+import f.combineLatest
+import f.distinct
+import f.withSwitching
+import app.instance.logVerbose
+import app.renratro.PostponedActionsMapper
+import no.rensavo.presentation.home.HomeViewModel
+import rg.CoroutineScope
+import flow.FlowWrapper
+
+internal suspend fun CoroutineScope.releasePostponedActions(viewModel: HomeViewModel) {
+    // Repeated nav states are dropped, so the combined flow does not re-emit for them.
+    val userIds = FlowWrapper(viewModel.navStateDispatcher.flow().distinct())
+    val dataSource = viewModel.renraTroDataSource
+    val releases = dataSource.finishReleaseLoader.observe()
+    val repository = dataSource.actionHolder.repository
+    // While postponing is active no action is emitted (null).
+    val postponedActions = combineLatest(
+        userIds,
+        releases.withSwitching(PostponedActionsMapper(null, null, repository)),
+        viewModel.postponeState.isPostponed
+    ) { _, action, postponed -> if (postponed) null else action }.distinct()
+    // A newer action cancels handling of the previous one.
+    postponedActions.collectLatest { action ->
+        logVerbose { "Handling postponed action $action" }
+        // A null action, including while postponed, posts null.
+        viewModel.searchQuery.postValue(action?.actionInfo)
+    }
+}

@@ -1,0 +1,7 @@
+package app.inject2;
+
+/**
+ * Adds no members; get comes from the extended interface.
+ */
+public interface Provider<T> extends tf.a_2<T> {
+}

@@ -1,0 +1,14 @@
+package app.injection.list
+
+import no.rensavo.presentation.search.actor.PaginatedSearchActorsViewModel
+
+/**
+ * Adapter paging callback that asks the view model to load the given page.
+ */
+class FetchPageRef(
+    private val model: PaginatedSearchActorsViewModel,
+) : kotlin.jvm.functions.Function1<Int, Unit> {
+    override fun invoke(page: Int) {
+        model.loadPage(page)
+    }
+}

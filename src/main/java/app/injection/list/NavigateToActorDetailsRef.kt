@@ -1,0 +1,16 @@
+package app.injection.list
+
+import app.navigation5.NavigationFactory
+import no.rensavo.presentation.search.actor.PaginatedSearchActorsViewModel
+
+/**
+ * Adapter click callback: navigates to the clicked actor's details through the view model's
+ * router.
+ */
+class NavigateToActorDetailsRef(
+    private val model: PaginatedSearchActorsViewModel,
+) : kotlin.jvm.functions.Function1<String, Unit> {
+    override fun invoke(actorId: String) {
+        model.router.navigate(NavigationFactory.forActor(actorId))
+    }
+}

@@ -1,0 +1,38 @@
+package app.listing
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.bookshelf.dialog.ReleaseDiffCallback
+import app.bookshelf.dialog.VerticalReleaseViewHolder
+import app.model.ReleaseBundle
+import app.releases.FetchPageRef
+import app.releases.ReleaseDetailsRef
+import app.ui.binding.ItemVerticalReleaseBinding
+import util.format.DateFormatter
+import util.format.ImageLoader
+
+/**
+ * Paging is delegated to InfiniteScrollAdapter through fetchPage, and ReleaseDiffCallback decides
+ * when two bundles are the same item.
+ */
+class ItemAdapter(
+    private val sectionStyle: DateFormatter,
+    private val itemStyle: ImageLoader,
+    private val showDividers: Boolean,
+    private val onTitleSelected: ReleaseDetailsRef,
+    fetchPage: FetchPageRef,
+) : InfiniteScrollAdapter<ReleaseBundle, VerticalReleaseViewHolder>(fetchPage, ReleaseDiffCallback) {
+
+    /**
+     * Every holder gets the same formatter, loader, divider flag and title callback, so nothing
+     * here varies per item.
+     */
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VerticalReleaseViewHolder =
+        VerticalReleaseViewHolder(
+            ItemVerticalReleaseBinding.inflate(LayoutInflater.from(parent.context), parent),
+            sectionStyle,
+            itemStyle,
+            showDividers,
+            onTitleSelected
+        )
+}

@@ -1,0 +1,12 @@
+package app.mapping
+
+import app.model.ReleaseBundle
+import app.model.Series
+
+/**
+ * Either part may be null, including both at once.
+ */
+data class NextReleaseAvailabilityDtoMappingContainer(
+    val releaseBundle: ReleaseBundle?,
+    val series: Series?
+)

@@ -1,0 +1,10 @@
+package app.navigation
+
+import app.navigation2.SubNavNavigator
+
+class HomeNavigationState constructor(val ciceroneHolder: HomeCiceroneHolder) {
+    /**
+     * Stays null until something assigns it, so readers must handle null.
+     */
+    var navigator: SubNavNavigator? = null
+}

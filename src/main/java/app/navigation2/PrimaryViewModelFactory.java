@@ -1,0 +1,10 @@
+package app.navigation2;
+
+import fragment.HostActivity;
+
+public interface PrimaryViewModelFactory {
+    /**
+     * Only the activity is passed in. The manager needed by the constructor is supplied elsewhere.
+     */
+    PrimaryViewModel create(final HostActivity fragmentActivity);
+}

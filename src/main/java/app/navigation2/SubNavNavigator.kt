@@ -1,0 +1,64 @@
+package app.navigation2
+
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import app.logging.logDebug
+import app.navigation5.SubNavContainerScreen
+import app.subnav.SubNavFragment
+import app.navigation4.Replace
+import com.github.terrakok.cicerone.androidx.AppNavigator
+import com.github.terrakok.cicerone.androidx.FragmentScreen
+import ro.echo.R
+
+internal class SubNavNavigator(
+    activity: FragmentActivity,
+    private val fragmentManager2: FragmentManager
+) : AppNavigator(
+    activity = activity,
+    containerId = R.id.nav_container,
+    fragmentManager = fragmentManager2,
+) {
+
+    override fun replace(command: Replace) {
+        val screen = command.screen
+        if (screen is SubNavContainerScreen) {
+            logDebug { "Handling sub nav container screen" }
+            // The fragment is created through createFragment, so a non-fragment screen is
+            // rejected.
+            if (screen !is FragmentScreen) throw IllegalStateException("Screen for SubNavContainerScreen should implement FragmentScreen")
+            val fragmentManager = fragmentManager2
+            val activeSubNav = fragmentManager.fragments
+                .asSequence()
+                .firstOrNull { it.isVisible && it is SubNavFragment }
+            val tag = screen.containerName
+            val requestedSubNav = fragmentManager.findFragmentByTag(tag)
+            // Re-selecting the sub nav container that is already visible does nothing.
+            if (activeSubNav != null && activeSubNav === requestedSubNav) {
+                logDebug { "Skipping sub nav container replace as it already displayed" }
+                return
+            }
+            fragmentManager
+                .beginTransaction()
+                .apply {
+                    if (requestedSubNav == null) {
+                        // The container name doubles as the fragment tag, so a later
+                        // findFragmentByTag finds this instance.
+                        add(R.id.nav_container, screen.createFragment(fragmentFactory), tag)
+                    } else if (screen.animated) {
+                        // When animated, a fresh fragment replaces the existing one under the same
+                        // tag.
+                        this.remove(requestedSubNav)
+                        add(R.id.nav_container, screen.createFragment(fragmentFactory), tag)
+                    }
+                    // Hiding rather than removing keeps the previous sub nav fragment and its
+                    // state in the manager.
+                    if (activeSubNav != null) hide(activeSubNav)
+                    if (requestedSubNav != null) show(requestedSubNav)
+                }
+                .commit()
+        } else {
+            // Only SubNavContainerScreen gets the tag-based handling.
+            super.replace(command)
+        }
+    }
+}

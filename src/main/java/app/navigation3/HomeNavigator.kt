@@ -1,0 +1,58 @@
+package app.navigation3
+
+import android.content.Context
+import app.instance.ReaderUtils
+import app.navigation4.BackTo
+import app.navigation4.Navigator
+import app.navigation4.Replace
+import app.navigation5.ContainerScreenFactory
+import app.navigation5.IntentScreen
+import app.navigation5.ReleaseGroupScreenFactory
+import app.navigation5.Screen
+
+class HomeNavigator(
+    private val homeRouter: HomeLevelRouter,
+    private val subNavRouter: MainSubnavigationRouter,
+    private val context: Context,
+) : Navigator() {
+
+    fun openSubNav(screen: Screen) {
+        subNavRouter.executeCommand(BackTo(screen))
+    }
+
+    fun canResolveScreen(screen: IntentScreen): Boolean {
+        // True only when some installed activity can handle the intent built for this screen.
+        return screen.intentProvider.createIntent(context).resolveActivity(context.packageManager) != null
+    }
+
+    fun navigateBack() {
+        subNavRouter.goBack()
+    }
+
+    fun openSection(screen: Screen) {
+        subNavRouter.forward(screen)
+    }
+
+    /**
+     * Returns the resolve result. An unresolvable screen is only logged and never forwarded to.
+     */
+    fun openScreenIfResolvable(screen: IntentScreen): Boolean {
+        return canResolveScreen(screen).also { resolveSuccessfully ->
+            if (resolveSuccessfully) {
+                forward(screen)
+            } else {
+                ReaderUtils.logError(this) { "Unable navigate to screen: $screen, package for this screen isn't resolved." }
+            }
+        }
+    }
+
+    fun openRoute(name: String) {
+        val location = ContainerScreenFactory(
+            name = name, combineWithPlayer = false,
+            containedScreenFactory = ReleaseGroupScreenFactory(groupName = name)
+            )
+        // Replaces the current home-level screen with a group container of this name, not combined
+        // with the player.
+        homeRouter.executeCommand(Replace(location))
+    }
+}

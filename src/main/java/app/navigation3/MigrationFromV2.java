@@ -1,0 +1,9 @@
+package app.navigation3;
+
+import app.navigation4.Navigator;
+
+/**
+ * Adds nothing to Navigator; all behaviour comes from the superclass.
+ */
+public final class MigrationFromV2 extends Navigator {
+}

@@ -1,0 +1,58 @@
+package app.navigation5
+
+import android.content.Intent
+import app.callbacks.EntryPointCallback
+import app.content3.Rating
+import app.content3.ReleaseGroupType
+import app.dispatch.MessagingTask
+import app.dispatch.PlatformAdapter
+import app.dispatch.SeriesAction
+import app.releases.ReleasesDestination
+import app.support.CursorHandler
+import app.support.EventLoader
+import androidx.fragment.app.z_2
+import manageprofiles.ProfileEntry
+import manageprofiles.ProfileTarget
+import pager.PagerScreenFactory
+import profile.ProfileRepository
+
+object NavigationFactory {
+    /** Factory that creates a lazy screen factory for the actor specified */
+    fun forActor(actorId: String): LazyScreenFactory =
+        LazyScreenFactory(factoryCreator = HomeContainerScreenFactory(actorId, 1))
+
+    fun forDefault(): LazyScreenFactory = LazyScreenFactory(factoryCreator = PlatformAdapter(5))
+
+    fun forPair(entry: ProfileEntry, target: ProfileTarget): LazyScreenFactory =
+        LazyScreenFactory(factoryCreator = EntryPointCallback(entry, target))
+
+    /**
+     * The lambda ignores its context and hands back the same intent on every call.
+     */
+    fun forIntent(intent: Intent): IntentFactory = IntentFactory(ProfileRepository { intent })
+
+    fun forFetcher(destination: ReleasesDestination): LazyScreenFactory =
+        LazyScreenFactory(factoryCreator = MessagingTask(destination, 2))
+
+    fun forRelease(releaseId: String, rating: Rating): LazyScreenFactory =
+        LazyScreenFactory(factoryCreator = EventLoader(releaseId, rating))
+
+    fun forReleaseId(releaseId: String): LazyScreenFactory =
+        LazyScreenFactory(data = releaseId, factoryCreator = z_2(releaseId, 5))
+
+    fun forReleaseGroup(releaseGroupId: String): LazyScreenFactory =
+        LazyScreenFactory(factoryCreator = ReleaseGroupScreenFactory(releaseGroupId, 0))
+
+    fun forPager(type: ReleaseGroupType): LazyScreenFactory =
+        LazyScreenFactory(factoryCreator = PagerScreenFactory(type, 5))
+
+    fun forSeries(seriesId: String): LazyScreenFactory =
+        LazyScreenFactory(factoryCreator = SeriesAction(seriesId, 3))
+
+    fun forHome(): LazyScreenFactory = LazyScreenFactory(factoryCreator = CursorHandler(7))
+
+    /** The web view lazy screen factory for the given url */
+    fun forUrl(url: String): LazyScreenFactory =
+        LazyScreenFactory(factoryCreator = ScreenFactory(url, 0))
+
+}

@@ -1,0 +1,217 @@
+package app.playback
+
+import android.app.ActivityManager
+import android.content.Context
+import android.content.Intent
+import bookmark.BookmarkRepository
+import app.player.PlayerEngine
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
+import kotlin.math.roundToInt
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChangedBy
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import logging.logDebug
+import playback2.PlaybackSource
+import app.model.Bookmark
+import no.rensavo.data.playback.PlaybackService
+import playback2.ListRepository
+import playback2.PlaybackInteractor
+import playback2.PlaybackItemType
+import playback.PlaybackOptions
+import playback2.PlayerViewState
+import app.progress4.RemoteApi
+import app.release.ReleaseApi
+import result.Result
+import app.session2.UserIdFlow
+
+class PlaybackController(
+    private val context: Context,
+    private val playerEngine: PlayerEngine,
+    private val listRepository: ListRepository,
+    private val playbackActionsContext: CoroutineContext,
+    private val coordinator: PlaybackActionCoordinator,
+    private val playbackStateDispatcher: PlayerViewState,
+    private val releaseRepository: ReleaseApi,
+    private val userIdFlow: UserIdFlow,
+    private val mediaProgressRepository: RemoteApi,
+    private val bookmarkRepository: BookmarkRepository
+) : PlaybackInteractor {
+
+    private val scope = CoroutineScope(playbackActionsContext)
+    private var job: Job? = null
+
+    init {
+        // Initialization is launched and not awaited, so the constructor returns before the engine
+        // is ready.
+        scope.launch { playerEngine.initialize() }
+    }
+
+    private suspend fun seekPosition(offset: Int) {
+        // Only the current value is taken, not later updates.
+        val interval = listRepository.updateProgress(userIdFlow.observe()).first()
+
+        // The rate scales the offset, and half values round toward positive infinity. For example,
+        // 15 × 1.5 = 22.5 gives 23, and -15 × 1.5 = -22.5 gives -22.
+        val seekAmountMillis = (offset * interval).roundToInt()
+        logDebug { "Seeking by $seekAmountMillis ms at rate $interval" }
+        coordinator.seekBy(seekAmountMillis)
+    }
+
+    private fun ensureServiceRunning() {
+        val manager = context.getSystemService(ActivityManager::class.java)
+        // Integer.MAX_VALUE keeps the size limit from leaving out the playback service. The match
+        // is made by class name.
+        val isRunning = manager.getRunningServices(Integer.MAX_VALUE).any {
+            it.service.className == PlaybackService::class.java.name
+        }
+        if (isRunning) {
+            return
+        }
+        val intent = Intent(context, PlaybackService::class.java)
+        context.startService(intent)
+    }
+
+    /**
+     * Requests fresh access for the release when either the online or the offline access is missing.
+     */
+    private suspend fun resolveAccess(
+        releaseId: String,
+        userId: String,
+    ) {
+        val onlineAccess = releaseRepository.findAccess(releaseId, "online_access", userId)
+        val offlineAccess = releaseRepository.findAccess(releaseId, "offline_access", userId)
+        // Access is refreshed when either kind is missing, but the coordinator always reloads,
+        // even when both are present.
+        if (onlineAccess == null || offlineAccess == null) {
+            releaseRepository.refreshAccess(userId, null, listOf(releaseId))
+        }
+        coordinator.reload()
+    }
+
+    /**
+     * Runs the block in the playback scope, cancelling the previously started action.
+     */
+    private suspend fun <T> inPlaybackScope(block: suspend () -> T): T = suspendCoroutine { continuation ->
+        job?.cancel()
+        job = scope.launch {
+            continuation.resume(block())
+        }
+    }
+
+    override suspend fun togglePlayback(item: PlaybackSource): Result<Unit> {
+        return inPlaybackScope {
+            ensureServiceRunning()
+            coordinator.toggleOrPlayItem(item)
+        }
+    }
+
+    override suspend fun playTrack(releaseId: String, item: PlaybackSource, type: PlaybackItemType): Result<Unit> {
+        return inPlaybackScope {
+            ensureServiceRunning()
+            coordinator.performActionWithResult(releaseId, item, type)
+        }
+    }
+
+    override suspend fun playFromBookmarkPosition(releaseId: String, bookmark: Bookmark): Result<Unit> {
+        return inPlaybackScope {
+            ensureServiceRunning()
+            // Access is settled before the bookmark position is played.
+            resolveAccess(releaseId, userIdFlow.observe().first())
+            coordinator.playFromBookmark(releaseId, bookmark)
+        }
+    }
+
+    override suspend fun playFromBookmark(releaseId: String, bookmarkId: String): Result<Unit> {
+        // The lookup runs outside the playback scope, so a missing bookmark returns an Error
+        // without cancelling the current action.
+        val bookmark = bookmarkRepository.getBookmark(releaseId, bookmarkId)
+        if (bookmark == null) {
+            return Result.Error("Unable to play from bookmark $bookmarkId for release $releaseId: bookmark not found")
+        }
+        return playFromBookmarkPosition(releaseId, bookmark)
+    }
+
+    override suspend fun pause() {
+        inPlaybackScope {
+            coordinator.pause()
+        }
+    }
+
+    override suspend fun fastForward() {
+        // This runs directly in the playback context instead of through inPlaybackScope, so a seek
+        // does not cancel the action that is already running.
+        withContext(playbackActionsContext) {
+            val amount = listRepository.fetchReleases().first()
+            logDebug { "Performing fast-forward by $amount" }
+            seekPosition(amount)
+        }
+    }
+
+    override suspend fun rewind() {
+        withContext(playbackActionsContext) {
+            val amount = listRepository.fetchReleases().first()
+            logDebug { "Performing rewind by $amount" }
+            seekPosition(-amount)
+        }
+    }
+
+    override suspend fun stop() {
+        inPlaybackScope {
+            coordinator.stop()
+        }
+    }
+
+    override suspend fun resume() {
+        inPlaybackScope {
+            coordinator.resubmitItem()
+        }
+    }
+
+    override suspend fun resubmitActiveRelease(
+        releaseId: String,
+        options: PlaybackOptions,
+        type: PlaybackItemType,
+    ): Result<Unit> {
+        return inPlaybackScope {
+            coordinator.resubmitActiveRelease(releaseId, options, type)
+        }
+    }
+
+    override suspend fun seekTo(positionMs: Int) {
+        inPlaybackScope {
+            coordinator.seekTo(positionMs)
+        }
+    }
+
+    override suspend fun switchToNextReleaseTrack() {
+        inPlaybackScope {
+            coordinator.skipToNext()
+        }
+    }
+
+    /**
+     * Only a change of release id restarts the progress subscription. A new user id alone, for the
+     * same release, is dropped by distinctUntilChangedBy. flatMapLatest cancels the observation of
+     * the previous release.
+     */
+    @OptIn(ExperimentalCoroutinesApi::class)
+    override fun observeState() = combine(
+        playbackStateDispatcher.getUiState().map { it.releaseId },
+        userIdFlow.observe(),
+    ) { releaseId, userId -> releaseId to userId }
+        .distinctUntilChangedBy { it.first }
+        .filter { (releaseId, _) -> releaseId != null }
+        .flatMapLatest { (releaseId, userId) ->
+            mediaProgressRepository.observeProgress(releaseId, userId)
+        }
+}

@@ -1,0 +1,8 @@
+package app.playback;
+
+/**
+ * Receives only error states; other states never reach this callback.
+ */
+public interface PlaybackStateListener {
+    void onPlaybackStateChanged(PlaybackState.ErrorState state);
+}

@@ -1,0 +1,12 @@
+package app.playback
+
+import playback2.ReleaseDataSource
+
+private class SwitchToNextItemContinuation : suspend ReleaseDataSource.() -> Unit {
+    /**
+     * Runs fetchAll without checking the playback state, unlike seek and toggle.
+     */
+    override suspend fun invoke(dataSource: ReleaseDataSource) {
+        dataSource.fetchAll()
+    }
+}

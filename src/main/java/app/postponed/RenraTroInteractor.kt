@@ -1,0 +1,36 @@
+package app.postponed
+
+import app.model.Action
+import app.renratro.RenraTroDataSource
+import app.session2.UserIdFlowFactory
+import app.util.FlowUtils
+import repository.DispatcherProvider
+import repository.BannerRepository
+
+class RenraTroInteractor (
+	private val database: BannerRepository,
+	private val sessionProvider: DispatcherProvider
+) {
+
+	suspend fun removeFinishReleaseRenraTro() {
+		// sessionProvider must also implement UserIdFlowFactory, or this cast throws
+		// ClassCastException.
+		val userId = FlowUtils.first((sessionProvider as UserIdFlowFactory).userIdFlow())
+		// With no current user id, nothing is deleted.
+		if (userId != null) {
+			(database.renraTroDataSource as RenraTroDataSource).renraTroDao
+				.deleteRenraTro(userId, Action.FINISH_RELEASE)
+		}
+	}
+
+	suspend fun updateRenraTro(
+		bannerId: String,
+		action: Action
+	) {
+		val userId = FlowUtils.first((sessionProvider as UserIdFlowFactory).userIdFlow())
+		// With no current user id, the update is skipped.
+		if (userId != null) {
+			database.updateRenraTro(userId, action, bannerId)
+		}
+	}
+}

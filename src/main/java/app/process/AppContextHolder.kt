@@ -1,0 +1,5 @@
+package app.process
+
+import android.content.Context
+
+class AppContextHolder(val context: Context)

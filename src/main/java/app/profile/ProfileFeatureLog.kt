@@ -1,0 +1,8 @@
+package app.profile
+
+/**
+ * Lazy log message supplier; the string is built only when invoked.
+ */
+class ProfileFeatureLog(private val input: ProfileFeatures.UserFeature) : () -> Any {
+    override fun invoke(): Any = "Evaluating profiles user feature: $input"
+}

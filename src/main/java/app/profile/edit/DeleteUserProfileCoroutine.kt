@@ -1,0 +1,23 @@
+package app.profile.edit
+
+import no.rensavo.presentation.user.edit.EditUserProfileViewModel
+import result.Result
+
+internal suspend fun EditUserProfileViewModel.deleteUserProfileCoroutine() {
+    val inProgress = deletingProfile
+    try {
+        inProgress.postValue(true)
+        when (val result = repository.deleteProfile(userId)) {
+            is Result.Success -> {
+                runOnMainThread { (router.navigateBack()) }
+            }
+            is Result.Error -> {
+                publishResult(result.error)
+            }
+        }
+    } finally {
+        // Cleared on success, error or cancellation; postValue is used because this may run off
+        // the main thread.
+        inProgress.postValue(false)
+    }
+}

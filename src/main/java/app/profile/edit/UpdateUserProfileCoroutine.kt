@@ -1,0 +1,31 @@
+package app.profile.edit
+
+import no.rensavo.presentation.user.edit.EditUserProfileViewModel
+import result.Result
+
+internal suspend fun EditUserProfileViewModel.updateUserProfileCoroutine(displayName: String) {
+    val inProgress = editEnabled
+    try {
+        inProgress.postValue(true)
+        val id = userId
+
+        // A newly selected avatar wins; otherwise the current profile avatar is kept, or null if
+        // neither is set.
+        @Suppress("UnnecessaryVariable")
+        val avatar = selectedAvatarId.value ?: profileAvatarId.value
+
+        // Tracked before the update call, so it is recorded even when the update fails.
+        repository.eventTracker.trackUpdate(id)
+
+        when (val result = repository.dataSource.updateProfile(id, displayName, avatar)) {
+            is Result.Success -> {
+                runOnMainThread { (router.navigateBack()) }
+            }
+            is Result.Error -> {
+                publishResult(result.error)
+            }
+        }
+    } finally {
+        inProgress.postValue(false)
+    }
+}

@@ -1,0 +1,12 @@
+package app.reader.telnetro
+
+import reading.ReaderEngineItem
+
+/**
+ * Supplies log text as a function, so it is built only when invoked.
+ */
+class PublicationLoadedMessage(private val publication: ReaderEngineItem) : () -> Any {
+    override fun invoke(): Any {
+        return "Publication loaded successfully (${publication.hashCode()})"
+    }
+}

@@ -1,0 +1,34 @@
+package app.reader2;
+
+import app.model.ReaderItemConfig;
+
+import app.meta.c_2;
+import app.meta.e_2;
+
+import no.rensavo.presentation.reader.ReaderViewModel;
+
+import zf.d_2;
+
+@e_2(c = "no.rensavo.presentation.reader.ReaderViewModel", f = "ReaderViewModel.kt", l = {218}, m = "handleConfig")
+public final class HandleConfigContinuation extends c_2 {
+    public ReaderItemConfig config;
+    public ReaderViewModel reader;
+    public Object result;
+    public final ReaderViewModel viewModel;
+    public int label;
+
+    public HandleConfigContinuation(ReaderViewModel readerVM, d_2<? super HandleConfigContinuation> continuation) {
+        super((d_2) continuation);
+        this.viewModel = readerVM;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        // Keeps the resumed value so the state machine can read it after re-entry.
+        this.result = obj;
+        // The sign bit marks a resumption, so the called method reuses this frame instead of
+        // allocating a new one.
+        label |= Integer.MIN_VALUE;
+        return ReaderViewModel.updateState(this.viewModel, null, this);
+    }
+}

@@ -1,0 +1,12 @@
+package app.reader2
+
+import livedata.LiveEvent
+
+/**
+ * Adapts a LiveEvent to a (String) -> Unit callback through postValue.
+ */
+private class PostStringRef(private val receiver: LiveEvent<String>) : (String) -> Unit {
+    override fun invoke(message: String) {
+        receiver.postValue(message)
+    }
+}

@@ -1,0 +1,10 @@
+package app.reader2
+
+import no.rensavo.presentation.reader.ReaderViewModel
+
+/**
+ * Uses releaseId as it is at call time.
+ */
+private suspend fun ReaderViewModel.removeFromFavorites() {
+    textSettings.removeReleaseFromFavorites(releaseId)
+}

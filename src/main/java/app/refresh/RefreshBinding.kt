@@ -1,0 +1,15 @@
+package app.refresh
+
+import app.data.repository.RepositoryBundle
+import app.data.repository.SessionManager
+import timeline.SyncMediaTimelineImpl
+
+class RefreshBinding(
+    config: SessionManager,
+    refreshController: RepositoryBundle
+) {
+    /**
+     * Exposes the SessionManager passed in under the SyncMediaTimelineImpl type.
+     */
+    val config: SyncMediaTimelineImpl = config
+}

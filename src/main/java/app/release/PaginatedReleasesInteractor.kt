@@ -1,0 +1,50 @@
+package app.release
+
+import kotlinx.coroutines.flow.first
+
+import app.session2.UserIdFlowFactory
+
+class PaginatedReleasesInteractor(
+    private val api: ReleaseApi,
+    private val contextProvider: UserIdFlowFactory
+) {
+    /**
+     * Each fetch takes the first user id emitted at call time and suspends until one is available;
+     * a later change of user does not alter a request already made.
+     */
+    suspend fun fetchReleaseGroupReleasesPaginated(
+        groupId: String,
+        offset: Int,
+        limit: Int
+    ) = api.fetchByContext(ReleaseListKey.ReleaseGroupKey(groupId), offset, limit, contextProvider.userIdFlow().first())
+
+    suspend fun fetchSearchReleasesPaginated(
+        query: String,
+        offset: Int,
+        limit: Int
+    ) = api.fetchByContext(ReleaseListKey.SearchKey(query), offset, limit, contextProvider.userIdFlow().first())
+
+    suspend fun fetchSeriesReleasesPaginated(
+        seriesId: String,
+        offset: Int,
+        limit: Int
+    ) = api.fetchByContext(ReleaseListKey.SeriesKey(seriesId, null), offset, limit, contextProvider.userIdFlow().first())
+
+    suspend fun fetchReleasesByNorleRelPaginated(
+        norleRelId: String,
+        offset: Int,
+        limit: Int
+    ) = api.fetchByContext(ReleaseListKey.NorleRelKey(norleRelId), offset, limit, contextProvider.userIdFlow().first())
+
+    /**
+     * Passes the user id flow itself rather than a single value, as the fetch methods do.
+     */
+    fun observeReleases() = api.observeSelection(
+        contextProvider.userIdFlow(),
+        ReleaseSelectionCriteria(
+            includeDownloadStatus = true,
+            includeActiveDownloadsProgress = true,
+            includeFinishedStatus = true
+        )
+    )
+}

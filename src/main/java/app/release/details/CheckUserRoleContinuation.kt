@@ -1,0 +1,20 @@
+package app.release.details
+
+import app.livedata.postUnit
+import app.util.awaitFirst
+import no.rensavo.presentation.release.details.ReleaseDetailsViewModel
+
+// ReleaseDetailsViewModel$checkUserRoleAndExecute$1
+class CheckUserRoleContinuation(
+    private val model: ReleaseDetailsViewModel,
+    private val block: suspend () -> Unit
+) {
+    suspend fun run() {
+        return when {
+            // Only the first emitted user status decides: true runs block, otherwise refreshEvent
+            // fires.
+            model.playerRepo.userStatusFlow().awaitFirst() -> block()
+            else -> model.refreshEvent.postUnit()
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.release.details
+
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import playback2.PlaybackItemType
+import no.rensavo.presentation.release.details.ReleaseDetailsViewModel
+
+// ReleaseDetailsViewModel$confirmStreamOnMeteredNetwork$1
+class ConfirmStreamOnMeteredNetworkContinuation(
+    private val model: ReleaseDetailsViewModel,
+    private val previewMode: PlaybackItemType
+) {
+    suspend fun run() {
+        model.ratingRepo.updateStreamOnlyOnWifiSetting(false)
+        // RELEASE_PREVIEW toggles playback and other types go through onPlayPause; both launch new
+        // coroutines, so run returns before playback changes.
+        when (previewMode) {
+            PlaybackItemType.RELEASE_PREVIEW -> model.viewModelScope.launch(rg.y0_2.a) { model.togglePlay() }
+            else -> model.viewModelScope.launch(rg.y0_2.a) { model.onPlayPause() }
+        }
+    }
+}

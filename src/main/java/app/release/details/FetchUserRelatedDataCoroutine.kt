@@ -1,0 +1,63 @@
+package app.release.details
+
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import no.rensavo.presentation.release.details.ReleaseDetailsViewModel
+
+/**
+ * Suspends as long as the connectivity flow emits. Every emission starts all the fetches below
+ * again, in parallel on IO.
+ */
+internal suspend fun ReleaseDetailsViewModel.fetchUserRelatedData() {
+    networkRepo.connectivity()
+        .asFlow()
+        .collect {
+            viewModelScope
+                .launch(Dispatchers.IO, block = ReleaseCompoundDataFetch(this, releaseId))
+
+            // Read once here, so the remaining jobs of this emission share one id.
+            val releaseId = releaseId
+
+            viewModelScope
+                .launch(Dispatchers.IO, block = ReleaseFeaturesFetch(this, releaseId))
+
+            viewModelScope
+                .launch(Dispatchers.IO, block = ReleaseProgressFetch(this))
+
+            viewModelScope
+                .launch(Dispatchers.IO) {
+                    val observer = isOffline
+
+                    // The flag is set while the fetch runs and cleared in finally, so a failure or
+                    // cancellation never leaves it true.
+                    try {
+                        observer.postValue(true)
+
+                        repositories.fetchWishlistReleaseStatus(releaseId)
+                    } finally {
+                        observer.postValue(false)
+                    }
+                }
+
+            viewModelScope
+                .launch(Dispatchers.IO, block = FetchBookmarksContinuation(this, releaseId))
+
+            viewModelScope
+                .launch(Dispatchers.IO) {
+                    val observer = isPlaying
+
+                    // Same set-and-clear pattern, around the rating fetch.
+                    try {
+                        observer.postValue(true)
+
+                        profileRepo.fetchUserRating(releaseId)
+                    } finally {
+                        observer.postValue(false)
+                    }
+                }
+
+            viewModelScope
+                .launch(Dispatchers.IO, block = UserFeaturesFetch(this))
+        }
+}

@@ -1,0 +1,5 @@
+package app.release.details;
+
+public interface FragmentInjector {
+    void injectFragment(ReleaseDetailsContainerFragment2 releaseDetailsContainerFragment2);
+}

@@ -1,0 +1,27 @@
+package app.release.details
+
+import app.content3.ReleasePlaybackStateViewData
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+@Suppress("FunctionName")
+internal class PlaybackStateBinder(
+    receiver: ReleaseDetailsFragment,
+) : FunctionReferenceImpl(
+    1,
+    receiver,
+    ReleaseDetailsFragment::class.java,
+    "bindActivePlaybackState",
+    "bindActivePlaybackState(Lno/rensavo/presentation/common/model/ReleasePlaybackStateViewData;)V",
+    0
+),
+    (ReleasePlaybackStateViewData) -> Unit {
+
+    /**
+     * Both play buttons receive the same state, so they never show different playback states.
+     */
+    override fun invoke(playbackState: ReleasePlaybackStateViewData) {
+        val binding = (receiver as ReleaseDetailsFragment).binding
+        binding.playButton.setPlaybackState(playbackState)
+        binding.secondaryPlayButton.setPlaybackState(playbackState)
+    }
+}

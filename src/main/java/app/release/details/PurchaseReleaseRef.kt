@@ -1,0 +1,15 @@
+package app.release.details
+
+import purchase.ReleasePurchaseDialogFragment
+import util.BundleHelper
+
+class PurchaseReleaseRef(private val receiver: ReleaseDetailsView) : Function1<Pair<String, Float?>, Unit> {
+    override fun invoke(p1: Pair<String, Float?>): Unit {
+        val releaseId: String = p1.first
+        // A null price is forwarded unchanged under its key; no default price is substituted here.
+        val price: Float? = p1.second
+        val dialog = ReleasePurchaseDialogFragment()
+        BundleHelper.putArguments(dialog, Pair("release_id", releaseId), Pair("release_price", price))
+        dialog.show(receiver.v(), ReleasePurchaseDialogFragment.TAG)
+    }
+}

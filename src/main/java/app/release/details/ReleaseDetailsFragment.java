@@ -1,0 +1,107 @@
+package app.release.details;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.hilt.FragmentComponentManager;
+import app.hilt.FragmentContextWrapper;
+import app.presentation.fragment.BaseFragment;
+import flags.FragmentGetContextFix;
+import lifecycle.DefaultViewModelFactories;
+import ro.echo.R;
+
+public abstract class ReleaseDetailsFragment extends BaseFragment implements nf.b_2 {
+
+    public FragmentContextWrapper hiltContext;
+    public boolean hasBaseContext;
+    public volatile FragmentComponentManager componentManager;
+    public final Object componentLock;
+    public boolean injected;
+
+    public ReleaseDetailsFragment() {
+        super(R.layout.fragment_release_details);
+        this.componentLock = new Object();
+        this.injected = false;
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        mCalled = true;
+        FragmentContextWrapper hiltContext = this.hiltContext;
+        f.d0_2.d(hiltContext == null || FragmentComponentManager.findActivity(hiltContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        // The condition holds on the first attach, when there is no wrapper yet, or when
+        // reattaching to the activity the wrapper already holds.
+        ensureComponentManager();
+        // The injected flag lets only one onAttach overload inject. The runtime object must be a
+        // ReleaseDetailsFragment2, otherwise the cast throws ClassCastException.
+        if (!injected) {
+            injected = true;
+            ((ReleaseDetailsInjector) generatedComponent()).injectFragment((ReleaseDetailsFragment2) this);
+        }
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        ensureComponentManager();
+        if (!injected) {
+            injected = true;
+            ((ReleaseDetailsInjector) generatedComponent()).injectFragment((ReleaseDetailsFragment2) this);
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        // A new wrapper per inflater ties inflated views to this fragment's context.
+        return onGetLayoutInflater.cloneInContext(new FragmentContextWrapper(onGetLayoutInflater, this));
+    }
+
+    /**
+     * The wrapper is created once; later calls keep the first context even if super.getContext
+     * changes.
+     */
+    public final void ensureComponentManager() {
+        if (this.hiltContext == null) {
+            this.hiltContext = new FragmentContextWrapper(super.getContext(), this);
+            this.hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+        }
+    }
+
+    @Override
+    public final Context getContext() {
+        // Yields null only when detached with hasBaseContext false; otherwise it returns the
+        // wrapper, building it first if needed.
+        if (super.getContext() == null && !this.hasBaseContext) {
+            return null;
+        }
+        ensureComponentManager();
+        return this.hiltContext;
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // The volatile field allows a lock-free read once set; the check inside the lock stops two
+        // threads from creating two managers.
+        if (this.componentManager == null) {
+            Object thisObj = this.componentLock;
+            synchronized(thisObj) {
+                if (this.componentManager == null) {
+                    this.componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return this.componentManager.generatedComponent();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // DefaultViewModelFactories receives the default factory and returns the one view models
+        // use.
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+}

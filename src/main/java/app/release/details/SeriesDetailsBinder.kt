@@ -1,0 +1,14 @@
+package app.release.details
+
+import mapping.SeriesBundleMapper
+import no.rensavo.core.common.model.SeriesBundle
+
+/**
+ * Binds the series of the release, or clears them when there is no series
+ */
+internal class SeriesDetailsBinder(private val receiver: ReleaseDetailsFragment2) : Function1<SeriesBundle?, Unit> {
+    override fun invoke(p1: SeriesBundle?) {
+        // With no series, null reaches the adapter and the mapper is skipped.
+        receiver.seriesAdapter.setItems(p1?.let { SeriesBundleMapper.map(it) })
+    }
+}

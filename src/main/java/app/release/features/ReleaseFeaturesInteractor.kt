@@ -1,0 +1,23 @@
+package app.release.features
+
+import app.collections.featuresOf
+import app.coroutines.firstBlocking
+import app.release.ReleaseApi
+import app.session2.UserIdFlowFactory
+import result.Result
+
+class ReleaseFeaturesInteractor(
+    private val catalog: ReleaseApi,
+    private val contextProvider: UserIdFlowFactory,
+    private val featuresStore: ReleaseFeaturesStore
+) {
+
+    suspend fun fetchReleaseFeatures(releaseId: String): Result<Unit> {
+        val features = releaseId.featuresOf
+        val userId = contextProvider.userIdFlow().firstBlocking()
+        // The limit is null, and the release id reaches this call only through its derived
+        // features.
+        return catalog.fetchReleasesForUser(userId, limit = null,features = features)
+    }
+
+}

@@ -1,0 +1,14 @@
+package app.release2
+
+import app.model.ApiError
+
+internal object ErrorResultMapper : Function1<ApiError, ReleaseResult.ErrorResult?> {
+    /**
+     * Wraps every ApiError and never returns null, despite the nullable return type.
+     */
+    override operator fun invoke(error: ApiError): ReleaseResult.ErrorResult? {
+        return ReleaseResult.ErrorResult(
+                error = error
+        )
+    }
+}

@@ -1,0 +1,58 @@
+package app.release2;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import no.rensavo.data.common.model.dto.IdDto;
+import no.rensavo.data.common.model.dto.ReleasesIdCollectionResultDto;
+
+@DebugMetadata(c = "no.rensavo.data.release.ReleaseRemoteDataSource$filterPresentReleaseIds$2", f = "ReleaseRemoteDataSource.kt", l = {}, m = "invokeSuspend")
+public final class ExtractPresentReleaseIds extends SuspendLambda implements Function2 {
+    // Holds the DTO given to create, not the coroutine result, which arrives as result2.
+    public Object result;
+
+    @Override
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+        ExtractPresentReleaseIds copy = new ExtractPresentReleaseIds(2, completion);
+        copy.result = value;
+        return (Continuation) copy;
+    }
+
+    @Override
+    public final Object invoke(Object value, Object completion) {
+        return ((ExtractPresentReleaseIds) (Object) create((ReleasesIdCollectionResultDto) value, (Continuation<?>) ((Continuation) completion))).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result2) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result2);
+        Iterable $this$map$iv = ((ReleasesIdCollectionResultDto) this.result).ids;
+        Iterable $this$mapTo$iv$iv = $this$map$iv;
+        // One entry per IdDto, in input order; duplicates and null ids are kept. For example,
+        // three IdDtos give three ids.
+        Collection destination$iv$iv = new ArrayList(vf.o_2.q($this$map$iv));
+        for (Object item$iv$iv : $this$mapTo$iv$iv) {
+            destination$iv$iv.add(((IdDto) item$iv$iv).id);
+        }
+        return (List) destination$iv$iv;
+    }
+
+    // Always throws; use the (arity, completion) constructor.
+    public ExtractPresentReleaseIds() {
+        super(0);
+        throw new NullPointerException();
+    }
+
+    public ExtractPresentReleaseIds(int i, Continuation d) {
+        super(i, d);
+    }
+}

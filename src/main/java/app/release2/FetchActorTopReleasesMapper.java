@@ -1,0 +1,48 @@
+package app.release2;
+
+import no.rensavo.data.common.model.dto.ReleasesCollectionResultDto;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+@DebugMetadata(c = "no.rensavo.data.release.ReleaseRemoteDataSource$fetchActorTopReleases$2", f = "ReleaseRemoteDataSource.kt", l = {}, m = "invokeSuspend")
+public final class FetchActorTopReleasesMapper extends SuspendLambda implements Function2 {
+    public Object dto;
+
+    @Override
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+        FetchActorTopReleasesMapper copy = new FetchActorTopReleasesMapper(2, completion);
+        copy.dto = value;
+        return (Continuation) copy;
+    }
+
+    @Override
+    public final Object invoke(Object value, Object completion) {
+        // Builds a fresh copy holding the dto and runs it at once with Unit as the result.
+        return ((FetchActorTopReleasesMapper) (Object) create((ReleasesCollectionResultDto) value, (Continuation<?>) ((Continuation) completion))).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
+        ReleasesCollectionResultDto it = (ReleasesCollectionResultDto) dto;
+        // Returns the dto's own list, not a copy. A null releases field comes back as null.
+        return it.releases;
+    }
+
+    // Always throws; use the (arity, completion) constructor.
+    public FetchActorTopReleasesMapper() {
+        super(0);
+        throw new NullPointerException();
+    }
+
+    public FetchActorTopReleasesMapper(int i, Continuation d) {
+        super(i, d);
+    }
+}

@@ -1,0 +1,11 @@
+package app.release2
+
+class FetchAlternatesBlock(
+    private val repository: ReleaseRemoteDataSource,
+    private val albumId: String
+) {
+    /**
+     * Returns the API result unchanged; nothing is stored here.
+     */
+    suspend operator fun invoke() = repository.apiClient.getReleaseAlternates(albumId)
+}

@@ -1,0 +1,13 @@
+package app.release2
+
+import app.content2.ImagePresets
+
+/**
+ * Requests widths for the RELEASE image preset and takes no paging index.
+ */
+private suspend fun ReleaseRemoteDataSource.fetchRecommendedReleases(
+    userId: String,
+) = apiClient.getRecommendedReleases(
+    userId,
+    imageDimensionsParser.presetWidths(ImagePresets.AvatarType.RELEASE),
+)

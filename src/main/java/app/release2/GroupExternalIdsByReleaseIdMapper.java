@@ -1,0 +1,62 @@
+package app.release2;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+
+import app.data.ReleaseExternalIdEntity;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+@DebugMetadata(c = "no.rensavo.data.release.ReleaseLocalDataSource$loadReleaseExternalIds$1", f = "ReleaseLocalDataSource.kt", l = {}, m = "invokeSuspend")
+public final class GroupExternalIdsByReleaseIdMapper extends SuspendLambda implements Function2 {
+    public Object externalIds;
+
+    @Override
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+        GroupExternalIdsByReleaseIdMapper copy = new GroupExternalIdsByReleaseIdMapper(2, completion);
+        copy.externalIds = value;
+        return (Continuation) copy;
+    }
+
+    @Override
+    public final Object invoke(Object value, Object completion) {
+        return ((GroupExternalIdsByReleaseIdMapper) (Object) create((List) value, (Continuation<?>) ((Continuation) completion))).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // A failed result is rethrown first. The body never suspends, so the map is the direct
+        // return value.
+        ResultKt.throwOnFailure(result);
+        Iterable<ReleaseExternalIdEntity> $this$groupBy$iv = (List) externalIds;
+        // Keys stay in first-seen order and each list in input order. Empty input gives an empty
+        // map, and duplicates are all kept.
+        LinkedHashMap linkedHashMap = new LinkedHashMap();
+        for (Object element$iv$iv : $this$groupBy$iv) {
+            String key$iv$iv = ((ReleaseExternalIdEntity) element$iv$iv).releaseId;
+            Object list$iv$iv = linkedHashMap.get(key$iv$iv);
+            if (list$iv$iv == null) {
+                // On a key's first occurrence, the list returned here receives the element.
+                list$iv$iv = kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.a_2.a(linkedHashMap, key$iv$iv);
+            }
+            ((List) list$iv$iv).add(element$iv$iv);
+        }
+        return linkedHashMap;
+    }
+
+    // Always throws; instances come only from the (arity, completion) constructor.
+    public GroupExternalIdsByReleaseIdMapper() {
+        super(0);
+        throw new NullPointerException();
+    }
+
+    public GroupExternalIdsByReleaseIdMapper(int i, Continuation d) {
+        super(i, d);
+    }
+}

@@ -1,0 +1,23 @@
+package app.release2
+
+import flowutil.FlowUtils
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class LoadReleaseFeaturesListFlatMap(
+    private val dataSource: ReleaseLocalDataSource,
+    private val releaseId: String,
+    private val featureIds: List<String>,
+) {
+
+    suspend operator fun invoke(collector: FlowCollector<Any?>, value: Any?) {
+        // A null or non-String upstream value throws here.
+        val key = value as String
+        // featureIds is fixed at construction, so every incoming key reuses the same id list.
+        val flow = dataSource.featureDao.observeFeaturesByType<Any>(
+            key = key,
+            releaseId = releaseId,
+            featureId = featureIds,
+        )
+        FlowUtils.emitAll<Any?>(flow, collector)
+    }
+}

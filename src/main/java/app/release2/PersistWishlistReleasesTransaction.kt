@@ -1,0 +1,20 @@
+package app.release2
+
+import app.mapper.ListMapper
+import app.mapping.ContentMappers
+import no.rensavo.data.common.model.dto.ReleaseDto
+
+class PersistWishlistReleasesTransaction(
+    private val wishlistId: String,
+    private val releases: List<ReleaseDto>,
+    private val repository: ReleaseLocalDataSource
+) {
+    /**
+     * The mapped wishlist rows are written first, and then the store saves the full release data.
+     */
+    suspend operator fun invoke() {
+        val entities = ListMapper(ContentMappers.wishlistReleaseMapper).invoke(releases)
+        repository.releaseDao.saveWishlistReleases(wishlistId, entities)
+        repository.wishlistStore.saveReleases(releases)
+    }
+}

@@ -1,0 +1,60 @@
+package app.release2;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+
+import app.data.PriceEntity;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Suspend lambda that groups PriceEntity rows into a map from releaseId to that release's prices.
+ * It completes without suspending.
+ */
+@DebugMetadata(c = "no.rensavo.data.release.ReleaseLocalDataSource$loadPrices$3", f = "ReleaseLocalDataSource.kt", l = {}, m = "invokeSuspend")
+public final class PricesGroupingContinuation extends SuspendLambda implements Function2 {
+    public Object input;
+
+    public PricesGroupingContinuation(int i, Continuation continuation) {
+        super(i, continuation);
+    }
+
+    @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        PricesGroupingContinuation continuation2 = new PricesGroupingContinuation(2, continuation);
+        continuation2.input = obj;
+        return (Continuation<Unit>) (Continuation) continuation2;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object list, Object continuation) {
+        return ((PricesGroupingContinuation) (Object) create((List) list, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // invoke always passes Unit.INSTANCE, so this throws only when a failed result is resumed
+        // into the lambda.
+        ResultKt.throwOnFailure(obj);
+        Iterable<PriceEntity> iterable = (List) this.input;
+        // Group prices by release id
+        LinkedHashMap linkedHashMap = new LinkedHashMap();
+        for (PriceEntity priceEntity : iterable) {
+            String str = priceEntity.releaseId;
+            Object put = linkedHashMap.get(str);
+            // A missing key and a key mapped to null both take the a_2.a path. Further prices for
+            // the same id append in input order.
+            if (put == null) {
+                put = kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.a_2.a(linkedHashMap, str);
+            }
+            ((List) put).add(priceEntity);
+        }
+        return linkedHashMap;
+    }
+}

@@ -1,0 +1,126 @@
+package app.release2
+
+import androidx.room.withTransaction
+import app.content2.ContentSettings
+import app.data.FavoriteReleaseEntity
+import app.data.ReleaseTechnicalProtectionDao
+import app.data.dao.ActorDao
+import app.data.dao.AggregatedRatingDao
+import app.data.dao.ImageDao
+import app.data.dao.ItemDao
+import app.data.dao.ReleaseAlternateDao
+import app.data.dao.ReleaseDao
+import app.data.dao.ReleaseDao2
+import app.data.dao.ReleaseFavoriteDao
+import app.data.dao.ReleaseFeatureDao
+import app.data.dao.SeriesDao
+import app.data.dao.SyncApi
+import app.data.dao.UserFeatureDao2
+import app.mapping.ContentMappers
+import app.model.ContentType
+import app.model.EntityType
+import app.model.ReleaseType
+import app.model.SeriesEntry
+import app.data.migrations.ReleasePersistHandler
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.mapLatest
+import no.rensavo.data.common.db.BeatDatabase
+import no.rensavo.data.common.model.dto.ReleaseDto
+
+/**
+ * Reads and writes releases through DAOs from one database. The write methods run the store's work
+ * inside a transaction on that database.
+ */
+class ReleaseLocalDataSource(
+    val database: BeatDatabase,
+    val wishlistStore: ReleasePersistHandler,
+    val settings: ContentSettings
+) {
+    val releaseDao: SyncApi = database.syncApi()
+    val artistDao: ActorDao = database.actorDao()
+    val imageDao: ImageDao = database.imageDao()
+    val trackDao: SeriesDao = database.seriesDao()
+    val downloadDao: ReleaseDao = database.releaseDao()
+    val progressDao: AggregatedRatingDao = database.aggregatedRatingDao()
+    val ratingDao: ReleaseFavoriteDao = database.releaseFavoriteDao()
+    val genreDao: UserFeatureDao2 = database.userFeatureDao()
+    val externalIdDao: ReleaseDao2 = database.releaseDao2()
+    val playbackDao: ReleaseAlternateDao = database.releaseAlternateDao()
+    val protectionDao: ItemDao = database.itemDao()
+    val featureDao: ReleaseFeatureDao = database.releaseFeatureDao()
+    val technicalDao: ReleaseTechnicalProtectionDao = database.releaseTechnicalProtectionDao()
+
+    suspend fun getMimeType(releaseId: String, type: ContentType): String? =
+        protectionDao.findMimeType(releaseId, type)?.mimeType
+
+    suspend fun getReleaseSeriesEntry(releaseId: String): SeriesEntry =
+        ContentMappers.seriesMapper(releaseDao.findSeriesEntry(releaseId))
+
+    suspend fun getReleaseType(releaseId: String): ReleaseType =
+        ContentMappers.releaseTypeMapper(releaseDao.findReleaseType(releaseId))
+
+    suspend fun hasTracks(releaseId: String): Boolean = downloadDao.countTracks(releaseId) > 0
+
+    fun observeUserReleases(releaseIds: List<String>, userId: Flow<String?>): Flow<Map<String, Boolean>> {
+        // flatMapLatest drops the query for the previous user as soon as the user id changes.
+        return userId.flatMapLatest { orgId ->
+            when {
+                // With no user nothing is queried, so every id counts as not finished.
+                orgId == null -> flowOf(emptyMap<String, Boolean>())
+                else -> combine(
+                    releaseIds.chunked(500).map { playbackDao.observeFinishedQueue(orgId, it) }
+                ) { batches ->
+                    val totalList = batches.fold(mutableListOf<String>()) { acc, batch ->
+                        acc.addAll(batch)
+                        acc
+                    }
+                    // Only ids returned by a batch appear, each mapped to true. Ids not returned
+                    // are absent, not false, and duplicates collapse into one key.
+                    totalList.associateWith { true }
+                }
+            }
+        }
+    }
+
+    fun observeReleaseList(releaseIds: List<String>): Flow<DatasetImageBundleLite?> {
+        // Large id lists are queried in batches of 500
+        return (when {
+            // Splitting happens only above 500 ids. A list of exactly 500 goes in one query.
+            releaseIds.size > 500 -> combine(
+                releaseIds.chunked(500).map { imageDao.getImages(it, EntityType.RELEASE) }
+            ) { batches -> batches.flatMap { it } }
+
+            else -> imageDao.getImages(releaseIds, EntityType.RELEASE)
+        }).mapLatest { images -> images?.let { ContentMappers.imagesGroupingMapper(it) } }
+    }
+
+    suspend fun saveWishlistRelease(wishlistId: String, targetId: String) {
+        // The wishlist id is stored in the entity's trackId field.
+        val favoriteEntity = FavoriteReleaseEntity(trackId = wishlistId, releaseId = targetId)
+        releaseDao.uploadNotes(listOf(favoriteEntity))
+    }
+
+    suspend fun updateReleaseStatus(isFavorite: Boolean, releaseId: String, userId: String) {
+        // The store receives this data source as its repository, so all of its DAO writes commit
+        // or roll back together.
+        database.withTransaction {
+            wishlistStore.updateWishlistStatus(
+                repository = this,
+                requestId = userId,
+                entityId = releaseId,
+                alreadyFavorite = isFavorite
+            )
+        }
+    }
+
+    suspend fun saveRelease(entityId: ReleaseDto) {
+        // Actors and related rows for the release are saved in one transaction, so a failure
+        // leaves none of them written.
+        database.withTransaction {
+            wishlistStore.saveActors(repository = this, entity = entityId)
+        }
+    }
+}

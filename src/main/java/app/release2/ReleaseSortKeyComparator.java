@@ -1,0 +1,23 @@
+package app.release2;
+
+import java.util.Comparator;
+
+import app.model.Actor;
+import app.model.ReleaseBundle;
+
+public final class ReleaseSortKeyComparator<T> implements Comparator {
+    @Override
+    public final int compare(Object obj, Object obj2) {
+        ReleaseBundle o1 = (ReleaseBundle) obj;
+        String str = null;
+        Actor author = o1.getAuthor();
+        // A missing author yields a null sortName, which is passed on to f unchanged.
+        String str2 = author != null ? author.sortName : null;
+        ReleaseBundle o2 = (ReleaseBundle) obj2;
+        Actor author2 = o2.getAuthor();
+        if (author2 != null) {
+            str = author2.sortName;
+        }
+        return r2.s0_2.f(str2, str);
+    }
+}

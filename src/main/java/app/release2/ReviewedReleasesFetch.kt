@@ -1,0 +1,26 @@
+package app.release2
+
+import app.content2.AvatarSource
+import app.content2.ImagePresets
+import result.Result
+
+class ReviewedReleasesFetch(
+    private val source: ReleaseRemoteDataSource,
+    private val userId: String
+) {
+
+    /**
+     * Throws ClassCastException unless source.mapper is an ImagePresets. The release avatar preset
+     * width is sent as the image width.
+     */
+    suspend operator fun invoke(actorId: String): Result<List<Release>> {
+        val avatarWidth = (source.mapper as ImagePresets)
+            .presetWidths(AvatarSource.AvatarType.RELEASE)
+
+        return source.apiClient.getReleasesRatedBy(
+            userId = userId,
+            actorId = actorId,
+            imageWidth = avatarWidth
+        )
+    }
+}

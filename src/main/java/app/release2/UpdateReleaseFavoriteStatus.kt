@@ -1,0 +1,20 @@
+package app.release2
+
+import java.time.OffsetDateTime
+import app.util.DateUtils
+import no.rensavo.data.common.model.dto.ReleaseMutationDto
+
+/**
+ * The mutation carries newValue, and oldVersion is sent as text formatted by DateUtils.
+ */
+private suspend fun ReleaseRemoteDataSource.updateReleaseFavoriteStatus(
+    nullCurrentProfileId: String,
+    newValue: Boolean,
+    id: Long,
+    oldVersion: OffsetDateTime
+) = apiClient.updateRelease(
+    nullCurrentProfileId,
+    ReleaseMutationDto(newValue),
+    id,
+    DateUtils.formatDateTime(oldVersion),
+)

@@ -1,0 +1,18 @@
+package app.releasegroup
+
+import query.QueryProvider
+
+class FetchUserReleaseGroupsCall(
+    private val remoteDataSource: ReleaseGroupRemoteDataSource,
+    private val userId: String,
+) : suspend (String) -> Any? {
+    override suspend fun invoke(
+        releaseGroupId: String,
+    ): Any? {
+        return remoteDataSource.api.getUserReleaseGroups(
+            userId,
+            releaseGroupId,
+            remoteDataSource.queryProvider.queryFor(QueryProvider.Resource.RELEASE),
+        )
+    }
+}

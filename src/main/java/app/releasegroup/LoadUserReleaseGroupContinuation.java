@@ -1,0 +1,83 @@
+package app.releasegroup;
+
+import app.data.ReleaseEntity;
+import app.data.ReleaseGroupEntity;
+import mapper.ListMapper;
+import mapper.Mapper;
+import app.mapping.ContentMappers;
+import app.mapping.ReleaseEntityContainer;
+import app.model.ReleaseGroup;
+import app.model.ReleaseGroupBundle;
+import app.model.SortType;
+import sorting.ReleaseMapping;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+@bg.e_2(
+        c = "no.rensavo.data.releasegroup.BeatReleaseGroupRepository$loadUserReleaseGroup$1$1$1$1$1",
+        f = "BeatReleaseGroupRepository.kt",
+        l = {},
+        m = "invokeSuspend"
+)
+public final class LoadUserReleaseGroupContinuation extends bg.i_2 implements ig.s_2 {
+    public List groups;
+    public Map counts;
+    public Map images;
+    public List releases;
+    public final SortType resolver;
+    public final ReleaseGroupEntity userGroup;
+
+    @Override
+    public final Object invoke(Object p1, Object p2, Object p3, Object p4, Object p5) {
+        List list = (List) p1;
+        Map map = (Map) p2;
+        Map map1 = (Map) p3;
+        List list1 = (List) p4;
+        zf.d_2 continuation = (zf.d_2) p5;
+        // userGroup and resolver carry over to the copy, and the four lists and maps are set only
+        // on the copy.
+        LoadUserReleaseGroupContinuation newCopy = new LoadUserReleaseGroupContinuation(this.userGroup, this.resolver, continuation);
+        newCopy.groups = list;
+        newCopy.counts = map;
+        newCopy.images = map1;
+        newCopy.releases = list1;
+        return newCopy.invokeSuspend(uf.x_2.a);
+    }
+
+    public LoadUserReleaseGroupContinuation(ReleaseGroupEntity userGroup, SortType resolver, zf.d_2<? super LoadUserReleaseGroupContinuation> continuation) {
+        super(5, (zf.d_2) continuation);
+        this.userGroup = userGroup;
+        this.resolver = resolver;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        ag.a_2 coroutineSingletons = ag.a_2.COROUTINE_SUSPENDED;
+        uf.m_2.b($result);
+        List groups = this.groups;
+        Map counts = this.counts;
+        Map images = this.images;
+        Iterable releases = this.releases;
+        Mapper groupMapper = ContentMappers.RELEASE_GROUP_MAPPER;
+        ReleaseGroupEntity userGroup = this.userGroup;
+        // userGroup is required, and null fails with IllegalArgumentException before any mapping.
+        if (userGroup == null) {
+            throw new IllegalArgumentException("Required value was null.".toString());
+        }
+        ReleaseGroup releaseGroup = (ReleaseGroup) groupMapper.transform.invoke(userGroup, null);
+        Mapper releaseMapper = ContentMappers.RELEASE_MAPPER;
+        ListMapper listMapper = new ListMapper(releaseMapper);
+        // Presized to the number of releases, and the ids keep the order of the releases list.
+        ArrayList releaseIds = new ArrayList<>(vf.o_2.q(releases));
+        for (ReleaseEntity release : (Iterable<ReleaseEntity>) releases) {
+            releaseIds.add(release.id);
+        }
+        // Only the release ids are passed on, not the release entities. The mapped list then goes
+        // to ReleaseMapping together with the resolver.
+        List mapped = ReleaseMapping.map((List) listMapper.invoke(groups,
+                new ReleaseEntityContainer(counts, images, null, null, null, null, null, releaseIds, null, null, null, 65404)), this.resolver);
+        return new ReleaseGroupBundle(releaseGroup, mapped);
+    }
+}

@@ -1,0 +1,20 @@
+package app.remote
+
+import app.logging.Logger2
+import app.search2.SearchRepository
+import app.session2.UserIdFlowFactory
+import flow.awaitFirst
+
+class SearchInteractor(
+    private val searchRepository: SearchRepository,
+    private val eventTracker: Logger2,
+    private val sessionProvider: UserIdFlowFactory
+) {
+    /**
+     * Saves the search query for the current user
+     */
+    suspend fun saveQuery(query: String) {
+        val userId = sessionProvider.userIdFlow().awaitFirst()
+        searchRepository.saveQuery(userId, query)
+    }
+}

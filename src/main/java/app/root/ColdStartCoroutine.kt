@@ -1,0 +1,13 @@
+package app.root
+
+import app.root.OpenRootScreenCoroutine.openRootScreen
+import no.rensavo.presentation.RootViewModel
+
+internal suspend fun RootViewModel.coldStart() {
+    // When true, only ColdStartSetup runs on the main thread; the root screen isn't opened here.
+    if (checkOnlineState()) {
+        runOnMainThread(ColdStartSetup(this))
+        return
+    }
+    launchIfNotActive(this, retainedJobs) { openRootScreen() }
+}

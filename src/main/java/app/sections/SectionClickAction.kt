@@ -1,0 +1,16 @@
+package app.sections
+
+import android.view.View
+import app.reading.ReadingSection
+
+class SectionClickAction constructor(
+    val holder: SectionViewHolder,
+    val section: ReadingSection
+) : (View) -> Unit {
+    /**
+     * Passes the section captured at bind time, not whatever the holder shows now.
+     */
+    override fun invoke(view: View) {
+        holder.onSectionClick.invoke(section)
+    }
+}

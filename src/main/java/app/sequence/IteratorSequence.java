@@ -1,0 +1,16 @@
+package app.sequence;
+
+import java.util.Iterator;
+
+public final class IteratorSequence implements Sequence<Object> {
+    public final Iterator source;
+
+    public IteratorSequence(Iterator it) {
+        this.source = it;
+    }
+
+    @Override
+    public final Iterator<Object> iterator() {
+        return this.source;
+    }
+}

@@ -1,0 +1,30 @@
+package app.series2
+
+import androidx.room.withTransaction
+import app.common.toUnitResult
+import app.series.SeriesApi
+import no.rensavo.data.common.model.dto.SeriesDto
+import result.Result
+
+class SeriesRepository(
+    val localDataSource: SeriesLocalDataSource,
+    val remoteDataSource: SeriesRemoteDataSource,
+): SeriesApi {
+
+    suspend fun fetchSeries(seriesId: String): Result<Unit> {
+        val result = remoteDataSource.secondaryApi.executeRequest(
+            FetchSeriesErrorLambda(),
+            FetchSeriesLambda(remoteDataSource, seriesId),
+        )
+        // A successfully fetched series is stored locally in one transaction
+        if (result is Result.Success) {
+            // The cast assumes a successful request carries a SeriesDto. Any other payload throws
+            // ClassCastException.
+            val series = result.data as SeriesDto
+            localDataSource.database.withTransaction(PersistSeriesLambda(localDataSource, series))
+        }
+        // Callers learn only whether the fetch succeeded. The fetched series itself is not
+        // returned.
+        return result.toUnitResult()
+    }
+}

@@ -1,0 +1,45 @@
+package app.session2
+
+import app.session2.PrefsSessionStore.PrefNotInitializedException
+import app.session2.PrefsSessionStore.PrefsAccessor
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import logging.logException
+import store.PreferenceSnapshot
+
+class PrefsSessionStore2(
+    private val upstream: Flow<PreferenceSnapshot>,
+    private val store: PrefsSessionStore,
+    private val transform: suspend (PrefsAccessor) -> Any?
+) : Flow<Any?> {
+
+    override suspend fun collect(collector: FlowCollector<Any?>) {
+        return upstream.collect(PrefsReadCollector(collector, store, transform))
+    }
+
+    private class PrefsReadCollector(
+        private val collector: FlowCollector<Any?>,
+        private val store: PrefsSessionStore,
+        private val transform: suspend (PrefsAccessor) -> Any?
+    ) : FlowCollector<PreferenceSnapshot> {
+
+        override suspend fun emit(value: PreferenceSnapshot) {
+            // Ensure the legacy auth migration has run before reading
+            store.legacyAuthMigrationAgent()
+
+            // Any failure in transform becomes a null value instead of ending the flow.
+            val result = runCatching {
+                transform(PrefsAccessor(value))
+            }
+
+            result.exceptionOrNull()?.let { error ->
+                if (error !is PrefNotInitializedException) {
+                    store.logException(throwable = error) { "Error reading store value" }
+                }
+            }
+
+            collector.emit(result.getOrNull())
+        }
+
+    }
+}

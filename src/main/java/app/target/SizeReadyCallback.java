@@ -1,0 +1,5 @@
+package app.target;
+
+public interface SizeReadyCallback {
+    void onSizeReady(int width, int height);
+}

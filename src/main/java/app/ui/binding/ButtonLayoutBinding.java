@@ -1,0 +1,26 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.button.MaterialButton;
+
+/**
+ * Holds a root ConstraintLayout and its single button; b() hands back the root.
+ */
+public final class ButtonLayoutBinding implements j2.a_2 {
+    public final MaterialButton button;
+
+    public final ConstraintLayout root;
+
+    public ButtonLayoutBinding(ConstraintLayout root, MaterialButton button) {
+        this.root = root;
+        this.button = button;
+    }
+
+    @Override
+    public final View b() {
+        return root;
+    }
+}

@@ -1,0 +1,28 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+/**
+ * An ImageView and a TextView under a LinearLayout root, which b() returns.
+ */
+public final class LinearImageBinding implements j2.a_2 {
+    public final ImageView image;
+
+    public final TextView text;
+
+    public final LinearLayout root;
+
+    @Override
+    public final View b() {
+        return root;
+    }
+
+    public LinearImageBinding(LinearLayout root, ImageView image, TextView text) {
+        this.root = root;
+        this.image = image;
+        this.text = text;
+    }
+}

@@ -1,0 +1,24 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * primaryList is the root view that b() returns; secondaryList is kept beside it.
+ */
+public final class PrimarySecondaryListBinding implements j2.a_2 {
+    public final RecyclerView secondaryList;
+
+    public final RecyclerView primaryList;
+
+    public PrimarySecondaryListBinding(RecyclerView primaryList, RecyclerView secondaryList) {
+        this.primaryList = primaryList;
+        this.secondaryList = secondaryList;
+    }
+
+    @Override
+    public final View b() {
+        return primaryList;
+    }
+}

@@ -1,0 +1,44 @@
+package app.user.profile;
+
+import ag.CoroutineSingletons;
+import app.meta.DebugMetadata;
+import app.meta.SuspendLambda;
+import app.fn.Function2;
+import no.rensavo.data.common.model.dto.UserFeaturesCollectionResultDto;
+import uf.ResultKt;
+import uf.Unit;
+import zf.Continuation;
+
+/**
+ * Unwraps only the features collection from the response DTO. invoke builds a fresh instance per
+ * call, so calls never share collectionResult.
+ */
+@DebugMetadata(c = "no.rensavo.data.user.UserRemoteDataSource$fetchUserFeatures$2", f = "UserRemoteDataSource.kt", l = {}, m = "invokeSuspend")
+public final class FetchUserFeaturesFunction extends SuspendLambda implements Function2 {
+    public Object collectionResult;
+
+    public FetchUserFeaturesFunction(int i, Continuation continuation) {
+        super(i, continuation);
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        // Arity 2 matches Function2, which takes the DTO and the continuation.
+        FetchUserFeaturesFunction fetchUserFeaturesFunction = new FetchUserFeaturesFunction(2, continuation);
+        fetchUserFeaturesFunction.collectionResult = obj;
+        return (Continuation<Unit>) (Continuation) fetchUserFeaturesFunction;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((FetchUserFeaturesFunction) (Object) create((UserFeaturesCollectionResultDto) obj, (Continuation) obj2)).invokeSuspend(Unit.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.b(obj);
+        // A null DTO throws NullPointerException here.
+        return ((UserFeaturesCollectionResultDto) this.collectionResult).features;
+    }
+}

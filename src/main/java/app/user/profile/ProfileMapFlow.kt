@@ -1,0 +1,25 @@
+package app.user.profile
+
+import app.data.ImageEntity
+import app.data.UserProfileEntity
+import app.mapping.ContentMappers
+import app.model.UserProfile
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+class ProfileMapFlow(
+    val upstream: Flow<Map<String, ImageEntity>>,
+    val entity: UserProfileEntity
+) : Flow<UserProfile> {
+
+    override suspend fun collect(collector: FlowCollector<UserProfile>) {
+        upstream.collect(object : FlowCollector<Map<String, ImageEntity>> {
+            override suspend fun emit(value: Map<String, ImageEntity>) {
+                // Emits one profile per upstream image map, always built from the same entity;
+                // nothing is emitted until upstream emits.
+                collector.emit(ContentMappers.userProfileMapper.transform(entity, value))
+            }
+        })
+    }
+
+}

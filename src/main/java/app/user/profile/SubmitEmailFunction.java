@@ -1,0 +1,36 @@
+package app.user.profile;
+
+import app.meta.DebugMetadata;
+import app.meta.SuspendLambda;
+import app.fn.Function2;
+import uf.ResultKt;
+import uf.Unit;
+import wu.h0_2;
+import zf.Continuation;
+
+/**
+ * Completes with Unit whatever the h0_2 argument holds. create keeps no reference to that argument
+ * because nothing from it is read.
+ */
+@DebugMetadata(c = "no.rensavo.data.user.UserRemoteDataSource$submitEmail$2", f = "UserRemoteDataSource.kt", l = {}, m = "invokeSuspend")
+public final class SubmitEmailFunction extends SuspendLambda implements Function2 {
+    public SubmitEmailFunction(int i, Continuation continuation) {
+        super(i, continuation);
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new SubmitEmailFunction(2, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((SubmitEmailFunction) (Object) create((h0_2) obj, (Continuation) obj2)).invokeSuspend(Unit.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.b(obj);
+        return Unit.a;
+    }
+}

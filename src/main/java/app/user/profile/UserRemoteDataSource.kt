@@ -1,0 +1,44 @@
+package app.user.profile
+
+import api2.ApiCallDispatcher
+import api2.ApiClient
+import api2.CommonApiCallHandler
+import errors.AccountAlreadyExistsError
+import errors.HttpError
+import no.rensavo.data.common.model.dto.MsisdnDto
+import result.Result
+import util.toUnitResult
+
+class UserRemoteDataSource(
+    dispatcher: CommonApiCallHandler,
+    val apiClient: ApiClient
+) {
+
+    val dispatcher: ApiCallDispatcher = dispatcher
+
+    /**
+     * Creates the user for this number first, then asks for a code.
+     */
+    suspend fun submitMsisdn(msisdn: String): Result<Unit> {
+        val msisdnDto = MsisdnDto(msisdn)
+        val result = when (val response = dispatcher.performApiCall { apiClient.createUserByMsisdn(msisdnDto) }) {
+            is Result.Success -> response
+            is Result.Error -> {
+                val error = response.error
+                // A conflict means an account already exists for this number
+                if (error is HttpError && error.code == 409) {
+                    Result.Error(AccountAlreadyExistsError())
+                } else {
+                    Result.Error(error)
+                }
+            }
+        }
+        // The code is requested only after creation succeeds. Any error, including the 409
+        // conflict mapped above, is returned without requesting a code.
+        return when (result) {
+            is Result.Success -> Result.Success(dispatcher.performApiCall { apiClient.requestCode(msisdnDto) }).toUnitResult()
+            is Result.Error -> result.toUnitResult()
+        }
+    }
+
+}

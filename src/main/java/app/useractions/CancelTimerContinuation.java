@@ -1,0 +1,48 @@
+package app.useractions;
+
+import intrinsics.CoroutineSingletons;
+
+import app.fn.Function2;
+import app.meta.DebugMetadata;
+import app.meta.SuspendLambda;
+
+import coroutinescore.CoroutineScope;
+
+import stdlib.ResultKt;
+import stdlib.Unit;
+
+import coroutines.Continuation;
+
+/**
+ * Coroutine body with no suspension point: it cancels the retry timer held by the synchronizer and
+ * completes in a single step.
+ */
+@DebugMetadata(c = "no.rensavo.data.useractions.UserActionsSynchronizer$cancelTimer$3", f = "UserActionsSynchronizer.kt", l = {}, m = "invokeSuspend")
+public final class CancelTimerContinuation extends SuspendLambda implements Function2 {
+    public final LibrarySync synchronizer;
+
+    public CancelTimerContinuation(LibrarySync synchronizer, Continuation<? super CancelTimerContinuation> completion) {
+        super(2, (Continuation) completion);
+        this.synchronizer = synchronizer;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+        return (Continuation<Unit>) (Continuation) new CancelTimerContinuation(this.synchronizer, (Continuation) completion);
+    }
+
+    @Override
+    public final Object invoke(Object value, Object completion) {
+        // Each call builds a fresh instance, so every run starts from its initial state.
+        return ((CancelTimerContinuation) (Object) create((CoroutineScope) value, (Continuation<? super Unit>) (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // A failure passed in on start is rethrown before the timer is touched.
+        ResultKt.throwOnFailure(result);
+        ((LibrarySync.RetryTimer) this.synchronizer.dispatchLazy.getValue()).cancel();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,96 @@
+package app.useractions
+
+import app.data.UserBaseChangeIdEntity
+import app.logging.logDebug
+import app.logging.logError
+import app.releasegroup.ReleaseGroupRepository
+import api2.ApiCallExecutor
+import bookmark.BookmarkLocalDataSource
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.withContext
+import kotlin.coroutines.coroutineContext
+import no.rensavo.data.common.model.dto.ChangeDto
+import rating.RatingLocalDataSource
+import app.release2.ReleaseLocalDataSource
+import result.Result
+import session.SessionManager
+
+/**
+ * Fetches changes since the base change id, applies them, then stores the highest change id.
+ */
+class ChangesHandler(
+    private val remoteChanges: ReleaseLocalDataSource,
+    private val appScope: UserActionsRemoteDataSource,
+    private val localChanges: UserActionsLocalDataSource,
+    private val releaseStore: BookmarkLocalDataSource,
+    private val bookmarkStore: RatingLocalDataSource,
+    private val wishlistStore: ReleaseGroupRepository,
+    private val changeIdProvider: BaseChangeIdProvider,
+    private val preferences: SessionManager
+) {
+    suspend fun fetchChanges(releaseId: String) {
+        logDebug(FetchChangesLog)
+
+        // Without a base change id its error becomes the result and nothing is fetched.
+        val result = changeIdProvider(releaseId).let { changeId ->
+            if (changeId is Result.Success) {
+                // Changes are applied only on success; failures reach the log below.
+                ApiCallExecutor.execute(
+                    appScope.dispatcher,
+                    { response -> response.changes },
+                    { appScope.api.getUserChanges(releaseId, changeId.data.value) })
+                    .also { changes ->
+                        if (changes is Result.Success) handleChanges(releaseId, changes.data)
+                    }
+            } else {
+                changeId
+            }
+        }
+
+        if (result is Result.Error) logError(result.error.toThrowable(), message = FetchChangesFailedLog)
+    }
+
+    suspend fun handleChanges(releaseId: String, changes: List<ChangeDto>) {
+        logDebug(HandleChangesLog)
+
+        // An empty list has no id to store, and maxOf would throw on it.
+        if (changes.isEmpty()) {
+            logDebug(SkipPersistLog)
+            return
+        }
+
+        // Each withContext waits for its async child before returning, so changes are applied one
+        // at a time in list order. A change without a handler is skipped.
+        changes.map {
+            withContext(coroutineContext) {
+                async { handleChange(it).getOrNull()?.let { changeHandler -> changeHandler(releaseId) } }
+            }
+        }.awaitAll()
+
+        // Reached only after every change finished; if one throws, no id is saved. Ids 4, 9, 7
+        // store 9.
+        localChanges.userChangeDao.saveUserActions(
+            UserBaseChangeIdEntity(
+                changeId = changes.maxOf { it.id },
+                userId = releaseId
+            )
+        )
+    }
+
+    private object FetchChangesLog : Function0<String> {
+        override fun invoke(): String = "Fetching user changes"
+    }
+
+    private object FetchChangesFailedLog : Function0<String> {
+        override fun invoke(): String = "Unable to fetch changes"
+    }
+
+    private object HandleChangesLog : Function0<String> {
+        override fun invoke(): String = "Handling user changes"
+    }
+
+    private object SkipPersistLog : Function0<String> {
+        override fun invoke(): String = "Skipping user changes persisting. There are no changes"
+    }
+}

@@ -1,0 +1,47 @@
+package app.useractions;
+
+import intrinsics.CoroutineSingletons;
+
+import app.fn.Function2;
+import app.meta.DebugMetadata;
+import app.meta.SuspendLambda;
+
+import coroutinescore.CoroutineScope;
+
+import stdlib.ResultKt;
+import stdlib.Unit;
+
+import coroutines.Continuation;
+
+/**
+ * Starts the retry timer without cancelling it first, unlike the reset body; there is no
+ * suspension point.
+ */
+@DebugMetadata(c = "no.rensavo.data.useractions.UserActionsSynchronizer$startTimer$3", f = "UserActionsSynchronizer.kt", l = {}, m = "invokeSuspend")
+public final class StartTimerContinuation extends SuspendLambda implements Function2 {
+    public final LibrarySync synchronizer;
+
+    public StartTimerContinuation(LibrarySync synchronizer, Continuation<? super StartTimerContinuation> completion) {
+        super(2, (Continuation) completion);
+        this.synchronizer = synchronizer;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+        return (Continuation<Unit>) (Continuation) new StartTimerContinuation(this.synchronizer, (Continuation) completion);
+    }
+
+    @Override
+    public final Object invoke(Object value, Object completion) {
+        // Each call builds a fresh instance, so every run starts from its initial state.
+        return ((StartTimerContinuation) (Object) create((CoroutineScope) value, (Continuation<? super Unit>) (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
+        // The cancel, reset and start bodies all read the timer through synchronizer.dispatchLazy.
+        return ((LibrarySync.RetryTimer) this.synchronizer.dispatchLazy.getValue()).start();
+    }
+}

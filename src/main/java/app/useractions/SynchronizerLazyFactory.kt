@@ -1,0 +1,10 @@
+package app.useractions
+
+/**
+ * Each invoke builds a new Synchronizer; this factory caches nothing.
+ */
+class SynchronizerLazyFactory(private val synchronizer: UserActionsSynchronizer) : Function0<Any> {
+    override fun invoke(): Any {
+        return synchronizer.Synchronizer()
+    }
+}

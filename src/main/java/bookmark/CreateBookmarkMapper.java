@@ -1,0 +1,56 @@
+package bookmark;
+
+import coroutines.Continuation;
+
+import app.fn.Function3;
+
+import app.meta.DebugMetadata;
+import app.meta.SuspendLambda;
+
+import intrinsics.CoroutineSingletons;
+
+import kotlin.Pair;
+import kotlin.ResultKt;
+import kotlin.Unit;
+
+import no.rensavo.data.common.model.dto.SingleBookmarkResultDto;
+
+import request.RequestKey;
+
+import util.BundleHelper;
+
+/**
+ * Pairs the request key's result with the created bookmark, and never suspends.
+ */
+@DebugMetadata(c = "no.rensavo.data.bookmark.BookmarkRemoteDataSource$createBookmark$2", f = "BookmarkRemoteDataSource.kt", l = {}, m = "invokeSuspend")
+public final class CreateBookmarkMapper extends SuspendLambda implements Function3 {
+    public SingleBookmarkResultDto L$0;
+    public RequestKey L$1;
+
+    public CreateBookmarkMapper(int i, Continuation continuation) {
+        super(i, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object singleBookmarkResultDto, Object requestKey, Object continuation) {
+        SingleBookmarkResultDto dto = (SingleBookmarkResultDto) singleBookmarkResultDto;
+        RequestKey key = (RequestKey) requestKey;
+        // A fresh instance per call keeps L$0 and L$1 separate for concurrent calls. The 3 is the
+        // arity.
+        CreateBookmarkMapper mapper = new CreateBookmarkMapper(3, (Continuation) continuation);
+        mapper.L$0 = dto;
+        mapper.L$1 = key;
+        return mapper.invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        Object suspendReturn = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // Rethrows if resumed with a failure.
+        ResultKt.throwOnFailure(obj);
+        SingleBookmarkResultDto singleBookmarkResultDto = this.L$0;
+        RequestKey requestKey = this.L$1;
+        // For example, key K and a dto holding bookmark B give Pair(toResult(K), B).
+        return new Pair<>(BundleHelper.toResult(requestKey), singleBookmarkResultDto.bookmark);
+    }
+}

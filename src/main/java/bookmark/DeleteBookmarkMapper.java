@@ -1,0 +1,50 @@
+package bookmark;
+
+import coroutines.Continuation;
+
+import app.fn.Function3;
+
+import app.meta.DebugMetadata;
+import app.meta.SuspendLambda;
+
+import intrinsics.CoroutineSingletons;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+
+import outcome.Outcome;
+
+import request.RequestKey;
+
+import util.BundleHelper;
+
+/**
+ * Maps a finished delete to the request key's result. The result is built from the key alone.
+ */
+@DebugMetadata(c = "no.rensavo.data.bookmark.BookmarkRemoteDataSource$deleteBookmark$2", f = "BookmarkRemoteDataSource.kt", l = {}, m = "invokeSuspend")
+public final class DeleteBookmarkMapper extends SuspendLambda implements Function3 {
+    public RequestKey L$0;
+
+    public DeleteBookmarkMapper(int i, Continuation continuation) {
+        super(i, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object t, Object arg2, Object continuation) {
+        Outcome outcome = (Outcome) t;
+        RequestKey requestKey = (RequestKey) arg2;
+        // A fresh instance per call keeps each call's key separate.
+        DeleteBookmarkMapper mapper = new DeleteBookmarkMapper(3, (Continuation) continuation);
+        mapper.L$0 = requestKey;
+        return mapper.invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        Object suspendReturn = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // Rethrows if resumed with a failure.
+        ResultKt.throwOnFailure(obj);
+        RequestKey requestKey = this.L$0;
+        return BundleHelper.toResult(requestKey);
+    }
+}

@@ -1,0 +1,19 @@
+package bookmark
+
+import app.data.BookmarkEntity
+import app.mapping.ContentMappers
+import no.rensavo.data.common.model.dto.BookmarkDto
+
+internal class ReplaceBookmarkCoroutine(
+    private val dataSource: BookmarkLocalDataSource,
+    private val userId: String,
+    private val bookmarkDto: BookmarkDto,
+    private val releaseId: String
+) {
+    suspend fun invoke() {
+        // Q's forward direction turns the DTO into an entity. The cast throws if it returns
+        // another type.
+        val bookmarkEntity = ContentMappers.Q.forward.invoke(bookmarkDto) as BookmarkEntity
+        dataSource.bookmarkDao.moveBookmark(userId, bookmarkEntity, releaseId)
+    }
+}

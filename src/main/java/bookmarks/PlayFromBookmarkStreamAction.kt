@@ -1,0 +1,21 @@
+package bookmarks
+
+import no.rensavo.presentation.bookmark.BookmarksViewModel
+import result.Result
+
+class PlayFromBookmarkStreamAction(
+    private val viewModel: BookmarksViewModel,
+    private val bookmarkId: String
+) {
+    /**
+     * Looks the bookmark up by id alone; errors reach handleAction with that same id.
+     */
+    suspend fun run() {
+        when (
+            val result = viewModel.bookmarkRepository.playFromBookmark(viewModel.releaseId, bookmarkId)
+        ) {
+            is Result.Error -> viewModel.handleAction(result.error, bookmarkId)
+            else -> {}
+        }
+    }
+}

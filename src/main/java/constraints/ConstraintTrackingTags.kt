@@ -1,0 +1,10 @@
+package constraints
+
+import q2.FallbackResponder
+
+/**
+ * Computed once, when the object is first accessed, and shared by every user.
+ */
+object ConstraintTrackingTags {
+    val tag: String = FallbackResponder.tagWithPrefix("ConstraintTrkngWrkr")
+}

@@ -1,0 +1,118 @@
+package download.scheduler
+
+import a3.v_2
+import android.content.Context
+import app.download5.Banner
+import logging.logDebug
+import logging.logVerbose
+import no.rensavo.sdk.android.downloader.queuehandler.data.worker.FileDownloadWorker
+import q2.BackoffPolicy
+import q2.Constraints
+import q2.ExistingWorkPolicy
+import q2.OneTimeWorkRequest
+import q2.WorkInfo
+import r2.WorkManagerImpl
+import rg.CoroutineScope
+import rg.Dispatchers
+import rg.asCoroutineDispatcher
+import rg.launch
+import app.download7.CrashHandler
+import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
+
+/**
+ * Runs scheduleWorker once on construction; call it again after changing retryDelay or
+ * requiredNetworkType.
+ */
+internal class DownloadScheduler(val context: Context, val queueHandler: Banner, defaultRequiredNetworkType: CrashHandler) {
+
+    // Backoff delay of the download worker, in seconds
+    var retryDelay: Int = 15
+
+    var requiredNetworkType: CrashHandler = defaultRequiredNetworkType
+
+    val scheduleScope =
+        CoroutineScope(Dispatchers.Default)
+
+    /**
+     * Single-threaded dispatcher, so launched scheduling blocks run one at a time.
+     */
+    val workerScope =
+        CoroutineScope(Executors.newSingleThreadExecutor().asCoroutineDispatcher())
+
+    init {
+        scheduleWorker()
+    }
+
+    private val networkTypeMapper = NetworkTypeMapper.instance
+
+    fun scheduleWorker() {
+        workerScope.launch {
+            // Query the download worker infos on WorkManager's background executor
+            val workManager = WorkManagerImpl.getInstance(context)
+            val statusRunnable = v_2(workManager)
+            workManager.d.c().execute(statusRunnable)
+
+            // Keep a pending worker; only a running one gets a fallback worker
+            val policy = statusRunnable.a.get()
+                ?.filterNotNull()
+                ?.takeIf { workInfos ->
+                    workInfos.none { state ->
+                        state.b in blockingStates
+                    }
+                }
+                ?.let { workInfos ->
+                    val workInfoRunning = workInfos.any { state ->
+                        state.b == WorkInfo.State.RUNNING
+                    }
+                    if (workInfoRunning) {
+                        logVerbose(this, FallbackScheduleLog.instance)
+                        // Chains a new worker after the running one instead of dropping the
+                        // request.
+                        ExistingWorkPolicy.APPEND_OR_REPLACE
+                    } else {
+                        ExistingWorkPolicy.KEEP
+                    }
+                }
+                ?: ExistingWorkPolicy.KEEP
+
+            logDebug(this, ScheduleAttemptLog.instance)
+
+            // Only the network type varies here; the other constraint arguments are fixed.
+            val constraints = OneTimeWorkRequest
+                .Builder(FileDownloadWorker::class.java)
+                .setConstraints(
+                    Constraints(
+                        networkTypeMapper(requiredNetworkType),
+                        false,
+                        false,
+                        false,
+                        false,
+                        -1L,
+                        -1L,
+                        emptySet()
+                    )
+                )
+                .setBackoffCriteria(BackoffPolicy.LINEAR, retryDelay.toLong(), TimeUnit.SECONDS)
+                .build()
+
+            // One fixed unique name, so the policy decides whether existing work is kept or
+            // appended to.
+            WorkManagerImpl
+                .getInstance(context)
+                .enqueueUniqueWork("download-db61ca27-c2ba-44a9-964e-490695d5a0c6", policy, constraints)
+        }
+    }
+
+    companion object {
+        /**
+         * States of a worker that has not started; these are kept when scheduling and removed by
+         * CancelPendingWorkersJob.
+         */
+        val blockingStates = arrayOf(
+            WorkInfo.State.BLOCKED,
+            WorkInfo.State.ENQUEUED
+        )
+    }
+
+}

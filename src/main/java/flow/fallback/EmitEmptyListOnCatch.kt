@@ -1,0 +1,19 @@
+package flow.fallback
+
+import app.instance.ReaderUtils
+import kotlinx.coroutines.flow.FlowCollector
+
+class EmitEmptyListOnCatch {
+
+    suspend operator fun <T> invoke(
+        collector: FlowCollector<List<T>>,
+        throwable: Throwable
+    ) {
+        // Logs the failure, then swallows it: downstream collectors receive an empty list instead
+        // of the exception.
+        ReaderUtils.logError(collector, throwable) {
+            "Upstream flow was interrupted. Emitting empty list downstream."
+        }
+        collector.emit(emptyList())
+    }
+}

@@ -1,0 +1,40 @@
+package injection
+
+import apiconfig.ApiClientConfiguration
+import app.util2.CommonUtils
+import holder.SetHolder
+import java.util.concurrent.CopyOnWriteArraySet
+import observers.Listener
+
+class ConfigSelectorProvider : of.c_2 {
+    private val module: Any
+    private val provider: tf.a_2<*>
+    // Selects which of the two merged factories this instance acts as.
+    private val kind: Int
+
+    /**
+     * Kind 0 returns the configuration's authConfiguration, possibly null; any other value returns
+     * the listener set of a SetHolder.
+     */
+    constructor(module: Any, provider: tf.a_2<*>, kind: Int) {
+        this.kind = kind
+        this.module = module
+        this.provider = provider
+    }
+
+    override fun get(): Any? {
+        return when (kind) {
+            0 -> {
+                val config = provider.get() as ApiClientConfiguration
+                config.authConfiguration
+            }
+            else -> {
+                val src = provider.get() as SetHolder
+                val listeners: CopyOnWriteArraySet<Listener> = src.listeners
+                CommonUtils.checkNotNullProvides(listeners)
+                // The same set instance is returned, not a copy.
+                listeners
+            }
+        }
+    }
+}

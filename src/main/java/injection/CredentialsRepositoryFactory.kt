@@ -1,0 +1,31 @@
+package injection
+
+import apiconfig.ApiClientConfiguration
+import auth.CredentialsRepository
+import app.util2.CommonUtils
+import events.EventDispatcher
+import app.data.repository.RepositoryBundle
+import store.Store
+import store.StoreHolder
+
+class CredentialsRepositoryFactory(
+    private val module: CommonUtils,
+    private val credentialsProvider: tf.a_2<CredentialsRepository>,
+    private val storeProvider: of.c_2,
+    private val configProvider: tf.a_2<ApiClientConfiguration>,
+    private val eventProvider: tf.a_2<EventDispatcher>
+) : of.c_2 {
+    override fun get(): Any {
+        val credentials = credentialsProvider.get()
+        // Resolved before the bundle but assigned to StoreHolder only after the bundle is built.
+        val store = storeProvider.get() as Store
+        val config = configProvider.get()
+        val events = eventProvider.get()
+        // The bundle takes config.defaultStore, which is StoreHolder unless the configuration
+        // overrides it.
+        val bundle = RepositoryBundle(credentials, config.defaultStore, events)
+        // Publishes the provided store through StoreHolder.
+        StoreHolder.delegate = store
+        return bundle
+    }
+}

@@ -1,0 +1,10 @@
+package kotlin.jvm.internal;
+
+import uf.Function;
+
+/**
+ * Implementers return the underlying Function they delegate to.
+ */
+public interface g_2 {
+    Function<?> getFunctionDelegate();
+}

@@ -1,0 +1,33 @@
+package login
+
+import androidx.lifecycle.viewModelScope
+import app.instance.ReaderUtils
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import result.Result
+
+/**
+ * Runs on IO, so isLoading is updated with postValue rather than setValue.
+ */
+fun BaseLoginViewModel.authenticateWithOpenIdHandle(openIdHandle: String) {
+    viewModelScope.launch(Dispatchers.IO) {
+        val loading = isLoading
+        try {
+            loading.postValue(true)
+            val result = loginService.store.loginWithOpenIdHandle(openIdHandle)
+            // The two checks are independent; any other Result kind only toggles the loading
+            // state.
+            if (result is Result.Success) {
+                onLoginSuccess(result.value, false)
+            }
+            if (result is Result.Failure) {
+                val error = result.error
+                ReaderUtils.logWarning(this) { "OpenID auth: $error" }
+                onLoginError(error)
+            }
+        } finally {
+            // The loading state is reset whether the login succeeded, failed or threw.
+            loading.postValue(false)
+        }
+    }
+}

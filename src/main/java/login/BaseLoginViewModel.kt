@@ -1,0 +1,77 @@
+package login
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.auth3.AuthInteractor
+import app.download3.ReleaseFetcher
+import app.event.LiveEvent
+import app.features.FeatureFlags
+import app.instance.ReaderUtils
+import app.model.AuthResult
+import app.navigation3.HomeNavigator
+import app.profile.ProfileInteractor
+import app.profile.UserInteractor
+import app.repository.ProfileRepository
+import app.session2.UserIdFlowFactory
+import app.viewmodel.base.BaseViewModel
+import events.EventChannel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import util.isTrue
+
+abstract class BaseLoginViewModel(
+    val router: HomeNavigator,
+    val loginService: AuthInteractor,
+    val downloadRepository: ReleaseFetcher,
+    val userRepository: ProfileRepository,
+    val userSession: UserInteractor,
+    val tokenStore: ProfileInteractor,
+    val featureRouter: FeatureFlags,
+) : BaseViewModel() {
+    val isLoading = MutableLiveData(false)
+    val loginSuccess = LiveEvent<Boolean>()
+    val errorEvents = LiveEvent<Unit>()
+    val events = EventChannel()
+
+    init {
+        viewModelScope.launch(Dispatchers.IO) {
+            deleteDeepLinkAction()
+        }
+    }
+
+    /**
+     * A true loggedIn goes straight home without refreshing downloads or reading the user flow.
+     */
+    suspend fun handleLoginNavigation(loggedIn: Boolean) {
+        if (loggedIn) {
+            onMain { navigateToHomeScreen() }
+        } else {
+            downloadRepository.downloads.refreshDownloads()
+            val loggedInUserId = (userSession.userIdProvider as UserIdFlowFactory).currentUserId()
+            val previousUserHasDownloads =
+                userSession.authRepository.userFlow(loggedInUserId).first().isTrue()
+
+            // The profile selector is shown only when the user has downloads, the flag is on and
+            // no token is stored; otherwise it goes home.
+            if (previousUserHasDownloads && featureRouter.profileSelectorEnabled && !tokenStore.storage.hasStoredToken()) {
+                onMain { navigateToProfileSelect() }
+            } else {
+                onMain { navigateToHomeScreen() }
+            }
+        }
+    }
+
+    suspend fun onLoginDataReady(authResult: AuthResult, rememberMe: Boolean) {
+        ReaderUtils.logDebug(this) { "Auth success for user ${authResult.userId}" }
+        // The session is refreshed before either branch, so navigation reads the new session.
+        userSession.refreshSession()
+        // If the previous user downloaded content, nothing navigates here; only rememberMe is
+        // posted for an observer.
+        if (authResult.previousUserHasDownloadedContent) {
+            loginSuccess.postValue(rememberMe)
+        } else {
+            handleLoginNavigation(rememberMe)
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package login
+
+import android.os.Bundle
+import app.viewmodel.base.launchIfNotActive
+
+class DismissChangeUserHandler(private val fragment: BaseLoginFragment) : (Bundle?) -> Unit {
+    override fun invoke(cargs: Bundle?) {
+        val loginViewModel = fragment.loginViewModel
+        // Declining the user change clears the current session instead of proceeding.
+        loginViewModel.launchIfNotActive(loginViewModel.events) {
+            loginViewModel.loginService.store.sessionStore.getSession().clear(null)
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package manageprofiles
+
+import profiles.ProfilesViewData
+
+internal class SelectionModeSync(val fragment: ManageProfilesFragment, val viewData: ProfilesViewData) : () -> Unit {
+	override fun invoke() {
+		// Refresh the list only when the add placeholder visibility changes
+		val adapter = fragment.profilesAdapter
+		val addAllowed = viewData.profileAddAllowed
+		if (adapter.isAddPlaceholderVisible != addAllowed) {
+			// Set before notifying so the rebind reads the new placeholder state.
+			adapter.isAddPlaceholderVisible = addAllowed
+			adapter.notifyDataSetChanged()
+		}
+	}
+}

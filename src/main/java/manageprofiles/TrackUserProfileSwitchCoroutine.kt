@@ -1,0 +1,15 @@
+package manageprofiles
+
+import flowutil.collectFlow
+import no.rensavo.presentation.user.manage.ManageProfilesViewModel
+
+class TrackUserProfileSwitchCoroutine(
+  private val viewModel: ManageProfilesViewModel
+) {
+  suspend fun invoke() {
+    // Passes isLoading's postValue so emitted values drive the loading flag.
+    viewModel.userProfileSwitchHandler.profileSwitchFlow.collectFlow(
+        viewModel.isLoading::postValue
+    )
+  }
+}

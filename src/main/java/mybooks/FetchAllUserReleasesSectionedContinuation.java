@@ -1,0 +1,40 @@
+package mybooks;
+
+import androidx.lifecycle.MutableLiveData;
+
+import coroutines.Continuation;
+
+import app.meta.ContinuationImpl;
+import app.meta.DebugMetadata;
+
+import no.rensavo.presentation.mybooks.MyBooksSectionedViewModel;
+
+/**
+ * Holds the saved state of one suspended fetchAllUserReleases call. It has a single suspension
+ * point and keeps the LiveData in L$0.
+ */
+@DebugMetadata(
+        c = "no.rensavo.presentation.mybooks.MyBooksSectionedViewModel",
+        f = "MyBooksSectionedViewModel.kt",
+        l = {198},
+        m = "fetchAllUserReleases")
+public final class FetchAllUserReleasesSectionedContinuation extends ContinuationImpl {
+  public MutableLiveData L$0;
+
+  public int label;
+  /* synthetic */ public Object result;
+  public final /* synthetic */ MyBooksSectionedViewModel this$0;
+
+  public FetchAllUserReleasesSectionedContinuation(MyBooksSectionedViewModel this$0, Continuation<? super FetchAllUserReleasesSectionedContinuation> completionContinuation) {
+    super(completionContinuation);
+    this.this$0 = this$0;
+  }
+
+  @Override
+  public Object invokeSuspend(Object obj) {
+    this.result = obj;
+    // The high bit marks a resumed call, so the method continues from label.
+    this.label |= Integer.MIN_VALUE;
+    return MyBooksSectionedViewModel.fetchAllUserReleases(this.this$0, this);
+  }
+}

@@ -1,0 +1,40 @@
+package mybooks;
+
+import androidx.lifecycle.MutableLiveData;
+
+import coroutines.Continuation;
+
+import app.meta.ContinuationImpl;
+import app.meta.DebugMetadata;
+
+import no.rensavo.presentation.mybooks.MyBooksSectionedViewModel;
+
+/**
+ * Holds the saved state of one suspended fetchFavorites call. It has one suspension point, with
+ * the LiveData kept in L$0.
+ */
+@DebugMetadata(
+        c = "no.rensavo.presentation.mybooks.MyBooksSectionedViewModel",
+        f = "MyBooksSectionedViewModel.kt",
+        l = {208},
+        m = "fetchFavorites")
+public final class FetchFavoritesContinuation extends ContinuationImpl {
+  public MutableLiveData L$0;
+
+  public int label;
+  /* synthetic */ public Object result;
+  public final /* synthetic */ MyBooksSectionedViewModel this$0;
+
+  public FetchFavoritesContinuation(MyBooksSectionedViewModel this$0, Continuation<? super FetchFavoritesContinuation> completionContinuation) {
+    super(completionContinuation);
+    this.this$0 = this$0;
+  }
+
+  @Override
+  public Object invokeSuspend(Object obj) {
+    this.result = obj;
+    // The high bit marks a resumed call, so the method continues from label.
+    this.label |= Integer.MIN_VALUE;
+    return MyBooksSectionedViewModel.fetchFavorites(this.this$0, this);
+  }
+}

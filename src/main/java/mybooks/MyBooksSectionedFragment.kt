@@ -1,0 +1,277 @@
+package mybooks
+
+import android.os.Bundle
+import androidx.core.os.bundleOf
+import androidx.fragment.app.setFragmentResultListener
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.ConcatAdapter
+import app.autocleared.AutoClearedValue
+import base.showOfflineAccessError
+import base.showOnlineAccessError
+import base.showWifiOnlyDialog
+import app.model.ReleaseBundle
+import databinding.FragmentMyBooksSectionedBinding
+import dialogfragment.ActionDialogFragment
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import livedata.observeInLifecycle
+import model.CollectionType
+import app.navigation5.NavigationFactory
+import no.rensavo.presentation.common.view.setLoadingVisible
+import no.rensavo.presentation.mybooks.MyBooksSectionedViewModel
+import app.listing.ScrollOffsetStore
+import recyclerview.SimpleSectionHeaderAdapter
+import recyclerview.addAdapterIfMissing
+import ro.echo.R
+import profiles.ProfileViewData
+import utils.getDimensionSize
+import utils.getFloatDimension
+import utils.getIntegerRes
+import utils.getResBoolean
+import utils.getScreenWidth
+import viewbinding.fragmentViewBinding
+import views.gone
+import views.setOnSingleClickListener
+import views.setTextOrHide
+import views.setVisible
+import views.visible
+
+class MyBooksSectionedFragment : MyBooksSectionedFragmentBase(
+) {
+
+    companion object {
+        val TAG: String = MyBooksSectionedFragment::class.java.name
+    }
+
+    private val viewModel by viewModels<MyBooksSectionedViewModel>()
+    private val binding by fragmentViewBinding(FragmentMyBooksSectionedBinding::bind)
+    lateinit var positionHandler: ScrollOffsetStore
+
+    /**
+     * initObservers reads these adapters, so initViews must have run before it.
+     */
+    private var screenContentAdapter: ConcatAdapter by AutoClearedValue(this)
+    private var sectionItemAdapter: MyBooksSectionItemAdapter by AutoClearedValue(this)
+    private var recentReleasesSectionAdapter: RecentReleaseSectionAdapter by AutoClearedValue(this)
+    private var bookshelvesHeaderAdapter: SimpleSectionHeaderAdapter by AutoClearedValue(this)
+    private var bookshelvesPlaceholderAdapter: BookshelvesPlaceholderAdapter by AutoClearedValue(this)
+    private var bookshelvesAdapter: BookshelvesAdapterVertical by AutoClearedValue(this)
+
+    /**
+     * Computed once per fragment instance, on first use, which needs an attached context. On large
+     * screens a fixed dimension is used; otherwise a fraction of the screen width, truncated by
+     * toInt.
+     */
+    private val releaseSize by lazy {
+        requireContext().run {
+            if (getResBoolean(R.bool.large_screen)) {
+                getDimensionSize(R.dimen.iv_release_size_default)
+            } else {
+                (getScreenWidth() * getFloatDimension()).toInt()
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // positionHandler must be assigned before onCreate, or this lateinit read throws. Offsets
+        // are restored before initViews hands the handler to the recent releases adapter.
+        positionHandler.restoreState(savedInstanceState)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        positionHandler.saveState(outState)
+    }
+
+    override fun onPostViewSetup() {
+        setFragmentResultListener("stream_only_on_wifi_dialog") { _, result ->
+            val buttonAction = result.get("button_action") as ActionDialogFragment.Action
+            buttonAction.handle(StreamOnlyOnWifiActionHandler(this))
+        }
+    }
+
+    override fun initViews() {
+        recentReleasesSectionAdapter = RecentReleaseSectionAdapter(
+            imageLoader,
+            positionHandler,
+            viewInflater = layoutInflater,
+            itemConfiguration = RecentReleaseSectionAdapter.ItemConfiguration(
+                itemSize = releaseSize,
+                onCoverClicked = viewModel::navigateToReleaseDetails,
+                onActionClicked = ::performReleaseAction
+            ),
+            placeholderItemCount = requireContext().getIntegerRes(R.integer.rv_release_placeholder_count),
+        )
+
+        sectionItemAdapter = MyBooksSectionItemAdapter(
+            layoutInflater,
+            ::onSectionSelected
+        )
+
+        // Setup bookshelves list adapters
+        bookshelvesHeaderAdapter = SimpleSectionHeaderAdapter(
+            padding = SimpleSectionHeaderAdapter.ResHeaderPadding(
+                paddingTop = resources.getDimensionPixelSize(R.dimen.tv_bookshelves_header_padding_top),
+                paddingBottom = resources.getDimensionPixelSize(R.dimen.tv_bookshelves_header_padding_bottom)
+            )
+        ).apply {
+            // The title flag is set after construction, so the single header row is rebound to
+            // show it.
+            isTitleVisible = true
+            notifyItemRangeChanged(0, 1)
+        }
+        bookshelvesPlaceholderAdapter = BookshelvesPlaceholderAdapter(viewInflater = layoutInflater)
+        bookshelvesAdapter = BookshelvesAdapterVertical(
+            viewInflater = layoutInflater,
+            imageLoader = imageLoader,
+            onReleaseClicked = viewModel::navigateToBookshelfDetails
+        )
+
+        // Initialize main content list concat adapter
+        screenContentAdapter = ConcatAdapter(
+            recentReleasesSectionAdapter,
+            sectionItemAdapter
+        )
+
+        with(binding) {
+            btSettings.setOnSingleClickListener {
+                viewModel.router.navigate(NavigationFactory.forDefault())
+            }
+            profileAvatar.setOnSingleClickListener {
+                viewModel.router.navigate(NavigationFactory.forDefault())
+            }
+
+            rvContent.adapter = screenContentAdapter
+            // With no item animator, the notifyItemRangeChanged calls rebind rows in place without
+            // change animations.
+            rvContent.itemAnimator = null
+
+        }
+    }
+
+    override fun initObservers() {
+        observeInLifecycle(viewModel.activeContainer, ::handleActiveContainer)
+        observeInLifecycle(viewModel.pendingCount, sectionItemAdapter::submitBorrowedCount)
+        observeInLifecycle(viewModel.readingCount, sectionItemAdapter::submitFavoritesCount)
+        observeInLifecycle(viewModel.finishedCount, sectionItemAdapter::submitDownloadedCount)
+        observeInLifecycle(viewModel.wishlistCount, sectionItemAdapter::submitFinishedCount)
+        observeInLifecycle(viewModel.downloadCount, sectionItemAdapter::submitReviewedCount)
+        observeInLifecycle(viewModel.highlightCount, sectionItemAdapter::submitPurchasedCount)
+        observeInLifecycle(viewModel.isBooksEnabled, sectionItemAdapter::submitBorrowedAccessibility)
+        observeInLifecycle(viewModel.isNotificationsEnabled, sectionItemAdapter::submitFavoritesAccessibility)
+        observeInLifecycle(viewModel.isSubscriptionEnabled, sectionItemAdapter::submitPurchasedAccessibility)
+        observeInLifecycle(viewModel.recentReleases, ::bindRecentReleases)
+        observeInLifecycle(viewModel.userProfile, ::bindUserProfile)
+        observeInLifecycle(viewModel.activeRelease, recentReleasesSectionAdapter::submitActiveRelease)
+        observeInLifecycle(viewModel.unreadCount, ::bindLoadingState)
+        observeInLifecycle(viewModel.isLoading, ::bindBookshelves)
+        observeInLifecycle(viewModel.books, ::bindCredits)
+        observeInLifecycle(viewModel.errorEvent, ::handleErrorEvent)
+        observeInLifecycle(viewModel.streamOnlyOnWifiEvent, ::showStreamOnlyOnWifiDialog)
+        observeInLifecycle(viewModel.offlineAccessErrorEvent) { showOfflineAccessError(true) }
+        observeInLifecycle(viewModel.onlineAccessErrorEvent) { showOnlineAccessError(true) }
+    }
+
+    // Starts loading the content when this tab becomes active, unless a load is still running
+    private fun handleActiveContainer(activeContainer: String?) {
+        // Only this exact container name triggers a load; null or any other value is ignored.
+        if (activeContainer == "My Books") {
+            val sectionedViewModel = viewModel
+            val job = sectionedViewModel.contentJob
+            // The job lives on the view model, so it outlives view recreation; a new load starts
+            // only when none has run yet or the previous one has finished or been cancelled, so
+            // repeated tab activations never run loads in parallel.
+            if (job == null || !job.isActive) {
+                sectionedViewModel.contentJob = sectionedViewModel.viewModelScope.launch(Dispatchers.IO) {
+                    sectionedViewModel.loadContent()
+                }
+            }
+        }
+    }
+
+    private fun performReleaseAction(releaseBundle: ReleaseBundle) {
+        val release = releaseBundle.release
+        // Only the release id and format reach the view model.
+        viewModel.onReleaseAction(release.id, release.format)
+    }
+
+    private fun onSectionSelected(section: SectionItemViewData) {
+        when (section) {
+            is SectionItemViewData.Downloaded ->
+                viewModel.navigator.open(NavigationFactory.forCollection(CollectionType.DOWNLOADED))
+            is SectionItemViewData.Purchased -> {
+                // Anonymous users are sent to sign-in instead of the purchased collection.
+                val command = if (viewModel.userState.value.isAnonymous) {
+                    NavigationFactory.forSignIn()
+                } else {
+                    NavigationFactory.forCollection(CollectionType.PURCHASED)
+                }
+                viewModel.navigator.open(command)
+            }
+            is SectionItemViewData.Finished ->
+                viewModel.navigator.open(NavigationFactory.forFinished())
+            is SectionItemViewData.Reviewed ->
+                viewModel.navigator.open(NavigationFactory.forCollection(CollectionType.REVIEWED))
+            is SectionItemViewData.Borrowed ->
+                viewModel.navigator.open(NavigationFactory.forCollection(CollectionType.BORROWED))
+            is SectionItemViewData.Favorites ->
+                viewModel.navigator.open(NavigationFactory.forFavorites())
+        }
+    }
+
+    private fun bindRecentReleases(releases: List<ReleaseBundle>) {
+        recentReleasesSectionAdapter.items = releases
+        // The recent releases section is rendered as one row at position 0, so only that row is
+        // refreshed.
+        recentReleasesSectionAdapter.notifyItemRangeChanged(0, 1)
+    }
+
+    private fun bindUserProfile(profile: ProfileViewData?) {
+        with(binding) {
+            // The settings button and the avatar are mutually exclusive: the button shows only
+            // when there is no profile.
+            btSettings.setVisible(profile == null)
+            if (profile != null) {
+                profileAvatar.visible()
+                profileAvatar.bind(imageLoader, profile.avatar?.imageUrls, profile.displayName, profile.initials)
+            } else {
+                profileAvatar.gone()
+            }
+        }
+    }
+
+    private fun bindLoadingState(isLoading: Boolean) {
+        binding.pbContentLoading.setLoadingVisible(isLoading)
+    }
+
+    private fun bindBookshelves(bookshelves: List<BookshelfViewData>) {
+        val contentAdapter = screenContentAdapter
+        // The header is added before the list or the placeholder so it always sits ahead of them.
+        // Exactly one of the placeholder and the list is attached at a time, and an empty list
+        // selects the placeholder.
+        contentAdapter.addAdapterIfMissing(bookshelvesHeaderAdapter, null)
+        if (bookshelves.isEmpty()) {
+            contentAdapter.removeAdapter(bookshelvesAdapter)
+            contentAdapter.addAdapterIfMissing(bookshelvesPlaceholderAdapter, null)
+        } else {
+            contentAdapter.removeAdapter(bookshelvesPlaceholderAdapter)
+            contentAdapter.addAdapterIfMissing(bookshelvesAdapter, null)
+        }
+        // The list is submitted even when empty, so the adapter already holds current data if it
+        // is attached again later.
+        bookshelvesAdapter.submitList(bookshelves)
+    }
+
+    private fun bindCredits(credits: Int?) {
+        // A null credit count hides the text view.
+        binding.tvCredits.setTextOrHide(credits?.toString())
+    }
+
+    private fun showStreamOnlyOnWifiDialog(releaseId: String) {
+        // The dialog's answer comes back through the "stream_only_on_wifi_dialog" result listener
+        // registered in onPostViewSetup.
+        showWifiOnlyDialog(args = bundleOf("release_id" to releaseId))
+    }
+
+}

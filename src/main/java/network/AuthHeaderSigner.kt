@@ -1,0 +1,27 @@
+package network
+
+import apiconfig.ApiClientConfiguration
+import credentials.CredentialsRepository
+import logging.logWarn
+import okhttp3.Request
+import javax.inject.Inject
+
+class AuthHeaderSigner @Inject constructor(
+    val credsRepository: CredentialsRepository,
+    val configuration: ApiClientConfiguration
+) {
+
+    /**
+     * Replaces any existing Authorization header with "Bearer <token>". With no token the builder
+     * is left untouched and the request goes unsigned.
+     */
+    internal fun addAuthorizationHeader(builder: Request.Builder) {
+        val credential = credsRepository.currentCredentials()
+        val accessToken = credential?.accessToken
+        if (accessToken != null) {
+            builder.header("Authorization", "Bearer $accessToken")
+        } else {
+            logWarn(NoClientIdentityLog)
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package no.rensavo.data.common.analytics
+
+import kotlinx.coroutines.flow.first
+
+internal suspend fun BeatEventTracker.logChangeProfileCoroutine(profileId: String) {
+  // Only the first emission is used. A null profile logs nothing.
+  val profile = appConfig.observe(profileId).first()
+  if (profile != null) {
+    dispatchEvent(Event.ChangeProfile(resolveOwner(profile)))
+  }
+}

@@ -1,0 +1,20 @@
+package no.rensavo.data.common.analytics
+
+import playback2.ReleasePlaybackItem
+
+internal class LogReportProblem(private val beatEventTracker: BeatEventTracker) {
+    suspend operator fun invoke() {
+        val report = beatEventTracker.syncPlaybackState()
+        val bundle = beatEventTracker.awaitFirstState()
+        // Every field may be null, so the report is still sent with no release or playback state.
+        // trackId is set only for a ReleasePlaybackItem.
+        val event = Event.ReportProblem(
+            releaseId = bundle?.release?.releaseId,
+            absolutePosition = report?.absolutePosition,
+            releaseTitle = bundle?.release?.title,
+            trackId = (report?.item as? ReleasePlaybackItem)?.trackId,
+            trackPosition = report?.itemPosition,
+        )
+        beatEventTracker.dispatchEvent(event)
+    }
+}

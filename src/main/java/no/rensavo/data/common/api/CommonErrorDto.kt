@@ -1,0 +1,16 @@
+package no.rensavo.data.common.api
+
+import ze.Json
+import ze.JsonClass
+
+/**
+ * Both fields are required, and the adapter rejects missing or null values.
+ */
+@JsonClass(generateAdapter = true)
+internal data class CommonErrorDto(
+    @Json(name = "error")
+    val error: String,
+
+    @Json(name = "error_description")
+    val errorDescription: String
+)

@@ -1,0 +1,88 @@
+package no.rensavo.presentation
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.viewModelScope
+import app.analytics.Analytics
+import app.auth3.AuthInteractor
+import cache.CacheHolder
+import app.coroutines.JobReference
+import app.data.UserLocalDataSource
+import app.features.FeatureFlags
+import app.lifecycle.LiveEvent
+import app.model.AppTheme
+import app.model.ConnectionStatus
+import app.navigation3.HomeNavigator
+import app.preferences.ProfileRepository
+import app.profile.ProfileInteractor
+import app.profile.UserInteractor
+import app.settings.SettingsInteractor
+import app.release.features.ReleaseFeaturesInteractor
+import app.toggles.FeatureToggles
+import app.util.orFalse
+import app.viewmodel.base.BaseViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.launch
+
+internal class RootViewModel(
+    private val router: HomeNavigator,
+    private val settings: AuthInteractor,
+    settingsInteractor: SettingsInteractor,
+    private val preferences: ProfileRepository,
+    private val globalRuntimeStore: CacheHolder,
+    private val syncController: ReleaseFeaturesInteractor,
+    private val analytics: Analytics,
+    private val mediaSource: UserLocalDataSource,
+    private val connectivityChecker: UserInteractor,
+    private val userRepository: ProfileInteractor,
+    private val featureToggles: FeatureToggles,
+    private val featureRouter: FeatureFlags,
+) : BaseViewModel() {
+
+    /**
+     * distinctUntilChanged keeps the theme from being reapplied when an identical value is emitted
+     * again.
+     */
+    internal val state: LiveData<AppTheme> = settingsInteractor.settings()
+        .distinctUntilChanged()
+        .asLiveData(Dispatchers.IO)
+
+    internal val messages = LiveEvent<Unit>()
+    internal val jobReference = JobReference()
+    private val secondaryJobReference = JobReference()
+
+    /**
+     * The synchronizer started here is stopped in onCleared, so it runs for the ViewModel's whole
+     * lifetime.
+     */
+    init {
+        viewModelScope.launch(Dispatchers.IO) { subscribeApiEvents() }
+        syncController.synchronizer.start()
+    }
+
+    override fun onCleared() {
+        syncController.synchronizer.stop()
+        super.onCleared()
+    }
+
+    // Requires the enabled flag, the routed feature, an active connection and a negative profile check
+    internal suspend fun isActiveConnectionEligible(): Boolean {
+        val userIdFlow = connectivityChecker.sessionRepository.userIdFlow()
+        // An empty flow or a null value counts as disabled through orFalse.
+        val isEnabled = connectivityChecker.featureRepository.enabledFlow(userIdFlow).firstOrNull()
+        // The cheap flag checks come first, so a disabled feature never waits on the connection
+        // status.
+        if (!isEnabled.orFalse() || !featureRouter.isEnabled) {
+            return false
+        }
+        // first() suspends until the connection flow emits at least once.
+        val connectionStatus = mediaSource.connection.connectionStatus().first()
+        if (connectionStatus != ConnectionStatus.CONNECTED_ACTIVE) {
+            return false
+        }
+        return !userRepository.repository.isRestricted()
+    }
+}

@@ -1,0 +1,25 @@
+package no.rensavo.presentation.auth
+
+import android.webkit.CookieManager
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import login.UrlContainsPredicate
+import app.navigation3.HomeNavigator
+import app.viewmodel.base.BaseViewModel
+
+class WebAuthViewModel(
+    router: HomeNavigator, state: SavedStateHandle
+) : BaseViewModel() {
+
+    private val redirectPattern: String = requireArgument(state, "redirect_pattern")
+
+    init {
+        val predicate: MutableLiveData<UrlContainsPredicate> = MutableLiveData()
+        with(CookieManager.getInstance()) {
+            // Every stored cookie is cleared before the predicate is created. The null callback
+            // means completion is not reported.
+            removeAllCookies(null)
+            predicate.value = UrlContainsPredicate(this@WebAuthViewModel)
+        }
+    }
+}

@@ -1,0 +1,122 @@
+package no.rensavo.presentation.bookshelves
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.asFlow
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.viewModelScope
+import app.bookshelf.FetchBookshelfCoroutine
+import app.bookshelf.PrepareEditStateCoroutine
+import app.bookshelf.ReleaseGroupBundleViewData
+import bookshelfdata.BookshelfRepository
+import app.content3.MyBooksFilterType
+import event.LiveEvent
+import f.d0_2
+import ui.layout.insets.ReleaseTypeFilteringComposer
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.launch
+import livedata.anyTrueOf
+import app.model.ReleaseGroup
+import app.model.ReleaseGroupBundle
+import app.model.SortType
+import app.navigation3.HomeNavigator
+import rg.f_2
+import flow.m0_2
+import app.session2.UserIdFlowFactory
+import app.viewmodel.base.BaseViewModel
+
+internal class BookshelfViewModel(
+    private val router: HomeNavigator,
+    private val bookshelfRepository: BookshelfRepository,
+    private val savedState: SavedStateHandle,
+    private val combiner: ReleaseTypeFilteringComposer
+) : BaseViewModel() {
+
+    private val bookshelfId: String = requireArgument(savedState, "bookshelf_id")
+    val nameEditState = MutableLiveData<Boolean>()
+    val editModeState = MutableLiveData<Boolean>()
+    val canSave = nameEditState.anyTrueOf(editModeState)
+    val sortEvents = LiveEvent<Unit>()
+    val filterEvents = LiveEvent<Unit>()
+    val releasesLive = MutableLiveData<List<MyBooksFilterType>>()
+
+    /**
+     * sort_type lives in the saved state, defaults to NONE, and emits again whenever that key is
+     * set.
+     */
+    private val sortTypeFlow: Flow<SortType> =
+        savedState.getLiveData("sort_type", SortType.NONE).asFlow()
+
+    /**
+     * This is seeded once from updated_name. Later writes to that saved key do not reach this
+     * flow, and null means no pending rename.
+     */
+    private val updatedName: MutableStateFlow<String?> =
+        MutableStateFlow(savedState.get<String>("updated_name"))
+
+    private val filterTypeFlow = d0_2.i(
+        savedState.getLiveData<MyBooksFilterType?>(
+            "filter_type",
+            MyBooksFilterType.NONE
+        ).asFlow()
+    )
+
+    // Reloads the bookshelf on each sort change and applies a pending rename.
+    private val editedBookshelf: Flow<ReleaseGroupBundle> = d0_2.i(sortTypeFlow.flatMapLatest { sortType ->
+        val userId = (bookshelfRepository.userSource as UserIdFlowFactory).create()
+        // updatedName is a StateFlow, so it always has a value and combine emits as soon as the
+        // bookshelf does. A non-null name replaces only the group name.
+        combine(
+            m0_2(d0_2.i(bookshelfRepository.store.observeBookshelf(userId, bookshelfId, sortType))),
+            updatedName
+        ) { group: ReleaseGroupBundle, name: String? ->
+            name?.let { newName ->
+                val rg = group.releaseGroup
+                // id, description and image are copied unchanged.
+                val renamedGroup = ReleaseGroup(
+                    id = rg.id,
+                    name = newName,
+                    description = rg.description,
+                    image = rg.image
+                )
+                ReleaseGroupBundle(renamedGroup, group.releases)
+            } ?: group
+        }
+    })
+
+    /**
+     * filter!! throws if filter_type was stored as null. SavedStateHandle.set must run on the main
+     * thread, so the reset is posted there, and it makes filterTypeFlow emit NONE.
+     */
+    val bookshelf: LiveData<ReleaseGroupBundleViewData> =
+        d0_2.i(editedBookshelf.combine(filterTypeFlow) { group, filter ->
+            val releases = combiner.combineFiltering(
+                releases = group.releases,
+                filterType = filter!!,
+                resetFilterType = { runOnMainThread { savedState.set("filter_type", MyBooksFilterType.NONE) } },
+                updateRecyclerView = { releasesLive.postValue(it) }
+            )
+            // The title reflects any pending rename from editedBookshelf.
+            ReleaseGroupBundleViewData(group.releaseGroup.name, releases)
+        }).asLiveData(Dispatchers.IO)
+
+    init {
+        viewModelScope.launch(Dispatchers.IO, block = FetchBookshelfCoroutine(null, this))
+        // A missing in_edit_mode key counts as not in edit mode, so the edit state is prepared.
+        if (savedState.get<Boolean>("in_edit_mode") != true) viewModelScope.launch(Dispatchers.IO, block = PrepareEditStateCoroutine(null, this))
+    }
+
+    /**
+     * Navigation is requested first. Persisting the store then runs on IO, so leaving the screen
+     * does not wait for it.
+     */
+    fun exit() {
+        router.navigateBack()
+        viewModelScope.launch(f_2.a().plus(Dispatchers.IO)) { bookshelfRepository.store.persist() }
+    }
+}

@@ -1,0 +1,17 @@
+package no.rensavo.presentation.common.view
+
+import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.text.NumberFormat
+import java.util.Locale
+
+internal object DecimalFormats {
+
+    val format = (NumberFormat.getNumberInstance(Locale.ENGLISH) as DecimalFormat).apply {
+        // These symbols use the default locale, so only the decimal separator is forced to '.'.
+        decimalFormatSymbols = DecimalFormatSymbols().apply {
+            decimalSeparator = '.'
+        }
+        isGroupingUsed = true
+    }
+}

@@ -1,0 +1,38 @@
+package no.rensavo.presentation.common.view
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.ImageButton
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import databinding.ViewReleasePanelBinding
+import ro.echo.R
+
+object ReleasePanelInflater :
+  Function3<LayoutInflater, ViewGroup?, Boolean, ViewReleasePanelBinding> {
+  override fun invoke(p1: LayoutInflater, p2: ViewGroup?, p3: Boolean): ViewReleasePanelBinding {
+    // Despite its name this holds the inflated root view, not a binding.
+    val nativeBinding = p1.inflate(R.layout.view_release_panel, p2, false)
+    if (p3) {
+      // Requires a non-null p2 when p3 is true.
+      p2!!.addView(nativeBinding)
+    }
+    // Id of the child view being looked up, reported if it is missing
+    var missingId = R.id.bt_release_panel_action
+    val actionButton = o0.a_2.g(R.id.bt_release_panel_action, nativeBinding) as ImageButton?
+    if (actionButton != null) {
+      missingId = R.id.cover_release
+      val cover = o0.a_2.g(R.id.cover_release, nativeBinding) as CoverView?
+      if (cover != null) {
+        missingId = R.id.tv_release_panel_title
+        val title = o0.a_2.g(R.id.tv_release_panel_title, nativeBinding) as TextView?
+        if (title != null) {
+          return ViewReleasePanelBinding(nativeBinding as ConstraintLayout, actionButton, cover, title)
+        }
+      }
+    }
+    // Reports the first missing child; the view may already be attached to p2 when this throws.
+    val resourceName = nativeBinding.resources.getResourceName(missingId)
+    throw NullPointerException("Missing required view with ID: $resourceName")
+  }
+}

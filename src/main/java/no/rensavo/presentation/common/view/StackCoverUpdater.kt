@@ -1,0 +1,17 @@
+package no.rensavo.presentation.common.view
+
+import util.format.ImageLoader
+
+/**
+ * Captures its arguments so the cover update can run later as a Runnable.
+ */
+class StackCoverUpdater(
+  private val stackCoverView: StackCoverView,
+  private val imageLoader: ImageLoader,
+  private val coverMiddle: Map<*, *>,
+  private val coverBack: Map<*, *>
+) : Runnable {
+  override fun run() {
+    StackCoverView.setCoverImages(stackCoverView, imageLoader, coverMiddle, coverBack)
+  }
+}

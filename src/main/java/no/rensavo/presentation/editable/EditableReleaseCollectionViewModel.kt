@@ -1,0 +1,123 @@
+package no.rensavo.presentation.editable
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.asFlow
+import androidx.lifecycle.asLiveData
+import app.collection.editable.EditableReleaseType
+import app.collection.editable.FetchCollectionCoroutine
+import app.content3.MyBooksFilterType
+import favorite.FavoriteInteractor
+import app.mapping3.ReleaseMappers
+import app.model.SortType
+import app.navigation3.HomeNavigator
+import app.profile.ProfileInteractor
+import app.release.ReleaseFinishInteractor
+import app.release.ReleaseListKey
+import app.release.ReleaseSelectionCriteria
+import app.subnav.NavContainerStateDispatcher
+import app.viewmodel.base.BaseViewModel
+import app.wishlist.WishlistInteractor
+import event.EventChannel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.map
+import ui.layout.insets.ReleaseTypeFilteringComposer
+
+class EditableReleaseCollectionViewModel(
+    private val router: HomeNavigator,
+    private val releaseSource: WishlistInteractor,
+    private val catalogSource: FavoriteInteractor,
+    private val collectionSource: ReleaseFinishInteractor,
+    private val savedState: SavedStateHandle,
+    private val releaseFlowLoader: ReleaseTypeFilteringComposer,
+    profileInteractor: ProfileInteractor,
+    navContainerStateDispatcher: NavContainerStateDispatcher
+) : BaseViewModel() {
+    private val releaseType = requireArgument<EditableReleaseType>(savedState, "editable_release_type")
+    private val loadingState = MutableLiveData<Boolean>()
+    /**
+     * `distinctUntilChanged` stops a reset to `NONE` from refiltering when the filter is already
+     * `NONE`. A missing key starts as `NONE`.
+     */
+    private val filterType = savedState.getLiveData("filter_type", MyBooksFilterType.NONE).asFlow().distinctUntilChanged()
+    private val sortType = savedState.getLiveData("sort_type", SortType.NONE).asFlow()
+
+    /**
+     * `flatMapLatest` cancels the previous fetch when the sort changes, so only the newest sort's
+     * results reach the combine.
+     */
+    val releases =
+        sortType.flatMapLatest { sort ->
+            when (releaseType) {
+                // This `when` is an expression over the enum, so every `EditableReleaseType` needs
+                // a branch here.
+                EditableReleaseType.CHARTS ->
+                    releaseSource.releaseRepository.fetchReleases(
+                        userId = releaseSource.userIdFlowFactory.create(),
+                        criteria = ReleaseSelectionCriteria(
+                            releaseContext = ReleaseListKey.Charts,
+                            sortType = sort!!,
+                            includeDownloadStatus = true,
+                            includeActiveDownloadsProgress = true,
+                            includeFinishedStatus = true
+                        ),
+                    )
+
+                EditableReleaseType.FAVORITE ->
+                    catalogSource.favoriteService.fetchReleases(
+                        userId = catalogSource.userIdFlowFactory.create(),
+                        criteria = ReleaseSelectionCriteria(
+                            releaseContext = ReleaseListKey.Upcoming,
+                            includeDownloadStatus = true,
+                            includeActiveDownloadsProgress = true, sortType = sort!!,
+                            includeFinishedStatus = true
+                        )
+                    )
+
+                EditableReleaseType.WISHLIST ->
+                    collectionSource.releaseRepository.fetchReleases(
+                        userId = collectionSource.userIdFlowFactory.create(),
+                        criteria = ReleaseSelectionCriteria(
+                            releaseContext = ReleaseListKey.Latest,
+                            includeDownloadStatus = true,
+                            includeActiveDownloadsProgress = true, sortType = sort!!,
+                            includeFinishedStatus = true
+                        )
+                    )
+            }.distinctUntilChanged().combine(filterType) { items, filter ->
+                releaseFlowLoader.combineFiltering(items, filter!!, {
+                    // Writes to a `getLiveData` key set the LiveData value, which must happen on
+                    // the main thread, while this lambda runs on `Dispatchers.IO`. The reset to
+                    // `NONE` re-emits `filterType` and re-runs the combine.
+                    runOnMainThread { savedState["filter_type"] = MyBooksFilterType.NONE }
+                }) {
+                    // `postValue` because this runs on the IO dispatcher, not the main thread.
+                    releaseList.postValue(it)
+                }
+            }
+        }.asLiveData(Dispatchers.IO)
+
+    /**
+     * Declared after `releases` but read only inside its lambdas, which run once that LiveData is
+     * observed, after construction.
+     */
+    private val releaseList = MutableLiveData<List<MyBooksFilterType>>()
+
+    /**
+     * A null profile maps to null rather than being filtered out.
+     */
+    private val detailState = profileInteractor.observeProfiles()
+        .distinctUntilChanged()
+        .map { it?.let { profile -> ReleaseMappers.highlightMapper(profile, null) } }
+        .asLiveData(Dispatchers.IO)
+
+    val navigationState = navContainerStateDispatcher.observeState().asLiveData()
+    val navigationHost = EventChannel()
+
+    init {
+        launchIfNotActive(navigationHost, FetchCollectionCoroutine(null, this))
+    }
+}

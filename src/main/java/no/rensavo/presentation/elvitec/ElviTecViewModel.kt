@@ -1,0 +1,43 @@
+package no.rensavo.presentation.elvitec
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import cydero.ElviTecInteractor
+import errors.ViewError
+import events.EventChannel
+import elvitec.ElviTecUiState
+import elvitec.ObserveCatalogLinkingStatusLambda
+import elvitec.ObserveLoadingStateLambda
+import elvitec.ObserveReleasesLambda
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import app.model.SortType
+import app.navigation3.HomeNavigator
+import app.viewmodel.base.StatefulViewModel
+
+class ElviTecViewModel(
+    private val router: HomeNavigator,
+    private val settings: ElviTecInteractor,
+    private val savedState: SavedStateHandle,
+) : StatefulViewModel<ElviTecUiState, ViewError>() {
+
+    /**
+     * Read from the saved state under "sort_type", so the value survives process recreation; NONE
+     * applies only when nothing was saved. This flow is read-only, so changes must be written to
+     * that key.
+     */
+    val sortType = savedState.getStateFlow("sort_type", SortType.NONE)
+    val selectedItem = MutableStateFlow<Pair<String, String>?>(null)
+    val isLoading = MutableStateFlow(false)
+    val uiState = MutableStateFlow(ElviTecUiState())
+    val eventBus: EventChannel = EventChannel()
+
+    init {
+        // These run after all property initializers above, so the observers see initialized
+        // fields. They run concurrently on IO and stop when viewModelScope is cancelled.
+        viewModelScope.launch(Dispatchers.IO, block = ObserveLoadingStateLambda(this))
+        viewModelScope.launch(Dispatchers.IO, block = ObserveCatalogLinkingStatusLambda(this))
+        viewModelScope.launch(Dispatchers.IO, block = ObserveReleasesLambda(this))
+    }
+}

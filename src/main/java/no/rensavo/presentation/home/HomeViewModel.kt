@@ -1,0 +1,108 @@
+package no.rensavo.presentation.home
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.viewModelScope
+import app.home.FetchUserFeaturesCoroutine
+import app.home.FetchUserProfilesCoroutine
+import app.home.HandlePendingDeepLinkCoroutine
+import app.home.ReleasePostponedContinuation
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+import liveevent.LiveEvent
+import liveevent.ObserverPolicy
+import app.model.ReleaseBundle
+import mybooks.MyBooksLayoutResolver
+import app.navigation3.HomeNavigator
+import playback.ReleaseGroupDataSource
+import app.postponed.RenraTroInteractor
+import app.profile.ProfileInteractor
+import app.profile.UserInteractor
+import profiledata.ProfileRepository
+import app.settings2.UserProfileSwitchHandler
+import app.progress4.MediaProgressInteractor
+import app.release.ActiveReleaseResolver
+import app.release.RecentReleaseInteractor
+import app.release.ReleaseFinishInteractor
+import app.session2.UserIdFlow
+import app.settings.SettingsInteractor
+import app.subnav.NavContainerStateDispatcher
+import util.distinct
+import util.orFalse
+import app.viewmodel.base.BaseViewModel
+
+/**
+ * ViewModel for the home screen, responsible for managing the overall state and behavior
+ * of the home feature.
+ */
+
+class HomeViewModel(
+    private val router: HomeNavigator,
+    private val catalogSource: ReleaseGroupDataSource,
+    private val homeSettings: RenraTroInteractor,
+    private val catalogStore: ReleaseFinishInteractor,
+    private val catalogRepository: RecentReleaseInteractor,
+    private val homeSettingsProvider: MediaProgressInteractor,
+    private val navContainerStateDispatcher: NavContainerStateDispatcher,
+    private val featureState: MyBooksLayoutResolver,
+    private val profileRepository: ProfileRepository,
+    private val favoritesRepository: SettingsInteractor,
+    private val progressRepository: ProfileInteractor,
+    private val watchHistoryRepository: UserInteractor,
+    private val userProfileSwitchHandler: UserProfileSwitchHandler,
+    private val savedState: SavedStateHandle
+) : BaseViewModel() {
+
+    val searchQuery = LiveEvent<String>(ObserverPolicy.PreferFirstObserver)
+    private var scope: Job? = null
+
+    val refreshEvent = LiveEvent<Unit>()
+
+    val retryEvent = LiveEvent<Unit>()
+
+    val navigationEvent = LiveEvent<Unit>()
+
+    /**
+     * The resolver derives the active release from each pair of playback and status values.
+     * distinct drops equal consecutive results. asLiveData collects on IO only while the LiveData
+     * has active observers.
+     */
+    val uiState: LiveData<ReleaseBundle> =
+        catalogRepository.playbackController.flow()
+            .combine(catalogRepository.releaseStatusStore.statusFlow(), ActiveReleaseResolver(catalogRepository))
+            .distinct()
+            .asLiveData(Dispatchers.IO)
+
+    /**
+     * The user id flow is handed to the auth observer, and a null from it counts as false.
+     * Repeated equal values are dropped before reaching the UI.
+     */
+    val isLoading: LiveData<Boolean> = watchHistoryRepository.userIdSource.userIdFlow()
+        .let<UserIdFlow, Flow<Boolean?>> {
+            watchHistoryRepository.authRepository.observe(it)
+        }.map { it.orFalse() }.distinct().asLiveData(Dispatchers.IO)
+
+    /**
+     * Properties above are already initialized when these start. The four jobs run concurrently
+     * with no ordering between them. Only the deep-link handler runs on Main. All are cancelled
+     * with viewModelScope.
+     */
+    init {
+        viewModelScope.launch(Dispatchers.IO, block = FetchUserFeaturesCoroutine(this))
+        viewModelScope.launch(Dispatchers.IO, block = ReleasePostponedContinuation(this))
+        viewModelScope.launch(Dispatchers.Main, block = HandlePendingDeepLinkCoroutine(this))
+        viewModelScope.launch(Dispatchers.IO, block = FetchUserProfilesCoroutine(this))
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        // The shared dispatcher is cleared when this ViewModel is destroyed, so its state does not
+        // outlive the home screen.
+        navContainerStateDispatcher.clear()
+    }
+}

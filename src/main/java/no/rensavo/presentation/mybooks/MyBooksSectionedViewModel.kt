@@ -1,0 +1,248 @@
+package no.rensavo.presentation.mybooks
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asLiveData
+import balance.BalanceFlowHandler
+import app.balance.BalanceInteractor
+import app.mybooks.FetchReleasesBlock
+import app.mybooks.MyBooksInteractor
+import datastore.PreferenceStore
+import favorite.FavoriteInteractor
+import app.features.FeatureFlags
+import flow.FlowWrapper
+import flowext.transformWith
+import flowext.wrap
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.coroutineScope
+import livedata.anyTrueOf
+import app.model.ReleaseGroupMetaData
+import mybooks.BaseMyBooksViewModel
+import app.navigation4.Navigator
+import app.navigation3.HomeNavigator
+import playback2.PlaybackInteractor2
+import app.profile.ProfileInteractor
+import app.profile.UserInteractor
+import app.release.RecentReleaseInteractor
+import app.release.ReleaseListKey
+import releasegroup.ReleaseGroupInteractor
+import result.Result
+import app.settings.SettingsInteractor
+
+class MyBooksSectionedViewModel(
+    router: HomeNavigator,
+    bookshelfRepository: MyBooksInteractor,
+    playbackInteractor: PlaybackInteractor2,
+    settingsInteractor: SettingsInteractor,
+    recentReleaseInteractor: RecentReleaseInteractor,
+    releaseGroupInteractor: ReleaseGroupInteractor,
+    favoriteInteractor: FavoriteInteractor,
+    preferenceStore: PreferenceStore,
+    userInteractor: UserInteractor,
+    balanceInteractor: BalanceInteractor,
+    navContainerStateDispatcher: Navigator,
+    profileInteractor: ProfileInteractor,
+    featureRouter: FeatureFlags,
+) : BaseMyBooksViewModel(
+    router,
+    bookshelfRepository,
+    playbackInteractor,
+    settingsInteractor,
+    recentReleaseInteractor,
+    navContainerStateDispatcher,
+    profileInteractor,
+) {
+
+    val homeNavigator: HomeNavigator = router
+
+    val bookshelfRepository: MyBooksInteractor = bookshelfRepository
+
+    val releaseGroupInteractor: ReleaseGroupInteractor = releaseGroupInteractor
+
+    val favoriteInteractor: FavoriteInteractor = favoriteInteractor
+
+    val preferenceStore: PreferenceStore = preferenceStore
+
+    val userInteractor: UserInteractor = userInteractor
+
+    val balanceInteractor: BalanceInteractor = balanceInteractor
+
+    val featureRouter: FeatureFlags = featureRouter
+
+    /**
+     * The user id is read once, at construction. asLiveData collects on Dispatchers.IO, and only
+     * while the LiveData has active observers.
+     */
+    val books: LiveData<List<ReleaseGroupMetaData>> =
+        when {
+            // If the feature is disabled, the LiveData never gets a value.
+            !featureRouter.bookshelvesEnabled -> MutableLiveData()
+            else -> releaseGroupInteractor.repository
+                .observeBookshelfBooks(releaseGroupInteractor.session.userId())
+                .wrap()
+                .asLiveData(Dispatchers.IO)
+        }
+
+    /**
+     * The user id is read once, at construction, so these counts stay keyed to that user for the
+     * life of the view model.
+     */
+    val pendingCount: LiveData<Int> = bookshelfRepository.repository
+        .pendingCount(bookshelfRepository.session.userId())
+        .wrap()
+        .asLiveData(Dispatchers.IO)
+
+    val readingCount: LiveData<Int> = bookshelfRepository.repository
+        .readingCount(bookshelfRepository.session.userId())
+        .wrap()
+        .asLiveData(Dispatchers.IO)
+
+    val finishedCount: LiveData<Int> = bookshelfRepository.repository
+        .finishedCount(bookshelfRepository.session.userId())
+        .wrap()
+        .asLiveData(Dispatchers.IO)
+
+    val wishlistCount: LiveData<Int> = bookshelfRepository.repository
+        .wishlistCount(bookshelfRepository.session.userId())
+        .wrap()
+        .asLiveData(Dispatchers.IO)
+
+    val downloadCount: LiveData<Int> = bookshelfRepository.repository
+        .downloadCount(bookshelfRepository.session.userId())
+        .wrap()
+        .asLiveData(Dispatchers.IO)
+
+    val highlightCount: LiveData<Int> = bookshelfRepository.repository
+        .highlightCount(bookshelfRepository.session.userId())
+        .wrap()
+        .asLiveData(Dispatchers.IO)
+
+    val isBooksEnabled: LiveData<Boolean> = FlowWrapper(
+        userInteractor.repository.observeBooks(userInteractor.session.userId())
+    )
+        .wrap()
+        .asLiveData(Dispatchers.IO)
+
+    val isNotificationsEnabled: LiveData<Boolean> = FlowWrapper(
+        userInteractor.repository.observeNotifications(userInteractor.session.userId())
+    )
+        .wrap()
+        .asLiveData(Dispatchers.IO)
+
+    val isSubscriptionEnabled: LiveData<Boolean> = FlowWrapper(
+        userInteractor.repository.observeFriends(userInteractor.session.userId())
+    )
+        .wrap()
+        .asLiveData(Dispatchers.IO)
+
+    val unreadCount: LiveData<Int> = when {
+        // If the feature is disabled, the LiveData never gets a value.
+        !featureRouter.balanceEnabled -> MutableLiveData()
+        else -> balanceInteractor.repository
+            .observeBalance()
+            .transformWith(BalanceFlowHandler(2, null))
+            .asLiveData(Dispatchers.IO)
+    }
+
+    /**
+     * Declared above isLoading, whose initializer reads it. Property initializers run top to
+     * bottom, so moving any of these flags below isLoading would pass it null.
+     */
+    val isRefreshing: MutableLiveData<Boolean> = MutableLiveData()
+
+    suspend fun refreshBookshelf() {
+        // postValue rather than setValue, since this suspend function may run off the main thread.
+        // The value is delivered on the main thread later.
+        isRefreshing.postValue(true)
+        try {
+            // coroutineScope returns only after the block and every coroutine it launches have
+            // finished, so isRefreshing stays true for the whole fetch.
+            coroutineScope(
+                FetchReleasesBlock(
+                    bookshelfRepository,
+                    arrayOf(
+                        ReleaseListKey.NewReleases,
+                        ReleaseListKey.Favorites(false),
+                        ReleaseListKey.Recommended,
+                        ReleaseListKey.Latest,
+                    ),
+                    null,
+                )
+            )
+        } finally {
+            // Cleared in finally so a failed or cancelled refresh never leaves the flag stuck at
+            // true.
+            isRefreshing.postValue(false)
+        }
+    }
+
+    val isSubscriptionLoading: MutableLiveData<Boolean> = MutableLiveData()
+
+    val isSyncing: MutableLiveData<Boolean> = MutableLiveData()
+
+    suspend fun syncBookmarks() {
+        // Returns before touching isSyncing, so with bookshelves off the flag never receives a
+        // value.
+        if (!featureRouter.bookshelvesEnabled) return
+        isSyncing.postValue(true)
+        try {
+            releaseGroupInteractor.fetchUserReleaseGroups()
+        } finally {
+            isSyncing.postValue(false)
+        }
+    }
+
+    suspend fun loadSubscriptions() {
+        isSubscriptionLoading.postValue(true)
+        try {
+            favoriteInteractor.fetchFavoriteReleases()
+        } finally {
+            isSubscriptionLoading.postValue(false)
+        }
+    }
+
+    /**
+     * Set only by loadNotifications, and cleared in finally so a failure never leaves isLoading
+     * stuck at true.
+     */
+    val isNotificationsLoading: MutableLiveData<Boolean> = MutableLiveData()
+
+    val isPageLoading: MutableLiveData<Boolean> = MutableLiveData()
+
+    suspend fun loadPageContent() {
+        // With balance off, isPageLoading is never set, just as unreadCount then never emits.
+        if (!featureRouter.balanceEnabled) return
+        isPageLoading.postValue(true)
+        try {
+            val response = balanceInteractor.fetchUserCredits()
+            // Only an error is published. A successful response is not used here.
+            if (response is Result.Error) {
+                publishResult(response.error)
+            }
+        } finally {
+            isPageLoading.postValue(false)
+        }
+    }
+
+    suspend fun loadNotifications() {
+        isNotificationsLoading.postValue(true)
+        try {
+            userInteractor.fetchUserFeatures()
+        } finally {
+            isNotificationsLoading.postValue(false)
+        }
+    }
+
+    /** True while any of the loading flags, including the base view model's, is true. */
+    val isLoading: LiveData<Boolean> = isRefreshing
+        .anyTrueOf(
+            isContentLoading,
+            isSyncing,
+            isSubscriptionLoading,
+            isNotificationsLoading,
+            isPageLoading,
+        )
+
+    var state: Job? = null
+}

@@ -1,0 +1,51 @@
+package no.rensavo.presentation.norlerel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.viewModelScope
+import banner.BannerGroupRepository
+import bannerdata.DefaultBannerGroupRepository
+import app.banner.LoadNorleRelFlatMap
+import app.norlerel.FetchNorleRelCoroutine
+import f.d0_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.transformLatest
+import kotlinx.coroutines.launch
+import app.model.NorleRelBundle
+import app.navigation3.HomeNavigator
+import app.viewmodel.base.BaseViewModel
+
+internal class NorleRelViewModel(
+    private val router: HomeNavigator,
+    private val bannerRepository: BannerGroupRepository,
+    savedState: SavedStateHandle,
+) : BaseViewModel() {
+
+    private val norleRelId: String = requireArgument(savedState, "banner_group_id")
+
+    val banners: LiveData<NorleRelBundle?>
+
+    init {
+        // This cast throws ClassCastException if source is any other repository type.
+        val repository = bannerRepository.source as DefaultBannerGroupRepository
+        val localDataSource = repository.localDataSource
+        // transformLatest cancels the transform still running for an earlier banner group emission
+        // as soon as a new one arrives.
+        banners = d0_2.i(
+            d0_2.i(localDataSource.norleRelDao.getNorleRel(norleRelId))
+                .transformLatest(LoadNorleRelFlatMap(null, true, localDataSource, norleRelId))
+        ).asLiveData(Dispatchers.IO)
+    }
+
+    /**
+     * Initializers and init blocks run in declaration order, so isLoading exists before the fetch
+     * below is launched with this.
+     */
+    val isLoading = MutableLiveData<Boolean>()
+
+    init {
+        viewModelScope.launch(Dispatchers.IO, block = FetchNorleRelCoroutine(this, null))
+    }
+}

@@ -1,0 +1,28 @@
+package no.rensavo.presentation.player
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import player.ui.speedObserverCoroutine
+import player.ui.playbackSpeedCoroutine
+import playback2.PlaybackInteractor2
+import app.viewmodel.base.BaseViewModel
+
+class SpeedPickerViewModel(
+    val speedRepository: PlaybackInteractor2
+) : BaseViewModel() {
+    val speedState = MutableStateFlow(null)
+    val speedLiveData = MutableLiveData<Float>()
+
+    /**
+     * Both calls receive this view model and run on the IO dispatcher; the first uses its own
+     * SupervisorJob.
+     */
+    init {
+        viewModelScope.launch(SupervisorJob() + Dispatchers.IO) { speedRepository.speedObserverCoroutine(this@SpeedPickerViewModel) }
+        viewModelScope.launch(Dispatchers.IO) { speedRepository.playbackSpeedCoroutine(this@SpeedPickerViewModel) }
+    }
+}

@@ -1,0 +1,43 @@
+package no.rensavo.presentation.release
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.viewModelScope
+import app.bookshelf.dialog.FetchBookshelvesContinuation
+import app.model.ReleaseGroupMetaData
+import app.viewmodel.base.BaseViewModel
+import events.LiveEvent
+import flows.toUiFlow
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import releasegroup.ReleaseGroupInteractor
+
+class AddToBookshelfViewModel(val deps: ReleaseGroupInteractor) :
+    BaseViewModel() {
+
+    /**
+     * asLiveData collects on Dispatchers.IO only while the LiveData has active observers.
+     */
+    val shelves: LiveData<List<ReleaseGroupMetaData>> =
+        deps.remoteSource
+            .observeReleaseGroups(deps.session.userIdFlow())
+            .toUiFlow()
+            .asLiveData(
+                Dispatchers.IO
+            )
+
+    val events = LiveEvent<Unit>(0)
+    val message = MutableLiveData<String>()
+    val inProgress = MutableLiveData<Boolean>()
+
+    /**
+     * This block comes after events, message and inProgress, so those fields are initialized when
+     * the continuation gets the view model.
+     */
+    init {
+        viewModelScope.launch(Dispatchers.IO) {
+            FetchBookshelvesContinuation(this@AddToBookshelfViewModel).invoke()
+        }
+    }
+}

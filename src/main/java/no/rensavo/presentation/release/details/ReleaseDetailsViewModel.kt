@@ -1,0 +1,455 @@
+package no.rensavo.presentation.release.details
+
+import actor2.ActorIdFlow
+import actors.ActorsAggregator
+import actor2.ActorsGrouper
+import actor2.ActorsInfoFlatMapper
+import actors.ActorsTransform
+import actor2.BeatActorRepository
+import actor2.CombinedActorFlow
+import actors.ReleaseRolesTransform
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.map
+import androidx.lifecycle.viewModelScope
+import api.ApiError
+import app.auth3.AuthInteractor
+import app.viewmodel.base.BaseViewModel
+import app.bookmark.BookmarkInteractor
+import bookshelf.BookshelfInteractor
+import cache.CacheHolder
+import app.callbacks.CrashlyticsHook
+import app.download3.ReleaseFetcher
+import errors.MeteredNetworkError
+import errors.OfflineAccessError
+import errors.OnlineAccessError
+import event.LiveEvent
+import favorite.FavoriteInteractor
+import app.features.FeatureFlags
+import app.release.features.ReleaseFeaturesInteractor
+import flows.FlowUtils
+import java.util.concurrent.CancellationException
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+import livedata.anyTrueOf
+import livedata.combineTwo
+import livedata.postUnit
+import app.instance.ReaderUtils
+import app.mapping3.ReleaseMappers
+import app.progress4.MediaProgressInteractor
+import app.model.ActorRole
+import app.model.DownloadStatus
+import app.model.EntityType
+import app.model.PlaybackStateSets
+import app.model.ProgressInfo
+import app.model.Rating
+import model.SeriesBundle
+import app.model.SortType
+import model.isOnlineAccessAvailable
+import app.navigation3.HomeNavigator
+import playback2.ActivePlaybackProgress
+import playback2.PlaybackItemType
+import playback.PlaybackLambda
+import playback2.PlaybackStateFlow
+import playback.ReleaseGroupDataSource
+import app.postponed.RenraTroInteractor
+import app.profile.ProfileInteractor
+import app.profile.UserInteractor
+import app.release.RecentReleaseInteractor
+import release.ReleaseActionsInteractor
+import app.release.ReleaseFinishInteractor
+import app.release.ReleaseSelectionCriteria
+import app.release.details.FetchUserRelatedDataCoroutine
+import releasedetails.ReleaseDetailsViewData
+import app.release.details.ReviewAvailabilityFetch
+import result.Result
+import app.beat.api.ReviewRepository
+import rg.f_2
+import rg.y0_2
+import app.navigation5.LazyScreenFactory
+import app.series2.LoadSeriesBundleLambda
+import app.series2.SeriesRepository
+import app.session2.UserIdFlowFactory
+import app.settings.SettingsInteractor
+import flow.m0_2
+import flow.s0_2
+import app.fragment.Utils
+import app.content3.ReaderPlaybackInfo
+import app.content3.ReleaseDetailsActorSectionViewData
+import app.content3.ReleasePlaybackStateViewData
+import app.content3.SectionTitle
+import app.wishlist.WishlistInteractor
+
+/**
+ * Loads the release details page and handles user actions on it.
+ */
+class ReleaseDetailsViewModel(
+    val router: HomeNavigator,
+
+    // domain interactors
+    val repositories: ReleaseFinishInteractor,
+    val mediaStore: RecentReleaseInteractor,
+    val bookshelfSource: BookmarkInteractor,
+    val bookshelfRepo: BookshelfInteractor,
+    val cacheSource: ReleaseGroupDataSource,
+    val downloader: ReleaseFetcher,
+    val ratingRepo: SettingsInteractor,
+    val trackRepo: RenraTroInteractor,
+    val playerRepo: AuthInteractor,
+    val artistRepo: WishlistInteractor,
+    val coverRepo: FavoriteInteractor,
+    val profileRepo: ReviewRepository,
+    val lyricsRepo: ReleaseFeaturesInteractor,
+    val settingsRepo: CacheHolder,
+    val themeRepo: ReleaseActionsInteractor,
+    val syncRepo: MediaProgressInteractor,
+    val featureRouter: FeatureFlags,
+    val networkRepo: ProfileInteractor,
+    val connectionRepo: UserInteractor,
+
+    savedState: SavedStateHandle,
+) : BaseViewModel() {
+    val refreshEvent = LiveEvent<Unit>()
+    val retryEvent = LiveEvent<Unit>()
+    val toastMessage = LiveEvent<String>()
+    val trackListState = LiveEvent<SectionTitle>()
+    val progressState = LiveEvent<Pair<String, Float>>()
+    val meteredErrorEvent = LiveEvent<Unit>()
+    val messageState = LiveEvent<String>()
+    val titleState = LiveEvent<String>()
+    val ratingEvent = LiveEvent<PlaybackItemType>()
+    val dismissEvent = LiveEvent<Unit>()
+    val cancelEvent = LiveEvent<Unit>()
+
+    val isLoading = MutableLiveData<Boolean>()
+    val isRefreshing = MutableLiveData<Boolean>()
+    val isOffline = MutableLiveData<Boolean>()
+    val isSaving = MutableLiveData<Boolean>()
+    val isPlaying = MutableLiveData<Boolean>()
+    val isFavorite = MutableLiveData<Boolean>()
+    val isExpanded = MutableLiveData<Boolean>()
+    val isSelected = MutableLiveData<Boolean>()
+    val isHidden = MutableLiveData<Boolean>()
+    val isMetered = MutableLiveData<Boolean>()
+    val isLocked = MutableLiveData<Boolean>()
+    /**
+     * isBusy is derived from the flags listed here. isLoading and isDownloadEnabled do not count
+     * toward it.
+     */
+    val isBusy = anyTrueOf(
+        isOffline, isSaving, isPlaying, isFavorite, isExpanded,
+        isSelected, isRefreshing, isHidden, isMetered, isLocked
+    )
+    val isDownloadEnabled = MutableLiveData(false)
+
+    /**
+     * The release id is read once at construction, and every flow below is keyed by it.
+     */
+    val releaseId: String = savedState.requireArgument("release_id")
+    var loadJob: Job? = null
+    var actionJob: Job? = null
+    var downloadJob: Job? = null
+
+    fun download() {
+        // Each call replaces the stored job without cancelling the previous one. A successful
+        // result emits nothing here.
+        downloadJob = viewModelScope.launch(f_2.a() + y0_2.c) {
+            val result = downloader.source.fetchRelease(releaseId)
+            when {
+                result is Result.Error -> {
+                    val error = result.error
+                    when {
+                        error.cause is CancellationException -> {
+                            // A cancellation wrapped in the error counts as a user interruption,
+                            // so it is only logged and nothing is shown.
+                            ReaderUtils.logWarn(this@launch) { "Download was interrupted by user" }
+                        }
+                        // A metered-network refusal gets its own event instead of the generic
+                        // error path.
+                        error is MeteredNetworkError -> {
+                            ReaderUtils.logWarn(this@launch) { "Download was rejected due to metered network violation" }
+                            meteredErrorEvent.postUnit()
+                        }
+                        else -> {
+                            publishResult(error)
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    fun showReleaseShare() {
+        val options = LazyScreenFactory(
+            fallbackTrace = CrashlyticsHook(
+                nameFallback = releaseId,
+                descriptionFallback = 4
+            )
+        )
+        router.openSection(options)
+    }
+
+    val releaseLive: LiveData<ReleaseDetailsViewData>
+
+    val tracksLive: LiveData<List<ReleaseDetailsActorSectionViewData>>
+
+    val artistNamesLive: LiveData<List<String>>
+
+    val coverLive: LiveData<SeriesBundle>
+
+    val headerLive: LiveData<ReaderPlaybackInfo>
+
+    val playbackLive: LiveData<Rating>
+
+    val activityLive: LiveData<ReleasePlaybackStateViewData>
+
+    val progressLive: LiveData<Int>
+
+    val downloadCountLive: LiveData<Int>
+
+    val bookshelfStateLive: LiveData<DownloadStatus>
+
+    companion object {
+        @JvmStatic
+        suspend fun handleEvent(
+            viewModel: ReleaseDetailsViewModel,
+            apiError: ApiError,
+            playbackItemType: PlaybackItemType?
+        ) {
+            when {
+                // The checks run in order and the first match wins. An OnlineAccessError without
+                // onlineRequired falls through to publishResult.
+                apiError is MeteredNetworkError -> {
+                    viewModel.ratingEvent.postValue(playbackItemType)
+                }
+                apiError is OfflineAccessError -> {
+                    viewModel.dismissEvent.postUnit()
+                }
+                apiError is OnlineAccessError && apiError.onlineRequired -> {
+                    viewModel.cancelEvent.postUnit()
+                }
+                else -> {
+                    viewModel.publishResult(apiError)
+                }
+            }
+        }
+
+        @JvmStatic
+        suspend fun loadBookshelf(viewModel: ReleaseDetailsViewModel, bookshelfId: String) {
+            val sessionFlow = (viewModel.bookshelfRepo.userIdFlowFactory as UserIdFlowFactory).userIdFlow()
+            val flow = viewModel.bookshelfRepo.bookshelfStore.observeBookshelf(
+                userIdFlow = sessionFlow,
+                releaseGroupId = bookshelfId,
+                sortType = SortType.NONE
+            )
+            // Only the first emitted bundle is used. If it is null, no toast is posted.
+            val bundle = FlowUtils.firstValue(flow)
+            if (bundle != null) {
+                viewModel.toastMessage.postValue(bundle.releaseGroup.name)
+            }
+        }
+    }
+
+    fun runExclusive(block: suspend () -> Unit) {
+        val currentJob = actionJob
+        // While an earlier action is still active, the new block is dropped, not queued.
+        if (currentJob != null && currentJob.isActive) return
+        actionJob = viewModelScope.launch(y0_2.c) { block() }
+    }
+
+    init {
+        val releaseDetailsInteractor = repositories
+        // The user id flow is passed in so the release query follows the current user.
+        val idFlow = (releaseDetailsInteractor.settingsProvider as UserIdFlowFactory).userIdFlow()
+        val bundleFlow = releaseDetailsInteractor.releaseRepository
+            .observeRelease(
+                releaseId = releaseId,
+                userIdFlow = idFlow,
+                selectionCriteria = ReleaseSelectionCriteria(
+                    includeReleaseGroup = true,
+                    includeAuthor = true,
+                    includeActors = true,
+                    includeSeries = true,
+                    includeCatalogBundle = true,
+                    includeLibrarySeries = true,
+                    includeTags = true,
+                    includeEmbeddedImages = true,
+                    includeAvailability = true
+                )
+            )
+        val viewDataFlow = cacheSource.playbackSpeedFlow()
+        // Release data is combined with the playback speed flow to build the view data.
+        val zipped = s0_2(m0_2(bundleFlow), viewDataFlow, ::ReleaseDetailsViewData)
+        releaseLive = FlowUtils.shareFlow(zipped).asLiveData(y0_2.c)
+
+        val actorRepo = (releaseDetailsInteractor.libraryStore as BeatActorRepository)
+        val flows = arrayOf(
+            actorRepo.releaseDao.observeActorsForRelease(releaseId),
+            FlowUtils.transformFlow(actorRepo.imageDao.observeImages(releaseId, EntityType.ACTOR), ActorsTransform(2, null)),
+            FlowUtils.transformFlow(actorRepo.actorDao.observeActorIds(releaseId), ActorsGrouper(releaseId, null)),
+            FlowUtils.transformFlow(actorRepo.releaseDao.observeActorsByReleaseId(releaseId), ReleaseRolesTransform(2, null)),
+            FlowUtils.transformFlow(actorRepo.imageDao.observeImageList(releaseId, EntityType.RELEASE), ActorsAggregator(2, null)),
+            FlowUtils.flatMapLatest(
+                ActorIdFlow(FlowUtils.shareFlow(actorRepo.sessionStore.observeSession().flow)),
+                ActorsInfoFlatMapper(releaseId, null, actorRepo)
+            )
+        )
+        val bundleListFlow = FlowUtils.shareFlow(CombinedActorFlow(flows))
+        tracksLive = bundleListFlow
+            .map { ReleaseMappers.chapterMapper(it) }
+            .map { sections -> sections.sortedBy { it.actorSectionType } }
+            .asLiveData(y0_2.c)
+
+        // Only actors with the AUTHOR role are kept, in bundle order. This gives an empty list
+        // when there are none.
+        artistNamesLive = releaseLive.map { viewData: ReleaseDetailsViewData ->
+            viewData.releaseBundle.actors
+                .filter { it.role == ActorRole.AUTHOR }
+                .map { it.actor.name }
+        }
+
+        val seriesIdFlow = (releaseDetailsInteractor.settingsProvider as UserIdFlowFactory).userIdFlow()
+        val seriesRepository = releaseDetailsInteractor.catalogSource as SeriesRepository
+        val seriesStore = seriesRepository.localDataSource
+        // flatMapLatest switches to a new series bundle load on every series emission and drops
+        // the previous one.
+        val coverFlow = FlowUtils.flatMapLatest(
+            seriesStore.seriesDao.observeSeries(releaseId),
+            LoadSeriesBundleLambda(null, seriesRepository, releaseId, seriesIdFlow)
+        )
+        coverLive = FlowUtils.shareFlow(coverFlow).asLiveData(y0_2.c)
+
+        val speedFlow = FlowUtils.shareFlow(cacheSource.playbackSpeedFlow()).asLiveData(y0_2.c)
+        val progressFlow = cacheSource.playbackProgress()
+        val playerState = cacheSource.playerViewState.getUiState()
+        // Playback progress and player UI state are combined before being shared and exposed as
+        // LiveData.
+        val mediaLive = m0_2(FlowUtils.shareFlow(s0_2(progressFlow, playerState, PlaybackLambda(3, null))))
+            .asLiveData(y0_2.c)
+
+        // Pairs the latest release details with the latest playback progress.
+        val combined = MediatorLiveData<Pair<ReleaseDetailsViewData?, ActivePlaybackProgress?>>()
+        // These hold the last value from each source, so either side can still be null in the
+        // published pair until its source has emitted.
+        var latestBundle: ReleaseDetailsViewData? = null
+        var latestMedia: ActivePlaybackProgress? = null
+        val publishPair = { combined.value = Pair(latestBundle, latestMedia) }
+        combined.addSource(releaseLive) {
+            latestBundle = it
+            publishPair()
+        }
+        combined.addSource(mediaLive) {
+            latestMedia = it
+            publishPair()
+        }
+
+        val playbackData = combined.map { pair ->
+            val bundle = pair.first
+            val media = pair.second
+            val detailsInfo = bundle?.releaseBundle?.mediaInfo
+            when {
+                // Live player state wins over stored progress only when the player holds this same
+                // release.
+                media != null && media.item.getItemId() == releaseId -> {
+                    val type = media.item.getSource()
+                    val total = media.totalDuration
+                    val absPos = media.absolutePositionMillis
+                    // A whole-release item carries only release-level position and duration. Any
+                    // other item type also takes chapter position and duration from the stored
+                    // progress.
+                    if (type == PlaybackItemType.RELEASE) {
+                        ReaderPlaybackInfo.PlaybackInfo(
+                            releasePosition = absPos,
+                            duration = Utils.secondsToMillis(total)
+                        )
+                    } else {
+                        // If the stored progress is not playback info, the chapter fields stay
+                        // null.
+                        val info = detailsInfo as? ProgressInfo.PlaybackInfo
+                        val relPos = info?.releasePosition?.toInt()?.let(Utils::secondsToMillis)
+                        val dur = info?.duration?.toInt()?.let(Utils::secondsToMillis)
+                        ReaderPlaybackInfo.PlaybackInfo(
+                            releasePosition = absPos,
+                            duration = Utils.secondsToMillis(total),
+                            chapterPosition = relPos,
+                            chapterDuration = dur
+                        )
+                    }
+                }
+                // The reader position ratio is passed through unchanged.
+                detailsInfo is ProgressInfo.ReaderInfo -> {
+                    ReaderPlaybackInfo.ReaderInfo(detailsInfo.readerPositionRatio)
+                }
+                detailsInfo is ProgressInfo.PlaybackInfo -> {
+                    val info = detailsInfo
+                    // The non-null assertion holds because detailsInfo is only non-null when
+                    // bundle is non-null.
+                    if (bundle!!.releaseBundle.isOnlineAccessAvailable()) {
+                        val relPos = info.releasePosition?.toInt()?.let(Utils::secondsToMillis)
+                        val dur = info.duration?.toInt()?.let(Utils::secondsToMillis)
+                        // With online access, stored progress fills the release-level fields.
+                        ReaderPlaybackInfo.PlaybackInfo(
+                            releasePosition = relPos,
+                            duration = dur
+                        )
+                    } else {
+                        // Without online access, the same stored values go into the chapter fields
+                        // and the release-level fields stay unset.
+                        val relPos = info.releasePosition?.toInt()?.let(Utils::secondsToMillis)
+                        val dur = info.duration?.toInt()?.let(Utils::secondsToMillis)
+                        ReaderPlaybackInfo.PlaybackInfo(
+                            chapterPosition = relPos,
+                            chapterDuration = dur
+                        )
+                    }
+                }
+                else -> null
+            }
+        }
+        // Speed is attached only to playback info. Reader info and null pass through as they are.
+        val headerData = combineTwo(playbackData, speedFlow) { media, speed ->
+            if (media is ReaderPlaybackInfo.PlaybackInfo) {
+                ReaderPlaybackInfo.PlaybackInfo(
+                    media.releasePosition,
+                    media.duration,
+                    media.chapterPosition,
+                    media.chapterDuration,
+                    speed
+                )
+            } else {
+                media
+            }
+        }.distinctUntilChanged()
+        headerLive = headerData
+
+        val ratingFlow = FlowUtils.shareFlow(
+            profileRepo.store.observeRating(releaseId, (profileRepo.userIdFlowFactory as UserIdFlowFactory).userIdFlow())
+        ).asLiveData(y0_2.c)
+        playbackLive = ratingFlow
+
+        val activityFlow = FlowUtils.shareFlow(PlaybackStateFlow(releaseId, cacheSource.playerViewState.getUiState()))
+        activityLive = activityFlow
+            .map { state -> if (state in PlaybackStateSets.activeStates) ReleasePlaybackStateViewData.ACTIVE else ReleasePlaybackStateViewData.INACTIVE }
+            .asLiveData(y0_2.c)
+
+        val progressIdFlow = (bookshelfSource.sessionProvider as UserIdFlowFactory).userIdFlow()
+        progressLive = FlowUtils.shareFlow(bookshelfSource.bookmarkStore.observeProgress(releaseId, progressIdFlow))
+            .asLiveData(y0_2.c)
+
+        val countFlow = downloader.source.downloadCounts()
+        // A release with no entry in the counts map shows 0.
+        downloadCountLive = FlowUtils.shareFlow(countFlow.map { it[releaseId] ?: 0 }).asLiveData(y0_2.c)
+        val statusFlow = m0_2(downloader.source.downloadStatus(releaseId)).asLiveData(y0_2.c)
+        bookshelfStateLive = statusFlow
+
+        // Both fetches start once when the view model is created, without waiting for any
+        // observer.
+        viewModelScope.launch(y0_2.c, block = FetchUserRelatedDataCoroutine(this, null))
+        viewModelScope.launch(y0_2.c, block = ReviewAvailabilityFetch(this, releaseId, null))
+    }
+}

@@ -1,0 +1,244 @@
+package no.rensavo.presentation.release.finish
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.viewModelScope
+import app.actor.interactor.ActorInteractor
+import app.beat.api.ReviewRepository
+import app.download3.ReleaseFetcher
+import app.error.ApiError
+import app.event.EventChannel
+import app.livedata.LiveEvent
+import app.livedata.anyTrueOf
+import app.livedata.postUnit
+import app.model.SortType
+import app.navigation3.HomeNavigator
+import app.release.ReleaseFinishInteractor
+import app.release.ReleaseListKey
+import app.release.ReleaseSelectionCriteria
+import app.release.finish.FetchActorTopReleasesCoroutine
+import app.release.finish.FetchNextReleaseAvailabilityCoroutine
+import app.release.finish.FetchRecommendedReleasesCoroutine
+import app.release.finish.FetchRelatedReleasesCoroutine
+import app.release.finish.FetchSeriesCoroutine
+import app.release.finish.FetchUserReleaseRatingSuspend
+import app.release.finish.GetDownloadedReleaseFilesSizeSuspend
+import app.series2.LoadSeriesLambda
+import app.series.SeriesInteractor
+import app.series2.SeriesRepository
+import app.viewmodel.base.BaseViewModel
+import errors.MeteredNetworkError
+import errors.OfflineAccessError
+import errors.OnlineAccessError
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.shareIn
+import kotlinx.coroutines.flow.transformLatest
+import kotlinx.coroutines.launch
+
+@OptIn(ExperimentalCoroutinesApi::class)
+internal class ReleaseFinishViewModel(
+    private val router: HomeNavigator,
+    private val repository: ReleaseFinishInteractor,
+    private val trackRepository: ReleaseFetcher,
+    private val followStore: SeriesInteractor,
+    private val userSettings: ActorInteractor,
+    private val preferences: ReviewRepository,
+    savedStateHandle: SavedStateHandle,
+) : BaseViewModel() {
+    private val releaseId: String = savedStateHandle.requireArgument("release_id")
+
+    /// Actions
+    val dismissEvent = LiveEvent<Unit>()
+    val backEvent = LiveEvent<Unit>()
+    val countdown = MutableLiveData<Long>()
+    val closeEvent = LiveEvent<Unit>()
+
+    /// Loading properties
+    val isLoadingDetails = MutableLiveData<Boolean>()
+    val isLoadingSeries = MutableLiveData<Boolean>()
+    val isLoadingPlayer = MutableLiveData<Boolean>()
+    val isLoadingTracks = MutableLiveData<Boolean>()
+    val isLoadingRatings = MutableLiveData<Boolean>()
+    val isLoadingCredits = MutableLiveData<Boolean>()
+    val isLoadingFollow = MutableLiveData<Boolean>()
+    val isLoadingSave = MutableLiveData<Boolean>()
+    /**
+     * This is true while at least one of the loading flags below is true.
+     */
+    val isAnyLoading = anyTrueOf(
+        isLoadingDetails,
+        isLoadingSeries,
+        isLoadingPlayer,
+        isLoadingTracks,
+        isLoadingRatings,
+        isLoadingCredits,
+        isLoadingFollow,
+        isLoadingSave,
+    )
+
+    /// Details
+    val releaseDetails = repository.ratingRepository
+        .observeReleaseDetails(releaseId, repository.dispatchers.userIdFlow())
+        .distinctUntilChanged()
+        .asLiveData(Dispatchers.c)
+
+    /**
+     * Null releases are dropped and equal ones are skipped, so the flatMapLatest chains below
+     * restart only when the release actually changes. Each restart cancels the inner flow built
+     * for the previous release.
+     */
+    private val releaseFlow = repository.releaseRepository.observeRelease(
+        releaseId,
+        repository.dispatchers.userIdFlow(),
+        ReleaseSelectionCriteria(
+            includeFeatures = true,
+            includeProtectionSupportedStatus = true,
+        )
+    )
+        .filterNotNull()
+        .distinctUntilChanged()
+
+    // Next release of the same series, if the current release belongs to one
+    private val selectedSeriesFlow = releaseFlow
+        .flatMapLatest { release ->
+            val seriesId = release.seriesEntry?.seriesId
+            // If either the series id or the release number is missing, the flow stays empty, so
+            // selectedSeries never emits for that release.
+            val releaseNumber = release.seriesEntry?.releaseNumber
+            if (seriesId == null || releaseNumber == null) {
+                return@flatMapLatest emptyFlow()
+            }
+
+            // Observes the release numbered one past the current one in the same series and of the
+            // same type; for release 3 it asks for release 4.
+            repository.releaseRepository.observeSeriesRelease(
+                repository.dispatchers.userIdFlow(),
+                seriesId,
+                releaseNumber + 1,
+                release.release.type,
+                ReleaseSelectionCriteria(includeFinishedStatus = true)
+            )
+        }
+        .distinctUntilChanged()
+        .shareIn(viewModelScope, SharingStarted.b)
+
+    val selectedSeries = selectedSeriesFlow.asLiveData(Dispatchers.c)
+
+    // Series name paired with the other releases of the series
+    val seriesReleasesData = releaseFlow
+        .flatMapLatest { release ->
+            val seriesId = release.seriesEntry?.seriesId ?: return@flatMapLatest emptyFlow()
+            // The cast throws if followStore holds any other repository type.
+            val seriesRepository = followStore.seriesRepository as SeriesRepository
+            val seriesFlow = seriesRepository.localSource.seriesDao
+                .observeSeries(seriesId)
+                .distinctUntilChanged()
+                .transformLatest(LoadSeriesLambda(null, seriesRepository, seriesId))
+                .distinctUntilChanged()
+            // The lookup is keyed on this release rather than the series id. The current release
+            // is then filtered out, so a series A, B, C seen from B yields A and C.
+            val otherReleasesFlow = repository.releaseRepository
+                .observeSeriesReleases(releaseId, repository.dispatchers.userIdFlow())
+                .distinctUntilChanged()
+                .map { list ->
+                    list
+                        .filter { it.release.id != releaseId }
+                }
+            // Emits only after both the series and the release list have emitted once. The name is
+            // null when no series is loaded.
+            combine(seriesFlow, otherReleasesFlow) { series, releases ->
+                series?.name to releases
+            }
+        }
+        .distinctUntilChanged()
+        .asLiveData(Dispatchers.c)
+
+    val recommendedReleases =
+        repository.releaseRepository
+            .observeReleases(
+                repository.dispatchers.userIdFlow(),
+                ReleaseSelectionCriteria(
+                    includeFinishedStatus = true,
+                    releaseContext = ReleaseListKey.Related(releaseId)
+                ),
+            )
+            .distinctUntilChanged()
+            .asLiveData(Dispatchers.c)
+
+    val otherReleasesData = releaseFlow
+        .flatMapLatest { release ->
+            val actorId = release.author?.id ?: return@flatMapLatest emptyFlow()
+            // A release without an author, or a null result from observeTopReleases, leaves this
+            // data empty instead of failing.
+            userSettings
+                .observeTopReleases(actorId, SortType.NONE) ?: return@flatMapLatest emptyFlow()
+        }
+        .distinctUntilChanged()
+        .asLiveData(Dispatchers.c)
+
+    /**
+     * Null statuses are skipped, so the LiveData keeps the last known status.
+     */
+    val releaseInfo =
+        trackRepository.downloadRepository.observeStatus(releaseId)
+            .filterNotNull()
+            .asLiveData(Dispatchers.c)
+
+    val eventTracker = EventChannel()
+
+    /**
+     * These fetches run concurrently with no ordering between them, and all are cancelled with
+     * viewModelScope.
+     */
+    init {
+        viewModelScope.launch(Dispatchers.c, block = FetchUserReleaseRatingSuspend(null, this))
+        viewModelScope.launch(Dispatchers.c, block = FetchSeriesCoroutine(null, this))
+        viewModelScope.launch(
+            Dispatchers.c,
+            block = FetchNextReleaseAvailabilityCoroutine(null, this)
+        )
+        viewModelScope.launch(
+            Dispatchers.c,
+            block = FetchRecommendedReleasesCoroutine(null, this)
+        )
+        viewModelScope.launch(
+            Dispatchers.c,
+            block = FetchActorTopReleasesCoroutine(null, this)
+        )
+        viewModelScope.launch(
+            Dispatchers.c,
+            block = FetchRelatedReleasesCoroutine(null, this)
+        )
+        viewModelScope.launch(
+            Dispatchers.c,
+            block = GetDownloadedReleaseFilesSizeSuspend(null, this)
+        )
+    }
+
+    /**
+     * Metered-network errors go back, offline-access errors close, and online-access errors
+     * dismiss only when online access is required. Every other error falls through to the base
+     * handling.
+     */
+    override suspend fun handleAction(error: ApiError) {
+        when (error) {
+            is MeteredNetworkError -> backEvent.postUnit()
+            is OfflineAccessError -> closeEvent.postUnit()
+            is OnlineAccessError -> when {
+                error.onlineRequired -> dismissEvent.postUnit()
+                else -> super.handleAction(error)
+            }
+
+            else -> super.handleAction(error)
+        }
+    }
+}

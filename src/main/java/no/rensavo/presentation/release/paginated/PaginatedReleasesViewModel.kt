@@ -1,0 +1,31 @@
+package no.rensavo.presentation.release.paginated
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import app.releases.ReleasesDestination
+import app.model.ReleaseBundle
+import app.navigation3.HomeNavigator
+import pagination.BannerPaginatedDataProvider
+import pagination.PaginatedDataProvider
+import pagination.ReleaseGroupDataProvider
+import pagination.ReleasesDependencies
+import pagination.SearchReleasesDataProvider
+import pagination.SeriesReleasesDataProvider
+import app.paginated.PaginatedPresenter
+import app.viewmodel.base.BaseViewModel
+
+class PaginatedReleasesViewModel(val router: HomeNavigator, deps: ReleasesDependencies, savedState: SavedStateHandle) : PaginatedPresenter<ReleaseBundle>(router) {
+
+    /**
+     * The destination stored under "entity_type" picks which provider pages the releases. The when
+     * has no else branch, so every destination kind must map to a provider here. Each provider
+     * loads in viewModelScope, so its work is cancelled when the ViewModel is cleared, and it
+     * reports failures through handleError.
+     */
+    override val source: PaginatedDataProvider<ReleaseBundle> = when (val destination = BaseViewModel.requireArgument<ReleasesDestination>(savedState, "entity_type")) {
+        is ReleasesDestination.ReleaseGroupDestination -> ReleaseGroupDataProvider(destination.title, destination.releaseGroupId, deps.releasesInteractor, viewModelScope, ::handleError)
+        is ReleasesDestination.SearchDestination -> SearchReleasesDataProvider(destination.query, deps.releasesInteractor, viewModelScope, ::handleError)
+        is ReleasesDestination.SeriesDestination -> SeriesReleasesDataProvider(destination.seriesId, deps.seriesInteractor, deps.releasesInteractor, viewModelScope, ::handleError)
+        is ReleasesDestination.NorleRelDestination -> BannerPaginatedDataProvider(destination.title, destination.norleRelId, deps.releasesInteractor, viewModelScope, ::handleError)
+    }
+}

@@ -1,0 +1,34 @@
+package no.rensavo.presentation.search
+
+import app.remote.SearchType
+
+internal class SearchQueryChangedJob(private val query: String?, private val viewModel: SearchViewModel) {
+    suspend fun run() {
+        // A null or blank query shows Loading and returns before anything is saved to search
+        // history.
+        if (query == null || query.isBlank()) {
+            viewModel.viewStateLiveData.postValue(SearchViewState.Loading)
+            return
+        }
+        // One-character queries stop here, so only queries of two or more characters are searched
+        // and saved.
+        if (query.length < 2) {
+            viewModel.viewStateLiveData.postValue(SearchViewState.ShortQuery)
+            return
+        }
+        viewModel.viewStateLiveData.postValue(SearchViewState.Empty)
+
+        var types = listOf(SearchType.RELEASE, SearchType.ACTOR)
+
+        // Series results are requested only when the feature router enables them.
+        if (viewModel.featureRouter.seriesEnabled) {
+            types = types + SearchType.SERIES
+        }
+
+        val searchInteractor = viewModel.searchUseCase
+        searchInteractor.searchHistory.saveQuery(query)
+        val userIdFlow = searchInteractor.tokenProvider.userIdFlow()
+        val resultsFlow = searchInteractor.searchRepository.search(userIdFlow, query, types)
+        resultsFlow.collect(SearchResultCollector(viewModel = viewModel))
+    }
+}

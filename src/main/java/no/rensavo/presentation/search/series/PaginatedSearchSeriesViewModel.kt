@@ -1,0 +1,35 @@
+package no.rensavo.presentation.search.series
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import app.model.Series
+import app.navigation3.HomeNavigator
+import app.paginated.PaginatedPresenter
+import app.remote.SearchInteractor
+import app.viewmodel.base.BaseViewModel
+import pagination.SearchSeriesDataProvider
+
+class PaginatedSearchSeriesViewModel(
+        private val router: HomeNavigator,
+        interactor: SearchInteractor,
+        savedState: SavedStateHandle
+) : PaginatedPresenter<Series>(router) {
+
+    /**
+     * Paging gets viewModelScope, which is cancelled when this view model is cleared. Load errors
+     * are passed to handleError.
+     */
+    private val seriesPager =
+            SearchSeriesDataProvider(
+                    searchQuery = BaseViewModel.requireArgument(savedState, "arg_query"),
+                    searchInteractor = interactor,
+                    scope = viewModelScope,
+                    handleError = ::handleError
+            )
+
+    /**
+     * The pager is built once per view model, so configuration changes keep the same query and
+     * pages.
+     */
+    override fun getViewModel() = seriesPager
+}

@@ -1,0 +1,67 @@
+package no.rensavo.presentation.user.add
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.viewModelScope
+import avatar.AvatarSource
+import app.presentation.userprofile.FetchAvatarsCoroutine
+import event.LiveEvent
+import flow.FlowUtils
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.launch
+import livedata.anyTrueOf
+import app.model.Avatar
+import app.navigation3.HomeNavigator
+import app.profile.ProfileInteractor
+import app.viewmodel.base.BaseViewModel
+
+class AddUserProfileViewModel(
+    val router: HomeNavigator,
+    val userRepository: ProfileInteractor,
+    val userService: AvatarSource
+) : BaseViewModel() {
+
+    var job: Job? = null
+
+    val selectedAvatar = MutableLiveData<AvatarSource.AvatarOption?>(null)
+    val saveEvent = LiveEvent<Unit>()
+    val isBusy = MutableLiveData(false)
+    val isDone = MutableLiveData(false)
+    val canSave: LiveData<Boolean> = isBusy anyTrueOf isDone
+
+    val avatars = MutableStateFlow<List<Avatar>?>(null)
+    /**
+     * Starts as null, so avatarsData emits as soon as the first non-null avatar list arrives,
+     * while null avatar lists are held back.
+     */
+    val searchQuery = MutableStateFlow<String?>(null)
+
+    // Pairs the position of the avatar whose id matches searchQuery (null if none does) with the list itself
+    val avatarsData: LiveData<Pair<Int?, List<Avatar>>> = FlowUtils
+        .combineState(
+            combine(searchQuery, avatars.filterNotNull()) { query, list ->
+                val match = list.firstOrNull { it.id == query }
+                // Ids [a, b, c] with query "b" give Pair(1, list), and a query matching no id
+                // gives Pair(null, list).
+                Pair(match?.let { list.indexOf(it) }, list)
+            }
+        )
+        .asLiveData(context = Dispatchers.IO)
+
+    /**
+     * Avatar loading starts once per instance, on IO, with this view model passed to the loader.
+     */
+    init {
+        viewModelScope.launch(
+            context = Dispatchers.IO,
+            block = FetchAvatarsCoroutine(
+                viewModel = this
+            )
+        )
+    }
+}

@@ -1,0 +1,110 @@
+package no.rensavo.presentation.user.edit
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.viewModelScope
+import app.avatar.AvatarSource
+import app.livedata.anyTrueOf
+import app.livedata.combineTwo
+import app.mapping.ProfileMappers
+import app.model.Avatar
+import app.navigation3.HomeNavigator
+import app.profile.ProfileInteractor
+import app.profile.edit.FetchAvatarsCoroutine
+import app.viewmodel.base.BaseViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+
+class EditUserProfileViewModel(
+  val router: HomeNavigator,
+  val repository: ProfileInteractor,
+  savedState: SavedStateHandle,
+  val avatarSource: AvatarSource
+) : BaseViewModel() {
+
+  /**
+   * Reading this before it is assigned throws.
+   */
+  lateinit var avatarsJob: Job
+
+  /**
+   * The cast throws if the argument is not a String.
+   */
+  val userId = BaseViewModel.requireArgument(savedState, "user_id") as String
+
+  val avatarState = MutableLiveData<AvatarSource.AvatarOption?>(null)
+
+  /**
+   * The avatar id is recorded before the null filter, so a missing profile resets profileAvatarId
+   * to null. This only happens while userProfile is being observed.
+   */
+  val userProfile = repository.profileRepository.getProfileFlow(userId)
+      .onEach { profileAvatarId.value = it?.avatar?.id }
+      .filterNotNull()
+      .map { profileData -> ProfileMappers.ViewData.mapper(profileData, null) }
+      .distinctUntilChanged()
+      .asLiveData(Dispatchers.IO)
+
+  val editEnabled = MutableLiveData(false)
+
+  val saveInProgress = MutableLiveData(false)
+
+  val deleteInProgress = MutableLiveData(false)
+
+  /**
+   * editEnabled counts as in progress alongside saving and deleting.
+   */
+  val anyInProgress = anyTrueOf(editEnabled, saveInProgress, deleteInProgress)
+
+  /**
+   * Editing is allowed when the current context matches either the updated profile's id or this
+   * screen's user. It is switched off while a save runs.
+   */
+  val editableProfileStatus = combineTwo(
+      repository.currentContext
+          .combine(repository.profileRepository.profileUpdates.filterNotNull()) { current, profileUserId ->
+            return@combine current == profileUserId || current == userId
+          }
+          .asLiveData(Dispatchers.IO),
+      saveInProgress
+  ) { editable, saveStarted -> editable && !saveStarted }
+
+  /**
+   * Removal requires this user to differ from both the current context and the updated profile. It
+   * is hidden while editing is enabled.
+   */
+  val removableProfileStatus = combineTwo(
+      repository.currentContext
+          .combine(repository.profileRepository.profileUpdates.filterNotNull()) { current, profileUserId ->
+            return@combine userId != profileUserId && userId != current
+          }
+          .asLiveData(Dispatchers.IO),
+      editEnabled
+  ) { removable, editing -> removable && !editing }
+
+  val avatarList = MutableStateFlow<List<Avatar>?>(null)
+
+  val profileAvatarId = MutableStateFlow<String?>(null)
+  val selectedAvatarId = MutableStateFlow<String?>(null)
+
+  // Pairs the index of the selected (or else the profile's) avatar with the avatar list
+  val avatarsData = selectedAvatarId.combine(profileAvatarId) { selected, profiled ->
+    return@combine selected ?: profiled
+  }.combine(avatarList.filterNotNull()) { avatarId, avatars ->
+    return@combine avatars.find { item -> item.id == avatarId }?.let { avatar ->
+      avatars.indexOf(avatar)
+    } to avatars
+  }.distinctUntilChanged().asLiveData(Dispatchers.IO)
+
+  init {
+    viewModelScope.launch(Dispatchers.IO, block = FetchAvatarsCoroutine(this))
+  }
+}

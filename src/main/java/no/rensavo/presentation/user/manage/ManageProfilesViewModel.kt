@@ -1,0 +1,104 @@
+package no.rensavo.presentation.user.manage
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.viewModelScope
+import flow.combine
+import flow.shareHot
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+import livedata.mergeLiveData
+import manageprofiles.Banner
+import manageprofiles.fetchProfiles
+import manageprofiles.fetchUserFeatures
+import manageprofiles.trackUserProfileSwitch
+import mapping.Mappers
+import mappers.ProfileListMapper
+import app.navigation3.HomeNavigator
+import app.profile.AllowedStatusFlow
+import app.profile.ProfileInteractor
+import app.profile.UserInteractor
+import profiles.ProfilesViewData
+import app.navigation5.LazyScreenFactory
+import app.navigation5.NavigationFactory
+import app.session2.UserIdFlowFactory
+import app.settings2.UserProfileSwitchHandler
+import app.viewmodel.base.BaseViewModel
+
+internal class ManageProfilesViewModel(
+    private val router: HomeNavigator,
+    private val userProfileSwitchHandler: UserProfileSwitchHandler,
+    private val profileStore: ProfileInteractor,
+    private val profileFetcher: UserInteractor,
+    savedState: SavedStateHandle,
+) : BaseViewModel() {
+
+    fun openProfileSelector() {
+        router.openSection(NavigationFactory(content = LazyScreenFactory(null, 0)))
+    }
+
+    fun setProfileSelectorDismissal() {
+        // The SupervisorJob in the context becomes the coroutine's parent, so cancelling
+        // viewModelScope does not cancel this work. Tracking runs first; if it throws, the
+        // dismissal is not stored.
+        viewModelScope.launch(SupervisorJob() + Dispatchers.IO) {
+            profileStore.eventTracker.track()
+            profileStore.profileRepository.setSelectorDismissed()
+        }
+    }
+
+    /**
+     * Read from the saved state under the "entry_point" key.
+     */
+    private val entryPoint = getArgument<Banner>(savedState, "entry_point")
+
+    /**
+     * Null until a job is assigned.
+     */
+    var sessionState: Job? = null
+
+    /**
+     * Each emission maps the profile list against the current profile id into view models and
+     * pairs them with the selection-allowed flag. The result is shared and exposed as LiveData
+     * collected on IO.
+     */
+    val userProfiles = combine(
+        flow1 = profileStore.combineProfiles(),
+        flow2 = profileStore.getCurrentContext().asFlow(),
+        flow3 = AllowedStatusFlow(
+            profileFetcher.authRepository.observe(
+                (profileFetcher.userIdFlowFactory as UserIdFlowFactory).create()
+            ).shareHot(),
+            profileFetcher
+        ).shareHot(),
+    ) { profiles, currentProfileId, isSelectionAllowed ->
+        val models = ProfileListMapper(Mappers.profileMapper).invoke(profiles, currentProfileId)
+
+        ProfilesViewData(
+            profiles = models,
+            isSelectionAllowed = isSelectionAllowed,
+        )
+    }.shareHot()
+        .asLiveData(context = Dispatchers.IO)
+
+    val isLoading = MutableLiveData(false)
+
+    val isSwitching = MutableLiveData(false)
+
+    val isDismissed = MutableLiveData(false)
+
+    /**
+     * One observable built from the loading, switching and dismissed flags.
+     */
+    val isBusy = mergeLiveData(isLoading, isSwitching, isDismissed)
+
+    init {
+        // Each task gets its own coroutine, so a slow task does not delay the other two.
+        viewModelScope.launch(Dispatchers.IO) { fetchProfiles() }
+        viewModelScope.launch(Dispatchers.IO) { fetchUserFeatures() }
+        viewModelScope.launch(Dispatchers.IO) { trackUserProfileSwitch() }
+    }
+}

@@ -1,0 +1,13 @@
+package no.rensavo.sdk.android.apiclient.data.model.dto
+
+import ze.Json
+import ze.JsonClass
+
+/**
+ * Wraps the one login context found under the required "context" key.
+ */
+@JsonClass(generateAdapter = true)
+data class SinglePartnerLoginContextResultDto(
+    @Json(name = "context")
+    val context: PartnerLoginContextDto,
+)

@@ -1,0 +1,13 @@
+package no.rensavo.sdk.android.apiclient.data.model.dto
+
+import ze.Json
+import ze.JsonClass
+
+/**
+ * Wraps the one progress value under the required "progress" key.
+ */
+@JsonClass(generateAdapter = true)
+internal data class SingleProgressResultDto(
+    @Json(name = "progress")
+    val progress: ProgressDto,
+)

@@ -1,0 +1,13 @@
+package no.rensavo.sdk.android.apiclient.data.model.dto
+
+import ze.Json
+import ze.JsonClass
+
+/**
+ * The JSON key is "program", not "radioProgram"; it is required.
+ */
+@JsonClass(generateAdapter = true)
+internal data class SingleRadioProgramResultDto(
+    @Json(name = "program")
+    val program: RadioProgramDto,
+)

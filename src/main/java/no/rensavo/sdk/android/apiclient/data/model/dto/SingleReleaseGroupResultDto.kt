@@ -1,0 +1,13 @@
+package no.rensavo.sdk.android.apiclient.data.model.dto
+
+import ze.Json
+import ze.JsonClass
+
+/**
+ * The JSON key is "group" for a release group; it is required.
+ */
+@JsonClass(generateAdapter = true)
+internal data class SingleReleaseGroupResultDto(
+    @Json(name = "group")
+    val group: ReleaseGroupDto,
+)

@@ -1,0 +1,145 @@
+package no.rensavo.sdk.android.progresssync.client.data.db
+
+import b2.SupportSQLiteOpenHelper
+import c2.SupportSQLiteDatabase
+import storage.ProgressDaoImpl
+import app.storage.StorageGateway
+import x1.DatabaseConfiguration
+import x1.InvalidationTracker
+import x1.RoomOpenHelper
+import x1.RoomOpenHelper.Delegate
+import x1.RoomOpenHelper.ValidationResult
+import y1.AutoMigrationSpec
+import y1.Migration
+import z1.DBUtil
+import z1.TableInfo
+import z1.TableInfo.Column
+import z1.TableInfo.ForeignKey
+import z1.TableInfo.Index
+import java.util.Collections
+import java.util.HashMap
+import java.util.HashSet
+
+/**
+ * Room open logic for the client's `progress` table at schema version 3. Unlike the dispatcher
+ * table, it has no pending_dispatch column.
+ */
+class ClientDatabase_Impl : ClientDatabase() {
+
+    /**
+     * One DAO per database instance, built on first use. Kotlin's default lazy builds it only
+     * once, even if the first calls are concurrent.
+     */
+    private val progressDaoInstance by lazy { ProgressDaoImpl(this) }
+
+    override fun createInvalidationTracker(): InvalidationTracker = run {
+        val shadowTablesMap = HashMap<String, String>(0)
+        val viewTables = HashMap<String, Set<String>>(0)
+        // Only `progress` is observed for changes. There are no shadow tables or views to map.
+        InvalidationTracker(this, shadowTablesMap, viewTables, "progress")
+    }
+
+    override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
+        val openCallback = RoomOpenHelper(
+            config,
+            object : Delegate(3) {
+                override fun createAllTables(db: SupportSQLiteDatabase) {
+                    db.apply {
+                        // The composite key (user_id, entity_identifier, entity_type) allows one
+                        // row per user and entity. Columns here must match onValidateSchema
+                        // exactly, or validation fails on open.
+                        execSQL("CREATE TABLE IF NOT EXISTS `progress` (`progress_id` TEXT, `date_changed` INTEGER NOT NULL, `entity_type` TEXT NOT NULL, `entity_identifier` TEXT NOT NULL, `user_id` TEXT NOT NULL, `stop_position` INTEGER, `position_selector` TEXT, `position_ratio` REAL, `position_type` TEXT, PRIMARY KEY(`user_id`, `entity_identifier`, `entity_type`))")
+                        execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+                        // This hash must equal the identity hash passed to RoomOpenHelper below.
+                        execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'a7bc80cbdb25feecd7f4906a1174e558')")
+                    }
+                }
+
+                override fun dropAllTables(db: SupportSQLiteDatabase) {
+                    db.apply {
+                        execSQL("DROP TABLE IF EXISTS `progress`")
+                        mCallbacks?.forEach { }
+                    }
+                }
+
+                override fun onCreate(db: SupportSQLiteDatabase) {
+                    mCallbacks?.forEach { it.onCreate(db) }
+                }
+
+                override fun onOpen(db: SupportSQLiteDatabase) {
+                    // Set before the tracker and callbacks run, so both see the opened database.
+                    mDatabase = db
+                    internalInitInvalidationTracker(db)
+                    mCallbacks?.forEach { it.onOpen(db) }
+                }
+
+                override fun onPreMigrate(db: SupportSQLiteDatabase) = Unit
+
+                override fun onPostMigrate(db: SupportSQLiteDatabase) {
+                    DBUtil.dropFtsSyncTriggers(db)
+                }
+
+                override fun onValidateSchema(db: SupportSQLiteDatabase): ValidationResult {
+                    val columns = HashMap<String, Column>(9).apply {
+                        // The fourth argument is the primary key position: user_id 1,
+                        // entity_identifier 2, entity_type 3, matching the PRIMARY KEY order. Zero
+                        // means the column is not in the key.
+                        put("progress_id", Column("progress_id", "TEXT", false, 0, null, 1))
+                        put("date_changed", Column("date_changed", "INTEGER", true, 0, null, 1))
+                        put("entity_type", Column("entity_type", "TEXT", true, 3, null, 1))
+                        put("entity_identifier", Column("entity_identifier", "TEXT", true, 2, null, 1))
+                        put("user_id", Column("user_id", "TEXT", true, 1, null, 1))
+                        put("stop_position", Column("stop_position", "INTEGER", false, 0, null, 1))
+                        put("position_selector", Column("position_selector", "TEXT", false, 0, null, 1))
+                        put("position_ratio", Column("position_ratio", "REAL", false, 0, null, 1))
+                        put("position_type", Column("position_type", "TEXT", false, 0, null, 1))
+                    }
+                    val foreignKeys = HashSet<ForeignKey>(0)
+                    val indices = HashSet<Index>(0)
+                    val expectedTableInfo = TableInfo("progress", columns, foreignKeys, indices)
+                    val existingTableInfo = TableInfo.read(db, "progress")
+                    // Any difference in column name, type, nullability or key position fails
+                    // validation. The message then lists both schemas.
+                    if (!expectedTableInfo.equals(existingTableInfo)) {
+                        return ValidationResult(
+                            false,
+                            "progress(no.rensavo.sdk.android.progresssync.client.data.model.db.ProgressEntity).\n" +
+                                    " Expected:\n" +
+                                    expectedTableInfo + "\n" +
+                                    " Found:\n" +
+                                    existingTableInfo,
+                        )
+                    }
+                    return ValidationResult(true, null)
+                }
+            },
+            "a7bc80cbdb25feecd7f4906a1174e558",
+            "040c2d6eb100a15c901c6b5d5b636403",
+        )
+        val sqliteConfig = SupportSQLiteOpenHelper.Configuration(
+            context = config.context,
+            name = config.name,
+            callback = openCallback,
+            useNoBackupDirectory = false,
+            allowDataLossOnRecovery = false,
+        )
+        return config.sqliteOpenHelperFactory.create(sqliteConfig)
+    }
+
+    /**
+     * No auto migrations are declared, so moving past version 3 needs migrations supplied through
+     * the configuration.
+     */
+    override fun getAutoMigrations(autoMigrationSpecs: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> =
+        emptyList()
+
+    override fun getRequiredAutoMigrationSpecs(): MutableSet<Class<out AutoMigrationSpec>> = mutableSetOf()
+
+    /**
+     * Declares that the DAO needs no type converters.
+     */
+    override fun getRequiredTypeConverters(): Map<Class<*>, List<Class<*>>> =
+        mutableMapOf<Class<*>, List<Class<*>>>(StorageGateway::class.java to Collections.emptyList())
+
+    override fun progressDao(): StorageGateway = progressDaoInstance
+}

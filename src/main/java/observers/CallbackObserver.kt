@@ -1,0 +1,12 @@
+package observers
+
+import androidx.lifecycle.Observer
+
+/**
+ * Forwards every change, null included, to the wrapped function unchanged.
+ */
+class CallbackObserver(val callback: Function1<Any?, Unit>) : Observer<Any?> {
+    override fun onChanged(value: Any?) {
+        callback.invoke(value)
+    }
+}

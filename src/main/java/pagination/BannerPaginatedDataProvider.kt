@@ -1,0 +1,48 @@
+package pagination
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asLiveData
+import app.error.ApiError
+import app.model.PageMetadata
+import app.model.ReleaseBundle
+import app.release.PaginatedReleasesInteractor
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import result.Result
+
+/**
+ * Pages the releases of one banner group, 50 per request. Page 0 is requested at construction.
+ */
+internal class BannerPaginatedDataProvider(
+        title: String,
+        private val norleRelId: String,
+        private val paginatedReleasesInteractor: PaginatedReleasesInteractor,
+        scope: CoroutineScope,
+        onError: suspend (ApiError) -> Unit
+) : PaginatedDataProvider<ReleaseBundle>(scope, onError) {
+
+    init {
+        fetchFirstPage()
+    }
+
+    private val title2 = MutableLiveData<String>(title)
+
+    override suspend fun fetchPage(page: Int): Result<PageMetadata> {
+        return paginatedReleasesInteractor.fetchReleasesByNorleRelPaginated(norleRelId, page, 50)
+    }
+
+    /**
+     * The shown items come from the interactor's observed releases, not from the PageMetadata
+     * returned by a fetch.
+     */
+    private val releases: LiveData<List<ReleaseBundle>> = paginatedReleasesInteractor.observeReleases().asLiveData(Dispatchers.IO)
+
+    override fun getItems(): LiveData<List<ReleaseBundle>> = releases
+
+    /**
+     * Returns the title given to the constructor instead of the base class title.
+     */
+    override fun getTitle(): LiveData<String> = title2
+
+}

@@ -1,0 +1,17 @@
+package player.ui
+
+import app.content3.BookmarkCreateViewData
+import livedata.postUnit
+import app.mapping3.ReleaseMappers
+import no.rensavo.presentation.player.PlayerViewModel
+
+suspend fun createBookmark(viewModel: PlayerViewModel, bookmarkData: BookmarkCreateViewData) {
+    // Only the position is mapped through ReleaseMappers; note, release and track ids pass through
+    // unchanged.
+    viewModel.sourceRepository.CreateBookmarkCommand(
+            bookmarkData.note,
+            bookmarkData.releaseId,
+            bookmarkData.trackId,
+            ReleaseMappers.positionMapper.map(bookmarkData.position))
+    postUnit(viewModel.showErrorEvent)
+}

@@ -1,0 +1,10 @@
+package player.ui
+
+import livedata.postUnit
+import no.rensavo.presentation.player.PlayerViewModel
+
+suspend fun createCarModeBookmark(viewModel: PlayerViewModel, trackId: String) {
+    // Car-mode bookmarks send only the track id, with no note or position.
+    viewModel.sourceRepository.CreateCarModeBookmarkCommand(trackId)
+    postUnit(viewModel.showErrorEvent)
+}

@@ -1,0 +1,11 @@
+package player.ui
+
+import app.model.DownloadStatus
+
+internal class DownloadStatusRef(private val receiver: DownloadStateHolder) : (DownloadStatus) -> Unit {
+    override fun invoke(p1: DownloadStatus) {
+        // Store the status before applyChange so the change sees the new value.
+        receiver.status = p1
+        receiver.applyChange(DownloadStateHolder.DownloadChange.DOWNLOAD_STATUS)
+    }
+}

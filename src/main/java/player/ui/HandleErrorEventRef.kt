@@ -1,0 +1,16 @@
+package player.ui
+
+import no.rensavo.presentation.common.error.ViewError
+import no.rensavo.presentation.player.FullScreenPlayerFragment
+
+internal class HandleErrorEventRef(
+    private val fragment: FullScreenPlayerFragment
+) : (ViewError) -> Unit {
+
+    /**
+     * Passes the error to the fragment to display.
+     */
+    override fun invoke(error: ViewError) {
+        fragment.showViewError(error = error)
+    }
+}

@@ -1,0 +1,17 @@
+package player.ui
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.asLiveData
+import app.model.DownloadStatus
+import app.model.ReleaseBundle
+import no.rensavo.presentation.player.PlayerViewModel
+
+/**
+ * Watches download status for the bundle's release, keyed by releaseId, and exposes it as
+ * LiveData.
+ */
+class ReleaseFlowLambda(private val statusObserver: PlayerViewModel) : (ReleaseBundle) -> LiveData<DownloadStatus> {
+    override fun invoke(p1: ReleaseBundle): LiveData<DownloadStatus> {
+        return ug.m0_2(this.statusObserver.settingsStore.api.observeStatus(p1.release.releaseId)).asLiveData(rg.y0_2.c)
+    }
+}

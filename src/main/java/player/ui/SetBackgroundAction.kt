@@ -1,0 +1,11 @@
+package player.ui
+
+import android.graphics.drawable.Drawable
+import app.ui.binding.BackgroundBinding
+
+internal class SetBackgroundAction(private val view: BackgroundBinding, private val background: Drawable) : Function0<Unit> {
+    override fun invoke() {
+        // Replaces the root view's background with the drawable captured at construction.
+        this.view.root.setBackground(this.background)
+    }
+}

@@ -1,0 +1,16 @@
+package player.ui
+
+import no.rensavo.presentation.common.error.ViewError
+
+/** Stores the playback error on the holder and notifies the change. */
+class SubmitPlaybackErrorRef(
+
+	private val receiver: DownloadStateHolder,
+) : (ViewError?) -> Unit {
+
+	override operator fun invoke(error: ViewError?) {
+		receiver.playbackError = error
+		// A null error is stored too, clearing any earlier error before the notification.
+		receiver.notifyChanged(DownloadStateHolder.DownloadChange.PLAYBACK_ERROR)
+	}
+}

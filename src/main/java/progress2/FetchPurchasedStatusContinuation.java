@@ -1,0 +1,38 @@
+package progress2;
+
+import app.meta.c_2;
+import app.meta.e_2;
+
+import result.Result;
+
+import zf.d_2;
+
+/**
+ * Saved state for the suspended fetchPurchasedReleaseStatus call. Its fields keep the call's
+ * locals alive across its three suspension points.
+ */
+@e_2(c = "no.rensavo.data.progress.BeatMediaProgressRepository", f = "BeatMediaProgressRepository.kt", l = {125, 127, 137}, m = "fetchPurchasedReleaseStatus")
+public final class FetchPurchasedStatusContinuation extends c_2 {
+    public final MediaProgressRepository outerRepository;
+    public MediaProgressRepository repository;
+    public String releaseId;
+    public String productId;
+    public Result result;
+    public Object result2;
+    public int label;
+
+    public FetchPurchasedStatusContinuation(MediaProgressRepository mediaProgressRepository, d_2<? super FetchPurchasedStatusContinuation> continuation) {
+        super((d_2) continuation);
+        this.outerRepository = mediaProgressRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        this.result2 = $result;
+        // Marks the call as a resumption of the suspended state machine.
+        this.label |= Integer.MIN_VALUE;
+        // The arguments are null here. On this path the call works from the state saved in this
+        // object.
+        return MediaProgressRepository.syncPurchasedProgress(this.outerRepository, null, null, this);
+    }
+}

@@ -1,0 +1,31 @@
+package progress2;
+
+import app.meta.c_2;
+import app.meta.e_2;
+
+import zf.d_2;
+
+/**
+ * Saved state for the suspended fetchRelease call, which has two suspension points.
+ */
+@e_2(c = "no.rensavo.data.progress.BeatMediaProgressRepository", f = "BeatMediaProgressRepository.kt", l = {117, 118}, m = "fetchRelease")
+public final class FetchReleaseContinuation extends c_2 {
+    public final MediaProgressRepository repository;
+    public Object result;
+    public Object result2;
+    public int label;
+
+    public FetchReleaseContinuation(MediaProgressRepository mediaProgressRepository, d_2<? super FetchReleaseContinuation> continuation) {
+        super((d_2) continuation);
+        this.repository = mediaProgressRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        this.result = $result;
+        this.label |= Integer.MIN_VALUE;
+        // This sets the same resumption flag as the other continuations. The release argument is
+        // passed as null.
+        return MediaProgressRepository.syncRelease(this.repository, null, this);
+    }
+}

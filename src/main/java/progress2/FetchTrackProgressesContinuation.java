@@ -1,0 +1,38 @@
+package progress2;
+
+import app.meta.c_2;
+import app.meta.e_2;
+
+import java.util.Collection;
+import java.util.Iterator;
+
+import zf.d_2;
+
+/**
+ * Saved state for fetchTrackProgresses. pending, iterator and results hold its loop over the
+ * inputs across its single suspension point.
+ */
+@e_2(c = "no.rensavo.data.progress.MediaProgressRemoteDataSource", f = "MediaProgressRemoteDataSource.kt", l = {24}, m = "fetchTrackProgresses")
+public final class FetchTrackProgressesContinuation extends c_2 {
+    public Object result;
+    public int label;
+    public final MediaProgressRemoteDataSource outerDataSource;
+    public MediaProgressRemoteDataSource dataSource;
+    public Collection pending;
+    public Iterator iterator;
+    public Collection results;
+
+    public FetchTrackProgressesContinuation(MediaProgressRemoteDataSource mediaProgressRemoteDataSource, d_2<? super FetchTrackProgressesContinuation> continuation) {
+        super((d_2) continuation);
+        this.outerDataSource = mediaProgressRemoteDataSource;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        this.result = $result;
+        this.label |= Integer.MIN_VALUE;
+        // The input is null here. The collections and iterator saved on this object carry the
+        // loop's progress.
+        return this.outerDataSource.fetchTrackProgresses(null, this);
+    }
+}

@@ -1,0 +1,93 @@
+package progress2;
+
+import ag.a_2;
+
+import app.meta.e_2;
+import app.meta.i_2;
+
+import app.data.ReleaseTrackProgressRecord;
+
+import app.fn.p_2;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import uf.m_2;
+import uf.x_2;
+
+import vf.f0_2;
+import vf.o_2;
+
+import zf.d_2;
+
+/**
+ * Suspend lambda that turns a flat list of track progress records into a map from each release id
+ * to that release's track progresses.
+ */
+@e_2(c = "no.rensavo.data.progress.MediaProgressLocalDataSource$loadRecentReleasesProgresses$1", f = "MediaProgressLocalDataSource.kt", l = {}, m = "invokeSuspend")
+public final class LoadRecentReleasesProgressesLambda extends i_2 implements p_2 {
+    public Object releases;
+
+    // Stub constructor; always throws.
+    public LoadRecentReleasesProgressesLambda() {
+        super(0);
+        throw null;
+    }
+
+    public LoadRecentReleasesProgressesLambda(int arity, d_2 continuation) {
+        super(arity, continuation);
+    }
+
+    @Override
+    public final d_2<x_2> create(Object value, d_2<?> continuation) {
+        // Each invocation gets a fresh instance that holds its own input list, so calls never
+        // share the releases field.
+        LoadRecentReleasesProgressesLambda completion = new LoadRecentReleasesProgressesLambda(2, continuation);
+        completion.releases = value;
+        return (d_2<x_2>) (d_2) completion;
+    }
+
+    @Override
+    public final Object invoke(Object value, Object continuation) {
+        return ((LoadRecentReleasesProgressesLambda) (Object) create((List) value, (d_2) continuation)).invokeSuspend(x_2.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        a_2 coroutineSuspended = a_2.COROUTINE_SUSPENDED;
+        m_2.b($result);
+        Iterable records = (List) this.releases;
+        // Groups the records by release id.
+        LinkedHashMap grouped = new LinkedHashMap();
+        // LinkedHashMap keeps releases in the order each id first appears, and each list keeps its
+        // records in input order. An empty input gives an empty map.
+        for (Object element : records) {
+            ReleaseTrackProgressRecord record = (ReleaseTrackProgressRecord) element;
+            String key = record.releaseId;
+            Object existing = grouped.get(key);
+            List list = (List) existing;
+            if (list == null) {
+                List created = new ArrayList();
+                grouped.put(key, created);
+                list = created;
+            }
+            list.add(element);
+        }
+        // The result map is sized from the group count and is filled in the same release order as
+        // the grouping.
+        LinkedHashMap progressesByRelease = new LinkedHashMap(f0_2.g(grouped.size()));
+        for (Map.Entry entry : (Set<Map.Entry>) grouped.entrySet()) {
+            Object releaseKey = entry.getKey();
+            Iterable group = (Iterable) entry.getValue();
+            ArrayList progresses = new ArrayList(o_2.q(group));
+            for (Object item : group) {
+                progresses.add(((ReleaseTrackProgressRecord) item).trackProgress);
+            }
+            progressesByRelease.put(releaseKey, progresses);
+        }
+        return progressesByRelease;
+    }
+}

@@ -1,0 +1,34 @@
+package progress2;
+
+import app.meta.c_2;
+import app.meta.e_2;
+
+import playback2.ActivePlaybackProgress;
+
+import zf.d_2;
+
+/**
+ * Saved state for shouldSavePreviousProgress. previousProgress is kept across its one suspension
+ * point.
+ */
+@e_2(c = "no.rensavo.data.progress.ReleaseProgressTracker", f = "ReleaseProgressTracker.kt", l = {67}, m = "shouldSavePreviousProgress")
+public final class ShouldSavePreviousProgressContinuation extends c_2 {
+    public final ReleaseProgressTracker outerTracker;
+    public Object progressResult;
+    public int label;
+    public ActivePlaybackProgress previousProgress;
+
+    public ShouldSavePreviousProgressContinuation(ReleaseProgressTracker releaseProgressTracker, d_2<? super ShouldSavePreviousProgressContinuation> continuation) {
+        super((d_2) continuation);
+        this.outerTracker = releaseProgressTracker;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        this.progressResult = $result;
+        this.label |= Integer.MIN_VALUE;
+        // Static call with null tracker inputs. On this path the call uses the fields saved in
+        // this object.
+        return ReleaseProgressTracker.shouldSavePreviousProgress(this.outerTracker, null, null, this);
+    }
+}

@@ -1,0 +1,28 @@
+package rating;
+
+@bg.e_2(c = "no.rensavo.data.rating.BeatRatingRepository", f = "BeatRatingRepository.kt", l = {69, 72, 73, 79, 82}, m = "editReleaseRating")
+public final class EditRatingContinuation extends bg.c_2 {
+    public Object L$0;
+    public String L$1;
+    public String L$2;
+    public Object L$3;
+    public Object L$4;
+    public int I$0;
+    public Object result;
+    public int label;
+    public final BeatRatingRepository repository;
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Keeps label's other bits and sets its sign bit, then passes this object back to
+        // editReleaseRating with zero and nulls for the other arguments.
+        this.label |= Integer.MIN_VALUE;
+        return repository.editReleaseRating(0, null, null, null, this);
+    }
+
+    public EditRatingContinuation(final BeatRatingRepository repository, final zf.d_2<? super EditRatingContinuation> continuation) {
+        super((zf.d_2) continuation);
+        this.repository = repository;
+    }
+}

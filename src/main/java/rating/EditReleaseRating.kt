@@ -1,0 +1,25 @@
+package rating
+
+import app.time.TimestampFormat
+import java.time.OffsetDateTime
+import no.rensavo.data.common.model.dto.RatingUpdateDto
+
+/**
+ * The creation time is sent twice, as a Unix value and as TimestampFormat text.
+ */
+suspend fun editReleaseRating(
+    remoteDataSource: RatingRemoteDataSource,
+    userId: String,
+    score: Int,
+    description: String?,
+    createdAtUnix: Long,
+    createdAtDateTime: OffsetDateTime
+) = remoteDataSource.apiClient.updateRating(
+    userId,
+    RatingUpdateDto(
+        score,
+        description
+    ),
+    createdAtUnix,
+    TimestampFormat.format(createdAtDateTime)
+)

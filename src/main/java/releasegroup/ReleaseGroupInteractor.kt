@@ -1,0 +1,60 @@
+package releasegroup
+
+import app.model.ReleaseBundle
+import app.model.SortType
+import app.release.ReleaseApi
+import app.release.ReleaseQuery
+import app.release.ReleaseSelectionCriteria
+import app.session.SessionFactory
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
+import result.Result
+
+class ReleaseGroupInteractor(
+    private val remoteSource: GetPlaylistTrackIdsUseCase,
+    private val repository: ReleaseApi,
+    private val session: SessionFactory
+) {
+
+    suspend fun fetchReleaseGroup(playlistId: String): Result<Unit> {
+        // On failure the error result is returned as is, and nothing is saved for the user.
+        val tracks = when (val result = remoteSource.fetchReleaseGroup(playlistId)) {
+            is Result.Success -> result.value
+            is Result.Error -> return result
+        }
+        // Only the first emitted user id is used; a later change of user does not affect a call
+        // already running.
+        val userId = session.userIdFlow().first()
+        return repository.saveReleaseGroup(userId, tracks)
+    }
+
+    suspend fun fetchReleases(criteria: ReleaseSelectionCriteria): Result<Unit> {
+
+        val userId = session.userIdFlow().first()
+        return repository.fetchReleases(criteria, userId)
+
+    }
+
+    suspend fun fetchUserReleaseGroups(): Result<Unit> {
+        val userId = session.userIdFlow().first()
+        return remoteSource.fetchUserReleaseGroups(userId)
+    }
+
+    fun observeReleaseGroups(
+        sortType: SortType,
+        criteria: ReleaseSelectionCriteria
+    ): Flow<List<ReleaseBundle>> {
+        // The whole user id flow is passed here, not its first value as in the other methods.
+        val userId = session.userIdFlow()
+        return repository.observeReleases(
+            userId,
+            ReleaseQuery(
+                criteria,
+                sortType,
+                includeReleases = true,
+                includeSeries = true,
+                includeBundles = true
+            )
+        )
+    }
+}

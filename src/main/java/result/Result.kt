@@ -1,0 +1,23 @@
+package result
+
+import apierror.ApiError
+
+sealed class Result<out T> {
+
+    data class Success<out T>(val data: T) : Result<T>()
+
+    /**
+     * Error extends Result<Nothing>, so it can be returned wherever any Result<T> is expected.
+     */
+    data class Error(
+        val error: ApiError
+    ) : Result<Nothing>() {
+        /**
+         * Convenience form that wraps a message and cause in a new ApiError.
+         */
+        constructor(
+            message: String? = null,
+            cause: Throwable? = null
+        ) : this(ApiError(message, cause))
+    }
+}

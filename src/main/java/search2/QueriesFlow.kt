@@ -1,0 +1,18 @@
+package search2
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+private class QueriesFlow(
+    private val upstream: Flow<List<SearchQueryDao.SearchQueryWithUser>>,
+    private val mapper: (List<SearchQueryDao.SearchQueryWithUser>) -> List<String>
+) : Flow<List<String>> {
+    override suspend fun collect(
+        collector: FlowCollector<List<String>>
+    ) {
+        // Each upstream list is mapped and emitted in order until the upstream completes.
+        upstream.collect { value ->
+            collector.emit(mapper(value))
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package search2
+
+import app.content.PaginatedCollection
+import app.model.SearchDataBundle
+import kotlinx.coroutines.ensureActive
+import result.Result
+import kotlin.coroutines.coroutineContext
+
+private suspend fun mapSearchErrors(
+    localResult: Result<PaginatedCollection<SeriesDto>>?,
+    remoteResult: Result<PaginatedCollection<SeriesDto>>?,
+    fallbackResult: Result<PaginatedCollection<SeriesDto>>?
+): Result<SearchDataBundle> {
+    return try {
+        // Throws if the coroutine is already cancelled, before any result is unwrapped.
+        coroutineContext.ensureActive()
+        // A null input stays null in the bundle.
+        Result.Success(
+            SearchDataBundle(
+                local = localResult?.unwrap { error ->
+                    BeatSearchRepository.SearchException(error)
+                },
+                remote = remoteResult?.unwrap { error ->
+                    BeatSearchRepository.SearchException(error)
+                },
+                fallback = fallbackResult?.unwrap { error ->
+                    BeatSearchRepository.SearchException(error)
+                }
+            )
+        )
+    } catch (e: Throwable) {
+        // SearchException carries the failed Result's own error, which is passed on; any other
+        // throwable gets the generic message.
+        if (e is BeatSearchRepository.SearchException) {
+            Result.Error(e.error)
+        } else {
+            Result.Error("Unable to load search results data", e)
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package search2
+
+import app.content.PaginatedCollection
+import kotlinx.coroutines.flow.FlowCollector
+import result.Result
+
+/**
+ * Emits one Result for the requested page; the API result is passed on as it is.
+ */
+private suspend fun FlowCollector<Result<PaginatedCollection<SeriesDto>>>.collectSearchPage(
+    repository: BeatSearchRepository,
+    query: String,
+    page: Int,
+    pageSize: Int,
+) {
+    emit(
+        repository.searchApi.fetchSeriesPaginated(
+            query = query,
+            page = page,
+            pageSize = pageSize
+        )
+    )
+}

@@ -1,0 +1,73 @@
+package app.content2
+
+import android.os.SystemClock
+import f.i
+import f.p
+import flow.a
+import flow.g_2
+
+/**
+ * Holds one shared key-value map that callers change through update and watch through data or
+ * observe.
+ */
+abstract class RuntimeStore {
+
+    private val state = a(
+        DataHolder(
+            data = mutableMapOf(),
+        ),
+    )
+
+    private class DataHolder(
+        val data: MutableMap<String, Any?>,
+    ) {
+        // A new fingerprint makes each update a distinct state even though the map is reused.
+        val fingerprint = SystemClock.elapsedRealtimeNanos()
+
+        override fun equals(other: Any?): Boolean {
+            if (this === other) return true
+            if (other !is DataHolder) return false
+
+            if (data != other.data) return false
+            if (fingerprint != other.fingerprint) return false
+
+            return true
+        }
+
+        override fun hashCode(): Int {
+            var result = data.hashCode()
+            result = 31 * result + fingerprint.hashCode()
+            return result
+        }
+
+        override fun toString(): String {
+            return "DataHolder(data=$data, fingerprint=$fingerprint)"
+        }
+    }
+
+    val data: g_2<Map<String, Any?>> = state
+        .p { holder -> holder.data }
+        .i()
+
+    /**
+     * The cast to T is unchecked, so a missing key gives null and a wrong type fails only where
+     * the value is used.
+     */
+    fun <T> observe(key: String): g_2<T> {
+        return state
+            .p { holder -> holder.data[key] as T }
+            .i()
+    }
+
+    fun update(
+        block: MutableMap<String, Any?>.() -> Unit,
+    ) {
+        // The map is changed in place, so anyone already holding it sees the edit before the new
+        // holder is set.
+        val current = state.value.data
+        current.apply(block)
+        // The same map is wrapped again; only the new fingerprint makes this holder unequal to the
+        // last one.
+        state.value = DataHolder(current)
+    }
+}
