@@ -93,7 +93,18 @@ def main():
                 print("%s: %d of %d files left out" % (n, len(excluded[n]), len(owned[n])))
             return 0
         bad = sorted({m.group(1) for m in map(ERR.match, log.splitlines()) if m})
+        table_owner = lambda p: next((n for n, g in table.items() if any(match(p, x) for x in g)), None)
+        new_files = [p for p in bad if p not in owner and table_owner(p) is None]
+        if new_files:   # new files outside every part's folders: left out on not-built/_new.txt, said here
+            print("left out on not-built/_new.txt (new files, outside every part):", " ".join(new_files))
+            path = os.path.join(ROOT, "not-built", "_new.txt")
+            old = set(open(path).read().split()) if os.path.exists(path) else set()
+            with open(path, "w") as f:
+                f.write("".join(l + "\n" for l in sorted(old | set(new_files))))
+            bad = [p for p in bad if p not in new_files]
         foreign = [p for p in bad if p not in owner]
+        if not bad and new_files:
+            continue
         if foreign or not bad:
             for n in names:
                 with open(os.path.join(ROOT, "not-built", n + ".txt"), "w") as f:

@@ -21,4 +21,8 @@ if [ "$ALL" != "true" ]; then
       cat "$f"
     done | sed -e 's/#.*//' -e 's/[[:space:]]*$//' | grep -v '^$' || true)
 fi
+# stubs/: small stand-ins for outside code that no reachable registry serves (see README); after the lists,
+# which may leave out a first-commit folder of the same package
+# (stubs/server is the stand-in backend, a program of its own: not part of the app)
+[ -d "$BASE/stubs" ] && cp -a "$BASE/stubs/." "$OUT/" && rm -rf "${OUT:?}/server"
 echo "stage-sources: $(find "$OUT" -name '*.kt' -o -name '*.java' | wc -l) source files staged ($n paths left out)"

@@ -14,7 +14,7 @@ import javax.inject.Inject
 import app.navigation5.NavigationFactory
 import no.rensavo.databinding.FragmentActorBinding
 import no.rensavo.presentation.actor.ActorViewModel
-import no.rensavo.presentation.common.dialogfragment.ActionDialogFragment
+import app.actiondialog.ActionDialogFragment
 import no.rensavo.presentation.common.recyclerview.LayoutDividerDecoration
 import no.rensavo.presentation.common.recyclerview.ReleaseSortingOptionsAdapter
 import no.rensavo.presentation.common.view.SortingOptionsStateHandler
@@ -25,12 +25,12 @@ import view.clicks.fadeIn
 import view.clicks.fadeOut
 import view.clicks.setVisibleIf
 
-class ActorFragment : BaseActorFragment() {
+class ActorFragment : ActorFragmentBase() {
     @Inject
     lateinit var featureRouter: FeatureFlags
 
     private val binding by fragmentViewBinding(FragmentActorBinding::bind)
-    private val viewModel: ActorViewModel by viewModels()
+    val viewModel: ActorViewModel by viewModels()
 
     @Inject
     lateinit var dateTimeFormatter: DateFormatter

@@ -8,7 +8,7 @@ import app.release.details.ReleaseDetailsContainerFragment2
 import app.settings2.AppThemeDialogFragment
 import bookmarks.BookmarksFragment
 import no.rensavo.presentation.player.FullScreenPlayerFragment
-import player.ui.TogglePlaybackCoroutine
+import app.playback.TogglePlaybackCoroutine
 import rg.CoroutineLauncher
 import rg.DispatcherHolder
 

@@ -1,6 +1,6 @@
 package actor2
 
-import errors.ApiError
+import api.errors.ApiError
 
 /**
  * Carries the ApiError so fetchActor can return it unchanged instead of wrapping it.

@@ -10,6 +10,6 @@ class ActorsGrouper(
      */
     fun group(actors: List<ActorTopReleaseRecord>): Map<String, List<ActorTopReleaseRecord>> =
         actors
-            .filter { it.release.id != excludedId }
+            .filter { it.release.releaseId != excludedId }
             .groupBy { it.actorId }
 }

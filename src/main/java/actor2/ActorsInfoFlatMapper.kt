@@ -1,7 +1,7 @@
 package actor2
 
 import app.data.ActorTopReleaseRecord
-import f.FlowUtils
+import flow.FlowUtils
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flowOf
 

@@ -7,7 +7,7 @@ import api2.CommonApiCallHandler
 import app.content2.AvatarSource
 import app.content2.ImagePresets
 import actor2.ErrorMapper
-import errors.ApiError
+import api.errors.ApiError
 import app.actor.interactor.ActorRepository
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
@@ -28,10 +28,10 @@ class BeatActorRepository(
     private val apiClient: BeatApiService = internalApiClient
     private val actorSource: ApiCallExecutor = apiCallHandler
     private val settings: AvatarSource = imagePresets
-    private val sessionStore: ListingRepository = sessionStore
-    private val actorDao = database.actorDao()
-    private val releaseDao = database.releaseDao()
-    private val imageDao = database.imageDao()
+    val sessionStore: ListingRepository = sessionStore
+    val actorDao = database.actorDao()
+    val releaseDao = database.releaseDao()
+    val imageDao = database.imageDao()
 
     override suspend fun fetchActor(actorId: String): Result<Unit> {
         return try {
@@ -42,7 +42,7 @@ class BeatActorRepository(
                 val actorInfo = async {
                     ErrorMapper.getOrThrow(
                         actorSource.execute(ActorInfoErrorLambda) {
-                            apiClient.getUserInfo(actorId, settings.getPreset(AvatarSource.ImageType.ACTOR))
+                            apiClient.getArtist(actorId, settings.presetWidths(AvatarSource.AvatarType.ACTOR))
                         },
                         ::ActorException
                     )

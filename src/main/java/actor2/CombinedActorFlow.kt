@@ -1,12 +1,12 @@
 package actor2
 
-import db.ActorTopReleaseRecord
-import callback.ImageEntity
-import callback.ReleaseActorRecord
+import app.data.ActorTopReleaseRecord
+import app.data.ImageEntity
+import app.data.ReleaseActorRecord
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.combine
-import mappers.ListMapper
+import app.mapping.ListMapper
 import app.mapping.ContentMappers
 import app.mapping.ReleaseEntityContainer
 import app.model.ReleaseDetailsActorBundle

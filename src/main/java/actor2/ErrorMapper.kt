@@ -1,6 +1,6 @@
 package actor2
 
-import hp.ApiError
+import api.errors.ApiError
 
 /**
  * Wraps every ApiError unchanged in an ActorException; nothing is filtered.

@@ -5,7 +5,7 @@ import app.model.LineInterval
 import app.model.Palette
 import app.reader.theme2.ReaderThemeDispatcher
 import app.session2.UserIdFlowFactory
-import util.FlowUtils
+import flow.FlowUtils
 
 /**
  * Every operation reads the current font family first, so each dispatcher call carries it.

@@ -5,7 +5,7 @@ import app.model.UserAction;
 
 import result.Result;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 public interface ReleaseApi {
 

@@ -5,7 +5,7 @@ import app.model.Palette;
 import app.model.ReaderFont;
 import app.model.ReaderTheme;
 
-import flow.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 public interface UserActionsRemoteApi {
 

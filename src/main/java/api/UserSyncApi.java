@@ -6,11 +6,11 @@ import app.release.ReleaseSelectionCriteria;
 
 import result.Result;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
 import streams.FlowSource;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Suspending methods take the continuation last and return either their value or the suspension

@@ -1,6 +1,6 @@
 package api2
 
-import apierror.ApiError
+import api.errors.ApiError
 import errors.ForbiddenError
 import errors.NetworkError
 import errors.NotFoundError
@@ -73,7 +73,7 @@ class CommonApiCallHandler(private val config: MoshiHolder?) : ApiCallHandler {
             // non-null.
             val error = effectiveErrorMapper(null, e) ?: when (e) {
                 is ApiException -> UnexpectedError(e)
-                is ze.w_2 -> UnexpectedError(e)
+                is com.squareup.moshi.JsonDataException -> UnexpectedError(e)
                 is IOException -> NetworkError(e.message, e)
                 else -> ApiError(e.message, e)
             }

@@ -39,7 +39,7 @@ class HeaderPaginationHandler<T, R>(
 
         PaginatedCollection(
             items = baseDtoMapper(body),
-            isMoreItemsAvailable = moreItemsAvailable,
+            moreItemsAvailable = moreItemsAvailable,
             lastItemPosition = lastItemPosition
         )
     }

@@ -3,8 +3,8 @@ package apiconfig
 import store.CacheStore
 import store.Store
 import store.StoreHolder
-import wu.w_2
-import wu.z_2
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
 
 /**
  * A non-null apiHttpClient is used as is, skipping the built-in timeouts and interceptors; null
@@ -14,9 +14,9 @@ data class ApiClientConfiguration(
         val baseUrl: String,
         val authConfiguration: AuthConfiguration?,
         val countryId: String?,
-        val apiHttpClient: z_2? = null,
-        val interceptors: List<w_2>?,
-        val networkInterceptors: List<w_2>?,
+        val apiHttpClient: OkHttpClient? = null,
+        val interceptors: List<Interceptor>?,
+        val networkInterceptors: List<Interceptor>?,
         val defaultStore: Store = StoreHolder,
         val cacheStore: CacheStore? = null
 ) {

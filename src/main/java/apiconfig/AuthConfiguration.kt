@@ -1,6 +1,6 @@
 package apiconfig
 
-import wu.z_2
+import okhttp3.OkHttpClient
 
 /**
  * A non-null apiAuthHttpClient replaces the client OauthClientFactory would otherwise build.
@@ -9,7 +9,7 @@ data class AuthConfiguration(
         val authUrl: String,
         val clientId: String,
         val clientSecret: String,
-        val apiAuthHttpClient: z_2? = null
+        val apiAuthHttpClient: OkHttpClient? = null
 ) {
     override fun toString(): String =
             "AuthConfiguration(authUrl='$authUrl', clientId='$clientId', clientSecret='$clientSecret', " +

@@ -1,11 +1,11 @@
 package apiconfig
 
-import wu.z_2
+import okhttp3.OkHttpClient
 
 /**
  * oauthApiClient is null when the configuration carries no authConfiguration.
  */
 data class OkHttpClientsHolder(
-        val apiClient: z_2,
-        val oauthApiClient: z_2?
+        val apiClient: OkHttpClient,
+        val oauthApiClient: OkHttpClient?
 )

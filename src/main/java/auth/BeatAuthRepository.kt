@@ -5,10 +5,10 @@ import app.auth.OAuthCredential
 import app.mapping.ContentMappers
 import app.downloads.BeatDownloadRepository
 import app.auth3.AuthRepository
-import f.asFlow
+import flow.asFlow
 import f.first
 import f.firstOrNull
-import app.instance.logError
+import logging.logError
 import result.Result
 import repository.ListingRepository
 import n3.CookieCleaner

@@ -5,7 +5,6 @@ import androidx.room.withTransaction
 import app.data.BookmarkEntity
 import app.data.TrackEntity
 import app.data.UserActionEntity
-import domain.BookmarkRepository
 import errors.GuestForbiddenError
 import flows.flatMapLatestUser
 import java.time.OffsetDateTime
@@ -22,8 +21,8 @@ import app.model.Position
 import no.rensavo.data.common.model.dto.BookmarkMutationDto
 import playback2.ActivePlaybackProgress
 import playback2.ReleasePlaybackItem
-import release.ReleaseLocalDataSource
-import release.ReleaseRemoteDataSource
+import app.release2.ReleaseLocalDataSource
+import release2.ReleaseRemoteDataSource
 import result.Result
 import session.UserSession
 import app.useractions.BaseChangeIdProvider
@@ -34,7 +33,7 @@ import util.dropData
 class BeatBookmarkRepository(
     private val localDataSource: BookmarkLocalDataSource,
     private val remoteDataSource: BookmarkRemoteDataSource,
-    private val releaseLocalDataSource: ReleaseLocalDataSource,
+    val releaseLocalDataSource: ReleaseLocalDataSource,
     private val releaseRemoteDataSource: ReleaseRemoteDataSource,
     private val userActionsLocalDataSource: UserActionsLocalDataSource,
     private val api: BaseChangeIdProvider,

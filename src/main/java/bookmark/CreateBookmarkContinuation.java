@@ -1,9 +1,9 @@
 package bookmark;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import app.meta.ContinuationImpl;
-import app.meta.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 import no.rensavo.data.common.model.dto.BookmarkDto;
 

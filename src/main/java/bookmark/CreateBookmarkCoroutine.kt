@@ -15,5 +15,5 @@ internal class CreateBookmarkCoroutine(
      * returned as is.
      */
     suspend fun invoke(): Any? =
-        remoteSource.apiClient.createBookmark(mutationDto, revision, DateTimeStrings.format(time))
+        remoteSource.apiClient.addTrackBookmark(mutationDto, revision, DateTimeStrings.format(time))
 }

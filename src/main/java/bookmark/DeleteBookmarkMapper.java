@@ -1,13 +1,13 @@
 package bookmark;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import app.fn.Function3;
 
-import app.meta.DebugMetadata;
-import app.meta.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.ResultKt;
 import kotlin.Unit;

@@ -14,5 +14,5 @@ internal class DeleteRemoteBookmarkCoroutine(
      * untouched.
      */
     suspend fun invoke(): Any? =
-        remoteSource.apiClient.deleteBookmark(bookmarkId, revision, DateTimeStrings.format(time))
+        remoteSource.apiClient.deleteTrackBookmark(bookmarkId, revision, DateTimeStrings.format(time))
 }

@@ -5,7 +5,7 @@ import java.util.Comparator;
 import kotlin.NoWhenBranchMatchedException;
 
 import app.model.Bookmark;
-import model.Position;
+import app.model.Position;
 
 import series.SeriesBundleMapper;
 

@@ -17,12 +17,12 @@ import app.presentation.fragment.showStreamOnlyOnWifiDialog
 import app.ui.binding.FragmentBookmarksBinding
 import app.viewbinding.fragmentViewBinding
 import dagger.hilt.android.AndroidEntryPoint
-import delegate.autoCleared
+import app.autocleared.autoCleared
 import errors.ViewError
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import lifecycle.observeInLifecycle
+import app.lifecycle.observeInLifecycle
 import no.rensavo.presentation.bookmark.BookmarksViewModel
 import no.rensavo.presentation.common.view.setAppBarDraggable
 import no.rensavo.presentation.common.view.setVisibleAnimated
@@ -45,7 +45,7 @@ class BookmarksFragment : HiltBookmarksFragment() {
 
     private val binding by fragmentViewBinding(FragmentBookmarksBinding::bind)
 
-    private val viewModel by viewModels<BookmarksViewModel>()
+    val viewModel by viewModels<BookmarksViewModel>()
 
     private var bookmarksAdapter: BookmarksAdapter by autoCleared()
 

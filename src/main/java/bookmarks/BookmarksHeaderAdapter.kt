@@ -10,7 +10,7 @@ import bindings.findViewByIdRecursive
 import app.ui.binding.CheckableItemBinding
 import resources.getColorCompat
 import ro.echo.R
-import views.setVisibleIf
+import view.clicks.setVisibleIf
 
 /**
  * Single-row header whose checkbox toggles edit mode and reports each change through

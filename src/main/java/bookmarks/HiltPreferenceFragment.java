@@ -9,8 +9,8 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.actiondialog.BaseActionDialogFragment;
 import f.d0_2;
-import flags.FragmentGetContextFix;
-import jf.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import app.hilt.FragmentComponentManager;
 import app.hilt.FragmentContextWrapper;
 import nf.b_2;

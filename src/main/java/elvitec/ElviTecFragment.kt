@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.ConcatAdapter
 import app.autocleared.autoCleared
-import app.events.ViewError
+import errors.ViewError
 import app.features.FeatureRouter
 import app.navigation5.LazyScreenFactory
 import app.viewbinding.fragmentViewBinding

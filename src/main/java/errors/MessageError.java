@@ -1,12 +1,12 @@
 package errors;
 
-import api.ApiError;
+import api.errors.ApiError;
 
 /** General error with a message. */
 public final class MessageError extends ApiError {
 
   public MessageError(String message) {
     // The caller supplies the message; the other arguments match the sibling errors.
-    super(message, null, 2);
+    super(message, null);
   }
 }

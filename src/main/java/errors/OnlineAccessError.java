@@ -1,6 +1,6 @@
 package errors;
 
-import api.ApiError;
+import api.errors.ApiError;
 
 /** Raised on an online access violation. */
 public final class OnlineAccessError extends ApiError {
@@ -11,7 +11,7 @@ public final class OnlineAccessError extends ApiError {
   public final boolean onlineRequired;
 
   public OnlineAccessError(boolean onlineRequired) {
-    super("Online access violation error", null, 2);
+    super("Online access violation error", null);
     this.onlineRequired = onlineRequired;
   }
 }

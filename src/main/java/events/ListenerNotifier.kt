@@ -1,7 +1,7 @@
 package events
 
 import reader.ReaderEngineItem
-import apierror.ApiError
+import api.errors.ApiError
 
 internal class ListenerNotifier(
     private val listenersHolder: ListenersHolder

@@ -1,6 +1,6 @@
 package events
 
-import apierror.ApiError
+import api.errors.ApiError
 
 internal class SeekToPositionError(
     message: String,

@@ -1,6 +1,6 @@
 package events
 
-import apierror.ApiError
+import api.errors.ApiError
 
 /**
  * Default message lets callers raise it with no arguments; the cause stays optional.

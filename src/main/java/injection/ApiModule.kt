@@ -1,35 +1,35 @@
 package injection
 
 import apiconfig.ApiClientConfiguration
-import lv.f0_2
-import network.EnumConverterFactory
+import network.moshi.MoshiConverterFactory
+import api2.EnumConverterFactory
 import app.useragent.UserAgentInterceptor
-import wu.z_2
-import ze.j0_2
+import com.squareup.moshi.Moshi
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
 
 class ApiModule {
     /**
      * Callers pass baseUrl through ReaderUtils.withTrailingSlash first. Converters are added in
-     * this order, mv.a_2 first.
+     * this order, the Moshi converter first.
      */
-    fun createRetrofit(httpClient: z_2, moshi: j0_2, baseUrl: String): f0_2 {
-        val builder = f0_2.b_2()
-        builder.b = httpClient
-        builder.d.add(mv.a_2(moshi))
-        builder.d.add(EnumConverterFactory())
-        builder.b(baseUrl)
-        return builder.c()
+    fun createRetrofit(httpClient: OkHttpClient, moshi: Moshi, baseUrl: String): Retrofit {
+        val builder = Retrofit.Builder()
+        builder.client(httpClient)
+        builder.addConverterFactory(MoshiConverterFactory(moshi))
+        builder.addConverterFactory(EnumConverterFactory())
+        builder.baseUrl(baseUrl)
+        return builder.build()
     }
 
     // Adds the user agent interceptor, then the configured application and network interceptors.
-    fun applyInterceptors(builder: z_2.a_2, apiConfig: ApiClientConfiguration) {
-        builder.a(UserAgentInterceptor())
+    fun applyInterceptors(builder: OkHttpClient.Builder, apiConfig: ApiClientConfiguration) {
+        builder.addInterceptor(UserAgentInterceptor())
         apiConfig.interceptors?.forEach {
-            builder.a(it)
+            builder.addInterceptor(it)
         }
         apiConfig.networkInterceptors?.forEach {
-            // Network interceptors go straight into builder.d rather than through builder.a.
-            builder.d.add(it)
+            builder.addNetworkInterceptor(it)
         }
     }
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.auth3.AuthInteractor
 import app.download3.ReleaseFetcher
-import app.event.LiveEvent
+import liveevent.LiveEvent
 import app.features.FeatureFlags
 import app.instance.ReaderUtils
 import app.model.AuthResult

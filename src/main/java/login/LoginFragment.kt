@@ -24,7 +24,7 @@ import app.validation.Outcome
 import resources.getScreenWidth
 import ro.echo.R
 import viewbinding.fragmentViewBinding
-import views.setOnDebouncedClick
+import view.clicks.setOnDebouncedClick
 import views.setOnTextChanged
 import views.textOf
 

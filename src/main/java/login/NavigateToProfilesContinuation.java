@@ -13,8 +13,8 @@ import coroutines.Continuation;
 
 import intrinsics.CoroutineSingletons;
 
-import manageprofiles.ProfilesAction;
-import manageprofiles.ProfilesEntry;
+import manageprofiles.ProfileTarget;
+import manageprofiles.ProfileEntry;
 
 import stdlib.ResultKt;
 import stdlib.Unit;
@@ -51,8 +51,8 @@ public final class NavigateToProfilesContinuation extends SuspendLambda implemen
         // Rethrows a failed resume value before navigating.
         ResultKt.throwOnFailure(obj);
         Navigator router = this.viewModel.router;
-        ProfilesEntry forCurrentPremiumState = ProfilesEntry.LOGIN;
-        ProfilesAction profileMode = ProfilesAction.SELECT;
+        ProfileEntry forCurrentPremiumState = ProfileEntry.LOGIN;
+        ProfileTarget profileMode = ProfileTarget.SELECT;
         // The entry and action pair chooses the profiles screen: login entry, select mode.
         router.replace(NavigationFactory.forPair(forCurrentPremiumState, profileMode));
         return Unit.INSTANCE;

@@ -22,7 +22,7 @@ class FetchProfilesCoroutine(
             runOnMainThread { viewModel.openProfileSelector() }
           }
 
-          EntryPoint.ANYWHERE -> {
+          EntryPoint.SETTINGS -> {
             viewModel.handleApiError(error)
           }
         }

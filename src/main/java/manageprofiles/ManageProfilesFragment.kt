@@ -3,13 +3,13 @@ package manageprofiles
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.GridLayoutManager
-import autocleared.autoCleared
+import app.autocleared.autoCleared
 import base.BaseFragment
 import base.requireArgument
 import dagger.hilt.android.AndroidEntryPoint
 import f.r_2
 import insets.applyCombinedInsetsPadding
-import lifecycle.observeInLifecycle
+import app.lifecycle.observeInLifecycle
 import no.rensavo.databinding.FragmentManageProfilesBinding
 import no.rensavo.presentation.common.view.setVisibleAnimated
 import profiles.ProfilesViewData
@@ -18,8 +18,8 @@ import rg.f_2
 import rg.y0_2
 import ro.echo.R
 import screens.ProfileSettingsScreen
-import viewbinding.fragmentViewBinding
-import views.setOnDebouncedClick
+import app.viewbinding.fragmentViewBinding
+import view.clicks.setOnDebouncedClick
 import views.visibleIf
 
 @AndroidEntryPoint
@@ -117,7 +117,7 @@ class ManageProfilesFragment : BaseFragment() {
 		binding.cbProfileSelectorDismissal.visibleIf(screenMode == ContentLocationImpl.SELECT)
 
 		// Show the skip button only for ROOT and LOGIN entry points
-		if (entryPoint == ProfilesEntryPoint.ROOT || entryPoint == ProfilesEntryPoint.LOGIN) {
+		if (entryPoint == ProfilesEntryPoint.STARTUP || entryPoint == ProfilesEntryPoint.LOGIN) {
 			binding.btSkip.apply {
 				visibleIf(true)
 				setOnDebouncedClick { _ ->

@@ -29,7 +29,7 @@ class SwitchUserProfileCoroutine(
           runOnMainThread { viewModel.openProfileSelector() }
         }
 
-        EntryPoint.ANYWHERE -> {
+        EntryPoint.SETTINGS -> {
           runOnMainThread { viewModel.router.onProfileSwitched() }
         }
       }

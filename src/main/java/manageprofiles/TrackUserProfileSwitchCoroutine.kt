@@ -1,6 +1,6 @@
 package manageprofiles
 
-import flowutil.collectFlow
+import flow.collectFlow
 import no.rensavo.presentation.user.manage.ManageProfilesViewModel
 
 class TrackUserProfileSwitchCoroutine(

@@ -1,7 +1,7 @@
 package mapping
 
 import app.content.Report
-import conversion.MapperFactory
+import app.mapping.MapperFactory
 import reporting.dispatch.DispatchInfo
 import reporting.dispatch.ReportEnvelope
 import reporting.entity.ItemBuilder

@@ -1,10 +1,8 @@
 package migrations;
 
 import app.instance.ReaderUtils;
-
-import room.Migration;
-
-import sqlite.SupportSQLiteDatabase;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 public final class Migrations {
     /**

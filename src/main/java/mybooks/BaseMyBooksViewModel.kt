@@ -22,8 +22,8 @@ import app.viewmodel.base.BaseViewModel
 import errors.MeteredNetworkError
 import errors.OfflineAccessError
 import errors.OnlineAccessError
-import event.LiveEvent
-import flowutils.distinct
+import liveevent.LiveEvent
+import flow.distinct
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map

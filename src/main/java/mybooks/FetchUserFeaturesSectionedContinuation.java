@@ -2,10 +2,10 @@ package mybooks;
 
 import androidx.lifecycle.MutableLiveData;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import app.meta.ContinuationImpl;
-import app.meta.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 import no.rensavo.presentation.mybooks.MyBooksSectionedViewModel;
 

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import components.GeneratedComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import flags.FragmentContextFix;
 
@@ -18,7 +18,7 @@ import app.presentation.fragment.BaseFragment;
 
 import ro.echo.R;
 
-import util.FlowUtils;
+import flow.FlowUtils;
 
 import viewmodel.HiltViewModelFactories;
 
@@ -26,7 +26,7 @@ import viewmodel.HiltViewModelFactories;
  * Builds the injection component lazily and injects on the first attach. The instance must be a
  * MyBooksExpandedFragment, or the cast fails.
  */
-public abstract class MyBooksExpandedFragmentBase extends BaseFragment implements GeneratedComponentHolder {
+public abstract class MyBooksExpandedFragmentBase extends BaseFragment implements GeneratedComponentManagerHolder {
     public ViewContextWrapper componentManager;
     public volatile FragmentComponentManager generatedComponent;
     public final Object componentLock = new Object();

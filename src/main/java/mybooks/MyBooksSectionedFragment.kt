@@ -12,10 +12,10 @@ import base.showOnlineAccessError
 import base.showWifiOnlyDialog
 import app.model.ReleaseBundle
 import databinding.FragmentMyBooksSectionedBinding
-import dialogfragment.ActionDialogFragment
+import app.actiondialog.ActionDialogFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import livedata.observeInLifecycle
+import app.lifecycle.observeInLifecycle
 import model.CollectionType
 import app.navigation5.NavigationFactory
 import no.rensavo.presentation.common.view.setLoadingVisible
@@ -31,11 +31,11 @@ import utils.getIntegerRes
 import utils.getResBoolean
 import utils.getScreenWidth
 import viewbinding.fragmentViewBinding
-import views.gone
+import view.clicks.gone
 import views.setOnSingleClickListener
 import views.setTextOrHide
-import views.setVisible
-import views.visible
+import view.clicks.setVisible
+import view.clicks.visible
 
 class MyBooksSectionedFragment : MyBooksSectionedFragmentBase(
 ) {
@@ -44,7 +44,7 @@ class MyBooksSectionedFragment : MyBooksSectionedFragmentBase(
         val TAG: String = MyBooksSectionedFragment::class.java.name
     }
 
-    private val viewModel by viewModels<MyBooksSectionedViewModel>()
+    val viewModel by viewModels<MyBooksSectionedViewModel>()
     private val binding by fragmentViewBinding(FragmentMyBooksSectionedBinding::bind)
     lateinit var positionHandler: ScrollOffsetStore
 

@@ -6,7 +6,7 @@ import app.content3.ReleaseGroupType
 import kotlinx.coroutines.flow.FlowCollector
 import app.mapping3.ReleaseMappers
 import app.model.ReleaseBundle
-import model.ReleaseType
+import app.model.ReleaseType
 
 /**
  * A collector that emits ReleaseCollectionViewData objects downstream, filtering the releases by MyBooksFilterType.

@@ -8,6 +8,6 @@ object SameIdComparator : (SectionTab, SectionTab) -> Boolean {
         o: SectionTab,
         n: SectionTab,
     ): Boolean {
-        return o.titleRes == n.titleRes
+        return o.titleRes() == n.titleRes()
     }
 }

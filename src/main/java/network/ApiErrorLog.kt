@@ -1,12 +1,11 @@
 package network
 
-import errors.AppError
-import kotlin.jvm.functions.Function0
+import api.errors.ApiError
 
 /**
  * Message for a completed response that was mapped to an error.
  */
-class ApiErrorLog(private val error: AppError) : Function0<Any> {
+class ApiErrorLog(private val error: ApiError) : Function0<Any> {
 
     override fun invoke(): Any {
         return "API error: $error"

@@ -1,13 +1,13 @@
 package network
 
 import apiconfig.ApiClientConfiguration
-import credentials.CredentialsRepository
+import app.auth.SessionRepository
 import logging.logWarn
 import okhttp3.Request
 import javax.inject.Inject
 
 class AuthHeaderSigner @Inject constructor(
-    val credsRepository: CredentialsRepository,
+    val credsRepository: SessionRepository,
     val configuration: ApiClientConfiguration
 ) {
 
@@ -16,7 +16,7 @@ class AuthHeaderSigner @Inject constructor(
      * is left untouched and the request goes unsigned.
      */
     internal fun addAuthorizationHeader(builder: Request.Builder) {
-        val credential = credsRepository.currentCredentials()
+        val credential = credsRepository.getSession()
         val accessToken = credential?.accessToken
         if (accessToken != null) {
             builder.header("Authorization", "Bearer $accessToken")

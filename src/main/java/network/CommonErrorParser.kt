@@ -1,7 +1,7 @@
 package network
 
 import api.ErrorParser
-import apierrors.ApiError
+import api.errors.ApiError
 import apierrors.ConflictError
 import apierrors.ForbiddenError
 import apierrors.NotFoundError
@@ -31,7 +31,7 @@ class CommonErrorParser(private val moshi: Moshi) : ErrorParser {
         if (responseBody == null) return null
         return try {
             val errorAdapter =
-                moshi.adapter(CommonErrorDto::class.java, Util.NO_ANNOTATIONS, null)
+                moshi.adapter<CommonErrorDto>(CommonErrorDto::class.java, Util.NO_ANNOTATIONS, null)
             val errorDto = errorAdapter.fromJson(JsonReader.of(responseBody.source()))
             if (errorDto != null) createErrorFromDto(response, errorDto) else null
         } catch (ignore: Throwable) {

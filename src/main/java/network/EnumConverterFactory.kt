@@ -2,7 +2,6 @@ package network
 
 import retrofit2.Converter
 import retrofit2.Retrofit
-import app.support.LibraryParser
 import java.lang.reflect.Type
 
 /**
@@ -22,6 +21,6 @@ class EnumConverterFactory : Converter.Factory() {
         val enumType: Type? =
             if (type is Class<*> && type.isEnum) type else null
         // Non-enum types get null so Retrofit moves on to the next factory.
-        return if (enumType != null) LibraryParser<Enum<*>>(8) else null
+        return if (enumType != null) Converter<Enum<*>, String> { it.name } else null
     }
 }

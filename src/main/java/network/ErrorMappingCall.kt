@@ -2,9 +2,9 @@ package network
 
 import api.ErrorParser
 import app.network.api.SyncStore
-import apierrors.ApiError
+import api.errors.ApiError
 import apierrors.IncompatibleFormatError
-import apierrors.NetworkError
+import errors.NetworkError
 import com.squareup.moshi.JsonDataException
 import errors.AppError
 import logging.logError
@@ -18,18 +18,18 @@ class ErrorMappingCall(private val parser: ErrorParser?) : SyncStore {
     /**
      * Default used when a call passes no parser. It yields null when no parser was given.
      */
-    private val mapper: (Response<*>?, Throwable?) -> AppError? = { response, throwable ->
+    private val mapper: (Response<*>?, Throwable?) -> ApiError? = { response, throwable ->
         parser?.parse(response, throwable)
     }
 
     override suspend fun <T, R> callMapped(
-        errorParser: ((Response<T>?, Throwable?) -> AppError?)?,
+        errorParser: ((Response<T>?, Throwable?) -> ApiError?)?,
         mapper: (T) -> R,
         block: suspend () -> Response<T>
     ): Result<R> = mapResult(errorParser, { data, _ -> mapper(data) }, block)
 
     private suspend fun <T, R> mapResult(
-        errorParser: ((Response<T>?, Throwable?) -> AppError?)?,
+        errorParser: ((Response<T>?, Throwable?) -> ApiError?)?,
         mapper: (T, Response<T>) -> R,
         block: suspend () -> Response<T>
     ): Result<R> {

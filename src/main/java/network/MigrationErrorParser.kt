@@ -1,7 +1,7 @@
 package network
 
 import api.ErrorParser
-import apierrors.ApiError
+import api.errors.ApiError
 import apierrors.MigrationError
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
@@ -23,7 +23,7 @@ class MigrationErrorParser(
             error = if (responseBody != null) {
                 try {
                     val errorAdapter =
-                        moshi.adapter(MigrationErrorDto::class.java, Util.NO_ANNOTATIONS, null)
+                        moshi.adapter<MigrationErrorDto>(MigrationErrorDto::class.java, Util.NO_ANNOTATIONS, null)
                     val errorDto =
                         errorAdapter.fromJson(JsonReader.of(responseBody.source()))
                     // A body that parses to null gives null here, which triggers the fallback

@@ -1,6 +1,5 @@
 package network
 
-import kotlin.jvm.functions.Function0
 
 object NoClientIdentityLog : Function0<Any> {
 

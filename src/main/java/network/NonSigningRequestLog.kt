@@ -1,6 +1,5 @@
 package network
 
-import kotlin.jvm.functions.Function0
 import okhttp3.Request
 
 /**

@@ -1,6 +1,5 @@
 package network
 
-import kotlin.jvm.functions.Function0
 
 /**
  * Logged when the sent token differs from the current one, so the request is re-signed without a

@@ -1,6 +1,5 @@
 package network
 
-import kotlin.jvm.functions.Function0
 
 /**
  * Logged right before a token refresh through the repository is attempted.

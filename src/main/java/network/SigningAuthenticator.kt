@@ -1,6 +1,6 @@
 package network
 
-import apierrors.NetworkError
+import errors.NetworkError
 import app.auth.OAuthCredential
 import logging.logDebug
 import logging.logError
@@ -15,13 +15,12 @@ import app.data.repository.TokenRefreshFailureMessage
 import app.data.repository.TokenRefreshSuccessMessage
 import result.Result
 import java.io.IOException
-import kotlin.jvm.functions.Function0
 
 /**
  * Answers an auth challenge with a re-signed request, or null to tell OkHttp to give up.
  */
 class SigningAuthenticator(
-    private val controller: RepositoryBundle<*>,
+    private val controller: RepositoryBundle,
     private val delegate: AuthHeaderSigner
 ) : Authenticator {
 
@@ -33,7 +32,7 @@ class SigningAuthenticator(
         synchronized(this) {
             logDebug(AuthHandlingLog(originalRequest))
             var authenticatedRequest: Request? = null
-            val auth = delegate.credsRepository.currentCredentials()
+            val auth = delegate.credsRepository.getSession()
             val baseUrl = delegate.configuration.baseUrl
             val isEndpointSignedRequest =
                 originalRequest.url.toString().startsWith(baseUrl, false)
@@ -82,7 +81,7 @@ class SigningAuthenticator(
         var isSuccess = false
         // A missing repository or result leaves isSuccess false, so null is returned and no retry
         // happens.
-        val result = controller.repository?.refresh(credential)
+        val result = controller.repository?.load(credential)
         if (result != null) {
             when (result) {
                 is Result.Success -> {
@@ -90,14 +89,14 @@ class SigningAuthenticator(
                     controller.logInfo(TokenRefreshSuccessMessage)
                     // The new credential is stored before the header is rebuilt, because
                     // addAuthorizationHeader reads the current credentials when called.
-                    controller.cache.update(newCredential)
-                    controller.dataSource.save(newCredential)
+                    controller.cache.notifyCredentialUpdated(newCredential)
+                    controller.dataSource.saveSession(newCredential)
                     isSuccess = true
                 }
                 is Result.Error -> {
                     val error = result.error
                     controller.logError(TokenRefreshFailureMessage)
-                    controller.cache.onError(error)
+                    controller.cache.notifyError(error)
                     val cause = error.cause
                     // Network I/O failures are rethrown so the call fails with that exception.
                     // Other refresh errors end quietly with null.

@@ -5,8 +5,8 @@ import androidx.lifecycle.Observer
 /**
  * Forwards every change, null included, to the wrapped function unchanged.
  */
-class CallbackObserver(val callback: Function1<Any?, Unit>) : Observer<Any?> {
-    override fun onChanged(value: Any?) {
+class CallbackObserver<T>(val callback: Function1<T, Unit>) : Observer<T> {
+    override fun onChanged(value: T) {
         callback.invoke(value)
     }
 }

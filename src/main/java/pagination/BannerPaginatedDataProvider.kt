@@ -3,7 +3,7 @@ package pagination
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
-import app.error.ApiError
+import api.errors.ApiError
 import app.model.PageMetadata
 import app.model.ReleaseBundle
 import app.release.PaginatedReleasesInteractor

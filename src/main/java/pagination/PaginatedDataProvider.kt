@@ -2,7 +2,7 @@ package pagination
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.error.ApiError
+import api.errors.ApiError
 import app.model.PageMetadata
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

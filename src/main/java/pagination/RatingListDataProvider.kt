@@ -3,7 +3,7 @@ package pagination
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
 import app.beat.api.ReviewRepository
-import app.error.ApiError
+import api.errors.ApiError
 import app.model.PageMetadata
 import app.model.Rating
 import kotlinx.coroutines.CoroutineScope

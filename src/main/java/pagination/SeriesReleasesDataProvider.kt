@@ -2,13 +2,13 @@ package pagination
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
-import app.error.ApiError
+import api.errors.ApiError
 import app.model.PageMetadata
 import app.model.ReleaseBundle
 import app.release.PaginatedReleasesInteractor
 import app.series.SeriesInteractor
 import app.series2.SeriesRepository
-import app.util.FlowUtils
+import flow.FlowUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import result.Result

@@ -1,15 +1,15 @@
 package playback
 
-import p7.f_2
-import p7.j_2
+import androidx.media3.datasource.DataSource
+import androidx.media3.datasource.FileDataSource
 
-class DataSourceProvider(dataSource: f_2) : j_2.a_2 {
+class DataSourceProvider(dataSource: FileDataSource) : DataSource.Factory {
 
-    val dataSource: j_2 = dataSource
+    val dataSource: DataSource = dataSource
 
     /**
      * This returns the one instance given at construction, never a new source.
      */
-    override fun a(): j_2 = dataSource
+    override fun createDataSource(): DataSource = dataSource
 
 }

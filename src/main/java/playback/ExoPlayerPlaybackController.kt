@@ -1,24 +1,25 @@
 package playback
 
 import android.support.v4.media.session.MediaSessionCompat
-import com.google.android.exoplayer2.MediaItem
-import com.google.android.exoplayer2.PlaybackParameters
-import com.google.android.exoplayer2.Player
-import com.google.android.exoplayer2.ext.okhttp.OkHttpDataSource
-import com.google.android.exoplayer2.source.ProgressiveMediaSource
-import com.google.android.exoplayer2.upstream.DefaultDataSource
+import androidx.media3.common.MediaItem
+import androidx.media3.common.PlaybackParameters
+import androidx.media3.common.Player
+import androidx.media3.datasource.DefaultDataSource
+import androidx.media3.datasource.okhttp.OkHttpDataSource
+import androidx.media3.exoplayer.source.ProgressiveMediaSource
 import app.player.config.PlayerEngineConfiguration
 import app.decrypt.DecryptingDataSource
-import decryptor.ChunkSink
+import app.crypto.ChunkSink
+import app.listener.PlaybackListener
 import engine.PlaybackController
-import engine.PlaybackListener
 import engine.StateDispatcher
-import errors.ApiError
+import api.errors.ApiError
 import java.util.concurrent.CopyOnWriteArraySet
 import java.util.concurrent.Executors
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.asCoroutineDispatcher
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
@@ -51,7 +52,7 @@ public class ExoPlayerPlaybackController(
      * Copy-on-write lets listeners be added from any thread while the collectors iterate. Adding
      * the same listener twice has no effect.
      */
-    private val listeners: CopyOnWriteArraySet<PlaybackListener> = CopyOnWriteArraySet()
+    val listeners: CopyOnWriteArraySet<PlaybackListener> = CopyOnWriteArraySet()
 
     init {
         config.defaultContentType?.let {
@@ -71,9 +72,10 @@ public class ExoPlayerPlaybackController(
                 // fields but keep the same state are not forwarded.
                 stateDispatcher.playerState.collect { state ->
                     if (state.state != lastState) {
+                        val previousState = lastState
                         lastState = state.state
                         listeners.forEach {
-                            it.onStateChanged(state.state)
+                            it.onStateChanged(state.state, previousState, state.item)
                         }
                     }
                 }
@@ -81,10 +83,9 @@ public class ExoPlayerPlaybackController(
             launch {
                 stateDispatcher.playbackProgress
                     .filterNotNull()
-                    .map { it.currentPositionMillis }
-                    .collect { position ->
+                    .collect { progress ->
                         listeners.forEach {
-                            it.onPositionChanged(position)
+                            it.onPositionChanged(progress.currentPositionMillis, progress.currentItem)
                         }
                     }
             }
@@ -111,19 +112,13 @@ public class ExoPlayerPlaybackController(
 
     override fun seekTo(positionMs: Long) {
         listeners.forEach {
-            // Receives the position from before the seek. onSeekCompleted follows as soon as
-            // seekTo returns, which can be before the player has finished seeking.
-            it.onSeekStarted(getCurrentPosition(), positionMs, getCurrentItem())
+            // Receives the position from before the seek.
+            it.onSeek(getCurrentPosition(), positionMs, getCurrentItem())
         }
 
         val handler = playbackHandler
         handler.logDebug { "Seek to $positionMs, current position ${handler.player.currentPosition}" }
         handler.player.seekTo(positionMs)
-
-        listeners.forEach {
-            getCurrentItem()
-            it.onSeekCompleted()
-        }
     }
 
     override fun setVolume(volume: Float) {
@@ -134,7 +129,7 @@ public class ExoPlayerPlaybackController(
         handler.player.playbackParameters = PlaybackParameters(volume)
 
         listeners.forEach {
-            it.onVolumeChanged(volume)
+            it.onSpeedChanged(volume)
         }
     }
 
@@ -163,7 +158,7 @@ public class ExoPlayerPlaybackController(
         playWhenReady: Boolean,
         decryptorFactory: ChunkSink.Factory?,
     ) {
-        val itemUri = item.contentUri
+        val itemUri = item.uri
         val itemType = item.type
 
         // Validation runs before any listener is notified. An unsupported item throws
@@ -188,10 +183,10 @@ public class ExoPlayerPlaybackController(
         // The requested callback is sent before preparation, and onPlayStarted or onLoaded after
         // it. If preparation throws, only the first one has been delivered.
         if (playWhenReady) playbackItem {
-            it.onPlayRequested(item)
+            it.onItemSubmitActive(item)
         } else {
             playbackItem {
-                it.onLoadRequested(item)
+                it.onItemSubmitPaused(item)
             }
         }
 
@@ -266,11 +261,11 @@ public class ExoPlayerPlaybackController(
 
         if (playWhenReady) {
             playbackItem {
-                it.onPlayStarted(positionMs, item)
+                it.onItemSubmitted(positionMs, item)
             }
         } else {
             playbackItem {
-                it.onLoaded(item)
+                it.onItemLoaded(item)
             }
         }
     }
@@ -292,5 +287,11 @@ public class ExoPlayerPlaybackController(
         // reuse check requires a state other than STATE_IDLE.
         handler.player.stop()
         handler.mediaSessionHolder.get().mediaSession.isActive = false
+    }
+
+    override fun release() {
+        stop()
+        scope.cancel()
+        playbackHandler.player.release()
     }
 }

@@ -1,10 +1,9 @@
 package playback
 
-import app.dispatch.l0_2
-import app.dispatch.t_2
+import androidx.media3.exoplayer.ExoPlayer
 
 class ListenerDetacher(
-    private val player: t_2,
+    private val player: ExoPlayer,
     private val listener: DurationListener
 ) : (Throwable?) -> Unit {
 
@@ -12,5 +11,5 @@ class ListenerDetacher(
      * The cancellation cause is ignored; the listener is detached in every case.
      */
     override fun invoke(p1: Throwable?) =
-        (player as l0_2).p(listener)
+        player.removeListener(listener)
 }

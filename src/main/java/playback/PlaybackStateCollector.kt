@@ -1,6 +1,6 @@
 package playback
 
-import app.instance.logInfo
+import logging.logInfo
 import app.player2.PlaybackState
 import app.player2.PlayerStateHolder
 import kotlinx.coroutines.flow.FlowCollector
@@ -17,7 +17,7 @@ class PlaybackStateCollector<T> (
         controller.logInfo { "State changed: ${lastState.element} > ${state.state} (${state.item?.hashCode()})" }
 
         controller.listeners.forEach { it.onStateChanged(state.state, lastState.element, state.item) }
-        state.error?.let { error -> controller.listeners.forEach { it.onError(error, controller.currentItem) } }
+        state.error?.let { error -> controller.listeners.forEach { it.onError(error, controller.getCurrentItem()) } }
 
         // This is updated only after every listener is notified, so listeners receive the previous
         // state.

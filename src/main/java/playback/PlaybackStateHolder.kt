@@ -1,20 +1,21 @@
 package playback
 
-import app.logging.logError
+import logging.logError
 import app.player2.PlayerStateHolder
-import app.state.StateDispatcher
+import app.player2.PlayerEnginePlaybackProgress
+import engine.StateDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
 
 class PlaybackStateHolder : StateDispatcher {
 
-    private val emptyState: MutableStateFlow<PlayerStateHolder?> = MutableStateFlow<PlayerStateHolder?>(null)
+    private val emptyState: MutableStateFlow<PlayerEnginePlaybackProgress?> = MutableStateFlow<PlayerEnginePlaybackProgress?>(null)
     private val playbackState: MutableStateFlow<PlayerStateHolder> =
         MutableStateFlow<PlayerStateHolder>(PlayerStateHolder())
 
-    override val playbackStateFlow: MutableStateFlow<PlayerStateHolder>
+    override val playerState: MutableStateFlow<PlayerStateHolder>
         get() = playbackState
 
-    override val emptyStateFlow: MutableStateFlow<PlayerStateHolder?>
+    override val playbackProgress: MutableStateFlow<PlayerEnginePlaybackProgress?>
         get() = emptyState
 
     fun updatePlaybackState(state: PlayerStateHolder) {

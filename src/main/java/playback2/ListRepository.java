@@ -8,16 +8,16 @@ import java.util.List;
 import result.Result;
 
 public interface ListRepository {
-    vg.k_2 observeReleases(UserIdFlow userIdFlow);
+    kotlinx.coroutines.flow.Flow<Float> observeReleases(UserIdFlow userIdFlow);
 
-    ug.g_2<Integer> observeCount();
+    kotlinx.coroutines.flow.Flow<Integer> observeCount();
 
     /**
-     * Takes no continuation. A ProgressUpdate is the last parameter instead.
+     * Stores the playback speed of the user with the given id.
      */
-    Object updateProgress(String itemId, float f, ProgressUpdate progressUpdate);
+    Object updateProgress(String id, float playbackSpeed, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation);
 
-    Object removeItem(int i, zf.d_2<? super uf.x_2> continuation);
+    Object setPlaybackSpeed(int index, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation);
 
-    Object fetchReleases(String id, zf.d_2<? super Result<? extends List<Track>>> continuation);
+    Object fetchReleases(String id, kotlin.coroutines.Continuation<? super Result<? extends List<Track>>> continuation);
 }

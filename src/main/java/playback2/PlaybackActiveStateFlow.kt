@@ -1,8 +1,8 @@
 package playback2
 
 import app.model.PlaybackStateSets
-import flow.Flow
-import flow.FlowCollector
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 
 class PlaybackActiveStateFlow(
     private val upstream: Flow<PlaybackStateHolder>

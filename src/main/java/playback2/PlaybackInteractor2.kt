@@ -12,8 +12,9 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.combine
 import progress2.MediaProgressRepository
 import result.Result
-import flow.m0_2
-import util.FlowUtils
+import flow.FlowUtils
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.map
 
 class PlaybackInteractor2(
     val playbackController: PlaybackInteractor,
@@ -33,10 +34,10 @@ class PlaybackInteractor2(
      */
     val currentUserPlaybackProgress: MappedPlaybackProgressFlow
         get() {
-            val flow1: Flow<PlaybackStateHolder> = playbackStateDispatcher.events
+            val flow1: Flow<ActivePlaybackProgress?> = playbackStateDispatcher.events
             val flow2 = userProvider.userIdFlow()
-            val transform: suspend (PlaybackStateHolder, String?) -> Pair<ActivePlaybackProgress?, String?> =
-                CombineTransform(3, null)
+            val transform: suspend (ActivePlaybackProgress?, String?) -> Pair<ActivePlaybackProgress?, String?> =
+                { progress, userId -> progress to userId }
             return MappedPlaybackProgressFlow(FilteredPlaybackProgressFlow(
                 combine(
                     flow1,
@@ -49,9 +50,7 @@ class PlaybackInteractor2(
     val playbackActiveItemId: Flow<String>
         get() {
             // Idle states are removed before the item id is taken.
-            return FlowUtils.unwrap(
-                m0_2(FlowUtils.mapFlow(ActiveItemIdFlow(playbackStateDispatcher.uiState)) { it.itemId })
-            )
+            return ActiveItemIdFlow(playbackStateDispatcher.uiState.filterNotNull()).map { it.itemId }.filterNotNull()
         }
 
     val playbackSpeed: Flow<Float>
@@ -66,7 +65,7 @@ class PlaybackInteractor2(
         // request. The comparison is exact, so 1.0f against 1.0000001f counts as a change.
         if (FlowUtils.first(flow) != speed) {
             // Stores the speed under the user id the flow yields first at this moment.
-            speedStore.updateProgress(FlowUtils.firstValue(userIdFlow), speed)
+            speedStore.updateProgress(FlowUtils.firstValue(userIdFlow) ?: return, speed)
             eventTracker.setSampleRate(speed)
         }
     }
@@ -75,9 +74,9 @@ class PlaybackInteractor2(
         releaseId: String,
         command: PlaybackCommand
     ): Result<Unit> {
-        val res = playbackController.playTrack(releaseId, command, PlaybackContentType.RELEASE)
+        val res = playbackController.playTrack(releaseId, command, PlaybackItemType.RELEASE)
         if (res is Result.Success<*>) {
-            val data = (res as Result.Success).data
+            val data = (res as Result.Success<*>).data
             // Sync is resumed only after a successful play. A failure is returned unchanged and
             // leaves sync as it was.
             volumeController.setSyncPaused(false)
@@ -89,9 +88,9 @@ class PlaybackInteractor2(
         releaseId: String,
         command: PlaybackCommand
     ): Result<Unit> {
-        val res = playbackController.playTrack(releaseId, command, PlaybackContentType.RELEASE_PREVIEW)
+        val res = playbackController.playTrack(releaseId, command, PlaybackItemType.RELEASE_PREVIEW)
         if (res is Result.Success<*>) {
-            val data = (res as Result.Success).data
+            val data = (res as Result.Success<*>).data
             // Same rule as for full releases: resume sync only on success.
             volumeController.setSyncPaused(false)
         }

@@ -1,7 +1,7 @@
 package playback2
 
 import app.model.PlaybackStateSets
-import flowutils.firstValue
+import flow.firstValue
 import timeutils.secondsToMillis
 
 /**

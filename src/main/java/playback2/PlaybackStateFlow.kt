@@ -1,8 +1,8 @@
 package playback2
 
 import app.model.PlaybackState
-import flow.Flow
-import flow.FlowCollector
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 
 class PlaybackStateFlow(
     private val releaseId: String,

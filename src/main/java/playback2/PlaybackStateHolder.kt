@@ -1,6 +1,6 @@
 package playback2
 
-import api.ApiError
+import api.errors.ApiError
 import app.model.PlaybackState
 
 /**

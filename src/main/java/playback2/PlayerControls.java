@@ -1,14 +1,15 @@
 package playback2;
 
-import flow.l1_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
- * observeState and observeEvents return separate streams of the same type.
+ * The sleep timer: observeState gives the seconds left, observeEvents whether it runs, and
+ * setVolume starts it for the given seconds.
  */
 public interface PlayerControls {
-    l1_2 observeState();
+    StateFlow<Integer> observeState();
 
-    l1_2 observeEvents();
+    StateFlow<Boolean> observeEvents();
 
     void release();
 

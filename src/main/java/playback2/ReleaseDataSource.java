@@ -6,24 +6,24 @@ import app.model.Bookmark;
 import result.Result;
 
 public interface ReleaseDataSource {
-    Object fetchAll(zf.d_2<? super Result<uf.x_2>> continuation);
+    Object fetchAll(kotlin.coroutines.Continuation<? super Result<kotlin.Unit>> continuation);
 
-    Object fetchById(int i, zf.d_2<? super Result<uf.x_2>> continuation);
+    Object fetchById(int i, kotlin.coroutines.Continuation<? super Result<kotlin.Unit>> continuation);
 
-    Object fetchRelease(PlaybackCommand playbackCommand, zf.d_2<? super Result<uf.x_2>> continuation);
+    Object fetchRelease(PlaybackCommand playbackCommand, kotlin.coroutines.Continuation<? super Result<kotlin.Unit>> continuation);
 
     /**
      * The nullable trailing parameters can be left out through DefaultImpls.loadPlaylist.
      */
-    Object loadPlaylist(String playlistId, boolean play, PlaybackCommand playbackCommand, Integer index, PlaybackSource playbackSource, zf.d_2<? super Result<uf.x_2>> continuation);
+    Object loadPlaylist(String playlistId, boolean play, PlaybackCommand playbackCommand, Integer index, PlaybackSource playbackSource, kotlin.coroutines.Continuation<? super Result<kotlin.Unit>> continuation);
 
-    Object refresh(zf.d_2<? super uf.x_2> continuation);
+    Object refresh(kotlin.coroutines.Continuation<? super kotlin.Unit> continuation);
 
-    Object updateStatus(String itemId, Bookmark bookmark, zf.d_2<? super Result<uf.x_2>> continuation);
+    Object updateStatus(String itemId, Bookmark bookmark, kotlin.coroutines.Continuation<? super Result<kotlin.Unit>> continuation);
 
     public static final class DefaultImpls {
         // Bits 4, 8 and 16 of the mask replace the matching arguments with null.
-        public static Object loadPlaylist(ReleaseDataSource releaseDataSource, String playlistId, boolean play, PlaybackCommand playbackCommand, Integer index, PlaybackSource playbackSource, zf.d_2 continuation, int mask) {
+        public static Object loadPlaylist(ReleaseDataSource releaseDataSource, String playlistId, boolean play, PlaybackCommand playbackCommand, Integer index, PlaybackSource playbackSource, kotlin.coroutines.Continuation continuation, int mask) {
             // Bits 1 and 2 are never checked, so playlistId and play always pass through
             // unchanged.
             if ((mask & 4) != 0) {

@@ -1,7 +1,7 @@
 package playback2
 
 data class ReleasePlaybackItem(
-    val userId: String?,
+    override val userId: String?,
     override val itemId: String,
     override val resourceType: PlaybackSource,
     override val hasNextItem: Boolean,

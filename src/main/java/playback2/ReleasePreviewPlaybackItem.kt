@@ -12,12 +12,12 @@ internal class ReleasePreviewPlaybackItem(
 ) : PlaybackItem {
     override val resourceType = PlaybackSource.ONLINE
     override val itemOffset = 0
-    override val source = PlaybackItemType.RELEASE_PREVIEW
+    override val itemType = PlaybackItemType.RELEASE_PREVIEW
 
     /**
      * A preview always reports itself as unavailable.
      */
-    override fun getIsAvailable() = false
+    override val hasNextItem = false
 
     /**
      * Compares every constructor value plus the fixed resource type and offset. The source is not

@@ -6,10 +6,10 @@ import app.model.SignedStream;
 import result.Result;
 
 public interface SeriesRepository {
-    Object fetchProfile(String id, zf.d_2<? super Result<SignedStream>> continuation);
+    Object fetchProfile(String id, kotlin.coroutines.Continuation<? super Result<SignedStream>> continuation);
 
     /**
      * Both the series id and the item id are needed to fetch one resource.
      */
-    Object fetchSeries(String seriesId, String itemId, PlaybackSource playbackSource, zf.d_2<? super Result<PlaybackResource>> continuation);
+    Object fetchSeries(String seriesId, String itemId, PlaybackSource playbackSource, kotlin.coroutines.Continuation<? super Result<PlaybackResource>> continuation);
 }

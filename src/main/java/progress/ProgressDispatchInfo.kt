@@ -6,7 +6,7 @@ import java.time.OffsetDateTime
 /**
  * One progress event for an item: when it changed, the position, and why it was sent.
  */
-internal data class ProgressDispatchInfo(
+data class ProgressDispatchInfo(
     val item: PlayerEngineItem,
     val dateChanged: OffsetDateTime,
     val positionMillis: Long,

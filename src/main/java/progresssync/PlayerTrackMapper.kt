@@ -36,9 +36,9 @@ internal class PlayerTrackMapper : MetadataMapper {
             val position = TimeUnit.MILLISECONDS.toSeconds(itemPositionMillis).toInt()
 
             ProgressMetadata(
-                type = "track",
-                trackId = trackId,
-                positionInSeconds = position,
+                entityType = "track",
+                entityId = trackId,
+                absolutePosition = position,
                 userId = userId
             )
         }

@@ -22,9 +22,9 @@ internal class ReaderTrackMapper : MetadataMapper {
         // Needs both ids from the tag; a missing or foreign tag returns null without logging.
         return if (trackId != null && userId != null) {
             ProgressMetadata(
-                type = "track",
-                trackId = trackId,
-                positionInSeconds = null,
+                entityType = "track",
+                entityId = trackId,
+                absolutePosition = null,
                 userId = userId
             )
         } else null

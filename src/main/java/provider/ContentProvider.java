@@ -1,10 +1,10 @@
 package provider;
 
-import flow.SharedProgressFlow;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Exposes its content as one shared progress flow.
  */
 public interface ContentProvider {
-    SharedProgressFlow getContent();
+    Flow getContent();
 }

@@ -1,6 +1,6 @@
 package purchase
 
-import livedata.postUnit
+import app.livedata.postUnit
 import errors.NavigationRequiredError
 import no.rensavo.presentation.release.purchase.ReleasePurchaseViewModel
 import result.Result

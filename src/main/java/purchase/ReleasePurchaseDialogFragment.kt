@@ -7,14 +7,14 @@ import androidx.fragment.app.viewModels
 import app.actiondialog.ActionDialogFragment
 import app.actiondialog.ActionDialogParams
 import app.actors.ViewClickListener
-import app.fragment.observeInLifecycle
-import app.fragment.setArgs
+import app.lifecycle.observeInLifecycle
+import arguments.putArguments as setArgs
 import app.sections.ActionClickListener
 import app.viewbinding.fragmentViewBinding
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import no.rensavo.databinding.DialogFragmentReleasePurchaseBinding
-import no.rensavo.presentation.common.error.ViewError
+import errors.ViewError
 import no.rensavo.presentation.release.purchase.ReleasePurchaseViewModel
 import ro.echo.R
 import util.format.NumberFormatKt
@@ -30,7 +30,7 @@ class ReleasePurchaseDialogFragment : BaseBindingFragment() {
 
     private val binding by fragmentViewBinding(DialogFragmentReleasePurchaseBinding::bind)
 
-    private val viewModel by viewModels<ReleasePurchaseViewModel>()
+    val viewModel by viewModels<ReleasePurchaseViewModel>()
 
     override fun bindViews() {
         binding.btReleasePurchase.setOnClickListener(ViewClickListener(this, 4))

@@ -4,7 +4,7 @@ import app.download6.ActionType
 import app.data.ReviewedReleaseEntity
 import app.data.UserActionEntity
 import app.model.PageMetadata
-import app.release.ReleaseLocalDataSource
+import app.release2.ReleaseLocalDataSource
 import app.resources.ReleaseRatingsCache
 import app.useractions.BaseChangeIdProvider
 import app.useractions.UserActionsLocalDataSource

@@ -4,7 +4,7 @@ import app.helpers.BundleHelper;
 
 import lv.e0_2;
 
-import no.rensavo.data.common.model.dto.SingleRatingResultDto;
+import no.rensavo.sdk.android.apiclient.data.model.dto.SingleRatingResultDto;
 
 import uf.x_2;
 

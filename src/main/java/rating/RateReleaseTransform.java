@@ -6,7 +6,7 @@ import app.model.ChangeId;
 import lv.e0_2;
 
 import no.rensavo.data.common.model.dto.RatingDto;
-import no.rensavo.data.common.model.dto.SingleRatingResultDto;
+import no.rensavo.sdk.android.apiclient.data.model.dto.SingleRatingResultDto;
 
 import uf.x_2;
 

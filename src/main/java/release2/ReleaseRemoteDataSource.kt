@@ -27,12 +27,16 @@ import result.Result
 import results.getOrThrow
 import results.mapToUnit
 import kotlin.coroutines.coroutineContext
+import app.release2.FetchAllReleases
+import app.release2.ReleaseException
+import app.release2.FilterPresentReleaseIds
+import app.release2.SeriesReleasesPageFetch
 
 class ReleaseRemoteDataSource @Inject constructor(
-    private val apiClient: BeatApiService,
-    private val requestRunner: CommonApiCallHandler,
-    private val mapper: ImagePresets,
-    private val pager: Preferences,
+    val apiClient: BeatApiService,
+    val requestRunner: CommonApiCallHandler,
+    val mapper: ImagePresets,
+    val pager: Preferences,
     private val endpointProvider: Producer,
     private val remoteFetcher: PaginatedCollectionFetcher,
     private val dispatcher: rg.m0_2,

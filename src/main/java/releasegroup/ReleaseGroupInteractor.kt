@@ -11,9 +11,9 @@ import kotlinx.coroutines.flow.first
 import result.Result
 
 class ReleaseGroupInteractor(
-    private val remoteSource: GetPlaylistTrackIdsUseCase,
-    private val repository: ReleaseApi,
-    private val session: SessionFactory
+    val remoteSource: GetPlaylistTrackIdsUseCase,
+    val repository: ReleaseApi,
+    val session: SessionFactory
 ) {
 
     suspend fun fetchReleaseGroup(playlistId: String): Result<Unit> {

@@ -14,11 +14,11 @@ import app.presentation.fragment.BaseFragment;
 
 import checks.Preconditions;
 
-import factories.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import flags.FragmentContextFix;
 
-import managers.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for the release group fragment. It supplies a component and a wrapped context, and attaches

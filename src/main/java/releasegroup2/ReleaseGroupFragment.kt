@@ -6,14 +6,14 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.distinctUntilChanged
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.SimpleItemAnimator
-import autoclear.autoCleared
-import extensions.observeInLifecycle
+import app.autocleared.autoCleared
+import app.lifecycle.observeInLifecycle
 import app.features.FeatureFlags
 import util.format.DateFormatter
 import javax.inject.Inject
 import no.rensavo.core.common.model.ReleaseSortType
 import app.ui.binding.FragmentReleaseGroupBinding
-import no.rensavo.presentation.common.dialogfragment.ActionDialogFragment
+import app.actiondialog.ActionDialogFragment
 import app.content3.ReleaseGroupType
 import app.content3.ReleasePlaceholder
 import no.rensavo.presentation.common.recyclerview.ReleaseDividerDecoration
@@ -26,11 +26,11 @@ import no.rensavo.presentation.releasegroup.ReleaseGroupViewModel
 import ro.echo.R
 import ui.showEntityNotFoundErrorDialog
 import viewbinding.fragmentViewBinding
-import viewext.fadeIn
-import viewext.fadeOut
-import viewext.hide
-import viewext.setVisibleIf
-import viewext.show
+import view.clicks.fadeIn
+import view.clicks.fadeOut
+import view.clicks.hide
+import view.clicks.setVisibleIf
+import view.clicks.show
 
 class ReleaseGroupFragment : BaseReleaseGroupFragment() {
 

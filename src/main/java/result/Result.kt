@@ -1,6 +1,6 @@
 package result
 
-import apierror.ApiError
+import api.errors.ApiError
 
 sealed class Result<out T> {
 

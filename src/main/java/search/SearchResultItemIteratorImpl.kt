@@ -17,7 +17,7 @@ internal class SearchResultItemIteratorImpl(
      * Each instance takes a distinct serial from the shared counter, and every channel call passes
      * it to address this iterator.
      */
-    private val serial = IdCounter.idCounter++
+    val serial = IdCounter.idCounter++
 
     // Hands this iterator to a release task run on the main thread.
     @Suppress("deprecation")

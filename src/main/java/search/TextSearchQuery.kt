@@ -8,7 +8,7 @@ import com.telnetro.nativebridge.message.view.ReaderPublicationDocumentIndexes
 import com.telnetro.readingsystem.base.ReaderDocument
 import com.telnetro.readingsystem.search.ReaderDocumentSearchQuery
 import com.telnetro.readingsystem.search.SearchResultItemIterator
-import document.ReaderDocumentImpl
+import app.annotation.ReaderDocumentImpl
 import json.JsonFieldWriter
 import tasks.TextSearchQueryCleanup
 

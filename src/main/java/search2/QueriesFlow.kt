@@ -2,6 +2,7 @@ package search2
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import app.data.dao.SearchQueryDao
 
 private class QueriesFlow(
     private val upstream: Flow<List<SearchQueryDao.SearchQueryWithUser>>,

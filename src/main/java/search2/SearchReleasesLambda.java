@@ -12,7 +12,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function4;
-import mappers.Mapper;
+import app.mapping.Mapper;
 import mappers.MappingFunction;
 import no.rensavo.data.common.model.dto.ReleaseDto;
 import result.Result;

@@ -9,7 +9,7 @@ import app.validation.EmailValidator
 import app.viewbinding.fragmentViewBinding
 import args.withArgs
 import no.rensavo.databinding.FragmentAccountLinkingBinding
-import no.rensavo.presentation.common.dialogfragment.ActionDialogFragment
+import app.actiondialog.ActionDialogFragment
 import app.actiondialog.ActionDialogParams
 import no.rensavo.presentation.common.model.AccountLinkingStep
 import no.rensavo.presentation.common.validation.PhoneNumberValidator
@@ -17,7 +17,7 @@ import no.rensavo.presentation.common.validation.ValidationFailure
 import no.rensavo.presentation.common.validation.VerificationCodeValidator
 import no.rensavo.presentation.common.view.setOnEditorAction
 import no.rensavo.presentation.elvitec.account.AccountLinkingViewModel
-import observers.observeInLifecycle
+import app.lifecycle.observeInLifecycle
 import ro.echo.R
 import ui.layout.insets.applyBottomInsetsPadding
 import view.clicks.hide

@@ -9,6 +9,12 @@ open class ApiError(
     val description: String?
 ) : BaseException(description ?: "API error") {
 
+    /** An error without an HTTP response: the message is its description, the cause is kept. */
+    @JvmOverloads
+    constructor(message: String?, cause: Throwable? = null) : this(0, null, message) {
+        if (cause != null) initCause(cause)
+    }
+
     /**
      * Because equals is final and compares javaClass, a subclass instance never equals a plain
      * ApiError with the same fields.

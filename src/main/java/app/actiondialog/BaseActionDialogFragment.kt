@@ -18,8 +18,8 @@ import app.resources2.isLandscape
 import app.sharing.share.ShareReleaseDialog
 import logging.logInfo
 import no.rensavo.presentation.common.view.RoundedOutlineProvider
-import snackbar.SnackbarHost
-import snackbarutils.snack
+import app.ui.statusbar.SnackbarAnchorProvider as SnackbarHost
+import app.ui.extensions.snack
 import util.format.ImageLoader
 
 abstract class BaseActionDialogFragment : BottomSheetDialogFragment() {
@@ -97,7 +97,7 @@ abstract class BaseActionDialogFragment : BottomSheetDialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // In landscape the sheet opens fully expanded
-        return if (requireContext().isLandscape) {
+        return if (requireContext().isLandscape()) {
             (super.onCreateDialog(savedInstanceState) as BottomSheetDialog).apply {
                 // The cast holds because BottomSheetDialogFragment creates a BottomSheetDialog.
                 behavior.state = BottomSheetBehavior.STATE_EXPANDED

@@ -1,7 +1,7 @@
 package app.actors
 
 import app.autocleared.autoCleared
-import app.instance.logError
+import logging.logError
 import app.lifecycle.observeInLifecycle
 import app.listing.SimpleDividerDecoration
 import app.model.Actor

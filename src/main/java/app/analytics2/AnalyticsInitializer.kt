@@ -4,7 +4,7 @@ import android.app.Application
 import app.artwork.background.Initializer
 import common.ConfigLoader
 import app.logging.Logger2
-import app.logging.logInfo
+import logging.logInfo
 
 class AnalyticsInitializer(
     private val eventTracker: Logger2,

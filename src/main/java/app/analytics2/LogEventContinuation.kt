@@ -1,6 +1,6 @@
 package app.analytics2
 
-import app.logging.logDebug
+import logging.logDebug
 import kotlinx.coroutines.CoroutineScope
 import no.rensavo.data.common.analytics.BeatEventTracker
 import no.rensavo.data.common.analytics.Event

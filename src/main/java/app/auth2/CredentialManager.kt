@@ -3,7 +3,7 @@ package app.auth2
 import app.auth.OAuthCredential
 import autherrors.AuthError
 import dispatchresult.DispatchResult
-import errors.ApiError
+import api.errors.ApiError
 import listeners.RequestListener
 import app.content.Progress
 import progressstore.PendingProgressStore

@@ -7,9 +7,9 @@ import app.content.QueryResponse
 import app.content.Report
 import app.credentials.CredentialsInteractor
 import app.events.RequestListener
-import app.logging.logDebug
-import app.model.AudioQualityKey
-import app.model.AvailabilityKey
+import logging.logDebug
+import keys.AudioQualityKey
+import keys.AvailabilityKey
 import app.progress.ProgressInteractor
 import app.data2.IgnoreResultLambda
 import app.report.RemoteReportRepository
@@ -20,7 +20,7 @@ import app.stream.StreamInteractor
 import app.stream.StreamRepository
 import kotlinx.coroutines.runBlocking
 import result.Result
-import wu.z_2
+import okhttp3.OkHttpClient
 
 class BtApiClient : RemoteDataApi {
 
@@ -42,7 +42,7 @@ class BtApiClient : RemoteDataApi {
         return credentialsInteractor.repository.getCredentials()
     }
 
-    override fun getClient(): z_2 {
+    override fun getClient(): OkHttpClient {
         return clientInteractor.clientsHolder.client
     }
 

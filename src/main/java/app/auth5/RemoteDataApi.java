@@ -10,9 +10,9 @@ import keys.AvailabilityKey;
 
 import result.Result;
 
-import http.HttpClient;
+import okhttp3.OkHttpClient;
 
-import listeners.RequestListener;
+import authlisteners.RequestListener;
 
 import kotlin.Unit;
 
@@ -21,7 +21,7 @@ import kotlin.Unit;
  * success or failure.
  */
 public interface RemoteDataApi {
-	HttpClient getClient();
+	OkHttpClient getClient();
 
 	OAuthCredential getSettings();
 

@@ -1,7 +1,7 @@
 package app.banner
 
 import domain.BannerGroupRepository
-import no.rensavo.data.common.model.dto.NorleRelDto
+import no.rensavo.sdk.android.apiclient.data.model.dto.NorleRelDto
 import result.Result
 import api2.CommonApiCallHandler
 import util.asUnit

@@ -1,6 +1,6 @@
 package app.banner;
 
-import no.rensavo.data.common.model.dto.SingleNorleRelResultDto;
+import no.rensavo.sdk.android.apiclient.data.model.dto.SingleNorleRelResultDto;
 
 import kotlin.ResultKt;
 import kotlin.Unit;

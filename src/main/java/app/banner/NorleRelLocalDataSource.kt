@@ -8,7 +8,7 @@ import app.mapping.LinkOwner
 import app.mapping.toEntities
 import app.model.EntityType
 import no.rensavo.data.common.db.BeatDatabase
-import no.rensavo.data.common.model.dto.BannerDto
+import no.rensavo.sdk.android.apiclient.data.model.dto.BannerDto
 
 /**
  * DAOs are public so the persist extensions in this package can reach them.

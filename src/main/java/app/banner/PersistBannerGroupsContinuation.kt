@@ -2,7 +2,7 @@ package app.banner
 
 import app.banner.NorleRelLocalDataSource.Companion.persistBannerList
 import app.mapping.toEntities
-import no.rensavo.data.common.model.dto.NorleRelDto
+import no.rensavo.sdk.android.apiclient.data.model.dto.NorleRelDto
 
 /**
  * No transaction wraps these writes, so a failure partway leaves earlier groups and banners

@@ -1,6 +1,6 @@
 package app.banner;
 
-import no.rensavo.data.common.model.dto.BannerDto;
+import no.rensavo.sdk.android.apiclient.data.model.dto.BannerDto;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;

@@ -1,7 +1,7 @@
 package app.bookmark
 
 import app.model.Bookmark
-import flow.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 import flowext.collectAll
 
 // Switches the collector over to the bookmarks of the given item.

@@ -5,7 +5,7 @@ import app.model.Position;
 
 import app.session2.UserIdFlow;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import playback2.ActivePlaybackProgress;
 
@@ -13,7 +13,7 @@ import result.Result;
 
 import sources.FlowSource;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
 /**
  * Suspending calls take a continuation and return an Object, which may be the suspension marker

@@ -5,7 +5,7 @@ import app.logging.Logger2
 import app.model.Bookmark
 import app.model.Position
 import app.session2.UserIdFlowFactory
-import app.utils.FlowUtils
+import flow.FlowUtils
 import kotlinx.coroutines.flow.Flow
 import playback2.ActivePlaybackProgress
 import playback2.PlaybackInteractor
@@ -13,12 +13,12 @@ import playback2.PlayerViewState
 import result.Result
 
 class BookmarkInteractor(
-    private val bookmarkStore: AuthRemoteSource,
+    val bookmarkStore: AuthRemoteSource,
     private val playbackStateDispatcher: PlayerViewState,
     private val playbackController: PlaybackInteractor,
     private val playbackPresenter: ReaderController,
     private val eventTracker: Logger2,
-    private val sessionProvider: UserIdFlowFactory
+    val sessionProvider: UserIdFlowFactory
 ) {
     /**
      * Observe the bookmarks of the given release

@@ -1,7 +1,7 @@
 package app.bookmark
 
-import flow.Flow
-import flow.FlowCollector
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import playback2.PlaybackStateHolder
 
 // Maps each upstream playback state to its item id.

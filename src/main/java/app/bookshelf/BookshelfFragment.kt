@@ -19,7 +19,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import no.rensavo.databinding.FragmentBookshelfBinding
-import no.rensavo.presentation.common.dialogfragment.ActionDialogFragment
+import app.actiondialog.ActionDialogFragment
 import app.listing.DividerItemDecoration
 import no.rensavo.presentation.common.recyclerview.ReleaseSortingOptionsAdapter
 import no.rensavo.presentation.common.recyclerview.addAdapterAt
@@ -31,11 +31,12 @@ import ro.echo.R
 import util.format.DateFormatter
 import view.clicks.setOnTextChanged
 import view.clicks.setVisibleIf
+import no.rensavo.presentation.bookshelves.BookshelfViewModel
 
 class BookshelfFragment : BaseFragment(R.layout.fragment_bookshelf) {
 
 	private val binding by fragmentViewBinding(FragmentBookshelfBinding::bind)
-	private val viewModel by viewModels<BookshelfViewModel>()
+	val viewModel by viewModels<BookshelfViewModel>()
 
 	@Inject
 	lateinit var sortingOptionsStateHandler: SortingOptionsStateHandler

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.CoverVariantBinding
-import clicks.setOnDebouncedClick
+import view.clicks.setOnDebouncedClick
 import app.content3.BrowseItemViewData
 import util.format.ImageLoader
 import app.listing.BaseViewHolder

@@ -14,9 +14,9 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import no.rensavo.databinding.FragmentBrowseBinding
-import no.rensavo.presentation.common.dialogfragment.ActionDialogFragment
+import app.actiondialog.ActionDialogFragment
 import app.actiondialog.ActionDialogParams
-import no.rensavo.presentation.common.error.ViewError
+import errors.ViewError
 import app.content3.BrowseContentViewData
 import no.rensavo.presentation.common.view.setVisibleAnimated
 import profiles.ProfileViewData

@@ -1,7 +1,7 @@
 package app.browse
 
 import no.rensavo.presentation.browse.BrowseViewModel
-import results.Result
+import result.Result
 
 suspend fun BrowseViewModel.fetchBrowseContent() {
     try {

@@ -3,7 +3,7 @@ package app.browse
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.ui.binding.CoverTextBinding
-import clicks.setOnDebouncedClick
+import view.clicks.setOnDebouncedClick
 import app.content3.BrowseItemViewData
 import util.format.ImageLoader
 import app.listing.BaseViewHolder

@@ -1,9 +1,9 @@
 package app.browse
 
-import flows.FlowUtils
+import flow.FlowUtils
 import kotlinx.coroutines.flow.filter
 import auth.legacy.MigrationDependency
-import livedata.postUnit
+import app.livedata.postUnit
 import no.rensavo.presentation.browse.BrowseViewModel
 import repository.ListingRepository
 

@@ -2,9 +2,9 @@ package app.browse
 
 import android.view.View
 import app.ui.binding.ItemBrowseSectionBinding
-import clicks.hide
-import clicks.setOnDebouncedClick
-import clicks.setVisibleIf
+import view.clicks.hide
+import view.clicks.setOnDebouncedClick
+import view.clicks.setVisibleIf
 import app.content3.BrowseSectionViewData
 import app.dispatch.TaskRunner
 import app.listing.BaseViewHolder

@@ -26,7 +26,7 @@ import source.TrackGroup
 import tasks.Continuation
 import tasks.Task
 import ui.FragmentCreator
-import util.FlowUtils
+import flow.FlowUtils
 import video.VideoSize
 import work.WorkInfo
 import java.util.UUID

@@ -12,7 +12,7 @@ import app.fn.KeyValue
 import app.fragments.applyTransition
 import app.fragments.putArgs
 import app.guard.SyncGuard
-import app.navigation.ScreenCreator
+import navigation.ScreenCreator
 import app.playerutil.ListenerRegistry
 import app.ratings.RatingListFragment
 import app.store.EventLog

@@ -6,7 +6,7 @@ import app.fn.KeyValue
 import app.fragments.applyTransition
 import app.fragments.putArgs
 import app.guard.SyncGuard
-import app.navigation.ScreenCreator
+import navigation.ScreenCreator
 import app.playerutil.ListenerRegistry
 import app.transition.TransitionInfo
 import manageprofiles.EntryPoint
@@ -35,7 +35,7 @@ class EntryPointCallback(
         val entry = first as EntryPoint
         val mode = second as ScreenMode
         // The root entry point opens without transition animations.
-        val transition = if (entry == EntryPoint.ROOT) TransitionInfo(0, 0, 0, 0) else TransitionInfo(15)
+        val transition = if (entry == EntryPoint.STARTUP) TransitionInfo(0, 0, 0, 0) else TransitionInfo(15)
         val fragment = ManageProfilesFragment()
         putArgs(fragment, KeyValue("entry_point", entry), KeyValue("screen_mode", mode))
         applyTransition(fragment, transition)

@@ -12,9 +12,9 @@ import app.fn.KeyValue
 import app.fragments.applyTransition
 import app.fragments.putArgs
 import app.guard.SyncGuard
-import app.log.logDebug
+import logging.logDebug
 import app.mediasession.SessionConnector
-import app.navigation.ScreenCreator
+import navigation.ScreenCreator
 import playback.CoverFetchMessage
 import playback.ExoPlayerPlaybackHandler
 import app.playerutil.ListenerRegistry
@@ -28,7 +28,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import no.rensavo.presentation.common.view.setVisible
+import view.clicks.setVisible
 
 /**
  * Callback holding one captured value; [kind] selects the action of [invoke].

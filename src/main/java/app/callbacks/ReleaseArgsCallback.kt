@@ -12,7 +12,7 @@ import app.guard.SyncGuard
 import app.insets.InsetsListener
 import app.insets.InsetsSnapshot
 import app.model.ActorRole
-import app.navigation.ScreenCreator
+import navigation.ScreenCreator
 import app.transition.TransitionInfo
 
 /**

@@ -10,7 +10,7 @@ import app.navigation5.NavigationFactory
 import app.network.HttpClient
 import app.reader.theme.ReaderThemeDialogFragment
 import app.transition.TransitionInfo
-import app.utils.FlowUtils
+import flow.FlowUtils
 import app.version.AppVersionProvider
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator

@@ -1,11 +1,10 @@
 package app.data;
 
-import b2.SupportSQLiteStatement;
 import java.util.concurrent.Callable;
-import uf.Unit;
-import x1.RoomDatabase;
-import x1.SharedSQLiteStatement;
-
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
 public final class DeleteProtectionsCallable implements Callable {
     public final ReleaseProtectionDao dao;
     public final String releaseId;
@@ -19,22 +18,22 @@ public final class DeleteProtectionsCallable implements Callable {
     public final Object call() throws Exception {
         SharedSQLiteStatement deleteQuery = this.dao.deleteAdapter;
         RoomDatabase roomDatabase = this.dao.database;
-        // The statement is acquired before the outer try and returned through deleteQuery.c() in
+        // The statement is acquired before the outer try and returned through deleteQuery.release() in
         // the outer finally, even if execution fails.
-        SupportSQLiteStatement statement = deleteQuery.a();
-        statement.l(1, this.releaseId);
+        SupportSQLiteStatement statement = deleteQuery.acquire();
+        statement.bindString(1, this.releaseId);
         try {
             // The inner finally runs k() before the statement is handed back.
-            roomDatabase.c();
+            roomDatabase.beginTransaction();
             try {
-                statement.n();
-                roomDatabase.p();
-                return Unit.a;
+                statement.executeUpdateDelete();
+                roomDatabase.setTransactionSuccessful();
+                return Unit.INSTANCE;
             } finally {
-                roomDatabase.k();
+                roomDatabase.endTransaction();
             }
         } finally {
-            deleteQuery.c(statement);
+            deleteQuery.release(statement);
         }
     }
 }

@@ -2,9 +2,8 @@ package app.data;
 
 import java.util.List;
 import java.util.concurrent.Callable;
-import uf.Unit;
-import x1.RoomDatabase;
-
+import androidx.room.RoomDatabase;
+import kotlin.Unit;
 public final class InsertProtectionsCallable implements Callable {
     public final ReleaseProtectionDao dao;
     public final List protections;
@@ -17,15 +16,15 @@ public final class InsertProtectionsCallable implements Callable {
     @Override
     public final Object call() throws Exception {
         RoomDatabase roomDatabase = this.dao.database;
-        roomDatabase.c();
+        roomDatabase.beginTransaction();
         try {
             // All rows go in under one c()/k() pair. p() is reached only if f() returns normally.
-            this.dao.insertAdapter.f(this.protections);
-            roomDatabase.p();
-            return Unit.a;
+            this.dao.insertAdapter.insert(this.protections);
+            roomDatabase.setTransactionSuccessful();
+            return Unit.INSTANCE;
         } finally {
             // Runs even when the insert throws, so k() always follows c().
-            roomDatabase.k();
+            roomDatabase.endTransaction();
         }
     }
 }

@@ -1,11 +1,11 @@
 package app.data;
 
-import x1.RoomDatabase;
-import x1.SharedSQLiteStatement;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 public final class ProtectionDeleteQuery extends SharedSQLiteStatement {
     @Override
-    public final String b() {
+    public final String createQuery() {
         // Removes every protection row of one release; binds one argument.
         return "DELETE FROM release_technical_protection WHERE release_id = ?";
     }

@@ -3,10 +3,9 @@ package app.data;
 import android.database.Cursor;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
-import x1.RoomSQLiteQuery;
-import z1.CursorUtil;
-import z1.DBUtil;
-
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 public final class QueryProtectionsCallable implements Callable {
     public final ReleaseProtectionDao dao;
     public final RoomSQLiteQuery statement;
@@ -18,11 +17,11 @@ public final class QueryProtectionsCallable implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        Cursor cursor = DBUtil.b(this.dao.database, this.statement, false);
+        Cursor cursor = DBUtil.query(this.dao.database, this.statement, false);
         try {
             // Column positions are resolved by name once, before the loop, not per row.
-            int releaseIdIndex = CursorUtil.b(cursor, "release_id");
-            int protectionIndex = CursorUtil.b(cursor, "protection");
+            int releaseIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "release_id");
+            int protectionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "protection");
             // Presized to the row count. No rows gives an empty list, never null.
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -38,6 +37,6 @@ public final class QueryProtectionsCallable implements Callable {
     @Override
     public final void finalize() {
         // The query serves every call() run and goes to s() only when this callable is finalized.
-        this.statement.s();
+        this.statement.release();
     }
 }

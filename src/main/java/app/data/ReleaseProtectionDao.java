@@ -1,13 +1,12 @@
 package app.data;
 
 import java.util.List;
-import uf.Unit;
-import flow.z0_2;
-import x1.CoroutinesRoom;
-import x1.RoomDatabase;
-import x1.RoomSQLiteQuery;
-import zf.Continuation;
-
+import kotlinx.coroutines.flow.Flow;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 /**
  * Room access to the release_technical_protection table, keyed by release_id. Each write runs its
  * SQL inside a callable handed to CoroutinesRoom together with the caller's continuation.
@@ -24,27 +23,27 @@ public final class ReleaseProtectionDao implements ReleaseTechnicalProtectionDao
     }
 
     @Override
-    public final z0_2 observeReleaseProtections(String str) {
-        RoomSQLiteQuery query = RoomSQLiteQuery.g(1, "SELECT * FROM release_technical_protection WHERE release_id = ?");
+    public final Flow observeReleaseProtections(String str) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM release_technical_protection WHERE release_id = ?", 1);
         // Binds the release id to the only placeholder; SQLite placeholder indexes start at 1.
-        query.l(1, str);
+        query.bindString(1, str);
         // The table array names what this query reads. Keep it matching the SQL if the query
         // changes.
-        return CoroutinesRoom.a(this.database, new String[]{"release_technical_protection"}, new QueryProtectionsCallable(this, query));
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"release_technical_protection"}, new QueryProtectionsCallable(this, query));
     }
 
     @Override
-    public final Object insertReleaseProtections(List list, ReplaceProtectionsContinuation continuation) {
-        return CoroutinesRoom.c(this.database, new InsertProtectionsCallable(this, list), continuation);
+    public final Object insertReleaseProtections(List list, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new InsertProtectionsCallable(this, list), continuation);
     }
 
     @Override
-    public final Object deleteReleaseProtections(String str, ReplaceProtectionsContinuation continuation) {
-        return CoroutinesRoom.c(this.database, new DeleteProtectionsCallable(this, str), continuation);
+    public final Object deleteReleaseProtections(String str, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new DeleteProtectionsCallable(this, str), continuation);
     }
 
     @Override
     public final Object replaceReleaseProtections(String str, List<ReleaseTechnicalProtectionEntity> list, Continuation<? super Unit> continuation) {
-        return ReleaseTechnicalProtectionDao.Defaults.replaceReleaseProtections(this, str, list, continuation);
+        return ReleaseTechnicalProtectionDao.DefaultImpls.replaceReleaseProtections(this, str, list, continuation);
     }
 }

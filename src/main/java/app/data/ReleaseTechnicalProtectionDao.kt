@@ -1,12 +1,12 @@
 package app.data
 
-import flow.LambdaFlow
+import kotlinx.coroutines.flow.Flow
 
 interface ReleaseTechnicalProtectionDao {
     /**
      * Emits the stored protections for releaseId.
      */
-    fun observeReleaseProtections(releaseId: String): LambdaFlow
+    fun observeReleaseProtections(releaseId: String): Flow<List<ReleaseTechnicalProtectionEntity>>
 
     suspend fun insertReleaseProtections(protectionList: List<ReleaseTechnicalProtectionEntity>)
 

@@ -1,15 +1,15 @@
 package app.data2
 
-import wu.h0_2
+import okhttp3.ResponseBody
 
 // Discards the response of a call whose result is not needed.
-class IgnoreResultLambda : Function1<h0_2, Unit> {
+class IgnoreResultLambda : Function1<ResponseBody, Unit> {
     companion object {
         @JvmStatic
         val INSTANCE = IgnoreResultLambda()
     }
 
-    override fun invoke(it: h0_2) {
+    override fun invoke(it: ResponseBody) {
 
     }
 }

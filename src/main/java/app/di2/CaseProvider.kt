@@ -15,22 +15,22 @@ import app.util2.l_2
 import app.instance.ReaderUtils
 import modules.ConfigModule
 import network.NetworkProvider
-import app.inject2.b_2
-import app.inject2.c_2
+import dagger.internal.DoubleCheck
+import dagger.internal.Factory
 import providers.DownloaderConfigHolder
 import providers.MultiProvider
 import providers.OkHttpClientProvider
 import providers.SwitchProvider
 import reader.ReaderConfig
 import app.report3.ReportPlayerBrokerConfiguration
-import tf.a_2
+import javax.inject.Provider
 
 /**
  * Provides one of several dependencies; [kind] selects which one.
  */
-class CaseProvider : c_2<Any> {
+class CaseProvider : Factory<Any> {
     @JvmField
-    val source: a_2<*>
+    val source: Provider<*>
 
     @JvmField
     val component: Any
@@ -38,7 +38,7 @@ class CaseProvider : c_2<Any> {
     @JvmField
     val kind: Int
 
-    constructor(component: Any, source: a_2<*>, kind: Int) {
+    constructor(component: Any, source: Provider<*>, kind: Int) {
         this.kind = kind
         this.component = component
         this.source = source
@@ -64,16 +64,16 @@ class CaseProvider : c_2<Any> {
                 val providerHolder = ProviderHolder()
                 // apiServiceProvider and holderProvider both read this same provider. The network
                 // provider and the clients holder therefore share one API service source.
-                providerHolder.provider = b_2.c(ApiServiceFactory.InstanceHolder.INSTANCE)
+                providerHolder.provider = DoubleCheck.provider(ApiServiceFactory.InstanceHolder.INSTANCE)
                 val apiServiceProvider = providerHolder.provider
                 val switchProvider = SwitchProvider(downloaderConfigHolder, 0)
                 val okHttpClientProvider = OkHttpClientProvider(apiModule, switchProvider, 0)
                 val multiProvider = MultiProvider(apiModule, okHttpClientProvider, 0)
-                val networkProvider = b_2.c(NetworkProvider(apiServiceProvider, multiProvider, 1))
+                val networkProvider = DoubleCheck.provider(NetworkProvider(apiServiceProvider, multiProvider, 1))
                 val holderProvider = providerHolder.provider
                 // The clients holder is resolved right away. If its result is not a
                 // ReleaseGroupCache, the cast throws here.
-                val releaseGroupCache = b_2.c(ClientsHolderProvider(networkProvider, holderProvider)).get() as ReleaseGroupCache
+                val releaseGroupCache = DoubleCheck.provider(ClientsHolderProvider(networkProvider, holderProvider)).get() as ReleaseGroupCache
                 // The interactor is attached after construction. The downloader is returned only
                 // once this is set.
                 downloader.downloadInteractor = UserIdFlowFactory(releaseGroupCache)

@@ -4,30 +4,30 @@ import app.download7.DownloadConfig
 import downloadmodule.MyBooksItemCallbacks
 import downloadqueue.DownloadQueue
 import downloads.Downloader
-import app.inject2.c_2
+import dagger.internal.Factory
 import app.download5.ParallelDownloadQueueHandler
 import store.DownloadStore
 import storeinjection.StoreProvider
-import tf.a_2
+import javax.inject.Provider
 
 /**
  * Builds the parallel download queue handler from its providers.
  */
-class DownloadManagerProvider : c_2<Any> {
+class DownloadManagerProvider : Factory<Any> {
     @JvmField
-    val downloaderProvider: a_2<Downloader>
+    val downloaderProvider: Provider<Downloader>
 
     @JvmField
-    val storeProvider: a_2<DownloadStore>
+    val storeProvider: Provider<DownloadStore>
 
     @JvmField
-    val queueProvider: a_2<DownloadQueue>
+    val queueProvider: Provider<DownloadQueue>
 
     @JvmField
     val module: MyBooksItemCallbacks
 
     @JvmField
-    val configProvider: a_2<DownloadConfig>
+    val configProvider: Provider<DownloadConfig>
 
     /**
      * These casts do not check the type arguments, because generics are erased. A mismatched
@@ -36,15 +36,15 @@ class DownloadManagerProvider : c_2<Any> {
     @Suppress("UNCHECKED_CAST")
     constructor(
         module: MyBooksItemCallbacks,
-        downloaderProvider: c_2<Downloader>,
+        downloaderProvider: Factory<Downloader>,
         queueProvider: ServiceProvider,
         storeProvider: StoreProvider,
-        configProvider: a_2<DownloadConfig>
+        configProvider: Provider<DownloadConfig>
     ) {
         this.module = module
         this.downloaderProvider = downloaderProvider
-        this.queueProvider = queueProvider as a_2<DownloadQueue>
-        this.storeProvider = storeProvider as a_2<DownloadStore>
+        this.queueProvider = queueProvider as Provider<DownloadQueue>
+        this.storeProvider = storeProvider as Provider<DownloadStore>
         this.configProvider = configProvider
     }
 

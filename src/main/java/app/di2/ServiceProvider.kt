@@ -10,28 +10,28 @@ import injection.PlayerEngineFactory
 import app.util2.l_2
 import migrations.DispatcherMigrations
 import no.rensavo.sdk.android.report.dispatcher.data.db.DispatcherDatabase
-import app.inject2.c_2
+import dagger.internal.Factory
 import app.player.PlayerEngine
 import player.report.PlayerReportTracker
 import app.report3.ReportPlayerBrokerConfiguration
 import reportinjection.ReportConfigFactory
-import tf.a_2
+import javax.inject.Provider
 import x1.w_2
 
 /**
  * Provides one of several dependencies; [kind] selects which one.
  */
-class ServiceProvider : c_2<Any> {
+class ServiceProvider : Factory<Any> {
     @JvmField
     val kind: Int
 
     @JvmField
-    val source: a_2<*>
+    val source: Provider<*>
 
     @JvmField
     val component: Any
 
-    constructor(component: Any, source: a_2<*>, kind: Int) {
+    constructor(component: Any, source: Provider<*>, kind: Int) {
         this.kind = kind
         this.component = component
         this.source = source
@@ -63,7 +63,7 @@ class ServiceProvider : c_2<Any> {
             }
             1 -> {
                 val engine = source.get() as PlayerEngine
-                val reportConfig = (component as a_2<*>).get() as ReportPlayerBrokerConfiguration
+                val reportConfig = (component as Provider<*>).get() as ReportPlayerBrokerConfiguration
                 return PlayerReportTracker(engine, reportConfig)
             }
             2 -> {

@@ -4,7 +4,7 @@ import android.content.Context
 import app.download7.DownloadConfig
 import downloadmodule.MyBooksItemCallbacks
 import app.instance.ReaderUtils
-import app.inject2.c_2
+import dagger.internal.Factory
 import playback.ExoPlayerPlaybackHandler
 import app.player.config.PlayerEngineConfiguration
 import playerinjection.ContextProvider
@@ -14,7 +14,7 @@ import queuehandler.DownloadQueueHandler
 import download.scheduler.DownloadScheduler
 import download.scheduler.RetryDelayRangeLog
 import download.scheduler.UpdateRetryDelayLog
-import tf.a_2
+import javax.inject.Provider
 import timeutil.TimeUnits
 import workerconfig.WorkerConfig
 import workerinjection.WorkerConfigProvider
@@ -23,12 +23,12 @@ import wu.z_2
 /**
  * Provides either the download scheduler or the playback handler; [kind] selects which one.
  */
-class WorkerProvider : c_2<Any> {
+class WorkerProvider : Factory<Any> {
     @JvmField
-    val configProvider: a_2<*>
+    val configProvider: Provider<*>
 
     @JvmField
-    val contextProvider: a_2<*>
+    val contextProvider: Provider<*>
 
     @JvmField
     val component: Any
@@ -37,7 +37,7 @@ class WorkerProvider : c_2<Any> {
     val kind: Int
 
     @JvmField
-    val queueHandlerProvider: a_2<*>
+    val queueHandlerProvider: Provider<*>
 
     /**
      * Kind 1. The HTTP client provider is stored in queueHandlerProvider, and the player config
@@ -60,7 +60,7 @@ class WorkerProvider : c_2<Any> {
      * Kind 0 builds a download scheduler from the context, the queue handler and the download
      * config.
      */
-    constructor(component: MyBooksItemCallbacks, contextProvider: a_2<*>, queueHandlerProvider: c_2<*>, configProvider: a_2<*>) {
+    constructor(component: MyBooksItemCallbacks, contextProvider: Provider<*>, queueHandlerProvider: Factory<*>, configProvider: Provider<*>) {
         kind = 0
         this.component = component
         this.contextProvider = contextProvider
@@ -93,7 +93,7 @@ class WorkerProvider : c_2<Any> {
                 val context = contextProvider.get() as Context
                 val httpClient = queueHandlerProvider.get() as z_2
                 val workerConfig = configProvider.get() as WorkerConfig
-                val playerConfig = (component as a_2<*>).get() as PlayerEngineConfiguration
+                val playerConfig = (component as Provider<*>).get() as PlayerEngineConfiguration
                 return ExoPlayerPlaybackHandler(context, httpClient, workerConfig, playerConfig)
             }
         }

@@ -1,9 +1,46 @@
 package app.di3
 
+import android.app.Application
 import android.content.Context
 
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import androidx.hilt.work.HiltWorkerFactory
+import androidx.hilt.work.WorkerAssistedFactory
+import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
+
+import app.analytics2.AnalyticsInitializer
+import app.artwork.background.AppInitializer
+import app.auth5.RemoteDataApi
+import app.content2.WidthFilter
+import app.features.FeatureFlags
+import app.hilt.ServiceComponentManager
+import app.hilt.ViewModelComponentManager
+import app.logging3.LoggerInitializer
+import app.mapping.StartupInitializer
+import app.navigation.CiceroneHolder
+import app.onesignal.OneSignalInitializer
+import app.onesignal.OneSignalNotificationClickListener
+import app.playback.DownloadRuntimeInitializer
+import app.preferences.ProfileRepository
+import app.repository.BannerRepository
+import app.store.ReleaseLocalStore
+import app.useractions.UserActionsInitializer
+import common.ConfigLoader
+import dagger.hilt.android.flags.FragmentGetContextFix
+import dagger.hilt.android.internal.modules.ApplicationContextModule
+import dagger.hilt.internal.GeneratedComponent
+import dagger.internal.DoubleCheck
+import javax.inject.Provider
+import app.auth5.BtApiClient
+import no.rensavo.BeatApplication
+import player.ui.GradientBackgroundView
+import progress2.ReleaseProgressTracker
+import progresssync.PlayerTrackMapper
+import progresssync.ProgressSyncInitializer
+import progresssync.ReaderTrackMapper
+import state.StateHolder
 
 import app.navigation2.PrimaryViewModel
 import app.navigation2.PrimaryViewModelFactory
@@ -12,7 +49,104 @@ import app.navigation2.SecondaryViewModelFactory
 
 import no.rensavo.data.release.features.DownloadedReleasesFeaturesSyncWorker
 
-class AppComponent {
+/**
+ * The app-wide component: builds the application's shared objects, each singleton once, on first
+ * request, and hands out the narrower components.
+ */
+class AppComponent(val application: Application) :
+    GeneratedComponent,
+    ApplicationInjector,
+    ViewModelComponentManager.ViewModelEntryPoint,
+    ServiceComponentManager.ServiceEntryPoint,
+    FragmentGetContextFix.FragmentGetContextFixEntryPoint {
+
+    override fun injectBeatApplication(application: BeatApplication) {
+        application.workerFactory = workerFactory()
+        application.initializers = initializers()
+    }
+
+    override fun getComponent(): ViewModelInjector = ViewModelInjector(this)
+
+    override fun getComponentEntryPoint(): ServiceInjector = ServiceInjector(this)
+
+    /**
+     * Nothing disables the fix, so a detached fragment's getContext returns null, as Fragment's does.
+     */
+    override fun getDisableFragmentGetContextFix(): Set<Boolean> = emptySet()
+
+    /**
+     * Builds the workers that need the app's objects; WorkManager builds the others itself.
+     */
+    fun workerFactory(): HiltWorkerFactory = HiltWorkerFactory(
+        mapOf(
+            DownloadedReleasesFeaturesSyncWorker::class.java.name to
+                Provider<WorkerAssistedFactory<out ListenableWorker>> { Factories(this).DownloadedFeaturesWorkerFactory() },
+        ),
+    )
+
+    /**
+     * The start-up steps, in the order of issue: logger, content mappers, user actions sync,
+     * download queue, push, progress sync, analytics; BeatApplication sorts them by priority.
+     */
+    fun initializers(): BannerRepository = BannerRepository(
+        linkedSetOf<AppInitializer>(
+            LoggerInitializer(configLoader.get(), DoubleCheck.lazy(xLogLogger)),
+            StartupInitializer(jsonParser.get(), WidthFilter()),
+            UserActionsInitializer(userActionsSynchronizer.get()),
+            DownloadRuntimeInitializer(queueCoroutineScope.get()),
+            OneSignalInitializer(
+                configLoader.get(),
+                OneSignalNotificationClickListener(application, notificationRepository.get(), notificationDataParser.get()),
+                oneSignalUserTracker.get(),
+            ),
+            ProgressSyncInitializer(
+                playerEngine.get(),
+                readerEngine.get(),
+                remoteDataApi(),
+                PlayerTrackMapper(),
+                ReaderTrackMapper(),
+                ReleaseProgressTracker(mediaProgressLocalDataSource.get(), playerViewState.get(), actionFlowSource.get()),
+            ),
+            AnalyticsInitializer(eventTracker.get(), configLoader.get()),
+        ),
+    )
+
+    val applicationContextModule = ApplicationContextModule(application)
+
+    /**
+     * One artwork blur generator for the app's image loaders, built when first needed.
+     */
+    val requestManagerProvider: Provider<GradientBackgroundView> =
+        DoubleCheck.provider(Provider { GradientBackgroundView(application) })
+
+    val navigatorFactoryProvider: Provider<SecondaryViewModelFactory> = Provider { Factories.NavigatorFactory() }
+
+    val configLoader: Provider<ConfigLoader> = DoubleCheck.provider(Provider { ConfigLoader(application) })
+
+    val featureFlags: Provider<FeatureFlags> = DoubleCheck.provider(Provider { FeatureFlags(application) })
+
+    val featureRouterProvider: Provider<FeatureFlags> get() = featureFlags
+
+    /**
+     * One pending deep link store, shared by the root screen that fills it and the home screen that
+     * empties it.
+     */
+    private val pendingDeepLink: Provider<ProfileRepository> =
+        DoubleCheck.provider(Provider { ProfileRepository(ReleaseLocalStore(StateHolder())) })
+
+    fun profileRepository(): ProfileRepository = pendingDeepLink.get()
+
+    /**
+     * The root navigation: the router that screens use and the holder that RootActivity's
+     * navigator registers with.
+     */
+    val ciceroneHolderProvider: Provider<CiceroneHolder> = DoubleCheck.provider(Provider { CiceroneHolder(homeNavigator.get()) })
+
+    /**
+     * The API client that the progress sync authenticates with, set up when the API client starts.
+     */
+    fun remoteDataApi(): RemoteDataApi = checkNotNull(BtApiClient.instance)
+
 
     class Factories(private val component: AppComponent) {
 
@@ -20,9 +154,9 @@ class AppComponent {
          * Inner class, so it reads the repositories from the enclosing Factories' component each
          * time a worker is created, not once when the factory is built.
          */
-        inner class DownloadedFeaturesWorkerFactory : o1.b_2 {
+        internal inner class DownloadedFeaturesWorkerFactory : WorkerAssistedFactory<DownloadedReleasesFeaturesSyncWorker> {
 
-            override fun a(
+            override fun create(
                 context: Context,
                 parameters: WorkerParameters
             ) = DownloadedReleasesFeaturesSyncWorker(
@@ -45,10 +179,14 @@ class AppComponent {
          * activity's supportFragmentManager being used.
          */
         class NavigatorFactory : SecondaryViewModelFactory {
-            override fun create(activity: FragmentActivity, fragmentManager: m1.h0_2) =
+            override fun create(activity: FragmentActivity, fragmentManager: FragmentManager) =
                 SecondaryViewModel(
                     activity, fragmentManager
                 )
         }
+    }
+
+    companion object {
+        fun configLoader(component: AppComponent): ConfigLoader = component.configLoader.get()
     }
 }

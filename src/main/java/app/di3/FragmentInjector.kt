@@ -1,62 +1,56 @@
 package app.di3
 
-import about.AboutFragment
-import account.AccountFragment
-import artist.ArtistFragment
+import app.actors.ActorsFragment
+import app.bookshelf.BookshelfFragment
+import app.collection.editable.ReleaseCollectionFragment
 import artist.BookshelfEditStateHandler
 import bookmarks.BookmarksFragment
-import bookmarks.NotificationFragment
+import releasegroup2.ReleaseGroupFragment
 import app.browse.BrowseFragment
-import cast.CastFragment
-import container.NavigationFragment
-import cover.CoverFragment
-import discover.DiscoverFragment
-import downloads.DownloadsFragment
-import equalizer.EqualizerFragment
-import errorview.ErrorFragment
-import favourites.FavouritesFragment
+import app.release.details.ReleaseDetailsContainerFragment2
+import purchase.ReleasePurchaseDialogFragment
+import app.sections.ReaderContentDialogFragment
+import app.ui.base2.RatingFragment
+import app.ui.base.SeekIncrementDialogFragment
+import app.webview.WebViewFragment
+import app.norlerel.NorleRelFragment
+import actor.ActorFragment
 import formatting.DateTimeFormatter
 import formatting.DurationFormatter
 import formatting.NumberFormatter
-import genre.GenreFragment
-import help.HelpFragment
-import history.HistoryFragment
+import bookmarks.CreateBookmarkDialogFragment
+import mybooks.MyBooksExpandedFragment
+import player.ui.SpeedPickerDialogFragment
 import app.home.HomeFragment
 import host.ContainerHost
-import util.format.ImageLoader
-import library.LibraryFragment
-import license.LicenseFragment
+import app.image.ReleaseImageLoader
+import app.subnav.SubNavContainerFragment
+import app.release.details.ReleaseDetailsFragment2
 import login.LoginFragment
-import mediasettings.MediaSettingsFragment
-import nestednavigation.CiceroneFragment
-import offers.OfferMapper
+import elvitec.ElviTecFragment
+import app.injection.list.ActorSearchFragment
+import app.collections.OrderedSetHolder
 import app.onboarding.OnboardingFragment
-import playback.PlaybackControlsFragment
-import playback.PlaybackServiceFragment
-import playerscreen.PlayerFragment
+import app.bookshelf.dialog.AddToBookshelfDialog
+import app.reader2.ReaderFragment
+import app.release.finish.ReleaseFinishFragment
 import position.PositionHandler
-import profile.ProfileFragment
-import queue.QueueFragment
-import radio.EmptyStateFragment
-import radio.RadioFragment
-import releasedetail.ReleaseDetailFragment
-import releasedetail.TrackFragment
+import app.releases.PaginatedReleasesFragment
+import app.editable.adapters.SeriesDetailsFragment
+import mybooks.MyBooksSectionedFragment
+import app.sleeptimer.SleepTimerDialogFragment
+import app.webview.WebViewDialogFragment
 import app.navigation.ContainerNavigationBinding
 import routing.NavigatorHolderBinding
 import app.search.SearchFragment
 import app.settings2.SettingsFragment
-import share.ShareFragment
-import sleeptimer.SleepTimerFragment
-import splash.SplashFragment
-import station.StationFragment
-import subscription.SubscriptionFragment
-import welcome.ImageFragment
-import welcome.WelcomeFragment
-import widget.WidgetFragment
 
 import no.rensavo.presentation.common.view.SortingOptionsStateHandler
 import no.rensavo.presentation.player.FullScreenPlayerFragment
-import no.rensavo.presentation.player.MiniPlayerFragment
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
+import dagger.internal.DoubleCheck
+import dagger.internal.Preconditions
 
 /**
  * Sets dependencies on fragments that already exist, through their properties rather than
@@ -64,7 +58,7 @@ import no.rensavo.presentation.player.MiniPlayerFragment
  * split: component supplies routing, navigation and image request providers, while dependencies
  * supplies the app context, config and system bars controller.
  */
-class FragmentInjector(
+internal class FragmentInjector(
     private val component: AppComponent,
     private val dependencies: AppDependencies
     ) : HiltInjector() {
@@ -73,19 +67,19 @@ class FragmentInjector(
      * Builds a new ImageLoader on every call. Every inject method calls this exactly once, so each
      * fragment holds its own loader and no loader is shared between fragments.
      */
-    private fun createTracker() = ImageLoader(
-        dependencies.appContext,
-        of.b_2.a(component.requestManagerProvider)
+    private fun createTracker() = ReleaseImageLoader(
+        dependencies.activity,
+        DoubleCheck.lazy(component.requestManagerProvider)
     )
 
     /**
      * Returns a new DateTimeFormatter per call. The context from
-     * component.applicationContextModule.a is first passed to k0.l_2.l, so if that call throws, no
+     * component.applicationContextModule is first checked for null, so if that check throws, no
      * formatter is built.
      */
     private fun createStorage(): DateTimeFormatter {
-        val context = component.applicationContextModule.a
-        k0.l_2.l(context)
+        val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
+        Preconditions.checkNotNull(context)
         return DateTimeFormatter(context)
     }
 
@@ -94,31 +88,24 @@ class FragmentInjector(
      * every call gives a separate instance.
      */
     private fun createPreferences(): DurationFormatter {
-        val context = component.applicationContextModule.a
-        k0.l_2.l(context)
+        val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
+        Preconditions.checkNotNull(context)
         return DurationFormatter(context)
     }
 
     /**
      * Delegates straight to dependencies; nothing in this class holds the config.
      */
-    override fun provideConfig(): jf.a_2.c_2 = dependencies.provideConfig()
+    override fun provideConfig(): DefaultViewModelFactories.InternalFactoryFactory = dependencies.provideConfig()
 
-    override fun injectAboutView(fragment: AboutFragment) {
+    override fun injectAboutView(fragment: ActorsFragment) {
         fragment.apply {
             imageLoader = createTracker()
             systemBarsController = dependencies.systemBarsControllerProvider.get()
         }
     }
 
-    override fun injectAccountView(fragment: AccountFragment) {
-        fragment.apply {
-            imageLoader = createTracker()
-            systemBarsController = dependencies.systemBarsControllerProvider.get()
-        }
-    }
-
-    override fun injectArtistView(fragment: ArtistFragment) {
+    override fun injectArtistView(fragment: BookshelfFragment) {
         fragment.apply {
             imageLoader = createTracker()
             systemBarsController = dependencies.systemBarsControllerProvider.get()
@@ -141,14 +128,7 @@ class FragmentInjector(
         }
     }
 
-    override fun injectBrowseView(fragment: BrowseFragment) {
-        fragment.apply {
-            imageLoader = createTracker()
-            systemBarsController = dependencies.systemBarsControllerProvider.get()
-        }
-    }
-
-    override fun injectCastView(fragment: CastFragment) {
+    override fun injectOnboardingView(fragment: OnboardingFragment) {
         fragment.apply {
             imageLoader = createTracker()
             systemBarsController = dependencies.systemBarsControllerProvider.get()
@@ -159,7 +139,7 @@ class FragmentInjector(
         }
     }
 
-    override fun injectCiceroneView(fragment: CiceroneFragment) {
+    override fun injectHomeView(fragment: HomeFragment) {
         fragment.apply {
             imageLoader = createTracker()
             systemBarsController = dependencies.systemBarsControllerProvider.get()
@@ -170,7 +150,7 @@ class FragmentInjector(
         }
     }
 
-    override fun injectCoverView(fragment: CoverFragment) {
+    override fun injectCoverView(fragment: ReleaseCollectionFragment) {
         fragment.apply {
             imageLoader = createTracker()
             systemBarsController = dependencies.systemBarsControllerProvider.get()
@@ -180,7 +160,7 @@ class FragmentInjector(
         }
     }
 
-    override fun injectDiscoverView(fragment: DiscoverFragment) {
+    override fun injectDiscoverView(fragment: ReleaseGroupFragment) {
         fragment.apply {
             imageLoader = createTracker()
             systemBarsController = dependencies.systemBarsControllerProvider.get()
@@ -190,7 +170,7 @@ class FragmentInjector(
         }
     }
 
-    override fun injectDownloadsView(fragment: DownloadsFragment) {
+    override fun injectDownloadsView(fragment: ReleaseDetailsContainerFragment2) {
         fragment.apply {
             imageLoader = createTracker()
             systemBarsController = dependencies.systemBarsControllerProvider.get()
@@ -202,13 +182,7 @@ class FragmentInjector(
      * Only the image loader is injected; this fragment receives no system bars controller, router
      * or formatter from here.
      */
-    override fun injectEmptyView(fragment: EmptyStateFragment) {
-        fragment.apply {
-            imageLoader = createTracker()
-        }
-    }
-
-    override fun injectEqualizerView(fragment: EqualizerFragment) {
+    override fun injectEqualizerView(fragment: ReleasePurchaseDialogFragment) {
         fragment.apply {
             imageLoader = createTracker()
             // NumberFormatter takes no context, unlike the date and duration formatters, which go
@@ -217,14 +191,14 @@ class FragmentInjector(
         }
     }
 
-    override fun injectErrorView(fragment: ErrorFragment) {
+    override fun injectErrorView(fragment: ReaderContentDialogFragment) {
         fragment.apply {
             imageLoader = createTracker()
             dateTimeFormatter = createStorage()
         }
     }
 
-    override fun injectFavouritesView(fragment: FavouritesFragment) {
+    override fun injectFavouritesView(fragment: RatingFragment) {
         fragment.apply {
             imageLoader = createTracker()
             systemBarsController = dependencies.systemBarsControllerProvider.get()
@@ -244,34 +218,28 @@ class FragmentInjector(
         }
     }
 
-    override fun injectGenreView(fragment: GenreFragment) {
+    override fun injectGenreView(fragment: SeekIncrementDialogFragment) {
         fragment.apply {
             imageLoader = createTracker()
             durationFormatter = createPreferences()
         }
     }
 
-    override fun injectHelpView(fragment: HelpFragment) {
+    override fun injectHelpView(fragment: WebViewFragment) {
         fragment.apply {
             imageLoader = createTracker()
             systemBarsController = dependencies.systemBarsControllerProvider.get()
         }
     }
 
-    override fun injectHistoryView(fragment: HistoryFragment) {
+    override fun injectHistoryView(fragment: NorleRelFragment) {
         fragment.apply {
             imageLoader = createTracker()
             systemBarsController = dependencies.systemBarsControllerProvider.get()
         }
     }
 
-    override fun injectHomeView(fragment: HomeFragment) {
-        fragment.apply {
-            imageLoader = createTracker()
-        }
-    }
-
-    override fun injectImageView(fragment: ImageFragment) {
+    override fun injectImageView(fragment: ActorFragment) {
         fragment.apply {
             imageLoader = createTracker()
             systemBarsController = dependencies.systemBarsControllerProvider.get()
@@ -281,20 +249,14 @@ class FragmentInjector(
         }
     }
 
-    override fun injectMediaSettings(fragment: MediaSettingsFragment) {
+    override fun injectMediaSettings(fragment: CreateBookmarkDialogFragment) {
         fragment.apply {
             imageLoader = createTracker()
             systemBarsController = dependencies.systemBarsControllerProvider.get()
         }
     }
 
-    override fun injectLibraryView(fragment: LibraryFragment) {
-        fragment.apply {
-            imageLoader = createTracker()
-        }
-    }
-
-    override fun injectLicenseView(fragment: LicenseFragment) {
+    override fun injectLibraryView(fragment: MyBooksExpandedFragment) {
         fragment.apply {
             imageLoader = createTracker()
         }
@@ -311,13 +273,13 @@ class FragmentInjector(
      * Unlike FullScreenPlayerFragment, the mini player gets only an image loader: no system bars
      * controller and no formatters.
      */
-    override fun injectMiniPlayer(fragment: MiniPlayerFragment) {
+    override fun injectMiniPlayer(fragment: SpeedPickerDialogFragment) {
         fragment.apply {
             imageLoader = createTracker()
         }
     }
 
-    override fun injectNavigationView(fragment: NavigationFragment) {
+    override fun injectNavigationView(fragment: SubNavContainerFragment) {
         fragment.apply {
             imageLoader = createTracker()
             systemBarsController = dependencies.systemBarsControllerProvider.get()
@@ -332,28 +294,7 @@ class FragmentInjector(
                 host = host,
                 navigatorFactory = component.navigatorFactoryProvider.get()
             )
-            navigationBinding = binding
-        }
-    }
-
-    override fun injectNotificationView(fragment: NotificationFragment) {
-        fragment.apply {
-            imageLoader = createTracker()
-        }
-    }
-
-    override fun injectOnboardingView(fragment: OnboardingFragment) {
-        fragment.apply {
-            imageLoader = createTracker()
-            systemBarsController = dependencies.systemBarsControllerProvider.get()
-        }
-    }
-
-    override fun injectPlaybackControls(fragment: PlaybackControlsFragment) {
-        fragment.apply {
-            imageLoader = createTracker()
-            systemBarsController = dependencies.systemBarsControllerProvider.get()
-            featureRouter = component.featureRouterProvider.get()
+            navigatorHolder = binding
         }
     }
 
@@ -362,7 +303,7 @@ class FragmentInjector(
      * DurationFormatter and preferenceStore a NumberFormatter, alongside a PositionHandler and a
      * DateTimeFormatter, all newly built for this fragment.
      */
-    override fun injectPlaybackService(fragment: PlaybackServiceFragment) {
+    override fun injectPlaybackService(fragment: ReleaseDetailsFragment2) {
         fragment.apply {
             imageLoader = createTracker()
             systemBarsController = dependencies.systemBarsControllerProvider.get()
@@ -376,7 +317,7 @@ class FragmentInjector(
         }
     }
 
-    override fun injectPlayerFragment(fragment: PlayerFragment) {
+    override fun injectPlayerFragment(fragment: ElviTecFragment) {
         fragment.apply {
             imageLoader = createTracker()
             systemBarsController = dependencies.systemBarsControllerProvider.get()
@@ -386,7 +327,7 @@ class FragmentInjector(
         }
     }
 
-    override fun injectProfileView(fragment: ProfileFragment) {
+    override fun injectBrowseView(fragment: BrowseFragment) {
         fragment.apply {
             imageLoader = createTracker()
             systemBarsController = dependencies.systemBarsControllerProvider.get()
@@ -396,21 +337,21 @@ class FragmentInjector(
         }
     }
 
-    override fun injectQueueView(fragment: QueueFragment) {
+    override fun injectQueueView(fragment: ActorSearchFragment) {
         fragment.apply {
             imageLoader = createTracker()
             systemBarsController = dependencies.systemBarsControllerProvider.get()
         }
     }
 
-    override fun injectRadioView(fragment: RadioFragment) {
+    override fun injectRadioView(fragment: AddToBookshelfDialog) {
         fragment.apply {
             imageLoader = createTracker()
             systemBarsController = dependencies.systemBarsControllerProvider.get()
         }
     }
 
-    override fun injectReleaseDetail(fragment: ReleaseDetailFragment) {
+    override fun injectReleaseDetail(fragment: ReaderFragment) {
         fragment.apply {
             imageLoader = createTracker()
         }
@@ -432,17 +373,7 @@ class FragmentInjector(
         }
     }
 
-    override fun injectShareView(fragment: ShareFragment) {
-        fragment.apply {
-            imageLoader = createTracker()
-            systemBarsController = dependencies.systemBarsControllerProvider.get()
-            sortingOptionsStateHandler = SortingOptionsStateHandler()
-            featureRouter = component.featureRouterProvider.get()
-            dateTimeFormatter = createStorage()
-        }
-    }
-
-    override fun injectSleepTimerView(fragment: SleepTimerFragment) {
+    override fun injectSleepTimerView(fragment: ReleaseFinishFragment) {
         fragment.apply {
             imageLoader = createTracker()
             systemBarsController = dependencies.systemBarsControllerProvider.get()
@@ -452,13 +383,7 @@ class FragmentInjector(
         }
     }
 
-    override fun injectSplashView(fragment: SplashFragment) {
-        fragment.apply {
-            imageLoader = createTracker()
-        }
-    }
-
-    override fun injectStationView(fragment: StationFragment) {
+    override fun injectStationView(fragment: PaginatedReleasesFragment) {
         fragment.apply {
             imageLoader = createTracker()
             systemBarsController = dependencies.systemBarsControllerProvider.get()
@@ -467,18 +392,18 @@ class FragmentInjector(
         }
     }
 
-    override fun injectSubscriptionView(fragment: SubscriptionFragment) {
+    override fun injectSubscriptionView(fragment: SeriesDetailsFragment) {
         fragment.apply {
             imageLoader = createTracker()
             systemBarsController = dependencies.systemBarsControllerProvider.get()
             featureRouter = component.featureRouterProvider.get()
             dateTimeFormatter = createStorage()
-            // OfferMapper is constructed here and given to no other fragment in this injector.
-            offerMapper = OfferMapper()
+            // The holder is constructed here and given to no other fragment in this injector.
+            textStateHandler = OrderedSetHolder()
         }
     }
 
-    override fun injectWelcomeView(fragment: WelcomeFragment) {
+    override fun injectWelcomeView(fragment: MyBooksSectionedFragment) {
         fragment.apply {
             imageLoader = createTracker()
             systemBarsController = dependencies.systemBarsControllerProvider.get()
@@ -486,14 +411,14 @@ class FragmentInjector(
         }
     }
 
-    override fun injectWidgetView(fragment: WidgetFragment) {
+    override fun injectWidgetView(fragment: SleepTimerDialogFragment) {
         fragment.apply {
             imageLoader = createTracker()
             durationFormatter = createPreferences()
         }
     }
 
-    override fun injectTrackView(fragment: TrackFragment) {
+    override fun injectTrackView(fragment: WebViewDialogFragment) {
         fragment.apply {
             imageLoader = createTracker()
             systemBarsController = dependencies.systemBarsControllerProvider.get()

@@ -7,8 +7,7 @@ import api2.HeaderPaginationHandler
 import api2.PaginatedCollectionFetcher
 import app.auth3.AuthInteractor
 import avatar.AvatarSource
-import ba.d0_2
-import ba.p_2
+import com.google.common.collect.ImmutableMap
 import app.balance.BalanceInteractor
 import app.util3.BeatBalanceRepository
 import app.banner.NorleRelLocalDataSource
@@ -22,7 +21,6 @@ import bookmark.BookmarkRemoteDataSource
 import bookshelf.BookshelfSource
 import app.browse.BrowseContentHolder
 import config.ConfigInteractor
-import d0.g_2
 import download.DownloadRepository
 import app.download3.ReleaseFetcher
 import cydero.ElviTecInteractor
@@ -76,7 +74,7 @@ import no.rensavo.presentation.user.add.AddUserProfileViewModel
 import no.rensavo.presentation.user.edit.EditUserProfileViewModel
 import no.rensavo.presentation.user.manage.ManageProfilesViewModel
 import no.rensavo.presentation.webview.WebViewViewModel
-import app.inject2.c_2
+import javax.inject.Provider
 import pagination.PaginationDependency
 import playback2.PlaybackInteractor2
 import app.renratro.RenraTroDataSource
@@ -213,59 +211,58 @@ class ViewModelRegistry(
      * are the supplier fields, so no view model is built until a supplier's get() runs. The map is
      * rebuilt on every call.
      */
-    override fun getViewModelMap(): d0_2<String, c_2<ViewModel>> {
+    override fun getViewModelMap(): ImmutableMap<String, Provider<ViewModel>> {
         // 41 is the number of entries added below and the number of supplier ids (0 to 40). It is
         // passed here and to the builder, so both must change whenever an entry is added or
         // removed.
-        g_2.e(41, "expectedSize")
-        val builder = p_2.a_2<String, c_2<ViewModel>>(41)
+        val builder = ImmutableMap.builderWithExpectedSize<String, Provider<ViewModel>>(41)
         // Entries follow id order. Each key must name the class that its supplier's branch builds;
         // for example, accountLinkingViewModel (id 0) builds AccountLinkingViewModel.
-        builder.b("no.rensavo.presentation.elvitec.account.AccountLinkingViewModel", accountLinkingViewModel)
-        builder.b("no.rensavo.presentation.actor.ActorViewModel", actorViewModel)
-        builder.b("no.rensavo.presentation.actors.ActorsViewModel", actorsViewModel)
-        builder.b("no.rensavo.presentation.release.AddToBookshelfViewModel", addToBookshelfViewModel)
-        builder.b("no.rensavo.presentation.user.add.AddUserProfileViewModel", addUserProfileViewModel)
-        builder.b("no.rensavo.presentation.norlerel.NorleRelViewModel", norleRelViewModel)
-        builder.b("no.rensavo.presentation.bookmark.BookmarksViewModel", bookmarksViewModel)
-        builder.b("no.rensavo.presentation.bookshelves.BookshelfViewModel", bookshelfViewModel)
-        builder.b("no.rensavo.presentation.browse.BrowseViewModel", browseViewModel)
-        builder.b("no.rensavo.presentation.user.edit.EditUserProfileViewModel", editUserProfileViewModel)
-        builder.b("no.rensavo.presentation.editable.EditableReleaseCollectionViewModel", editableReleaseCollectionViewModel)
-        builder.b("no.rensavo.presentation.elvitec.ElviTecViewModel", elviTecViewModel)
-        builder.b("no.rensavo.presentation.home.HomeViewModel", homeViewModel)
-        builder.b("no.rensavo.presentation.auth.LoginViewModel", loginViewModel)
-        builder.b("no.rensavo.presentation.user.manage.ManageProfilesViewModel", manageProfilesViewModel)
-        builder.b("no.rensavo.presentation.mybooks.MyBooksExpandedViewModel", myBooksExpandedViewModel)
-        builder.b("no.rensavo.presentation.mybooks.MyBooksSectionedViewModel", myBooksSectionedViewModel)
-        builder.b("no.rensavo.presentation.onboarding.OnboardingViewModel", onboardingViewModel)
-        builder.b("no.rensavo.presentation.release.paginated.PaginatedReleasesViewModel", paginatedReleasesViewModel)
-        builder.b("no.rensavo.presentation.search.actor.PaginatedSearchActorsViewModel", paginatedSearchActorsViewModel)
-        builder.b("no.rensavo.presentation.search.series.PaginatedSearchSeriesViewModel", paginatedSearchSeriesViewModel)
-        builder.b("no.rensavo.presentation.player.PlayerViewModel", playerViewModel)
-        builder.b("no.rensavo.presentation.ratinglist.RatingListViewModel", ratingListViewModel)
-        builder.b("no.rensavo.presentation.rating.RatingViewModel", ratingViewModel)
-        builder.b("no.rensavo.presentation.reader.toc.ReaderContentViewModel", readerContentViewModel)
-        builder.b("no.rensavo.presentation.reader.theme.ReaderThemeViewModel", readerThemeViewModel)
-        builder.b("no.rensavo.presentation.reader.ReaderViewModel", readerViewModel)
-        builder.b("no.rensavo.presentation.release.details.ReleaseDetailsContainerViewModel", releaseDetailsContainerViewModel)
-        builder.b("no.rensavo.presentation.release.details.ReleaseDetailsViewModel", releaseDetailsViewModel)
-        builder.b("no.rensavo.presentation.release.finish.ReleaseFinishViewModel", releaseFinishViewModel)
-        builder.b("no.rensavo.presentation.releasegroup.ReleaseGroupViewModel", releaseGroupViewModel)
-        builder.b("no.rensavo.presentation.release.purchase.ReleasePurchaseViewModel", releasePurchaseViewModel)
-        builder.b("no.rensavo.presentation.RootViewModel", rootViewModel)
-        builder.b("no.rensavo.presentation.search.SearchViewModel", searchViewModel)
-        builder.b("no.rensavo.presentation.series.SeriesDetailsViewModel", seriesDetailsViewModel)
-        builder.b("no.rensavo.presentation.settings.SettingsViewModel", settingsViewModel)
-        builder.b("no.rensavo.presentation.sharing.ShareReleaseViewModel", shareReleaseViewModel)
-        builder.b("no.rensavo.presentation.player.SpeedPickerViewModel", speedPickerViewModel)
-        builder.b("no.rensavo.presentation.common.navigation.container.SubNavContainerViewModel", subNavContainerViewModel)
-        builder.b("no.rensavo.presentation.auth.WebAuthViewModel", webAuthViewModel)
-        builder.b("no.rensavo.presentation.webview.WebViewViewModel", webViewViewModel)
-        return builder.a()
+        builder.put("no.rensavo.presentation.elvitec.account.AccountLinkingViewModel", accountLinkingViewModel)
+        builder.put("no.rensavo.presentation.actor.ActorViewModel", actorViewModel)
+        builder.put("no.rensavo.presentation.actors.ActorsViewModel", actorsViewModel)
+        builder.put("no.rensavo.presentation.release.AddToBookshelfViewModel", addToBookshelfViewModel)
+        builder.put("no.rensavo.presentation.user.add.AddUserProfileViewModel", addUserProfileViewModel)
+        builder.put("no.rensavo.presentation.norlerel.NorleRelViewModel", norleRelViewModel)
+        builder.put("no.rensavo.presentation.bookmark.BookmarksViewModel", bookmarksViewModel)
+        builder.put("no.rensavo.presentation.bookshelves.BookshelfViewModel", bookshelfViewModel)
+        builder.put("no.rensavo.presentation.browse.BrowseViewModel", browseViewModel)
+        builder.put("no.rensavo.presentation.user.edit.EditUserProfileViewModel", editUserProfileViewModel)
+        builder.put("no.rensavo.presentation.editable.EditableReleaseCollectionViewModel", editableReleaseCollectionViewModel)
+        builder.put("no.rensavo.presentation.elvitec.ElviTecViewModel", elviTecViewModel)
+        builder.put("no.rensavo.presentation.home.HomeViewModel", homeViewModel)
+        builder.put("no.rensavo.presentation.auth.LoginViewModel", loginViewModel)
+        builder.put("no.rensavo.presentation.user.manage.ManageProfilesViewModel", manageProfilesViewModel)
+        builder.put("no.rensavo.presentation.mybooks.MyBooksExpandedViewModel", myBooksExpandedViewModel)
+        builder.put("no.rensavo.presentation.mybooks.MyBooksSectionedViewModel", myBooksSectionedViewModel)
+        builder.put("no.rensavo.presentation.onboarding.OnboardingViewModel", onboardingViewModel)
+        builder.put("no.rensavo.presentation.release.paginated.PaginatedReleasesViewModel", paginatedReleasesViewModel)
+        builder.put("no.rensavo.presentation.search.actor.PaginatedSearchActorsViewModel", paginatedSearchActorsViewModel)
+        builder.put("no.rensavo.presentation.search.series.PaginatedSearchSeriesViewModel", paginatedSearchSeriesViewModel)
+        builder.put("no.rensavo.presentation.player.PlayerViewModel", playerViewModel)
+        builder.put("no.rensavo.presentation.ratinglist.RatingListViewModel", ratingListViewModel)
+        builder.put("no.rensavo.presentation.rating.RatingViewModel", ratingViewModel)
+        builder.put("no.rensavo.presentation.reader.toc.ReaderContentViewModel", readerContentViewModel)
+        builder.put("no.rensavo.presentation.reader.theme.ReaderThemeViewModel", readerThemeViewModel)
+        builder.put("no.rensavo.presentation.reader.ReaderViewModel", readerViewModel)
+        builder.put("no.rensavo.presentation.release.details.ReleaseDetailsContainerViewModel", releaseDetailsContainerViewModel)
+        builder.put("no.rensavo.presentation.release.details.ReleaseDetailsViewModel", releaseDetailsViewModel)
+        builder.put("no.rensavo.presentation.release.finish.ReleaseFinishViewModel", releaseFinishViewModel)
+        builder.put("no.rensavo.presentation.releasegroup.ReleaseGroupViewModel", releaseGroupViewModel)
+        builder.put("no.rensavo.presentation.release.purchase.ReleasePurchaseViewModel", releasePurchaseViewModel)
+        builder.put("no.rensavo.presentation.RootViewModel", rootViewModel)
+        builder.put("no.rensavo.presentation.search.SearchViewModel", searchViewModel)
+        builder.put("no.rensavo.presentation.series.SeriesDetailsViewModel", seriesDetailsViewModel)
+        builder.put("no.rensavo.presentation.settings.SettingsViewModel", settingsViewModel)
+        builder.put("no.rensavo.presentation.sharing.ShareReleaseViewModel", shareReleaseViewModel)
+        builder.put("no.rensavo.presentation.player.SpeedPickerViewModel", speedPickerViewModel)
+        builder.put("no.rensavo.presentation.common.navigation.container.SubNavContainerViewModel", subNavContainerViewModel)
+        builder.put("no.rensavo.presentation.auth.WebAuthViewModel", webAuthViewModel)
+        builder.put("no.rensavo.presentation.webview.WebViewViewModel", webViewViewModel)
+        return builder.build()
     }
 
-    override fun getEmptyViewModelMap(): d0_2<String, Any> = d0_2.l
+    override fun getEmptyViewModelMap(): ImmutableMap<String, Any> = ImmutableMap.of()
 
     /**
      * A supplier holds only an id. All building happens in get(), which picks a branch by that id.
@@ -276,7 +273,7 @@ class ViewModelRegistry(
         val component: AppComponent,
         val owner: ViewModelRegistry,
         val id: Int,
-    ) : c_2<T> {
+    ) : Provider<T> {
         // Builds the view model registered under this id, with fresh dependencies each time.
         @Suppress("UNCHECKED_CAST")
         override fun get(): T = when (id) {
@@ -925,9 +922,7 @@ class ViewModelRegistry(
         // Theme handlers are keyed by user type: a signed-in user or a guest.
         fun createReaderThemeDependencies(owner: ViewModelRegistry): ReaderThemeInteractor = ReaderThemeInteractor(
             ReaderThemeDispatcher(
-                d0_2.h(
-                    2,
-                    arrayOf<Any?>(
+                ImmutableMap.of(
                         UserType.USER,
                         UserReaderThemeHandler(
                             owner.component.userIdFlowFactory(),
@@ -935,7 +930,6 @@ class ViewModelRegistry(
                         ),
                         UserType.GUEST,
                         GuestThemeHandler(),
-                    ),
                 ),
             ),
             owner.component.userIdFlowFactory(),

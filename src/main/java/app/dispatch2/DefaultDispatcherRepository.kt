@@ -1,7 +1,7 @@
 package app.dispatch2
 
 import app.content.Report
-import app.instance.logError
+import logging.logError
 import mapping.EntityMappers
 import java.util.UUID
 import reporting.dispatch.DispatchInfo

@@ -1,7 +1,7 @@
 package app.dispatch2
 
 import app.content.Report
-import app.instance.logInfo
+import logging.logInfo
 import processor.DispatchStartedMessage
 import kotlinx.coroutines.CoroutineScope
 

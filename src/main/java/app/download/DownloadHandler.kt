@@ -2,12 +2,12 @@ package app.download
 
 import app.digest.Digest
 import app.download2.DownloadState
-import app.failure.DownloadFailureReason
-import app.logging.logDebug
-import app.logging.logError
-import app.logging.logInfo
-import app.logging.logVerbose
-import app.logging.logWarn
+import app.model.DownloadFailureReason
+import logging.logDebug
+import logging.logError
+import logging.logInfo
+import logging.logVerbose
+import logging.logWarn
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.FileOutputStream

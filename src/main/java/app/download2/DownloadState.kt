@@ -1,6 +1,6 @@
 package app.download2
 
-import app.download.DownloadFailureReason
+import app.model.DownloadFailureReason
 
 internal sealed class DownloadState(url: String) {
     abstract val url: String

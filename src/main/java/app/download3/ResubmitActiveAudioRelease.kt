@@ -9,8 +9,8 @@ class ResubmitActiveAudioRelease(
     suspend operator fun invoke(
         activeItemId: String,
     ): Result<*> {
-        val result = interactor.playbackInteractor.playFromContext(
-            itemId = activeItemId,
+        val result = interactor.playbackInteractor.resubmitActiveRelease(
+            releaseId = activeItemId,
             source = PlaybackSource.ONLINE
         )
         // Errors go to handleError but are still returned, so callers see the same result.

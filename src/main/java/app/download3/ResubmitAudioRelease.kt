@@ -15,8 +15,8 @@ class ResubmitAudioRelease(
         if (activeItemId != releaseId) {
             return Result.Success(Unit)
         }
-        val result = interactor.playbackInteractor.playFromContext(
-            itemId = releaseId,
+        val result = interactor.playbackInteractor.resubmitActiveRelease(
+            releaseId = releaseId,
             source = PlaybackSource.ONLINE
         )
         if (result is Result.Error) {

@@ -1,8 +1,8 @@
 package app.download5
 
-import app.instance.logError
+import logging.logError
 import app.log.Logger2
-import download.DownloadFailureReason
+import app.model.DownloadFailureReason
 import download.DownloadTarget
 import download.resolver.DownloadResolver
 import downloads.DownloadListener

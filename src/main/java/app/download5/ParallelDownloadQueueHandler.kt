@@ -1,6 +1,6 @@
 package app.download5
 
-import app.instance.logVerbose
+import logging.logVerbose
 import app.log.Logger2
 import download.resolver.DownloadResolver
 import downloads.Downloader

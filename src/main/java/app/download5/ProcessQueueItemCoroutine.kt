@@ -1,7 +1,7 @@
 package app.download5
 
-import app.instance.debug
-import app.instance.info
+import logging.logDebug as debug
+import logging.logInfo as info
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.CoroutineScope

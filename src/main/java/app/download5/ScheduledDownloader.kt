@@ -1,6 +1,6 @@
 package app.download5
 
-import app.instance.logDebug
+import logging.logDebug
 import app.downloads.DownloaderListener
 import app.log.CustomKeyStore
 import app.download7.CrashHandler

@@ -23,7 +23,7 @@ import no.rensavo.data.common.db.BeatDatabase
 import no.rensavo.data.common.model.dto.ReleaseDto
 import no.rensavo.data.common.model.dto.SingleReleaseResultDto
 import result.Result
-import util.firstValue
+import flow.firstValue
 import java.io.File
 
 /**

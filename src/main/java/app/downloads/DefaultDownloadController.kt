@@ -21,9 +21,9 @@ import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
-import log.logDebug
-import log.logError
-import log.logInfo
+import logging.logDebug
+import logging.logError
+import logging.logInfo
 import app.download7.CrashHandler
 import result.Result
 import result.ext.getOrThrow
@@ -250,7 +250,7 @@ class DefaultDownloadController(
 
     override suspend fun setRequiredNetworkType(requireUnmetered: Boolean) {
         downloaderQueueHandlerProvider.get()
-            .setRequiredNetworkType(if (requireUnmetered) CrashHandler.UNMETERED else CrashHandler.ANY)
+            .setRequiredNetworkType(if (requireUnmetered) CrashHandler.UNMETERED else CrashHandler.CONNECTED)
     }
 
     suspend fun cancelAndRemoveDownload(userId: String, releaseId: String): Result<Unit> {

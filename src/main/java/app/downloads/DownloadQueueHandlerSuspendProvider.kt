@@ -1,5 +1,6 @@
 package app.downloads
 
+import app.model.DownloadStatus2
 import android.content.Context
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.sync.Mutex

@@ -2,7 +2,7 @@ package app.downloads
 
 import app.model.DownloadTag
 import downloader.DownloadEventListener
-import downloadfailure.DownloadFailureReason
+import app.model.DownloadFailureReason
 import kotlinx.coroutines.launch
 
 class DownloaderListener(

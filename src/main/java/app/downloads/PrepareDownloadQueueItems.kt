@@ -1,6 +1,6 @@
 package app.downloads
 
-import app.logging.logWarning
+import logging.logWarning
 import app.model.DownloadTag
 import app.model.ReleaseType
 import app.util.getOrThrow

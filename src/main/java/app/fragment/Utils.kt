@@ -9,26 +9,19 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Lifecycle
 import java.util.concurrent.TimeUnit
-import androidx.fragment.app.h0_2
-import androidx.fragment.app.i0_2
-import androidx.fragment.app.p_2
-import androidx.fragment.app.z_2
-import qg.d_2
-import rg.s_2
+import androidx.fragment.app.Fragment
+import dagger.hilt.internal.GeneratedComponent
+import dagger.hilt.internal.GeneratedComponentManager
+import kotlin.time.DurationUnit
+import kotlin.time.toTimeUnit
 
 @JvmField
 var storedValue: Long = 0L
 
-fun createBehaviorSubject(): s_2<Any?> {
-    val s = s_2<Any?>(true)
-    s.W(null)
-    return s
-}
-
 infix fun Throwable.addSuppressedException(exception: Throwable): Unit =
     when {
         // A throwable is never added as suppressed to itself.
-        this !== exception -> dg.b_2.a.a(this, exception)
+        this !== exception -> addSuppressed(exception)
         else -> Unit
     }
 
@@ -40,9 +33,9 @@ fun clampInt(value: Int, min: Int, max: Int): Int =
 
 fun convertDuration(
     sourceDuration: Long,
-    sourceUnit: d_2,
-    targetUnit: d_2
-): Long = targetUnit.a.convert(sourceDuration, sourceUnit.a)
+    sourceUnit: DurationUnit,
+    targetUnit: DurationUnit
+): Long = targetUnit.toTimeUnit().convert(sourceDuration, sourceUnit.toTimeUnit())
 
 fun checkRangeBounds(toIndex: Int, size: Int) {
     if (toIndex > size) {
@@ -71,12 +64,12 @@ fun findViewByIdRecursive(id: Int, view: View): View? =
  */
 fun <T, C> castComponent(c: Class<T>, o: C): T =
         when (o) {
-            is nf.a_2 -> o.let(c::cast)
-            is nf.b_2 ->
-                castComponent(c, o.c())
+            is GeneratedComponent -> o.let(c::cast)
+            is GeneratedComponentManager<*> ->
+                castComponent(c, o.generatedComponent())
             else -> throw IllegalStateException(String.format("Given component holder %s does not "
-                    + "implement %s or %s", o!!.javaClass, nf.a_2::class.java,
-                    nf.b_2::class.java))
+                    + "implement %s or %s", o!!.javaClass, GeneratedComponent::class.java,
+                    GeneratedComponentManager::class.java))
         }
 
 /**
@@ -114,49 +107,10 @@ fun <T> Array<T?>.nullOutRange(fromIndex: Int, toIndex: Int) {
 fun secondsToMillis(seconds: Int) =
     TimeUnit.SECONDS.toMillis(seconds.toLong())
 
-fun p_2.setFragmentResult(requestKey: String, result: Bundle) {
-    val fragmentManager = v()
-    val resultRequest = fragmentManager.l[requestKey]
-    if (resultRequest != null) {
-        // The listener only runs while its lifecycle is at least STARTED. Otherwise the result is
-        // kept in k under the same key.
-        if (resultRequest.b.currentState.isAtLeast(Lifecycle.State.STARTED)) {
-            resultRequest.b(result, requestKey)
-        } else {
-            fragmentManager.k[requestKey] = result
-        }
-    } else {
-        fragmentManager.k[requestKey] = result
-    }
-    if (Log.isLoggable("FragmentManager", Log.VERBOSE)) {
-        Log.v("FragmentManager",
-                "Setting fragment result with key $requestKey and result $result")
-    }
-}
+/** Hands the result to the listener of requestKey on the parent fragment manager (kept until one listens). */
+fun Fragment.setFragmentResult(requestKey: String, result: Bundle) =
+    parentFragmentManager.setFragmentResult(requestKey, result)
 
-fun p_2.setFragmentResultListener(requestKey: String, listener: (String, Bundle) -> Unit) {
-    val fragmentManager = v()
-    val resultListener = z_2(listener, 0)
-    val lifecycle: Lifecycle = lifecycle
-    // A destroyed lifecycle never gets a listener registered.
-    if (lifecycle.currentState == Lifecycle.State.DESTROYED) {
-        return
-    }
-
-    val observer = i0_2(fragmentManager, requestKey, resultListener, lifecycle)
-    val newResultListener = h0_2.n_2(lifecycle, resultListener, observer)
-
-    // Only one listener is kept per key. The observer of a replaced listener is taken off its
-    // lifecycle.
-    val existing = fragmentManager.l.put(requestKey, newResultListener)
-    existing?.b?.removeObserver(existing.d)
-
-    if (Log.isLoggable("FragmentManager", Log.VERBOSE)) {
-        Log.v("FragmentManager",
-                "Setting FragmentResultListener with key $requestKey " +
-                        "lifecycleOwner $lifecycle and listener $resultListener")
-    }
-
-    // addObserver dispatches the current state at once, so the map entry must already be in place.
-    lifecycle.addObserver(observer)
-}
+/** Listens, while this fragment is started, for results of requestKey on the parent fragment manager. */
+fun Fragment.setFragmentResultListener(requestKey: String, listener: (String, Bundle) -> Unit) =
+    parentFragmentManager.setFragmentResultListener(requestKey, this) { key, bundle -> listener(key, bundle) }

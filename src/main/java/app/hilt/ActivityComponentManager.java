@@ -8,14 +8,14 @@ import app.di3.AppDependencies;
 import app.fragment.Utils;
 import app.reader.mapping.ActivityModule;
 
-import component.ComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import support.OwnerActivity;
+import androidx.activity.ComponentActivity;
 
 /**
  * Builds one AppDependencies per activity on first request and caches it in a volatile field.
  */
-public final class ActivityComponentManager implements ComponentManager<Object> {
+public final class ActivityComponentManager implements GeneratedComponentManager<Object> {
 	public final Activity activity;
 	public final ViewModelComponentManager component;
 	public volatile AppDependencies sMediaComponent;
@@ -24,13 +24,13 @@ public final class ActivityComponentManager implements ComponentManager<Object> 
 	public ActivityComponentManager(Activity context) {
 		this.lock = new Object();
 		this.activity = context;
-		this.component = new ViewModelComponentManager((OwnerActivity)context);
+		this.component = new ViewModelComponentManager((ComponentActivity)context);
 	}
 
 	public final AppDependencies createComponent() {
 		// Fails fast when the application cannot supply components; a plain Application class gets
 		// a message about the manifest name.
-		if (!(activity.getApplication() instanceof ComponentManager)) {
+		if (!(activity.getApplication() instanceof GeneratedComponentManager)) {
 			String message = "Hilt Activity must be attached to an @HiltAndroidApp Application."
 				+ " " + (Application.class.equals(activity.getApplication().getClass())
 				? "Did you forget to specify your Application's class name in your manifest's <application />'s"

@@ -3,13 +3,14 @@ package app.hilt;
 import app.di3.AppComponent;
 import app.di3.ApplicationInjector;
 
-import component.ComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Caches the app component from the entry point; double-checked under lock, so getAppComponent
  * runs at most once.
  */
-public final class ApplicationComponentManager implements ComponentManager<Object> {
+public final class ApplicationComponentManager implements GeneratedComponentManager<Object> {
 	public final ComponentSupplier componentEntryPoint;
 	public volatile AppComponent component;
 	public final Object lock;

@@ -8,15 +8,14 @@ import app.di3.FragmentComponentHolder;
 import app.di3.FragmentInjector;
 import app.fragment.Utils;
 
-import component.ComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import fragments.FragmentHost;
 
-import support.FlowUtils;
+import flow.FlowUtils;
 
-public final class FragmentComponentManager implements ComponentManager<Object> {
+public final class FragmentComponentManager implements GeneratedComponentManager<Object> {
 	public final Fragment fragment;
 	public volatile FragmentInjector aSetMap;
 	public final Object lock;
@@ -30,21 +29,21 @@ public final class FragmentComponentManager implements ComponentManager<Object> 
 	 */
 	public final FragmentInjector createComponent() {
 		Fragment fragment = this.fragment;
-		FragmentHost host = fragment.host;
+		Fragment host = fragment;
 		if ((host == null ? null : host.getActivity()) == null) {
 			throw new NullPointerException("Hilt Fragments must be attached before creating the component.");
 		}
 		else {
-			FragmentHost attachedHost = fragment.host;
+			Fragment attachedHost = fragment;
 			// The activity must itself be a ComponentManager to provide the fragment entry point.
-			boolean isEntryPoint = ((attachedHost == null ? null : attachedHost.getActivity()) instanceof ComponentManager);
-			FragmentHost checkedHost = fragment.host;
+			boolean isEntryPoint = ((attachedHost == null ? null : attachedHost.getActivity()) instanceof GeneratedComponentManager);
+			Fragment checkedHost = fragment;
 			// getClass in the message argument is evaluated before the check, and is safe only
 			// because the activity was found non-null above.
 			FlowUtils.checkState(
 				isEntryPoint, "Hilt Fragments must be attached to an @AndroidEntryPoint Activity. Found: %s",
 				(checkedHost == null ? null : checkedHost.getActivity()).getClass());
-			FragmentHost activityHost = fragment.host;
+			Fragment activityHost = fragment;
 			FragmentActivity activity = activityHost == null ? null : activityHost.getActivity();
 			FragmentComponentHolder fragmentComponentHolder = ((FragmentEntryPoint)Utils.castComponent(
 				FragmentComponentManager.FragmentEntryPoint.class, activity

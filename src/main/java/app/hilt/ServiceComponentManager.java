@@ -7,14 +7,14 @@ import app.di3.ServiceComponent;
 import app.di3.ServiceInjector;
 import app.fragment.Utils;
 
-import component.ComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import support.FlowUtils;
+import flow.FlowUtils;
 
 /**
  * Builds the component lazily on first call, without a lock or volatile field.
  */
-public final class ServiceComponentManager implements ComponentManager<Object> {
+public final class ServiceComponentManager implements GeneratedComponentManager<Object> {
 	public final Service service;
 
 	public ServiceComponent component;
@@ -26,7 +26,7 @@ public final class ServiceComponentManager implements ComponentManager<Object> {
 			// The application must be a ComponentManager; otherwise the check fails with its
 			// actual class in the message.
 			FlowUtils.checkState(
-				application instanceof ComponentManager, "Hilt service must be attached to an @HiltAndroidApp Application. Found: %s",
+				application instanceof GeneratedComponentManager, "Hilt service must be attached to an @HiltAndroidApp Application. Found: %s",
 				application.getClass());
 			ServiceComponentManager.ServiceEntryPoint entryPoint = (ServiceComponentManager.ServiceEntryPoint)
 				Utils.castComponent(ServiceComponentManager.ServiceEntryPoint.class, application);

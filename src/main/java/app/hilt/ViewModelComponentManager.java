@@ -6,34 +6,34 @@ import androidx.lifecycle.ViewModelProvider;
 import app.di3.ScopeHolder;
 import app.di3.ViewModelInjector;
 import app.fragment.Utils;
-import app.viewmodel.ViewModelComponent;
+import dagger.hilt.android.ActivityRetainedLifecycle;
 
-import cleanup.ViewModelCleanup;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
 
-import component.ComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import retained.ViewModelLifecycleComponent;
+import dagger.hilt.android.components.ActivityRetainedComponent;
 
-import support.OwnerActivity;
+import androidx.activity.ComponentActivity;
 
 /**
  * Keeps the component inside a ViewModel owned by the activity, so it lives as long as that
  * ViewModel store.
  */
-public final class ViewModelComponentManager implements ComponentManager {
+public final class ViewModelComponentManager implements GeneratedComponentManager {
 
 	public interface ViewModelEntryPoint {
 		ViewModelInjector getComponent();
 	}
 
 	public interface ViewModelComponentProvider {
-		ViewModelComponent getViewModelComponent();
+		ActivityRetainedLifecycle getViewModelComponent();
 	}
 
-	public final OwnerActivity activity;
-	public final OwnerActivity hostActivity;
+	public final ComponentActivity activity;
+	public final ComponentActivity hostActivity;
 
-	public volatile ViewModelLifecycleComponent viewModelComponent;
+	public volatile ActivityRetainedComponent viewModelComponent;
 
 	public final Object lock;
 
@@ -44,8 +44,8 @@ public final class ViewModelComponentManager implements ComponentManager {
 			Object object = lock;
 			synchronized (object) {
 				if (viewModelComponent == null) {
-					OwnerActivity activityRef = activity;
-					OwnerActivity hostRef = hostActivity;
+					ComponentActivity activityRef = activity;
+					ComponentActivity hostRef = hostActivity;
 					ViewModelFactory factory = new ViewModelFactory(hostRef);
 					// ViewModelProvider returns the holder already stored for this activity, so
 					// the factory only runs when none exists.
@@ -60,7 +60,7 @@ public final class ViewModelComponentManager implements ComponentManager {
 	}
 
 	public static final class ViewModelHolder extends ViewModel  {
-		public final ViewModelLifecycleComponent viewModelComponent;
+		public final ActivityRetainedComponent viewModelComponent;
 		public final CreationExtrasHolder extras;
 
 		public ViewModelHolder(ScopeHolder viewModelComponent, CreationExtrasHolder extras) {
@@ -74,12 +74,12 @@ public final class ViewModelComponentManager implements ComponentManager {
 		@Override
 		public final void onCleared() {
 			super.onCleared();
-			((ViewModelCleanup)((ViewModelComponentProvider)Utils.castComponent(ViewModelComponentProvider.class,
-				viewModelComponent)).getViewModelComponent()).release();
+			((RetainedLifecycleImpl)((ViewModelComponentProvider)Utils.castComponent(ViewModelComponentProvider.class,
+				viewModelComponent)).getViewModelComponent()).dispatchOnCleared();
 		}
 	}
 
-	public ViewModelComponentManager(OwnerActivity activity) {
+	public ViewModelComponentManager(ComponentActivity activity) {
 		this.lock = new Object();
 		// activity and hostActivity always refer to the same object here.
 		this.activity = activity;

@@ -10,7 +10,7 @@ import app.di3.ScopeHolder;
 import app.di3.ViewModelInjector;
 import app.viewmodel.ViewModelLocator;
 
-import support.OwnerActivity;
+import androidx.activity.ComponentActivity;
 
 /**
  * modelClass is never consulted, so this factory only suits ViewModelHolder requests.
@@ -18,7 +18,7 @@ import support.OwnerActivity;
 public final class ViewModelFactory implements ViewModelProvider.Factory {
 	public final Context context;
 
-	public ViewModelFactory(OwnerActivity context) {
+	public ViewModelFactory(ComponentActivity context) {
 		this.context = context;
 	}
 

@@ -7,23 +7,23 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.hilt.ComponentManagerHolder;
-import app.hilt.HiltViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import app.hilt.ViewContextWrapper;
 
 import app.presentation.fragment.BaseFragment;
 
-import common.FlowUtils;
+import flow.FlowUtils;
 
 import app.hilt.FragmentComponentManager;
 
-import flags.FragmentContextFix;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Fragment on fragment_home that lazily builds its component manager and injects itself once as
  * HomeFragment.
  */
-public abstract class HiltBaseFragment extends BaseFragment implements ComponentManagerHolder {
+public abstract class HiltBaseFragment extends BaseFragment implements GeneratedComponentManager<Object> {
     public final Object componentLock = new Object();
     public volatile FragmentComponentManager componentManager;
     public ViewContextWrapper contextWrapper;
@@ -39,7 +39,7 @@ public abstract class HiltBaseFragment extends BaseFragment implements Component
     @Override
     public final void onAttach(Activity activity) {
         boolean valid = true;
-        this.H = true;
+        super.onAttach(activity);
         ViewContextWrapper wrapper = this.contextWrapper;
         // Re-attaching with a wrapper bound to a different activity fails the check below.
         if (wrapper != null && FragmentComponentManager.findActivity(wrapper) != activity) {
@@ -93,7 +93,7 @@ public abstract class HiltBaseFragment extends BaseFragment implements Component
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         ViewModelProvider.Factory factory = super.getDefaultViewModelProviderFactory();
         // Wraps the default factory so Hilt-provided view models can be created.
-        return HiltViewModelFactories.wrap(this, factory);
+        return DefaultViewModelFactories.getFragmentFactory(this, factory);
     }
 
     public final void initializeContextWrapper() {
@@ -101,7 +101,7 @@ public abstract class HiltBaseFragment extends BaseFragment implements Component
         if (this.contextWrapper == null) {
             Context context = super.getContext();
             this.contextWrapper = new ViewContextWrapper(context, this);
-            this.disableGetContext = FragmentContextFix.isGetContextFixEnabled(super.getContext());
+            this.disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
 
     }

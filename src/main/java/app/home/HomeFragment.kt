@@ -31,19 +31,19 @@ import app.model.ContentTypeSets
 import app.model.ReleaseBundle
 import no.rensavo.core.common.model.ReleaseType
 import no.rensavo.databinding.FragmentHomeBinding
-import no.rensavo.presentation.common.dialogfragment.ActionDialogFragment
-import no.rensavo.presentation.common.error.ViewError
+import app.actiondialog.ActionDialogFragment
+import errors.ViewError
 import no.rensavo.presentation.home.HomeViewModel
 import no.rensavo.presentation.player.FullScreenPlayerFragment
-import observers.observeInLifecycle
+import app.lifecycle.observeInLifecycle
 import playback2.PlaybackActiveStateFlow
 import releasepanel.ActiveReleasePanelHost
 import ro.echo.R
 import app.navigation2.SubNavNavigator
-import viewbinding.fragmentViewBinding
-import views.fadeIn
-import views.hide
-import views.setOnDebouncedClick
+import app.viewbinding.fragmentViewBinding
+import view.clicks.fadeIn
+import view.clicks.hide
+import view.clicks.setOnDebouncedClick
 
 class HomeFragment : HiltBaseFragment(), ActiveReleasePanelHost {
 

@@ -1,10 +1,10 @@
 package app.home
 
-import f.firstValue
-import app.instance.logVerbose
+import flow.firstValue
+import logging.logVerbose
 import app.viewmodel.base.runOnMainThread
 import no.rensavo.presentation.home.HomeViewModel
-import rg.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import app.navigation5.ContainerScreen
 import app.navigation5.ContentScreen
 

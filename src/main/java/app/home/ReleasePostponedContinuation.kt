@@ -1,13 +1,13 @@
 package app.home
 
 import f.collectLatest
-import f.combineLatest
-import f.distinct
-import f.withSwitching
-import app.instance.logVerbose
+import flow.combineLatest
+import flow.distinct
+import flow.withSwitching
+import logging.logVerbose
 import app.renratro.PostponedActionsMapper
 import no.rensavo.presentation.home.HomeViewModel
-import rg.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import flow.FlowWrapper
 
 internal suspend fun CoroutineScope.releasePostponedActions(viewModel: HomeViewModel) {

@@ -1,20 +1,22 @@
 package app.image
 
 import android.graphics.drawable.Drawable
-import e4.h_2
-import m3.a_2
-import o3.r_2
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 
 /**
  * Only successful loads reach callback, and the resource is passed on as received, null included.
  */
-class DrawableReadyCallback(private val callback: (Drawable?) -> Unit) : h_2<Drawable> {
+class DrawableReadyCallback(private val callback: (Drawable?) -> Unit) : RequestListener<Drawable> {
 
-    override fun b(resource: Drawable?, model: Any, dataSource: a_2) {
+    override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
         callback(resource)
+        return false
     }
 
     // Load failures are ignored.
-    override fun c(exception: r_2?, target: f4.h_2<Drawable>) {
-    }
+    override fun onLoadFailed(exception: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean =
+        false
 }

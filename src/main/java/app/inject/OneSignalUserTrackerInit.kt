@@ -1,7 +1,7 @@
 package app.inject
 
 import app.instance.ReaderUtils
-import f.FlowUtils
+import flow.FlowUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import vb.OneSignalClient

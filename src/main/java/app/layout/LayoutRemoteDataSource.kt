@@ -9,7 +9,7 @@ class LayoutRemoteDataSource(private val apiCallHandler: CommonApiCallHandler, p
     suspend fun fetchHomeLayout(): Result<LayoutDto> {
         // The identity mapper passes the LayoutDto through unchanged.
         return apiCallHandler.onDefault({ it }) {
-            apiClient.getHomeLayout()
+            apiClient.getHomePageLayout()
         }
     }
 }

@@ -6,7 +6,7 @@ import app.util.IdCounter
  * A CharSequence whose text comes from IdCounter.resolve(callable), computed on first use and
  * reused by every member after that.
  */
-class LazyString(val callable: () -> Any) : CharSequence {
+class LazyString(val callable: () -> Any?) : CharSequence {
     // Resolved on first access and cached afterwards.
     @Volatile
     var cachedString: String? = null

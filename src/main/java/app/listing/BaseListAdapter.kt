@@ -30,9 +30,9 @@ abstract class BaseListAdapter<T, VH : BaseViewHolder<T>>
     data class DefaultDiffCallback<T>(
         private val areItemsTheSamePredicate: (T, T) -> Boolean
     ) : DiffUtil.ItemCallback<T>() {
-        override fun areItemsTheSame(oldItem: T, newItem: T) =
+        override fun areItemsTheSame(oldItem: T & Any, newItem: T & Any) =
             areItemsTheSamePredicate(oldItem, newItem)
         @SuppressLint("DiffUtilEquals")
-        override fun areContentsTheSame(oldItem: T, newItem: T) = oldItem == newItem
+        override fun areContentsTheSame(oldItem: T & Any, newItem: T & Any) = oldItem == newItem
     }
 }

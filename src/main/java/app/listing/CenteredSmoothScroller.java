@@ -15,8 +15,8 @@ public final class CenteredSmoothScroller extends LinearSmoothScroller {
    * and odd sums truncate toward zero.
    */
   @Override
-  public final int i(int dx, View view) {
-    return (super.i(-1, view) + super.i(1, view)) / 2;
+  public final int calculateDxToMakeVisible(View view, int dx) {
+    return (super.calculateDxToMakeVisible(view, -1) + super.calculateDxToMakeVisible(view, 1)) / 2;
   }
 
   public CenteredSmoothScroller(Context context) {

@@ -26,8 +26,8 @@ class HorizontalMarginItemDecoration(
         parent: RecyclerView,
         state: RecyclerView.State
     ) {
-        val itemPosition = RecyclerView.L(view)
-        val itemCount = state.b()
+        val itemPosition = parent.getChildAdapterPosition(view)
+        val itemCount = state.itemCount
         // Every item gets a start margin except the first when includeStart is false.
         outRect.left = if (itemPosition == 0 && !includeStart) {
             0

@@ -67,8 +67,8 @@ abstract class InfiniteScrollAdapter<T : Any, VH : BaseViewHolder<T>>
                 if (loadState == LoadState.IDLE && loadMoreEnabled) {
                     // Throws for layout managers that are not LinearLayoutManager or a subclass.
                     val layoutManager = recyclerView.layoutManager as LinearLayoutManager
-                    val itemCount = layoutManager.O()
-                    val lastIndex = layoutManager.G() + layoutManager.Y0()
+                    val itemCount = layoutManager.itemCount
+                    val lastIndex = layoutManager.childCount + layoutManager.findFirstVisibleItemPosition()
                     // Request the next page once within five items of the end
                     val toBottom = lastIndex + 5 >= itemCount
                     if (toBottom) {

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import app.bookshelf.dialog.ReleaseDiffCallback
 import app.bookshelf.dialog.VerticalReleaseViewHolder
 import app.model.ReleaseBundle
-import app.releases.FetchPageRef
+import app.injection.list.FetchPageRef
 import app.releases.ReleaseDetailsRef
 import app.ui.binding.ItemVerticalReleaseBinding
 import util.format.DateFormatter

@@ -16,28 +16,28 @@ class ScrollOffsetRecorder(
         // Margin of the first item decoration, or 0 when there is none of that kind
         val paddingStart = recyclerView
             .runCatching {
-                (v[0] as HorizontalMarginItemDecoration).marginPx
+                (getItemDecorationAt(0) as HorizontalMarginItemDecoration).marginPx
             }
             .getOrNull() ?: 0
         val (targetPos, offset) = when (val layoutManager = recyclerView.layoutManager) {
             is GridLayoutManager -> {
-                val firstVisibleItemPos = layoutManager.X0()
-                val view = layoutManager.B(firstVisibleItemPos)
+                val firstVisibleItemPos = layoutManager.findFirstVisibleItemPosition()
+                val view = layoutManager.findViewByPosition(firstVisibleItemPos)
                 // Measured from inside the padding and decoration margin: left 24, padding 16,
                 // margin 8 gives 0; a partly hidden first item gives a negative value.
                 val spanWidth = view?.let { it.left - recyclerView.paddingLeft - paddingStart } ?: 0
                 firstVisibleItemPos to spanWidth
             }
             is LinearLayoutManager -> {
-                val firstVisibleItemPos = layoutManager.X0()
-                val view = layoutManager.B(firstVisibleItemPos)
+                val firstVisibleItemPos = layoutManager.findFirstVisibleItemPosition()
+                val view = layoutManager.findViewByPosition(firstVisibleItemPos)
                 val spanWidth = view?.let { it.left - recyclerView.paddingLeft - paddingStart } ?: 0
                 firstVisibleItemPos to spanWidth
             }
             is StaggeredGridLayoutManager -> {
-                val view = layoutManager.F(0)
+                val view = layoutManager.getChildAt(0)
                 val firstVisibleItemPos = view?.let {
-                    RecyclerView.N(it)?.d() ?: RecyclerView.NO_POSITION
+                    recyclerView.getChildViewHolder(it)?.layoutPosition ?: RecyclerView.NO_POSITION
                 }
                 val spanWidth = view?.let { it.left - recyclerView.paddingLeft - paddingStart } ?: 0
                 // Null when there is no child at all; otherwise the position may be NO_POSITION.

@@ -45,20 +45,10 @@ class ScrollOffsetStore {
         // Other layout manager types are left as they are.
         when (val layoutManager = recyclerView.layoutManager) {
             is GridLayoutManager -> {
-                layoutManager.C = position
-                layoutManager.D = offset
-                layoutManager.E?.apply {
-                    a = RecyclerView.NO_POSITION
-                }
-                layoutManager.y0()
+                layoutManager.scrollToPositionWithOffset(position, offset)
             }
             is LinearLayoutManager -> {
-                layoutManager.C = position
-                layoutManager.D = offset
-                layoutManager.E?.apply {
-                    a = RecyclerView.NO_POSITION
-                }
-                layoutManager.y0()
+                layoutManager.scrollToPositionWithOffset(position, offset)
             }
             is StaggeredGridLayoutManager -> {
                 // Restored after a short delay on the main thread

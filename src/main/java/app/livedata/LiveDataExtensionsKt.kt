@@ -1,9 +1,11 @@
+@file:JvmName("LiveDataExtensionsKt")
+
 package app.livedata
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.distinctUntilChanged
-import app.event.LiveEvent
+import liveevent.LiveEvent
 
 /**
  * Emits nothing until both sources have emitted once. After that, any emission from either side

@@ -10,10 +10,10 @@ internal class LogLevelRouter(
 ) {
     // Levels 2 (verbose) to 6 (error), each with a plain and a throwable handler
     val levelHandlers = mapOf(
-        2 to LevelHandler(logger::v, logger::v),
-        3 to LevelHandler(logger::d, logger::d),
-        4 to LevelHandler(logger::i, logger::i),
-        5 to LevelHandler(logger::w, logger::w),
-        6 to LevelHandler(logger::e, logger::e)
+        2 to LevelHandler(logger::logVerbose, logger::logVerboseWithCause),
+        3 to LevelHandler(logger::logDebug, logger::logDebugWithCause),
+        4 to LevelHandler(logger::logInfo, logger::logInfoWithCause),
+        5 to LevelHandler(logger::logWarn, logger::logWarnWithCause),
+        6 to LevelHandler(logger::logError, logger::logErrorWithCause)
     )
 }

@@ -1,6 +1,6 @@
 package app.logging2
 
-import app.instance.logError
+import logging.logError
 import app.lazy.LazyString
 import app.lazy.LogSink
 import java.util.concurrent.atomic.AtomicReference
@@ -80,7 +80,7 @@ internal object Logger2 {
                 // Filter out routers with levelThreshold > logLevel
                 currentState.routers
                     .filterTo(ArrayList()) { router ->
-                        (router.logger.levelThreshold() ?: defaultLevel) <= level
+                        (router.logger.minLevel ?: defaultLevel) <= level
                     }
                     .takeIf { it.isNotEmpty() }
             }?.forEach { router ->
@@ -93,7 +93,7 @@ internal object Logger2 {
                                     "; redirecting to error level"
                         }
                         with(router.logger) {
-                            LevelHandler(this::e, this::e)
+                            LevelHandler(this::logError, this::logErrorWithCause)
                         }
                     }
                 }.apply {

@@ -8,9 +8,9 @@ import app.logging2.Logger2
 
 class LoggerInitializer : AppInitializer {
     val config:ConfigLoader
-    val logger:ef.a_2<XLogLogger>
+    val logger:dagger.Lazy<XLogLogger>
     
-    constructor(config:ConfigLoader, logger:ef.a_2<XLogLogger>) {
+    constructor(config:ConfigLoader, logger:dagger.Lazy<XLogLogger>) {
         this.config = config
         this.logger = logger
     }

@@ -34,8 +34,8 @@ import app.dto.LocalDateTimeDto
 import app.dto.RefreshTokenDtoHolder
 import app.mapping.MapperFactory
 import app.playlist.PlaylistPatchData
-import app.settings.AudioQualityKey
-import app.settings.AvailabilityKey
+import keys.AudioQualityKey
+import keys.AvailabilityKey
 import app.user.AuthorizedUserPatchData
 import app.user.MigrationData
 import no.rensavo.sdk.android.apiclient.data.model.dto.ActorBioDto

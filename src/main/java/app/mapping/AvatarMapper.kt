@@ -7,7 +7,7 @@ object AvatarMapper : (AvatarDto) -> Avatar {
     override fun invoke(dto: AvatarDto): Avatar {
         // Null images stay null rather than becoming an empty map.
         return Avatar(dto.id, dto.images?.let { images ->
-            ContentMappers.getImageDimensionsParser().filterWidthKeys(images)
+            ContentMappers.imageDimensionsParser.filterWidthKeys(images)
         })
     }
 }

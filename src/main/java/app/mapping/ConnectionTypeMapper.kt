@@ -8,12 +8,12 @@ class ConnectionTypeMapper : (ItemType) -> PlaybackSource {
     override fun invoke(itemType: ItemType): PlaybackSource {
         // The when must cover every ItemType, so a new value fails compilation until mapped here.
         return when (itemType) {
-            ItemType.CHROMECAST_CONTENT -> {
+            ItemType.ONLINE -> {
                 PlaybackSource.ONLINE
             }
 
-            ItemType.EBOOK_CONTENT,
-            ItemType.SAVED_CONTENT -> {
+            ItemType.LOCAL_UNENCRYPTED,
+            ItemType.LOCAL_ENCRYPTED -> {
                 PlaybackSource.LOCAL
             }
         }

@@ -21,8 +21,8 @@ object ContributorEntryMapper: (ReleaseActorRecord, Map<String, List<ImageEntity
         record: ReleaseActorRecord,
         imageMap: Map<String, List<ImageEntity>>,
     ): ReleaseActorBundle = ReleaseActorBundle(
-        role = ContentMappers.roleParser(record.role),
-        actor = ContentMappers.actorWithImagesMapper(
+        role = ContentMappers.actorRoleMapper(record.role),
+        actor = ContentMappers.productWithListMapper(
             record.actor,
             imageMap[record.actor.actorId],
         ),

@@ -19,8 +19,8 @@ object ContributorMapper : (ReleaseActorRecord, Map<Int, String>?) -> ReleaseAct
         record: ReleaseActorRecord,
         images: Map<Int, String>?,
     ): ReleaseActorBundle = ReleaseActorBundle(
-        role = ContentMappers.roleParser(record.role),
-        actor = ContentMappers.actorMapper(
+        role = ContentMappers.actorRoleMapper(record.role),
+        actor = ContentMappers.productMapper(
             record.actor,
             images,
         ),

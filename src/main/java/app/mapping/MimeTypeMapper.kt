@@ -1,6 +1,6 @@
 package app.mapping
 
-import publication.ItemPublicationType
+import reader.ItemPublicationType
 
 object MimeTypeMapper : (String?) ->  ItemPublicationType? {
     override fun invoke(mimeType: String?): ItemPublicationType? {

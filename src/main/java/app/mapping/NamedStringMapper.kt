@@ -16,7 +16,7 @@ object NamedStringMapper : (String, StreamContext) -> StreamContextEntity {
      */
     override fun invoke(source: String, stream: StreamContext): StreamContextEntity = StreamContextEntity(
         userId = stream.userId,
-        trackId = stream.trackId,
-        streamContext = source,
+        trackId = stream.experienceId,
+        context = source,
     )
 }

@@ -23,6 +23,6 @@ object NullableSeriesRefMapper : (SeriesEntryRecord?) -> SeriesEntry? {
         ) null
         else SeriesEntry(
             id = source.seriesId,
-            index = source.releaseNumber,
+            releaseNumber = source.releaseNumber,
         )
 }

@@ -16,7 +16,7 @@ object PairMapper: (PaginatedCollection<*>) -> PageMetadata {
      * not read.
      */
     override fun invoke(collection: PaginatedCollection<*>): PageMetadata = PageMetadata(
-        moreAvailable = collection.moreItemsAvailable,
+        moreItemsAvailable = collection.moreItemsAvailable,
         lastItemPosition = collection.lastItemPosition,
     )
 }

@@ -8,8 +8,8 @@ object PriceMapper : (PriceDto, String) -> PriceEntity {
         // The DTO carries no release id; amount and currency are copied unchanged.
         return PriceEntity(
             releaseId,
-            dto.amount,
-            dto.currency
+            dto.currency,
+            dto.price
         )
     }
 }

@@ -22,17 +22,17 @@ object ProductDetailMapper: (LayoutSectionRecord, List<Banner>) -> LayoutSection
         record: LayoutSectionRecord,
         banners: List<Banner>,
     ): LayoutSection = LayoutSection(
-        id = record.norleRelId,
-        title = record.norleRelName,
+        norleRelId = record.norleRelId,
+        norleRelName = record.norleRelName,
         style = ContentMappers.imageTypeParser(record.style),
         link = record.linkType
             ?.let { ContentMappers.entityTypeMapper(it) }
             ?.let { type ->
                 Link(
-                    id = record.linkValue ?: return@let null,
+                    value = record.linkValue ?: return@let null,
                     type = type,
                 )
             },
-        data = banners,
+        banners = banners,
     )
 }

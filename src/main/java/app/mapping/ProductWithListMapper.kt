@@ -29,6 +29,6 @@ object ProductWithListMapper : (ActorEntity, List<ImageEntity>?) -> Actor {
             summary = entity.bioSummary ?: "",
             content = entity.bioContent ?: "",
         ),
-        image = ContentMappers.pairsToMap(images ?: emptyList()),
+        image = ContentMappers.pairsToMapMapper(images ?: emptyList()),
     )
 }

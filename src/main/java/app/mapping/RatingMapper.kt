@@ -1,7 +1,7 @@
 package app.mapping
 
 import app.data.AggregatedRatingEntity
-import no.rensavo.data.common.model.dto.AggregatedRatingDto
+import no.rensavo.sdk.android.apiclient.data.model.dto.AggregatedRatingDto
 
 object RatingMapper : (AggregatedRatingDto, String) -> AggregatedRatingEntity {
     override fun invoke(dto: AggregatedRatingDto, releaseId: String): AggregatedRatingEntity {

@@ -20,7 +20,7 @@ object ReleaseDetailMapper : (ReleaseDto, ReleaseDownloadContainer?) -> ReleaseB
 
         val releaseType = ContentMappers.releaseTypeMapper(source.type)
         // A missing cover is parsed as an empty map, so the parser never receives null.
-        val releaseCover = ContentMappers.imageDimensionsParser(source.cover ?: emptyMap())
+        val releaseCover = ContentMappers.imageDimensionsParser.filterWidthKeys(source.cover ?: emptyMap())
 
         val page = Release(
             id = entityId,
@@ -43,7 +43,7 @@ object ReleaseDetailMapper : (ReleaseDto, ReleaseDownloadContainer?) -> ReleaseB
         val series = source.series?.let { dto ->
             SeriesEntry(
                 id = dto.seriesId,
-                index = dto.releaseNumber,
+                releaseNumber = dto.releaseNumber,
             )
         }
 

@@ -15,7 +15,7 @@ object RoleListMapper : (Map<String, String>?, ImageDtoMappingContainer) -> List
      * keys into the integer widths stored on each entity.
      */
     override fun invoke(images: Map<String, String>?, container: ImageDtoMappingContainer): List<ImageEntity> =
-        images?.let { ContentMappers.imageDimensionsParser(it) }?.map {
+        images?.let { ContentMappers.imageDimensionsParser.filterWidthKeys(it) }?.map {
             ImageEntity(
                 entityId = container.entityId,
                 entityType = container.entityType,

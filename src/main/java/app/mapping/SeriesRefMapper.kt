@@ -15,6 +15,6 @@ object SeriesRefMapper : (SeriesEntryEntity) -> SeriesEntry {
      */
     override fun invoke(source: SeriesEntryEntity): SeriesEntry = SeriesEntry(
         id = source.seriesId,
-        index = source.releaseNumber,
+        releaseNumber = source.releaseNumber,
     )
 }

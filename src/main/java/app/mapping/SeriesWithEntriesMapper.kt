@@ -22,7 +22,7 @@ object SeriesWithEntriesMapper : (SeriesEntity, Map<String, List<ImageEntity>>?)
         val images = imageRecords?.get(entityId)
 
         // With no images for this id, or no record map at all, the series image stays null.
-        val imageMap = images?.let { ContentMappers.pairsToMap(it) }
+        val imageMap = images?.let { ContentMappers.pairsToMapMapper(it) }
 
         return Series(
             id = entityId,

@@ -10,7 +10,7 @@ class StartupInitializer(
     private val preferences: WidthFilter
 ) : StartupTask {
 
-    override fun getPriority(): Int = 10000000
+    override val priority: Int = 10000000
 
 
     override fun initialize(app: Application) {

@@ -11,7 +11,7 @@ object ThumbnailMapper : (QueryResponse) -> SignedStream {
         response: QueryResponse
     ): SignedStream {
         return SignedStream(
-            response.streamId,
+            response.id,
             response.duration,
             response.type,
             response.url,

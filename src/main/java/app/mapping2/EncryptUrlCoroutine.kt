@@ -1,7 +1,7 @@
 package app.mapping2
 
 import android.util.Base64
-import app.instance.logError
+import logging.logError
 import app.values.Values
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream

@@ -2,7 +2,7 @@ package app.mapping3
 
 import android.content.Context
 import android.graphics.RectF
-import api.ApiError
+import api.errors.ApiError
 import app.content3.ActiveReaderProgressViewData
 import app.content3.ActorSectionType
 import app.content3.BrowseItemViewData
@@ -29,9 +29,9 @@ import app.palette.ReaderSettings
 import app.resources2.getDimensionSize
 import errors.GuestForbiddenError
 import errors.NetworkError
-import mapper.MapperFactory
+import app.mapping.MapperFactory
 import profiles.ProfileViewData
-import ui.ViewError
+import errors.ViewError
 
 object ReleaseMappers {
     val mediaTypeToDomain = MapperFactory.create<MyBooksFilterType, ReleaseType?> { filter ->
@@ -67,8 +67,8 @@ object ReleaseMappers {
         when (role) {
             // Only a count above one gives the plural type, so a count of zero or one gives the
             // singular type.
-            ActorRole.AUTHOR -> if (count > 1) ActorSectionType.MULTIPLE_AUTHORS else ActorSectionType.AUTHOR
-            ActorRole.NARRATOR -> if (count > 1) ActorSectionType.MULTIPLE_NARRATORS else ActorSectionType.NARRATOR
+            ActorRole.AUTHOR -> if (count > 1) ActorSectionType.AUTHORS else ActorSectionType.AUTHOR
+            ActorRole.NARRATOR -> if (count > 1) ActorSectionType.NARRATORS else ActorSectionType.NARRATOR
             else -> null
         }
     }
@@ -190,7 +190,7 @@ object ReleaseMappers {
             ShareTarget.INSTAGRAM -> ShareSection.INSTAGRAM
             ShareTarget.FACEBOOK -> ShareSection.FACEBOOK
             ShareTarget.SMS -> ShareSection.SMS
-            ShareTarget.COPY_LINK -> ShareSection.COPY
+            ShareTarget.COPY -> ShareSection.COPY
         }
     }
 

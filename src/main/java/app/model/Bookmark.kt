@@ -10,7 +10,7 @@ class Bookmark(
     val entityId: String,
     val note: String?,
     val date: OffsetDateTime?,
-    val position: BookmarkPosition
+    val position: Position2
 ) {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

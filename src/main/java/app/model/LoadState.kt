@@ -1,6 +1,6 @@
 package app.model
 
-import app.error.ApiError
+import api.errors.ApiError
 
 /**
  * Each state checks only its own class, so Loading and Loaded with the same tag are unequal and a

@@ -24,4 +24,4 @@ fun ReleaseBundle.isOnlineAccessAvailable() =
  * A release with no availableFrom is never upcoming.
  */
 fun ReleaseBundle.isReleaseUpcoming() =
-    release.availableFrom?.let { OffsetDateTime.now() < it } ?: false
+    release.mediaAvailableFrom?.let { OffsetDateTime.now() < it } ?: false

@@ -1,7 +1,7 @@
 package app.navigation
 
 import app.navigation3.HomeNavigator
-import app.navigation4.d_2
+import com.github.terrakok.cicerone.Cicerone
 
 data class CiceroneHolder constructor(
     val router: HomeNavigator
@@ -9,5 +9,5 @@ data class CiceroneHolder constructor(
     /**
      * Declared in the body, so data-class equals, hashCode and copy ignore it.
      */
-    val routerHolder = d_2(router)
+    val routerHolder = Cicerone.create(router)
 }

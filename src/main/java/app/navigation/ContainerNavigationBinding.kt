@@ -3,8 +3,8 @@ package app.navigation
 import app.epub.resource.ResourceHost
 import app.navigation2.SecondaryViewModel
 import app.navigation2.SecondaryViewModelFactory
-import app.navigation4.f_2
-import androidx.fragment.app.p_2
+import com.github.terrakok.cicerone.NavigatorHolder
+import androidx.fragment.app.Fragment
 
 class ContainerNavigationBinding constructor(
     val host: ResourceHost,
@@ -15,7 +15,7 @@ class ContainerNavigationBinding constructor(
      * All four fields start null and are set after construction, so check before use.
      */
     var navigator: SecondaryViewModel? = null
-    var navigatorHolder: f_2? = null
+    var navigatorHolder: NavigatorHolder? = null
     var containerTag: String? = null
-    var owner: p_2? = null
+    var owner: Fragment? = null
 }

@@ -1,7 +1,7 @@
 package app.navigation
 
 import app.navigation3.MigrationFromV1
-import app.navigation4.d_2
+import com.github.terrakok.cicerone.Cicerone
 
 data class HomeCiceroneHolder constructor(
     val router: MigrationFromV1
@@ -9,5 +9,5 @@ data class HomeCiceroneHolder constructor(
     /**
      * Body property, so data-class equality and copy compare only the router.
      */
-    val routerHolder = d_2(router)
+    val routerHolder = Cicerone.create(router)
 }

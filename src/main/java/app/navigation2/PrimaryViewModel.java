@@ -1,7 +1,7 @@
 package app.navigation2;
 
-import fragment.HostActivity;
-import fragment.HostManager;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Adds nothing to TransitionAwareNavigator. Only its type sets it apart from SecondaryViewModel.
@@ -9,8 +9,8 @@ import fragment.HostManager;
 public final class PrimaryViewModel extends TransitionAwareNavigator {
 
     public PrimaryViewModel(
-            final HostActivity fragmentActivity,
-            final HostManager fragmentManager
+            final FragmentActivity fragmentActivity,
+            final FragmentManager fragmentManager
     ) {
         super(fragmentActivity, fragmentManager);
     }

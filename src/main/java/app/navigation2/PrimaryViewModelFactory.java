@@ -1,10 +1,10 @@
 package app.navigation2;
 
-import fragment.HostActivity;
+import androidx.fragment.app.FragmentActivity;
 
 public interface PrimaryViewModelFactory {
     /**
      * Only the activity is passed in. The manager needed by the constructor is supplied elsewhere.
      */
-    PrimaryViewModel create(final HostActivity fragmentActivity);
+    PrimaryViewModel create(final FragmentActivity fragmentActivity);
 }

@@ -1,13 +1,13 @@
 package app.navigation2;
 
-import fragment.HostActivity;
-import fragment.HostManager;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 public interface SecondaryViewModelFactory {
     /**
      * Unlike PrimaryViewModelFactory, this takes the manager from the caller as well as the
      * activity.
      */
-    SecondaryViewModel create(final HostActivity fragmentActivity,
-                              final HostManager fragmentManager);
+    SecondaryViewModel create(final FragmentActivity fragmentActivity,
+                              final FragmentManager fragmentManager);
 }

@@ -2,10 +2,10 @@ package app.navigation2
 
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
-import app.logging.logDebug
+import logging.logDebug
 import app.navigation5.SubNavContainerScreen
 import app.subnav.SubNavFragment
-import app.navigation4.Replace
+import com.github.terrakok.cicerone.Replace
 import com.github.terrakok.cicerone.androidx.AppNavigator
 import com.github.terrakok.cicerone.androidx.FragmentScreen
 import ro.echo.R

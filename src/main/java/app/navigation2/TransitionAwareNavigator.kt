@@ -4,10 +4,10 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
-import navigation.NavigationDestination
+import app.navigation5.ValueProvider
 import app.presentation.fragment.BaseFragment
 import app.transition.TransitionInfo
-import app.navigation4.Forward
+import com.github.terrakok.cicerone.Forward
 import com.github.terrakok.cicerone.androidx.ActivityScreen
 import com.github.terrakok.cicerone.androidx.AppNavigator
 import com.github.terrakok.cicerone.androidx.FragmentScreen
@@ -29,12 +29,12 @@ internal open class TransitionAwareNavigator(
         when (val screen = command.screen) {
             is ActivityScreen -> super.forward(command)
             else -> {
-                // Any non-activity screen must implement NavigationDestination, or this cast
+                // Any non-activity screen must implement ValueProvider, or this cast
                 // throws.
-                val destination = screen as NavigationDestination
+                val destination = screen as ValueProvider
                 // Takes the first visible fragment in the manager's list as the current one.
                 val currentFragment = fragmentManager.fragments.firstOrNull { it.isVisible }
-                val currentValue = (currentFragment as? NavigationDestination)?.fetch()
+                val currentValue = (currentFragment as? ValueProvider)?.fetch()
                 // Navigation is skipped only when the visible fragment's fetch() equals the
                 // destination's and is non-null; a null fetch() always navigates, so destinations
                 // without a value can stack.

@@ -9,7 +9,7 @@ import app.navigation5.NavigationFactory
 import app.releases.ReleasesDestination
 import app.viewbinding.fragmentViewBinding
 import app.model.NorleRelBundle
-import no.rensavo.core.common.model.EntityType
+import app.model.EntityType
 import no.rensavo.databinding.FragmentNorleRelBinding
 import no.rensavo.presentation.norlerel.NorleRelViewModel
 import no.rensavo.presentation.common.view.setVisibleAnimated
@@ -18,7 +18,7 @@ import ro.echo.R
 class NorleRelFragment :
     InjectableFragment(R.layout.fragment_banner_group) {
 
-    private val viewModel by viewModels<NorleRelViewModel>()
+    val viewModel by viewModels<NorleRelViewModel>()
     private val binding by fragmentViewBinding(FragmentNorleRelBinding::bind)
     /**
      * The adapter is created in initViews, so it is usable only after that has run.

@@ -2,8 +2,8 @@ package app.onesignal
 
 import android.app.Application
 import com.onesignal.OneSignal
-import app.instance.logDebug
-import app.instance.logInfo
+import logging.logDebug
+import logging.logInfo
 import app.inject.SessionHolder
 import kotlinx.coroutines.launch
 import app.artwork.background.BeatEventTracker

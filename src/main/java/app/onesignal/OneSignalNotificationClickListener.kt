@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import com.onesignal.notifications.INotificationClickEvent
 import com.onesignal.notifications.INotificationClickListener
-import app.instance.logVerbose
+import logging.logVerbose
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -3,7 +3,7 @@ package app.paginated
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.ConcatAdapter
-import app.fragment.autoCleared
+import app.autocleared.autoCleared
 import app.lifecycle.observeInLifecycle
 import app.presentation.fragment.BaseFragment
 import app.viewbinding.viewBinding

@@ -21,7 +21,7 @@ class DownloadRuntimeInitializer(
         initializer.launch { initializer.startQueueHandler() }
     }
 
-    override fun getPriority(): Int = 30000000
+    override val priority: Int = 30000000
 
     /** Log message supplier for runtime initialization. */
     private object InitLogger : () -> String {

@@ -2,7 +2,7 @@ package app.playback
 
 import app.instance.ReaderUtils
 import app.model.PlaybackStateSets
-import f.FlowUtils
+import flow.FlowUtils
 import playback2.ReleasePlaybackItem
 import playback2.ReleasePreviewPlaybackItem
 

@@ -1,6 +1,7 @@
 package app.playback
 
 import kotlinx.coroutines.flow.FlowCollector
+import no.rensavo.data.playback.PlayerNotificationManager
 
 internal class NotInactiveFilterCollector<T>(
     private val downstreamCollector: FlowCollector<T>,

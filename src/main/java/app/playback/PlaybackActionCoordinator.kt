@@ -82,7 +82,7 @@ class PlaybackActionCoordinator(val playerEngine: PlayerEngine,
         return action.invoke(handler)
     }
 
-    suspend fun getCurrentResourceType() = getPlaybackState().item?.quality
+    suspend fun getCurrentResourceType() = getPlaybackState().item?.resourceType
 
     suspend fun getPlaybackState(): PlaybackStateHolder = playbackStateDispatcher.uiState.first()
 

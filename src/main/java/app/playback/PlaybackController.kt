@@ -22,12 +22,12 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.logDebug
 import playback2.PlaybackSource
+import app.logging.PlaybackCommand
 import app.model.Bookmark
 import no.rensavo.data.playback.PlaybackService
 import playback2.ListRepository
 import playback2.PlaybackInteractor
 import playback2.PlaybackItemType
-import playback.PlaybackOptions
 import playback2.PlayerViewState
 import app.progress4.RemoteApi
 import app.release.ReleaseApi
@@ -108,14 +108,14 @@ class PlaybackController(
         }
     }
 
-    override suspend fun togglePlayback(item: PlaybackSource): Result<Unit> {
+    override suspend fun togglePlayback(item: PlaybackCommand): Result<Unit> {
         return inPlaybackScope {
             ensureServiceRunning()
             coordinator.toggleOrPlayItem(item)
         }
     }
 
-    override suspend fun playTrack(releaseId: String, item: PlaybackSource, type: PlaybackItemType): Result<Unit> {
+    override suspend fun playTrack(releaseId: String, item: PlaybackCommand, type: PlaybackItemType): Result<Unit> {
         return inPlaybackScope {
             ensureServiceRunning()
             coordinator.performActionWithResult(releaseId, item, type)
@@ -179,8 +179,8 @@ class PlaybackController(
 
     override suspend fun resubmitActiveRelease(
         releaseId: String,
-        options: PlaybackOptions,
-        type: PlaybackItemType,
+        options: PlaybackSource,
+        type: PlaybackItemType?,
     ): Result<Unit> {
         return inPlaybackScope {
             coordinator.resubmitActiveRelease(releaseId, options, type)
@@ -206,7 +206,7 @@ class PlaybackController(
      */
     @OptIn(ExperimentalCoroutinesApi::class)
     override fun observeState() = combine(
-        playbackStateDispatcher.getUiState().map { it.releaseId },
+        playbackStateDispatcher.uiState.map { it.releaseId },
         userIdFlow.observe(),
     ) { releaseId, userId -> releaseId to userId }
         .distinctUntilChangedBy { it.first }

@@ -1,7 +1,7 @@
 package app.playback
 
 import android.os.SystemClock
-import hp.ApiError
+import api.errors.ApiError
 import playback2.PlaybackItemType
 
 sealed class PlaybackState() {

@@ -6,13 +6,13 @@ import playback2.PlaybackItem
 import playback2.PlaybackStateHolder
 import playback2.PlayerViewState
 import app.player.PlayerEngine
-import app.error.ApiError
+import api.errors.ApiError
 import app.listener.PlaybackListener
 import app.instance.ReaderUtils
 import app.mapping.ContentMappers
 import app.model.PlaybackState as ModelPlaybackState
 import app.player2.PlayerEngineItem
-import app.fragment.Utils
+import timeutils.secondsToMillis
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -48,9 +48,9 @@ class PlaybackStateHandler(
     private val playerStateFlow: MutableStateFlow<PlayerStateHolder>
 
     /**
-     * @see [PlayerViewState.event]
+     * @see [PlayerViewState.events]
      */
-    override val event: MutableStateFlow<ActivePlaybackProgress?> = MutableStateFlow(value = null)
+    override val events: MutableStateFlow<ActivePlaybackProgress?> = MutableStateFlow(value = null)
 
     /**
      * @see [PlayerViewState.uiState]
@@ -78,30 +78,30 @@ class PlaybackStateHandler(
             /**
              * @see [PlaybackListener.onTrackChanged]
              */
-            override fun onTrackChanged() = Unit
+            fun onTrackChanged() = Unit
 
             /**
              * @see [PlaybackListener.onProgressTicked]
              */
-            override fun onProgressTicked(position: Long, item: PlayerEngineItem) {
+            override fun onPositionChanged(position: Long, item: PlayerEngineItem?) { if (item == null) return
                 // round down to a 500 millisecond boundary
                 val roundedPosition: Long = position - (position % 500)
                 // update the progress flow only if the item or position changes
-                val progressFlow = this@PlaybackStateHandler.event
+                val progressFlow = this@PlaybackStateHandler.events
                 val current = progressFlow.value
-                if (current?.item != item.tag || current == null || current.absolutePositionMillis != roundedPosition) {
+                if (current?.item != item.tag || current == null || current.itemPositionMillis != roundedPosition) {
                     // For example, 1730 ms rounds to 1500 ms and gives positionSeconds 1, so
                     // further ticks up to 1999 ms for the same item emit nothing new.
                     val positionSeconds = TimeUnit.MILLISECONDS.toSeconds(roundedPosition).toInt()
                     val playbackItem = item.tag as? PlaybackItem
                     val unit = if (null != playbackItem) {
-                        // With getDuration() of 60 and a rounded position of 1500 ms,
+                        // With itemOffset of 60 and a rounded position of 1500 ms,
                         // absolutePosition is 61 and absoluteDuration is 61500.
-                        val absolutePosition: Int = playbackItem.getDuration() + positionSeconds
-                        val absoluteDuration: Long = Utils.secondsToMillis(duration = playbackItem.getDuration()) + roundedPosition
-                        val progress = playbackItem.getProgress()
+                        val absolutePosition: Int = playbackItem.itemOffset + positionSeconds
+                        val absoluteDuration: Long = playbackItem.itemOffset.secondsToMillis() + roundedPosition
+                        val progress = playbackItem.totalDuration
                         val now = OffsetDateTime.now()
-                        progressFlow.value = ActivePlaybackProgress(item = playbackItem, position = positionSeconds, absolutePositionMillis = roundedPosition, absolutePosition = absolutePosition, absoluteDuration = absoluteDuration, progress = progress, timestamp = now)
+                        progressFlow.value = ActivePlaybackProgress(item = playbackItem, itemPosition = positionSeconds, itemPositionMillis = roundedPosition, absolutePosition = absolutePosition, absolutePositionMillis = absoluteDuration, totalDuration = progress, changedAt = now)
                         Unit
                     } else null
 
@@ -109,7 +109,7 @@ class PlaybackStateHandler(
                     // place.
                     if (null == unit) {
                         // only log an error, playback goes on
-                        ReaderUtils.logError(plugin = this, error = {
+                        ReaderUtils.logError(plugin = this, message = {
                             "Expected item from media context, but got $item to determine playback progress."
                         })
                     }
@@ -119,28 +119,28 @@ class PlaybackStateHandler(
             /**
              * @see [PlaybackListener.onProgressSynced]
              */
-            override fun onProgressSynced(position: Long, duration: Long, item: PlayerEngineItem) = Unit
+            fun onProgressSynced(position: Long, duration: Long, item: PlayerEngineItem) = Unit
 
             /**
              * @see [PlaybackListener.onReady]
              */
-            override fun onReady(item: PlayerEngineItem) = Unit
+            fun onReady(item: PlayerEngineItem) = Unit
 
             /**
              * @see [PlaybackListener.onLoading]
              */
-            override fun onLoading(item: PlayerEngineItem) = Unit
+            override fun onItemLoaded(item: PlayerEngineItem) = Unit
 
             /**
              * @see [PlaybackListener.onSeeked]
              */
-            override fun onSeeked(position: Long, item: PlayerEngineItem) = Unit
+            fun onSeeked(position: Long, item: PlayerEngineItem) = Unit
 
             /**
              * @see [PlaybackListener.onError]
              */
-            override fun onError(error: ApiError, mediaItem: PlayerEngineItem) {
-                ReaderUtils.logError(plugin = this, throwable = error.cause, error = {
+            override fun onError(error: ApiError, mediaItem: PlayerEngineItem?) {
+                ReaderUtils.logError(plugin = this, throwable = error.cause, logMessage = {
                     "Playback error: $error\n" + "Upstream error: ${error.cause?.cause}"
                 })
                 // The reported error is stored instead of engine.error, and the state is forced to
@@ -156,7 +156,7 @@ class PlaybackStateHandler(
             /**
              * @see [PlaybackListener.onVolumeChanged]
              */
-            override fun onVolumeChanged(volume: Float) = Unit
+            override fun onSpeedChanged(speed: Float) = Unit
         }
 
         // first set up all fields in an initial valid state
@@ -176,7 +176,7 @@ class PlaybackStateHandler(
             var error = playerState.error
             val rawState = playerState.state
             // an ended item that is still available switches to the next item, unless a newer internal error exists
-            val playbackState = if (rawState == app.player2.PlaybackState.ENDED && item != null && item.isAvailable() &&
+            val playbackState = if (rawState == app.player2.PlaybackState.ENDED && item != null && item.hasNextItem &&
                 (state !is PlaybackState.ErrorState || state.timestamp < playerState.timestamp)
             ) {
                 // An ended item that is still available reports switching unless an internal error
@@ -195,9 +195,9 @@ class PlaybackStateHandler(
             val (itemId, itemType) = if (state is PlaybackState.ErrorState) {
                 Pair(state.itemId, state.itemType)
             } else {
-                Pair(item?.getItemId(), item?.getItemType())
+                Pair(item?.itemId, item?.itemType)
             }
-            PlaybackStateHolder(item = item, state = playbackState, error = error, errorItemId = itemId, errorItemType = itemType)
+            PlaybackStateHolder(item = item, state = playbackState, error = error, itemId = itemId, itemType = itemType)
         }.distinctUntilChanged()
             // log every dispatched playback state
             .onEach {

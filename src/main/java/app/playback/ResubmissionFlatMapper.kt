@@ -1,7 +1,7 @@
 package app.playback
 
 import app.session2.UserIdFlowFactory
-import flowutil.FlowUtils
+import flow.FlowUtils
 import kotlinx.coroutines.flow.FlowCollector
 
 class ResubmissionFlatMapper(private val tracker: PlaybackCoroutineScope) {

@@ -32,7 +32,7 @@ private class SeekToContinuation(
             // fetch is skipped in ERROR state.
             false -> {
                 ReaderUtils.logWarn(
-                    requester = coordinator,
+                    plugin = coordinator,
                     message = SeekErrorStateMessage,
                 )
 
@@ -46,7 +46,7 @@ private class SeekToContinuation(
                     }
                     ?: let {
                         ReaderUtils.logError(
-                            requester = coordinator,
+                            plugin = coordinator,
                             message = SeekNoItemMessage,
                         )
                         null

@@ -3,7 +3,7 @@ package app.playback
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import playback2.PlayerControls
-import utils.secondsToMillis
+import timeutils.secondsToMillis
 
 /**
  * Exposes the [SleepModeHandler] through [PlayerControls].
@@ -33,11 +33,11 @@ class SleepModeAdapter constructor(private val sleepModeHandler: SleepModeHandle
         val onFinished: suspend () -> Unit = { handler.onSleepTimerFinished() }
         // The job is kept so that a later call or release() can cancel it.
         handler.timerJob = handler.launch {
-            runSleepTimer(durationMillis, onTick, onFinished)
+            SleepCountdownTimer(durationMillis, onTick, onFinished).run()
         }
     }
 
-    override fun observeState(): MutableStateFlow<Boolean> {
+    override fun observeState(): MutableStateFlow<Int> {
         return sleepModeHandler.sleepState
     }
 

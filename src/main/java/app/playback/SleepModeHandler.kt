@@ -6,6 +6,7 @@ import playback2.PlaybackInteractor
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import java.util.concurrent.TimeUnit
 
 class SleepModeHandler(
     internal val playbackController: PlaybackInteractor
@@ -15,7 +16,8 @@ class SleepModeHandler(
      */
     override val coroutineContext: CoroutineContext = Dispatchers.Default
     private val timerRunning = MutableStateFlow(false)
-    private val sleepTimerSeconds = MutableStateFlow(0)
+    @JvmField
+    val sleepTimerSeconds = MutableStateFlow(0)
 
     private var countdownJob: Job? = null
 
@@ -24,6 +26,29 @@ class SleepModeHandler(
         timerRunning.value = false
         // This only drops the reference and does not cancel the job.
         countdownJob = null
+    }
+
+    /** Whether a sleep timer is counting down. */
+    val isTimerRunning: MutableStateFlow<Boolean> get() = timerRunning
+
+    /** The seconds left on the running sleep timer. */
+    val sleepState: MutableStateFlow<Int> get() = sleepTimerSeconds
+
+    /** The running countdown; a new timer or release cancels it. */
+    var timerJob: Job?
+        get() = countdownJob
+        set(value) {
+            countdownJob = value
+        }
+
+    fun updateRemainingTime(remainingMillis: Long) {
+        sleepTimerSeconds.value = TimeUnit.MILLISECONDS.toSeconds(remainingMillis).toInt()
+    }
+
+    /** The timer ran out: playback pauses and the timer state is cleared. */
+    suspend fun onSleepTimerFinished() {
+        playbackController.pause()
+        reset()
     }
 
 }

@@ -3,6 +3,10 @@ package app.playback
 import android.widget.Toast
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import errors.MeteredNetworkError
+import no.rensavo.data.playback.PlayerNotificationManager
+import result.Result
+import app.logging.PlaybackCommand
 import ro.echo.R
 
 internal class ToggleReleasePlaybackCoroutine(private val input: PlayerNotificationManager) {
@@ -13,11 +17,11 @@ internal class ToggleReleasePlaybackCoroutine(private val input: PlayerNotificat
     }
 
     suspend fun run() {
-        val togglePlaybackDeferred = input.playbackController.getPlaybackProgress(PlaybackCommand.REMOTE_CONTROL)
+        val togglePlaybackDeferred = input.playbackController.togglePlayback(PlaybackCommand.REMOTE_CONTROL)
         val toggleResult = togglePlaybackDeferred
         // Only a metered-network error reaches the user; success and other errors are silently
         // ignored.
-        if (toggleResult is OperationResult.Error<*>)
+        if (toggleResult is Result.Error)
         when (toggleResult.error) {
             is MeteredNetworkError -> {
                 // Toasts must be shown on the main thread, hence the switch to Dispatchers.Main.

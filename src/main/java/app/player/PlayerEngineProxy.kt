@@ -1,13 +1,13 @@
 package app.player
 
 import android.support.v4.media.session.MediaSessionCompat
-import errors.ApiError
+import api.errors.ApiError
 import app.player2.PlaybackState
 import app.player2.PlayerEngineItem
-import playback.PlaybackController
-import playback.PlaybackListener
-import app.session2.UserIdFlowFactory
-import sink.ChunkSink
+import app.crypto.ChunkSink
+import app.listener.PlaybackListener
+import engine.PlaybackController
+import javax.inject.Provider
 
 class PlayerEngineProxy : PlayerEngine {
 
@@ -19,51 +19,52 @@ class PlayerEngineProxy : PlayerEngine {
      * Must be assigned before any member is called, or every call throws
      * UninitializedPropertyAccessException.
      */
-    internal lateinit var interactor: UserIdFlowFactory
+    lateinit var interactor: Provider<PlaybackController>
 
     /**
-     * Re-reads interactor.source on every access. Throws ClassCastException if the source is not a
-     * PlaybackController.
+     * Asks the provider on every access.
      */
-    private val controller get() = interactor.source as PlaybackController
+    private val controller get() = interactor.get()
 
-    override fun apiError(): ApiError? = controller.apiError()
+    override val error: ApiError? get() = controller.getError()
 
     override fun addListener(listener: PlaybackListener) = controller.addListener(listener)
 
     override fun release() = controller.release()
 
-    override fun currentItem(): PlayerEngineItem? = (interactor.source as PlaybackController).currentItem()
+    override val currentItem: PlayerEngineItem? get() = controller.getCurrentItem()
 
-    override fun mediaSession(): MediaSessionCompat = controller.mediaSession()
+    override fun mediaSession(): MediaSessionCompat = controller.getMediaSession()
 
     override val playbackRate: Float
-        get() = controller.playbackRate()
+        get() = controller.getVolume()
 
     override val state: PlaybackState
-        get() = controller.state()
+        get() = controller.getCurrentState()
 
     override fun seekTo(position: Long) = controller.seekTo(position)
 
     /**
      * Same as load, except playback starts at once.
      */
-    override fun play(item: PlayerEngineItem, position: Long, callback: ChunkSink.ChunkSinkFactory?) {
-        controller.setItem(item, position, play = true, callback)
+    override fun play(item: PlayerEngineItem, position: Long, decryptorFactory: ChunkSink.Factory?) {
+        controller.load(item, position, playWhenReady = true, decryptorFactory)
     }
 
     /**
      * Same as play, but with play = false.
      */
-    override fun load(item: PlayerEngineItem, position: Long, callback: ChunkSink.ChunkSinkFactory?) {
-        controller.setItem(item, position, play = false, callback)
+    override fun load(item: PlayerEngineItem, position: Long, decryptorFactory: ChunkSink.Factory?) {
+        controller.load(item, position, playWhenReady = false, decryptorFactory)
     }
 
     override fun changeSpeed(speed: Float) {
-        controller.setSpeed(speed)
+        controller.setVolume(speed)
     }
 
-    override fun position(): Long = controller.position()
+    override val currentPosition: Long get() = controller.getCurrentPosition()
+
+    override fun play() = controller.play()
 
     override fun pause() = controller.pause()
 

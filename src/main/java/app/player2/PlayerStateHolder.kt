@@ -1,6 +1,6 @@
 package app.player2
 
-import app.error.ApiError
+import api.errors.ApiError
 
 data class PlayerStateHolder(
     val state: PlaybackState, val item: PlayerEngineItem?, val error: ApiError?

@@ -3,9 +3,9 @@ package app.postponed
 import app.model.Action
 import app.renratro.RenraTroDataSource
 import app.session2.UserIdFlowFactory
-import app.util.FlowUtils
+import flow.FlowUtils
 import repository.DispatcherProvider
-import repository.BannerRepository
+import app.repository.BannerRepository
 
 class RenraTroInteractor (
 	private val database: BannerRepository,

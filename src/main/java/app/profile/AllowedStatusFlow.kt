@@ -1,7 +1,7 @@
 package app.profile
 
 import app.extensions.orDefault
-import app.instance.logInfo
+import logging.logInfo
 import app.model.FeatureToggle
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector

@@ -23,7 +23,7 @@ import app.session2.UserIdFlow
 import app.session2.UserIdFlowFactory
 import sync.SyncController
 
-internal class ProfileInteractor(
+class ProfileInteractor(
     private val profileRepository: ProfileRepository,
     private val contextProvider: UserIdFlowFactory,
     private val progressController: UserSyncApi,

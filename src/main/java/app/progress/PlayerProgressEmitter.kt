@@ -5,8 +5,8 @@ import app.content.Progress
 import app.dispatch.ProgressDispatcher
 import app.emitter.ProgressEmitter
 import app.inject.Provider
-import app.logging.logError
-import app.logging.logThrowable
+import logging.logError
+import logging.logThrowable
 import app.player2.PlayerEngineItem
 import app.progress2.CachedProgressMetadata
 import app.receiver.MetadataProvider

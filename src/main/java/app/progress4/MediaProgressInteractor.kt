@@ -4,7 +4,7 @@ import app.session2.UserIdFlowFactory
 import playback2.ListRepository
 import result.Result
 import results.toUnitResult
-import utils.firstValue
+import flow.firstValue
 
 class MediaProgressInteractor(
     private val userIdFlowFactory: UserIdFlowFactory,

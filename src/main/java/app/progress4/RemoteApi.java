@@ -6,17 +6,17 @@ import playback2.LatestPlaybackProgressBundle;
 
 import result.Result;
 
-import zf.d_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Only the first three methods take a continuation; patchItem and updateItem take none.
  */
 public interface RemoteApi {
-    Object fetchDetails(String mediaId, d_2<? super LatestPlaybackProgressBundle> continuation);
+    Object fetchDetails(String mediaId, Continuation<? super LatestPlaybackProgressBundle> continuation);
 
-	Object isAvailable(String mediaId, d_2<? super Result<Boolean>> continuation);
+	Object isAvailable(String mediaId, Continuation<? super Result<Boolean>> continuation);
 
-	Object saveItems(String mediaId, ArrayList items, d_2 continuation);
+	Object saveItems(String mediaId, ArrayList items, Continuation continuation);
 
 	Object patchItem(String mediaId, String action, ItemPatch item);
 

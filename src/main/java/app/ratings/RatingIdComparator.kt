@@ -7,6 +7,6 @@ import app.model.Rating
  */
 object RatingIdComparator : (Rating, Rating) -> Boolean {
     override fun invoke(old: Rating, new: Rating): Boolean {
-        return old.ratingId == new.ratingId
+        return old.id == new.id
     }
 }

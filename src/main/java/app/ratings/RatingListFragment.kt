@@ -4,7 +4,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.ConcatAdapter
 import app.autocleared.autoClearedValue
 import app.content3.Rating as EditRating
-import app.error.ViewError
+import errors.ViewError
 import app.lifecycle.observeInViewLifecycle
 import app.listing.LoadingIndicatorAdapter
 import app.listing.SimpleDividerDecoration

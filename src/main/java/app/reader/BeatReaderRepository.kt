@@ -6,7 +6,7 @@ import app.data.dao.MediaProgressDao
 import app.data.dao.TrackDao2
 import app.engine.ReaderEngineItem
 import app.engine.SourceType
-import app.logging.logError
+import logging.logError
 import app.mapping.ContentMappers
 import app.mapping2.CredentialMapperContract
 import app.model.ReaderItemConfig

@@ -7,9 +7,9 @@ import common.BaseResourceProvider
 import app.download3.DownloadStatusSource
 import app.downloads.FileDownloadStorage
 import app.engine.SourceType
-import app.flow.awaitFirst
-import app.logging.logError
-import app.logging.logVerbose
+import flow.awaitFirst
+import logging.logError
+import logging.logVerbose
 import app.mapping.ContentMappers
 import app.model.ContentType
 import app.model.ReaderMode

@@ -7,7 +7,7 @@ import app.model.LoadState
 import app.model.ReaderItemTag
 import app.model.TocHolder
 import app.model.TocSectionHolder
-import errors.ApiError
+import api.errors.ApiError
 import events.ReaderEngineListener
 import kotlinx.coroutines.flow.MutableStateFlow
 import logging.logError

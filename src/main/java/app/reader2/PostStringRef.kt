@@ -1,6 +1,6 @@
 package app.reader2
 
-import livedata.LiveEvent
+import liveevent.LiveEvent
 
 /**
  * Adapts a LiveEvent to a (String) -> Unit callback through postValue.

@@ -1,6 +1,6 @@
 package app.reader2
 
-import livedata.LiveEvent
+import liveevent.LiveEvent
 
 /**
  * Same adapter as PostStringRef, forwarding each message with postValue.

@@ -2,7 +2,7 @@ package app.refresh
 
 import app.data.repository.RepositoryBundle
 import app.data.repository.SessionManager
-import timeline.SyncMediaTimelineImpl
+import app.artwork.background.SyncMediaTimelineImpl
 
 class RefreshBinding(
     config: SessionManager,

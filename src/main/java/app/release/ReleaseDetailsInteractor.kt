@@ -8,7 +8,7 @@ import app.series2.SeriesRepository
 import app.session2.UserIdFlowFactory
 
 class ReleaseDetailsInteractor(
-    private val releaseRepository: ReleaseRepositoryImpl,
+    val releaseRepository: ReleaseRepositoryImpl,
     private val libraryStore: BeatActorRepository,
     private val catalogSource: SeriesRepository,
     private val settingsProvider: UserIdFlowFactory,

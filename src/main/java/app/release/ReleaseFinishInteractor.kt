@@ -1,7 +1,7 @@
 package app.release
 
 import actor2.ActorRepositoryImpl
-import app.actor.interactor.ActorRepository
+import actor2.BeatActorRepository
 import app.api.RatingApi
 import app.logging.Logger2
 import app.release2.ReleaseRepositoryImpl
@@ -9,7 +9,7 @@ import app.releasegroup.ReleaseGroupRepositoryImpl
 import app.session2.UserIdFlowFactory
 import flow.awaitFirst
 import rating.RatingRepositoryImpl
-import releasegroup.ReleaseGroupRepository
+import app.releasegroup.BeatReleaseGroupRepository
 import result.Result
 import session.UserIdFlowProvider
 
@@ -30,11 +30,11 @@ class ReleaseFinishInteractor(
      * The concrete repositories are held through narrower interface types, so only those
      * interfaces' members are reachable here.
      */
-    private val releaseRepository: ReleaseApi = releaseRepository
-    private val ratingRepository: RatingApi = ratingRepository
-    private val dispatchers: UserIdFlowProvider = dispatchers
-    private val finishRepository: ReleaseGroupRepository = finishRepository
-    private val relatedRepository: ActorRepository = relatedRepository
+    val releaseRepository: ReleaseApi = releaseRepository
+    val ratingRepository: RatingApi = ratingRepository
+    val dispatchers: UserIdFlowProvider = dispatchers
+    private val finishRepository: BeatReleaseGroupRepository = finishRepository
+    val relatedRepository: BeatActorRepository = relatedRepository
 
     suspend fun fetchFinishedReleases(): Result<Unit> {
         val userId = dispatchers.userIdFlow().awaitFirst()

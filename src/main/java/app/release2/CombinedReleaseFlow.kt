@@ -5,13 +5,12 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.combineTransform
 import kotlinx.coroutines.flow.emitAll
-import mappers.ListMapper
+import app.mapping.ListMapper
 import app.mapping.ContentMappers
 import app.mapping.ReleaseEntityContainer
 import app.model.ReleaseBundle
-import no.rensavo.data.common.model.db.ImageEntity
-import no.rensavo.data.common.model.db.ReleaseActorRecord
-
+import app.data.ImageEntity
+import app.data.ReleaseActorRecord
 class CombinedReleaseFlow(
 	private val sources: Array<Flow<Any?>>,
 	private val bundleMapper: BeatEventTracker,

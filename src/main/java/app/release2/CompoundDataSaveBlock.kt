@@ -1,6 +1,6 @@
 package app.release2
 
-import mapper.ListMapper
+import app.mapping.ListMapper
 import mapperutils.listMapperOf
 import app.mapping.ContentMappers
 import app.model.Actor

@@ -1,6 +1,6 @@
 package app.release2
 
-import app.model.ApiError
+import api.errors.ApiError
 
 internal object ErrorResultMapper : Function1<ApiError, ReleaseResult.ErrorResult?> {
     /**

@@ -11,8 +11,9 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import no.rensavo.data.common.model.dto.IdDto;
+import no.rensavo.sdk.android.apiclient.data.model.dto.IdDto;
 import no.rensavo.data.common.model.dto.ReleasesIdCollectionResultDto;
+import release2.ReleaseRemoteDataSource;
 
 @DebugMetadata(c = "no.rensavo.data.release.ReleaseRemoteDataSource$filterPresentReleaseIds$2", f = "ReleaseRemoteDataSource.kt", l = {}, m = "invokeSuspend")
 public final class ExtractPresentReleaseIds extends SuspendLambda implements Function2 {

@@ -10,6 +10,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import release2.ReleaseRemoteDataSource;
 
 @DebugMetadata(c = "no.rensavo.data.release.ReleaseRemoteDataSource$fetchActorBio$2", f = "ReleaseRemoteDataSource.kt", l = {}, m = "invokeSuspend")
 public final class FetchActorBioMapper extends SuspendLambda implements Function2 {

@@ -1,11 +1,12 @@
 package app.release2
 
 import app.content2.AvatarSource.AvatarType
+import release2.ReleaseRemoteDataSource
 
 suspend fun fetchActor(dataSource: ReleaseRemoteDataSource, id: String): Any? {
 	// The actor is requested with avatars at the actor preset width.
 	val avatarWidth = dataSource.mapper.presetWidths(AvatarType.ACTOR)
-	return dataSource.apiClient.getActor(
-		id = id, avatarWidth = avatarWidth,
+	return dataSource.apiClient.getArtist(
+		actorId = id, preferredImageWidth = avatarWidth,
 	)
 }

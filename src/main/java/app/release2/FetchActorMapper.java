@@ -1,7 +1,7 @@
 package app.release2;
 
-import no.rensavo.data.common.model.dto.ActorDto;
-import no.rensavo.data.common.model.dto.SingleActorResultDto;
+import no.rensavo.sdk.android.apiclient.data.model.dto.ActorDto;
+import no.rensavo.sdk.android.apiclient.data.model.dto.SingleActorResultDto;
 
 import app.mapping.ContentMappers;
 import kotlin.ResultKt;
@@ -11,7 +11,8 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import mapper.Mapper;
+import app.mapping.Mapper;
+import release2.ReleaseRemoteDataSource;
 
 @DebugMetadata(c = "no.rensavo.data.release.ReleaseRemoteDataSource$fetchActor$2", f = "ReleaseRemoteDataSource.kt", l = {}, m = "invokeSuspend")
 public final class FetchActorMapper extends SuspendLambda implements Function2 {

@@ -1,6 +1,7 @@
 package app.release2
 
 import app.content2.ImagePresets
+import release2.ReleaseRemoteDataSource
 
 internal class FetchActorTopReleases(
     private val remoteSource: ReleaseRemoteDataSource,

@@ -9,6 +9,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import release2.ReleaseRemoteDataSource;
 
 @DebugMetadata(c = "no.rensavo.data.release.ReleaseRemoteDataSource$fetchActorTopReleases$2", f = "ReleaseRemoteDataSource.kt", l = {}, m = "invokeSuspend")
 public final class FetchActorTopReleasesMapper extends SuspendLambda implements Function2 {

@@ -1,5 +1,7 @@
 package app.release2
 
+import release2.ReleaseRemoteDataSource
+
 class FetchAlternatesBlock(
     private val repository: ReleaseRemoteDataSource,
     private val albumId: String
@@ -7,5 +9,5 @@ class FetchAlternatesBlock(
     /**
      * Returns the API result unchanged; nothing is stored here.
      */
-    suspend operator fun invoke() = repository.apiClient.getReleaseAlternates(albumId)
+    suspend operator fun invoke() = repository.apiClient.getAlternateReleases(albumId)
 }

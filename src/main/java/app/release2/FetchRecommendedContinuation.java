@@ -8,6 +8,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import no.rensavo.data.common.model.dto.ReleasesCollectionResultDto;
+import release2.ReleaseRemoteDataSource;
 
 /**
  * Suspend lambda that unwraps a ReleasesCollectionResultDto to its releases field. It finishes in

@@ -1,6 +1,7 @@
 package app.release2
 
 import app.content2.ImagePresets
+import release2.ReleaseRemoteDataSource
 
 /**
  * Requests widths for the RELEASE image preset and takes no paging index.

@@ -2,6 +2,7 @@ package app.release2
 
 import app.content2.AvatarSource
 import app.content2.ImagePresets
+import release2.ReleaseRemoteDataSource
 
 @JvmSuppressWildcards
 internal suspend fun fetchRelatedReleasesSuspend(remoteDataSource: ReleaseRemoteDataSource, releaseId: String): Any? {

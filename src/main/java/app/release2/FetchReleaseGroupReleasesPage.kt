@@ -1,5 +1,7 @@
 package app.release2
 
+import release2.ReleaseRemoteDataSource
+
 internal class FetchReleaseGroupReleasesPage(
     private val remoteSource: ReleaseRemoteDataSource,
     private val groupId: String,

@@ -4,6 +4,7 @@ import api2.ApiHeader
 import api2.ListenerSet
 import app.content2.AvatarSource
 import app.content2.ImagePresets
+import release2.ReleaseRemoteDataSource
 
 @JvmSuppressWildcards
 internal suspend fun fetchReleaseSuspend(remoteDataSource: ReleaseRemoteDataSource, releaseId: String, includeTracks: Boolean): Any? {

@@ -3,6 +3,7 @@ package app.release2
 import app.content2.AvatarSource.AvatarType
 import lv.e0_2
 import no.rensavo.data.common.model.dto.ReleasesCollectionResultDto
+import release2.ReleaseRemoteDataSource
 
 suspend fun fetchReleasesPaginatedPage(
 	fetchPage: suspend (width: String, query: String) -> e0_2<ReleasesCollectionResultDto>,

@@ -3,6 +3,7 @@ package app.release2;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
+import release2.ReleaseRemoteDataSource;
 
 @DebugMetadata(c = "no.rensavo.data.release.ReleaseRemoteDataSource", f = "ReleaseRemoteDataSource.kt", l = {266}, m = "fetchRemoteActorData")
 public final class FetchRemoteActorDataContinuation extends ContinuationImpl {

@@ -1,5 +1,7 @@
 package app.release2
 
+import release2.ReleaseRemoteDataSource
+
 /**
  * A null releaseId is passed through unchecked, and callers must cast the untyped result.
  */

@@ -1,6 +1,7 @@
 package app.release2
 
 import no.rensavo.data.common.model.dto.ReleasesCollectionResultDto
+import release2.ReleaseRemoteDataSource
 
 internal class FilterPresentReleaseIds(
         private val remoteSource: ReleaseRemoteDataSource,

@@ -1,6 +1,6 @@
 package app.release2
 
-import flowutil.FlowUtils
+import flow.FlowUtils
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class LoadReleaseFeaturesListFlatMap(

@@ -1,5 +1,7 @@
 package app.release2
 
+import release2.ReleaseRemoteDataSource
+
 /** Requests one page of releases for [norleRel]. */
 private suspend fun fetchNorleRelPage(
     service: ReleaseRemoteDataSource,

@@ -10,7 +10,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function4;
-import mapper.Mapper;
+import app.mapping.Mapper;
 import mapper.MapperInvoker;
 import app.mapping.ContentMappers;
 import app.mapping.ReleaseDownloadContainer;

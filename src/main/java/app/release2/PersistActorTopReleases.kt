@@ -2,7 +2,7 @@ package app.release2
 
 import no.rensavo.data.common.model.dto.ReleaseDto
 import app.mapping.ContentMappers
-import app.mapper.ListMapper
+import app.mapping.ListMapper
 
 /**
  * Persists actor's top releases (releases where the actor is a top actor).

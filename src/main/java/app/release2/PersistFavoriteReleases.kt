@@ -2,7 +2,7 @@ package app.release2
 
 import no.rensavo.data.common.model.dto.ReleaseDto
 import app.mapping.ContentMappers
-import app.mapper.ListMapper
+import app.mapping.ListMapper
 
 internal suspend fun ReleaseLocalDataSource.persistFavoriteReleases(
     userId: String,

@@ -1,7 +1,7 @@
 package app.release2
 
 import app.mapping.ContentMappers
-import mapper.ListMapper
+import app.mapping.ListMapper
 import no.rensavo.data.common.model.dto.ReleaseDto
 
 internal class PersistReviewedReleasesAction(

@@ -1,6 +1,6 @@
 package app.release2
 
-import app.mapper.ListMapper
+import app.mapping.ListMapper
 import app.mapping.ContentMappers
 import no.rensavo.data.common.model.dto.ReleaseDto
 

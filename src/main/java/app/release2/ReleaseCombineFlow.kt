@@ -12,9 +12,8 @@ import app.release.ReleaseSelectionCriteria
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.combine
-import no.rensavo.data.common.model.db.ImageEntity
-import no.rensavo.data.common.model.db.ReleaseActorRecord
-
+import app.data.ImageEntity
+import app.data.ReleaseActorRecord
 /**
  * Combines the per-source flows for one release into a ReleaseBundle, emitting a new bundle each
  * time any source emits after every source has emitted once.

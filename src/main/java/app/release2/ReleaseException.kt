@@ -1,6 +1,6 @@
 package app.release2
 
-import api.ApiError
+import api.errors.ApiError
 
 /**
  * The ApiError's message becomes this exception's message, and the error stays readable.

@@ -6,6 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import result.Result
 import results.unwrap
+import release2.ReleaseRemoteDataSource
 
 class RemoteActorFetch(
     private val source: ReleaseRemoteDataSource,
@@ -39,7 +40,7 @@ class RemoteActorFetch(
         val topReleasesDeferred = scope.async {
             unwrap(
                 ApiCallExecutor.execute(source.requestRunner, mapper = FetchActorTopReleasesMapper()) {
-                    source.apiClient.getTopReleases(actorId)
+                    source.apiClient.getArtistTopReleases(actorId)
                 },
                 RemoteErrorHandler
             )

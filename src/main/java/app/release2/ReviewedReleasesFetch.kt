@@ -3,6 +3,7 @@ package app.release2
 import app.content2.AvatarSource
 import app.content2.ImagePresets
 import result.Result
+import release2.ReleaseRemoteDataSource
 
 class ReviewedReleasesFetch(
     private val source: ReleaseRemoteDataSource,

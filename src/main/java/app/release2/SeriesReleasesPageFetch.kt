@@ -1,5 +1,7 @@
 package app.release2
 
+import release2.ReleaseRemoteDataSource
+
 /**
  * The range string joins the two optional bounds; with rangeStart 0 and rangeEnd 24 it is "0-24",
  * and with only rangeEnd 24 it is "-24".

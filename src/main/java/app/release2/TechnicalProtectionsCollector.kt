@@ -1,6 +1,6 @@
 package app.release2
 
-import app.convert.ListMapper
+import app.mapping.ListMapper
 import app.mapping.ContentMappers
 import app.model.ReleaseTechnicalProtection
 import kotlinx.coroutines.flow.FlowCollector

@@ -9,6 +9,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function3;
 import remote.RemoteCallScope;
+import release2.ReleaseRemoteDataSource;
 
 /**
  * Three-argument suspend lambda taking a Unit, the RemoteCallScope of the call, and the

@@ -3,6 +3,7 @@ package app.release2
 import java.time.OffsetDateTime
 import app.util.DateUtils
 import no.rensavo.data.common.model.dto.ReleaseMutationDto
+import release2.ReleaseRemoteDataSource
 
 /**
  * The mutation carries newValue, and oldVersion is sent as text formatted by DateUtils.
@@ -12,7 +13,7 @@ private suspend fun ReleaseRemoteDataSource.updateReleaseFavoriteStatus(
     newValue: Boolean,
     id: Long,
     oldVersion: OffsetDateTime
-) = apiClient.updateRelease(
+) = apiClient.patchRelease(
     nullCurrentProfileId,
     ReleaseMutationDto(newValue),
     id,

@@ -2,8 +2,8 @@ package app.releasegroup;
 
 import app.data.ReleaseEntity;
 import app.data.ReleaseGroupEntity;
-import mapper.ListMapper;
-import mapper.Mapper;
+import app.mapping.ListMapper;
+import app.mapping.Mapper;
 import app.mapping.ContentMappers;
 import app.mapping.ReleaseEntityContainer;
 import app.model.ReleaseGroup;

@@ -5,11 +5,12 @@ import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.transformLatest
 import model.ReleaseGroupParams
+import app.releasegroup.BeatReleaseGroupRepository
 
 // Switches to the user's release group whenever a user id is present, otherwise emits the fallback value.
 class LoadUserReleaseGroupFlow(
     private val fallbackValue: Any?,
-    private val holder: ReleaseGroupRepository,
+    private val holder: BeatReleaseGroupRepository,
     private val releaseGroupId: String,
     private val params: ReleaseGroupParams,
 ) : suspend (FlowCollector<Any?>, String?) -> Unit {

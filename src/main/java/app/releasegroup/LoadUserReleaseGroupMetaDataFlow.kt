@@ -4,6 +4,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.transformLatest
+import app.releasegroup.BeatReleaseGroupRepository
 
 /**
  * Follows the release group ids of the user id from upstream and builds their metadata, or emits
@@ -11,7 +12,7 @@ import kotlinx.coroutines.flow.transformLatest
  */
 class LoadUserReleaseGroupMetaDataFlow(
     private val fallbackValue: Any?,
-    private val holder: ReleaseGroupRepository,
+    private val holder: BeatReleaseGroupRepository,
     private val metaDataType: Int,
 ) : suspend (FlowCollector<Any?>, String?) -> Unit {
     override suspend fun invoke(

@@ -6,7 +6,7 @@ import dao.SyncDao
 import dao.UserReleaseGroupDao
 import kotlinx.coroutines.flow.firstOrNull
 import mapper.Mappers
-import mapping.ListMapper
+import app.mapping.ListMapper
 import no.rensavo.data.common.db.BeatDatabase
 import no.rensavo.data.common.model.dto.ReleaseGroupDto
 import app.data.migrations.ReleasePersistHandler

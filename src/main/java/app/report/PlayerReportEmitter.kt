@@ -4,7 +4,7 @@ import app.cache.ExpiringCache
 import app.content.Report
 import app.dispatch.PlayerReportDispatcher
 import app.emitter.ReportEmitter
-import app.logging.logInfo
+import logging.logInfo
 import app.player2.ItemType
 import app.player2.PlayerEngineItem
 import app.playerreport.PlayerReport

@@ -19,8 +19,9 @@ import androidx.annotation.DimenRes
 import androidx.annotation.IntegerRes
 import androidx.annotation.Px
 import java.util.Locale
-import app.util2.g_2
 import ro.echo.R
+
+private val tempTypedValue = ThreadLocal<TypedValue>()
 
 fun Context.getResBoolean(@BoolRes id: Int) = resources.getBoolean(id)
 
@@ -31,17 +32,17 @@ fun Context.getColorCompat(@ColorRes id: Int): Int = getColor(id)
 fun Context.getDimensionSize(@DimenRes id: Int) = resources.getDimensionPixelSize(id)
 
 /**
- * On Q and later the ratio comes from g_2.c_2.a; older versions read the raw value and accept only
+ * On Q and later the ratio comes from Resources.getFloat; older versions read the raw value and accept only
  * a float-typed resource.
  */
 fun Context.getFloatDimension(): Float {
     val resources = resources
     return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-        g_2.c_2.a(resources, R.dimen.my_books_item_release_size_ratio)
+        resources.getFloat(R.dimen.my_books_item_release_size_ratio)
     } else {
         // Reuses the thread-local TypedValue instead of allocating one per call
-        val value = g_2.a.get() ?: TypedValue().also {
-            g_2.a.set(it)
+        val value = tempTypedValue.get() ?: TypedValue().also {
+            tempTypedValue.set(it)
         }
         resources.getValue(R.dimen.my_books_item_release_size_ratio, value, true)
 

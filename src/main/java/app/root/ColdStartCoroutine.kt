@@ -5,9 +5,9 @@ import no.rensavo.presentation.RootViewModel
 
 internal suspend fun RootViewModel.coldStart() {
     // When true, only ColdStartSetup runs on the main thread; the root screen isn't opened here.
-    if (checkOnlineState()) {
+    if (isActiveConnectionEligible()) {
         runOnMainThread(ColdStartSetup(this))
         return
     }
-    launchIfNotActive(this, retainedJobs) { openRootScreen() }
+    launchIfNotActive(retainedJobs) { openRootScreen() }
 }

@@ -5,12 +5,12 @@ import app.deeplink.DeepLinkHandlerMessage
 import app.deeplink.DeepLinkTarget
 import app.deeplink.ResolveDeepLinkMessage
 import app.deeplink.UnsupportedDeepLinkMessage
-import app.deeplink.action.DeepLinkAction
+import app.deeplink.DeepLinkAction
 import app.instance.ReaderUtils
 import no.rensavo.presentation.RootViewModel
 
 internal suspend fun RootViewModel.handleDeepLink(uri: Uri) {
-    val analytics = deepLinkResolver
+    val analytics = this.analytics
     ReaderUtils.logVerbose(analytics, ResolveDeepLinkMessage(uri))
     val handler = analytics.handler.orElse(null)
     ReaderUtils.logVerbose(analytics, DeepLinkHandlerMessage(handler))
@@ -19,16 +19,16 @@ internal suspend fun RootViewModel.handleDeepLink(uri: Uri) {
     val action = when (handler) {
         null -> {
             val segment = uri.lastPathSegment
-            segment?.let { DeepLinkAction.OpenById(it) }
+            segment?.let { DeepLinkAction.ReleaseAction(it) }
         }
         else -> {
             when (handler.target()) {
                 // Profile links also need a last path segment, otherwise nothing is emitted.
-                DeepLinkTarget.PROFILE -> uri.lastPathSegment?.let { DeepLinkAction.OpenById(it) }
-                DeepLinkTarget.DRAFTS -> DeepLinkAction.OpenUri(uri)
+                DeepLinkTarget.PROFILE -> uri.lastPathSegment?.let { DeepLinkAction.ReleaseAction(it) }
+                DeepLinkTarget.DRAFTS -> DeepLinkAction.UrlAction(uri)
                 DeepLinkTarget.UNKNOWN -> {
                     // Unknown targets are logged and dropped.
-                    ReaderUtils.logWarning(analytics, UnsupportedDeepLinkMessage)
+                    ReaderUtils.logWarn(analytics, UnsupportedDeepLinkMessage)
                     null
                 }
             }
@@ -36,6 +36,6 @@ internal suspend fun RootViewModel.handleDeepLink(uri: Uri) {
     }
     // Only a resolved action reaches the actions flow.
     if (action != null) {
-        preferences.store.source.actions.emit(action)
+        preferences.store.holder.state.emit(action)
     }
 }

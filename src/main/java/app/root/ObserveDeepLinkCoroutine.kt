@@ -1,17 +1,17 @@
 package app.root
 
-import app.deeplink.action.DeepLinkAction
-import app.event.postUnit
+import app.deeplink.DeepLinkAction
+import app.livedata.postUnit
 import app.instance.ReaderUtils
 import app.root.OpenRootScreenCoroutine.openRootScreen
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.filterIsInstance
 import no.rensavo.presentation.RootViewModel
 
 object ObserveDeepLinkCoroutine {
     internal suspend fun RootViewModel.observeDeepLinkActions() {
         // Null actions are skipped; this suspends for as long as the flow keeps emitting.
-        preferences.store.source.actions.filterNotNull().collect(DeepLinkActionCollector(this))
+        preferences.store.holder.state.filterIsInstance<DeepLinkAction>().collect(DeepLinkActionCollector(this))
     }
 
     class DeepLinkActionCollector(private val model: RootViewModel) : FlowCollector<DeepLinkAction> {
@@ -20,8 +20,8 @@ object ObserveDeepLinkCoroutine {
             ReaderUtils.logVerbose(model, log)
             // Messages are posted before the root screen is reopened; the reopen goes through
             // launchIfNotActive with retainedJobs.
-            postUnit(model.messages)
-            launchIfNotActive(model, model.retainedJobs) { model.openRootScreen() }
+            model.messages.postUnit()
+            model.launchIfNotActive(model.retainedJobs) { model.openRootScreen() }
         }
     }
 }

@@ -1,8 +1,8 @@
 package app.root
 
-import app.flow.FlowUtils
-import app.navigation.Destination
-import app.navigation.Screen
+import flow.FlowUtils
+import app.navigation5.HomeContainerScreenFactory
+import app.navigation5.LazyScreenFactory
 import auth.SessionStatusFlow
 import com.onesignal.OneSignal
 import no.rensavo.presentation.RootViewModel
@@ -12,14 +12,14 @@ object OpenRootScreenCoroutine {
         val authState = FlowUtils.distinct(settings.authRepository.sessionStorage.sessionState().flow)
         // Waits for the first distinct session status; null or false counts as logged out.
         val isLoggedIn = FlowUtils.awaitFirst(FlowUtils.distinct(SessionStatusFlow(authState)))
-        // Logged in opens Destination(null, 0); otherwise featureRouter's root screen.
-        val screen: Screen = if (isLoggedIn == true) Screen(destination = Destination(null, 0)) else featureRouter.rootScreen()
+        // Logged in opens the home screen; otherwise featureRouter's root screen.
+        val screen: LazyScreenFactory = if (isLoggedIn == true) LazyScreenFactory(factoryCreator = HomeContainerScreenFactory(null, 0)) else featureRouter.rootScreen()
         runOnMainThread(OpenRootScreenStep(this, screen))
         // The permission prompt runs as a separate main-thread step after navigation.
         runOnMainThread(NotificationPermissionStep(this))
     }
 
-    class OpenRootScreenStep(private val model: RootViewModel, private val screen: Screen) : suspend () -> Unit {
+    class OpenRootScreenStep(private val model: RootViewModel, private val screen: LazyScreenFactory) : suspend () -> Unit {
         override suspend fun invoke() {
             model.router.replaceRoot(screen)
         }
@@ -27,7 +27,7 @@ object OpenRootScreenCoroutine {
 
     class NotificationPermissionStep(private val model: RootViewModel) : suspend () -> Unit {
         override suspend fun invoke() {
-            val onesignalEnabled = model.featureToggles.remoteConfig.isEnabled("onesignal.enabled")
+            val onesignalEnabled = model.featureToggles.remoteConfig.getBoolean("onesignal.enabled")
             // Prompts only when the remote flag is on; true is OneSignal's fallbackToSettings
             // argument.
             if (onesignalEnabled) {

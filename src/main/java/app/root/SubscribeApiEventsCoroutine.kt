@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import no.rensavo.core.common.model.ApiClientEvent
 import no.rensavo.presentation.RootViewModel
-import rg.y0_2
+import kotlinx.coroutines.Dispatchers
 
 object SubscribeApiEventsCoroutine {
     internal suspend fun RootViewModel.subscribeOnApiClientEvents() {
@@ -17,7 +17,7 @@ object SubscribeApiEventsCoroutine {
     class ApiEventCollector(private val model: RootViewModel) : FlowCollector<ApiClientEvent> {
         override suspend fun emit(value: ApiClientEvent) {
             // Launched separately so the logout doesn't suspend event collection.
-            model.viewModelScope.launch(y0_2.c) {
+            model.viewModelScope.launch(Dispatchers.IO) {
                 model.logout()
             }
         }

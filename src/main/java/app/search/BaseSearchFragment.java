@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import component.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import flags.FragmentContextFix;
 import app.presentation.fragment.BaseFragment;
 import app.hilt.FragmentComponentManager;

@@ -1,6 +1,6 @@
 package app.search
 
-import app.fragment.hideKeyboard
+import app.presentation.fragment.hideKeyboard
 import app.navigation5.NavigationFactory
 import app.releases.ReleasesDestination
 

@@ -10,8 +10,8 @@ import app.binding.FragmentSearchBinding
 import app.bookshelf.dialog.ReleaseVerticalAdapter
 import app.editable.adapters.SeriesAdapter
 import app.features.FeatureFlags
-import app.fragment.getAvailableHeight
-import app.fragment.hideKeyboard
+import app.presentation.fragment.getAvailableHeight
+import app.presentation.fragment.hideKeyboard
 import app.lifecycle.observeInLifecycle
 import app.listing.DividerItemDecoration
 import app.navigation5.NavigationFactory
@@ -19,9 +19,9 @@ import profiles.ProfileViewData
 import app.search2.SearchQueryAdapter
 import app.ui.applyBottomInsetsPadding
 import util.format.DateFormatter
-import app.view.hide
-import app.view.setOnDebouncedClick
-import app.view.show
+import view.clicks.hide
+import view.clicks.setOnDebouncedClick
+import view.clicks.show
 import app.viewbinding.fragmentViewBinding
 import javax.inject.Inject
 import no.rensavo.presentation.search.SearchStateObserver
@@ -41,14 +41,14 @@ internal class SearchFragment : BaseSearchFragment() {
 
     internal val viewModel by viewModels<SearchViewModel>()
 
-    private val binding by fragmentViewBinding(FragmentSearchBinding::bind)
+    val binding by fragmentViewBinding(FragmentSearchBinding::bind)
 
-    private var releaseHeaderAdapter by autoCleared<SectionHeaderAdapter>()
-    private var actorHeaderAdapter by autoCleared<SectionHeaderAdapter>()
-    private var seriesHeaderAdapter by autoCleared<SectionHeaderAdapter>()
-    private var releasesAdapter by autoCleared<ReleaseVerticalAdapter>()
-    private var actorsAdapter by autoCleared<ActorsAdapter>()
-    private var seriesAdapter by autoCleared<SeriesAdapter>()
+    var releaseHeaderAdapter by autoCleared<SectionHeaderAdapter>()
+    var actorHeaderAdapter by autoCleared<SectionHeaderAdapter>()
+    var seriesHeaderAdapter by autoCleared<SectionHeaderAdapter>()
+    var releasesAdapter by autoCleared<ReleaseVerticalAdapter>()
+    var actorsAdapter by autoCleared<ActorsAdapter>()
+    var seriesAdapter by autoCleared<SeriesAdapter>()
     private var concatAdapter by autoCleared<ConcatAdapter>()
     internal var searchQueryAdapter by autoCleared<SearchQueryAdapter>()
     internal var searchQueryHeaderAdapter by autoCleared<SectionHeaderAdapter>()

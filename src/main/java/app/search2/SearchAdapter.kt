@@ -3,7 +3,7 @@ package app.search2
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import app.ui.binding.SwitchableViewBinding
-import clicks.setOnDebouncedClick
+import view.clicks.setOnDebouncedClick
 import com.google.android.material.datepicker.y_2
 import com.google.android.material.textview.MaterialTextView
 import app.listing.BaseListAdapter

@@ -21,9 +21,9 @@ import bookmarks.BookmarksListMode
 import no.rensavo.sdk.android.reader.core.model.Section
 import ro.echo.R
 import tabs.TabCallbacks
-import util.delegates.autoCleared
+import app.autocleared.autoCleared
 import util.format.DateFormatter
-import util.lifecycle.observeInLifecycle
+import app.lifecycle.observeInLifecycle
 import view.clicks.fadeIn
 import view.clicks.fadeOut
 import view.clicks.hide

@@ -1,6 +1,6 @@
 package app.series2
 
-import app.flow.FlowUtils
+import flow.FlowUtils
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flowOf
 

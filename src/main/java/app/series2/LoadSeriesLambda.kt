@@ -1,7 +1,7 @@
 package app.series2
 
 import app.data.SeriesEntity
-import app.flow.FlowUtils
+import flow.FlowUtils
 import app.model.EntityType
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flowOf

@@ -2,7 +2,7 @@ package app.series2
 
 import app.content2.AvatarSource
 import app.content2.ImagePresets
-import app.network.ApiCallHandler
+import api2.ApiCallHandler
 import api2.BeatApiService
 import api2.CommonApiCallHandler
 

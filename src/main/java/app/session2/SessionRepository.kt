@@ -1,7 +1,7 @@
 package app.session2
 
 import download.DownloadController
-import flowutil.FlowUtils
+import flow.FlowUtils
 import playback.PlaybackController
 import session.SessionStore
 import session.UserIdSource

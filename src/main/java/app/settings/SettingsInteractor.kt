@@ -5,7 +5,7 @@ import app.download3.DownloadController
 import app.logging.Logger2
 import app.model.PlaybackStateSets
 import app.network.ConnectivityController
-import f.FlowUtils
+import flow.FlowUtils
 import playback2.PlaybackInteractor
 import playback2.PlayerViewState
 
@@ -35,7 +35,7 @@ class SettingsInteractor(
         }
 
         // Uses one snapshot of the UI state. Only a player in an active state is resumed.
-        val playerState = FlowUtils.first(playbackStateDispatcher.getUiState());
+        val playerState = FlowUtils.first(playbackStateDispatcher.uiState);
         if (PlaybackStateSets.activeStates.contains(playerState.state)) {
             playbackController.resume();
         }

@@ -18,7 +18,7 @@ internal class AppThemeDialogFragment : LegacyAuthMigrationAgent() {
     private val binding by fragmentViewBinding(AppThemeViewBinder)
 
     override fun setupClickListeners() {
-        binding.btAppThemeAuto.setOnClickListener { sendThemeResult(AppTheme.FOLLOW_SYSTEM) }
+        binding.btAppThemeAuto.setOnClickListener { sendThemeResult(AppTheme.AUTO) }
         binding.btAppThemeLight.setOnClickListener { sendThemeResult(AppTheme.LIGHT) }
         binding.btAppThemeDark.setOnClickListener { sendThemeResult(AppTheme.DARK) }
     }

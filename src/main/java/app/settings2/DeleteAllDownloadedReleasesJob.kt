@@ -1,7 +1,7 @@
 package app.settings2
 
 import app.livedata.postUnit
-import app.result.Result
+import result.Result
 import no.rensavo.presentation.settings.SettingsViewModel
 
 /**

@@ -21,10 +21,10 @@ import profiles.ProfileSpacingDecoration
 import profiles.ProfileViewData
 import profiles.ProfilesViewData
 import ro.echo.R
-import uk.ViewError
+import errors.ViewError
 import ui.layout.insets.applyCombinedInsetsPadding
 import view.clicks.hide
-import view.clicks.setOnDebouncedClickListener
+import view.clicks.setOnDebouncedClick as setOnDebouncedClickListener
 import view.clicks.setVisibleIf
 import kotlin.math.roundToInt
 

@@ -2,8 +2,8 @@ package app.settings2
 
 import app.model.AuthResult
 import app.profile.ProfileInteractor
-import app.result.Result
-import app.util.FlowUtils
+import result.Result
+import flow.FlowUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers

@@ -1,7 +1,7 @@
 package app.subnav
 
 import androidx.activity.OnBackPressedCallback
-import app.instance.logDebug
+import logging.logDebug
 
 class ContainerBackCallback(
     private val container: SubNavContainerFragment,

@@ -2,8 +2,8 @@ package app.subnav
 
 import app.browse.BrowseFragment
 import app.collection.editable.ReleaseCollectionFragment
-import app.instance.logDebug
-import app.instance.logWarn
+import logging.logDebug
+import logging.logWarn
 import app.navigation5.LazyScreenFactory
 import app.search.SearchFragment
 import kotlinx.coroutines.CoroutineScope

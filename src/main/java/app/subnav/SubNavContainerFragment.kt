@@ -4,8 +4,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
-import app.instance.logDebug
-import app.instance.logWarn
+import logging.logDebug
+import logging.logWarn
 import app.navigation.ContainerNavigationBinding
 import app.navigation.ContainerNavigatorBinder
 import app.navigation.RegisterNavigatorMessage

@@ -7,7 +7,7 @@ import androidx.work.NetworkType
 import androidx.work.PeriodicWorkRequestBuilder
 import androidx.work.WorkManager
 import app.release.features.ReleaseFeaturesStore
-import app.logging.logVerbose
+import logging.logVerbose
 import no.rensavo.data.release.features.DownloadedReleasesFeaturesSyncWorker
 import java.util.concurrent.TimeUnit
 

@@ -1,7 +1,7 @@
 package app.useractions
 
-import app.logging.logError
-import app.logging.logVerbose
+import logging.logError
+import logging.logVerbose
 import app.model.ChangeId
 import result.Result
 

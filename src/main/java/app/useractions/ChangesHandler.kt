@@ -1,8 +1,8 @@
 package app.useractions
 
 import app.data.UserBaseChangeIdEntity
-import app.logging.logDebug
-import app.logging.logError
+import logging.logDebug
+import logging.logError
 import app.releasegroup.ReleaseGroupRepository
 import api2.ApiCallExecutor
 import bookmark.BookmarkLocalDataSource

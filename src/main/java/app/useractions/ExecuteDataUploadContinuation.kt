@@ -9,7 +9,7 @@ import result.Result
  * Runs one stored action in its own coroutine, and the Deferred yields that action's Result.
  * timestamp comes from the caller, and entityTimestamp comes from the stored entity.
  */
-private fun CoroutineScope.executeDataUploadAsync(entity: UserActionEntity, synchronizer: UserActionsSynchronizer, userId: String, timestamp: Long) =
+private fun CoroutineScope.executeDataUploadAsync(entity: UserActionEntity, synchronizer: LibrarySync, userId: String, timestamp: Long) =
 	async {
 		val entityId = entity.entityId
 		val entityTimestamp = entity.timestamp

@@ -22,7 +22,7 @@ import rating.RatingRemoteDataSource
 import app.model.ChangeId
 import bookmark.BookmarkLocalDataSource
 import bookmark.BookmarkRemoteDataSource
-import rg.j2_2
+import kotlinx.coroutines.Job
 import app.release2.ReleaseLocalDataSource
 import app.release2.ReleaseRemoteDataSource
 import app.releasegroup.BeatReleaseGroupRepository2
@@ -51,7 +51,7 @@ class LibrarySync(
     private val bookmarkScope = CoroutineScope(Dispatchers.IO)
     private val ratingScope = CoroutineScope(Dispatchers.IO)
 
-    private var syncJob: j2_2? = null
+    private var syncJob: Job? = null
     /**
      * With replay = 1 a new collector receives the most recent signal at once, and tryEmit never
      * drops a value.

@@ -1,6 +1,6 @@
 package app.useractions
 
-import app.flow.FlowUtils
+import flow.FlowUtils
 import app.instance.ReaderUtils
 import app.mapping.ContentMappers
 import app.model.ConnectionStatus
@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 
-internal class SyncTriggerCoroutine(private val synchronizer: UserActionsSynchronizer) {
+internal class SyncTriggerCoroutine(private val synchronizer: LibrarySync) {
     suspend fun observeSyncTriggers() {
         // Both casts throw ClassCastException if the synchronizer holds other implementations.
         val authRepository = synchronizer.authRepository as ConnectivityController
@@ -36,7 +36,7 @@ internal class SyncTriggerCoroutine(private val synchronizer: UserActionsSynchro
             .collect(SyncTriggerCollector(synchronizer))
     }
 
-    internal class SyncTriggerCollector(private val synchronizer: UserActionsSynchronizer): FlowCollector<String?> {
+    internal class SyncTriggerCollector(private val synchronizer: LibrarySync): FlowCollector<String?> {
         override suspend fun emit(value: String?) {
             ReaderUtils.logVerbose(synchronizer, UserActionsSyncLog)
             // A trigger that arrives while a sync is still running is dropped, not queued.

@@ -3,7 +3,7 @@ package app.useractions
 /**
  * Each invoke builds a new Synchronizer; this factory caches nothing.
  */
-class SynchronizerLazyFactory(private val synchronizer: UserActionsSynchronizer) : Function0<Any> {
+class SynchronizerLazyFactory(private val synchronizer: LibrarySync) : Function0<Any> {
     override fun invoke(): Any {
         return synchronizer.Synchronizer()
     }

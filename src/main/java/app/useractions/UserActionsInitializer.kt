@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 /**
  * Starts the sync trigger without blocking application start-up.
  */
-class UserActionsInitializer(private val synchronizer: UserActionsSynchronizer) : BackgroundInitializer {
+class UserActionsInitializer(private val synchronizer: LibrarySync) : BackgroundInitializer {
     override val priority: Int = 30000000
     override fun initialize(app: Application) {
         logDebug(InitializingLogMessage)

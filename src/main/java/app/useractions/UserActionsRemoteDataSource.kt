@@ -18,7 +18,7 @@ class UserActionsRemoteDataSource(commonApiCallHandler: CommonApiCallHandler, ap
      * is dropped.
      */
     suspend fun fetchBaseChangeId(userId: String): Result<ChangeId> = runCatching {
-        val response = apiClient.headUserChanges(userId)
+        val response = apiClient.checkUserChanges(userId)
         response.parseChangeId()
     }.fold(onSuccess = { changeId ->
         Result.Success(changeId)

@@ -10,7 +10,7 @@ import app.model.ConnectionStatus
  * Runs one sync pass: checks connectivity, then either resets the timer and stops, or cancels the
  * timer, refreshes, and starts it again.
  */
-class UserActionsSyncCoroutine(private val synchronizer: UserActionsSynchronizer, private val userId: String) {
+class UserActionsSyncCoroutine(private val synchronizer: LibrarySync, private val userId: String) {
     suspend operator fun invoke(scope: CoroutineScope){
         // Only the first emitted state is read; later connectivity changes do not affect this
         // pass.

@@ -1,16 +1,21 @@
 package app.util2
 
 import android.content.res.TypedArray
+import android.os.Build
 import android.os.Trace
 import android.util.Log
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
-import app.data.repository.BeatAuthRepository
 import app.model.DownloadStatus2
 import app.model.EntityType
-import app.network.api.OAuthApi
-import app.network.api.SyncStore
-import apiconfig.AuthConfiguration
 import observers.ObservedCallback
+import com.bumptech.glide.load.Encoder
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.engine.Resource
+import com.bumptech.glide.load.resource.bytes.BytesResource
+import com.bumptech.glide.load.resource.gif.GifDrawable
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder
+import com.bumptech.glide.util.ByteBufferUtil
 import java.io.File
 import java.io.IOException
 import java.lang.annotation.Annotation
@@ -22,7 +27,7 @@ import kotlin.reflect.KClass
 import org.json.JSONArray
 import org.json.JSONObject
 
-object CommonUtils : m3.d_2<z3.c_2, ByteArray>, a4.c_2<ByteBuffer> {
+object CommonUtils : ResourceTranscoder<GifDrawable, ByteArray>, Encoder<ByteBuffer> {
 
     fun getResourceIdOrThrow(array: TypedArray, index: Int): Int {
         return if (array.hasValue(index)) {
@@ -35,42 +40,24 @@ object CommonUtils : m3.d_2<z3.c_2, ByteArray>, a4.c_2<ByteBuffer> {
     }
 
     fun <T> observeInLifecycle(
-        fragment: m1.p_2,
+        fragment: Fragment,
         liveData: LiveData<T>,
         callback: (T) -> Unit
     ) {
         liveData.observe(
-                fragment.z(),
-                ObservedCallback(callback)
+                fragment.viewLifecycleOwner,
+                ObservedCallback(callback as (Any?) -> Unit)
         )
     }
 
 
 
 
-    fun createHeartbeatTask(
-        beatApiClient: tf.a_2<OAuthApi>,
-        callHandler: tf.a_2<SyncStore>,
-        authConfiguration: AuthConfiguration?
-    ): BeatAuthRepository? =
-        if (authConfiguration != null) {
-            // The providers are asked for instances only when a configuration exists; without one,
-            // nothing is created and null is returned.
-            BeatAuthRepository(
-                beatApiClient = beatApiClient.get(),
-                authConfiguration = authConfiguration,
-                callHandler = callHandler.get(),
-            )
-        } else {
-            null
-        }
-
-
     fun parseTypeByName(typeName: String?): DownloadStatus2? {
         return if (typeName != null) {
             // The first matching entry wins. An unknown name gives null, just like a null name.
             DownloadStatus2.entries.find {
-                pg.m_2.Q(it.name, typeName)
+                it.name == typeName
             }
         } else {
             null
@@ -83,7 +70,7 @@ object CommonUtils : m3.d_2<z3.c_2, ByteArray>, a4.c_2<ByteBuffer> {
         return if (kindName != null) {
             // The first matching entry wins. An unknown name gives null, just like a null name.
             EntityType.entries.find {
-                pg.m_2.Q(it.name, kindName)
+                it.name == kindName
             }
         } else {
             null
@@ -134,9 +121,9 @@ object CommonUtils : m3.d_2<z3.c_2, ByteArray>, a4.c_2<ByteBuffer> {
             val value = get(key)
             when (value) {
                 is JSONObject -> value.jsonObjectToMap()
-                is JSONArray -> vf.x_2.a
-                JSONObject.NULL -> vf.x_2.a
-                else -> vf.x_2.a
+                is JSONArray -> emptyList<Any?>()
+                JSONObject.NULL -> emptyList<Any?>()
+                else -> emptyList<Any?>()
             }
         }
 
@@ -166,11 +153,11 @@ object CommonUtils : m3.d_2<z3.c_2, ByteArray>, a4.c_2<ByteBuffer> {
 
 
     fun badPositionMessage(index: Int, size: Int, desc: String): String = when {
-        index < 0 -> u.a_2.l("%s (%s) must not be negative", desc, index)
+        index < 0 -> String.format("%s (%s) must not be negative", desc, index)
         // A negative size throws here rather than producing a message; a negative index is
         // reported before size is looked at.
         size < 0 -> throw IllegalArgumentException("negative size: $size")
-        else -> u.a_2.l(
+        else -> String.format(
             "%s (%s) must not be greater than size (%s)",
             desc,
             index,
@@ -244,7 +231,7 @@ object CommonUtils : m3.d_2<z3.c_2, ByteArray>, a4.c_2<ByteBuffer> {
                     // not the reversed range.
                     start < 0 || start > size -> badPositionMessage(start, size, "start index")
                     end < 0 || end > size -> badPositionMessage(end, size, "end index")
-                    else -> u.a_2.l(
+                    else -> String.format(
                         "end index (%s) must not be less than start index (%s)",
                         end,
                         start
@@ -268,7 +255,7 @@ object CommonUtils : m3.d_2<z3.c_2, ByteArray>, a4.c_2<ByteBuffer> {
         if (index < 0 || index >= size) {
             throw IndexOutOfBoundsException(
                 when {
-                    index < 0 -> u.a_2.l(
+                    index < 0 -> String.format(
                         "%s (%s) must not be negative",
                         "index",
                         index
@@ -279,7 +266,7 @@ object CommonUtils : m3.d_2<z3.c_2, ByteArray>, a4.c_2<ByteBuffer> {
                     size < 0 -> throw IllegalArgumentException(
                         StringBuilder(26).append("negative size: ").append(size).toString()
                     )
-                    else -> u.a_2.l(
+                    else -> String.format(
                         "%s (%s) must be less than size (%s)",
                         "index",
                         index,
@@ -298,13 +285,13 @@ object CommonUtils : m3.d_2<z3.c_2, ByteArray>, a4.c_2<ByteBuffer> {
 
     fun beginTraceSection(name: String){
         // Both trace calls use the same check, so a skipped begin always pairs with a skipped end.
-        if(q7.h0_2.a >= 18){
+        if(Build.VERSION.SDK_INT >= 18){
             Trace.beginSection(name)
         }
     }
 
     fun endTraceSection(){
-        if(q7.h0_2.a >= 18){
+        if(Build.VERSION.SDK_INT >= 18){
             Trace.endSection()
         }
     }
@@ -321,15 +308,15 @@ object CommonUtils : m3.d_2<z3.c_2, ByteArray>, a4.c_2<ByteBuffer> {
             return jClass
         }
         return when (jClass.name) {
-            "double" -> java.lang.Double::class.java
-            "int" -> java.lang.Integer::class.java
-            "byte" -> java.lang.Byte::class.java
-            "char" -> java.lang.Character::class.java
-            "long" -> java.lang.Long::class.java
-            "void" -> java.lang.Void::class.java
-            "boolean" -> java.lang.Boolean::class.java
-            "float" -> java.lang.Float::class.java
-            "short" -> java.lang.Short::class.java
+            "double" -> Double::class.javaObjectType
+            "int" -> Integer::class.javaObjectType
+            "byte" -> Byte::class.javaObjectType
+            "char" -> Character::class.javaObjectType
+            "long" -> Long::class.javaObjectType
+            "void" -> Void::class.javaObjectType
+            "boolean" -> Boolean::class.javaObjectType
+            "float" -> Float::class.javaObjectType
+            "short" -> Short::class.javaObjectType
             else -> jClass
         } as Class<T>
     }
@@ -353,7 +340,7 @@ object CommonUtils : m3.d_2<z3.c_2, ByteArray>, a4.c_2<ByteBuffer> {
             "java.lang.Boolean" -> Boolean::class.java
             "java.lang.Byte" -> Byte::class.java
             "java.lang.Long" -> Long::class.java
-            "java.lang.Void" -> java.lang.Void.TYPE
+            "java.lang.Void" -> Void::class.javaPrimitiveType
             "java.lang.Double" -> Double::class.java
             else -> null
         } as Class<T>?
@@ -363,16 +350,16 @@ object CommonUtils : m3.d_2<z3.c_2, ByteArray>, a4.c_2<ByteBuffer> {
     fun <T : Any> Class<T>.kotlinClassOf(): KClass<T> =
         this.kotlin
 
-    override fun b(
+    override fun encode(
         data: ByteBuffer,
         file: File,
-        options: m3.i_2
+        options: Options
     ): Boolean {
         val byteBuffer = data
         try {
             // A failed write is reported only through the false return and an optional debug log;
             // the IOException is never rethrown.
-            i4.a_2.d(byteBuffer, file)
+            ByteBufferUtil.toFile(byteBuffer, file)
             return true
         } catch (e: IOException) {
             if (Log.isLoggable(
@@ -386,33 +373,15 @@ object CommonUtils : m3.d_2<z3.c_2, ByteArray>, a4.c_2<ByteBuffer> {
         return false
     }
 
-    override fun a(
-        model: o3.w_2<z3.c_2>,
-        options: m3.i_2
-    ): o3.w_2<ByteArray> {
-        // The read-only duplicate has its own position and limit, so reading from it never moves
-        // the position of the buffer held by the model.
-        val byteBuffer: ByteBuffer = model.get().a.a.a.data.asReadOnlyBuffer()
-        val bytes: ByteArray?
-
-        val cache = i4.a_2.a
-        val view = if(byteBuffer.isReadOnly || !byteBuffer.hasArray()){
-            null
-        } else {
-            i4.a_2.b_2(byteBuffer.array(), byteBuffer.arrayOffset(),
-                byteBuffer.limit())
-        }
-
-        if (view != null && view.a == 0 && view.b == view.c.size) {
-            bytes = byteBuffer.array()
-        } else {
-            val readOnly: ByteBuffer = byteBuffer.asReadOnlyBuffer()
-            bytes = ByteArray(readOnly.limit())
-            readOnly.position(0)
-            // Copies from index 0 up to the limit, so bytes before the current position are
-            // included as well.
-            readOnly[bytes]
-        }
-        return w3.b_2(bytes)
+    /**
+     * The bytes of the GIF: the buffer's backing array when it spans it all, else a copy from
+     * index 0 up to the limit. The read-only duplicate never moves the drawable's own buffer.
+     */
+    override fun transcode(
+        model: Resource<GifDrawable>,
+        options: Options
+    ): Resource<ByteArray> {
+        val byteBuffer: ByteBuffer = model.get().buffer.asReadOnlyBuffer()
+        return BytesResource(ByteBufferUtil.toBytes(byteBuffer))
     }
 }

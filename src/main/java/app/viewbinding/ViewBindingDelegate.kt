@@ -3,7 +3,7 @@ package app.viewbinding
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.viewbinding.ViewBinding
 import app.instance.ReaderUtils
 import kotlin.properties.ReadOnlyProperty
@@ -23,7 +23,7 @@ class ViewBindingDelegate<T : ViewBinding> (
 
         // Ensure cleanup
         if (view.isAttachedToWindow) {
-            ViewTreeLifecycleOwner.get(view)?.lifecycle?.addObserver(LifecycleDestroyObserver(clearAction))
+            view.findViewTreeLifecycleOwner()?.lifecycle?.addObserver(LifecycleDestroyObserver(clearAction))
                 ?: ReaderUtils.logError(this) { "No lifecycle owner available for view $view" }
         } else {
             view.addOnAttachStateChangeListener(object : android.view.View.OnAttachStateChangeListener {
@@ -31,7 +31,7 @@ class ViewBindingDelegate<T : ViewBinding> (
                     // Unregisters on the first attach so a later reattach does not add a second
                     // destroy observer.
                     view.removeOnAttachStateChangeListener(this)
-                    ViewTreeLifecycleOwner.get(v)?.lifecycle?.addObserver(LifecycleDestroyObserver(clearAction))
+                    v.findViewTreeLifecycleOwner()?.lifecycle?.addObserver(LifecycleDestroyObserver(clearAction))
                         ?: ReaderUtils.logError(this@ViewBindingDelegate) { "No lifecycle owner available for view $view" }
                 }
                 override fun onViewDetachedFromWindow(v: android.view.View) {}

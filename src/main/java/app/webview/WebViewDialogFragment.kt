@@ -13,7 +13,7 @@ import android.webkit.WebViewClient
 import androidx.core.view.WindowCompat
 import androidx.fragment.app.viewModels
 import app.presentation.fragment.requireArgument
-import app.util2.observeInLifecycle
+import app.lifecycle.observeInLifecycle
 import app.viewbinding.fragmentViewBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog

@@ -13,7 +13,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.core.view.doOnLayout
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
-import animation.fadeOut
+import view.clicks.fadeOut
 import args.withArgument
 import coroutines.withMainContext
 import errors.NotFoundError
@@ -22,8 +22,8 @@ import fragment.requireArgument
 import insets.applyBottomInsetsPadding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import lifecycle.observeInLifecycle
-import livedata.postUnit
+import app.lifecycle.observeInLifecycle
+import app.livedata.postUnit
 import logging.logDebug
 import logging.logError
 import app.navigation5.NavigationFactory

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.first
 import result.Result
 
 class WishlistInteractor(
-    private val releaseRepository: ReleaseRepositoryImpl,
+    val releaseRepository: ReleaseRepositoryImpl,
     private val eventTracker: Logger2,
     private val dispatcherProvider: UserIdFlowFactory
 ) {

@@ -68,7 +68,7 @@ class LegacyFilesInitAction(
                         ReaderUtils.logVerbose(helper, LegacyDownloadsDeletionLog(deleted))
                     }.onFailure { error ->
                         ReaderUtils.logError(
-                            helper, error, logInfo = LegacyDownloadsCleanupFailedLog
+                            helper, error, logMessage = LegacyDownloadsCleanupFailedLog
                         )
                     }
                 },
@@ -79,7 +79,7 @@ class LegacyFilesInitAction(
                         ReaderUtils.logVerbose(helper, LegacyLogsDeletionLog(deleted))
                     }.onFailure { error ->
                         ReaderUtils.logError(
-                            helper, error, logInfo = LegacyLogsCleanupFailedLog
+                            helper, error, logMessage = LegacyLogsCleanupFailedLog
                         )
                     }
                 },

@@ -2,9 +2,9 @@ package data.receipt;
 
 import org.json.JSONException;
 
-import uf.x_2;
+import kotlin.Unit;
 
-import zf.d_2;
+import kotlin.coroutines.Continuation;
 
 public interface ReceiptSender {
     /**
@@ -13,5 +13,5 @@ public interface ReceiptSender {
     public Object sendReceiveReceipt(final String url,
                                      final String identifier,
                                      final String validity,
-                                     d_2<? super x_2> completion) throws JSONException;
+                                     Continuation<? super Unit> completion) throws JSONException;
 }

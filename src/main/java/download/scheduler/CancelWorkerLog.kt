@@ -1,10 +1,10 @@
 package download.scheduler
 
-import q2.WorkInfo
+import androidx.work.WorkInfo
 
 /**
  * Message text is built only when invoke is called.
  */
 internal class CancelWorkerLog(private val workInfo: WorkInfo) : Function0<Any> {
-    override fun invoke(): Any = "Cancelling worker: ${workInfo.a} (${workInfo.b})"
+    override fun invoke(): Any = "Cancelling worker: ${workInfo.id} (${workInfo.state})"
 }

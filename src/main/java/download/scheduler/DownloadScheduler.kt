@@ -1,21 +1,20 @@
 package download.scheduler
 
-import a3.v_2
 import android.content.Context
 import app.download5.Banner
 import logging.logDebug
 import logging.logVerbose
 import no.rensavo.sdk.android.downloader.queuehandler.data.worker.FileDownloadWorker
-import q2.BackoffPolicy
-import q2.Constraints
-import q2.ExistingWorkPolicy
-import q2.OneTimeWorkRequest
-import q2.WorkInfo
-import r2.WorkManagerImpl
-import rg.CoroutineScope
-import rg.Dispatchers
-import rg.asCoroutineDispatcher
-import rg.launch
+import androidx.work.BackoffPolicy
+import androidx.work.Constraints
+import androidx.work.ExistingWorkPolicy
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkInfo
+import androidx.work.impl.WorkManagerImpl
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.asCoroutineDispatcher
+import kotlinx.coroutines.launch
 import app.download7.CrashHandler
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
@@ -50,20 +49,18 @@ internal class DownloadScheduler(val context: Context, val queueHandler: Banner,
         workerScope.launch {
             // Query the download worker infos on WorkManager's background executor
             val workManager = WorkManagerImpl.getInstance(context)
-            val statusRunnable = v_2(workManager)
-            workManager.d.c().execute(statusRunnable)
 
             // Keep a pending worker; only a running one gets a fallback worker
-            val policy = statusRunnable.a.get()
+            val policy = workManager.getWorkInfosForUniqueWork(WORK_NAME).get()
                 ?.filterNotNull()
                 ?.takeIf { workInfos ->
                     workInfos.none { state ->
-                        state.b in blockingStates
+                        state.state in blockingStates
                     }
                 }
                 ?.let { workInfos ->
                     val workInfoRunning = workInfos.any { state ->
-                        state.b == WorkInfo.State.RUNNING
+                        state.state == WorkInfo.State.RUNNING
                     }
                     if (workInfoRunning) {
                         logVerbose(this, FallbackScheduleLog.instance)
@@ -100,11 +97,13 @@ internal class DownloadScheduler(val context: Context, val queueHandler: Banner,
             // appended to.
             WorkManagerImpl
                 .getInstance(context)
-                .enqueueUniqueWork("download-db61ca27-c2ba-44a9-964e-490695d5a0c6", policy, constraints)
+                .enqueueUniqueWork(WORK_NAME, policy, constraints)
         }
     }
 
     companion object {
+        const val WORK_NAME = "download-db61ca27-c2ba-44a9-964e-490695d5a0c6"
+
         /**
          * States of a worker that has not started; these are kept when scheduling and removed by
          * CancelPendingWorkersJob.

@@ -1,6 +1,6 @@
 package download.scheduler
 
-import q2.NetworkType
+import androidx.work.NetworkType
 import app.download7.CrashHandler
 
 /**

@@ -1,6 +1,6 @@
 package flow.fallback
 
-import app.instance.ReaderUtils
+import logging.logError
 import kotlinx.coroutines.flow.FlowCollector
 
 class EmitEmptyListOnCatch {
@@ -11,7 +11,7 @@ class EmitEmptyListOnCatch {
     ) {
         // Logs the failure, then swallows it: downstream collectors receive an empty list instead
         // of the exception.
-        ReaderUtils.logError(collector, throwable) {
+        logError(collector, throwable) {
             "Upstream flow was interrupted. Emitting empty list downstream."
         }
         collector.emit(emptyList())

@@ -1,48 +1,46 @@
 package network.moshi;
 
-import iv.h_2;
-import iv.i_2;
+import okio.BufferedSource;
+import okio.ByteString;
 
 import java.io.IOException;
 
-import lv.f_2;
+import retrofit2.Converter;
 
-import wu.h0_2;
+import okhttp3.ResponseBody;
 
-import ze.a0_2;
-import ze.u_2;
-import ze.w_2;
-import ze.z_2;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonDataException;
+import com.squareup.moshi.JsonReader;
 
-public final class MoshiResponseBodyConverter<T> implements f_2 {
+public final class MoshiResponseBodyConverter<T> implements Converter<ResponseBody, T> {
     /**
      * The bytes EF BB BF, the UTF-8 byte order mark.
      */
-    public static final i_2 utf8BomBytes = i_2.a_2.b("EFBBBF");
-    public final u_2<T> adapter;
+    public static final ByteString utf8BomBytes = ByteString.decodeHex("EFBBBF");
+    public final JsonAdapter<T> adapter;
 
-    public MoshiResponseBodyConverter(u_2<T> jsonAdapter) {
+    public MoshiResponseBodyConverter(JsonAdapter<T> jsonAdapter) {
         this.adapter = jsonAdapter;
     }
 
     @Override
-    public final Object convert(Object o) throws IOException {
-        h0_2 responseBody = (h0_2) o;
+    public final T convert(ResponseBody responseBody) throws IOException {
         // The body is closed in every case, including parse failures.
-        h_2 source = responseBody.s();
+        BufferedSource source = responseBody.source();
         try {
             // Skips a leading UTF-8 byte order mark
-            if (source.j0(0L, utf8BomBytes)) {
-                source.e(utf8BomBytes.a.length);
+            if (source.rangeEquals(0L, utf8BomBytes)) {
+                source.skip(utf8BomBytes.size());
             }
-            a0_2 of = new a0_2(source);
-            Object fromJson = adapter.b(of);
+            JsonReader of = JsonReader.of(source);
+            T fromJson = adapter.fromJson(of);
             // Anything after the first JSON value, other than whitespace, makes conversion fail
             // instead of being silently ignored.
-            if (of.f0() == z_2.b_2.END_DOCUMENT) {
+            if (of.peek() == JsonReader.Token.END_DOCUMENT) {
                 return fromJson;
             }
-            throw new w_2("JSON document was not fully consumed.");
+            throw new JsonDataException("JSON document was not fully consumed.");
         } finally {
             responseBody.close();
         }

@@ -4,8 +4,8 @@ import androidx.work.Configuration
 import app.artwork.background.SyncMediaTimelineImpl
 import app.di3.BannerDao
 import app.repository.BannerRepository
+import androidx.hilt.work.HiltWorkerFactory
 import javax.inject.Inject
-import o1.a_2
 
 /**
  * Application entry point that supplies the WorkManager configuration and runs the injected
@@ -14,7 +14,7 @@ import o1.a_2
 class BeatApplication :
     BannerDao(),
     Configuration.Provider {
-    @Inject lateinit var workerFactory: a_2
+    @Inject lateinit var workerFactory: HiltWorkerFactory
 
     @Inject lateinit var initializers: BannerRepository
 
@@ -29,9 +29,9 @@ class BeatApplication :
 
     override fun onCreate() {
         super.onCreate()
-        // The onStart order is fixed by the comparator.
+        // The initialize order is fixed by the comparator.
         initializers.entries
             .sortedWith(SyncMediaTimelineImpl())
-            .forEach { it.onStart(this) }
+            .forEach { it.initialize(this) }
     }
 }

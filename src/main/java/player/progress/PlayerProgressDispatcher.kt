@@ -1,15 +1,14 @@
 package player.progress
 
-import app.config.DispatcherConfig
-import app.error.ApiError
-import app.instance.logError
-import app.instance.logVerbose
-import app.instance.logWarn
+import dispatchconfig.DispatcherConfig
+import api.errors.ApiError
+import logging.logError
+import logging.logVerbose
+import logging.logWarn
 import app.listener.PlaybackListener
 import app.player.PlayerEngine
 import app.player2.PlaybackState
 import app.player2.PlayerEngineItem
-import app.time.secondsToMillis
 import java.time.OffsetDateTime
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
@@ -41,9 +40,11 @@ class PlayerProgressDispatcher(
   /**
    * A flow from consumeAsFlow can be collected only once.
    */
-  override val content: Flow<ProgressDispatchInfo> = channel.consumeAsFlow()
+  private val content: Flow<ProgressDispatchInfo> = channel.consumeAsFlow()
+
+  override fun getContent(): Flow<ProgressDispatchInfo> = content
   private val periodicEnabled = AtomicBoolean(false)
-  private val intervalMillis = config.intervalSeconds.secondsToMillis()
+  private val intervalMillis = config.intervalSeconds * 1000L
   private var anchor: ActiveProgressAnchor? = null
 
   data class ActiveProgressAnchor(
@@ -64,25 +65,25 @@ class PlayerProgressDispatcher(
             ) }
           }
 
-          override fun onItemRemoved(item: PlayerEngineItem) {}
+          fun onItemRemoved(item: PlayerEngineItem) {}
 
-          override fun onItemBeforeSubmitActive(item: PlayerEngineItem) {
+          override fun onItemSubmitActive(item: PlayerEngineItem) {
             if (anchor != null) dispatchProgress(ProgressEventType.ITEM_BEFORE_SUBMIT_ACTIVE)
           }
 
-          override fun onItemBeforeSubmitPaused(item: PlayerEngineItem) {
+          override fun onItemSubmitPaused(item: PlayerEngineItem) {
             if (anchor != null) dispatchProgress(ProgressEventType.ITEM_BEFORE_SUBMIT_PAUSED)
           }
 
           override fun onStateChanged(
               playerState: PlaybackState,
-              previousState: PlaybackState,
+              previousState: PlaybackState?,
               item: PlayerEngineItem?
           ) {
             // A null item leaves periodic reporting off and no anchor set.
             if (previousState !in ACTIVE_STATES && playerState in ACTIVE_STATES) {
               val currentItem = item ?: return
-              anchor = ActiveProgressAnchor(currentItem, player.position, player.playbackRate)
+              anchor = ActiveProgressAnchor(currentItem, player.currentPosition, player.playbackRate)
               periodicEnabled.set(true)
               logVerbose { "Enabled periodic dispatch: activated by state change" }
             } else if (previousState in ACTIVE_STATES && playerState == PlaybackState.IDLE) {
@@ -126,9 +127,9 @@ class PlayerProgressDispatcher(
             anchor?.apply { this.speed = speed }
           }
 
-          override fun onStarted() {}
+          fun onStarted() {}
 
-          override fun onErrorReported(
+          override fun onError(
               error: ApiError,
               item: PlayerEngineItem?,
           ) {}
@@ -141,7 +142,7 @@ class PlayerProgressDispatcher(
             null == anchor
           }
       currentItem?.apply {
-        anchor = ActiveProgressAnchor(this, player.position, player.playbackRate)
+        anchor = ActiveProgressAnchor(this, player.currentPosition, player.playbackRate)
       }
       logVerbose { "Immediately starting periodic progress tracking" }
       periodicEnabled.set(true)
@@ -151,7 +152,7 @@ class PlayerProgressDispatcher(
 
   private fun dispatchProgress(
       eventType: ProgressEventType,
-      duration: Long = player.position,
+      duration: Long = player.currentPosition,
   ) {
     // The default position is read on the calling thread, before the coroutine runs.
     scope.launch { commitAction(duration, null, eventType) }

@@ -1,16 +1,16 @@
 package player.report
 
-import api.ApiError
-import channels.ChannelFactory
-import coroutines.CoroutineLauncher
-import coroutines.CoroutineScopes
-import coroutines.ExecutorDispatcher
+import api.errors.ApiError
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.asCoroutineDispatcher
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.launch
 import app.player.PlayerEngine
-import flow.SharedProgressFlow
 import java.util.concurrent.Executors
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicLong
-import listener.PlaybackListener
+import app.listener.PlaybackListener
 import logging.logError
 import logging.logVerbose
 import logging.logWarn
@@ -41,20 +41,16 @@ class PlayerReportTracker(
      * One thread, so coroutines launched for periodic commits run one at a time and in launch
      * order.
      */
-    val scope = CoroutineScopes.create(
-            ExecutorDispatcher(Executors.newSingleThreadExecutor())
-    )
+    val scope = CoroutineScope(Executors.newSingleThreadExecutor().asCoroutineDispatcher())
 
-    val eventChannel = ChannelFactory.create<PlayerReport>(
-            Integer.MAX_VALUE
-    )
-    val eventFlow = SharedProgressFlow(eventChannel, true)
+    val eventChannel = Channel<PlayerReport>(Channel.UNLIMITED)
+    val eventFlow = eventChannel.receiveAsFlow()
 
     val dispatchActive = AtomicBoolean(false)
     /**
      * Playback time a draft must cover before a periodic commit is made.
      */
-    val minDurationMs = config.reportCommitRateSeconds.toMillis()
+    val minDurationMs = config.reportCommitRateSeconds * 1000L
 
     var draft: ReportDraft? = null
 
@@ -65,16 +61,16 @@ class PlayerReportTracker(
 
             // Starts at the position at construction. The IDLE branch commits this last reported
             // position instead of asking the player.
-            val lastPosition = AtomicLong(player.currentPosition())
+            val lastPosition = AtomicLong(player.currentPosition)
 
-            override fun onReady() = Unit
+            fun onReady() = Unit
 
             override fun onError(exception: ApiError, item: PlayerEngineItem?) = Unit
 
-            override fun onItemRendered(itemPositionMs: Long, item: PlayerEngineItem) = Unit
+            fun onItemRendered(itemPositionMs: Long, item: PlayerEngineItem) = Unit
 
             override fun onItemSubmitActive(item: PlayerEngineItem) {
-                commitIfActive(player.currentPosition(), ReportAction.ITEM_SUBMIT_ACTIVE)
+                commitIfActive(player.currentPosition, ReportAction.ITEM_SUBMIT_ACTIVE)
             }
 
             override fun onPositionChanged(itemPositionMs: Long, item: PlayerEngineItem?) {
@@ -95,7 +91,7 @@ class PlayerReportTracker(
 
                     // The commit and the new draft run together on the tracker's thread, so the
                     // next draft starts exactly where the committed one ended.
-                    CoroutineLauncher.launch(scope) {
+                    scope.launch {
                         // Without an item the draft stays open and is not committed.
                         if (item == null) {
                             logVerbose { "No active player item detected on periodic update" }
@@ -137,11 +133,11 @@ class PlayerReportTracker(
 
             override fun onSpeedChanged(speed: Float) {
                 // Read once so the committed report and the new draft share the same boundary.
-                val position = player.currentPosition()
+                val position = player.currentPosition
 
                 commitIfActive(position, ReportAction.SPEED_CHANGE)
 
-                val item = player.currentItem()
+                val item = player.currentItem
 
                 if (item == null || player.state !in ACTIVE_STATES) {
                     return
@@ -157,7 +153,7 @@ class PlayerReportTracker(
             }
 
             override fun onItemSubmitPaused(item: PlayerEngineItem) {
-                commitIfActive(player.currentPosition(), ReportAction.ITEM_SUBMIT_PAUSED)
+                commitIfActive(player.currentPosition, ReportAction.ITEM_SUBMIT_PAUSED)
             }
 
             override fun onStateChanged(
@@ -175,7 +171,7 @@ class PlayerReportTracker(
 
                         startDraft(
                                 item = item,
-                                startPosition = player.currentPosition(),
+                                startPosition = player.currentPosition,
                                 speed = player.playbackRate,
                         )
                         dispatchActive.set(true)
@@ -185,11 +181,11 @@ class PlayerReportTracker(
                     // The remaining branches only commit when leaving an active state. Moves
                     // between non-active states commit nothing.
                     stateFrom in ACTIVE_STATES && state == PlaybackState.ERROR -> {
-                        finishDraft(player.currentPosition(), ReportAction.ERROR)
+                        finishDraft(player.currentPosition, ReportAction.ERROR)
                     }
 
                     stateFrom in ACTIVE_STATES && state == PlaybackState.PAUSED -> {
-                        finishDraft(player.currentPosition(), ReportAction.PAUSE)
+                        finishDraft(player.currentPosition, ReportAction.PAUSE)
                     }
 
 
@@ -198,15 +194,15 @@ class PlayerReportTracker(
                     }
 
                     stateFrom in ACTIVE_STATES && state == PlaybackState.ENDED -> {
-                        finishDraft(player.currentPosition(), ReportAction.END)
+                        finishDraft(player.currentPosition, ReportAction.END)
                     }
 
                     stateFrom in ACTIVE_STATES && state == PlaybackState.NONE -> {
-                        finishDraft(player.currentPosition(), ReportAction.DESTROY)
+                        finishDraft(player.currentPosition, ReportAction.DESTROY)
                     }
 
                     stateFrom in ACTIVE_STATES && state == PlaybackState.BUFFERING -> {
-                        finishDraft(player.currentPosition(), ReportAction.BUFFERING)
+                        finishDraft(player.currentPosition, ReportAction.BUFFERING)
                     }
                 }
             }
@@ -215,12 +211,12 @@ class PlayerReportTracker(
         // Covers a player that was already playing before the listener was added. takeIf keeps any
         // draft the listener has already started.
         if (player.state in ACTIVE_STATES) {
-            player.currentItem()
+            player.currentItem
                 ?.takeIf { draft == null }
                 ?.let { item ->
                     startDraft(
                             item = item,
-                            startPosition = player.currentPosition(),
+                            startPosition = player.currentPosition,
                             speed = player.playbackRate,
                     )
                 }
@@ -277,7 +273,7 @@ class PlayerReportTracker(
                         reportAction = action,
                 ).let {
                     logVerbose { "Player report dispatch content: $it" }
-                    eventChannel.emit(it)
+                    eventChannel.trySend(it)
                 }
             } else {
                 logWarn {

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.listing.BaseViewHolder
 import app.ui.binding.FrameButtonBinding
 import app.ui.findViewByIdRecursive
-import app.util.setOnDebouncedClick
+import view.clicks.setOnDebouncedClick
 import com.google.android.material.button.MaterialButton
 import ro.echo.R
 

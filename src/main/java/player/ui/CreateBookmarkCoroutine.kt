@@ -1,7 +1,7 @@
 package player.ui
 
 import app.content3.BookmarkCreateViewData
-import livedata.postUnit
+import app.livedata.postUnit
 import app.mapping3.ReleaseMappers
 import no.rensavo.presentation.player.PlayerViewModel
 

@@ -1,6 +1,6 @@
 package player.ui
 
-import livedata.postUnit
+import app.livedata.postUnit
 import no.rensavo.presentation.player.PlayerViewModel
 
 suspend fun createCarModeBookmark(viewModel: PlayerViewModel, trackId: String) {

@@ -1,6 +1,6 @@
 package player.ui
 
-import no.rensavo.presentation.common.error.ViewError
+import errors.ViewError
 import no.rensavo.presentation.player.FullScreenPlayerFragment
 
 internal class HandleErrorEventRef(

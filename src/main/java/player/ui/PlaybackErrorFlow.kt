@@ -7,7 +7,7 @@ import app.livedata.postUnit
 import app.mapping3.ReleaseMappers
 import app.model.PlaybackState
 import playback2.PlaybackStateHolder
-import app.ui.error.ViewError
+import errors.ViewError
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import no.rensavo.presentation.player.PlayerViewModel

@@ -1,6 +1,6 @@
 package player.ui
 
-import no.rensavo.presentation.common.error.ViewError
+import errors.ViewError
 
 /** Stores the playback error on the holder and notifies the change. */
 class SubmitPlaybackErrorRef(

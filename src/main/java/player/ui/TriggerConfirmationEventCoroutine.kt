@@ -1,6 +1,6 @@
 package player.ui
 
-import event.LiveEvent
+import liveevent.LiveEvent
 import no.rensavo.presentation.player.PlayerViewModel
 
 suspend fun triggerConfirmationEvent(viewModel: PlayerViewModel, event: LiveEvent<String>) {

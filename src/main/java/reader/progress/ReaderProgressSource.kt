@@ -1,8 +1,8 @@
 package reader.progress
 
-import app.instance.verbose
+import logging.logVerbose as verbose
 import engine.ReaderEngine
-import errors.ApiError
+import api.errors.ApiError
 import events.ReaderEventListener
 import java.time.OffsetDateTime
 import kotlinx.coroutines.flow.MutableStateFlow

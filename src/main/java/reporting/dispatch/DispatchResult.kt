@@ -1,6 +1,6 @@
 package reporting.dispatch
 
-import hp.ApiError
+import api.errors.ApiError
 
 sealed class DispatchResult {
     object Success : DispatchResult() {

@@ -3,9 +3,8 @@ package view.clicks
 import android.view.View
 import android.widget.TextView
 import com.google.android.material.textfield.TextInputEditText
-import app.tasks.k_2
 
-fun k_2.setOnTextChanged(onChanged: (String) -> Unit) {
+fun TextInputEditText.setOnTextChanged(onChanged: (String) -> Unit) {
     addTextChangedListener(TextChangedWatcher(onChanged))
 }
 

@@ -7,7 +7,7 @@ import app.release.ReleaseApi
 import app.release.ReleaseListKey
 import app.release.ReleaseSelectionCriteria
 import app.session2.UserIdFlowFactory
-import flow.Flow
+import kotlinx.coroutines.flow.Flow
 import result.Result
 
 class ActorInteractor(

@@ -1,6 +1,6 @@
 package app.auth.events
 
-import apierror.ApiError
+import api.errors.ApiError
 import app.auth.OAuthCredential
 import authlisteners.AuthEventNotifier
 import authlisteners.RequestListener

@@ -3,10 +3,10 @@ package app.beat.api;
 import app.model.PageMetadata;
 import app.session2.UserIdFlow;
 import result.Result;
-import uf.Unit;
+import kotlin.Unit;
 import flow.w0_2;
 import vg.k_2;
-import zf.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Suspending calls return Object so each can hand back either its result or a suspension marker,

@@ -3,7 +3,7 @@ package app.bookshelf.dialog
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
-import autocleared.autoCleared
+import app.autocleared.autoCleared
 import dagger.hilt.android.AndroidEntryPoint
 import fragment.hideKeyboard
 import fragment.requireArgument
@@ -13,13 +13,13 @@ import no.rensavo.presentation.common.view.setOnEditorAction
 import no.rensavo.presentation.common.view.setProgressVisible
 import no.rensavo.presentation.mybooks.BookshelvesAdapterHorizontal
 import no.rensavo.presentation.release.AddToBookshelfViewModel
-import observers.observeInLifecycle
+import app.lifecycle.observeInLifecycle
 import ro.echo.R
 import viewbinding.fragmentViewBinding
-import views.hide
-import views.setOnDebouncedClick
+import view.clicks.hide
+import view.clicks.setOnDebouncedClick
 import views.setOnTextChanged
-import views.setVisibleIf
+import view.clicks.setVisibleIf
 import views.textOf
 
 @AndroidEntryPoint

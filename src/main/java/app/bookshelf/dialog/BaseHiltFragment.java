@@ -11,7 +11,7 @@ import app.actiondialog.BaseActionDialogFragment;
 import app.hilt.FragmentComponentManager;
 import app.hilt.ViewContextWrapper;
 
-import util.FlowUtils;
+import flow.FlowUtils;
 
 import flags.FragmentContextFix;
 

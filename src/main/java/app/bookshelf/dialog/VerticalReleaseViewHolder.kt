@@ -68,14 +68,14 @@ class VerticalReleaseViewHolder(
 			binding.tvDownloadStatus.run {
 				// Every other status hides the label, so a reused row shows no stale text.
 				when (item.downloadStatus) {
-					DownloadStatus.DOWNLOADING -> {
+					DownloadStatus.IN_PROGRESS -> {
 						setVisibleIf(true)
 						// Missing progress shows as 0 while downloading.
 						val progress = item.activeDownloadProgress ?: 0
 						val template = R.string.tv_download_status_downloading_template
 						text = root.context.getString(template, progress)
 					}
-					DownloadStatus.DOWNLOADED -> {
+					DownloadStatus.COMPLETED -> {
 						setVisibleIf(true)
 						text = root.context.getString(R.string.tv_download_status_downloaded)
 					}

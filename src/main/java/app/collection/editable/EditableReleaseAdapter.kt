@@ -96,13 +96,13 @@ class EditableReleaseAdapter(
                 }
 
                 when (item.downloadStatus) {
-                    DownloadStatus.DOWNLOADED -> {
+                    DownloadStatus.COMPLETED -> {
                         tvDownloadStatus.setVisibleIf(true)
                         tvDownloadStatus.text =
                             root.context.getString(R.string.tv_download_status_downloaded)
                     }
                     // An unknown progress is shown as 0 in the downloading label.
-                    DownloadStatus.DOWNLOADING -> {
+                    DownloadStatus.IN_PROGRESS -> {
                         tvDownloadStatus.setVisibleIf(true)
                         tvDownloadStatus.text =
                             root.context.getString(

@@ -8,15 +8,15 @@ import app.content3.ReleasePlaceholder
 import app.delegates.viewBound
 import app.features.FeatureFlags
 import app.fragment.transition
-import app.fragment.withArguments
+import arguments.putArguments as withArguments
 import app.navigation5.NavigationFactory
 import app.presentation.fragment.requireArgument
 import app.transition.TransitionInfo
-import app.util.observeInLifecycle
+import app.lifecycle.observeInLifecycle
 import app.viewbinding.viewBinding
 import no.rensavo.core.common.model.ReleaseSortType
 import no.rensavo.databinding.FragmentEditableReleaseCollectionBinding
-import no.rensavo.presentation.common.error.ViewError
+import errors.ViewError
 import app.listing.DividerItemDecoration
 import no.rensavo.presentation.common.recyclerview.ReleaseSortingOptionsAdapter
 import no.rensavo.presentation.common.view.ReadingSystem
@@ -33,7 +33,7 @@ import view.clicks.show
 class ReleaseCollectionFragment : EditableCollectionFragmentBase() {
     private val viewModel: EditableReleaseCollectionViewModel by viewModels()
     private val binding by viewBinding(FragmentEditableReleaseCollectionBinding::bind)
-    private var editableReleaseAdapter by viewBound<EditableReleaseCollectionAdapter>()
+    var editableReleaseAdapter by viewBound<EditableReleaseCollectionAdapter>()
     private var sortingOptionsAdapter by viewBound<ReleaseSortingOptionsAdapter>()
     private var concatAdapter by viewBound<ConcatAdapter>()
     /**

@@ -1,13 +1,13 @@
 package app.data.dao;
 
+import kotlin.coroutines.Continuation;
 import app.data.UserBaseChangeIdEntity;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Action log access per user. Both operations complete through the passed continuation.
  */
 public interface ActionLogDao {
-    Object findActionsByUser(String str, ActionLogContinuation continuation);
+    Object findActionsByUser(String str, Continuation continuation);
 
-    Object insertAction(UserBaseChangeIdEntity userBaseChangeIdEntity, ContinuationImpl continuationImpl);
+    Object insertAction(UserBaseChangeIdEntity userBaseChangeIdEntity, Continuation continuationImpl);
 }

@@ -11,7 +11,7 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import app.data.UserActionEntity;
 import app.download6.ActionType;
-import app.util2.CommonUtils;
+import converters.Converters;
 
 /**
  * Reads the action log. This callable is single-use, because the finally block releases the query
@@ -45,7 +45,7 @@ public final class ActionLogListCallable implements Callable {
                 // The timestamp column may hold NULL, but the entity requires a time.
                 String string3 = query.isNull(columnIndex4) ? null : query.getString(columnIndex4);
                 this.dao.converters.getClass();
-                OffsetDateTime parseOffsetDateTime = CommonUtils.parseOffsetDateTime(string3);
+                OffsetDateTime parseOffsetDateTime = Converters.parseOffsetDateTime(string3);
                 // A NULL or unparsable timestamp on any row throws and discards the whole list,
                 // not just that row.
                 if (parseOffsetDateTime != null) {

@@ -82,7 +82,7 @@ interface ActorDao {
     suspend fun deleteReleaseActors(bannerId: String)
 
     @Query("UPDATE actor SET name =:name, sort_name =:sortName WHERE actor_id = :actorId")
-    suspend fun updateActorBio(actorId: String, name: String, sortName: String)
+    suspend fun updateActorBio(actorId: String, name: String, sortName: String?)
 
     @Query("SELECT sort_name FROM actor WHERE actor_id = :actorId")
     suspend fun getActorSortName(actorId: String): String?
@@ -92,7 +92,7 @@ interface ActorDao {
 
     @androidx.room.Transaction
     @Query("UPDATE actor SET name =:name, bio_summary=:bioSummary, bio_content=:bioContent WHERE actor_id = :actorId")
-    suspend fun updateActorSortName(actorId: String, name: String, bioSummary: String, bioContent: String)
+    suspend fun updateActorSortName(actorId: String, name: String, bioSummary: String?, bioContent: String?)
 
     // overwrite existing entries if present
     @Insert(onConflict = OnConflictStrategy.REPLACE)

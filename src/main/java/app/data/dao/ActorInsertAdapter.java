@@ -1,45 +1,48 @@
 package app.data.dao;
 
 import app.data.ActorEntity;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * INSERT OR IGNORE: when a row would break a uniqueness constraint, the stored actor stays
  * unchanged and nothing is inserted.
  */
-public final class ActorInsertAdapter extends x1.i_2 {
+public final class ActorInsertAdapter extends EntityInsertionAdapter {
    @Override
-   public final String b() {
+   public final String createQuery() {
       return "INSERT OR IGNORE INTO `actor` (`actor_id`,`name`,`sort_name`,`bio_summary`,`bio_content`) VALUES (?,?,?,?,?)";
    }
 
    @Override
-   public final void d(b2.f_2 statement, Object item) {
+   public final void bind(SupportSQLiteStatement statement, Object item) {
       ActorEntity actor = (ActorEntity) item;
-      statement.l(1, actor.actorId);
-      statement.l(2, actor.name);
+      statement.bindString(1, actor.getActorId());
+      statement.bindString(2, actor.getName());
       // sortName and both bio fields may be null and get their own branch. actorId and name have
       // no null branch.
-      if (actor.sortName == null) {
-         statement.a0(3);
+      if (actor.getSortName() == null) {
+         statement.bindNull(3);
       } else {
-         statement.l(3, actor.sortName);
+         statement.bindString(3, actor.getSortName());
       }
 
-      if (actor.bioSummary == null) {
-         statement.a0(4);
+      if (actor.getBioSummary() == null) {
+         statement.bindNull(4);
       } else {
-         statement.l(4, actor.bioSummary);
+         statement.bindString(4, actor.getBioSummary());
       }
 
-      if (actor.bioContent == null) {
-         statement.a0(5);
+      if (actor.getBioContent() == null) {
+         statement.bindNull(5);
       } else {
-         statement.l(5, actor.bioContent);
+         statement.bindString(5, actor.getBioContent());
       }
 
    }
 
-   public ActorInsertAdapter(x1.x_2 database, int kind) {
-      super(database, kind);
+   public ActorInsertAdapter(RoomDatabase database, int kind) {
+      super(database);
    }
 }

@@ -24,14 +24,14 @@ public final class ActorListQuery implements Callable {
 
    @Override
    public final Object call() throws Exception {
-      Cursor cursor = DBUtil.query(this.actorDao.db, this.query, false);
+      Cursor cursor = DBUtil.query(this.actorDao.database, this.query, false);
       ArrayList list;
       try {
-         int actorIdIndex = CursorUtil.b(cursor, "actor_id");
-         int nameIndex = CursorUtil.b(cursor, "name");
-         int sortNameIndex = CursorUtil.b(cursor, "sort_name");
-         int bioSummaryIndex = CursorUtil.b(cursor, "bio_summary");
-         int bioContentIndex = CursorUtil.b(cursor, "bio_content");
+         int actorIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "actor_id");
+         int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+         int sortNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sort_name");
+         int bioSummaryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bio_summary");
+         int bioContentIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bio_content");
          list = new ArrayList<>(cursor.getCount());
          while (cursor.moveToNext()) {
             String actorId = cursor.getString(actorIdIndex);

@@ -1,13 +1,16 @@
 package app.data.dao;
 
-public final class ActorNameUpdateQuery extends x1.d0_2 {
+
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+public final class ActorNameUpdateQuery extends SharedSQLiteStatement {
    @Override
-   public final String b() {
+   public final String createQuery() {
       // Binds name, then sort name, then actor id. An unknown id changes no row.
       return "UPDATE actor SET name = ?, sort_name = ? WHERE actor_id = ?";
    }
 
-   public ActorNameUpdateQuery(x1.x_2 database) {
+   public ActorNameUpdateQuery(RoomDatabase database) {
       super(database);
    }
 }

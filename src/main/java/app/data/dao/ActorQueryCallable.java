@@ -5,13 +5,16 @@ import android.database.Cursor;
 import app.data.ActorEntity;
 
 import java.util.concurrent.Callable;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 public final class ActorQueryCallable implements Callable {
     public final ActorDaoImpl owner;
 
-    public final x1.b0_2 query;
+    public final RoomSQLiteQuery query;
 
-    public ActorQueryCallable(ActorDaoImpl actorDaoImpl, x1.b0_2 roomSQLiteQuery) {
+    public ActorQueryCallable(ActorDaoImpl actorDaoImpl, RoomSQLiteQuery roomSQLiteQuery) {
         this.owner = actorDaoImpl;
         this.query = roomSQLiteQuery;
     }
@@ -19,13 +22,13 @@ public final class ActorQueryCallable implements Callable {
     @Override
     public Object call() throws Exception {
         ActorEntity actorEntity;
-        Cursor cursorB = z1.b_2.b(this.owner.db, this.query, false);
+        Cursor cursorB = DBUtil.query(this.owner.database, this.query, false);
         try {
-            int i = z1.a_2.b(cursorB, "actor_id");
-            int i2 = z1.a_2.b(cursorB, "name");
-            int i3 = z1.a_2.b(cursorB, "sort_name");
-            int i4 = z1.a_2.b(cursorB, "bio_summary");
-            int i5 = z1.a_2.b(cursorB, "bio_content");
+            int i = CursorUtil.getColumnIndexOrThrow(cursorB, "actor_id");
+            int i2 = CursorUtil.getColumnIndexOrThrow(cursorB, "name");
+            int i3 = CursorUtil.getColumnIndexOrThrow(cursorB, "sort_name");
+            int i4 = CursorUtil.getColumnIndexOrThrow(cursorB, "bio_summary");
+            int i5 = CursorUtil.getColumnIndexOrThrow(cursorB, "bio_content");
             // Only the first row is read; further rows are ignored. With no row, the result is
             // null.
             if (cursorB.moveToFirst()) {
@@ -49,6 +52,6 @@ public final class ActorQueryCallable implements Callable {
     @Override
     public void finalize() {
         // s() waits for finalization, so call() itself leaves the query as it is.
-        this.query.s();
+        this.query.release();
     }
 }

@@ -1,15 +1,18 @@
 package app.data.dao;
 
+
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 /**
  * Removes every top-release row for one actor; no match deletes nothing.
  */
-public final class ActorTopReleaseDeleter extends x1.d0_2 {
+public final class ActorTopReleaseDeleter extends SharedSQLiteStatement {
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "DELETE FROM actor_top_release WHERE actor_id = ?";
     }
 
-    public ActorTopReleaseDeleter(final x1.x_2 chapterDatabase) {
+    public ActorTopReleaseDeleter(final RoomDatabase chapterDatabase) {
         super(chapterDatabase);
     }
 }

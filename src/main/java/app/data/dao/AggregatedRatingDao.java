@@ -3,15 +3,18 @@ package app.data.dao;
 import app.data.AggregatedRatingEntity;
 
 import java.util.List;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
 
 public interface AggregatedRatingDao {
 
-    Object insert(AggregatedRatingEntity entity, zf.d_2<? super uf.x_2> continuation);
+    Object insert(AggregatedRatingEntity entity, Continuation<? super Unit> continuation);
 
-    ug.z0_2 getAggregatedRating(String releaseId);
+    Flow getAggregatedRating(String releaseId);
 
     /**
      * The element type is unchecked here; the implementation casts each element to String.
      */
-    ug.z0_2 getAggregatedRatings(List releaseIds);
+    Flow getAggregatedRatings(List releaseIds);
 }

@@ -22,7 +22,7 @@ public final class AggregatedRatingFetcher implements Callable<AggregatedRatingE
 
     @Override
     public final AggregatedRatingEntity call() throws Exception {
-        Cursor c7 = DBUtil.query(this.owner.db, roomParams, false);
+        Cursor c7 = DBUtil.query(this.owner.__db, roomParams, false);
         try {
             int index_son_1 = CursorUtil.getColumnIndexOrThrow(c7, "release_id");
             int index_son_2 = CursorUtil.getColumnIndexOrThrow(c7, "aggregated_rating_value");

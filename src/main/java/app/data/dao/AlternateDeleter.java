@@ -2,12 +2,14 @@ package app.data.dao;
 
 import java.util.List;
 import java.util.concurrent.Callable;
+import androidx.room.RoomDatabase;
+import kotlin.Unit;
 
 /**
  * Writes items through the ReleaseAlternateInsertAdapter that ReleaseAlternateDao_Impl built with
  * kind 1.
  */
-public final class AlternateDeleter implements Callable<uf.x_2> {
+public final class AlternateDeleter implements Callable<Unit> {
     public final ReleaseAlternateDao_Impl database;
     public final List items;
 
@@ -17,18 +19,18 @@ public final class AlternateDeleter implements Callable<uf.x_2> {
     }
 
     @Override // java.util.concurrent.Callable
-    public final uf.x_2 call() throws Exception {
+    public final Unit call() throws Exception {
         ReleaseAlternateDao_Impl releaseAlternateDao_Impl = this.database;
-        x1.x_2 roomDatabase = releaseAlternateDao_Impl.database;
-        roomDatabase.c();
+        RoomDatabase roomDatabase = releaseAlternateDao_Impl.database;
+        roomDatabase.beginTransaction();
         try {
             // All items go in one f() call inside the c()/k() bracket. If it throws, p() is
             // skipped.
-            releaseAlternateDao_Impl.insertionAdapter.f(this.items);
-            roomDatabase.p();
-            return uf.x_2.a;
+            releaseAlternateDao_Impl.insertionAdapter.insert(this.items);
+            roomDatabase.setTransactionSuccessful();
+            return Unit.INSTANCE;
         } finally {
-            roomDatabase.k();
+            roomDatabase.endTransaction();
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.data.dao;
 
-import app.banner.BannerUpdateContinuation;
+import kotlin.coroutines.Continuation;
 import app.data.BannerEntity;
 import app.data.NorleRelBannerEntity;
 
@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.Flow;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class BannerDaoImpl implements BannerDao {
+public final class BannerDaoImpl implements CollectionDao2 {
   public final RoomDatabase database;
 
   public final NorleRelBannerDeleteQuery deleteNorleRelBannerQuery;
@@ -34,34 +34,34 @@ public final class BannerDaoImpl implements BannerDao {
 
   @Override
   public Object insertBanners(ArrayList values,
-      ReplaceBannersContinuation arg1) {
+      Continuation arg1) {
     return CoroutinesRoom.c(this.database,new ReplaceAllCallable(this,values), arg1 );
   }
 
   @Override
-  public Object deleteGroupBanners(String norleRelId,
-      ReplaceBannersContinuation arg1) {
+  public Object deleteUserBanners(String norleRelId,
+      Continuation arg1) {
     return CoroutinesRoom.c(this.database,new DeleteCommentCall(this,norleRelId), arg1 );
   }
 
   @Override
-  public Object insertGroupBanners(ArrayList values,
-      ReplaceBannersContinuation arg1) {
+  public Object insertNorleRelBanners(ArrayList values,
+      Continuation arg1) {
     return CoroutinesRoom.c(this.database,new ReleaseListCallable5(this,values), arg1 );
   }
 
   @Override
-  public Flow<List<BannerEntity>> getBannersByGroup(String norleRelId) {
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.g(1, "\n        SELECT banner.*\n        FROM banner_group\n        INNER JOIN banner_group_banner \n            ON banner_group.banner_group_id = banner_group_banner.banner_group_id\n        INNER JOIN banner \n            ON banner_group_banner.banner_id = banner.banner_id\n        WHERE banner_group.banner_group_id = ?\n        ORDER BY banner_group_banner.reference_id\n        ");
+  public Flow<List<BannerEntity>> observeUserBanners(String norleRelId) {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("\n        SELECT banner.*\n        FROM banner_group\n        INNER JOIN banner_group_banner \n            ON banner_group.banner_group_id = banner_group_banner.banner_group_id\n        INNER JOIN banner \n            ON banner_group_banner.banner_id = banner.banner_id\n        WHERE banner_group.banner_group_id = ?\n        ORDER BY banner_group_banner.reference_id\n        ", 1);
     int _argIndex = 1;
-    _statement.l(_argIndex, norleRelId);
-    return CoroutinesRoom.a(this.database, new String[]{"banner_group","banner_group_banner","banner"}, new BannerListQuery(this,_statement));
+    _statement.bindString(_argIndex, norleRelId);
+    return CoroutinesRoom.createFlow(this.database, false, new String[]{"banner_group","banner_group_banner","banner"}, new BannerListQuery(this,_statement));
   }
 
   @Override
-  public Object replaceBanners(String norleRelId, ArrayList banners,
-      BannerUpdateContinuation continuation) {
-    return BannerDao.DefaultImpls.replaceBanners(this, banners, norleRelId, continuation);
+  public Object replaceCollectionItems(String norleRelId, ArrayList banners,
+      Continuation continuation) {
+    return CollectionDao2.DefaultImpls.replaceCollectionItems(this, norleRelId, banners, continuation);
   }
 
   public static final class BannerInsertAdapter extends EntityInsertionAdapter {
@@ -70,27 +70,27 @@ public final class BannerDaoImpl implements BannerDao {
     }
 
     @Override
-    public String b() {
+    public String createQuery() {
       return "INSERT OR REPLACE INTO `banner` (`banner_id`,`entity_id`,`entity_type`,`subtitle`,`title`) VALUES (?,?,?,?,?)";
     }
 
     @Override
-    public void d(SupportSQLiteStatement stmt, Object value) {
+    public void bind(SupportSQLiteStatement stmt, Object value) {
       BannerEntity objcast = (BannerEntity)value;
-      stmt.l(1,objcast.bannerId);
-      stmt.l(2,objcast.entityId);
-      stmt.l(3,objcast.entityType);
-      String _tmpSubtitle = objcast.subtitle;
+      stmt.bindString(1,objcast.getBannerId());
+      stmt.bindString(2,objcast.getEntityId());
+      stmt.bindString(3,objcast.getEntityType());
+      String _tmpSubtitle = objcast.getSubtitle();
       if(_tmpSubtitle == null) {
-        stmt.a0(4);
+        stmt.bindNull(4);
       } else {
-        stmt.l(4,_tmpSubtitle);
+        stmt.bindString(4,_tmpSubtitle);
       }
-      _tmpSubtitle = objcast.title;
+      _tmpSubtitle = objcast.getTitle();
       if(_tmpSubtitle == null) {
-        stmt.a0(5);
+        stmt.bindNull(5);
       } else {
-        stmt.l(5,_tmpSubtitle);
+        stmt.bindString(5,_tmpSubtitle);
       }
     }
   }
@@ -101,16 +101,16 @@ public final class BannerDaoImpl implements BannerDao {
     }
 
     @Override
-    public String b() {
+    public String createQuery() {
       return "INSERT OR REPLACE INTO `banner_group_banner` (`reference_id`,`banner_group_id`,`banner_id`) VALUES (nullif(?, 0),?,?)";
     }
 
     @Override
-    public void d(SupportSQLiteStatement stmt, Object value) {
+    public void bind(SupportSQLiteStatement stmt, Object value) {
       NorleRelBannerEntity objcast = (NorleRelBannerEntity)value;
-      stmt.B(1,objcast.referenceId);
-      stmt.l(2,objcast.norleRelId);
-      stmt.l(3,objcast.bannerId);
+      stmt.bindLong(1,objcast.getReferenceId());
+      stmt.bindString(2,objcast.getNorleRelId());
+      stmt.bindString(3,objcast.getBannerId());
     }
   }
 
@@ -120,7 +120,7 @@ public final class BannerDaoImpl implements BannerDao {
     }
 
     @Override
-    public String b() {
+    public String createQuery() {
       return "DELETE FROM banner_group_banner WHERE banner_group_id = ?";
     }
   }

@@ -6,28 +6,31 @@ import app.data.BannerEntity;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Reads every row into a list of BannerEntity. s() is called on the statement only in finalize().
  */
 public final class BannerListQuery implements Callable {
     public final BannerDaoImpl this$0;
-    public final x1.b0_2 val$_statement;
+    public final RoomSQLiteQuery val$_statement;
 
-    public BannerListQuery(BannerDaoImpl bannerDaoImpl, x1.b0_2 statement) {
+    public BannerListQuery(BannerDaoImpl bannerDaoImpl, RoomSQLiteQuery statement) {
         this.this$0 = bannerDaoImpl;
         this.val$_statement = statement;
     }
 
     @Override
     public final Object call() throws Exception {
-        Cursor cursor = z1.b_2.b(this.this$0.database, this.val$_statement, false);
+        Cursor cursor = DBUtil.query(this.this$0.database, this.val$_statement, false);
         try {
-            int bannerIdIndex = z1.a_2.b(cursor, "banner_id");
-            int entityIdIndex = z1.a_2.b(cursor, "entity_id");
-            int entityTypeIndex = z1.a_2.b(cursor, "entity_type");
-            int subtitleIndex = z1.a_2.b(cursor, "subtitle");
-            int titleIndex = z1.a_2.b(cursor, "title");
+            int bannerIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "banner_id");
+            int entityIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "entity_id");
+            int entityTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "entity_type");
+            int subtitleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "subtitle");
+            int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 // banner_id, entity_id and entity_type are read without a null check. subtitle and
@@ -46,6 +49,6 @@ public final class BannerListQuery implements Callable {
      */
     @Override
     public final void finalize() {
-        this.val$_statement.s();
+        this.val$_statement.release();
     }
 }

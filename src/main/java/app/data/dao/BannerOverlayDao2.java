@@ -1,12 +1,12 @@
 package app.data.dao;
 
-import app.banner.ReplaceBannersContinuation;
+import kotlin.coroutines.Continuation;
 import java.util.ArrayList;
 import java.util.List;
-import x1.CoroutinesRoom;
-import x1.RoomDatabase;
-import x1.RoomSQLiteQuery;
-
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import kotlinx.coroutines.flow.Flow;
 /**
  * Room DAO implementation for the banner_overlay table.
  */
@@ -22,30 +22,36 @@ public final class BannerOverlayDao2 implements BannerOverlayDao
     }
     
     @Override
-    public final Object deleteBanners(ArrayList banners, SuspendCallback obj)
+    public final Object deleteBannerOverlays(List banners, Continuation obj)
     {
         BannerOverlayDeleter deleter = new BannerOverlayDeleter(this, banners);
-        return CoroutinesRoom.c(__db, deleter, obj);
+        return CoroutinesRoom.execute(__db, true, deleter, obj);
     }
 
     @Override
-    public final Object insertBanners(List banners, SuspendCallback continuation)
+    public final Object insertBannerOverlays(List banners, Continuation continuation)
     {
         // Insertion runs through CreditsReplaceTask and deletion through BannerOverlayDeleter,
         // both via CoroutinesRoom.c with the caller's continuation.
         CreditsReplaceTask continuationToActor = new CreditsReplaceTask(this, banners);
-        return CoroutinesRoom.c(__db, continuationToActor, continuation);
+        return CoroutinesRoom.execute(__db, true, continuationToActor, continuation);
     }
 
     @Override
-    public final Object insertBannerOverlayItems(List banners, ReplaceBannersContinuation rbc)
+    public final Object insertBannerOverlayItems(List banners, Continuation continuation)
+    {
+        return CoroutinesRoom.execute(__db, true, new CreditsReplaceTask(this, banners), continuation);
+    }
+
+    @Override
+    public final Object replaceBannerOverlays(List banners, Continuation rbc)
     {
         // Delegates to the default on BannerOverlayDao, passing this DAO along.
-        return BannerOverlayDao.BannerOverlayDaoDefaults.replaceBannerOverlays(this, banners, rbc);
+        return BannerOverlayDao.DefaultImpls.replaceBannerOverlays(this, banners, rbc);
     }
 
     @Override
-    public final ug.z0_2 observeBannerOverlays()
+    public final Flow observeBannerOverlays()
     {
     	// Kept in step with the FROM clause below: banner_overlay is the only table the SELECT
     	// reads.
@@ -53,7 +59,7 @@ public final class BannerOverlayDao2 implements BannerOverlayDao
     			"banner_overlay"
     	};
         // The SQL has no ? placeholders, matching the 0 passed first.
-        return CoroutinesRoom.a(__db, arrString, new CreditRowListQuery(this, RoomSQLiteQuery.g(0, "SELECT `banner_overlay`.`reference_id` AS `reference_id`, `banner_overlay`.`banner_id` AS `banner_id`, `banner_overlay`.`overlay_type` AS `overlay_type`, `banner_overlay`.`overlay_value` AS `overlay_value` FROM banner_overlay")));
+        return CoroutinesRoom.createFlow(__db, false, arrString, new CreditRowListQuery(this, RoomSQLiteQuery.acquire("SELECT `banner_overlay`.`reference_id` AS `reference_id`, `banner_overlay`.`banner_id` AS `banner_id`, `banner_overlay`.`overlay_type` AS `overlay_type`, `banner_overlay`.`overlay_value` AS `overlay_value` FROM banner_overlay", 0)));
     }
 
 }

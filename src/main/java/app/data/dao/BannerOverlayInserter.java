@@ -1,10 +1,9 @@
 package app.data.dao;
 
 import app.data.BannerOverlayEntity;
-import b2.SupportSQLiteStatement;
-import x1.EntityInsertionAdapter;
-import x1.RoomDatabase;
-
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 public final class BannerOverlayInserter extends EntityInsertionAdapter
 {
     @Override
@@ -16,18 +15,18 @@ public final class BannerOverlayInserter extends EntityInsertionAdapter
     }
 
     @Override
-    public final void d(SupportSQLiteStatement sqlitestatement, Object obj)
+    public final void bind(SupportSQLiteStatement sqlitestatement, Object obj)
     {
         BannerOverlayEntity bannerOverlayEntity = (BannerOverlayEntity)obj;
         // Bind indices 1 to 4 follow the column order in the INSERT above.
-        sqlitestatement.B(1, bannerOverlayEntity.referenceId);
-        sqlitestatement.l(2, bannerOverlayEntity.bannerId);
-        sqlitestatement.l(3, bannerOverlayEntity.overlayType);
-        sqlitestatement.l(4, bannerOverlayEntity.overlayValue);
+        sqlitestatement.bindLong(1, bannerOverlayEntity.getReferenceId());
+        sqlitestatement.bindString(2, bannerOverlayEntity.getBannerId());
+        sqlitestatement.bindString(3, bannerOverlayEntity.getOverlayType());
+        sqlitestatement.bindString(4, bannerOverlayEntity.getOverlayValue());
     }
 
     public BannerOverlayInserter(RoomDatabase roomdatabase, int i)
     {
-        super(roomdatabase, i);
+        super(roomdatabase);
     }
 }

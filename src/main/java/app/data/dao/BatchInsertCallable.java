@@ -17,15 +17,15 @@ public final class BatchInsertCallable implements Callable {
 
     @Override
     public Object call() throws Exception {
-        this.owner.database.c();
+        this.owner.database.beginTransaction();
         try {
             // All items go through f() between c() and p(). If any item throws, p() is skipped,
             // while k() still runs.
-            this.owner.seriesReleaseInserter.f(this.items);
-            this.owner.database.p();
+            this.owner.seriesReleaseInserter.insert(this.items);
+            this.owner.database.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
-            this.owner.database.k();
+            this.owner.database.endTransaction();
         }
     }
 }

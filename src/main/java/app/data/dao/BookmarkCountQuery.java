@@ -16,7 +16,7 @@ public final class BookmarkCountQuery implements Callable<Integer> {
 
     @Override
     public Integer call() throws Exception {
-        final Cursor _cursor = DBUtil.query(this.dao.db, this.statement, false);
+        final Cursor _cursor = DBUtil.query(this.dao.database, this.statement, false);
         try {
             final Integer _result;
             // Only column 0 of the first row is read. No row gives 0, and a NULL value also reads

@@ -19,7 +19,7 @@ interface BookmarkDao {
      */
     suspend fun saveBookmark(userId: String, bookmark: BookmarkEntity) {
         deleteBookmark(bookmark)
-        insertBookmark(UserBookmarkEntity(bookmark.id, userId))
+        insertBookmark(UserBookmarkEntity(bookmarkId = bookmark.id, userId = userId))
     }
 
     /**
@@ -30,7 +30,7 @@ interface BookmarkDao {
         deleteUserBookmarksForRelease(userId, entityId)
         deleteBookmarks(bookmarks)
         getBookmarkIds(userId, entityId)
-        insertBookmarks(bookmarks.map { UserBookmarkEntity(it.id, userId) })
+        insertBookmarks(bookmarks.map { UserBookmarkEntity(bookmarkId = it.id, userId = userId) })
     }
 
     /**
@@ -42,7 +42,7 @@ interface BookmarkDao {
         deleteBookmarksForItem(entityId)
         deleteBookmarksForRelease(userId, entityId)
         deleteBookmark(bookmark)
-        insertBookmark(UserBookmarkEntity(bookmark.id, userId))
+        insertBookmark(UserBookmarkEntity(bookmarkId = bookmark.id, userId = userId))
     }
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertBookmark(bookmark: UserBookmarkEntity): Long

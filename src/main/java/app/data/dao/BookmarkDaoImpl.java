@@ -1,78 +1,88 @@
 package app.data.dao;
 
+import androidx.room.util.DBUtil;
 import android.os.CancellationSignal;
 
 import app.data.BookmarkEntity;
 import app.data.UserBookmarkEntity;
-import app.util2.CommonUtils;
+import converters.Converters;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
 
 public final class BookmarkDaoImpl implements BookmarkDao {
-   public final x1.x_2 database;
-   public final x1.i_2 insertBookmarkAdapter;
-   public final CommonUtils converters = new CommonUtils();
+   public final RoomDatabase database;
+   public final EntityInsertionAdapter insertBookmarkAdapter;
+   public final Converters converters = new Converters();
    public final UserBookmarkInsertAdapter insertUserBookmarkAdapter;
    public final BookmarkDeleteQuery deleteBookmarkQuery;
    public final UserBookmarkDeleteQuery deleteUserBookmarkQuery;
    public final UserBookmarkDeleteByTrackQuery deleteUserBookmarksByTrackQuery;
    public final BookmarkDeleteByTrackQuery deleteBookmarksByTrackQuery;
 
-   public BookmarkDaoImpl(x1.x_2 database) {
+   public BookmarkDaoImpl(RoomDatabase database) {
       this.database = database;
       // INSERT OR REPLACE: an existing bookmark with the same key is replaced whole, so a field
       // left null here is stored as NULL.
-      this.insertBookmarkAdapter = new x1.i_2(database, 1) {
+      this.insertBookmarkAdapter = new EntityInsertionAdapter(database) {
          @Override
-         public final String b() {
+         public final String createQuery() {
             return "INSERT OR REPLACE INTO `bookmark` (`bookmark_id`,`entity_type`,`entity_id`,`note`,`added`,`position_type`,`position`,`reader_position_selector`,`reader_position_ratio`) VALUES (?,?,?,?,?,?,?,?,?)";
          }
 
          @Override
-         public final void d(b2.f_2 statement, Object item) {
+         public final void bind(SupportSQLiteStatement statement, Object item) {
             BookmarkEntity bookmark = (BookmarkEntity) item;
-            statement.l(1, bookmark.id);
-            statement.l(2, bookmark.entityType);
-            statement.l(3, bookmark.entityId);
-            if (bookmark.note == null) {
-               statement.a0(4);
+            statement.bindString(1, bookmark.getId());
+            statement.bindString(2, bookmark.getEntityType());
+            statement.bindString(3, bookmark.getEntityId());
+            if (bookmark.getNote() == null) {
+               statement.bindNull(4);
             } else {
-               statement.l(4, bookmark.note);
+               statement.bindString(4, bookmark.getNote());
             }
 
             // A null result from formatOffsetDateTime takes the null branch below.
-            String added = CommonUtils.formatOffsetDateTime(bookmark.added);
+            String added = Converters.formatOffsetDateTime(bookmark.getAdded());
             if (added == null) {
-               statement.a0(5);
+               statement.bindNull(5);
             } else {
-               statement.l(5, added);
+               statement.bindString(5, added);
             }
 
-            if (bookmark.positionType == null) {
-               statement.a0(6);
+            if (bookmark.getPositionType() == null) {
+               statement.bindNull(6);
             } else {
-               statement.l(6, bookmark.positionType);
+               statement.bindString(6, bookmark.getPositionType());
             }
 
-            if (bookmark.position == null) {
-               statement.a0(7);
+            if (bookmark.getPosition() == null) {
+               statement.bindNull(7);
             } else {
                // Stored as an int, so the value passes through intValue() first.
-               statement.B(7, bookmark.position.intValue());
+               statement.bindLong(7, bookmark.getPosition().intValue());
             }
 
-            if (bookmark.readerPositionSelector == null) {
-               statement.a0(8);
+            if (bookmark.getReaderPositionSelector() == null) {
+               statement.bindNull(8);
             } else {
-               statement.l(8, bookmark.readerPositionSelector);
+               statement.bindString(8, bookmark.getReaderPositionSelector());
             }
 
-            if (bookmark.readerPositionRatio == null) {
-               statement.a0(9);
+            if (bookmark.getReaderPositionRatio() == null) {
+               statement.bindNull(9);
             } else {
-               statement.X(bookmark.readerPositionRatio.floatValue(), 9);
+               statement.bindDouble(9, bookmark.getReaderPositionRatio().floatValue());
             }
 
          }
@@ -85,155 +95,156 @@ public final class BookmarkDaoImpl implements BookmarkDao {
    }
 
    @Override
-   public final Object deleteBookmark(String bookmarkId, zf.d_2<? super uf.x_2> continuation) {
+   public final Object deleteBookmark(String bookmarkId, Continuation<? super Unit> continuation) {
       Callable callable = new Callable() {
          @Override
          public final Object call() throws Exception {
             BookmarkDaoImpl dao = BookmarkDaoImpl.this;
-            x1.d0_2 deleteQuery = dao.deleteBookmarkQuery;
-            x1.x_2 db = dao.database;
+            SharedSQLiteStatement deleteQuery = dao.deleteBookmarkQuery;
+            RoomDatabase db = dao.database;
             // Only the bookmark row is deleted here. user_bookmark rows pointing at it are not
             // touched by this statement.
-            b2.f_2 statement = deleteQuery.a();
-            statement.l(1, bookmarkId);
-            uf.x_2 result;
+            SupportSQLiteStatement statement = deleteQuery.acquire();
+            statement.bindString(1, bookmarkId);
+            Unit result;
             try {
-               // db.p() is reached only when statement.n() returns, while db.k() runs either way.
+               // db.setTransactionSuccessful() is reached only when statement.n() returns, while db.endTransaction() runs either way.
                // The statement goes back to deleteQuery even on a throw.
-               db.c();
+               db.beginTransaction();
                try {
-                  statement.n();
-                  db.p();
-                  result = uf.x_2.a;
+                  statement.executeUpdateDelete();
+                  db.setTransactionSuccessful();
+                  result = Unit.INSTANCE;
                } finally {
-                  db.k();
+                  db.endTransaction();
                }
             } finally {
-               deleteQuery.c(statement);
+               deleteQuery.release(statement);
             }
             return result;
          }
       };
-      return x1.f_2.c(this.database, callable, continuation);
+      return CoroutinesRoom.execute(this.database, true, callable, continuation);
    }
 
    @Override
-   public final ug.z0_2 observeBookmarkCount(String userId, String releaseId) {
+   public final Flow observeBookmarkCount(String userId, String releaseId) {
       // Counts the user's bookmarks whose entity_id is a track of the release. entity_type is not
       // checked, and the count is 0 when nothing matches.
-      x1.b0_2 query = x1.b0_2.g(2, "\n        SELECT COUNT(*)\n        FROM bookmark\n        INNER JOIN user_bookmark\n            ON bookmark.bookmark_id = user_bookmark.bookmark_id\n            AND user_bookmark.user_id = ?\n        INNER JOIN track\n            ON bookmark.entity_id = track.track_id \n            AND track.release_id = ?\n        ");
-      query.l(1, userId);
-      query.l(2, releaseId);
+      RoomSQLiteQuery query = RoomSQLiteQuery.acquire("\n        SELECT COUNT(*)\n        FROM bookmark\n        INNER JOIN user_bookmark\n            ON bookmark.bookmark_id = user_bookmark.bookmark_id\n            AND user_bookmark.user_id = ?\n        INNER JOIN track\n            ON bookmark.entity_id = track.track_id \n            AND track.release_id = ?\n        ", 2);
+      query.bindString(1, userId);
+      query.bindString(2, releaseId);
       // Names every table the SQL reads; keep this list in step with the query.
       String[] tables = new String[]{"bookmark", "user_bookmark", "track"};
       BookmarkCountObserver observer = new BookmarkCountObserver(this, query);
-      return x1.f_2.a(this.database, tables, observer);
+      return CoroutinesRoom.createFlow(this.database, false, tables, observer);
    }
 
    @Override
-   public final Object insertBookmark(BookmarkEntity bookmark, bg.c_2 continuation) {
+   public final Object insertBookmark(BookmarkEntity bookmark, Continuation continuation) {
       InsertCall callable = new InsertCall(this, bookmark);
-      return x1.f_2.c(this.database, callable, continuation);
+      return CoroutinesRoom.execute(this.database, true, callable, continuation);
    }
 
    @Override
-   public final Object deleteUserBookmarksForRelease(String userId, String releaseId, BookmarkContinuation continuation) {
+   public final Object deleteUserBookmarksForRelease(String userId, String releaseId, Continuation continuation) {
       DeleteUserBookmarksForReleaseCallable callable = new DeleteUserBookmarksForReleaseCallable(this, userId, releaseId);
-      return x1.f_2.c(this.database, callable, continuation);
+      return CoroutinesRoom.execute(this.database, true, callable, continuation);
    }
 
    @Override
-   public final Object addBookmark(String userId, BookmarkEntity bookmark, zf.d_2<? super uf.x_2> continuation) {
+   public final Object addBookmark(String userId, BookmarkEntity bookmark, Continuation<? super Unit> continuation) {
       // The logic lives in BookmarkDao.DefaultImpls; this method only passes its own instance
       // along.
       return BookmarkDao.DefaultImpls.addBookmark(this, userId, bookmark, continuation);
    }
 
    @Override
-   public final Object insertUserBookmark(UserBookmarkEntity userBookmark, bg.c_2 continuation) {
+   public final Object insertUserBookmark(UserBookmarkEntity userBookmark, Continuation continuation) {
       InsertUserBookmarkCallable callable = new InsertUserBookmarkCallable(this, userBookmark);
-      return x1.f_2.c(this.database, callable, continuation);
+      return CoroutinesRoom.execute(this.database, true, callable, continuation);
    }
 
    @Override
-   public final Object deleteBookmarksForRelease(String userId, String releaseId, BookmarkContinuation continuation) {
+   public final Object deleteBookmarksForRelease(String userId, String releaseId, Continuation continuation) {
       DeleteBookmarksForReleaseCallable callable = new DeleteBookmarksForReleaseCallable(this, userId, releaseId);
-      return x1.f_2.c(this.database, callable, continuation);
+      return CoroutinesRoom.execute(this.database, true, callable, continuation);
    }
 
    @Override
-   public final Object getBookmark(String bookmarkId, bg.c_2 continuation) {
-      x1.b0_2 query = x1.b0_2.g(1, "SELECT * FROM bookmark WHERE bookmark.bookmark_id = ?");
+   public final Object getBookmark(String bookmarkId, Continuation continuation) {
+      RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM bookmark WHERE bookmark.bookmark_id = ?", 1);
       // bookmarkId reaches the query only through this call, with index 1.
-      CancellationSignal signal = CancellationHelper.createCancellationSignal(query, 1, bookmarkId);
+      query.bindString(1, bookmarkId);
+      CancellationSignal signal = DBUtil.createCancellationSignal();
       BookmarkQuery callable = new BookmarkQuery(this, query);
-      return x1.f_2.b(this.database, signal, callable, continuation);
+      return CoroutinesRoom.execute(this.database, false, signal, callable, continuation);
    }
 
    @Override
-   public final Object replaceBookmarks(String userId, String releaseId, List<BookmarkEntity> bookmarks, zf.d_2<? super uf.x_2> continuation) {
+   public final Object replaceBookmarks(String userId, String releaseId, List<BookmarkEntity> bookmarks, Continuation<? super Unit> continuation) {
       return BookmarkDao.DefaultImpls.replaceBookmarks(this, userId, releaseId, bookmarks, continuation);
    }
 
    @Override
-   public final ug.z0_2 observeBookmarks(String userId, String releaseId) {
+   public final Flow observeBookmarks(String userId, String releaseId) {
       // Uses the same joins as the count query, so a bookmark appears once per matching
       // user_bookmark row.
-      x1.b0_2 query = x1.b0_2.g(2, "\n            SELECT bookmark.*\n            FROM bookmark\n            INNER JOIN user_bookmark\n                ON bookmark.bookmark_id = user_bookmark.bookmark_id\n                AND user_bookmark.user_id = ?\n            INNER JOIN track\n                ON bookmark.entity_id = track.track_id \n                AND track.release_id = ?\n        ");
-      query.l(1, userId);
-      query.l(2, releaseId);
+      RoomSQLiteQuery query = RoomSQLiteQuery.acquire("\n            SELECT bookmark.*\n            FROM bookmark\n            INNER JOIN user_bookmark\n                ON bookmark.bookmark_id = user_bookmark.bookmark_id\n                AND user_bookmark.user_id = ?\n            INNER JOIN track\n                ON bookmark.entity_id = track.track_id \n                AND track.release_id = ?\n        ", 2);
+      query.bindString(1, userId);
+      query.bindString(2, releaseId);
       String[] tables = new String[]{"bookmark", "user_bookmark", "track"};
       BookmarkQueryCallable observer = new BookmarkQueryCallable(this, query);
-      return x1.f_2.a(this.database, tables, observer);
+      return CoroutinesRoom.createFlow(this.database, false, tables, observer);
    }
 
    @Override
-   public final Object insertBookmarks(List bookmarks, BookmarkContinuation continuation) {
+   public final Object insertBookmarks(List bookmarks, Continuation continuation) {
       InsertBookmarksCallable callable = new InsertBookmarksCallable(this, bookmarks);
-      return x1.f_2.c(this.database, callable, continuation);
+      return CoroutinesRoom.execute(this.database, true, callable, continuation);
    }
 
    @Override
-   public final Object insertUserBookmarks(ArrayList userBookmarks, BookmarkContinuation continuation) {
+   public final Object insertUserBookmarks(ArrayList userBookmarks, Continuation continuation) {
       InsertUserBookmarksCallable callable = new InsertUserBookmarksCallable(this, userBookmarks);
-      return x1.f_2.c(this.database, callable, continuation);
+      return CoroutinesRoom.execute(this.database, true, callable, continuation);
    }
 
    @Override
-   public final Object addBookmarkForRelease(String userId, BookmarkEntity bookmark, String releaseId, zf.d_2<? super uf.x_2> continuation) {
+   public final Object addBookmarkForRelease(String userId, BookmarkEntity bookmark, String releaseId, Continuation<? super Unit> continuation) {
       return BookmarkDao.DefaultImpls.addBookmarkForRelease(this, userId, bookmark, releaseId, continuation);
    }
 
    @Override
-   public final Object deleteUserBookmark(String userId, String bookmarkId, zf.d_2<? super uf.x_2> continuation) {
+   public final Object deleteUserBookmark(String userId, String bookmarkId, Continuation<? super Unit> continuation) {
       Callable callable = new Callable() {
          @Override
          public final Object call() throws Exception {
             BookmarkDaoImpl dao = BookmarkDaoImpl.this;
-            x1.d0_2 deleteQuery = dao.deleteUserBookmarkQuery;
-            x1.x_2 db = dao.database;
-            b2.f_2 statement = deleteQuery.a();
+            SharedSQLiteStatement deleteQuery = dao.deleteUserBookmarkQuery;
+            RoomDatabase db = dao.database;
+            SupportSQLiteStatement statement = deleteQuery.acquire();
             // In UserBookmarkDeleteQuery, the user id placeholder comes first and the bookmark id
             // second.
-            statement.l(1, userId);
-            statement.l(2, bookmarkId);
-            uf.x_2 result;
+            statement.bindString(1, userId);
+            statement.bindString(2, bookmarkId);
+            Unit result;
             try {
-               // db.p() is reached only after statement.n() returns; db.k() runs either way.
-               db.c();
+               // db.setTransactionSuccessful() is reached only after statement.n() returns; db.endTransaction() runs either way.
+               db.beginTransaction();
                try {
-                  statement.n();
-                  db.p();
-                  result = uf.x_2.a;
+                  statement.executeUpdateDelete();
+                  db.setTransactionSuccessful();
+                  result = Unit.INSTANCE;
                } finally {
-                  db.k();
+                  db.endTransaction();
                }
             } finally {
-               deleteQuery.c(statement);
+               deleteQuery.release(statement);
             }
             return result;
          }
       };
-      return x1.f_2.c(this.database, callable, continuation);
+      return CoroutinesRoom.execute(this.database, true, callable, continuation);
    }
 }

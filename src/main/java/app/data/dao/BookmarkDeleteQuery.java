@@ -1,13 +1,16 @@
 package app.data.dao;
 
-public final class BookmarkDeleteQuery extends x1.d0_2 {
+
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+public final class BookmarkDeleteQuery extends SharedSQLiteStatement {
    @Override
-   public final String b() {
+   public final String createQuery() {
       // Deletes only from bookmark; an unknown id removes nothing.
       return "DELETE FROM bookmark WHERE bookmark_id = ?";
    }
 
-   public BookmarkDeleteQuery(x1.x_2 database) {
+   public BookmarkDeleteQuery(RoomDatabase database) {
       super(database);
    }
 }

@@ -3,19 +3,22 @@ package app.data.dao;
 import android.database.Cursor;
 
 import app.data.BookmarkEntity;
-import app.util2.CommonUtils;
+import converters.Converters;
 
 import java.util.concurrent.Callable;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Reads at most one bookmark. Only the first row is mapped, and null is returned when there are no
  * rows.
  */
 public final class BookmarkQuery implements Callable<BookmarkEntity> {
-    public final x1.b0_2 sql;
+    public final RoomSQLiteQuery sql;
     public final BookmarkDaoImpl dao;
 
-    public BookmarkQuery(BookmarkDaoImpl dao, x1.b0_2 sql) {
+    public BookmarkQuery(BookmarkDaoImpl dao, RoomSQLiteQuery sql) {
         this.dao = dao;
         this.sql = sql;
     }
@@ -23,19 +26,19 @@ public final class BookmarkQuery implements Callable<BookmarkEntity> {
     @Override
     public BookmarkEntity call() throws Exception {
         BookmarkEntity bookmarkEntity;
-        Cursor cursor = z1.b_2.b(this.dao.__db, this.sql, false);
+        Cursor cursor = DBUtil.query(this.dao.database, this.sql, false);
         try {
             // Indices are looked up by column name, so the SELECT may list its columns in any
             // order.
-            int bookmarkIdIndex = z1.a_2.b(cursor, "bookmark_id");
-            int entityTypeIndex = z1.a_2.b(cursor, "entity_type");
-            int entityIdIndex = z1.a_2.b(cursor, "entity_id");
-            int noteIndex = z1.a_2.b(cursor, "note");
-            int addedIndex = z1.a_2.b(cursor, "added");
-            int positionTypeIndex = z1.a_2.b(cursor, "position_type");
-            int positionIndex = z1.a_2.b(cursor, "position");
-            int readerSelectorIndex = z1.a_2.b(cursor, "reader_position_selector");
-            int readerRatioIndex = z1.a_2.b(cursor, "reader_position_ratio");
+            int bookmarkIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookmark_id");
+            int entityTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "entity_type");
+            int entityIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "entity_id");
+            int noteIndex = CursorUtil.getColumnIndexOrThrow(cursor, "note");
+            int addedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "added");
+            int positionTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "position_type");
+            int positionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "position");
+            int readerSelectorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "reader_position_selector");
+            int readerRatioIndex = CursorUtil.getColumnIndexOrThrow(cursor, "reader_position_ratio");
             if (cursor.moveToFirst()) {
                 String bookmarkId = cursor.getString(bookmarkIdIndex);
                 String entityType = cursor.getString(entityTypeIndex);
@@ -44,10 +47,10 @@ public final class BookmarkQuery implements Callable<BookmarkEntity> {
                 String added = cursor.isNull(addedIndex) ? null : cursor.getString(addedIndex);
                 // Dereferences the converters, so a null instance fails here; the parse itself is
                 // a static call.
-                this.dao.__converters.getClass();
+                this.dao.converters.getClass();
                 // Position is a boxed Integer and ratio a boxed Float, so a NULL column stays null
                 // instead of becoming 0.
-                bookmarkEntity = new BookmarkEntity(bookmarkId, entityType, entityId, note, CommonUtils.parseOffsetDateTime(added), cursor.isNull(positionTypeIndex) ? null : cursor.getString(positionTypeIndex), cursor.isNull(positionIndex) ? null : Integer.valueOf(cursor.getInt(positionIndex)), cursor.isNull(readerSelectorIndex) ? null : cursor.getString(readerSelectorIndex), cursor.isNull(readerRatioIndex) ? null : Float.valueOf(cursor.getFloat(readerRatioIndex)));
+                bookmarkEntity = new BookmarkEntity(bookmarkId, entityType, entityId, note, Converters.parseOffsetDateTime(added), cursor.isNull(positionTypeIndex) ? null : cursor.getString(positionTypeIndex), cursor.isNull(positionIndex) ? null : Integer.valueOf(cursor.getInt(positionIndex)), cursor.isNull(readerSelectorIndex) ? null : cursor.getString(readerSelectorIndex), cursor.isNull(readerRatioIndex) ? null : Float.valueOf(cursor.getFloat(readerRatioIndex)));
             } else {
                 bookmarkEntity = null;
             }
@@ -55,7 +58,7 @@ public final class BookmarkQuery implements Callable<BookmarkEntity> {
         } finally {
             cursor.close();
             // Runs after close in finally, whether or not mapping throws.
-            this.sql.s();
+            this.sql.release();
         }
     }
 }

@@ -5,7 +5,7 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import app.data.BookmarkEntity;
-import app.util2.CommonUtils;
+import converters.Converters;
 import java.time.OffsetDateTime;
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +24,7 @@ public final class BookmarkQueryCallable implements Callable<List<BookmarkEntity
     public List<BookmarkEntity> call() throws Exception {
         // Column indices are looked up once, before the loop. A missing column throws here instead
         // of inside the loop.
-        final Cursor _cursor = DBUtil.query(this.dao.db, this.statement, false);
+        final Cursor _cursor = DBUtil.query(this.dao.database, this.statement, false);
         try {
             final int _cursorIndexOfGId = CursorUtil.getColumnIndexOrThrow(_cursor, "bookmark_id");
             final int _cursorIndexOfEntityType = CursorUtil.getColumnIndexOrThrow(_cursor, "entity_type");
@@ -59,7 +59,7 @@ public final class BookmarkQueryCallable implements Callable<List<BookmarkEntity
                     _tmpAdded = _cursor.getString(_cursorIndexOfAdded);
                 }
                 // _tmpAdded is passed through even when it is null.
-                final OffsetDateTime _converted_added = CommonUtils.parseOffsetDateTime(_tmpAdded);
+                final OffsetDateTime _converted_added = Converters.parseOffsetDateTime(_tmpAdded);
                 final String positionType;
                 if (_cursor.isNull(_cursorIndexOfPositionType)) {
                     positionType = null;

@@ -20,13 +20,13 @@ public final class BooleanQuery implements Callable {
 
   @Override
   public void finalize() {
-    query.s();
+    query.release();
   }
 
   @Override
   public Object call() throws Exception {
     final RoomDatabase _db = this.dao.db;
-    final Cursor _cursor = DBUtil.b(_db, query, false);
+    final Cursor _cursor = DBUtil.query(_db, query, false);
     try {
       final Boolean _result;
       if (_cursor.moveToFirst()) {

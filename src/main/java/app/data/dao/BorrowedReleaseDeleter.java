@@ -1,15 +1,18 @@
 package app.data.dao;
 
+
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 /**
  * Removes every borrowed_release row of one user, whatever their is_borrowed flag.
  */
-public final class BorrowedReleaseDeleter extends x1.d0_2 {
+public final class BorrowedReleaseDeleter extends SharedSQLiteStatement {
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "DELETE FROM borrowed_release WHERE borrowed_release.user_id = ?";
     }
 
-    public BorrowedReleaseDeleter(final x1.x_2 chapterDatabase) {
+    public BorrowedReleaseDeleter(final RoomDatabase chapterDatabase) {
         super(chapterDatabase);
     }
 }

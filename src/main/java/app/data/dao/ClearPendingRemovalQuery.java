@@ -1,15 +1,15 @@
 package app.data.dao;
 
-import x1.RoomDatabase;
-import x1.SharedSQLiteStatement;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 public final class ClearPendingRemovalQuery extends SharedSQLiteStatement {
     public ClearPendingRemovalQuery(RoomDatabase __db) {
         super(__db);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // There is no WHERE clause, so this empties the table for every user.
         return "DELETE FROM pending_removal_user_group_release";
     }

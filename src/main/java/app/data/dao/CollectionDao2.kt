@@ -50,7 +50,7 @@ interface CollectionDao2 {
             ArrayList<NorleRelBannerEntity>(banners.size)
 
         for (card in banners) {
-            norleRelBanners.add(NorleRelBannerEntity(userId, card.bannerId))
+            norleRelBanners.add(NorleRelBannerEntity(norleRelId = userId, bannerId = card.bannerId))
         }
 
         insertNorleRelBanners(norleRelBanners)

@@ -2,23 +2,22 @@ package app.data.dao;
 
 import android.database.Cursor;
 
-import x1.RoomSQLiteQuery;
-import z1.DBUtil;
-
 import java.util.concurrent.Callable;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 public final class CountQueryCallable implements Callable {
-    public final ReleaseDaoImpl dao;
+    public final ReleaseDao dao;
     public final RoomSQLiteQuery statement;
 
-    public CountQueryCallable(ReleaseDaoImpl releaseDao, RoomSQLiteQuery roomSQLiteQuery) {
+    public CountQueryCallable(ReleaseDao releaseDao, RoomSQLiteQuery roomSQLiteQuery) {
         this.dao = releaseDao;
         this.statement = roomSQLiteQuery;
     }
 
     @Override
     public final Object call() throws Exception {
-        Cursor cursor = DBUtil.b(this.dao.database, this.statement, false);
+        Cursor cursor = DBUtil.query(this.dao.database, this.statement, false);
         try {
             // With no row the count is 0 rather than an error.
             if (cursor.moveToFirst()) {
@@ -32,6 +31,6 @@ public final class CountQueryCallable implements Callable {
 
     @Override
     public final void finalize() {
-        this.statement.s();
+        this.statement.release();
     }
 }

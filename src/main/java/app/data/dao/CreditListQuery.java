@@ -6,10 +6,9 @@ import app.data.ActorEntity;
 import app.data.ReleaseActorRecord;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
-import x1.RoomSQLiteQuery;
-import z1.CursorUtil;
-import z1.DBUtil;
-
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 /**
  * Loads credits: one ReleaseActorRecord per row, each wrapping the actor columns of that same row.
  */
@@ -25,21 +24,21 @@ public final class CreditListQuery implements Callable {
     @Override
     public final void finalize() {
         // Left to finalize, so call() can be run repeatedly on the same query.
-        this.query.s();
+        this.query.release();
     }
 
     @Override
     public final Object call() throws Exception {
-        Cursor cursor = DBUtil.b(this.dao.db, this.query, false);
+        Cursor cursor = DBUtil.query(this.dao.database, this.query, false);
         try {
         	// Read column indices once before the loop
-            int ReleaseIdCol = CursorUtil.b(cursor, "release_id");
-            int RoleCol = CursorUtil.b(cursor, "role");
-            int ActorIdCol = CursorUtil.b(cursor, "actor_id");
-            int NameCol = CursorUtil.b(cursor, "name");
-            int SortNameCol = CursorUtil.b(cursor, "sort_name");
-            int BioSummaryCol = CursorUtil.b(cursor, "bio_summary");
-            int BioContentCol = CursorUtil.b(cursor, "bio_content");
+            int ReleaseIdCol = CursorUtil.getColumnIndexOrThrow(cursor, "release_id");
+            int RoleCol = CursorUtil.getColumnIndexOrThrow(cursor, "role");
+            int ActorIdCol = CursorUtil.getColumnIndexOrThrow(cursor, "actor_id");
+            int NameCol = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int SortNameCol = CursorUtil.getColumnIndexOrThrow(cursor, "sort_name");
+            int BioSummaryCol = CursorUtil.getColumnIndexOrThrow(cursor, "bio_summary");
+            int BioContentCol = CursorUtil.getColumnIndexOrThrow(cursor, "bio_content");
             ArrayList<ReleaseActorRecord> result = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 // release_id, role, actor_id and name are read without NULL checks; sort_name and

@@ -7,15 +7,18 @@ import app.data.ReleaseActorRecord;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Reads release_id and role together with the actor columns of each row into ReleaseActorRecord.
  */
 public final class CreditListQuery2 implements Callable<List<? extends ReleaseActorRecord>> {
     public final ActorDaoImpl database;
-    public final x1.b0_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public CreditListQuery2(ActorDaoImpl actorDaoImpl, x1.b0_2 roomSQLiteQuery) {
+    public CreditListQuery2(ActorDaoImpl actorDaoImpl, RoomSQLiteQuery roomSQLiteQuery) {
         this.database = actorDaoImpl;
         this.statement = roomSQLiteQuery;
     }
@@ -23,16 +26,16 @@ public final class CreditListQuery2 implements Callable<List<? extends ReleaseAc
     @Override // java.util.concurrent.Callable
     public final List<? extends ReleaseActorRecord> call() throws Exception {
         ArrayList arrayList;
-        Cursor query = z1.b_2.b(this.database.db, this.statement, false);
+        Cursor query = DBUtil.query(this.database.database, this.statement, false);
         try {
             // The seven column positions are looked up once by name before iterating.
-            int columnIndexOrThrow = z1.a_2.b(query, "release_id");
-            int columnIndexOrThrow2 = z1.a_2.b(query, "role");
-            int columnIndexOrThrow3 = z1.a_2.b(query, "actor_id");
-            int columnIndexOrThrow4 = z1.a_2.b(query, "name");
-            int columnIndexOrThrow5 = z1.a_2.b(query, "sort_name");
-            int columnIndexOrThrow6 = z1.a_2.b(query, "bio_summary");
-            int columnIndexOrThrow7 = z1.a_2.b(query, "bio_content");
+            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "release_id");
+            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "role");
+            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "actor_id");
+            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "name");
+            int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "sort_name");
+            int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "bio_summary");
+            int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query, "bio_content");
             arrayList = new ArrayList(query.getCount());
             while (query.moveToNext()) {
                 // release_id, role, actor_id and name are read without an isNull check. Only the
@@ -56,6 +59,6 @@ public final class CreditListQuery2 implements Callable<List<? extends ReleaseAc
 
     @Override
     public final void finalize() {
-        this.statement.s();
+        this.statement.release();
     }
 }

@@ -23,7 +23,7 @@ public final class CreditRowListQuery implements Callable {
 
    @Override
    public final Object call() throws Exception {
-      Cursor cursor = DBUtil.query(this.creditDao.database, this.query, false);
+      Cursor cursor = DBUtil.query(this.creditDao.__db, this.query, false);
 
       ArrayList list;
       try {

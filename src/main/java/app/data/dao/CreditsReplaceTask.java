@@ -20,7 +20,7 @@ public final class CreditsReplaceTask implements Callable {
 
    @Override
    public final Object call() throws Exception {
-      RoomDatabase db = this.dao.database;
+      RoomDatabase db = this.dao.__db;
       db.beginTransaction();
       try {
          this.dao.inserter.insert(this.rows);

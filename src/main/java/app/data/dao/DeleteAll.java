@@ -1,15 +1,18 @@
 package app.data.dao;
 
+
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 /**
  * Clears the table for every user. There are no placeholders to bind.
  */
-public final class DeleteAll extends x1.d0_2 {
+public final class DeleteAll extends SharedSQLiteStatement {
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "DELETE FROM download";
     }
 
-    public DeleteAll(x1.x_2 database) {
+    public DeleteAll(RoomDatabase database) {
         super(database);
     }
 }

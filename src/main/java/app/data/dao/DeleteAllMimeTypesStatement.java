@@ -1,15 +1,18 @@
 package app.data.dao;
 
+
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 /**
  * No WHERE clause, so executing it removes every mime_type row.
  */
-public final class DeleteAllMimeTypesStatement extends x1.d0_2 {
-    public DeleteAllMimeTypesStatement(x1.x_2 roomDatabase) {
+public final class DeleteAllMimeTypesStatement extends SharedSQLiteStatement {
+    public DeleteAllMimeTypesStatement(RoomDatabase roomDatabase) {
         super(roomDatabase);
     }
 
     @Override
-    public String b() {
+    public String createQuery() {
         return "DELETE FROM mime_type";
     }
 }

@@ -1,36 +1,40 @@
 package app.data.dao;
 
 import java.util.concurrent.Callable;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
 
-public final class DeleteByIdCall implements Callable<uf.x_2> {
-    public final ReleaseDaoImpl dao;
+public final class DeleteByIdCall implements Callable<Unit> {
+    public final ReleaseDao dao;
     public final String userId;
 
-    public DeleteByIdCall(ReleaseDaoImpl dao, String userId) {
+    public DeleteByIdCall(ReleaseDao dao, String userId) {
         this.dao = dao;
         this.userId = userId;
     }
 
     @Override
-    public final uf.x_2 call() throws Exception {
-        x1.d0_2 deleter = this.dao.borrowedReleaseDeleter;
-        x1.x_2 database = this.dao.__db;
+    public final Unit call() throws Exception {
+        SharedSQLiteStatement deleter = this.dao.borrowedReleaseDeleter;
+        RoomDatabase database = this.dao.database;
         // The statement is handed back in the outer finally, after the transaction block has
         // ended.
-        b2.f_2 statement = deleter.a();
-        statement.l(1, this.userId);
+        SupportSQLiteStatement statement = deleter.acquire();
+        statement.bindString(1, this.userId);
         try {
-            database.c();
+            database.beginTransaction();
             try {
-                statement.n();
-                database.p();
-                return uf.x_2.a;
+                statement.executeUpdateDelete();
+                database.setTransactionSuccessful();
+                return Unit.INSTANCE;
             } finally {
-                database.k();
+                database.endTransaction();
             }
         } finally {
             // Runs after k(), so the statement is returned only once the inner block is done.
-            deleter.c(statement);
+            deleter.release(statement);
         }
     }
 }

@@ -1,11 +1,10 @@
 package app.data.dao;
 
 import kotlin.Unit;
-import room.RoomDatabase;
-import room.SharedSQLiteStatement;
-import sqlite.SqliteStatement;
-
+import androidx.sqlite.db.SupportSQLiteStatement;
 import java.util.concurrent.Callable;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Runs the shared delete statement of RatingDaoImpl with id bound to parameter 1, inside a
@@ -28,9 +27,9 @@ public final class DeleteByIdCallable implements Callable {
 
       SharedSQLiteStatement deleteStatement = ratingDaoImpl.ratingDeleteQuery;
 
-      RoomDatabase roomDatabase = ratingDaoImpl.db;
+      RoomDatabase roomDatabase = ratingDaoImpl.__db;
 
-      SqliteStatement statement = deleteStatement.acquire();
+      SupportSQLiteStatement statement = deleteStatement.acquire();
 
       statement.bindString(1, this.id);
 

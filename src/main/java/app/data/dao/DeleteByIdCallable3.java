@@ -3,35 +3,36 @@ package app.data.dao;
 import java.util.concurrent.Callable;
 
 import kotlin.Unit;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class DeleteByIdCallable3 implements Callable {
     public final String key;
-    public final ReleaseDaoImpl owner;
+    public final ReleaseGroupDaoImpl owner;
 
-    public DeleteByIdCallable3(ReleaseDaoImpl releaseDaoImpl, String str) {
+    public DeleteByIdCallable3(ReleaseGroupDaoImpl releaseDaoImpl, String str) {
         this.owner = releaseDaoImpl;
         this.key = str;
     }
 
     @Override
     public Object call() throws Exception {
-        final ReleaseDaoImpl releaseDaoImpl = this.owner;
+        final ReleaseGroupDaoImpl releaseDaoImpl = this.owner;
         // key fills placeholder 1 before the try. c(statementA) runs on every path after that.
-        b2.f_2 statementA = releaseDaoImpl.deleteReleaseGroupReleaseQuery.a();
-        statementA.l(1, this.key);
+        SupportSQLiteStatement statementA = releaseDaoImpl.deleteReleaseGroupReleaseQuery.acquire();
+        statementA.bindString(1, this.key);
         try {
             // The c/p/k sequence goes through clearPendingRemovals. p() is reached only if n()
             // returns, and k() runs regardless.
-            releaseDaoImpl.clearPendingRemovals.c();
+            releaseDaoImpl.database.beginTransaction();
             try {
-                statementA.n();
-                releaseDaoImpl.clearPendingRemovals.p();
+                statementA.executeUpdateDelete();
+                releaseDaoImpl.database.setTransactionSuccessful();
                 return Unit.INSTANCE;
             } finally {
-                releaseDaoImpl.clearPendingRemovals.k();
+                releaseDaoImpl.database.endTransaction();
             }
         } finally {
-            releaseDaoImpl.deleteReleaseGroupReleaseQuery.c(statementA);
+            releaseDaoImpl.deleteReleaseGroupReleaseQuery.release(statementA);
         }
     }
 }

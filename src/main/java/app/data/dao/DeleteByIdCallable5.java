@@ -1,6 +1,10 @@
 package app.data.dao;
 
 import java.util.concurrent.Callable;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
 
 public final class DeleteByIdCallable5 implements Callable {
     public final UserFeatureDaoImpl dao;
@@ -15,29 +19,29 @@ public final class DeleteByIdCallable5 implements Callable {
     @Override // java.util.concurrent.Callable
     public final Object call() throws Exception {
         UserFeatureDaoImpl userFeatureDaoImpl = this.dao;
-        x1.d0_2 sharedStatement = userFeatureDaoImpl.deleteAdapter;
-        x1.x_2 roomDatabase = userFeatureDaoImpl.db;
-        b2.f_2 statement = sharedStatement.a();
+        SharedSQLiteStatement sharedStatement = userFeatureDaoImpl.deleteAdapter;
+        RoomDatabase roomDatabase = userFeatureDaoImpl.db;
+        SupportSQLiteStatement statement = sharedStatement.acquire();
         String str = this.id;
         // A null id takes the a0(1) branch. Any other value is bound as text with l.
         if (str == null) {
-            statement.a0(1);
+            statement.bindNull(1);
         } else {
-            statement.l(1, str);
+            statement.bindString(1, str);
         }
         try {
-            roomDatabase.c();
+            roomDatabase.beginTransaction();
             try {
-                statement.n();
-                roomDatabase.p();
-                return uf.x_2.a;
+                statement.executeUpdateDelete();
+                roomDatabase.setTransactionSuccessful();
+                return Unit.INSTANCE;
             } finally {
-                roomDatabase.k();
+                roomDatabase.endTransaction();
             }
         } finally {
             // The statement goes back via c() only after the inner bracket ends, whether or not
             // execution threw.
-            sharedStatement.c(statement);
+            sharedStatement.release(statement);
         }
     }
 }

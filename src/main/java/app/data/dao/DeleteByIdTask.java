@@ -1,9 +1,8 @@
 package app.data.dao;
 
-import b2.SupportSQLiteStatement;
-import uf.Unit;
-
 import java.util.concurrent.Callable;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
 
 public final class DeleteByIdTask implements Callable<Unit> {
 
@@ -20,19 +19,19 @@ public final class DeleteByIdTask implements Callable<Unit> {
     public Unit call() throws Exception {
         // The id fills the single placeholder. k() runs before the statement goes back through
         // c(_stmt), and both run even when n() throws.
-        final SupportSQLiteStatement _stmt = dao.actorTopReleaseDeleter.a();
-        _stmt.l(1, this.id);
+        final SupportSQLiteStatement _stmt = dao.actorTopReleaseDeleter.acquire();
+        _stmt.bindString(1, this.id);
         try {
-            dao.database.c();
+            dao.database.beginTransaction();
             try {
-                _stmt.n();
-                dao.database.p();
-                return Unit.a;
+                _stmt.executeUpdateDelete();
+                dao.database.setTransactionSuccessful();
+                return Unit.INSTANCE;
             } finally {
-                dao.database.k();
+                dao.database.endTransaction();
             }
         } finally {
-            dao.actorTopReleaseDeleter.c(_stmt);
+            dao.actorTopReleaseDeleter.release(_stmt);
         }
     }
 }

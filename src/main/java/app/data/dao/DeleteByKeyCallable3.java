@@ -1,6 +1,10 @@
 package app.data.dao;
 
 import java.util.concurrent.Callable;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
 
 public final class DeleteByKeyCallable3 implements Callable {
     public final ReleaseDao dao;
@@ -15,24 +19,24 @@ public final class DeleteByKeyCallable3 implements Callable {
     @Override // java.util.concurrent.Callable
     public final Object call() throws Exception {
         ReleaseDao releaseDao = this.dao;
-        x1.d0_2 sharedStatement = releaseDao.wishlistReleaseDeleter;
-        x1.x_2 roomDatabase = releaseDao.database;
-        b2.f_2 statement = sharedStatement.a();
+        SharedSQLiteStatement sharedStatement = releaseDao.wishlistReleaseDeleter;
+        RoomDatabase roomDatabase = releaseDao.database;
+        SupportSQLiteStatement statement = sharedStatement.acquire();
         // id is bound as given, with no a0 branch for null, unlike DeleteByIdCallable5.
-        statement.l(1, this.id);
+        statement.bindString(1, this.id);
         try {
-            roomDatabase.c();
+            roomDatabase.beginTransaction();
             try {
-                statement.n();
-                roomDatabase.p();
-                return uf.x_2.a;
+                statement.executeUpdateDelete();
+                roomDatabase.setTransactionSuccessful();
+                return Unit.INSTANCE;
             } finally {
-                roomDatabase.k();
+                roomDatabase.endTransaction();
             }
         } finally {
             // The statement is handed back via c() after the inner bracket, whether or not the
             // delete threw.
-            sharedStatement.c(statement);
+            sharedStatement.release(statement);
         }
     }
 }

@@ -1,15 +1,18 @@
 package app.data.dao;
 
+
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 /**
  * Deletes every row of one user that is in one status.
  */
-public final class DeleteByUserStatus extends x1.d0_2 {
+public final class DeleteByUserStatus extends SharedSQLiteStatement {
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "\n        DELETE FROM download \n        WHERE user_id = ? AND status = ?\n        ";
     }
 
-    public DeleteByUserStatus(x1.x_2 db) {
+    public DeleteByUserStatus(RoomDatabase db) {
         super(db);
     }
 }

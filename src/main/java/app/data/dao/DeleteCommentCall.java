@@ -3,6 +3,9 @@ package app.data.dao;
 import kotlin.Unit;
 
 import java.util.concurrent.Callable;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Runs deleteNorleRelBannerQuery with $userId bound to its first placeholder.
@@ -18,24 +21,24 @@ public final class DeleteCommentCall implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        x1.d0_2 statementHolder = this.this$0.deleteNorleRelBannerQuery;
-        x1.x_2 roomDatabase = this.this$0.database;
-        b2.f_2 statement = statementHolder.a();
-        statement.l(1, this.$userId);
+        SharedSQLiteStatement statementHolder = this.this$0.deleteNorleRelBannerQuery;
+        RoomDatabase roomDatabase = this.this$0.database;
+        SupportSQLiteStatement statement = statementHolder.acquire();
+        statement.bindString(1, this.$userId);
         try {
-            roomDatabase.c();
+            roomDatabase.beginTransaction();
             try {
-                statement.n();
-                roomDatabase.p();
+                statement.executeUpdateDelete();
+                roomDatabase.setTransactionSuccessful();
                 Unit unit = Unit.INSTANCE;
                 return unit;
             } finally {
-                roomDatabase.k();
+                roomDatabase.endTransaction();
             }
         } finally {
             // The statement goes back to statementHolder through c() after k(), whether or not n()
             // throws.
-            statementHolder.c(statement);
+            statementHolder.release(statement);
         }
     }
 }

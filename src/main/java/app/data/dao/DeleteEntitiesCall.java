@@ -2,8 +2,10 @@ package app.data.dao;
 
 import java.util.List;
 import java.util.concurrent.Callable;
+import androidx.room.RoomDatabase;
+import kotlin.Unit;
 
-public final class DeleteEntitiesCall implements Callable<uf.x_2> {
+public final class DeleteEntitiesCall implements Callable<Unit> {
     public final List releases;
     public final BookmarkDaoImpl dao;
 
@@ -13,17 +15,17 @@ public final class DeleteEntitiesCall implements Callable<uf.x_2> {
     }
 
     @Override
-    public final uf.x_2 call() throws Exception {
-        x1.x_2 database = this.dao.__db;
-        database.c();
+    public final Unit call() throws Exception {
+        RoomDatabase database = this.dao.database;
+        database.beginTransaction();
         try {
             // Passes the whole list to the bookmark insert adapter at once.
-            this.dao.insertBookmarkAdapter.f(this.releases);
-            database.p();
-            return uf.x_2.a;
+            this.dao.insertBookmarkAdapter.insert(this.releases);
+            database.setTransactionSuccessful();
+            return Unit.INSTANCE;
         } finally {
             // In finally, so it runs on failure too.
-            database.k();
+            database.endTransaction();
         }
     }
 }

@@ -4,7 +4,6 @@ import androidx.room.RoomDatabase;
 import androidx.room.util.StringUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.text.StringBuilders;
 import kotlin.Unit;
 
 import java.util.Iterator;
@@ -30,7 +29,7 @@ public final class DeleteFeaturesCallable2 implements Callable {
     @Override // java.util.concurrent.Callable
     public final Object call() throws Exception {
         // IS rather than = lets a null user id match rows whose user_id is NULL.
-        StringBuilder builder = StringBuilders.of("\n        DELETE \n        FROM release_feature \n        WHERE release_feature.user_id IS ? \n            AND release_feature.entity_id IN (");
+        StringBuilder builder = new StringBuilder("\n        DELETE \n        FROM release_feature \n        WHERE release_feature.user_id IS ? \n            AND release_feature.entity_id IN (");
         List list = this.entityIds;
         // One placeholder per entity id in the IN clause
         StringUtil.appendPlaceholders(builder, list.size());

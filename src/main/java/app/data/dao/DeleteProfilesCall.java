@@ -4,6 +4,7 @@ import kotlin.Unit;
 
 import java.util.List;
 import java.util.concurrent.Callable;
+import androidx.room.RoomDatabase;
 
 /**
  * Hands the whole list to insertAdapter.f, whose statement is INSERT OR REPLACE, so profiles are
@@ -20,15 +21,15 @@ public final class DeleteProfilesCall implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        x1.x_2 roomDatabase = this.this$0.database;
-        roomDatabase.c();
+        RoomDatabase roomDatabase = this.this$0.database;
+        roomDatabase.beginTransaction();
         try {
-            this.this$0.insertAdapter.f(this.$profiles);
-            roomDatabase.p();
+            this.this$0.insertAdapter.insert(this.$profiles);
+            roomDatabase.setTransactionSuccessful();
             Unit unit = Unit.INSTANCE;
             return unit;
         } finally {
-            roomDatabase.k();
+            roomDatabase.endTransaction();
         }
     }
 }

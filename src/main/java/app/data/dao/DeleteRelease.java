@@ -1,15 +1,18 @@
 package app.data.dao;
 
+
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 /**
  * Deletes all of a user's rows for one release.
  */
-public final class DeleteRelease extends x1.d0_2 {
+public final class DeleteRelease extends SharedSQLiteStatement {
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "\n        DELETE FROM download \n        WHERE release_id = ? AND user_id = ?\n        ";
     }
 
-    public DeleteRelease(x1.x_2 db) {
+    public DeleteRelease(RoomDatabase db) {
         super(db);
     }
 }

@@ -4,6 +4,7 @@ import app.data.UserReleaseRatingEntity;
 import kotlin.Unit;
 
 import java.util.concurrent.Callable;
+import androidx.room.RoomDatabase;
 
 /**
  * Passes $updatedRating to releaseRatingInsertAdapter.e as a single entity, between c() and p() on
@@ -20,15 +21,15 @@ public final class DeleteReleaseCall implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        x1.x_2 roomDatabase = this.this$0.db;
-        roomDatabase.c();
+        RoomDatabase roomDatabase = this.this$0.__db;
+        roomDatabase.beginTransaction();
         try {
-            this.this$0.releaseRatingInsertAdapter.e(this.$updatedRating);
-            roomDatabase.p();
+            this.this$0.releaseRatingInsertAdapter.insert(this.$updatedRating);
+            roomDatabase.setTransactionSuccessful();
             Unit unit = Unit.INSTANCE;
             return unit;
         } finally {
-            roomDatabase.k();
+            roomDatabase.endTransaction();
         }
     }
 }

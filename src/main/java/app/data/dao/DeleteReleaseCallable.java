@@ -1,6 +1,10 @@
 package app.data.dao;
 
 import java.util.concurrent.Callable;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
 
 /**
  * Runs the dao's shared finishedReleaseEntryDeleter statement with two keys inside the c()/p()/k()
@@ -22,26 +26,26 @@ public final class DeleteReleaseCallable implements Callable {
     @Override // java.util.concurrent.Callable
     public final Object call() throws Exception {
         ReleaseDao releaseDao = this.dao;
-        x1.d0_2 sharedStatement = releaseDao.finishedReleaseEntryDeleter;
-        x1.x_2 roomDatabase = releaseDao.database;
-        b2.f_2 statement = sharedStatement.a();
+        SharedSQLiteStatement sharedStatement = releaseDao.finishedReleaseEntryDeleter;
+        RoomDatabase roomDatabase = releaseDao.database;
+        SupportSQLiteStatement statement = sharedStatement.acquire();
         // Both keys are bound as given. Unlike the user-id deleters, there is no a0 branch for
         // null here.
-        statement.l(1, this.firstKey);
-        statement.l(2, this.secondKey);
+        statement.bindString(1, this.firstKey);
+        statement.bindString(2, this.secondKey);
         try {
-            roomDatabase.c();
+            roomDatabase.beginTransaction();
             try {
-                statement.n();
-                roomDatabase.p();
-                return uf.x_2.a;
+                statement.executeUpdateDelete();
+                roomDatabase.setTransactionSuccessful();
+                return Unit.INSTANCE;
             } finally {
-                roomDatabase.k();
+                roomDatabase.endTransaction();
             }
         } finally {
             // The outer finally hands the statement back with c() after the inner bracket, whether
             // or not the delete threw.
-            sharedStatement.c(statement);
+            sharedStatement.release(statement);
         }
     }
 }

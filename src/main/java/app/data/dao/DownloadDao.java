@@ -3,31 +3,36 @@ package app.data.dao;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
-import builders.StringBuilders;
 import converters.Converters;
 import app.data.DownloadItemEntity;
-import app.downloads.ActiveDownloadFilesContinuation;
-import app.downloads.DownloadTrackUrlsContinuation;
-import app.downloads.DownloadedTrackNumberContinuation;
-import app.downloads.TrackNumberPerReleaseContinuation;
 import app.model.DownloadFailureReason;
-import model.DownloadStatus;
-import strings.StringJoins;
+import app.model.DownloadStatus2;
 
 import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Room DAO implementation for the {@code download} table.
  */
 public final class DownloadDao implements ReleaseDao3 {
-    public final x1.x_2 database;
+    public final RoomDatabase database;
 
     public final Converters converters = new Converters();
 
-    public final x1.i_2 insertAdapter;
+    public final EntityInsertionAdapter insertAdapter;
 
     public final DeleteTrack deleteTrackStatement;
 
@@ -49,11 +54,11 @@ public final class DownloadDao implements ReleaseDao3 {
 
     public final DeleteByUserStatus deleteByUserStatusStatement;
 
-    public DownloadDao(x1.x_2 database) {
+    public DownloadDao(RoomDatabase database) {
         this.database = database;
-        this.insertAdapter = new x1.i_2(database, 1) {
+        this.insertAdapter = new EntityInsertionAdapter(database) {
             @Override
-            public final String b() {
+            public final String createQuery() {
                 // A row that clashes on a unique key is replaced rather than rejected. The nine
                 // placeholders follow the column list order, so adding a column means shifting
                 // every index after it.
@@ -61,47 +66,47 @@ public final class DownloadDao implements ReleaseDao3 {
             }
 
             @Override
-            public final void d(b2.f_2 statement, Object downloadItem) {
+            public final void bind(SupportSQLiteStatement statement, Object downloadItem) {
                 DownloadItemEntity entity = (DownloadItemEntity) downloadItem;
                 // Release, track and user ids and the target path are always bound as text. Only
                 // url, status, failure_reason and added_at may be stored as NULL.
-                statement.l(1, entity.releaseId);
-                statement.l(2, entity.trackId);
-                statement.l(3, entity.userId);
-                String it = entity.url;
+                statement.bindString(1, entity.getReleaseId());
+                statement.bindString(2, entity.getTrackId());
+                statement.bindString(3, entity.getUserId());
+                String it = entity.getUrl();
                 if (it == null) {
-                    statement.a0(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.l(4, it);
+                    statement.bindString(4, it);
                 }
-                statement.l(5, entity.targetFilePath);
+                statement.bindString(5, entity.getTargetFilePath());
                 DownloadDao downloadDao = DownloadDao.this;
                 downloadDao.converters.getClass();
-                String str = Converters.fromDownloadStatus(entity.status);
+                String str = Converters.fromDownloadStatus(entity.getStatus());
                 if (str == null) {
-                    statement.a0(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.l(6, str);
+                    statement.bindString(6, str);
                 }
                 downloadDao.converters.getClass();
-                DownloadFailureReason failure_reason = entity.failureReason;
+                DownloadFailureReason failure_reason = entity.getFailureReason();
                 // The failure reason is stored by enum constant name, so renaming a constant
                 // leaves older rows holding a name it no longer has.
                 String str_fr = failure_reason != null ? failure_reason.name() : null;
                 if (str_fr == null) {
-                    statement.a0(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.l(7, str_fr);
+                    statement.bindString(7, str_fr);
                 }
-                statement.B(8, entity.downloadAttempt);
-                LocalDateTime it_1 = entity.addedAt;
+                statement.bindLong(8, entity.getDownloadAttempt());
+                LocalDateTime it_1 = entity.getAddedAt();
                 // added_at is stored as LocalDateTime.toString() text, so SQL ordering on it
                 // compares ISO-8601 strings rather than numbers.
                 String it_ta = it_1 != null ? it_1.toString() : null;
                 if (it_ta == null) {
-                    statement.a0(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.l(9, it_ta);
+                    statement.bindString(9, it_ta);
                 }
             }
         };
@@ -119,481 +124,485 @@ public final class DownloadDao implements ReleaseDao3 {
     }
 
     @Override
-    public final Object updateReleaseMeta(String id, String store, String status, DownloadStatus downloadStatus, DownloadFailureReason failure_mark, int download_attempt, zf.d_2<? super uf.x_2> continuation) {
+    public final Object updateReleaseMeta(String id, String store, String status, DownloadStatus2 downloadStatus, DownloadFailureReason failure_mark, int download_attempt, Continuation<? super Unit> continuation) {
         Callable callable = new Callable() {
             @Override
             public final Object call() throws Exception {
                 DownloadDao downloadDao = DownloadDao.this;
-                x1.d0_2 sharedStatement = downloadDao.updateStatusAttemptStatement;
-                x1.x_2 db = downloadDao.database;
-                b2.f_2 statement = sharedStatement.a();
+                SharedSQLiteStatement sharedStatement = downloadDao.updateStatusAttemptStatement;
+                RoomDatabase db = downloadDao.database;
+                SupportSQLiteStatement statement = sharedStatement.acquire();
                 downloadDao.converters.getClass();
                 String str = Converters.fromDownloadStatus(downloadStatus);
                 if (str == null) {
-                    statement.a0(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.l(1, str);
+                    statement.bindString(1, str);
                 }
                 DownloadFailureReason failure_reason = failure_mark;
                 String str_fr = failure_reason != null ? failure_reason.name() : null;
                 if (str_fr == null) {
-                    statement.a0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.l(2, str_fr);
+                    statement.bindString(2, str_fr);
                 }
-                statement.B(3, download_attempt);
-                statement.l(4, id);
-                statement.l(5, store);
-                statement.l(6, status);
-                uf.x_2 result;
+                statement.bindLong(3, download_attempt);
+                statement.bindString(4, id);
+                statement.bindString(5, store);
+                statement.bindString(6, status);
+                Unit result;
                 try {
-                    db.c();
+                    db.beginTransaction();
                     try {
-                        statement.n();
-                        db.p();
-                        result = uf.x_2.a;
+                        statement.executeUpdateDelete();
+                        db.setTransactionSuccessful();
+                        result = Unit.INSTANCE;
                     } finally {
-                        db.k();
+                        db.endTransaction();
                     }
                 } finally {
                     // This runs in the outer finally, so it happens whether or not executing the
                     // statement throws.
-                    sharedStatement.c(statement);
+                    sharedStatement.release(statement);
                 }
                 return result;
             }
         };
-        return x1.f_2.c(this.database, callable, continuation);
+        return CoroutinesRoom.execute(this.database, true, callable, continuation);
     }
 
     @Override
-    public final Object saveSearch(String song, ReleaseSearch album) {
-        x1.b0_2 tmp = x1.b0_2.g(1, "\n        SELECT DISTINCT download.release_id\n        FROM download\n        WHERE download.user_id = ?\n        ");
-        CancellationSignal cancellationSignal = CancellationHelper.createCancellationSignal(tmp, 1, song);
+    public final Object saveSearch(String song, Continuation album) {
+        RoomSQLiteQuery tmp = RoomSQLiteQuery.acquire("\n        SELECT DISTINCT download.release_id\n        FROM download\n        WHERE download.user_id = ?\n        ", 1);
+        tmp.bindString(1, song);
+        CancellationSignal cancellationSignal = DBUtil.createCancellationSignal();
         StringListQuery4 callable = new StringListQuery4(this, tmp);
-        return x1.f_2.b(this.database, cancellationSignal, callable, album);
+        return CoroutinesRoom.execute(this.database, false, cancellationSignal, callable, album);
     }
 
     @Override
-    public final Object updateRelatedRelease(String release, DownloadStatus[] statuses, DownloadStatus missing, bg.c_2 continuation) {
+    public final Object updateRelatedRelease(String release, DownloadStatus2[] statuses, DownloadStatus2 missing, Continuation continuation) {
         UpdateDownloadStatusCall callable = new UpdateDownloadStatusCall(this, statuses, missing, release);
-        return x1.f_2.c(this.database, callable, continuation);
+        return CoroutinesRoom.execute(this.database, true, callable, continuation);
     }
 
     @Override
-    public final Object saveReleaseRating(String ids, DownloadStatus status, ActiveDownloadFilesContinuation activeDownloadFilesContinuation) {
-        x1.b0_2 tmp = x1.b0_2.g(2, "\n        SELECT release_id, track_id \n        FROM download\n        WHERE status = ? AND user_id = ?\n        ");
+    public final Object saveReleaseRating(String ids, DownloadStatus2 status, Continuation activeDownloadFilesContinuation) {
+        RoomSQLiteQuery tmp = RoomSQLiteQuery.acquire("\n        SELECT release_id, track_id \n        FROM download\n        WHERE status = ? AND user_id = ?\n        ", 2);
         this.converters.getClass();
         String str = Converters.fromDownloadStatus(status);
         if (str == null) {
-            tmp.a0(1);
+            tmp.bindNull(1);
         } else {
-            tmp.l(1, str);
+            tmp.bindString(1, str);
         }
-        CancellationSignal cancellationSignal = CancellationHelper.createCancellationSignal(tmp, 2, ids);
+        tmp.bindString(2, ids);
+        CancellationSignal cancellationSignal = DBUtil.createCancellationSignal();
         IdPairListCallable callable = new IdPairListCallable(this, tmp);
-        return x1.f_2.b(this.database, cancellationSignal, callable, activeDownloadFilesContinuation);
+        return CoroutinesRoom.execute(this.database, false, cancellationSignal, callable, activeDownloadFilesContinuation);
     }
 
     @Override
-    public final ug.z0_2 observeGenres(String user, List list) {
-        StringBuilder r = StringBuilders.withText("\n        SELECT release_id, track_id, status, url \n        FROM download \n        WHERE user_id = ? AND release_id in (");
+    public final Flow observeGenres(String user, List list) {
+        StringBuilder r = new StringBuilder("\n        SELECT release_id, track_id, status, url \n        FROM download \n        WHERE user_id = ? AND release_id in (");
         int list_size = list.size();
-        z1.c_2.a(r, list_size);
-        x1.b0_2 tmp = x1.b0_2.g(list_size + 1, r.append(")   ").append("\n").append("        ").toString());
-        tmp.l(1, user);
+        StringUtil.appendPlaceholders(r, list_size);
+        RoomSQLiteQuery tmp = RoomSQLiteQuery.acquire(r.append(")   ").append("\n").append("        ").toString(), list_size + 1);
+        tmp.bindString(1, user);
         int indexOffset = 2;
         for (String str2 : (List<String>) list) {
-            tmp.l(indexOffset, str2);
+            tmp.bindString(indexOffset, str2);
             indexOffset++;
         }
         // This must name every table the SQL reads. A query that also joins another table needs it
         // added here, as observeReleases does.
         String[] tableNames = {"download"};
         DownloadListQuery callable = new DownloadListQuery(this, tmp);
-        return x1.f_2.a(this.database, tableNames, callable);
+        return CoroutinesRoom.createFlow(this.database, false, tableNames, callable);
     }
 
     @Override
-    public final Object updateReleaseIdentity(String reference, String key, String song, DownloadFailureReason status, zf.d_2 continuation) {
+    public final Object updateReleaseIdentity(String reference, String key, String song, DownloadFailureReason status, Continuation continuation) {
         // Assigned but not used further.
-        DownloadStatus status_1 = DownloadStatus.PROCESSING;
+        DownloadStatus2 status_1 = DownloadStatus2.PROCESSING;
         UpdateDownloadStatusCallable callable = new UpdateDownloadStatusCallable(this, status, reference, key, song);
-        return x1.f_2.c(this.database, callable, continuation);
+        return CoroutinesRoom.execute(this.database, true, callable, continuation);
     }
 
     @Override
-    public final Object deleteFeatureRelease(String query, String store, String status, DownloadStatus downloadStatus, zf.d_2<? super uf.x_2> continuation) {
+    public final Object deleteFeatureRelease(String query, String store, String status, DownloadStatus2 downloadStatus, Continuation<? super Unit> continuation) {
         Callable callable = new Callable() {
             @Override
             public final Object call() throws Exception {
                 DownloadDao downloadDao = DownloadDao.this;
-                x1.d0_2 sharedStatement = downloadDao.resetForRetryStatement;
-                x1.x_2 db = downloadDao.database;
-                b2.f_2 statement = sharedStatement.a();
+                SharedSQLiteStatement sharedStatement = downloadDao.resetForRetryStatement;
+                RoomDatabase db = downloadDao.database;
+                SupportSQLiteStatement statement = sharedStatement.acquire();
                 downloadDao.converters.getClass();
                 String str = Converters.fromDownloadStatus(downloadStatus);
                 if (str == null) {
-                    statement.a0(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.l(1, str);
+                    statement.bindString(1, str);
                 }
-                statement.l(2, query);
-                statement.l(3, store);
-                statement.l(4, status);
-                uf.x_2 result;
+                statement.bindString(2, query);
+                statement.bindString(3, store);
+                statement.bindString(4, status);
+                Unit result;
                 try {
-                    db.c();
+                    db.beginTransaction();
                     try {
-                        statement.n();
-                        db.p();
-                        result = uf.x_2.a;
+                        statement.executeUpdateDelete();
+                        db.setTransactionSuccessful();
+                        result = Unit.INSTANCE;
                     } finally {
-                        db.k();
+                        db.endTransaction();
                     }
                 } finally {
-                    sharedStatement.c(statement);
+                    sharedStatement.release(statement);
                 }
                 return result;
             }
         };
-        return x1.f_2.c(this.database, callable, continuation);
+        return CoroutinesRoom.execute(this.database, true, callable, continuation);
     }
 
     @Override
-    public final Object updateByIds(DownloadStatus[] statuses, String username, ReleaseImages releaseImages) {
-        StringBuilder r = StringBuilders.withText("\n        SELECT * \n        FROM download \n        WHERE status IN (");
+    public final Object updateByIds(DownloadStatus2[] statuses, String username, Continuation releaseImages) {
+        StringBuilder r = new StringBuilder("\n        SELECT * \n        FROM download \n        WHERE status IN (");
         int count$iv = statuses.length;
-        z1.c_2.a(r, count$iv);
+        StringUtil.appendPlaceholders(r, count$iv);
         String str = r.append(") AND user_id = ").append("?").append(" ").append("\n").append("        ORDER BY added_at ASC LIMIT 1").append("\n").append("        ").toString();
         int indexOffset = 1;
         // One more than the status count, for the trailing user_id placeholder.
         int count = count$iv + 1;
-        x1.b0_2 tmp = x1.b0_2.g(count, str);
-        for (DownloadStatus downloadStatus : statuses) {
+        RoomSQLiteQuery tmp = RoomSQLiteQuery.acquire(str, count);
+        for (DownloadStatus2 downloadStatus : statuses) {
             this.converters.getClass();
             String str2 = Converters.fromDownloadStatus(downloadStatus);
             if (str2 == null) {
-                tmp.a0(indexOffset);
+                tmp.bindNull(indexOffset);
             } else {
-                tmp.l(indexOffset, str2);
+                tmp.bindString(indexOffset, str2);
             }
             indexOffset++;
         }
-        CancellationSignal cancellationSignal = CancellationHelper.createCancellationSignal(tmp, count, username);
+        tmp.bindString(count, username);
+        CancellationSignal cancellationSignal = DBUtil.createCancellationSignal();
         DownloadQuery callable = new DownloadQuery(this, tmp);
-        return x1.f_2.b(this.database, cancellationSignal, callable, releaseImages);
+        return CoroutinesRoom.execute(this.database, false, cancellationSignal, callable, releaseImages);
     }
 
     @Override
-    public final Object updatePosition(String userId, String releaseId, DownloadStatus downloadStatus, DownloadPresenceContinuation continuation) {
-        x1.b0_2 tmp = x1.b0_2.g(3, "\n        SELECT COUNT(*) > 0 \n        FROM download \n        WHERE release_id = ? AND user_id = ? AND status = ?\n        ");
-        tmp.l(1, releaseId);
-        tmp.l(2, userId);
+    public final Object updatePosition(String userId, String releaseId, DownloadStatus2 downloadStatus, Continuation continuation) {
+        RoomSQLiteQuery tmp = RoomSQLiteQuery.acquire("\n        SELECT COUNT(*) > 0 \n        FROM download \n        WHERE release_id = ? AND user_id = ? AND status = ?\n        ", 3);
+        tmp.bindString(1, releaseId);
+        tmp.bindString(2, userId);
         this.converters.getClass();
         String str = Converters.fromDownloadStatus(downloadStatus);
         if (str == null) {
-            tmp.a0(3);
+            tmp.bindNull(3);
         } else {
-            tmp.l(3, str);
+            tmp.bindString(3, str);
         }
         CancellationSignal cancellationSignal = new CancellationSignal();
         BooleanQueryCallable callable = new BooleanQueryCallable(this, tmp);
-        return x1.f_2.b(this.database, cancellationSignal, callable, continuation);
+        return CoroutinesRoom.execute(this.database, false, cancellationSignal, callable, continuation);
     }
 
     @Override
-    public final Object updateRatings(String user, DownloadStatus status, RatingUpdate2 continuation) {
+    public final Object updateRatings(String user, DownloadStatus2 status, Continuation continuation) {
         // Rows whose status is NULL never satisfy status != ?, so on their own they do not exclude
         // a user.
-        x1.b0_2 tmp = x1.b0_2.g(4, "\n        SELECT DISTINCT user_id\n        FROM download\n        WHERE release_id = ? AND status = ? AND user_id NOT IN (\n            SELECT DISTINCT user_id\n            FROM download\n            WHERE release_id = ? AND status != ?\n        )\n        ");
-        tmp.l(1, user);
+        RoomSQLiteQuery tmp = RoomSQLiteQuery.acquire("\n        SELECT DISTINCT user_id\n        FROM download\n        WHERE release_id = ? AND status = ? AND user_id NOT IN (\n            SELECT DISTINCT user_id\n            FROM download\n            WHERE release_id = ? AND status != ?\n        )\n        ", 4);
+        tmp.bindString(1, user);
         this.converters.getClass();
         String str = Converters.fromDownloadStatus(status);
         if (str == null) {
-            tmp.a0(2);
+            tmp.bindNull(2);
         } else {
-            tmp.l(2, str);
+            tmp.bindString(2, str);
         }
-        tmp.l(3, user);
+        tmp.bindString(3, user);
         String str2 = Converters.fromDownloadStatus(status);
         if (str2 == null) {
-            tmp.a0(4);
+            tmp.bindNull(4);
         } else {
-            tmp.l(4, str2);
+            tmp.bindString(4, str2);
         }
         CancellationSignal cancellationSignal = new CancellationSignal();
         StringListQuery5 callable = new StringListQuery5(this, tmp);
-        return x1.f_2.b(this.database, cancellationSignal, callable, continuation);
+        return CoroutinesRoom.execute(this.database, false, cancellationSignal, callable, continuation);
     }
 
     @Override
-    public final Object updateFeatureState(String selector, String store, DownloadStatus downloadStatus, FeatureUpdate continuation) {
+    public final Object updateFeatureState(String selector, String store, DownloadStatus2 downloadStatus, Continuation continuation) {
         UpdateTypedStatusCallable callable = new UpdateTypedStatusCallable(store, selector, downloadStatus, this);
-        return x1.f_2.c(this.database, callable, continuation);
+        return CoroutinesRoom.execute(this.database, true, callable, continuation);
     }
 
     @Override
-    public final ug.z0_2 observePosition(String firstId, String timbre) {
-        x1.b0_2 tmp = x1.b0_2.g(2, "\n        SELECT release_id, track_id, status, url \n        FROM download \n        WHERE release_id = ? AND user_id = ?  \n        ");
-        tmp.l(1, firstId);
-        tmp.l(2, timbre);
+    public final Flow observePosition(String firstId, String timbre) {
+        RoomSQLiteQuery tmp = RoomSQLiteQuery.acquire("\n        SELECT release_id, track_id, status, url \n        FROM download \n        WHERE release_id = ? AND user_id = ?  \n        ", 2);
+        tmp.bindString(1, firstId);
+        tmp.bindString(2, timbre);
         String[] tableNames = {"download"};
         DownloadStatusQueryCallable callable = new DownloadStatusQueryCallable(this, tmp);
-        return x1.f_2.a(this.database, tableNames, callable);
+        return CoroutinesRoom.createFlow(this.database, false, tableNames, callable);
     }
 
     @Override
-    public final Object saveReleaseMeta(String source, DownloadStatus status, ReleaseMetaUpdate continuation) {
+    public final Object saveReleaseMeta(String source, DownloadStatus2 status, Continuation continuation) {
         UpdateStatusCallable callable = new UpdateStatusCallable(this, source, status);
-        return x1.f_2.c(this.database, callable, continuation);
+        return CoroutinesRoom.execute(this.database, true, callable, continuation);
     }
 
     @Override
-    public final Object observeReleases(String username, DownloadStatus[] downloadStatusArr) {
-        StringBuilder r = StringBuilders.withText("\n        SELECT DISTINCT download.release_id\n        FROM download\n        INNER JOIN finished_release ON finished_release.release_id = download.release_id\n        WHERE download.user_id = ? AND download.status IN (");
+    public final Object observeReleases(String username, DownloadStatus2[] downloadStatusArr) {
+        StringBuilder r = new StringBuilder("\n        SELECT DISTINCT download.release_id\n        FROM download\n        INNER JOIN finished_release ON finished_release.release_id = download.release_id\n        WHERE download.user_id = ? AND download.status IN (");
         int count$iv = downloadStatusArr.length;
-        z1.c_2.a(r, count$iv);
+        StringUtil.appendPlaceholders(r, count$iv);
         // Placeholder 1 is user_id and the statuses follow from 2. For example, 3 statuses give 4
         // arguments.
-        x1.b0_2 tmp = x1.b0_2.g(count$iv + 1, r.append(")").append("\n").append("        ").toString());
-        tmp.l(1, username);
+        RoomSQLiteQuery tmp = RoomSQLiteQuery.acquire(r.append(")").append("\n").append("        ").toString(), count$iv + 1);
+        tmp.bindString(1, username);
         int indexOffset = 2;
-        for (DownloadStatus downloadStatus : downloadStatusArr) {
+        for (DownloadStatus2 downloadStatus : downloadStatusArr) {
             this.converters.getClass();
             String str2 = Converters.fromDownloadStatus(downloadStatus);
             if (str2 == null) {
-                tmp.a0(indexOffset);
+                tmp.bindNull(indexOffset);
             } else {
-                tmp.l(indexOffset, str2);
+                tmp.bindString(indexOffset, str2);
             }
             indexOffset++;
         }
         String[] tableNames = {"download", "finished_release"};
         StringListQuery3 callable = new StringListQuery3(this, tmp);
-        return x1.f_2.a(this.database, tableNames, callable);
+        return CoroutinesRoom.createFlow(this.database, false, tableNames, callable);
     }
 
     @Override
-    public final Object countTracksForOtherUsers(String releaseId, String userId, DownloadStatus status, OtherUsersTrackCountContinuation continuation) {
-        x1.b0_2 tmp = x1.b0_2.g(3, "\n        SELECT COUNT(track_id) \n        FROM download \n        WHERE release_id = ? AND status = ? AND user_id != ?\n        ");
-        tmp.l(1, releaseId);
+    public final Object countTracksForOtherUsers(String releaseId, String userId, DownloadStatus2 status, Continuation continuation) {
+        RoomSQLiteQuery tmp = RoomSQLiteQuery.acquire("\n        SELECT COUNT(track_id) \n        FROM download \n        WHERE release_id = ? AND status = ? AND user_id != ?\n        ", 3);
+        tmp.bindString(1, releaseId);
         this.converters.getClass();
         String str = Converters.fromDownloadStatus(status);
         if (str == null) {
-            tmp.a0(2);
+            tmp.bindNull(2);
         } else {
-            tmp.l(2, str);
+            tmp.bindString(2, str);
         }
-        CancellationSignal cancellationSignal = CancellationHelper.createCancellationSignal(tmp, 3, userId);
+        tmp.bindString(3, userId);
+        CancellationSignal cancellationSignal = DBUtil.createCancellationSignal();
         TotalCountQueryCallable callable = new TotalCountQueryCallable(this, tmp);
-        return x1.f_2.b(this.database, cancellationSignal, callable, continuation);
+        return CoroutinesRoom.execute(this.database, false, cancellationSignal, callable, continuation);
     }
 
     @Override
-    public final Object updateRating(String query, String url, RatingUpdate2 continuation) {
+    public final Object updateRating(String query, String url, Continuation continuation) {
         // Assigned but not used further.
-        DownloadStatus status = DownloadStatus.PROCESSING;
+        DownloadStatus2 status = DownloadStatus2.PROCESSING;
         UpdateUserStatusCall callable = new UpdateUserStatusCall(query, url, this);
-        return x1.f_2.c(this.database, callable, continuation);
+        return CoroutinesRoom.execute(this.database, true, callable, continuation);
     }
 
     @Override
-    public final Object deleteAll(DeleteAllContinuation continuation) {
+    public final Object deleteAll(Continuation continuation) {
         DeleteAllCallable callable = new DeleteAllCallable(this);
-        return x1.f_2.c(this.database, callable, continuation);
+        return CoroutinesRoom.execute(this.database, true, callable, continuation);
     }
 
     @Override
-    public final Object deleteRecentReleases(String title, String id, bg.c_2 continuation) {
+    public final Object deleteRecentReleases(String title, String id, Continuation continuation) {
         UpdateByKeysCallable callable = new UpdateByKeysCallable(this, title, id);
-        return x1.f_2.c(this.database, callable, continuation);
+        return CoroutinesRoom.execute(this.database, true, callable, continuation);
     }
 
     @Override
-    public final Object replaceRelatedReleases(String query, String arg, List list, DownloadStatus downloadStatus, DownloadedTrackNumberContinuation downloadedTrackNumberContinuation) {
-        StringBuilder r = StringBuilders.withText("\n        SELECT COUNT(track_id)\n        FROM download \n        WHERE status = ? AND user_id = ? AND release_id = ?\n            AND track_id NOT IN (");
+    public final Object replaceRelatedReleases(String query, String arg, List list, DownloadStatus2 downloadStatus, Continuation downloadedTrackNumberContinuation) {
+        StringBuilder r = new StringBuilder("\n        SELECT COUNT(track_id)\n        FROM download \n        WHERE status = ? AND user_id = ? AND release_id = ?\n            AND track_id NOT IN (");
         int list_size = list.size();
-        z1.c_2.a(r, list_size);
-        x1.b0_2 tmp = x1.b0_2.g(list_size + 3,
-                StringJoins.appendTwoAndBuild(r.append(")").append("\n").append("        GROUP BY release_id     "), "\n", "        "));
+        StringUtil.appendPlaceholders(r, list_size);
+        RoomSQLiteQuery tmp = RoomSQLiteQuery.acquire(r.append(")").append("\n").append("        GROUP BY release_id     ").append("\n").append("        ").toString(), list_size + 3);
         this.converters.getClass();
         String enum_name = Converters.fromDownloadStatus(downloadStatus);
         if (enum_name == null) {
-            tmp.a0(1);
+            tmp.bindNull(1);
         } else {
-            tmp.l(1, enum_name);
+            tmp.bindString(1, enum_name);
         }
-        tmp.l(2, query);
-        tmp.l(3, arg);
+        tmp.bindString(2, query);
+        tmp.bindString(3, arg);
         int i = 4;
         for (String str : (List<String>) list) {
-            tmp.l(i, str);
+            tmp.bindString(i, str);
             i++;
         }
         CancellationSignal cancellationSignal = new CancellationSignal();
         FirstIntQuery callable = new FirstIntQuery(this, tmp);
-        return x1.f_2.b(this.database, cancellationSignal, callable, downloadedTrackNumberContinuation);
+        return CoroutinesRoom.execute(this.database, false, cancellationSignal, callable, downloadedTrackNumberContinuation);
     }
 
     @Override
-    public final Object updateSeriesLink(String mark, String quality, DownloadTrackUrlsContinuation downloadTrackUrlsContinuation) {
-        x1.b0_2 tmp = x1.b0_2.g(2, "\n        SELECT track_id, url \n        FROM download   \n        WHERE release_id = ? AND user_id = ? AND url IS NOT NULL  \n        ");
-        tmp.l(1, mark);
-        tmp.l(2, quality);
+    public final Object updateSeriesLink(String mark, String quality, Continuation downloadTrackUrlsContinuation) {
+        RoomSQLiteQuery tmp = RoomSQLiteQuery.acquire("\n        SELECT track_id, url \n        FROM download   \n        WHERE release_id = ? AND user_id = ? AND url IS NOT NULL  \n        ", 2);
+        tmp.bindString(1, mark);
+        tmp.bindString(2, quality);
         CancellationSignal cancellationSignal = new CancellationSignal();
         ReleaseIdPairsQuery callable = new ReleaseIdPairsQuery(this, tmp);
-        return x1.f_2.b(this.database, cancellationSignal, callable, downloadTrackUrlsContinuation);
+        return CoroutinesRoom.execute(this.database, false, cancellationSignal, callable, downloadTrackUrlsContinuation);
     }
 
     @Override
-    public final Object deleteRelease(String provider, String source, String git, zf.d_2<? super uf.x_2> continuation) {
+    public final Object deleteRelease(String provider, String source, String git, Continuation<? super Unit> continuation) {
         Callable callable = new Callable() {
             @Override
             public final Object call() throws Exception {
                 DownloadDao downloadDao = DownloadDao.this;
-                x1.d0_2 sharedStatement = downloadDao.deleteTrackStatement;
-                x1.x_2 db = downloadDao.database;
-                b2.f_2 statement = sharedStatement.a();
-                statement.l(1, provider);
-                statement.l(2, source);
-                statement.l(3, git);
-                uf.x_2 result;
+                SharedSQLiteStatement sharedStatement = downloadDao.deleteTrackStatement;
+                RoomDatabase db = downloadDao.database;
+                SupportSQLiteStatement statement = sharedStatement.acquire();
+                statement.bindString(1, provider);
+                statement.bindString(2, source);
+                statement.bindString(3, git);
+                Unit result;
                 try {
-                    db.c();
+                    db.beginTransaction();
                     try {
-                        statement.n();
-                        db.p();
-                        result = uf.x_2.a;
+                        statement.executeUpdateDelete();
+                        db.setTransactionSuccessful();
+                        result = Unit.INSTANCE;
                     } finally {
-                        db.k();
+                        db.endTransaction();
                     }
                 } finally {
-                    sharedStatement.c(statement);
+                    sharedStatement.release(statement);
                 }
                 return result;
             }
         };
-        return x1.f_2.c(this.database, callable, continuation);
+        return CoroutinesRoom.execute(this.database, true, callable, continuation);
     }
 
     @Override
-    public final Object insertReleases(ArrayList arrayList, bg.c_2 continuation) {
+    public final Object insertReleases(ArrayList arrayList, Continuation continuation) {
         InsertListCallable4 callable = new InsertListCallable4(this, arrayList);
-        return x1.f_2.c(this.database, callable, continuation);
+        return CoroutinesRoom.execute(this.database, true, callable, continuation);
     }
 
     @Override
-    public final Object countReleases(String label, String content, String markup, zf.d_2<? super Integer> continuation) {
-        x1.b0_2 tmp = x1.b0_2.g(3, "\n        SELECT download_attempt\n        FROM download \n        WHERE release_id = ? AND track_id = ? AND user_id = ?\n        ");
-        tmp.l(1, label);
-        tmp.l(2, content);
-        tmp.l(3, markup);
+    public final Object countReleases(String label, String content, String markup, Continuation<? super Integer> continuation) {
+        RoomSQLiteQuery tmp = RoomSQLiteQuery.acquire("\n        SELECT download_attempt\n        FROM download \n        WHERE release_id = ? AND track_id = ? AND user_id = ?\n        ", 3);
+        tmp.bindString(1, label);
+        tmp.bindString(2, content);
+        tmp.bindString(3, markup);
         CancellationSignal cancellationSignal = new CancellationSignal();
         Callable callable = new Callable() {
             @Override
             public final Object call() throws Exception {
-                x1.x_2 db = DownloadDao.this.database;
-                x1.b0_2 query = tmp;
-                Cursor cursor = z1.b_2.b(db, query, false);
+                RoomDatabase db = DownloadDao.this.database;
+                RoomSQLiteQuery query = tmp;
+                Cursor cursor = DBUtil.query(db, query, false);
                 try {
                     return cursor.moveToFirst() && !cursor.isNull(0) ? Integer.valueOf(cursor.getInt(0)) : null;
                 } finally {
                     // The cursor and the query are both released even if reading throws.
                     cursor.close();
-                    query.s();
+                    query.release();
                 }
             }
         };
-        return x1.f_2.b(this.database, cancellationSignal, callable, continuation);
+        return CoroutinesRoom.execute(this.database, false, cancellationSignal, callable, continuation);
     }
 
     @Override
-    public final Object updateReleaseAvailability(String query, String value, String track, DownloadStatus downloadStatus, zf.d_2<? super uf.x_2> continuation) {
+    public final Object updateReleaseAvailability(String query, String value, String track, DownloadStatus2 downloadStatus, Continuation<? super Unit> continuation) {
         Callable callable = new Callable() {
             @Override
             public final Object call() throws Exception {
                 DownloadDao downloadDao = DownloadDao.this;
-                x1.d0_2 sharedStatement = downloadDao.updateStatusByTrackStatement;
-                x1.x_2 db = downloadDao.database;
-                b2.f_2 statement = sharedStatement.a();
+                SharedSQLiteStatement sharedStatement = downloadDao.updateStatusByTrackStatement;
+                RoomDatabase db = downloadDao.database;
+                SupportSQLiteStatement statement = sharedStatement.acquire();
                 downloadDao.converters.getClass();
                 String str = Converters.fromDownloadStatus(downloadStatus);
                 if (str == null) {
-                    statement.a0(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.l(1, str);
+                    statement.bindString(1, str);
                 }
-                statement.l(2, query);
-                statement.l(3, value);
-                statement.l(4, track);
-                uf.x_2 result;
+                statement.bindString(2, query);
+                statement.bindString(3, value);
+                statement.bindString(4, track);
+                Unit result;
                 try {
-                    db.c();
+                    db.beginTransaction();
                     try {
-                        statement.n();
-                        db.p();
-                        result = uf.x_2.a;
+                        statement.executeUpdateDelete();
+                        db.setTransactionSuccessful();
+                        result = Unit.INSTANCE;
                     } finally {
-                        db.k();
+                        db.endTransaction();
                     }
                 } finally {
-                    sharedStatement.c(statement);
+                    sharedStatement.release(statement);
                 }
                 return result;
             }
         };
-        return x1.f_2.c(this.database, callable, continuation);
+        return CoroutinesRoom.execute(this.database, true, callable, continuation);
     }
 
     @Override
-    public final ug.z0_2 updateSeries(String user, DownloadStatus status) {
-        x1.b0_2 tmp = x1.b0_2.g(3, "\n        SELECT release_id, COUNT(track_id) AS track_count\n        FROM download\n        WHERE download.status = ? AND user_id = ? GROUP BY release_id\n        INTERSECT\n        SELECT release_id, COUNT(track_id) AS track_count\n        FROM download \n        WHERE user_id = ? GROUP BY release_id\n        ");
+    public final Flow updateSeries(String user, DownloadStatus2 status) {
+        RoomSQLiteQuery tmp = RoomSQLiteQuery.acquire("\n        SELECT release_id, COUNT(track_id) AS track_count\n        FROM download\n        WHERE download.status = ? AND user_id = ? GROUP BY release_id\n        INTERSECT\n        SELECT release_id, COUNT(track_id) AS track_count\n        FROM download \n        WHERE user_id = ? GROUP BY release_id\n        ", 3);
         this.converters.getClass();
         String str = Converters.fromDownloadStatus(status);
         if (str == null) {
-            tmp.a0(1);
+            tmp.bindNull(1);
         } else {
-            tmp.l(1, str);
+            tmp.bindString(1, str);
         }
         // The same user value fills both halves of the INTERSECT.
-        tmp.l(2, user);
-        tmp.l(3, user);
+        tmp.bindString(2, user);
+        tmp.bindString(3, user);
         String[] tableNames = {"download"};
         StringIntListQuery callable = new StringIntListQuery(this, tmp);
-        return x1.f_2.a(this.database, tableNames, callable);
+        return CoroutinesRoom.createFlow(this.database, false, tableNames, callable);
     }
 
     @Override
-    public final Object updateDate(String source, DownloadStatus status, TrackNumberPerReleaseContinuation trackNumberPerReleaseContinuation) {
-        x1.b0_2 tmp = x1.b0_2.g(2, "\n        SELECT COUNT(track_id) AS track_count, release_id \n        FROM download \n        WHERE status = ? AND user_id = ? \n        GROUP BY release_id        \n        ");
+    public final Object updateDate(String source, DownloadStatus2 status, Continuation trackNumberPerReleaseContinuation) {
+        RoomSQLiteQuery tmp = RoomSQLiteQuery.acquire("\n        SELECT COUNT(track_id) AS track_count, release_id \n        FROM download \n        WHERE status = ? AND user_id = ? \n        GROUP BY release_id        \n        ", 2);
         this.converters.getClass();
         String str = Converters.fromDownloadStatus(status);
         if (str == null) {
-            tmp.a0(1);
+            tmp.bindNull(1);
         } else {
-            tmp.l(1, str);
+            tmp.bindString(1, str);
         }
-        CancellationSignal cancellationSignal = CancellationHelper.createCancellationSignal(tmp, 2, source);
+        tmp.bindString(2, source);
+        CancellationSignal cancellationSignal = DBUtil.createCancellationSignal();
         ItemPairListQuery callable = new ItemPairListQuery(this, tmp);
-        return x1.f_2.b(this.database, cancellationSignal, callable, trackNumberPerReleaseContinuation);
+        return CoroutinesRoom.execute(this.database, false, cancellationSignal, callable, trackNumberPerReleaseContinuation);
     }
 
     @Override
-    public final Object updateGenre(String mark, String quality, String status, DownloadStatus downloadStatus, bg.c_2 continuation) {
-        x1.b0_2 tmp = x1.b0_2.g(4, "\n        SELECT \n        EXISTS(\n            SELECT track_id\n            FROM download \n            WHERE track_id = ? \n                AND release_id = ?\n                AND user_id = ? \n                AND status = ?\n            GROUP BY release_id\n        )\n        ");
-        tmp.l(1, mark);
-        tmp.l(2, quality);
-        tmp.l(3, status);
+    public final Object updateGenre(String mark, String quality, String status, DownloadStatus2 downloadStatus, Continuation continuation) {
+        RoomSQLiteQuery tmp = RoomSQLiteQuery.acquire("\n        SELECT \n        EXISTS(\n            SELECT track_id\n            FROM download \n            WHERE track_id = ? \n                AND release_id = ?\n                AND user_id = ? \n                AND status = ?\n            GROUP BY release_id\n        )\n        ", 4);
+        tmp.bindString(1, mark);
+        tmp.bindString(2, quality);
+        tmp.bindString(3, status);
         this.converters.getClass();
         String enum_name = Converters.fromDownloadStatus(downloadStatus);
         if (enum_name == null) {
-            tmp.a0(4);
+            tmp.bindNull(4);
         } else {
-            tmp.l(4, enum_name);
+            tmp.bindString(4, enum_name);
         }
         CancellationSignal cancellationSignal = new CancellationSignal();
         ExistsCallable callable = new ExistsCallable(this, tmp);
-        return x1.f_2.b(this.database, cancellationSignal, callable, continuation);
+        return CoroutinesRoom.execute(this.database, false, cancellationSignal, callable, continuation);
     }
 }

@@ -6,7 +6,7 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.DBUtil;
 import app.data.DownloadItemStatusRecord;
 import app.model.DownloadStatus2;
-import app.util2.CommonUtils;
+import converters.Converters;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
@@ -34,7 +34,7 @@ public final class DownloadListQuery implements Callable {
             String statusName = cursor.isNull(2) ? null : cursor.getString(2);
             // If parseTypeByName yields null, the whole load fails with an exception rather than
             // skipping the row. No partial list is returned.
-            DownloadStatus2 status = CommonUtils.parseTypeByName(statusName);
+            DownloadStatus2 status = Converters.parseTypeByName(statusName);
             if (status == null) {
                throw new IllegalStateException("Expected NON-NULL 'no.rensavo.core.common.model.DownloadStatus', but it was NULL.");
             }

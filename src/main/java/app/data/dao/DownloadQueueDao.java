@@ -2,14 +2,14 @@ package app.data.dao;
 
 import app.data.RenraTroEntity;
 import app.model.Action;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
 
 public interface DownloadQueueDao {
-   Object enqueueAction(String id, DownloadQueueItem item, Action action);
+   Object deleteAction(String id, Action action, Continuation<? super Unit> continuation);
 
-   ug.z0_2 observeActions(String id, Action action);
+   Flow observeRenraTro(String id, Action action);
 
-   /**
-    * Only this method takes a continuation; the other two take none.
-    */
-   Object insertRenraTro(RenraTroEntity action, zf.d_2<? super uf.x_2> continuation);
+   Object insertRenraTro(RenraTroEntity action, Continuation<? super Unit> continuation);
 }

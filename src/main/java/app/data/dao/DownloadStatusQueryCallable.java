@@ -3,29 +3,31 @@ package app.data.dao;
 import android.database.Cursor;
 
 import app.data.DownloadItemStatusRecord;
-import app.model.DownloadStatus;
-import app.util2.CommonUtils;
+import app.model.DownloadStatus2;
+import converters.Converters;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 /**
  * Reads columns by position: 0 release id, 1 track id, 2 status, 3 local path. The SELECT must
  * keep that order.
  */
 public final class DownloadStatusQueryCallable implements Callable {
-   public final DownloadDaoImpl dao;
-   public final x1.b0_2 query;
+   public final DownloadDao dao;
+   public final RoomSQLiteQuery query;
 
-   public DownloadStatusQueryCallable(DownloadDaoImpl dao, x1.b0_2 query) {
+   public DownloadStatusQueryCallable(DownloadDao dao, RoomSQLiteQuery query) {
       this.dao = dao;
       this.query = query;
    }
 
    @Override
    public final Object call() throws Exception {
-      DownloadDaoImpl dao = this.dao;
-      Cursor cursor = z1.b_2.b(dao.database, this.query, false);
+      DownloadDao dao = this.dao;
+      Cursor cursor = DBUtil.query(dao.database, this.query, false);
 
       ArrayList list;
       try {
@@ -36,7 +38,7 @@ public final class DownloadStatusQueryCallable implements Callable {
             String releaseId = cursor.getString(0);
             String trackId = cursor.getString(1);
             String statusValue = cursor.isNull(2) ? null : cursor.getString(2);
-            DownloadStatus status = CommonUtils.toDownloadStatus(statusValue);
+            DownloadStatus2 status = Converters.toDownloadStatus(statusValue);
             if (status == null) {
                throw new IllegalStateException("Expected NON-NULL 'no.rensavo.core.common.model.DownloadStatus', but it was NULL.");
             }
@@ -57,6 +59,6 @@ public final class DownloadStatusQueryCallable implements Callable {
 
    @Override
    public final void finalize() {
-      this.query.s();
+      this.query.release();
    }
 }

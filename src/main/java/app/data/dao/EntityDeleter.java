@@ -2,12 +2,14 @@ package app.data.dao;
 
 import app.data.PlaybackSpeedEntity;
 import java.util.concurrent.Callable;
+import androidx.room.RoomDatabase;
+import kotlin.Unit;
 
 /**
  * Runs insertAdapter.e on the one entity between c() and p(). The name says delete, but the
  * adapter used is the insert one.
  */
-public final class EntityDeleter implements Callable<uf.x_2> {
+public final class EntityDeleter implements Callable<Unit> {
     public final PlaybackSpeedDaoImpl database;
     public final PlaybackSpeedEntity entity;
 
@@ -17,17 +19,17 @@ public final class EntityDeleter implements Callable<uf.x_2> {
     }
 
     @Override // java.util.concurrent.Callable
-    public final uf.x_2 call() throws Exception {
+    public final Unit call() throws Exception {
         PlaybackSpeedDaoImpl playbackSpeedDaoImpl = this.database;
-        x1.x_2 roomDatabase = playbackSpeedDaoImpl.database;
-        roomDatabase.c();
+        RoomDatabase roomDatabase = playbackSpeedDaoImpl.database;
+        roomDatabase.beginTransaction();
         try {
-            playbackSpeedDaoImpl.insertAdapter.e(this.entity);
-            roomDatabase.p();
-            return uf.x_2.a;
+            playbackSpeedDaoImpl.insertAdapter.insert(this.entity);
+            roomDatabase.setTransactionSuccessful();
+            return Unit.INSTANCE;
         } finally {
             // k() runs whether e() or p() throws or not.
-            roomDatabase.k();
+            roomDatabase.endTransaction();
         }
     }
 }

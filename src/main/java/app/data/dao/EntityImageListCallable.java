@@ -4,14 +4,13 @@ import android.database.Cursor;
 
 import app.data.ImageEntity;
 import app.model.EntityType;
-import app.util2.Converters;
-import x1.RoomSQLiteQuery;
-import z1.CursorUtil;
-import z1.DBUtil;
-
+import converters.Converters;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 public final class EntityImageListCallable implements Callable {
 
@@ -25,12 +24,12 @@ public final class EntityImageListCallable implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        Cursor cursor = DBUtil.b(dao.database, statement, false);
+        Cursor cursor = DBUtil.query(dao.database, statement, false);
         try {
-            int entityIdIndex = CursorUtil.b(cursor, "entity_id");
-            int entityTypeIndex = CursorUtil.b(cursor, "entity_type");
-            int widthIndex = CursorUtil.b(cursor, "width");
-            int urlIndex = CursorUtil.b(cursor, "url");
+            int entityIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "entity_id");
+            int entityTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "entity_type");
+            int widthIndex = CursorUtil.getColumnIndexOrThrow(cursor, "width");
+            int urlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "url");
             // Sized from the row count so the list does not grow while rows are read.
             List<ImageEntity> result = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -64,6 +63,6 @@ public final class EntityImageListCallable implements Callable {
 
     @Override
     public final void finalize() {
-        statement.s();
+        statement.release();
     }
 }

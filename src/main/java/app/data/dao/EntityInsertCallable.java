@@ -1,15 +1,14 @@
 package app.data.dao;
 
 import app.data.RecentReleaseEntity;
-import uf.x_2;
-
+import kotlin.Unit;
 import java.util.concurrent.Callable;
 
 /**
  * Inserts one RecentReleaseEntity through the outer recentReleaseInserter; p follows only a
  * successful e, and k runs on every exit.
  */
-public final class EntityInsertCallable implements Callable<x_2> {
+public final class EntityInsertCallable implements Callable<Unit> {
     public final RecentReleaseEntity entity;
     public final ReleaseDao outer;
 
@@ -19,14 +18,14 @@ public final class EntityInsertCallable implements Callable<x_2> {
     }
 
     @Override
-    public final x_2 call() throws Exception {
-        this.outer.database.c();
+    public final Unit call() throws Exception {
+        this.outer.database.beginTransaction();
         try {
-            this.outer.recentReleaseInserter.e(this.entity);
-            this.outer.database.p();
-            return x_2.a;
+            this.outer.recentReleaseInserter.insert(this.entity);
+            this.outer.database.setTransactionSuccessful();
+            return Unit.INSTANCE;
         } finally {
-            this.outer.database.k();
+            this.outer.database.endTransaction();
         }
     }
 }

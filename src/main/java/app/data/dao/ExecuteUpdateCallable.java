@@ -8,35 +8,35 @@ import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class ExecuteUpdateCallable implements Callable {
-  public final ReleaseDaoImpl dao;
+  public final ReleaseDao dao;
 
   public final String secondId;
 
   public final String firstId;
 
-  public ExecuteUpdateCallable(ReleaseDaoImpl dao, String firstId, String secondId) {
+  public ExecuteUpdateCallable(ReleaseDao dao, String firstId, String secondId) {
     this.dao = dao;
     this.firstId = firstId;
     this.secondId = secondId;
   }
 
   public final Object call() throws Exception {
-    SupportSQLiteStatement _stmt = this.dao.wishlistReleaseEntryDeleter.a();
-    _stmt.l(1, this.firstId);
-    _stmt.l(2, this.secondId);
+    SupportSQLiteStatement _stmt = this.dao.wishlistReleaseEntryDeleter.acquire();
+    _stmt.bindString(1, this.firstId);
+    _stmt.bindString(2, this.secondId);
     RoomDatabase database = this.dao.database;
     try {
-      database.c();
+      database.beginTransaction();
       try {
-        _stmt.n();
-        database.p();
-        Unit unit = Unit.a;
+        _stmt.executeUpdateDelete();
+        database.setTransactionSuccessful();
+        Unit unit = Unit.INSTANCE;
         return unit;
       } finally {
-        database.k();
+        database.endTransaction();
       }
     } finally {
-      this.dao.wishlistReleaseEntryDeleter.c(_stmt);
+      this.dao.wishlistReleaseEntryDeleter.release(_stmt);
     }
   }
 }

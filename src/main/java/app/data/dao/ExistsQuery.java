@@ -2,11 +2,10 @@ package app.data.dao;
 
 import android.database.Cursor;
 
-import room.RoomDatabase;
-import room.RoomSQLiteQuery;
-import util.DBUtil;
-
 import java.util.concurrent.Callable;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 /**
  * Returns true only when the first row's first column is non-zero. An empty cursor gives false.
@@ -24,7 +23,7 @@ public final class ExistsQuery implements Callable {
 
    @Override
    public final Object call() {
-      RoomDatabase database = this.owner.database;
+      RoomDatabase database = this.owner.__db;
 
       RoomSQLiteQuery roomSQLiteQuery = this.query;
 

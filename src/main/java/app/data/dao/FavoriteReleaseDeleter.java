@@ -1,15 +1,18 @@
 package app.data.dao;
 
+
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 /**
  * Removes the whole favorite list of one user; no match deletes nothing.
  */
-public final class FavoriteReleaseDeleter extends x1.d0_2 {
+public final class FavoriteReleaseDeleter extends SharedSQLiteStatement {
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "DELETE FROM favorite_release WHERE favorite_release.user_id = ?";
     }
 
-    public FavoriteReleaseDeleter(final x1.x_2 chapterDatabase) {
+    public FavoriteReleaseDeleter(final RoomDatabase chapterDatabase) {
         super(chapterDatabase);
     }
 }

@@ -3,19 +3,21 @@ package app.data.dao;
 import android.database.Cursor;
 
 import java.util.concurrent.Callable;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 public final class FirstLongQuery implements Callable<Long> {
-    public final x1.b0_2 sql;
+    public final RoomSQLiteQuery sql;
     public final UserBaseChangeIdDaoImpl dao;
 
-    public FirstLongQuery(UserBaseChangeIdDaoImpl dao, x1.b0_2 sql) {
+    public FirstLongQuery(UserBaseChangeIdDaoImpl dao, RoomSQLiteQuery sql) {
         this.dao = dao;
         this.sql = sql;
     }
 
     @Override
     public Long call() throws Exception {
-        Cursor cursor = z1.b_2.b(this.dao.__db, this.sql, false);
+        Cursor cursor = DBUtil.query(this.dao.database, this.sql, false);
         try {
             Long value = null;
             // Both an empty result and a NULL first column give null, not zero.
@@ -26,7 +28,7 @@ public final class FirstLongQuery implements Callable<Long> {
         } finally {
             cursor.close();
             // Runs after the cursor is closed, on success and on failure alike.
-            this.sql.s();
+            this.sql.release();
         }
     }
 }

@@ -2,10 +2,9 @@ package app.data.dao;
 
 import android.database.Cursor;
 
-import x1.RoomSQLiteQuery;
-import z1.DBUtil;
-
 import java.util.concurrent.Callable;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 public final class FloatValueQuery implements Callable<Float> {
 
@@ -23,12 +22,12 @@ public final class FloatValueQuery implements Callable<Float> {
      */
     @Override
     public final void finalize() {
-        statement.s();
+        statement.release();
     }
 
     @Override
     public Float call() throws Exception {
-        final Cursor cursor = DBUtil.b(owner.database, statement, false);
+        final Cursor cursor = DBUtil.query(owner.database, statement, false);
         try {
             final Float result;
             // Only the first column of the first row is read. No row and a NULL value both give

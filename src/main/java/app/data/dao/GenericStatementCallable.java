@@ -1,11 +1,10 @@
 package app.data.dao;
 
-import b2.SupportSQLiteStatement;
-import uf.Unit;
-import x1.RoomDatabase;
-import x1.SharedSQLiteStatement;
-
 import java.util.concurrent.Callable;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
 
 public final class GenericStatementCallable implements Callable {
     public final DownloadDao dao;
@@ -22,18 +21,18 @@ public final class GenericStatementCallable implements Callable {
         RoomDatabase roomDatabase = downloadDao.database;
         // Obtained before the try, so the outer finally hands it back through c on every path,
         // including a throw from roomDatabase.c. p follows only a normal n.
-        SupportSQLiteStatement statement = deleteAllStatement.a();
+        SupportSQLiteStatement statement = deleteAllStatement.acquire();
         try {
-            roomDatabase.c();
+            roomDatabase.beginTransaction();
             try {
-                statement.n();
-                roomDatabase.p();
-                return Unit.a;
+                statement.executeUpdateDelete();
+                roomDatabase.setTransactionSuccessful();
+                return Unit.INSTANCE;
             } finally {
-                roomDatabase.k();
+                roomDatabase.endTransaction();
             }
         } finally {
-            deleteAllStatement.c(statement);
+            deleteAllStatement.release(statement);
         }
     }
 }

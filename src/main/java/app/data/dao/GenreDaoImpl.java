@@ -3,12 +3,18 @@ package app.data.dao;
 import app.data.ReleaseGenreEntity;
 import java.util.List;
 import java.util.concurrent.Callable;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
 
 public final class GenreDaoImpl implements UserFeatureDao2 {
-    public final x1.x_2 database;
+    public final RoomDatabase database;
     public final GenreInsertionAdapter insertionAdapter;
 
-    public GenreDaoImpl(x1.x_2 roomDatabase) {
+    public GenreDaoImpl(RoomDatabase roomDatabase) {
         this.database = roomDatabase;
         this.insertionAdapter = new GenreInsertionAdapter(roomDatabase, 1);
     }
@@ -18,31 +24,31 @@ public final class GenreDaoImpl implements UserFeatureDao2 {
      * the method name says.
      */
     @Override
-    public ug.z0_2 observeByUserId(String releaseId) {
-        x1.b0_2 query = x1.b0_2.g(1, "\n        SELECT *\n        FROM release_genre\n        WHERE release_genre.release_id = ?\n        ");
-        query.l(1, releaseId);
+    public Flow observeByUserId(String releaseId) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("\n        SELECT *\n        FROM release_genre\n        WHERE release_genre.release_id = ?\n        ", 1);
+        query.bindString(1, releaseId);
         // Lists release_genre, the table the query reads.
         String[] strArr = {"release_genre"};
-        return x1.f_2.a(this.database, strArr, new GenreListLoader(this, query));
+        return CoroutinesRoom.createFlow(this.database, false, strArr, new GenreListLoader(this, query));
     }
 
     @Override
-    public Object insertFeatures(final List<ReleaseGenreEntity> list, zf.d_2<? super uf.x_2> continuation) {
+    public Object insertFeatures(final List<ReleaseGenreEntity> list, Continuation<? super Unit> continuation) {
         Callable obj = new Callable() {
             @Override // java.util.concurrent.Callable
             public final Object call() throws Exception {
                 GenreDaoImpl genreDaoImpl = GenreDaoImpl.this;
-                x1.x_2 roomDatabase = genreDaoImpl.database;
-                roomDatabase.c();
+                RoomDatabase roomDatabase = genreDaoImpl.database;
+                roomDatabase.beginTransaction();
                 try {
-                    genreDaoImpl.insertionAdapter.f(list);
-                    roomDatabase.p();
-                    return uf.x_2.a;
+                    genreDaoImpl.insertionAdapter.insert(list);
+                    roomDatabase.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    roomDatabase.k();
+                    roomDatabase.endTransaction();
                 }
             }
         };
-        return x1.f_2.c(this.database, obj, continuation);
+        return CoroutinesRoom.execute(this.database, true, obj, continuation);
     }
 }

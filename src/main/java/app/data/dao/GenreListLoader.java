@@ -5,6 +5,9 @@ import android.database.Cursor;
 import app.data.ReleaseGenreEntity;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Lists every release_genre row the query returns. An empty result gives an empty list.
@@ -12,19 +15,19 @@ import java.util.concurrent.Callable;
 public final class GenreListLoader implements Callable {
     public final GenreDaoImpl dao;
 
-    public final x1.b0_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public GenreListLoader(GenreDaoImpl genreDaoImpl, x1.b0_2 query) {
+    public GenreListLoader(GenreDaoImpl genreDaoImpl, RoomSQLiteQuery query) {
         this.dao = genreDaoImpl;
         this.statement = query;
     }
 
     @Override // java.util.concurrent.Callable
     public final Object call() throws Exception {
-        Cursor cursor = z1.b_2.b(this.dao.database, this.statement, false);
+        Cursor cursor = DBUtil.query(this.dao.database, this.statement, false);
         try {
-            int release_id = z1.a_2.b(cursor, "release_id");
-            int genre = z1.a_2.b(cursor, "genre");
+            int release_id = CursorUtil.getColumnIndexOrThrow(cursor, "release_id");
+            int genre = CursorUtil.getColumnIndexOrThrow(cursor, "genre");
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 arrayList.add(new ReleaseGenreEntity(cursor.getString(release_id), cursor.getString(genre)));
@@ -40,6 +43,6 @@ public final class GenreListLoader implements Callable {
      */
     @Override
     public final void finalize() {
-        this.statement.s();
+        this.statement.release();
     }
 }

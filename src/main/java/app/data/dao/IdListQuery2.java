@@ -4,6 +4,9 @@ import android.database.Cursor;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 /**
  * Unlike the other query callables here, this one calls s() on the statement in finally, right
@@ -11,18 +14,18 @@ import java.util.concurrent.Callable;
  */
 public final class IdListQuery2 implements Callable {
     public final TrackDao this$0;
-    public final x1.b0_2 val$_statement;
+    public final RoomSQLiteQuery val$_statement;
 
-    public IdListQuery2(TrackDao trackDao, x1.b0_2 statement) {
+    public IdListQuery2(TrackDao trackDao, RoomSQLiteQuery statement) {
         this.this$0 = trackDao;
         this.val$_statement = statement;
     }
 
     @Override
     public final Object call() throws Exception {
-        x1.x_2 roomDatabase = this.this$0.database;
-        x1.b0_2 statement = this.val$_statement;
-        Cursor cursor = z1.b_2.b(roomDatabase, statement, false);
+        RoomDatabase roomDatabase = this.this$0.database;
+        RoomSQLiteQuery statement = this.val$_statement;
+        Cursor cursor = DBUtil.query(roomDatabase, statement, false);
         try {
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -33,7 +36,7 @@ public final class IdListQuery2 implements Callable {
             return arrayList;
         } finally {
             cursor.close();
-            statement.s();
+            statement.release();
         }
     }
 }

@@ -4,18 +4,16 @@ import android.database.Cursor;
 
 import app.data.MimeTypeEntity;
 import app.model.MimeTypeEntityType;
-import app.values.m_2;
-import x1.b0_2;
-import z1.a_2;
-import z1.b_2;
-
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import java.util.concurrent.Callable;
 
 public final class ImageByEntityCallable implements Callable<MimeTypeEntity> {
-    public final b0_2 query;
+    public final RoomSQLiteQuery query;
     public final MimeTypeDaoImpl outer;
 
-    public ImageByEntityCallable(MimeTypeDaoImpl outer, b0_2 query) {
+    public ImageByEntityCallable(MimeTypeDaoImpl outer, RoomSQLiteQuery query) {
         this.outer = outer;
         this.query = query;
     }
@@ -27,11 +25,11 @@ public final class ImageByEntityCallable implements Callable<MimeTypeEntity> {
     @Override
     public final MimeTypeEntity call() throws Exception {
         MimeTypeEntity _result = null;
-        Cursor _cursor = b_2.b(this.outer.database, this.query, false);
+        Cursor _cursor = DBUtil.query(this.outer.database, this.query, false);
         try {
-            int _cursorIndexOfEntityId = a_2.b(_cursor, "entity_id");
-            int _cursorIndexOfEntityType = a_2.b(_cursor, "entity_type");
-            int _cursorIndexOfMimeType = a_2.b(_cursor, "mime_type");
+            int _cursorIndexOfEntityId = CursorUtil.getColumnIndexOrThrow(_cursor, "entity_id");
+            int _cursorIndexOfEntityType = CursorUtil.getColumnIndexOrThrow(_cursor, "entity_type");
+            int _cursorIndexOfMimeType = CursorUtil.getColumnIndexOrThrow(_cursor, "mime_type");
             if (_cursor.moveToFirst()) {
                 // entity_id and mime_type are read without a null check.
                 String _tmpEntityId = _cursor.getString(_cursorIndexOfEntityId);
@@ -40,7 +38,7 @@ public final class ImageByEntityCallable implements Callable<MimeTypeEntity> {
                 MimeTypeEntityType _tmpEntityType = null;
                 if (_tmp != null) {
                     for (MimeTypeEntityType entityType : MimeTypeEntityType.values()) {
-                        if (m_2.Q(entityType.name(), _tmp)) {
+                        if (entityType.name().equals(_tmp)) {
                             _tmpEntityType = entityType;
                             break;
                         }
@@ -54,7 +52,7 @@ public final class ImageByEntityCallable implements Callable<MimeTypeEntity> {
             return _result;
         } finally {
             _cursor.close();
-            this.query.s();
+            this.query.release();
         }
     }
 }

@@ -2,18 +2,19 @@ package app.data.dao;
 
 import app.data.ImageEntity;
 import app.model.EntityType;
-import app.util2.CommonUtils;
+import converters.Converters;
 import a6.e0_2;
-import flow.z0_2;
-import x1.b0_2;
-import x1.f_2;
-import x1.i_2;
-import x1.x_2;
-import z1.c_2;
-import zf.d_2;
-
+import kotlinx.coroutines.flow.Flow;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.util.StringUtil;
+import kotlin.coroutines.Continuation;
 import java.util.List;
 import java.util.concurrent.Callable;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
 
 /**
  * Each query method binds its arguments in the order the ? placeholders appear in its SQL,
@@ -22,45 +23,45 @@ import java.util.concurrent.Callable;
  */
 public final class ImageDaoImpl implements ImageDao {
 
-    public final CommonUtils converters = new CommonUtils();
-    public final x_2 database;
-    public final i_2 insertionAdapter;
+    public final Converters converters = new Converters();
+    public final RoomDatabase database;
+    public final EntityInsertionAdapter insertionAdapter;
     public final ImageDeleteAdapter deleteAdapter;
 
-    public ImageDaoImpl(final x_2 database) {
+    public ImageDaoImpl(final RoomDatabase database) {
         this.database = database;
-        this.insertionAdapter = new i_2(database, 1) {
+        this.insertionAdapter = new EntityInsertionAdapter(database) {
             @Override
-            public final String b() {
+            public final String createQuery() {
                 // INSERT OR REPLACE makes a row that collides on a unique key overwrite the stored
                 // row instead of failing the insert.
                 return "INSERT OR REPLACE INTO `image` (`entity_id`,`entity_type`,`width`,`url`) VALUES (?,?,?,?)";
             }
 
             @Override
-            public final void d(b2.f_2 statement, Object o) {
+            public final void bind(SupportSQLiteStatement statement, Object o) {
                 ImageEntity image = (ImageEntity) o;
                 // Indices follow the column list above: 1 entity_id, 2 entity_type, 3 width, 4
                 // url.
-                statement.l(1, image.entityId);
+                statement.bindString(1, image.getEntityId());
                 // The converter can yield null, so entity_type takes its own branch instead of
                 // going straight to l.
-                String entityType = ImageDaoImpl.this.converters.nameOrNullX(image.entityType);
+                String entityType = ImageDaoImpl.this.converters.nameOrNullX(image.getEntityType());
                 if (entityType == null) {
-                    statement.a0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.l(2, entityType);
+                    statement.bindString(2, entityType);
                 }
                 // width is widened from int to long for binding, and every int value fits.
-                statement.B(3, (long) image.width);
-                statement.l(4, image.url);
+                statement.bindLong(3, (long) image.getWidth());
+                statement.bindString(4, image.getUrl());
             }
         };
         this.deleteAdapter = new ImageDeleteAdapter(database);
     }
 
     @Override
-    public final z0_2 getActorImages(String listId, EntityType entityType) {
+    public final Flow getActorImages(String listId, EntityType entityType) {
         final String sql = "\n" +
                 "        SELECT image.*\n" +
                 "        FROM image\n" +
@@ -68,68 +69,68 @@ public final class ImageDaoImpl implements ImageDao {
                 "        WHERE image.entity_type = ? AND image.entity_id = ?\n" +
                 "        ";
         // The count given to g equals the ? placeholders in sql, here two.
-        final b0_2 statement = b0_2.g(2, sql);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, 2);
         int index = 1;
         // entity_type comes before entity_id in the WHERE clause, so it takes index 1.
         String value = converters.nameOrNullX(entityType);
         if (value == null) {
-            statement.a0(index);
+            statement.bindNull(index);
         } else {
-            statement.l(index, value);
+            statement.bindString(index, value);
         }
         index = 2;
         value = listId;
-        statement.l(index, value);
+        statement.bindString(index, value);
         // The table list names image and actor, the two tables this SQL reads.
-        return f_2.a(
-                this.database, new String[]{"image", "actor"}, new ImageListQuery3(this, statement));
+        return CoroutinesRoom.createFlow(
+                this.database, false, new String[]{"image", "actor"}, new ImageListQuery3(this, statement));
     }
 
     /**
      * Same SQL and binding as getEntityImagesList; only the callable that maps the rows differs.
      */
     @Override
-    public final z0_2 getEntityImages(String entityId, EntityType entityType) {
+    public final Flow getEntityImages(String entityId, EntityType entityType) {
         final String sql = "\n" +
                 "        SELECT image.*\n" +
                 "        FROM image\n" +
                 "        WHERE image.entity_type = ? AND image.entity_id = ?\n" +
                 "        ";
-        final b0_2 statement = b0_2.g(2, sql);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, 2);
         int index = 1;
         String value = converters.nameOrNullX(entityType);
         if (value == null) {
-            statement.a0(index);
+            statement.bindNull(index);
         } else {
-            statement.l(index, value);
+            statement.bindString(index, value);
         }
         index = 2;
         value = entityId;
-        statement.l(index, value);
-        return f_2.a(
-                this.database, new String[]{"image"}, new EntityImageListCallable(this, statement));
+        statement.bindString(index, value);
+        return CoroutinesRoom.createFlow(
+                this.database, false, new String[]{"image"}, new EntityImageListCallable(this, statement));
     }
 
     @Override
-    public final z0_2 getEntityImagesList(String listId, EntityType entityType) {
+    public final Flow getEntityImagesList(String listId, EntityType entityType) {
         final String sql = "\n" +
                 "        SELECT image.*\n" +
                 "        FROM image\n" +
                 "        WHERE image.entity_type = ? AND image.entity_id = ?\n" +
                 "        ";
-        final b0_2 statement = b0_2.g(2, sql);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, 2);
         int index = 1;
         String value = converters.nameOrNullX(entityType);
         if (value == null) {
-            statement.a0(index);
+            statement.bindNull(index);
         } else {
-            statement.l(index, value);
+            statement.bindString(index, value);
         }
         index = 2;
         value = listId;
-        statement.l(index, value);
-        return f_2.a(
-                this.database, new String[]{"image"}, new ImageListQuerySecondary(this, statement));
+        statement.bindString(index, value);
+        return CoroutinesRoom.createFlow(
+                this.database, false, new String[]{"image"}, new ImageListQuerySecondary(this, statement));
     }
 
     /**
@@ -138,7 +139,7 @@ public final class ImageDaoImpl implements ImageDao {
      * with the given user, that user's own included.
      */
     @Override
-    public final z0_2 getUserAvatar(String sessionId, EntityType entityType) {
+    public final Flow getUserAvatar(String sessionId, EntityType entityType) {
         final String sql = "\n" +
                 "        SELECT image.*\n" +
                 "        FROM image\n" +
@@ -148,22 +149,22 @@ public final class ImageDaoImpl implements ImageDao {
                 "            AND p.user_id = ?\n" +
                 "        WHERE image.entity_type = ?\n" +
                 "        ";
-        final b0_2 statement = b0_2.g(2, sql);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, 2);
         int index = 1;
         String value = sessionId;
         if (value == null) {
-            statement.a0(index);
+            statement.bindNull(index);
         } else {
-            statement.l(index, value);
+            statement.bindString(index, value);
         }
         index = 2;
         value = converters.nameOrNullX(entityType);
         if (value == null) {
-            statement.a0(index);
+            statement.bindNull(index);
         } else {
-            statement.l(index, value);
+            statement.bindString(index, value);
         }
-        return f_2.a(
+        return CoroutinesRoom.a(
                 this.database,
                 new String[]{"image", "user_profile"},
                 new ImageListQueryCallable(this, statement));
@@ -174,7 +175,7 @@ public final class ImageDaoImpl implements ImageDao {
      * needs the image to be that user's avatar and to have id entityId.
      */
     @Override
-    public final z0_2 getUserAvatarForEntity(
+    public final Flow getUserAvatarForEntity(
             String entityId, String userId, EntityType entityType) {
         final String sql = "\n" +
                 "        SELECT image.*\n" +
@@ -184,25 +185,25 @@ public final class ImageDaoImpl implements ImageDao {
                 "            AND user_profile.user_id = ?\n" +
                 "        WHERE image.entity_type = ? AND image.entity_id = ?\n" +
                 "        ";
-        final b0_2 statement = b0_2.g(3, sql);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, 3);
         int index = 1;
         String value = userId;
         if (value == null) {
-            statement.a0(index);
+            statement.bindNull(index);
         } else {
-            statement.l(index, value);
+            statement.bindString(index, value);
         }
         index = 2;
         value = converters.nameOrNullX(entityType);
         if (value == null) {
-            statement.a0(index);
+            statement.bindNull(index);
         } else {
-            statement.l(index, value);
+            statement.bindString(index, value);
         }
         index = 3;
         value = entityId;
-        statement.l(index, value);
-        return f_2.a(
+        statement.bindString(index, value);
+        return CoroutinesRoom.a(
                 this.database,
                 new String[]{"image", "user_profile"},
                 new EntityImageQuery(this, statement));
@@ -212,32 +213,32 @@ public final class ImageDaoImpl implements ImageDao {
      * Images of type entityType for every banner in the banner group with the given id.
      */
     @Override
-    public final z0_2 getNorleRelImages(String id, EntityType entityType) {
+    public final Flow getNorleRelImages(String id, EntityType entityType) {
         final String sql = "\n" +
                 "        SELECT image.*\n" +
                 "        FROM banner_group_banner\n" +
                 "        INNER JOIN image ON banner_group_banner.banner_id = image.entity_id\n" +
                 "        WHERE image.entity_type = ? AND banner_group_banner.banner_group_id = ?\n" +
                 "        ";
-        final b0_2 statement = b0_2.g(2, sql);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, 2);
         int index = 1;
         String value = converters.nameOrNullX(entityType);
         if (value == null) {
-            statement.a0(index);
+            statement.bindNull(index);
         } else {
-            statement.l(index, value);
+            statement.bindString(index, value);
         }
         index = 2;
         value = id;
-        statement.l(index, value);
-        return f_2.a(
+        statement.bindString(index, value);
+        return CoroutinesRoom.a(
                 this.database,
                 new String[]{"banner_group_banner", "image"},
                 new ImageEntityListQuery(this, statement));
     }
 
     @Override
-    public final z0_2 getBannerImages(
+    public final Flow getBannerImages(
             String norleRel, EntityType entityType) {
         // IS, unlike =, treats NULL as equal to NULL, so a NULL bound at index 2 selects layout
         // sections with no user_id.
@@ -249,29 +250,29 @@ public final class ImageDaoImpl implements ImageDao {
                 "        INNER JOIN image ON banner_group_banner.banner_id = image.entity_id\n" +
                 "        WHERE image.entity_type = ? AND layout_section.user_id IS ?\n" +
                 "        ";
-        final b0_2 statement = b0_2.g(2, sql);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, 2);
         int index = 1;
         String value = converters.nameOrNullX(entityType);
         if (value == null) {
-            statement.a0(index);
+            statement.bindNull(index);
         } else {
-            statement.l(index, value);
+            statement.bindString(index, value);
         }
         index = 2;
         value = norleRel;
         if (value == null) {
-            statement.a0(index);
+            statement.bindNull(index);
         } else {
-            statement.l(index, value);
+            statement.bindString(index, value);
         }
-        return f_2.a(
+        return CoroutinesRoom.a(
                 this.database,
                 new String[]{"banner_group_banner", "layout_section", "image"},
                 new ImageListQuery2(this, statement));
     }
 
     @Override
-    public final z0_2 getReleaseActorImages(
+    public final Flow getReleaseActorImages(
             String entityId, EntityType entityType) {
         final String sql = "\n" +
                 "        SELECT image.*\n" +
@@ -279,18 +280,18 @@ public final class ImageDaoImpl implements ImageDao {
                 "        INNER JOIN image ON image.entity_id = release_actor.actor_id\n" +
                 "        WHERE image.entity_type = ? AND release_actor.release_id = ?\n" +
                 "        ";
-        final b0_2 statement = b0_2.g(2, sql);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, 2);
         int index = 1;
         String value = converters.nameOrNullX(entityType);
         if (value == null) {
-            statement.a0(index);
+            statement.bindNull(index);
         } else {
-            statement.l(index, value);
+            statement.bindString(index, value);
         }
         index = 2;
         value = entityId;
-        statement.l(index, value);
-        return f_2.a(
+        statement.bindString(index, value);
+        return CoroutinesRoom.a(
                 this.database,
                 new String[]{"release_actor", "image"},
                 new ImageQuery(this, statement));
@@ -302,7 +303,7 @@ public final class ImageDaoImpl implements ImageDao {
      * duplicates.
      */
     @Override
-    public final z0_2 getTopReleaseImages(
+    public final Flow getTopReleaseImages(
             String entityId, EntityType entityType) {
         final String sql = "\n" +
                 "        SELECT image.*\n" +
@@ -311,25 +312,25 @@ public final class ImageDaoImpl implements ImageDao {
                 "        INNER JOIN image ON image.entity_id = actor_top_release.release_id\n" +
                 "        WHERE image.entity_type = ? AND release_actor.release_id = ?\n" +
                 "        ";
-        final b0_2 statement = b0_2.g(2, sql);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, 2);
         int index = 1;
         String value = converters.nameOrNullX(entityType);
         if (value == null) {
-            statement.a0(index);
+            statement.bindNull(index);
         } else {
-            statement.l(index, value);
+            statement.bindString(index, value);
         }
         index = 2;
         value = entityId;
-        statement.l(index, value);
-        return f_2.a(
+        statement.bindString(index, value);
+        return CoroutinesRoom.a(
                 this.database,
                 new String[]{"release_actor", "actor_top_release", "image"},
                 new ImagesByEntityQuery(this, statement));
     }
 
     @Override
-    public final z0_2 getSeriesImages(
+    public final Flow getSeriesImages(
             String entityId, EntityType entityType) {
         // When the release has no series_id or does not exist, the subquery gives NULL and =
         // matches nothing, so the result is empty. Images of the given release itself are
@@ -345,25 +346,25 @@ public final class ImageDaoImpl implements ImageDao {
                 "            WHERE `release`.release_id = ?\n" +
                 "        )\n" +
                 "        ";
-        final b0_2 statement = b0_2.g(2, sql);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, 2);
         int index = 1;
         String value = converters.nameOrNullX(entityType);
         if (value == null) {
-            statement.a0(index);
+            statement.bindNull(index);
         } else {
-            statement.l(index, value);
+            statement.bindString(index, value);
         }
         index = 2;
         value = entityId;
-        statement.l(index, value);
-        return f_2.a(
+        statement.bindString(index, value);
+        return CoroutinesRoom.a(
                 this.database,
                 new String[]{"release", "image"},
                 new ImageQueryCallable(this, statement));
     }
 
     @Override
-    public final z0_2 getReleaseGroupImages(
+    public final Flow getReleaseGroupImages(
             String listId, int limit, EntityType entityType) {
         // For each of the user's release groups, the correlated subquery keeps only the first
         // limit releases by reference_id: a limit of 3 on a group of 10 releases returns images of
@@ -385,28 +386,28 @@ public final class ImageDaoImpl implements ImageDao {
                 "        ORDER BY release_group_release.reference_id\n" +
                 "        ";
         // Three placeholders here, so the count is 3.
-        final b0_2 statement = b0_2.g(3, sql);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, 3);
         int index = 1;
         // limit binds first because LIMIT ? comes before user_id and entity_type in the SQL text.
-        statement.B(index, (long) limit);
+        statement.bindLong(index, (long) limit);
         index = 2;
         // listId is matched against user_id.
-        statement.l(index, listId);
+        statement.bindString(index, listId);
         index = 3;
         String value = converters.nameOrNullX(entityType);
         if (value == null) {
-            statement.a0(index);
+            statement.bindNull(index);
         } else {
-            statement.l(index, value);
+            statement.bindString(index, value);
         }
-        return f_2.a(
+        return CoroutinesRoom.a(
                 this.database,
                 new String[]{"user_release_group", "release_group_release", "image"},
                 new ImageListQuery(this, statement));
     }
 
     @Override
-    public final z0_2 getUserReleaseGroupImages(
+    public final Flow getUserReleaseGroupImages(
             String entityId, EntityType entityType) {
         final String sql = "\n" +
                 "        SELECT image.*\n" +
@@ -417,25 +418,25 @@ public final class ImageDaoImpl implements ImageDao {
                 "        WHERE image.entity_type = ? \n" +
                 "            AND user_release_group.release_group_id = ?\n" +
                 "        ";
-        final b0_2 statement = b0_2.g(2, sql);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, 2);
         int index = 1;
         String value = converters.nameOrNullX(entityType);
         if (value == null) {
-            statement.a0(index);
+            statement.bindNull(index);
         } else {
-            statement.l(index, value);
+            statement.bindString(index, value);
         }
         index = 2;
         value = entityId;
-        statement.l(index, value);
-        return f_2.a(
+        statement.bindString(index, value);
+        return CoroutinesRoom.a(
                 this.database,
                 new String[]{"user_release_group", "release_group_release", "image"},
                 new ImageListQueryLite(this, statement));
     }
 
     @Override
-    public final z0_2 getImagesByIds(List<String> ids, EntityType entityType) {
+    public final Flow getImagesByIds(List<String> ids, EntityType entityType) {
         final StringBuilder _stringBuilder = e0_2.a("\n" +
                 "        SELECT image.*\n" +
                 "        FROM image\n" +
@@ -443,60 +444,60 @@ public final class ImageDaoImpl implements ImageDao {
         // For three ids the statement has four arguments: entity_type at 1 and the ids at 2, 3 and
         // 4. An empty list leaves only entity_type bound.
         final int _inputSize = ids.size();
-        c_2.a(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         _stringBuilder.append("\n");
         _stringBuilder.append("        ");
         final String _sql = _stringBuilder.toString();
         final int _argCount = 1 + _inputSize;
-        final b0_2 _statement = b0_2.g(_argCount, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         final String _tmp = converters.nameOrNullX(entityType);
         if (_tmp == null) {
-            _statement.a0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp);
+            _statement.bindString(_argIndex, _tmp);
         }
         _argIndex = 2;
         // Ids bind in list order starting at index 2; repeated ids are bound as given.
         for (String _item : ids) {
-            _statement.l(_argIndex, _item);
+            _statement.bindString(_argIndex, _item);
             _argIndex++;
         }
-        return f_2.a(database, new String[]{"image"}, new ReleaseEntityQuery(this, _statement));
+        return CoroutinesRoom.createFlow(database, false, new String[]{"image"}, new ReleaseEntityQuery(this, _statement));
     }
 
     @Override
-    public final Object getEntityImageOnce(String entityId, EntityType entityType, ImageContinuation continuation) {
+    public final Object getEntityImageOnce(String entityId, EntityType entityType, Continuation continuation) {
         final Callable callable = new ImageDeleteTask(this, entityId, entityType);
-        return f_2.c(this.database, callable, continuation);
+        return CoroutinesRoom.execute(this.database, true, callable, continuation);
     }
 
     @Override
     public final Object replaceImages(
-            String entityId, EntityType entityType, List<ImageEntity> images, d_2<? super uf.x_2> continuation) {
+            String entityId, EntityType entityType, List<ImageEntity> images, Continuation<? super Unit> continuation) {
         return ImageDao.DefaultImpls.replaceImages(this, entityId, entityType, images, continuation);
     }
 
     @Override
-    public final Object insertImages(final List<ImageEntity> images, d_2<? super uf.x_2> continuation) {
+    public final Object insertImages(final List<ImageEntity> images, Continuation<? super Unit> continuation) {
         final Callable callable = new Callable() {
             @Override
             public final Object call() throws Exception {
-                x_2 db = ImageDaoImpl.this.database;
-                db.c();
+                RoomDatabase db = ImageDaoImpl.this.database;
+                db.beginTransaction();
                 // p is reached only after f returns for the whole list; k in finally runs on both
                 // paths, including when f throws.
                 try {
-                    ImageDaoImpl.this.insertionAdapter.f(images);
-                    db.p();
-                    return uf.x_2.a;
+                    ImageDaoImpl.this.insertionAdapter.insert(images);
+                    db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    db.k();
+                    db.endTransaction();
                 }
             }
         };
-        return f_2.c(this.database, callable, continuation);
+        return CoroutinesRoom.execute(this.database, true, callable, continuation);
     }
 
 }

@@ -1,17 +1,16 @@
 package app.data.dao;
 
-import x1.d0_2;
-import x1.x_2;
-
-public final class ImageDeleteAdapter extends d0_2 {
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+public final class ImageDeleteAdapter extends SharedSQLiteStatement {
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // Bind entity_id at index 1 and entity_type at index 2.
         return "DELETE FROM image WHERE entity_id = ? AND entity_type = ?";
     }
 
-    public ImageDeleteAdapter(x_2 database) {
+    public ImageDeleteAdapter(RoomDatabase database) {
         super(database);
     }
 

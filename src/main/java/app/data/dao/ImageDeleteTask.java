@@ -4,7 +4,7 @@ import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import app.model.EntityType;
-import app.util2.CommonUtils;
+import converters.Converters;
 import java.util.concurrent.Callable;
 import kotlin.Unit;
 
@@ -30,7 +30,7 @@ public final class ImageDeleteTask implements Callable {
       SupportSQLiteStatement acquiredStatement = deleteAdapter.acquire();
       acquiredStatement.bindString(1, this.entityId);
       // When nameOrNullX gives null, parameter 2 is bound to NULL instead of a string.
-      String name = CommonUtils.nameOrNullX(this.entityType);
+      String name = Converters.nameOrNullX(this.entityType);
       if (name == null) {
          acquiredStatement.bindNull(2);
       } else {

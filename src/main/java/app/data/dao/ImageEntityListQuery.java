@@ -4,19 +4,22 @@ import android.database.Cursor;
 
 import app.data.ImageEntity;
 import app.model.EntityType;
-import app.util2.CommonUtils;
+import converters.Converters;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Reads the entity_id, entity_type, width and url columns into ImageEntity rows.
  */
 public final class ImageEntityListQuery implements Callable<List<? extends ImageEntity>> {
     public final ImageDaoImpl database;
-    public final x1.b0_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public ImageEntityListQuery(ImageDaoImpl imageDaoImpl, x1.b0_2 roomSQLiteQuery) {
+    public ImageEntityListQuery(ImageDaoImpl imageDaoImpl, RoomSQLiteQuery roomSQLiteQuery) {
         this.database = imageDaoImpl;
         this.statement = roomSQLiteQuery;
     }
@@ -25,14 +28,14 @@ public final class ImageEntityListQuery implements Callable<List<? extends Image
     public final List<? extends ImageEntity> call() throws Exception {
         ArrayList arrayList;
         ImageDaoImpl imageDaoImpl = this.database;
-        Cursor query = z1.b_2.b(imageDaoImpl.database, this.statement, false);
+        Cursor query = DBUtil.query(imageDaoImpl.database, this.statement, false);
         try {
             // The column positions are resolved once by name, before the loop, and reused for
             // every row.
-            int columnIndexOrThrow = z1.a_2.b(query, "entity_id");
-            int columnIndexOrThrow2 = z1.a_2.b(query, "entity_type");
-            int columnIndexOrThrow3 = z1.a_2.b(query, "width");
-            int columnIndexOrThrow4 = z1.a_2.b(query, "url");
+            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "entity_id");
+            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "entity_type");
+            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "width");
+            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "url");
             arrayList = new ArrayList(query.getCount());
             while (query.moveToNext()) {
                 String string = query.getString(columnIndexOrThrow);
@@ -40,7 +43,7 @@ public final class ImageEntityListQuery implements Callable<List<? extends Image
                 // This throws NullPointerException if converters is null, even though
                 // parseKindByName is static.
                 imageDaoImpl.converters.getClass();
-                EntityType parseKindByName = CommonUtils.parseKindByName(string2);
+                EntityType parseKindByName = Converters.parseKindByName(string2);
                 // A row whose entity_type gives no EntityType aborts the whole read. Rows
                 // collected so far are dropped, and the cursor still closes in finally.
                 if (parseKindByName != null) {
@@ -57,6 +60,6 @@ public final class ImageEntityListQuery implements Callable<List<? extends Image
 
     @Override
     public final void finalize() {
-        this.statement.s();
+        this.statement.release();
     }
 }

@@ -4,14 +4,13 @@ import android.database.Cursor;
 
 import app.data.ReleaseGroupImageRecord;
 import app.model.EntityType;
-import app.util2.CommonUtils;
-import room.RoomDatabase;
-import room.RoomSQLiteQuery;
-import util.CursorUtil;
-import util.DBUtil;
-
+import converters.Converters;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Maps every row to a ReleaseGroupImageRecord. An empty result gives an empty list.
@@ -64,7 +63,7 @@ public final class ImageListQuery implements Callable {
             imageDaoImpl.converters.getClass();
 
             // A NULL entity_type column reaches the parser as null.
-            EntityType entityType = CommonUtils.parseKindByName(entityTypeString);
+            EntityType entityType = Converters.parseKindByName(entityTypeString);
 
             // If the parser returns null, the whole read fails rather than skipping the row.
             if (entityType == null) {

@@ -7,7 +7,7 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import app.data.ImageEntity;
 import app.model.EntityType;
-import app.util2.CommonUtils;
+import converters.Converters;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
@@ -28,17 +28,17 @@ public final class ImageListQuery2 implements Callable {
       Cursor c = DBUtil.query(this.imageDao.database, this.query, false);
       ArrayList list;
       try {
-         int idIndex = CursorUtil.b(c, "entity_id");
-         int typeIndex = CursorUtil.b(c, "entity_type");
-         int widthIndex = CursorUtil.b(c, "width");
-         int urlIndex = CursorUtil.b(c, "url");
+         int idIndex = CursorUtil.getColumnIndexOrThrow(c, "entity_id");
+         int typeIndex = CursorUtil.getColumnIndexOrThrow(c, "entity_type");
+         int widthIndex = CursorUtil.getColumnIndexOrThrow(c, "width");
+         int urlIndex = CursorUtil.getColumnIndexOrThrow(c, "url");
          list = new ArrayList<>(c.getCount());
          while (c.moveToNext()) {
             String entityId = c.getString(idIndex);
             String typeName = c.isNull(typeIndex) ? null : c.getString(typeIndex);
             // entity_type is stored as a name. A null from parseKindByName aborts the whole load,
             // because every ImageEntity is built with a non-null type.
-            EntityType entityType = CommonUtils.parseKindByName(typeName);
+            EntityType entityType = Converters.parseKindByName(typeName);
             if (entityType == null) {
                throw new IllegalStateException("Expected NON-NULL 'no.rensavo.core.common.model.EntityType', but it was NULL.");
             }

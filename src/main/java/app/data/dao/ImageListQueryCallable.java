@@ -4,10 +4,14 @@ import android.database.Cursor;
 
 import app.data.ImageEntity;
 import app.model.EntityType;
-import app.util2.CommonUtils;
+import converters.Converters;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Reads every row into a list of ImageEntity. One row whose entity_type parses to null aborts the
@@ -16,9 +20,9 @@ import java.util.concurrent.Callable;
 public final class ImageListQueryCallable implements Callable {
     public final ImageDaoImpl dao;
 
-    public final x1.b0_2 query;
+    public final RoomSQLiteQuery query;
 
-    public ImageListQueryCallable(ImageDaoImpl dao, x1.b0_2 query) {
+    public ImageListQueryCallable(ImageDaoImpl dao, RoomSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }
@@ -26,25 +30,25 @@ public final class ImageListQueryCallable implements Callable {
     @Override
     public Object call() throws Exception {
         ImageDaoImpl dao2 = this.dao;
-        x1.x_2 roomDatabase = dao2.database;
-        x1.b0_2 roomSQLiteQuery = this.query;
-        Cursor cursor = z1.b_2.b(roomDatabase, roomSQLiteQuery, false);
+        RoomDatabase roomDatabase = dao2.database;
+        RoomSQLiteQuery roomSQLiteQuery = this.query;
+        Cursor cursor = DBUtil.query(roomDatabase, roomSQLiteQuery, false);
         try {
             // Columns are looked up by name once, before the loop, so the order of columns in the
             // query does not matter.
-            int columnIndexOrThrow = z1.a_2.b(cursor, "entity_id");
-            int columnIndexOrThrow2 = z1.a_2.b(cursor, "entity_type");
-            int columnIndexOrThrow3 = z1.a_2.b(cursor, "width");
-            int columnIndexOrThrow4 = z1.a_2.b(cursor, "url");
+            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursor, "entity_id");
+            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(cursor, "entity_type");
+            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(cursor, "width");
+            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(cursor, "url");
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 String string = cursor.getString(columnIndexOrThrow);
                 String string2 = cursor.isNull(columnIndexOrThrow2) ? null : cursor.getString(columnIndexOrThrow2);
-                CommonUtils commonUtils = dao2.converters;
+                Converters commonUtils = dao2.converters;
                 // getClass() only throws NullPointerException if converters is null.
                 // parseKindByName itself is a static call.
                 commonUtils.getClass();
-                EntityType entityType = CommonUtils.parseKindByName(string2);
+                EntityType entityType = Converters.parseKindByName(string2);
                 if (entityType != null) {
                     arrayList.add(new ImageEntity(string, entityType, cursor.getInt(columnIndexOrThrow3), cursor.getString(columnIndexOrThrow4)));
                 } else {
@@ -62,6 +66,6 @@ public final class ImageListQueryCallable implements Callable {
     @Override
     public void finalize() {
         // s() is left to finalization rather than run at the end of call().
-        this.query.s();
+        this.query.release();
     }
 }

@@ -4,14 +4,13 @@ import android.database.Cursor;
 
 import app.data.ImageEntity;
 import app.model.EntityType;
-import app.util2.CommonUtils;
-import room.RoomDatabase;
-import room.RoomSQLiteQuery;
-import util.CursorUtil;
-import util.DBUtil;
-
+import converters.Converters;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Maps every row to an ImageEntity using four columns. An empty result gives an empty list.
@@ -66,7 +65,7 @@ public final class ImageListQueryLite implements Callable {
             imageDaoImpl.converters.getClass();
 
             // A NULL entity_type column reaches the parser as null.
-            EntityType entityType = CommonUtils.parseKindByName(entityString);
+            EntityType entityType = Converters.parseKindByName(entityString);
 
             // If the parser returns null, the whole read fails with IllegalStateException.
             if (entityType == null) {

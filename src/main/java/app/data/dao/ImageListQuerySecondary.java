@@ -4,10 +4,13 @@ import android.database.Cursor;
 
 import app.data.ImageEntity;
 import app.model.EntityType;
-import app.util2.CommonUtils;
+import converters.Converters;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Same row mapping as ImageListQueryCallable. A row whose type parses to null fails the whole
@@ -15,9 +18,9 @@ import java.util.concurrent.Callable;
  */
 public final class ImageListQuerySecondary implements Callable {
     public final ImageDaoImpl owner;
-    public final x1.b0_2 query;
+    public final RoomSQLiteQuery query;
 
-    public ImageListQuerySecondary(ImageDaoImpl imageDaoImpl, x1.b0_2 roomSQLiteQuery) {
+    public ImageListQuerySecondary(ImageDaoImpl imageDaoImpl, RoomSQLiteQuery roomSQLiteQuery) {
         this.owner = imageDaoImpl;
         this.query = roomSQLiteQuery;
     }
@@ -25,19 +28,19 @@ public final class ImageListQuerySecondary implements Callable {
     @Override
     public Object call() throws Exception {
         ImageDaoImpl imageDaoImpl = this.owner;
-        Cursor cursorB = z1.b_2.b(imageDaoImpl.database, this.query, false);
+        Cursor cursorB = DBUtil.query(imageDaoImpl.database, this.query, false);
         try {
-            int i = z1.a_2.b(cursorB, "entity_id");
-            int i2 = z1.a_2.b(cursorB, "entity_type");
-            int i3 = z1.a_2.b(cursorB, "width");
-            int i4 = z1.a_2.b(cursorB, "url");
+            int i = CursorUtil.getColumnIndexOrThrow(cursorB, "entity_id");
+            int i2 = CursorUtil.getColumnIndexOrThrow(cursorB, "entity_type");
+            int i3 = CursorUtil.getColumnIndexOrThrow(cursorB, "width");
+            int i4 = CursorUtil.getColumnIndexOrThrow(cursorB, "url");
             ArrayList arrayList = new ArrayList(cursorB.getCount());
             while (cursorB.moveToNext()) {
                 String string = cursorB.getString(i);
                 String string2 = cursorB.isNull(i2) ? null : cursorB.getString(i2);
                 // getClass() only throws NullPointerException if converters is null.
                 imageDaoImpl.converters.getClass();
-                EntityType entityType = CommonUtils.parseKindByName(string2);
+                EntityType entityType = Converters.parseKindByName(string2);
                 // The check comes before the add, so an entity with a null type never enters the
                 // list.
                 if (entityType == null) {
@@ -53,6 +56,6 @@ public final class ImageListQuerySecondary implements Callable {
 
     @Override
     public void finalize() {
-        this.query.s();
+        this.query.release();
     }
 }

@@ -4,13 +4,12 @@ import android.database.Cursor;
 
 import app.data.ImageEntity;
 import app.model.EntityType;
-import x1.RoomSQLiteQuery;
-import z1.CursorUtil;
-import z1.DBUtil;
-
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 public final class ImageQuery implements Callable<List<ImageEntity>> {
 
@@ -29,19 +28,19 @@ public final class ImageQuery implements Callable<List<ImageEntity>> {
      */
     @Override
     public final void finalize() {
-        statement.s();
+        statement.release();
     }
 
     @Override
     public List<ImageEntity> call() throws Exception {
-        Cursor cursor = DBUtil.b(dao.database, statement, false);
+        Cursor cursor = DBUtil.query(dao.database, statement, false);
         try {
             // useIndexOnType points at entity_id and useIndexOnEntityId at entity_type. The reads
             // below use them that way.
-            int useIndexOnType = CursorUtil.b(cursor, "entity_id");
-            int useIndexOnEntityId = CursorUtil.b(cursor, "entity_type");
-            int useIndexOnWidth = CursorUtil.b(cursor, "width");
-            int useIndexOnUrl = CursorUtil.b(cursor, "url");
+            int useIndexOnType = CursorUtil.getColumnIndexOrThrow(cursor, "entity_id");
+            int useIndexOnEntityId = CursorUtil.getColumnIndexOrThrow(cursor, "entity_type");
+            int useIndexOnWidth = CursorUtil.getColumnIndexOrThrow(cursor, "width");
+            int useIndexOnUrl = CursorUtil.getColumnIndexOrThrow(cursor, "url");
 
             var result = new ArrayList<ImageEntity>(cursor.getCount());
             while (cursor.moveToNext()) {

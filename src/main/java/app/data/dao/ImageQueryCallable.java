@@ -4,11 +4,14 @@ import android.database.Cursor;
 
 import app.data.ImageEntity;
 import app.model.EntityType;
-import app.util2.CommonUtils;
+import converters.Converters;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Maps every row to an ImageEntity, keeping row order. An empty result gives an empty list, never
@@ -17,22 +20,22 @@ import java.util.concurrent.Callable;
 public final class ImageQueryCallable implements Callable<List<? extends ImageEntity>> {
     public final ImageDaoImpl this$0;
 
-    public final x1.b0_2 $_statement;
+    public final RoomSQLiteQuery $_statement;
 
-    public ImageQueryCallable(ImageDaoImpl this$0, x1.b0_2 $p) {
+    public ImageQueryCallable(ImageDaoImpl this$0, RoomSQLiteQuery $p) {
         this.this$0 = this$0;
         this.$_statement = $p;
     }
 
     @Override
     public List<? extends ImageEntity> call() throws Exception {
-        Cursor _cursor = z1.b_2.b(this.this$0.__db, this.$_statement, false);
+        Cursor _cursor = DBUtil.query(this.this$0.database, this.$_statement, false);
         try {
             // Columns are looked up by name, so their order in the query does not matter.
-            int _cursorIndexOfEntityId = z1.a_2.b(_cursor, "entity_id");
-            int _cursorIndexOfEntityType = z1.a_2.b(_cursor, "entity_type");
-            int _cursorIndexOfWidth = z1.a_2.b(_cursor, "width");
-            int _cursorIndexOfUrl = z1.a_2.b(_cursor, "url");
+            int _cursorIndexOfEntityId = CursorUtil.getColumnIndexOrThrow(_cursor, "entity_id");
+            int _cursorIndexOfEntityType = CursorUtil.getColumnIndexOrThrow(_cursor, "entity_type");
+            int _cursorIndexOfWidth = CursorUtil.getColumnIndexOrThrow(_cursor, "width");
+            int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
             List<ImageEntity> _result = new ArrayList<>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final String _tmpEntityId;
@@ -47,7 +50,7 @@ public final class ImageQueryCallable implements Callable<List<? extends ImageEn
                 // If parseKindByName returns null, the whole call fails with
                 // IllegalStateException. No partial list is returned, and the cursor is still
                 // closed in finally.
-                _tmpEntityType = CommonUtils.parseKindByName(_tmp);
+                _tmpEntityType = Converters.parseKindByName(_tmp);
                 if (_tmpEntityType == null) {
                     throw new IllegalStateException("Expected NON-NULL 'no.rensavo.core.common.model.EntityType', but it was NULL.");
                 }
@@ -70,6 +73,6 @@ public final class ImageQueryCallable implements Callable<List<? extends ImageEn
      */
     @Override
     public final void finalize() {
-        this.$_statement.s();
+        this.$_statement.release();
     }
 }

@@ -8,7 +8,7 @@ import androidx.room.util.DBUtil;
 
 import app.data.ImageEntity;
 import app.model.EntityType;
-import app.util2.CommonUtils;
+import converters.Converters;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,17 +26,17 @@ public final class ImagesByEntityQuery implements Callable {
 
   @Override
   public void finalize() {
-    query.s();
+    query.release();
   }
 
   @Override
   public Object call() throws Exception {
-    final Cursor _cursor = DBUtil.b(this.dao.database, query, false);
+    final Cursor _cursor = DBUtil.query(this.dao.database, query, false);
     try {
-      final int _cursorIndexOfEntityId = CursorUtil.b(_cursor, "entity_id");
-      final int _cursorIndexOfEntityType = CursorUtil.b(_cursor, "entity_type");
-      final int _cursorIndexOfWidth = CursorUtil.b(_cursor, "width");
-      final int _cursorIndexOfUrl = CursorUtil.b(_cursor, "url");
+      final int _cursorIndexOfEntityId = CursorUtil.getColumnIndexOrThrow(_cursor, "entity_id");
+      final int _cursorIndexOfEntityType = CursorUtil.getColumnIndexOrThrow(_cursor, "entity_type");
+      final int _cursorIndexOfWidth = CursorUtil.getColumnIndexOrThrow(_cursor, "width");
+      final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
       final List<ImageEntity> _result = new ArrayList<ImageEntity>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final ImageEntity _item;
@@ -50,7 +50,7 @@ public final class ImagesByEntityQuery implements Callable {
           _tmp = _cursor.getString(_cursorIndexOfEntityType);
         }
         this.dao.converters.getClass();
-        _tmpEntityType = CommonUtils.parseKindByName(_tmp);
+        _tmpEntityType = Converters.parseKindByName(_tmp);
         if (_tmpEntityType == null) {
           throw new IllegalStateException("Expected NON-NULL 'no.rensavo.core.common.model.EntityType', but it was NULL.");
         }

@@ -2,6 +2,8 @@ package app.data.dao;
 
 import java.util.List;
 import java.util.concurrent.Callable;
+import androidx.room.RoomDatabase;
+import kotlin.Unit;
 
 public final class InsertAllCallable implements Callable {
     public final UserFeatureDaoImpl dao;
@@ -16,16 +18,16 @@ public final class InsertAllCallable implements Callable {
     @Override // java.util.concurrent.Callable
     public final Object call() throws Exception {
         UserFeatureDaoImpl userFeatureDaoImpl = this.dao;
-        x1.x_2 roomDatabase = userFeatureDaoImpl.db;
-        roomDatabase.c();
+        RoomDatabase roomDatabase = userFeatureDaoImpl.db;
+        roomDatabase.beginTransaction();
         try {
-            userFeatureDaoImpl.insertAdapter.f(this.releases);
+            userFeatureDaoImpl.insertAdapter.insert(this.releases);
             // p() is reached only when f() returns normally. k() runs in finally either way, so a
             // failed insert never reaches p().
-            roomDatabase.p();
-            return uf.x_2.a;
+            roomDatabase.setTransactionSuccessful();
+            return Unit.INSTANCE;
         } finally {
-            roomDatabase.k();
+            roomDatabase.endTransaction();
         }
     }
 }

@@ -21,7 +21,7 @@ public final class InsertAndReturnIdCallable implements Callable {
     @Override
     public final Object call() throws Exception {
         ActorDaoImpl actorDaoImpl = this.dao;
-        RoomDatabase roomDatabase = actorDaoImpl.db;
+        RoomDatabase roomDatabase = actorDaoImpl.database;
         roomDatabase.beginTransaction();
         try {
             ActorInsertAdapter actorInsertAdapter = actorDaoImpl.insertActorAdapter;

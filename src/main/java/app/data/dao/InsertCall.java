@@ -19,11 +19,11 @@ public final class InsertCall implements Callable<Unit> {
 
     @Override
     public final Unit call() throws Exception {
-        RoomDatabase db = this.owner.db;
+        RoomDatabase db = this.owner.database;
 
         db.beginTransaction();
         try {
-            this.owner.insertBookmarkAdapter.e(this.entity);
+            this.owner.insertBookmarkAdapter.insert(this.entity);
             // Marked successful only once the insert returns. On an exception, endTransaction
             // rolls back.
             db.setTransactionSuccessful();

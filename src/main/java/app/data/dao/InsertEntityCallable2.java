@@ -2,8 +2,8 @@ package app.data.dao;
 
 import app.data.RatingEntity;
 
-import uf.Unit;
 import java.util.concurrent.Callable;
+import kotlin.Unit;
 
 public final class InsertEntityCallable2 implements Callable {
     public final RatingDaoImpl dao;
@@ -16,14 +16,14 @@ public final class InsertEntityCallable2 implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        dao.db.c();
+        dao.__db.beginTransaction();
         try {
             // The insert runs between c and k, so a throw from e skips p.
-            dao.ratingInsertAdapter.e(entity);
-            dao.db.p();
-            return Unit.a;
+            dao.ratingInsertAdapter.insert(entity);
+            dao.__db.setTransactionSuccessful();
+            return Unit.INSTANCE;
         } finally {
-            dao.db.k();
+            dao.__db.endTransaction();
         }
     }
 }

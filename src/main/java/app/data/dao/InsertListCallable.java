@@ -1,17 +1,16 @@
 package app.data.dao;
 
 import kotlin.Unit;
-import room.RoomDatabase;
-
 import java.util.List;
 import java.util.concurrent.Callable;
+import androidx.room.RoomDatabase;
 
 public final class InsertListCallable implements Callable {
 
-   public final LocalDownloadDaoImpl owner;
+   public final ReleaseGroupDaoImpl owner;
    public final List items;
 
-   public InsertListCallable(LocalDownloadDaoImpl localDownloadDaoImpl, List list) {
+   public InsertListCallable(ReleaseGroupDaoImpl localDownloadDaoImpl, List list) {
       super();
 
       this.owner = localDownloadDaoImpl;
@@ -20,9 +19,9 @@ public final class InsertListCallable implements Callable {
 
    @Override
    public final Object call() {
-      LocalDownloadDaoImpl owner = this.owner;
+      ReleaseGroupDaoImpl owner = this.owner;
 
-      RoomDatabase database = owner.clearPendingRemovals;
+      RoomDatabase database = owner.database;
 
       // All items are inserted in one transaction. A failure on any item rolls back the whole
       // list.

@@ -22,7 +22,7 @@ public final class InsertListCallable3 implements Callable {
     @Override
     public final Object call() throws Exception {
         ActorDaoImpl actorDaoImpl = this.dao;
-        RoomDatabase roomDatabase = actorDaoImpl.db;
+        RoomDatabase roomDatabase = actorDaoImpl.database;
         roomDatabase.beginTransaction();
         try {
             actorDaoImpl.insertReleaseActorAdapter.insert(this.entities);

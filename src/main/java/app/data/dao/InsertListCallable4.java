@@ -20,14 +20,14 @@ public final class InsertListCallable4 implements Callable {
 
   public final Object call() throws Exception {
     RoomDatabase database = this.dao.database;
-    database.c();
+    database.beginTransaction();
     try {
-      this.dao.insertAdapter.f(this.items);
-      database.p();
-      Unit unit = Unit.a;
+      this.dao.insertAdapter.insert(this.items);
+      database.setTransactionSuccessful();
+      Unit unit = Unit.INSTANCE;
       return unit;
     } finally {
-      database.k();
+      database.endTransaction();
     }
   }
 }

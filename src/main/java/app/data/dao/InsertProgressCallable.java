@@ -3,8 +3,9 @@ package app.data.dao;
 import app.data.MediaProgressEntity;
 
 import java.util.concurrent.Callable;
+import kotlin.Unit;
 
-public final class InsertProgressCallable implements Callable<uf.x_2> {
+public final class InsertProgressCallable implements Callable<Unit> {
     public final MediaProgressEntity $progress;
 
     public final MediaProgressDaoImpl this$0;
@@ -15,16 +16,16 @@ public final class InsertProgressCallable implements Callable<uf.x_2> {
     }
 
     @Override
-    public uf.x_2 call() throws Exception {
-        this.this$0.__db.c();
+    public Unit call() throws Exception {
+        this.this$0.__db.beginTransaction();
         try {
             // The adapter's SQL is INSERT OR REPLACE, so an existing row with the same key is
             // overwritten rather than kept.
-            this.this$0.__insertionAdapterOfMediaProgressEntity.e(this.$progress);
-            this.this$0.__db.p();
-            return uf.x_2.a;
+            this.this$0.__insertionAdapterOfMediaProgressEntity.insert(this.$progress);
+            this.this$0.__db.setTransactionSuccessful();
+            return Unit.INSTANCE;
         } finally {
-            this.this$0.__db.k();
+            this.this$0.__db.endTransaction();
         }
     }
 }

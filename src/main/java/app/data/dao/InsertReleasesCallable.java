@@ -3,6 +3,8 @@ package app.data.dao;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import androidx.room.RoomDatabase;
+import kotlin.Unit;
 
 public final class InsertReleasesCallable implements Callable {
     public final BookmarkDaoImpl dao;
@@ -17,16 +19,16 @@ public final class InsertReleasesCallable implements Callable {
     @Override // java.util.concurrent.Callable
     public final Object call() throws Exception {
         BookmarkDaoImpl bookmarkDaoImpl = this.dao;
-        x1.x_2 roomDatabase = bookmarkDaoImpl.db;
-        roomDatabase.c();
+        RoomDatabase roomDatabase = bookmarkDaoImpl.database;
+        roomDatabase.beginTransaction();
         try {
             // p() follows only a normal return from f(). k() in finally runs after either outcome,
             // so an exception skips p().
-            bookmarkDaoImpl.insertUserBookmarkAdapter.f(this.releases);
-            roomDatabase.p();
-            return uf.x_2.a;
+            bookmarkDaoImpl.insertUserBookmarkAdapter.insert(this.releases);
+            roomDatabase.setTransactionSuccessful();
+            return Unit.INSTANCE;
         } finally {
-            roomDatabase.k();
+            roomDatabase.endTransaction();
         }
     }
 }

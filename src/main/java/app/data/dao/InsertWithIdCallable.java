@@ -1,10 +1,10 @@
 package app.data.dao;
 
-import b2.SupportSQLiteStatement;
-import app.util2.Converters;
+import converters.Converters;
 
 import java.time.OffsetDateTime;
 import java.util.concurrent.Callable;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class InsertWithIdCallable implements Callable {
     public final Integer id;
@@ -25,36 +25,36 @@ public final class InsertWithIdCallable implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        SupportSQLiteStatement statement = dao.updateLocalPositionStatement.a();
+        SupportSQLiteStatement statement = dao.updateLocalPositionStatement.acquire();
         // A null id binds SQL NULL instead of failing.
         if (id == null) {
-            statement.a0(1);
+            statement.bindNull(1);
         } else {
-            statement.B(1, id);
+            statement.bindLong(1, id);
         }
         String str;
         str = Converters.formatOffsetDateTime(dateTime);
         // If formatting yields null, the column is bound as NULL.
         if (str == null) {
-            statement.a0(2);
+            statement.bindNull(2);
         } else {
-            statement.l(2, str);
+            statement.bindString(2, str);
         }
         // Bind positions 1 to 5 must match the order of the statement's placeholders.
-        statement.l(3, releaseGroupId);
-        statement.l(4, releaseId);
-        statement.l(5, value);
+        statement.bindString(3, releaseGroupId);
+        statement.bindString(4, releaseId);
+        statement.bindString(5, value);
         Integer result;
         try {
-            dao.database.c();
+            dao.__db.beginTransaction();
             try {
-                result = statement.n();
-                dao.database.p();
+                result = statement.executeUpdateDelete();
+                dao.__db.setTransactionSuccessful();
             } finally {
-                dao.database.k();
+                dao.__db.endTransaction();
             }
         } finally {
-            dao.updateLocalPositionStatement.c(statement);
+            dao.updateLocalPositionStatement.release(statement);
         }
         // Returns what n produced, boxed as Integer.
         return result;

@@ -3,27 +3,29 @@ package app.data.dao;
 import android.database.Cursor;
 
 import java.util.concurrent.Callable;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 public final class IntValueCallable implements Callable {
     public final TrackDao owner;
 
-    public final x1.b0_2 query;
+    public final RoomSQLiteQuery query;
 
-    public IntValueCallable(TrackDao trackDao, x1.b0_2 roomSQLiteQuery) {
+    public IntValueCallable(TrackDao trackDao, RoomSQLiteQuery roomSQLiteQuery) {
         this.owner = trackDao;
         this.query = roomSQLiteQuery;
     }
 
     @Override
     public Object call() throws Exception {
-        Cursor cursorB = z1.b_2.b(this.owner.database, this.query, false);
+        Cursor cursorB = DBUtil.query(this.owner.database, this.query, false);
         try {
             // An empty result yields 0, so no rows and a stored 0 look the same to callers.
             return Integer.valueOf(cursorB.moveToFirst() ? cursorB.getInt(0) : 0);
         } finally {
             cursorB.close();
             // s() runs after the cursor closes on every path, including a failed read.
-            this.query.s();
+            this.query.release();
         }
     }
 }

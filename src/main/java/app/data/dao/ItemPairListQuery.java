@@ -5,9 +5,8 @@ import android.database.Cursor;
 import app.data.DownloadItemCountRecord;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
-import x1.RoomSQLiteQuery;
-import z1.DBUtil;
-
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 public final class ItemPairListQuery implements Callable {
     public final DownloadDao dao;
     public final RoomSQLiteQuery query;
@@ -19,7 +18,7 @@ public final class ItemPairListQuery implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        Cursor cursor = DBUtil.b(dao.database, query, false);
+        Cursor cursor = DBUtil.query(dao.database, query, false);
         ArrayList result;
         try {
             result = new ArrayList(cursor.getCount());
@@ -34,7 +33,7 @@ public final class ItemPairListQuery implements Callable {
         } finally {
             cursor.close();
             // s() runs after close on every exit, including exceptions.
-            query.s();
+            query.release();
         }
     }
 }

@@ -18,35 +18,35 @@ public final class LayoutSectionInsertAdapter extends EntityInsertionAdapter {
     }
 
     public LayoutSectionInsertAdapter(RoomDatabase roomDatabase, int i) {
-        super(roomDatabase, i);
+        super(roomDatabase);
     }
 
     @Override
     public final void bind(SupportSQLiteStatement sqliteStatement, Object obj) {
         LayoutSectionEntity layoutSectionEntity2 = (LayoutSectionEntity) obj;
-        sqliteStatement.bindLong(1, layoutSectionEntity2.referenceId);
+        sqliteStatement.bindLong(1, layoutSectionEntity2.getReferenceId());
         // norleRelId is bound without a null check, so it must be non-null. The remaining text
         // fields bind NULL when absent.
-        sqliteStatement.bindString(2, layoutSectionEntity2.norleRelId);
-        String str = layoutSectionEntity2.linkValue;
+        sqliteStatement.bindString(2, layoutSectionEntity2.getNorleRelId());
+        String str = layoutSectionEntity2.getLinkValue();
         if (str == null) {
             sqliteStatement.bindNull(3);
         } else {
             sqliteStatement.bindString(3, str);
         }
-        String str2 = layoutSectionEntity2.linkType;
+        String str2 = layoutSectionEntity2.getLinkType();
         if (str2 == null) {
             sqliteStatement.bindNull(4);
         } else {
             sqliteStatement.bindString(4, str2);
         }
-        String str3 = layoutSectionEntity2.style;
+        String str3 = layoutSectionEntity2.getStyle();
         if (str3 == null) {
             sqliteStatement.bindNull(5);
         } else {
             sqliteStatement.bindString(5, str3);
         }
-        String str4 = layoutSectionEntity2.userId;
+        String str4 = layoutSectionEntity2.getUserId();
         if (str4 == null) {
             sqliteStatement.bindNull(6);
         } else {

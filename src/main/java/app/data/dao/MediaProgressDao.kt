@@ -110,7 +110,7 @@ interface MediaProgressDao {
     suspend fun updateLocalReaderProgress(
         userId: String,
         entityId: String,
-        localPositionSelector: String,
+        localPositionSelector: String?,
         localPositionRatio: Float?,
         localPositionChangedAt: OffsetDateTime?
     ): Int
@@ -133,7 +133,7 @@ interface MediaProgressDao {
         entityId: String,
         entityType: String,
         remotePosition: Int?,
-        remotePositionSelector: String,
+        remotePositionSelector: String?,
         remotePositionRatio: Float?,
         remotePositionChangedAt: OffsetDateTime?
     ): Int

@@ -4,10 +4,18 @@ import android.database.Cursor;
 import android.os.CancellationSignal;
 
 import app.data.MediaProgressEntity;
-import app.util2.CommonUtils;
-import progress2.PersistRemoteProgressesContinuation;
+import converters.Converters;
 
 import java.time.OffsetDateTime;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * DAO over the media_progress table. Every query here filters on user_id, and most join track on
@@ -15,11 +23,11 @@ import java.time.OffsetDateTime;
  * queries.
  */
 public final class MediaProgressDaoImpl implements MediaProgressDao {
-    public final x1.x_2 __db;
+    public final RoomDatabase __db;
 
-    public final x1.i_2 __insertionAdapterOfMediaProgressEntity;
+    public final EntityInsertionAdapter __insertionAdapterOfMediaProgressEntity;
 
-    public final CommonUtils __converters = new CommonUtils();
+    public final Converters __converters = new Converters();
 
     public final UpdateLocalPositionStatement __updateLocalPositionStatement;
 
@@ -27,79 +35,79 @@ public final class MediaProgressDaoImpl implements MediaProgressDao {
 
     public final UpdateRemotePositionStatement __updateRemotePositionStatement;
 
-    public MediaProgressDaoImpl(final x1.x_2 __db) {
+    public MediaProgressDaoImpl(final RoomDatabase __db) {
         this.__db = __db;
         // The SQL of this adapter is INSERT OR REPLACE. On a key conflict the stored row is
         // replaced as a whole, so a null field in the entity overwrites whatever value was stored.
-        this.__insertionAdapterOfMediaProgressEntity = new x1.i_2(__db, 1) {
+        this.__insertionAdapterOfMediaProgressEntity = new EntityInsertionAdapter(__db) {
             @Override
-            public final String b() {
+            public final String createQuery() {
                 return "INSERT OR REPLACE INTO `media_progress` (`user_id`,`entity_id`,`entity_type`,`position_type`,`local_position_changed_at`,`remote_position_changed_at`,`local_position`,`remote_position`,`local_position_selector`,`local_position_ratio`,`remote_position_selector`,`remote_position_ratio`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public final void d(final b2.f_2 statement,
+            public final void bind(final SupportSQLiteStatement statement,
                                 final Object item) {
                 // Parameter indexes 1 to 12 follow the column list in the INSERT string.
                 // Reordering one without the other puts values into the wrong columns.
                 final MediaProgressEntity entity = (MediaProgressEntity) item;
                 // user_id, entity_id and entity_type are bound without a null check, so the entity
                 // must carry non-null values for them.
-                statement.l(1, entity.getUserId());
-                statement.l(2, entity.getEntityId());
-                statement.l(3, entity.getEntityType());
+                statement.bindString(1, entity.getUserId());
+                statement.bindString(2, entity.getEntityId());
+                statement.bindString(3, entity.getEntityType());
                 if (entity.getPositionType() == null) {
-                    statement.a0(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.l(4, entity.getPositionType());
+                    statement.bindString(4, entity.getPositionType());
                 }
                 final String _tmp;
                 // Timestamps are stored as the text from formatOffsetDateTime. A null result takes
                 // the null branch instead of being bound as a string.
                 _tmp = __converters.formatOffsetDateTime(entity.getLocalPositionChangedAt());
                 if (_tmp == null) {
-                    statement.a0(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.l(5, _tmp);
+                    statement.bindString(5, _tmp);
                 }
                 final String _tmp_1;
                 _tmp_1 = __converters.formatOffsetDateTime(entity.getRemotePositionChangedAt());
                 if (_tmp_1 == null) {
-                    statement.a0(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.l(6, _tmp_1);
+                    statement.bindString(6, _tmp_1);
                 }
                 if (entity.getLocalPosition() == null) {
-                    statement.a0(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.B(7, entity.getLocalPosition());
+                    statement.bindLong(7, entity.getLocalPosition());
                 }
                 if (entity.getRemotePosition() == null) {
-                    statement.a0(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.B(8, entity.getRemotePosition());
+                    statement.bindLong(8, entity.getRemotePosition());
                 }
                 if (entity.getLocalPositionSelector() == null) {
-                    statement.a0(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.l(9, entity.getLocalPositionSelector());
+                    statement.bindString(9, entity.getLocalPositionSelector());
                 }
                 if (entity.getLocalPositionRatio() == null) {
-                    statement.a0(10);
+                    statement.bindNull(10);
                 } else {
                     // For the two ratio columns the value comes before the index, unlike every
                     // other binding here.
-                    statement.X(entity.getLocalPositionRatio(), 10);
+                    statement.bindDouble(10, entity.getLocalPositionRatio());
                 }
                 if (entity.getRemotePositionSelector() == null) {
-                    statement.a0(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.l(11, entity.getRemotePositionSelector());
+                    statement.bindString(11, entity.getRemotePositionSelector());
                 }
                 if (entity.getRemotePositionRatio() == null) {
-                    statement.a0(12);
+                    statement.bindNull(12);
                 } else {
-                    statement.X(entity.getRemotePositionRatio(), 12);
+                    statement.bindDouble(12, entity.getRemotePositionRatio());
                 }
             }
         };
@@ -110,7 +118,7 @@ public final class MediaProgressDaoImpl implements MediaProgressDao {
 
     @Override
     public Object upsertMediaProgress(final MediaProgressEntity progress,
-                                      final zf.d_2<? super uf.x_2> continuation) {
+                                      final Continuation<? super Unit> continuation) {
         // The work is done in DefaultImpls.saveLocalPlaybackProgress, which receives this DAO as
         // its first argument.
         return MediaProgressDao.DefaultImpls.saveLocalPlaybackProgress(MediaProgressDaoImpl.this, progress, continuation);
@@ -118,13 +126,13 @@ public final class MediaProgressDaoImpl implements MediaProgressDao {
 
     @Override
     public Object insertMediaProgressIfMissing(final MediaProgressEntity progress,
-                                               final bg.c_2 continuation) {
-        return x1.f_2.c(__db, new InsertProgressCallable(MediaProgressDaoImpl.this, progress), continuation);
+                                               final Continuation continuation) {
+        return CoroutinesRoom.execute(__db, true, new InsertProgressCallable(MediaProgressDaoImpl.this, progress), continuation);
     }
 
     @Override
     public Object updateMediaProgressTimestamps(final MediaProgressEntity progress,
-                                                final ReaderProgressContinuation continuation) {
+                                                final Continuation continuation) {
         return MediaProgressDao.DefaultImpls.saveLocalReaderProgress(MediaProgressDaoImpl.this, progress, continuation);
     }
 
@@ -132,25 +140,25 @@ public final class MediaProgressDaoImpl implements MediaProgressDao {
     public Object updateLocalPlaybackProgress(final String userId, final String entityId,
                                               final String type, final Integer position,
                                               final OffsetDateTime changedAt,
-                                              final MediaProgressSync.SavePlaybackContinuation continuation) {
+                                              final Continuation continuation) {
         // Arguments reach the callable in the placeholder order of UpdateLocalPositionStatement:
         // position, changedAt, then entityId, type and userId for the WHERE clause.
-        return x1.f_2.c(__db, new UpdateLocalPlaybackProgressCallable(MediaProgressDaoImpl.this, position, changedAt, entityId, type, userId), continuation);
+        return CoroutinesRoom.execute(__db, true, new UpdateLocalPlaybackProgressCallable(MediaProgressDaoImpl.this, position, changedAt, entityId, type, userId), continuation);
     }
 
     @Override
     public Object updateLocalReaderProgress(final String userId, final String entityId,
                                             final String selector, final Float ratio,
                                             final OffsetDateTime changedAt,
-                                            final MediaProgressSync.SaveReaderContinuation continuation) {
+                                            final Continuation continuation) {
         // Same order as UpdateLocalSelectorStatement: selector, ratio, changedAt, entityId,
         // userId. No type is passed, since that statement does not match entity_type.
-        return x1.f_2.c(__db, new UpdateLocalReaderProgressCallable(MediaProgressDaoImpl.this, selector, ratio, changedAt, entityId, userId), continuation);
+        return CoroutinesRoom.execute(__db, true, new UpdateLocalReaderProgressCallable(MediaProgressDaoImpl.this, selector, ratio, changedAt, entityId, userId), continuation);
     }
 
     @Override
     public Object saveProgressWithSync(final MediaProgressEntity progress,
-                                       final PersistRemoteProgressesContinuation continuation) {
+                                       final Continuation continuation) {
         return MediaProgressDao.DefaultImpls.saveRemoteMediaProgress(MediaProgressDaoImpl.this, progress, continuation);
     }
 
@@ -159,15 +167,15 @@ public final class MediaProgressDaoImpl implements MediaProgressDao {
                                             final String type, final Integer position,
                                             final String selector, final Float ratio,
                                             final OffsetDateTime changedAt,
-                                            final MediaProgressSync.SaveRemoteContinuation continuation) {
+                                            final Continuation continuation) {
         // Same order as UpdateRemotePositionStatement: position, selector, ratio, changedAt, then
         // entityId, type and userId.
-        return x1.f_2.c(__db, new UpdateRemoteProgressCallable(MediaProgressDaoImpl.this, position, selector, ratio, changedAt, entityId, type, userId), continuation);
+        return CoroutinesRoom.execute(__db, true, new UpdateRemoteProgressCallable(MediaProgressDaoImpl.this, position, selector, ratio, changedAt, entityId, type, userId), continuation);
     }
 
     @Override
     public Object insertMediaProgress(final String userId,
-                                      final LatestProgressContinuation continuation) {
+                                      final Continuation continuation) {
         // Returns at most one track row for the user, the one changed most recently on the local
         // side. datetime() makes rows compare as times rather than as text. A value datetime()
         // cannot parse becomes NULL and sorts last under DESC.
@@ -180,14 +188,15 @@ public final class MediaProgressDaoImpl implements MediaProgressDao {
                 + "        ORDER BY datetime(media_progress.local_position_changed_at) DESC\n"
                 + "        LIMIT 1\n"
                 + "        ";
-        final x1.b0_2 _statement = x1.b0_2.g(1, _sql);
-        final CancellationSignal _cancellationSignal = CancellationHelper.createCancellationSignal(_statement, 1, userId);
-        return x1.f_2.b(__db, _cancellationSignal, new PositionFetcher(MediaProgressDaoImpl.this, _statement), continuation);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+        _statement.bindString(1, userId);
+        final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, new PositionFetcher(MediaProgressDaoImpl.this, _statement), continuation);
     }
 
     @Override
     public Object insertMediaProgressBatch(final String userId,
-                                           final LatestProgressContinuation continuation) {
+                                           final Continuation continuation) {
         // Same query as insertMediaProgress, except that it orders by the remote change time.
         final String _sql = "\n"
                 + "        SELECT media_progress.*, track.release_id \n"
@@ -198,9 +207,10 @@ public final class MediaProgressDaoImpl implements MediaProgressDao {
                 + "        ORDER BY datetime(media_progress.remote_position_changed_at) DESC\n"
                 + "        LIMIT 1\n"
                 + "        ";
-        final x1.b0_2 _statement = x1.b0_2.g(1, _sql);
-        final CancellationSignal _cancellationSignal = CancellationHelper.createCancellationSignal(_statement, 1, userId);
-        return x1.f_2.b(__db, _cancellationSignal, new PositionLoader(MediaProgressDaoImpl.this, _statement), continuation);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+        _statement.bindString(1, userId);
+        final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, new PositionLoader(MediaProgressDaoImpl.this, _statement), continuation);
     }
 
     @Override
@@ -242,14 +252,14 @@ public final class MediaProgressDaoImpl implements MediaProgressDao {
                 + "                )\n"
                 + "            ) WHERE changed_at IS NOT NULL\n"
                 + "        ";
-        final x1.b0_2 _statement = x1.b0_2.g(2, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         // The SQL has two placeholders, one per UNION branch, and both take userId.
         int _argIndex = 1;
-        _statement.l(_argIndex, userId);
+        _statement.bindString(_argIndex, userId);
         _argIndex = 2;
-        _statement.l(_argIndex, userId);
-        __db.b();
-        final Cursor _cursor = z1.b_2.b(__db, _statement, false);
+        _statement.bindString(_argIndex, userId);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         final MediaProgressEntity _result;
         try {
             // Columns are read by their position in the SELECT list above
@@ -332,14 +342,14 @@ public final class MediaProgressDaoImpl implements MediaProgressDao {
             // The cursor is closed on every path, including an exception while reading, and this
             // happens before _statement.s() runs.
             _cursor.close();
-            _statement.s();
+            _statement.release();
         }
         return _result;
     }
 
     @Override
     public Object updateProgressState(final String userId, final String releaseId,
-                                      final ReleaseProgressExistsContinuation continuation) {
+                                      final Continuation continuation) {
         // EXISTS always yields exactly one row holding 0 or 1. This query does not filter on
         // entity_type.
         final String _sql = "\n"
@@ -351,20 +361,20 @@ public final class MediaProgressDaoImpl implements MediaProgressDao {
                 + "            WHERE track.release_id = ? AND media_progress.user_id = ?\n"
                 + "        )\n"
                 + "        ";
-        final x1.b0_2 _statement = x1.b0_2.g(2, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
         // Bound in placeholder order, release first and then user, which is the reverse of the
         // method's parameter order.
-        _statement.l(_argIndex, releaseId);
+        _statement.bindString(_argIndex, releaseId);
         _argIndex = 2;
-        _statement.l(_argIndex, userId);
+        _statement.bindString(_argIndex, userId);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return x1.f_2.b(__db, _cancellationSignal, new ExistsQuery(MediaProgressDaoImpl.this, _statement), continuation);
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, new ExistsQuery(MediaProgressDaoImpl.this, _statement), continuation);
     }
 
     @Override
     public Object deleteProgressForRelease(final String userId, final String releaseId,
-                                           final bg.c_2 continuation) {
+                                           final Continuation continuation) {
         // Latest track progress for one release and user, ordered by remote change time. At most
         // one row comes back.
         final String _sql = "\n"
@@ -377,20 +387,20 @@ public final class MediaProgressDaoImpl implements MediaProgressDao {
                 + "        ORDER BY datetime(media_progress.remote_position_changed_at) DESC\n"
                 + "        LIMIT 1\n"
                 + "        ";
-        final x1.b0_2 _statement = x1.b0_2.g(2, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
         // Release first, then user, matching the placeholder order rather than the parameter
         // order.
-        _statement.l(_argIndex, releaseId);
+        _statement.bindString(_argIndex, releaseId);
         _argIndex = 2;
-        _statement.l(_argIndex, userId);
+        _statement.bindString(_argIndex, userId);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return x1.f_2.b(__db, _cancellationSignal, new PositionByEntityFetcher(MediaProgressDaoImpl.this, _statement), continuation);
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, new PositionByEntityFetcher(MediaProgressDaoImpl.this, _statement), continuation);
     }
 
     @Override
     public Object deleteLocalProgress(final String userId, final String releaseId,
-                                      final bg.c_2 continuation) {
+                                      final Continuation continuation) {
         // Same as deleteProgressForRelease, except that it orders by local change time.
         final String _sql = "\n"
                 + "        SELECT media_progress.*, track.release_id \n"
@@ -402,18 +412,18 @@ public final class MediaProgressDaoImpl implements MediaProgressDao {
                 + "        ORDER BY datetime(media_progress.local_position_changed_at) DESC\n"
                 + "        LIMIT 1\n"
                 + "        ";
-        final x1.b0_2 _statement = x1.b0_2.g(2, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
-        _statement.l(_argIndex, releaseId);
+        _statement.bindString(_argIndex, releaseId);
         _argIndex = 2;
-        _statement.l(_argIndex, userId);
+        _statement.bindString(_argIndex, userId);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return x1.f_2.b(__db, _cancellationSignal, new ReadingPositionQuery(MediaProgressDaoImpl.this, _statement), continuation);
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, new ReadingPositionQuery(MediaProgressDaoImpl.this, _statement), continuation);
     }
 
     @Override
     public Object deleteMediaProgress(final String userId,
-                                      final bg.c_2 continuation) {
+                                      final Continuation continuation) {
         // Same selection as getMediaProgress, but joined to track, and it returns only the
         // release_id of the most recent local or remote change. The result is empty when nothing
         // matches.
@@ -440,27 +450,27 @@ public final class MediaProgressDaoImpl implements MediaProgressDao {
                 + "            ) \n"
                 + "            WHERE changed_at IS NOT NULL\n"
                 + "        ";
-        final x1.b0_2 _statement = x1.b0_2.g(2, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
         // In SQL, user_id = NULL matches no row, so a null userId gives an empty result rather
         // than an error.
         if (userId == null) {
-            _statement.a0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, userId);
+            _statement.bindString(_argIndex, userId);
         }
         _argIndex = 2;
         if (userId == null) {
-            _statement.a0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, userId);
+            _statement.bindString(_argIndex, userId);
         }
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return x1.f_2.b(__db, _cancellationSignal, new FirstStringLoader(MediaProgressDaoImpl.this, _statement), continuation);
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, new FirstStringLoader(MediaProgressDaoImpl.this, _statement), continuation);
     }
 
     @Override
-    public ug.z0_2 observeMediaProgress(final String userId) {
+    public Flow observeMediaProgress(final String userId) {
         // Only tracks whose release appears in recent_release are returned. There is no ORDER BY
         // or LIMIT, so every matching row comes back in no fixed order.
         final String _sql = "\n"
@@ -471,11 +481,11 @@ public final class MediaProgressDaoImpl implements MediaProgressDao {
                 + "        WHERE media_progress.entity_type = 'track' \n"
                 + "            AND media_progress.user_id = ?\n"
                 + "        ";
-        final x1.b0_2 _statement = x1.b0_2.g(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.l(_argIndex, userId);
+        _statement.bindString(_argIndex, userId);
         // This array must name every table the query reads: media_progress, track and
         // recent_release. A table added to the joins needs adding here too.
-        return x1.f_2.a(__db, new String[]{"media_progress", "track", "recent_release"}, new ReleasePositionsQuery(MediaProgressDaoImpl.this, _statement));
+        return CoroutinesRoom.createFlow(__db, false, new String[]{"media_progress", "track", "recent_release"}, new ReleasePositionsQuery(MediaProgressDaoImpl.this, _statement));
     }
 }

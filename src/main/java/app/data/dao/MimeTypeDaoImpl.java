@@ -4,40 +4,45 @@ import android.os.CancellationSignal;
 
 import app.data.MimeTypeEntity;
 import app.model.ContentType;
-import app.util2.CommonUtils;
+import converters.Converters;
 
 import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Stores mime types keyed by entity_id and entity_type. The type is written as the ContentType
  * constant name.
  */
 public final class MimeTypeDaoImpl implements ItemDao {
-    public final CommonUtils converters = new CommonUtils();
+    public final Converters converters = new Converters();
 
-    public final x1.x_2 database;
+    public final RoomDatabase database;
 
-    public final x1.i_2 insertAdapter;
+    public final EntityInsertionAdapter insertAdapter;
 
     public final DeleteAllMimeTypesStatement deleteAllStatement;
 
-    public MimeTypeDaoImpl(x1.x_2 __db) {
+    public MimeTypeDaoImpl(RoomDatabase __db) {
         this.database = __db;
-        this.insertAdapter = new x1.i_2(__db, 1) {
+        this.insertAdapter = new EntityInsertionAdapter(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // OR REPLACE makes a second insert with a conflicting key overwrite the stored row
                 // instead of failing.
                 return "INSERT OR REPLACE INTO `mime_type` (`entity_id`,`entity_type`,`mime_type`) VALUES (?,?,?)";
             }
 
             @Override
-            public final void d(b2.f_2 statement, Object value) {
+            public final void bind(SupportSQLiteStatement statement, Object value) {
                 MimeTypeEntity entity = (MimeTypeEntity)value;
-                statement.l(1, entity.entityId);
+                statement.bindString(1, entity.entityId);
                 MimeTypeDaoImpl.this.converters.getClass();
                 ContentType contentType = entity.entityType;
                 String typeName;
@@ -52,22 +57,22 @@ public final class MimeTypeDaoImpl implements ItemDao {
 
                 // A null type takes the a0 branch instead of being bound with l.
                 if(typeName == null) {
-                    statement.a0(2);
+                    statement.bindNull(2);
                 }
                 else {
-                    statement.l(2, typeName);
+                    statement.bindString(2, typeName);
                 }
 
-                statement.l(3, entity.mimeType);
+                statement.bindString(3, entity.mimeType);
             }
         };
         this.deleteAllStatement = new DeleteAllMimeTypesStatement(__db);
     }
 
     @Override
-    public Object observeAll(EntityUpdate continuation) {
+    public Object observeAll(Continuation<? super Unit> continuation) {
         MimeTypeDeleteAllCallable callable = new MimeTypeDeleteAllCallable(this);
-        return x1.f_2.c(this.database, callable, continuation);
+        return CoroutinesRoom.execute(this.database, true, callable, continuation);
     }
 
     @Override
@@ -77,35 +82,35 @@ public final class MimeTypeDaoImpl implements ItemDao {
             public Object call() throws Exception {
                 // c() comes first. p() is reached only if the insert returns without throwing, and
                 // k() runs on every path.
-                MimeTypeDaoImpl.this.database.c();
+                MimeTypeDaoImpl.this.database.beginTransaction();
                 try {
-                    MimeTypeDaoImpl.this.insertAdapter.e(entity);
-                    MimeTypeDaoImpl.this.database.p();
+                    MimeTypeDaoImpl.this.insertAdapter.insert(entity);
+                    MimeTypeDaoImpl.this.database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 }
                 finally {
-                    MimeTypeDaoImpl.this.database.k();
+                    MimeTypeDaoImpl.this.database.endTransaction();
                 }
             }
         };
-        return x1.f_2.c(this.database, callable, continuation);
+        return CoroutinesRoom.execute(this.database, true, callable, continuation);
     }
 
     @Override
-    public Object getMimeTypeFor(String s, ContentType contentType, MimeTypeQueryContinuation continuation) {
-        x1.b0_2 query = x1.b0_2.g(2, "SELECT * FROM mime_type WHERE entity_id = ? AND entity_type = ?");
-        query.l(1, s);
+    public Object getMimeTypeFor(String s, ContentType contentType, Continuation<? super MimeTypeEntity> continuation) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM mime_type WHERE entity_id = ? AND entity_type = ?", 2);
+        query.bindString(1, s);
         this.converters.getClass();
         // This must use the same name() mapping as the insert adapter, or lookups miss stored
         // rows.
         String string = contentType != null ? contentType.name() : null;
         if(string == null) {
-            query.a0(2);
+            query.bindNull(2);
         }
         else {
-            query.l(2, string);
+            query.bindString(2, string);
         }
 
-        return x1.f_2.b(this.database, new CancellationSignal(), new ImageByEntityCallable(this, query), continuation);
+        return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new ImageByEntityCallable(this, query), continuation);
     }
 }

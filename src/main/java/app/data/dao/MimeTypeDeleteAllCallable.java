@@ -3,6 +3,7 @@ package app.data.dao;
 import java.util.concurrent.Callable;
 
 import kotlin.Unit;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class MimeTypeDeleteAllCallable implements Callable {
     public final MimeTypeDaoImpl owner;
@@ -16,18 +17,18 @@ public final class MimeTypeDeleteAllCallable implements Callable {
         MimeTypeDaoImpl mimeTypeDaoImpl = this.owner;
         // The statement is obtained before the try. c(statementA) runs on every later path, after
         // k() has run.
-        b2.f_2 statementA = mimeTypeDaoImpl.deleteAllStatement.a();
+        SupportSQLiteStatement statementA = mimeTypeDaoImpl.deleteAllStatement.acquire();
         try {
-            mimeTypeDaoImpl.database.c();
+            mimeTypeDaoImpl.database.beginTransaction();
             try {
-                statementA.n();
-                mimeTypeDaoImpl.database.p();
+                statementA.executeUpdateDelete();
+                mimeTypeDaoImpl.database.setTransactionSuccessful();
                 return Unit.INSTANCE;
             } finally {
-                mimeTypeDaoImpl.database.k();
+                mimeTypeDaoImpl.database.endTransaction();
             }
         } finally {
-            mimeTypeDaoImpl.deleteAllStatement.c(statementA);
+            mimeTypeDaoImpl.deleteAllStatement.release(statementA);
         }
     }
 }

@@ -1,11 +1,11 @@
 package app.data.dao;
 
 import app.data.NorleRelEntity;
-import coroutines.Continuation;
 import flow.LambdaFlow;
 import kotlin.Unit;
 
 import java.util.List;
+import kotlin.coroutines.Continuation;
 
 /**
  * Insert methods suspend and complete with Unit. Observe methods return a flow.

@@ -1,18 +1,17 @@
 package app.data.dao;
 
 import app.data.NorleRelEntity;
-import coroutines.Continuation;
 import flow.LambdaFlow;
 import kotlin.Unit;
-import room.CoroutinesRoom;
-import room.EntityInsertionAdapter;
-import room.RoomDatabase;
-import room.RoomSQLiteQuery;
-import room.SharedSQLiteStatement;
-import sqlite.SqliteStatement;
-
+import androidx.sqlite.db.SupportSQLiteStatement;
 import java.util.List;
 import java.util.concurrent.Callable;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import kotlin.coroutines.Continuation;
 
 /**
  * Room DAO for banner groups and the layout sections that reference them.
@@ -40,7 +39,7 @@ public final class NorleRelDaoImpl implements NorleRelDao {
       statement.bindString(1, string);
 
       NorleRelQuery norleRelQuery = new NorleRelQuery(this, statement);
-      return CoroutinesRoom.createFlow(this.database, new String[]{"banner_group"}, norleRelQuery);
+      return CoroutinesRoom.createFlow(this.database, false, new String[]{"banner_group"}, norleRelQuery);
    }
 
    @Override
@@ -65,7 +64,7 @@ public final class NorleRelDaoImpl implements NorleRelDao {
          }
       };
 
-      return CoroutinesRoom.execute(this.database, callable, continuation);
+      return CoroutinesRoom.execute(this.database, true, callable, continuation);
    }
 
    @Override
@@ -84,7 +83,7 @@ public final class NorleRelDaoImpl implements NorleRelDao {
 
       BannerQuery bannerQuery = new BannerQuery(this, statement);
       // All four joined tables are observed, because a change to any of them can alter the result.
-      return CoroutinesRoom.createFlow(this.database, new String[]{"layout_section", "banner_group", "banner_group_banner", "banner"}, bannerQuery);
+      return CoroutinesRoom.createFlow(this.database, false, new String[]{"layout_section", "banner_group", "banner_group_banner", "banner"}, bannerQuery);
    }
 
    @Override
@@ -112,7 +111,7 @@ public final class NorleRelDaoImpl implements NorleRelDao {
          }
       };
 
-      return CoroutinesRoom.execute(this.database, callable, continuation);
+      return CoroutinesRoom.execute(this.database, true, callable, continuation);
    }
 
    public static final class NorleRelDeleteStatement extends SharedSQLiteStatement {
@@ -135,18 +134,18 @@ public final class NorleRelDaoImpl implements NorleRelDao {
       }
 
       @Override
-      public final void bind(SqliteStatement sqliteStatement, Object object) {
+      public final void bind(SupportSQLiteStatement sqliteStatement, Object object) {
          NorleRelEntity norleRel = (NorleRelEntity)object;
 
-         sqliteStatement.bindLong(1, norleRel.referenceId);
+         sqliteStatement.bindLong(1, norleRel.getReferenceId());
 
-         sqliteStatement.bindString(2, norleRel.norleRelId);
+         sqliteStatement.bindString(2, norleRel.getNorleRelId());
 
-         sqliteStatement.bindString(3, norleRel.name);
+         sqliteStatement.bindString(3, norleRel.getName());
       }
 
       public NorleRelInsertAdapter(RoomDatabase roomDatabase, int mode) {
-         super(roomDatabase, mode);
+         super(roomDatabase);
       }
    }
 }

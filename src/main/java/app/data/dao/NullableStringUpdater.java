@@ -1,11 +1,15 @@
 package app.data.dao;
 
 import java.util.concurrent.Callable;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
 
 /**
  * Runs the statement from deleteQuery with one argument at index 1, which may be null.
  */
-public final class NullableStringUpdater implements Callable<uf.x_2> {
+public final class NullableStringUpdater implements Callable<Unit> {
     public final PlaybackSpeedDaoImpl database;
     public final String value;
 
@@ -15,31 +19,31 @@ public final class NullableStringUpdater implements Callable<uf.x_2> {
     }
 
     @Override // java.util.concurrent.Callable
-    public final uf.x_2 call() throws Exception {
+    public final Unit call() throws Exception {
         PlaybackSpeedDaoImpl playbackSpeedDaoImpl = this.database;
-        x1.d0_2 entityDeletionOrUpdateAdapter = playbackSpeedDaoImpl.deleteQuery;
-        x1.x_2 roomDatabase = playbackSpeedDaoImpl.database;
-        b2.f_2 acquire = entityDeletionOrUpdateAdapter.a();
+        SharedSQLiteStatement entityDeletionOrUpdateAdapter = playbackSpeedDaoImpl.deleteQuery;
+        RoomDatabase roomDatabase = playbackSpeedDaoImpl.database;
+        SupportSQLiteStatement acquire = entityDeletionOrUpdateAdapter.acquire();
         String str = this.value;
         // A null value is bound with a0(1) rather than passed to l(1, ...).
         if (str == null) {
-            acquire.a0(1);
+            acquire.bindNull(1);
         } else {
-            acquire.l(1, str);
+            acquire.bindString(1, str);
         }
         // The outer finally hands acquire back through c(acquire), even if c(), n() or p() throws.
         // The inner k() runs first.
         try {
-            roomDatabase.c();
+            roomDatabase.beginTransaction();
             try {
-                acquire.n();
-                roomDatabase.p();
-                return uf.x_2.a;
+                acquire.executeUpdateDelete();
+                roomDatabase.setTransactionSuccessful();
+                return Unit.INSTANCE;
             } finally {
-                roomDatabase.k();
+                roomDatabase.endTransaction();
             }
         } finally {
-            entityDeletionOrUpdateAdapter.c(acquire);
+            entityDeletionOrUpdateAdapter.release(acquire);
         }
     }
 }

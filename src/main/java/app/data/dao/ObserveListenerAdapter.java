@@ -1,8 +1,7 @@
 package app.data.dao;
 
-import app.fn.Function1;
-import coroutines.Continuation;
-
+import kotlin.jvm.functions.Function1;
+import kotlin.coroutines.Continuation;
 /**
  * Wraps a call as a one-argument function of the continuation. It can then be passed where a
  * suspending block is expected.
@@ -32,6 +31,6 @@ public final class ObserveListenerAdapter implements Function1 {
       // delegated.
       releaseDaoImpl.getClass();
 
-      return SyncApi.SyncCalls.addLabel(releaseDaoImpl, this.key, argument, continuation);
+      return SyncApi.DefaultImpls.addLabel(releaseDaoImpl, this.key, argument, continuation);
    }
 }

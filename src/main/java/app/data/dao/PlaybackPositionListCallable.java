@@ -4,10 +4,9 @@ import android.database.Cursor;
 
 import app.data.TrackEntity;
 import app.data.TrackProgressRecord;
-import x1.b0_2;
-import z1.a_2;
-import z1.b_2;
-
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import java.time.OffsetDateTime;
 import java.util.ArrayList;
 import java.util.List;
@@ -18,10 +17,10 @@ import java.util.concurrent.Callable;
  * remote playback position.
  */
 public final class PlaybackPositionListCallable implements Callable<List<TrackProgressRecord>> {
-    public final b0_2 query;
+    public final RoomSQLiteQuery query;
     public final TrackDao outer;
 
-    public PlaybackPositionListCallable(TrackDao outer, b0_2 query) {
+    public PlaybackPositionListCallable(TrackDao outer, RoomSQLiteQuery query) {
         this.outer = outer;
         this.query = query;
     }
@@ -34,20 +33,20 @@ public final class PlaybackPositionListCallable implements Callable<List<TrackPr
         Integer _tmpRemotePosition;
         Float _tmpRemoteRatio;
         OffsetDateTime _tmpRemoteChangedAt;
-        Cursor _cursor = b_2.b(this.outer.database, this.query, false);
+        Cursor _cursor = DBUtil.query(this.outer.database, this.query, false);
         try {
-            int _cursorIndexOfReferenceId = a_2.b(_cursor, "reference_id");
-            int _cursorIndexOfReleaseId = a_2.b(_cursor, "release_id");
-            int _cursorIndexOfTrackId = a_2.b(_cursor, "track_id");
+            int _cursorIndexOfReferenceId = CursorUtil.getColumnIndexOrThrow(_cursor, "reference_id");
+            int _cursorIndexOfReleaseId = CursorUtil.getColumnIndexOrThrow(_cursor, "release_id");
+            int _cursorIndexOfTrackId = CursorUtil.getColumnIndexOrThrow(_cursor, "track_id");
             // duration becomes the first TrackEntity argument.
-            int _cursorIndexOfTotal = a_2.b(_cursor, "duration");
-            int _cursorIndexOfTitle = a_2.b(_cursor, "title");
-            int _cursorIndexOfLocalPosition = a_2.b(_cursor, "local_position");
-            int _cursorIndexOfLocalRatio = a_2.b(_cursor, "local_position_ratio");
-            int _cursorIndexOfLocalChangedAt = a_2.b(_cursor, "local_position_changed_at");
-            int _cursorIndexOfRemotePosition = a_2.b(_cursor, "remote_position");
-            int _cursorIndexOfRemoteRatio = a_2.b(_cursor, "remote_position_ratio");
-            int _cursorIndexOfRemoteChangedAt = a_2.b(_cursor, "remote_position_changed_at");
+            int _cursorIndexOfTotal = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+            int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            int _cursorIndexOfLocalPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "local_position");
+            int _cursorIndexOfLocalRatio = CursorUtil.getColumnIndexOrThrow(_cursor, "local_position_ratio");
+            int _cursorIndexOfLocalChangedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "local_position_changed_at");
+            int _cursorIndexOfRemotePosition = CursorUtil.getColumnIndexOrThrow(_cursor, "remote_position");
+            int _cursorIndexOfRemoteRatio = CursorUtil.getColumnIndexOrThrow(_cursor, "remote_position_ratio");
+            int _cursorIndexOfRemoteChangedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "remote_position_changed_at");
             List<TrackProgressRecord> _result = new ArrayList<>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 // Local and remote position, ratio and change time are each optional; a NULL
@@ -84,6 +83,6 @@ public final class PlaybackPositionListCallable implements Callable<List<TrackPr
      */
     @Override
     public final void finalize() {
-        this.query.s();
+        this.query.release();
     }
 }

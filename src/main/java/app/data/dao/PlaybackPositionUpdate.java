@@ -26,7 +26,7 @@ public final class PlaybackPositionUpdate implements Callable {
       SharedSQLiteStatement statementHolder = this.playbackDao.fontScaleStatement;
       RoomDatabase database = this.playbackDao.database;
       SupportSQLiteStatement stmt = statementHolder.acquire();
-      stmt.X(this.positionValue, 1);
+      stmt.bindDouble(1, this.positionValue);
       stmt.bindString(2, this.referenceIdValue);
 
       Unit result;

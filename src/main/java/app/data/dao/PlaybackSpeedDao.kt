@@ -19,7 +19,7 @@ interface PlaybackSpeedDao {
 
     // transactions
     @Query("DELETE FROM playback_speed WHERE user_id = :userId")
-    suspend fun deletePlaybackSpeed(userId: String)
+    suspend fun deletePlaybackSpeed(userId: String?)
 
     @Insert(onConflict = OnConflictStrategy.IGNORE)
     suspend fun insertPlaybackSpeedEntity(playbackSpeed: PlaybackSpeedEntity)

@@ -24,33 +24,33 @@ public final class PlaybackSpeedDaoImpl implements PlaybackSpeedDao {
    }
 
    @Override
-   public final Object deletePlaybackSpeed(String userId, DaoContinuation continuation) {
-      return CoroutinesRoom.c(this.database, new PlaybackSpeedDeleteQuery2(this, userId), continuation);
+   public final Object deletePlaybackSpeed(String userId, Continuation continuation) {
+      return CoroutinesRoom.execute(this.database, true, new PlaybackSpeedDeleteQuery2(this, userId), continuation);
    }
 
    @Override
    public final Flow observePlaybackSpeed(String userId) {
       // IS rather than = is used here, so a null userId matches rows whose user_id is NULL instead
       // of matching nothing.
-      RoomSQLiteQuery _statement = RoomSQLiteQuery.g(1, "\n        SELECT playback_speed.speed\n        FROM playback_speed\n        WHERE playback_speed.user_id IS ?\n        ");
+      RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("\n        SELECT playback_speed.speed\n        FROM playback_speed\n        WHERE playback_speed.user_id IS ?\n        ", 1);
       if (userId == null) {
          _statement.bindNull(1);
       } else {
          _statement.bindString(1, userId);
       }
       String[] tables = new String[]{"playback_speed"};
-      return CoroutinesRoom.a(this.database, tables, new FloatValueQuery(this, _statement));
+      return CoroutinesRoom.createFlow(this.database, false, tables, new FloatValueQuery(this, _statement));
    }
 
    @Override
    public final Object insertPlaybackSpeed(PlaybackSpeedEntity playback, Continuation<? super Unit> continuation) {
       // Delegates to PlaybackSpeedDaoDefaults.replacePlaybackSpeed. This method does not write
       // anything itself.
-      return PlaybackSpeedDao.PlaybackSpeedDaoDefaults.replacePlaybackSpeed(this, playback, continuation);
+      return PlaybackSpeedDao.DefaultImpls.replacePlaybackSpeed(this, playback, continuation);
    }
 
    @Override
-   public final Object insertPlaybackSpeedEntity(PlaybackSpeedEntity playback, DaoContinuation continuation) {
-      return CoroutinesRoom.c(this.database, new EntityDeleter(this, playback), continuation);
+   public final Object insertPlaybackSpeedEntity(PlaybackSpeedEntity playback, Continuation continuation) {
+      return CoroutinesRoom.execute(this.database, true, new EntityDeleter(this, playback), continuation);
    }
 }

@@ -4,7 +4,7 @@ import android.database.Cursor;
 
 import app.data.MediaProgressEntity;
 import app.data.ReleaseTrackProgressRecord;
-import app.util2.CommonUtils;
+import converters.Converters;
 import java.time.OffsetDateTime;
 import java.util.concurrent.Callable;
 import androidx.room.RoomDatabase;
@@ -27,8 +27,8 @@ public final class PositionByEntityFetcher implements Callable<ReleaseTrackProgr
 
     @Override
     public final ReleaseTrackProgressRecord call() throws Exception {
-        RoomDatabase db = this.owner.database;
-        CommonUtils converters = this.owner.converters;
+        RoomDatabase db = this.owner.__db;
+        Converters converters = this.owner.__converters;
         RoomSQLiteQuery roomParams = this.roomParams;
 
         Cursor c3 = DBUtil.query(db, roomParams, false);
@@ -77,7 +77,7 @@ public final class PositionByEntityFetcher implements Callable<ReleaseTrackProgr
                 converters.getClass();
                 // Either timestamp column may be null, and null text is handed to the parser
                 // unchanged.
-                localPositionChangedAt = CommonUtils.parseOffsetDateTime(converter);
+                localPositionChangedAt = Converters.parseOffsetDateTime(converter);
                 final OffsetDateTime remotePositionChangedAt;
                 String _tmp_1;
                 if (c3.isNull(_son6)) {
@@ -85,7 +85,7 @@ public final class PositionByEntityFetcher implements Callable<ReleaseTrackProgr
                 } else {
                     _tmp_1 = c3.getString(_son6);
                 }
-                remotePositionChangedAt = CommonUtils.parseOffsetDateTime(_tmp_1);
+                remotePositionChangedAt = Converters.parseOffsetDateTime(_tmp_1);
                 Integer localPosition;
                 if (c3.isNull(_son7)) {
                     localPosition = null;

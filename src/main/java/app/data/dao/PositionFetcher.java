@@ -4,7 +4,7 @@ import android.database.Cursor;
 
 import app.data.MediaProgressEntity;
 import app.data.ReleaseTrackProgressRecord;
-import app.util2.CommonUtils;
+import converters.Converters;
 import java.time.OffsetDateTime;
 import java.util.concurrent.Callable;
 import androidx.room.RoomDatabase;
@@ -27,8 +27,8 @@ public final class PositionFetcher implements Callable<ReleaseTrackProgressRecor
 
     @Override
     public final ReleaseTrackProgressRecord call() throws Exception {
-        RoomDatabase db = this.owner.database;
-        CommonUtils converters = this.owner.converters;
+        RoomDatabase db = this.owner.__db;
+        Converters converters = this.owner.__converters;
         RoomSQLiteQuery roomParams = this.roomParams;
 
         // The cursor and the query are both freed in the finally block, whether the row was read
@@ -80,7 +80,7 @@ public final class PositionFetcher implements Callable<ReleaseTrackProgressRecor
                 converters.getClass();
 
                 // A null column reaches the parser as null. Both change timestamps are nullable.
-                localPositionChangedAt = CommonUtils.parseOffsetDateTime(_tmp);
+                localPositionChangedAt = Converters.parseOffsetDateTime(_tmp);
                 final OffsetDateTime remotePositionChangedAt;
                 String _tmp_1;
                 if (c3.isNull(_son6)) {
@@ -89,7 +89,7 @@ public final class PositionFetcher implements Callable<ReleaseTrackProgressRecor
                     _tmp_1 = c3.getString(_son6);
                 }
 
-                remotePositionChangedAt = CommonUtils.parseOffsetDateTime(_tmp_1);
+                remotePositionChangedAt = Converters.parseOffsetDateTime(_tmp_1);
                 Integer localPosition;
                 if (c3.isNull(_son7)) {
                     localPosition = null;

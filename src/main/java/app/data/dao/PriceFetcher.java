@@ -24,7 +24,7 @@ public final class PriceFetcher implements Callable<List<PriceEntity>> {
 
     @Override
     public final List<PriceEntity> call() throws Exception {
-        Cursor c = DBUtil.query(this.owner.db, roomParams, false);
+        Cursor c = DBUtil.query(this.owner.__db, roomParams, false);
         try {
             int _son1 = CursorUtil.getColumnIndexOrThrow(c, "release_id");
             int _son2 = CursorUtil.getColumnIndexOrThrow(c, "currency");

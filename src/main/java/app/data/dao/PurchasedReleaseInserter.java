@@ -1,27 +1,30 @@
 package app.data.dao;
 
 import app.data.PurchasedReleaseEntity;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * nullif stores a referenceId of 0 as NULL, and is_purchased binds as 1 or 0. On a conflict the
  * row is ignored, so the stored flag stays unchanged.
  */
-public final class PurchasedReleaseInserter extends x1.i_2 {
+public final class PurchasedReleaseInserter extends EntityInsertionAdapter {
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "INSERT OR IGNORE INTO `purchased_release` (`reference_id`,`release_id`,`user_id`,`is_purchased`) VALUES (nullif(?, 0),?,?,?)";
     }
 
-    public PurchasedReleaseInserter(final x1.x_2 chapterDatabase, final int mode) {
-        super(chapterDatabase, mode);
+    public PurchasedReleaseInserter(final RoomDatabase chapterDatabase, final int mode) {
+        super(chapterDatabase);
     }
 
     @Override
-    public final void d(final b2.f_2 statement, final Object item) {
+    public final void bind(final SupportSQLiteStatement statement, final Object item) {
         final PurchasedReleaseEntity purchasedReleaseEntity = (PurchasedReleaseEntity) item;
-        statement.B(1, purchasedReleaseEntity.referenceId);
-        statement.l(2, purchasedReleaseEntity.releaseId);
-        statement.l(3, purchasedReleaseEntity.userId);
-        statement.B(4, purchasedReleaseEntity.isPurchased ? 1L : 0L);
+        statement.bindLong(1, purchasedReleaseEntity.getReferenceId());
+        statement.bindString(2, purchasedReleaseEntity.getReleaseId());
+        statement.bindString(3, purchasedReleaseEntity.getUserId());
+        statement.bindLong(4, purchasedReleaseEntity.isPurchased() ? 1L : 0L);
     }
 }

@@ -1,15 +1,18 @@
 package app.data.dao;
 
+
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 /**
  * Binds flag, release id, user id, in that order. It never inserts missing rows.
  */
-public final class PurchasedStatusUpdater extends x1.d0_2 {
+public final class PurchasedStatusUpdater extends SharedSQLiteStatement {
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "\n        UPDATE purchased_release \n        SET is_purchased = ?\n        WHERE release_id = ? AND user_id = ?\n        ";
     }
 
-    public PurchasedStatusUpdater(final x1.x_2 chapterDatabase) {
+    public PurchasedStatusUpdater(final RoomDatabase chapterDatabase) {
         super(chapterDatabase);
     }
 }

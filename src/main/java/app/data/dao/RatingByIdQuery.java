@@ -23,19 +23,19 @@ public final class RatingByIdQuery implements Callable {
 
   @Override
   public void finalize() {
-    query.s();
+    query.release();
   }
 
   @Override
   public Object call() throws Exception {
-    final RoomDatabase _db = this.dao.db;
-    final Cursor _cursor = DBUtil.b(_db, query, false);
+    final RoomDatabase _db = this.dao.__db;
+    final Cursor _cursor = DBUtil.query(_db, query, false);
     try {
-      final int _cursorIndexOfRatingId = CursorUtil.b(_cursor, "rating_id");
-      final int _cursorIndexOfEntityId = CursorUtil.b(_cursor, "entity_id");
-      final int _cursorIndexOfEntityType = CursorUtil.b(_cursor, "entity_type");
-      final int _cursorIndexOfValue = CursorUtil.b(_cursor, "value");
-      final int _cursorIndexOfNote = CursorUtil.b(_cursor, "note");
+      final int _cursorIndexOfRatingId = CursorUtil.getColumnIndexOrThrow(_cursor, "rating_id");
+      final int _cursorIndexOfEntityId = CursorUtil.getColumnIndexOrThrow(_cursor, "entity_id");
+      final int _cursorIndexOfEntityType = CursorUtil.getColumnIndexOrThrow(_cursor, "entity_type");
+      final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "value");
+      final int _cursorIndexOfNote = CursorUtil.getColumnIndexOrThrow(_cursor, "note");
       final RatingEntity _result;
       if (_cursor.moveToFirst()) {
         final String _tmpRatingId;

@@ -48,7 +48,7 @@ interface RatingDao {
      * Inserts the rating and the user/release junction row pointing at it.
      */
     @Transaction
-    suspend fun persistLocalUserReleaseRating(userId: String?, rating: RatingEntity) {
+    suspend fun persistLocalUserReleaseRating(userId: String, rating: RatingEntity) {
         insertLocalRating(rating)
         insertRating(UserReleaseRatingEntity(rating.ratingId, userId))
     }
@@ -59,7 +59,7 @@ interface RatingDao {
      */
     @Transaction
     suspend fun replaceLocalUserReleaseRating(
-        userId: String?,
+        userId: String,
         localRating: RatingEntity,
         localId: String?,
     ) {
@@ -78,7 +78,7 @@ interface RatingDao {
      */
     @Transaction
     suspend fun replaceUserReleaseRating(
-        localId: String?,
+        localId: String,
         localRating: RatingEntity,
     ) {
         insertLocalRating(localRating)

@@ -9,10 +9,10 @@ import kotlin.Unit;
 import java.util.concurrent.Callable;
 
 public final class RatingDeleteCallable implements Callable {
-   public final ReleaseDaoImpl owner;
+   public final ReleaseDao owner;
    public final String ratingId;
 
-   public RatingDeleteCallable(ReleaseDaoImpl owner, String ratingId) {
+   public RatingDeleteCallable(ReleaseDao owner, String ratingId) {
       this.owner = owner;
       this.ratingId = ratingId;
    }

@@ -4,10 +4,11 @@ import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.data.RatingEntity;
+import androidx.room.EntityInsertionAdapter;
 
-public final class RatingInsertAdapter extends x1.i_2 {
+public final class RatingInsertAdapter extends EntityInsertionAdapter {
    public RatingInsertAdapter(RoomDatabase database, int variant) {
-      super(database, variant);
+      super(database);
    }
 
    @Override
@@ -18,15 +19,15 @@ public final class RatingInsertAdapter extends x1.i_2 {
 
    // binds a rating's columns in the order of the insert statement
    @Override
-   public final void d(SupportSQLiteStatement stmt, Object value) {
+   public final void bind(SupportSQLiteStatement stmt, Object value) {
       // Bind indexes follow the column list. Only note may be null and is bound as NULL; every
       // other column is bound directly.
       RatingEntity rating = (RatingEntity)value;
-      stmt.bindString(1, rating.ratingId);
-      stmt.bindString(2, rating.entityId);
-      stmt.bindString(3, rating.entityType);
-      stmt.bindLong(4, rating.value);
-      String note = rating.note;
+      stmt.bindString(1, rating.getRatingId());
+      stmt.bindString(2, rating.getEntityId());
+      stmt.bindString(3, rating.getEntityType());
+      stmt.bindLong(4, rating.getValue());
+      String note = rating.getNote();
       if (note == null) {
          stmt.bindNull(5);
       } else {

@@ -5,6 +5,9 @@ import android.database.Cursor;
 import app.data.AggregatedRatingEntity;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Maps every result row to an AggregatedRatingEntity. An empty result gives an empty list, never
@@ -13,20 +16,20 @@ import java.util.concurrent.Callable;
 public final class RatingListLoader implements Callable {
     public final AggregatedRatingDaoImpl dao;
 
-    public final x1.b0_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public RatingListLoader(AggregatedRatingDaoImpl aggregatedRatingDaoImpl, x1.b0_2 query) {
+    public RatingListLoader(AggregatedRatingDaoImpl aggregatedRatingDaoImpl, RoomSQLiteQuery query) {
         this.dao = aggregatedRatingDaoImpl;
         this.statement = query;
     }
 
     @Override // java.util.concurrent.Callable
     public final Object call() throws Exception {
-        Cursor cursor = z1.b_2.b(this.dao.db, this.statement, false);
+        Cursor cursor = DBUtil.query(this.dao.__db, this.statement, false);
         try {
-            int release_id = z1.a_2.b(cursor, "release_id");
-            int aggregated_rating_value = z1.a_2.b(cursor, "aggregated_rating_value");
-            int aggregated_rating_total = z1.a_2.b(cursor, "aggregated_rating_total");
+            int release_id = CursorUtil.getColumnIndexOrThrow(cursor, "release_id");
+            int aggregated_rating_value = CursorUtil.getColumnIndexOrThrow(cursor, "aggregated_rating_value");
+            int aggregated_rating_total = CursorUtil.getColumnIndexOrThrow(cursor, "aggregated_rating_total");
             // getCount() sizes the list up front, one slot per row.
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -45,6 +48,6 @@ public final class RatingListLoader implements Callable {
      */
     @Override
     public final void finalize() {
-        this.statement.s();
+        this.statement.release();
     }
 }

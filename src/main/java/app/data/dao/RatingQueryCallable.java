@@ -5,6 +5,9 @@ import android.database.Cursor;
 import app.data.RatingEntity;
 
 import java.util.concurrent.Callable;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Reads at most one rating, taken from the first row of $_statement's result. Returns null when
@@ -13,23 +16,23 @@ import java.util.concurrent.Callable;
 public final class RatingQueryCallable implements Callable<RatingEntity> {
     public final RatingDaoImpl this$0;
 
-    public final x1.b0_2 $_statement;
+    public final RoomSQLiteQuery $_statement;
 
-    public RatingQueryCallable(RatingDaoImpl this$0, x1.b0_2 $p) {
+    public RatingQueryCallable(RatingDaoImpl this$0, RoomSQLiteQuery $p) {
         this.this$0 = this$0;
         this.$_statement = $p;
     }
 
     @Override
     public RatingEntity call() throws Exception {
-        Cursor _cursor = z1.b_2.b(this.this$0.__db, this.$_statement, false);
+        Cursor _cursor = DBUtil.query(this.this$0.__db, this.$_statement, false);
         try {
             // Columns are looked up by name, so the query may return them in any order.
-            int _cursorIndexOfRatingId = z1.a_2.b(_cursor, "rating_id");
-            int _cursorIndexOfEntityId = z1.a_2.b(_cursor, "entity_id");
-            int _cursorIndexOfEntityType = z1.a_2.b(_cursor, "entity_type");
-            int _cursorIndexOfValue = z1.a_2.b(_cursor, "value");
-            int _cursorIndexOfNote = z1.a_2.b(_cursor, "note");
+            int _cursorIndexOfRatingId = CursorUtil.getColumnIndexOrThrow(_cursor, "rating_id");
+            int _cursorIndexOfEntityId = CursorUtil.getColumnIndexOrThrow(_cursor, "entity_id");
+            int _cursorIndexOfEntityType = CursorUtil.getColumnIndexOrThrow(_cursor, "entity_type");
+            int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "value");
+            int _cursorIndexOfNote = CursorUtil.getColumnIndexOrThrow(_cursor, "note");
             RatingEntity _result = null;
             if (_cursor.moveToFirst()) {
                 String _tmpRatingId;
@@ -53,7 +56,7 @@ public final class RatingQueryCallable implements Callable<RatingEntity> {
             return ratingEntity;
         } finally {
             _cursor.close();
-            this.$_statement.s();
+            this.$_statement.release();
         }
     }
 }

@@ -7,10 +7,9 @@ import app.model.LineInterval;
 import app.model.Palette;
 import app.model.ReaderFont;
 import java.util.concurrent.Callable;
-import x1.RoomSQLiteQuery;
-import z1.CursorUtil;
-import z1.DBUtil;
-
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 // Loads the first reader settings row; the enum columns are stored by their names
 public final class ReaderSettingsQuery implements Callable {
     public final ReaderThemeDaoImpl dao;
@@ -25,19 +24,19 @@ public final class ReaderSettingsQuery implements Callable {
     public final void finalize() {
         // s() is left to finalize rather than call(), so call() can run more than once on the same
         // query.
-        query.s();
+        query.release();
     }
 
     @Override
     public final Object call() throws Exception {
-        Cursor cursor = DBUtil.b(dao.database, query, false);
+        Cursor cursor = DBUtil.query(dao.database, query, false);
         ReaderThemeEntity result;
         try {
-            int userIdCol = CursorUtil.b(cursor, "user_id");
-            int fontScaleFactorCol = CursorUtil.b(cursor, "font_scale_factor");
-            int lineIntervalCol = CursorUtil.b(cursor, "line_interval");
-            int paletteCol = CursorUtil.b(cursor, "palette");
-            int fontCol = CursorUtil.b(cursor, "font");
+            int userIdCol = CursorUtil.getColumnIndexOrThrow(cursor, "user_id");
+            int fontScaleFactorCol = CursorUtil.getColumnIndexOrThrow(cursor, "font_scale_factor");
+            int lineIntervalCol = CursorUtil.getColumnIndexOrThrow(cursor, "line_interval");
+            int paletteCol = CursorUtil.getColumnIndexOrThrow(cursor, "palette");
+            int fontCol = CursorUtil.getColumnIndexOrThrow(cursor, "font");
             // Only the first row is read; with no rows the result is null rather than an
             // exception.
             if (cursor.moveToFirst()) {

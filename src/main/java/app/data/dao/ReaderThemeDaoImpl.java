@@ -7,49 +7,55 @@ import app.data.ReaderThemeEntity;
 import app.model.LineInterval;
 import app.model.Palette;
 import app.model.ReaderFont;
-import app.reader.theme2.CheckPreconditionsContinuation;
 
 import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Reads and writes one reader_theme row per user_id. Each setting has its own single-column UPDATE
  * statement.
  */
 public final class ReaderThemeDaoImpl implements SettingsDao {
-    public final x1.x_2 database;
+    public final RoomDatabase database;
 
     public final UpdateFontStatement fontStatement;
 
     public final UpdateFontScaleFactorStatement fontScaleStatement;
 
-    public final x1.i_2 themeInsertAdapter;
+    public final EntityInsertionAdapter themeInsertAdapter;
 
     public final UpdateLineIntervalStatement lineIntervalStatement;
 
     public final UpdatePaletteStatement paletteStatement;
 
-    public ReaderThemeDaoImpl(x1.x_2 __db) {
+    public ReaderThemeDaoImpl(RoomDatabase __db) {
         this.database = __db;
-        this.themeInsertAdapter = new x1.i_2(__db, 1) {
+        this.themeInsertAdapter = new EntityInsertionAdapter(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // OR REPLACE makes an insert with a conflicting key replace the whole row, all
                 // five columns.
                 return "INSERT OR REPLACE INTO `reader_theme` (`user_id`,`font_scale_factor`,`line_interval`,`palette`,`font`) VALUES (?,?,?,?,?)";
             }
 
             @Override
-            public final void d(b2.f_2 statement, Object value) {
+            public final void bind(SupportSQLiteStatement statement, Object value) {
                 ReaderThemeEntity readerThemeEntity = (ReaderThemeEntity)value;
-                statement.l(1, readerThemeEntity.userId);
+                statement.bindString(1, readerThemeEntity.getUserId());
                 // X takes the value first and the index second, the reverse argument order of l.
-                statement.X(readerThemeEntity.fontScaleFactor, 2);
-                statement.l(3, ReaderThemeDaoImpl.lineIntervalToString(ReaderThemeDaoImpl.this, readerThemeEntity.lineInterval));
-                statement.l(4, ReaderThemeDaoImpl.paletteToString(ReaderThemeDaoImpl.this, readerThemeEntity.palette));
-                statement.l(5, ReaderThemeDaoImpl.fontToString(ReaderThemeDaoImpl.this, readerThemeEntity.font));
+                statement.bindDouble(2, readerThemeEntity.getFontScaleFactor());
+                statement.bindString(3, ReaderThemeDaoImpl.lineIntervalToString(ReaderThemeDaoImpl.this, readerThemeEntity.getLineInterval()));
+                statement.bindString(4, ReaderThemeDaoImpl.paletteToString(ReaderThemeDaoImpl.this, readerThemeEntity.getPalette()));
+                statement.bindString(5, ReaderThemeDaoImpl.fontToString(ReaderThemeDaoImpl.this, readerThemeEntity.getFont()));
             }
         };
         this.fontStatement = new UpdateFontStatement(__db);
@@ -125,10 +131,10 @@ public final class ReaderThemeDaoImpl implements SettingsDao {
     }
 
     @Override
-    public ug.z0_2 observeSetting(String s) {
-        x1.b0_2 query = x1.b0_2.g(1, "SELECT * FROM reader_theme WHERE user_id = ?");
-        query.l(1, s);
-        return x1.f_2.a(this.database, new String[]{"reader_theme"}, new ReaderSettingsQuery(this, query));
+    public Flow observeSetting(String s) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM reader_theme WHERE user_id = ?", 1);
+        query.bindString(1, s);
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"reader_theme"}, new ReaderSettingsQuery(this, query));
     }
 
     @Override
@@ -140,45 +146,46 @@ public final class ReaderThemeDaoImpl implements SettingsDao {
                 // Index 1 takes the new value and index 2 the user_id, matching the placeholder
                 // order in UpdateFontStatement. Binding happens before the try, so a conversion
                 // failure skips both finally blocks.
-                b2.f_2 statement = updateStatement.a();
-                statement.l(1, ReaderThemeDaoImpl.fontToString(ReaderThemeDaoImpl.this, readerFont));
-                statement.l(2, s);
+                SupportSQLiteStatement statement = updateStatement.acquire();
+                statement.bindString(1, ReaderThemeDaoImpl.fontToString(ReaderThemeDaoImpl.this, readerFont));
+                statement.bindString(2, s);
                 try {
                     // p() is reached only when n() returns normally. k() runs whether or not it
                     // did.
-                    ReaderThemeDaoImpl.this.database.c();
+                    ReaderThemeDaoImpl.this.database.beginTransaction();
                     try {
-                        statement.n();
-                        ReaderThemeDaoImpl.this.database.p();
+                        statement.executeUpdateDelete();
+                        ReaderThemeDaoImpl.this.database.setTransactionSuccessful();
                         return Unit.INSTANCE;
                     }
                     finally {
-                        ReaderThemeDaoImpl.this.database.k();
+                        ReaderThemeDaoImpl.this.database.endTransaction();
                     }
                 }
                 finally {
                     // This runs after k(), on every path that got past statement creation.
-                    updateStatement.c(statement);
+                    updateStatement.release(statement);
                 }
             }
         };
-        return x1.f_2.c(this.database, callable, continuation);
+        return CoroutinesRoom.execute(this.database, true, callable, continuation);
     }
 
     @Override
-    public Object insertBatch(ReaderThemeEntity readerThemeEntity, CheckPreconditionsContinuation continuation) {
+    public Object insertBatch(ReaderThemeEntity readerThemeEntity, Continuation<? super Unit> continuation) {
         ImageInsertCallable callable = new ImageInsertCallable(this, readerThemeEntity);
-        return x1.f_2.c(this.database, callable, continuation);
+        return CoroutinesRoom.execute(this.database, true, callable, continuation);
     }
 
     @Override
     public Object getProgress(String s, Continuation<? super Double> continuation) {
-        x1.b0_2 query = x1.b0_2.g(1, "SELECT reader_theme.font_scale_factor FROM reader_theme WHERE user_id = ?");
-        CancellationSignal cancellationSignal = CancellationHelper.createCancellationSignal(query, 1, s);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT reader_theme.font_scale_factor FROM reader_theme WHERE user_id = ?", 1);
+        query.bindString(1, s);
+        CancellationSignal cancellationSignal = DBUtil.createCancellationSignal();
         Callable callable = new Callable() {
             @Override
             public Double call() throws Exception {
-                Cursor cursor = z1.b_2.b(ReaderThemeDaoImpl.this.database, query, false);
+                Cursor cursor = DBUtil.query(ReaderThemeDaoImpl.this.database, query, false);
                 try {
                     // Returns null both when no row matches the user and when the stored factor is
                     // NULL.
@@ -191,11 +198,11 @@ public final class ReaderThemeDaoImpl implements SettingsDao {
                     cursor.close();
                     // Unlike the callables that use finalize(), s() runs here right after the
                     // cursor closes.
-                    query.s();
+                    query.release();
                 }
             }
         };
-        return x1.f_2.b(this.database, cancellationSignal, callable, continuation);
+        return CoroutinesRoom.execute(this.database, false, cancellationSignal, callable, continuation);
     }
 
     @Override
@@ -204,27 +211,27 @@ public final class ReaderThemeDaoImpl implements SettingsDao {
             @Override
             public Object call() throws Exception {
                 UpdatePaletteStatement updateStatement = ReaderThemeDaoImpl.this.paletteStatement;
-                b2.f_2 statement = updateStatement.a();
+                SupportSQLiteStatement statement = updateStatement.acquire();
                 // Writes the palette column. The value goes to index 1 and the user_id to index 2.
-                statement.l(1, ReaderThemeDaoImpl.paletteToString(ReaderThemeDaoImpl.this, palette));
-                statement.l(2, s);
+                statement.bindString(1, ReaderThemeDaoImpl.paletteToString(ReaderThemeDaoImpl.this, palette));
+                statement.bindString(2, s);
                 try {
-                    ReaderThemeDaoImpl.this.database.c();
+                    ReaderThemeDaoImpl.this.database.beginTransaction();
                     try {
-                        statement.n();
-                        ReaderThemeDaoImpl.this.database.p();
+                        statement.executeUpdateDelete();
+                        ReaderThemeDaoImpl.this.database.setTransactionSuccessful();
                         return Unit.INSTANCE;
                     }
                     finally {
-                        ReaderThemeDaoImpl.this.database.k();
+                        ReaderThemeDaoImpl.this.database.endTransaction();
                     }
                 }
                 finally {
-                    updateStatement.c(statement);
+                    updateStatement.release(statement);
                 }
             }
         };
-        return x1.f_2.c(this.database, callable, continuation);
+        return CoroutinesRoom.execute(this.database, true, callable, continuation);
     }
 
     @Override
@@ -233,33 +240,33 @@ public final class ReaderThemeDaoImpl implements SettingsDao {
             @Override
             public Object call() throws Exception {
                 UpdateLineIntervalStatement updateStatement = ReaderThemeDaoImpl.this.lineIntervalStatement;
-                b2.f_2 statement = updateStatement.a();
+                SupportSQLiteStatement statement = updateStatement.acquire();
                 // Writes the line_interval column, with the same binding order and c/p/k sequence
                 // as saveSetting.
-                statement.l(1, ReaderThemeDaoImpl.lineIntervalToString(ReaderThemeDaoImpl.this, lineInterval));
-                statement.l(2, s);
+                statement.bindString(1, ReaderThemeDaoImpl.lineIntervalToString(ReaderThemeDaoImpl.this, lineInterval));
+                statement.bindString(2, s);
                 try {
-                    ReaderThemeDaoImpl.this.database.c();
+                    ReaderThemeDaoImpl.this.database.beginTransaction();
                     try {
-                        statement.n();
-                        ReaderThemeDaoImpl.this.database.p();
+                        statement.executeUpdateDelete();
+                        ReaderThemeDaoImpl.this.database.setTransactionSuccessful();
                         return Unit.INSTANCE;
                     }
                     finally {
-                        ReaderThemeDaoImpl.this.database.k();
+                        ReaderThemeDaoImpl.this.database.endTransaction();
                     }
                 }
                 finally {
-                    updateStatement.c(statement);
+                    updateStatement.release(statement);
                 }
             }
         };
-        return x1.f_2.c(this.database, callable, continuation);
+        return CoroutinesRoom.execute(this.database, true, callable, continuation);
     }
 
     @Override
-    public Object updateRating(double v, String s, Continuation continuation) {
+    public Object updateRating(double v, String s, Continuation<? super Unit> continuation) {
         PlaybackPositionUpdate playbackPositionUpdate = new PlaybackPositionUpdate(this, v, s);
-        return x1.f_2.c(this.database, playbackPositionUpdate, continuation);
+        return CoroutinesRoom.execute(this.database, true, playbackPositionUpdate, continuation);
     }
 }

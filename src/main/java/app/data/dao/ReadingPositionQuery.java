@@ -4,20 +4,23 @@ import android.database.Cursor;
 
 import app.data.MediaProgressEntity;
 import app.data.ReleaseTrackProgressRecord;
-import app.util2.CommonUtils;
+import converters.Converters;
 
 import java.time.OffsetDateTime;
 import java.util.concurrent.Callable;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Loads one progress row and pairs it with its release id. It returns null when nothing matches,
  * and rows after the first are ignored.
  */
 public final class ReadingPositionQuery implements Callable<ReleaseTrackProgressRecord> {
-    public final x1.b0_2 sql;
+    public final RoomSQLiteQuery sql;
     public final MediaProgressDaoImpl dao;
 
-    public ReadingPositionQuery(MediaProgressDaoImpl dao, x1.b0_2 sql) {
+    public ReadingPositionQuery(MediaProgressDaoImpl dao, RoomSQLiteQuery sql) {
         this.dao = dao;
         this.sql = sql;
     }
@@ -25,22 +28,22 @@ public final class ReadingPositionQuery implements Callable<ReleaseTrackProgress
     @Override
     public ReleaseTrackProgressRecord call() throws Exception {
         ReleaseTrackProgressRecord releaseTrackProgressRecord;
-        CommonUtils converters = this.dao.converters;
-        Cursor cursor = z1.b_2.b(this.dao.__db, this.sql, false);
+        Converters converters = this.dao.__converters;
+        Cursor cursor = DBUtil.query(this.dao.__db, this.sql, false);
         try {
-            int userIdIndex = z1.a_2.b(cursor, "user_id");
-            int entityIdIndex = z1.a_2.b(cursor, "entity_id");
-            int entityTypeIndex = z1.a_2.b(cursor, "entity_type");
-            int positionTypeIndex = z1.a_2.b(cursor, "position_type");
-            int localChangedAtIndex = z1.a_2.b(cursor, "local_position_changed_at");
-            int remoteChangedAtIndex = z1.a_2.b(cursor, "remote_position_changed_at");
-            int localPositionIndex = z1.a_2.b(cursor, "local_position");
-            int remotePositionIndex = z1.a_2.b(cursor, "remote_position");
-            int localSelectorIndex = z1.a_2.b(cursor, "local_position_selector");
-            int localRatioIndex = z1.a_2.b(cursor, "local_position_ratio");
-            int remoteSelectorIndex = z1.a_2.b(cursor, "remote_position_selector");
-            int remoteRatioIndex = z1.a_2.b(cursor, "remote_position_ratio");
-            int releaseIdIndex = z1.a_2.b(cursor, "release_id");
+            int userIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "user_id");
+            int entityIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "entity_id");
+            int entityTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "entity_type");
+            int positionTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "position_type");
+            int localChangedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "local_position_changed_at");
+            int remoteChangedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "remote_position_changed_at");
+            int localPositionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "local_position");
+            int remotePositionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "remote_position");
+            int localSelectorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "local_position_selector");
+            int localRatioIndex = CursorUtil.getColumnIndexOrThrow(cursor, "local_position_ratio");
+            int remoteSelectorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "remote_position_selector");
+            int remoteRatioIndex = CursorUtil.getColumnIndexOrThrow(cursor, "remote_position_ratio");
+            int releaseIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "release_id");
             // Only the first row is mapped.
             if (cursor.moveToFirst()) {
                 String releaseId = cursor.getString(releaseIdIndex);
@@ -54,12 +57,12 @@ public final class ReadingPositionQuery implements Callable<ReleaseTrackProgress
                 // Dereferences the converters, so a null instance fails here. Both timestamps are
                 // then parsed by the static helper.
                 converters.getClass();
-                OffsetDateTime localChangedAt = CommonUtils.parseOffsetDateTime(localChangedAtText);
+                OffsetDateTime localChangedAt = Converters.parseOffsetDateTime(localChangedAtText);
                 String remoteChangedAtText = cursor.isNull(remoteChangedAtIndex) ? null : cursor.getString(remoteChangedAtIndex);
                 // Local and remote positions are kept side by side. Each has its own time, integer
                 // position, selector and ratio, and any of these may be null independently. Boxing
                 // keeps a NULL column from turning into 0.
-                releaseTrackProgressRecord = new ReleaseTrackProgressRecord(releaseId, new MediaProgressEntity(userId, entityId, entityType, positionType, localChangedAt, CommonUtils.parseOffsetDateTime(remoteChangedAtText), cursor.isNull(localPositionIndex) ? null : Integer.valueOf(cursor.getInt(localPositionIndex)), cursor.isNull(remotePositionIndex) ? null : Integer.valueOf(cursor.getInt(remotePositionIndex)), cursor.isNull(localSelectorIndex) ? null : cursor.getString(localSelectorIndex), cursor.isNull(localRatioIndex) ? null : Float.valueOf(cursor.getFloat(localRatioIndex)), cursor.isNull(remoteSelectorIndex) ? null : cursor.getString(remoteSelectorIndex), cursor.isNull(remoteRatioIndex) ? null : Float.valueOf(cursor.getFloat(remoteRatioIndex))));
+                releaseTrackProgressRecord = new ReleaseTrackProgressRecord(releaseId, new MediaProgressEntity(userId, entityId, entityType, positionType, localChangedAt, Converters.parseOffsetDateTime(remoteChangedAtText), cursor.isNull(localPositionIndex) ? null : Integer.valueOf(cursor.getInt(localPositionIndex)), cursor.isNull(remotePositionIndex) ? null : Integer.valueOf(cursor.getInt(remotePositionIndex)), cursor.isNull(localSelectorIndex) ? null : cursor.getString(localSelectorIndex), cursor.isNull(localRatioIndex) ? null : Float.valueOf(cursor.getFloat(localRatioIndex)), cursor.isNull(remoteSelectorIndex) ? null : cursor.getString(remoteSelectorIndex), cursor.isNull(remoteRatioIndex) ? null : Float.valueOf(cursor.getFloat(remoteRatioIndex))));
             } else {
                 releaseTrackProgressRecord = null;
             }
@@ -67,7 +70,7 @@ public final class ReadingPositionQuery implements Callable<ReleaseTrackProgress
         } finally {
             cursor.close();
             // Runs after close, on success and on failure.
-            this.sql.s();
+            this.sql.release();
         }
     }
 }

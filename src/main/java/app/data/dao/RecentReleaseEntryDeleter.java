@@ -1,15 +1,18 @@
 package app.data.dao;
 
+
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 /**
  * Removes one release from one user's recent list; release id binds first.
  */
-public final class RecentReleaseEntryDeleter extends x1.d0_2 {
+public final class RecentReleaseEntryDeleter extends SharedSQLiteStatement {
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "\n        DELETE \n        FROM recent_release \n        WHERE recent_release.release_id = ? AND recent_release.user_id = ?\n        ";
     }
 
-    public RecentReleaseEntryDeleter(final x1.x_2 chapterDatabase) {
+    public RecentReleaseEntryDeleter(final RoomDatabase chapterDatabase) {
         super(chapterDatabase);
     }
 }

@@ -13,10 +13,10 @@ import java.util.concurrent.Callable;
  * and the count second.
  */
 public final class ReferenceListQuery implements Callable {
-   public final ReleaseDaoImpl referenceDao;
+   public final ReleaseGroupDaoImpl referenceDao;
    public final RoomSQLiteQuery query;
 
-   public ReferenceListQuery(ReleaseDaoImpl referenceDao, RoomSQLiteQuery query) {
+   public ReferenceListQuery(ReleaseGroupDaoImpl referenceDao, RoomSQLiteQuery query) {
       this.referenceDao = referenceDao;
       this.query = query;
    }

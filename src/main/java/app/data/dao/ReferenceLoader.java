@@ -4,6 +4,9 @@ import android.database.Cursor;
 
 import app.data.ReleaseFeatureEntity;
 import java.util.concurrent.Callable;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Reads at most one release_feature row from the statement. The result is null when the query
@@ -12,9 +15,9 @@ import java.util.concurrent.Callable;
 public final class ReferenceLoader implements Callable {
     public final ReleaseFeatureDaoImpl dao;
 
-    public final x1.b0_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public ReferenceLoader(ReleaseFeatureDaoImpl releaseFeatureDaoImpl, x1.b0_2 query) {
+    public ReferenceLoader(ReleaseFeatureDaoImpl releaseFeatureDaoImpl, RoomSQLiteQuery query) {
         this.dao = releaseFeatureDaoImpl;
         this.statement = query;
     }
@@ -22,15 +25,15 @@ public final class ReferenceLoader implements Callable {
     @Override // java.util.concurrent.Callable
     public final Object call() throws Exception {
         boolean isEnabled = false;
-        Cursor cursor = z1.b_2.b(this.dao.database, this.statement, false);
+        Cursor cursor = DBUtil.query(this.dao.database, this.statement, false);
         try {
-            int reference_id = z1.a_2.b(cursor, "reference_id");
-            int user_id = z1.a_2.b(cursor, "user_id");
-            int entity_id = z1.a_2.b(cursor, "entity_id");
-            int entity_type = z1.a_2.b(cursor, "entity_type");
-            int name = z1.a_2.b(cursor, "name");
-            int enabled = z1.a_2.b(cursor, "enabled");
-            int raw_properties = z1.a_2.b(cursor, "raw_properties");
+            int reference_id = CursorUtil.getColumnIndexOrThrow(cursor, "reference_id");
+            int user_id = CursorUtil.getColumnIndexOrThrow(cursor, "user_id");
+            int entity_id = CursorUtil.getColumnIndexOrThrow(cursor, "entity_id");
+            int entity_type = CursorUtil.getColumnIndexOrThrow(cursor, "entity_type");
+            int name = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int enabled = CursorUtil.getColumnIndexOrThrow(cursor, "enabled");
+            int raw_properties = CursorUtil.getColumnIndexOrThrow(cursor, "raw_properties");
             ReleaseFeatureEntity releaseFeatureEntity = null;
             if (cursor.moveToFirst()) {
                 long referenceId = cursor.getLong(reference_id);
@@ -52,7 +55,7 @@ public final class ReferenceLoader implements Callable {
             cursor.close();
             // statement.s() runs in finally after every call, even when reading throws, not in
             // finalize as in the list loaders.
-            this.statement.s();
+            this.statement.release();
         }
     }
 }

@@ -13,10 +13,10 @@ import java.util.concurrent.Callable;
  * ignored.
  */
 public final class ReferenceQuery implements Callable {
-   public final ReleaseDaoImpl referenceDao;
+   public final ReleaseGroupDaoImpl referenceDao;
    public final RoomSQLiteQuery query;
 
-   public ReferenceQuery(ReleaseDaoImpl referenceDao, RoomSQLiteQuery query) {
+   public ReferenceQuery(ReleaseGroupDaoImpl referenceDao, RoomSQLiteQuery query) {
       this.referenceDao = referenceDao;
       this.query = query;
    }
@@ -27,10 +27,10 @@ public final class ReferenceQuery implements Callable {
       // Stays null when the query returns no rows, so callers must handle a null result.
       ReleaseGroupEntity result = null;
       try {
-         int referenceIdIndex = CursorUtil.b(cursor, "reference_id");
-         int releaseGroupIdIndex = CursorUtil.b(cursor, "release_group_id");
-         int nameIndex = CursorUtil.b(cursor, "name");
-         int descriptionIndex = CursorUtil.b(cursor, "description");
+         int referenceIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "reference_id");
+         int releaseGroupIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "release_group_id");
+         int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+         int descriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "description");
          if (cursor.moveToFirst()) {
             long referenceId = cursor.getLong(referenceIdIndex);
             String releaseGroupId = cursor.getString(releaseGroupIdIndex);

@@ -1,15 +1,18 @@
 package app.data.dao;
 
+
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 /**
  * Removes every related entry listed under one source release id.
  */
-public final class RelatedReleaseDeleter extends x1.d0_2 {
+public final class RelatedReleaseDeleter extends SharedSQLiteStatement {
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "DELETE FROM related_release WHERE related_release.release_id = ?";
     }
 
-    public RelatedReleaseDeleter(final x1.x_2 chapterDatabase) {
+    public RelatedReleaseDeleter(final RoomDatabase chapterDatabase) {
         super(chapterDatabase);
     }
 }

@@ -1,26 +1,29 @@
 package app.data.dao;
 
 import app.data.RelatedReleaseEntity;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * nullif binds a referenceId of 0 as NULL, so 0 is never stored. A row that conflicts on a unique
  * key is skipped and the existing row kept.
  */
-public final class RelatedReleaseInserter extends x1.i_2 {
+public final class RelatedReleaseInserter extends EntityInsertionAdapter {
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "INSERT OR IGNORE INTO `related_release` (`reference_id`,`release_id`,`related_release_id`) VALUES (nullif(?, 0),?,?)";
     }
 
-    public RelatedReleaseInserter(final x1.x_2 chapterDatabase, final int mode) {
-        super(chapterDatabase, mode);
+    public RelatedReleaseInserter(final RoomDatabase chapterDatabase, final int mode) {
+        super(chapterDatabase);
     }
 
     @Override
-    public final void d(final b2.f_2 statement, final Object item) {
+    public final void bind(final SupportSQLiteStatement statement, final Object item) {
         final RelatedReleaseEntity relatedReleaseEntity = (RelatedReleaseEntity) item;
-        statement.B(1, relatedReleaseEntity.referenceId);
-        statement.l(2, relatedReleaseEntity.releaseId);
-        statement.l(3, relatedReleaseEntity.relatedReleaseId);
+        statement.bindLong(1, relatedReleaseEntity.getReferenceId());
+        statement.bindString(2, relatedReleaseEntity.getReleaseId());
+        statement.bindString(3, relatedReleaseEntity.getRelatedReleaseId());
     }
 }

@@ -1,13 +1,16 @@
 package app.data.dao;
 
-public final class ReleaseActorDeleteQuery extends x1.d0_2 {
+
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+public final class ReleaseActorDeleteQuery extends SharedSQLiteStatement {
    @Override
-   public final String b() {
+   public final String createQuery() {
       // Removes every actor link of the release; rows in actor stay.
       return "DELETE FROM release_actor WHERE release_id = ?";
    }
 
-   public ReleaseActorDeleteQuery(x1.x_2 database) {
+   public ReleaseActorDeleteQuery(RoomDatabase database) {
       super(database);
    }
 }

@@ -1,25 +1,28 @@
 package app.data.dao;
 
 import app.data.ReleaseActorEntity;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class ReleaseActorInsertAdapter extends x1.i_2 {
+public final class ReleaseActorInsertAdapter extends EntityInsertionAdapter {
    @Override
-   public final String b() {
+   public final String createQuery() {
       // nullif stores a referenceId of 0 as NULL, while any other value, such as 17, is stored as
       // given. Conflicting rows are ignored.
       return "INSERT OR IGNORE INTO `release_actor` (`reference_id`,`release_id`,`actor_id`,`role`) VALUES (nullif(?, 0),?,?,?)";
    }
 
    @Override
-   public final void d(b2.f_2 statement, Object item) {
+   public final void bind(SupportSQLiteStatement statement, Object item) {
       ReleaseActorEntity releaseActor = (ReleaseActorEntity) item;
-      statement.B(1, releaseActor.referenceId);
-      statement.l(2, releaseActor.releaseId);
-      statement.l(3, releaseActor.actorId);
-      statement.l(4, releaseActor.role);
+      statement.bindLong(1, releaseActor.getReferenceId());
+      statement.bindString(2, releaseActor.getReleaseId());
+      statement.bindString(3, releaseActor.getActorId());
+      statement.bindString(4, releaseActor.getRole());
    }
 
-   public ReleaseActorInsertAdapter(x1.x_2 database, int kind) {
-      super(database, kind);
+   public ReleaseActorInsertAdapter(RoomDatabase database, int kind) {
+      super(database);
    }
 }

@@ -24,7 +24,7 @@ interface ReleaseAlternateDao {
      * list keep their alternates.
      */
     suspend fun replaceReleaseAlternates(alternates: List<ReleaseAlternateEntity>) {
-        deleteReleaseAlternates(alternates.map { it.bannerId })
+        deleteReleaseAlternates(alternates.map { it.sourceReleaseId })
         insertReleaseAlternates(alternates)
     }
 }

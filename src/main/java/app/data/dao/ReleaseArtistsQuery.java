@@ -4,13 +4,12 @@ import android.database.Cursor;
 
 import app.data.ActorEntity;
 import app.data.ReleaseActorRecord;
-import x1.RoomSQLiteQuery;
-import z1.CursorUtil;
-import z1.DBUtil;
-
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Maps each joined row to a ReleaseActorRecord holding the release id, the role and an ActorEntity
@@ -33,21 +32,21 @@ public final class ReleaseArtistsQuery implements Callable<List<ReleaseActorReco
      */
     @Override
     public final void finalize() {
-        statement.s();
+        statement.release();
     }
 
     @Override
     public List<ReleaseActorRecord> call() throws Exception {
-        Cursor cursor = DBUtil.b(owner.db, statement, false);
+        Cursor cursor = DBUtil.query(owner.database, statement, false);
         try {
             // Indexes are taken once from the column names, before the loop.
-            int useIndexOfRelease = CursorUtil.b(cursor, "release_id");
-            int useIndexOfRole = CursorUtil.b(cursor, "role");
-            int useIndexOfActor = CursorUtil.b(cursor, "actor_id");
-            int useIndexOfName = CursorUtil.b(cursor, "name");
-            int useIndexOfSortName = CursorUtil.b(cursor, "sort_name");
-            int useIndexOfBioSummary = CursorUtil.b(cursor, "bio_summary");
-            int useIndexOfBio = CursorUtil.b(cursor, "bio_content");
+            int useIndexOfRelease = CursorUtil.getColumnIndexOrThrow(cursor, "release_id");
+            int useIndexOfRole = CursorUtil.getColumnIndexOrThrow(cursor, "role");
+            int useIndexOfActor = CursorUtil.getColumnIndexOrThrow(cursor, "actor_id");
+            int useIndexOfName = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int useIndexOfSortName = CursorUtil.getColumnIndexOrThrow(cursor, "sort_name");
+            int useIndexOfBioSummary = CursorUtil.getColumnIndexOrThrow(cursor, "bio_summary");
+            int useIndexOfBio = CursorUtil.getColumnIndexOrThrow(cursor, "bio_content");
 
             // The list is presized to the row count. An empty cursor returns an empty list, never
             // null.

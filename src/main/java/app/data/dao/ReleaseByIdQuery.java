@@ -4,11 +4,15 @@ import android.database.Cursor;
 
 import app.data.ReleaseEntity;
 import app.data.SeriesEntryEntity;
-import app.util2.CommonUtils;
+import converters.Converters;
 
 import java.time.LocalDate;
 import java.time.OffsetDateTime;
 import java.util.concurrent.Callable;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Reads one release from the given statement. As in the list queries, call() leaves the statement
@@ -16,9 +20,9 @@ import java.util.concurrent.Callable;
  */
 public final class ReleaseByIdQuery implements Callable {
     public final ReleaseDao this$0;
-    public final x1.b0_2 val$_statement;
+    public final RoomSQLiteQuery val$_statement;
 
-    public ReleaseByIdQuery(ReleaseDao releaseDao, x1.b0_2 statement) {
+    public ReleaseByIdQuery(ReleaseDao releaseDao, RoomSQLiteQuery statement) {
         this.this$0 = releaseDao;
         this.val$_statement = statement;
     }
@@ -27,23 +31,23 @@ public final class ReleaseByIdQuery implements Callable {
     @Override
     public final Object call() throws Exception {
         ReleaseDao releaseDao = this.this$0;
-        x1.x_2 database = releaseDao.database;
-        Cursor cursor = z1.b_2.b(database, this.val$_statement, false);
+        RoomDatabase database = releaseDao.database;
+        Cursor cursor = DBUtil.query(database, this.val$_statement, false);
         Object result;
         try {
             // Column positions are looked up by name once, before the row is read.
-            int releaseIdIndex = z1.a_2.b(cursor, "release_id");
-            int titleIndex = z1.a_2.b(cursor, "title");
-            int typeIndex = z1.a_2.b(cursor, "type");
-            int copyrightIndex = z1.a_2.b(cursor, "copyright");
-            int descriptionIndex = z1.a_2.b(cursor, "description");
-            int languageIndex = z1.a_2.b(cursor, "language");
-            int originalTitleIndex = z1.a_2.b(cursor, "original_title");
-            int releaseDateIndex = z1.a_2.b(cursor, "release_date");
-            int availableFromIndex = z1.a_2.b(cursor, "media_available_from");
-            int urlIndex = z1.a_2.b(cursor, "url");
-            int seriesIdIndex = z1.a_2.b(cursor, "series_id");
-            int releaseNumberIndex = z1.a_2.b(cursor, "release_number");
+            int releaseIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "release_id");
+            int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+            int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+            int copyrightIndex = CursorUtil.getColumnIndexOrThrow(cursor, "copyright");
+            int descriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+            int languageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "language");
+            int originalTitleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "original_title");
+            int releaseDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "release_date");
+            int availableFromIndex = CursorUtil.getColumnIndexOrThrow(cursor, "media_available_from");
+            int urlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "url");
+            int seriesIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "series_id");
+            int releaseNumberIndex = CursorUtil.getColumnIndexOrThrow(cursor, "release_number");
             // Only the first row is read. Any further rows the statement returns are ignored.
             boolean hasRow = cursor.moveToFirst();
             Integer releaseNumber = null;
@@ -58,8 +62,8 @@ public final class ReleaseByIdQuery implements Callable {
                 String originalTitle = cursor.isNull(originalTitleIndex) ? null : cursor.getString(originalTitleIndex);
                 String releaseDateText = cursor.isNull(releaseDateIndex) ? null : cursor.getString(releaseDateIndex);
                 // Both date columns are stored as text. A NULL column reaches the parser as null.
-                LocalDate releaseDate = CommonUtils.parseLocalDate(releaseDateText);
-                OffsetDateTime availableFrom = CommonUtils.parseOffsetDateTime(cursor.isNull(availableFromIndex) ? null : cursor.getString(availableFromIndex));
+                LocalDate releaseDate = Converters.parseLocalDate(releaseDateText);
+                OffsetDateTime availableFrom = Converters.parseOffsetDateTime(cursor.isNull(availableFromIndex) ? null : cursor.getString(availableFromIndex));
                 String url = cursor.isNull(urlIndex) ? null : cursor.getString(urlIndex);
                 SeriesEntryEntity series;
                 // The series entry is only built when at least one of its columns is set
@@ -86,6 +90,6 @@ public final class ReleaseByIdQuery implements Callable {
 
     @Override
     public final void finalize() {
-        this.val$_statement.s();
+        this.val$_statement.release();
     }
 }

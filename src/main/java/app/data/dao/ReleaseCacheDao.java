@@ -25,13 +25,13 @@ public final class ReleaseCacheDao implements LayoutSectionDao {
     }
 
     @Override
-    public final Object insertLayoutSections(List list, LayoutSectionsContinuation continuation) {
-        return CoroutinesRoom.c(this.database, new LayoutSectionInsertCallable(this, list), continuation);
+    public final Object insertLayoutSections(List list, Continuation continuation) {
+        return CoroutinesRoom.execute(this.database, true, new LayoutSectionInsertCallable(this, list), continuation);
     }
 
     @Override
-    public final Object deleteLayoutSectionsForRelease(String str, LayoutSectionsContinuation continuation) {
-        return CoroutinesRoom.c(this.database, new StringUpdateCallable(this, str), continuation);
+    public final Object deleteLayoutSectionsForRelease(String str, Continuation continuation) {
+        return CoroutinesRoom.execute(this.database, true, new StringUpdateCallable(this, str), continuation);
     }
 
     /**
@@ -39,7 +39,7 @@ public final class ReleaseCacheDao implements LayoutSectionDao {
      * and insert operations defined here.
      */
     @Override
-    public final Object replaceLayoutSectionsInternal(String str, List<LayoutSectionEntity> list, Continuation<? super Unit> continuation) {
-        return LayoutSectionDao.LayoutSectionDaoDefaults.replaceLayoutSections(this, str, list, continuation);
+    public final Object replaceLayoutSections(String str, List<LayoutSectionEntity> list, Continuation<? super Unit> continuation) {
+        return LayoutSectionDao.DefaultImpls.replaceLayoutSections(this, str, list, continuation);
     }
 }

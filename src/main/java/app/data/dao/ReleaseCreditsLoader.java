@@ -26,16 +26,16 @@ public final class ReleaseCreditsLoader implements Callable {
 
    @Override
    public final Object call() throws Exception {
-      Cursor cursor = DBUtil.query(this.actorDao.db, this.query, false);
+      Cursor cursor = DBUtil.query(this.actorDao.database, this.query, false);
       ArrayList list;
       try {
-         int releaseIdIndex = CursorUtil.b(cursor, "release_id");
-         int roleIndex = CursorUtil.b(cursor, "role");
-         int actorIdIndex = CursorUtil.b(cursor, "actor_id");
-         int nameIndex = CursorUtil.b(cursor, "name");
-         int sortNameIndex = CursorUtil.b(cursor, "sort_name");
-         int bioSummaryIndex = CursorUtil.b(cursor, "bio_summary");
-         int bioContentIndex = CursorUtil.b(cursor, "bio_content");
+         int releaseIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "release_id");
+         int roleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "role");
+         int actorIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "actor_id");
+         int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+         int sortNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sort_name");
+         int bioSummaryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bio_summary");
+         int bioContentIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bio_content");
          // Sized to the row count. An empty result gives an empty list, never null.
          list = new ArrayList<>(cursor.getCount());
          while (cursor.moveToNext()) {

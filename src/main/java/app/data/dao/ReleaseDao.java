@@ -10,23 +10,33 @@ import app.data.PurchasedReleaseEntity;
 import app.data.RecentReleaseEntity;
 import app.data.ReleaseEntity;
 import app.data.SeriesEntryEntity;
-import ui.FavoriteStateContinuation;
-import app.util2.CommonUtils;
+import converters.Converters;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
 
 /**
- * Most writes wrap their work in a Callable and hand it to x1.f_2.c with the caller's
- * continuation. Every query that returns ug.z0_2 passes x1.f_2.a the names of all tables its SQL
+ * Most writes wrap their work in a Callable and hand it to CoroutinesRoom.c with the caller's
+ * continuation. Every query that returns Flow passes CoroutinesRoom.a the names of all tables its SQL
  * reads, including tables that appear only in joins or subqueries. Single-value lookups that take
- * a continuation go through x1.f_2.b with a CancellationSignal.
+ * a continuation go through CoroutinesRoom.b with a CancellationSignal.
  */
 public final class ReleaseDao implements SyncApi {
-    public final CommonUtils commonUtils = new CommonUtils();
-    public final x1.x_2 database;
+    public final Converters commonUtils = new Converters();
+    public final RoomDatabase database;
     public final ReleaseInserter releaseInserter;
     public final SeriesReleaseInserter seriesReleaseInserter;
     public final RecentReleaseInserter recentReleaseInserter;
@@ -59,83 +69,83 @@ public final class ReleaseDao implements SyncApi {
      * conflicts on a unique key is replaced whole. Any field left null here therefore overwrites
      * whatever that column held before.
      */
-    public final class ReleaseInserter extends x1.i_2 {
+    public final class ReleaseInserter extends EntityInsertionAdapter {
         @Override
-        public final String b() {
+        public final String createQuery() {
             return "INSERT OR REPLACE INTO `release` (`release_id`,`title`,`type`,`copyright`,`description`,`language`,`original_title`,`release_date`,`media_available_from`,`url`,`series_id`,`release_number`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)";
         }
 
-        public ReleaseInserter(x1.x_2 db, int mode) {
-            super(db, mode);
+        public ReleaseInserter(RoomDatabase db, int mode) {
+            super(db);
         }
 
         @Override
-        public final void d(b2.f_2 statement, Object item) {
+        public final void bind(SupportSQLiteStatement statement, Object item) {
             ReleaseEntity entity = (ReleaseEntity) item;
-            statement.l(1, entity.releaseId);
-            statement.l(2, entity.title);
-            statement.l(3, entity.type);
-            if (entity.copyright == null) {
-                statement.a0(4);
+            statement.bindString(1, entity.getReleaseId());
+            statement.bindString(2, entity.getTitle());
+            statement.bindString(3, entity.getType());
+            if (entity.getCopyright() == null) {
+                statement.bindNull(4);
             } else {
-                statement.l(4, entity.copyright);
+                statement.bindString(4, entity.getCopyright());
             }
-            if (entity.description == null) {
-                statement.a0(5);
+            if (entity.getDescription() == null) {
+                statement.bindNull(5);
             } else {
-                statement.l(5, entity.description);
+                statement.bindString(5, entity.getDescription());
             }
-            if (entity.language == null) {
-                statement.a0(6);
+            if (entity.getLanguage() == null) {
+                statement.bindNull(6);
             } else {
-                statement.l(6, entity.language);
+                statement.bindString(6, entity.getLanguage());
             }
-            if (entity.originalTitle == null) {
-                statement.a0(7);
+            if (entity.getOriginalTitle() == null) {
+                statement.bindNull(7);
             } else {
-                statement.l(7, entity.originalTitle);
+                statement.bindString(7, entity.getOriginalTitle());
             }
             commonUtils.getClass();
             // LocalDate.toString gives ISO-8601 yyyy-MM-dd text, so four-digit-year dates stored
             // this way also sort correctly as plain strings.
-            LocalDate date = entity.releaseDate;
+            LocalDate date = entity.getReleaseDate();
             String releaseDate = null;
             if (date != null) {
                 releaseDate = date.toString();
             }
             if (releaseDate == null) {
-                statement.a0(8);
+                statement.bindNull(8);
             } else {
-                statement.l(8, releaseDate);
+                statement.bindString(8, releaseDate);
             }
             commonUtils.getClass();
             // Column 9 follows whatever formatOffsetDateTime returns. A null result takes a0, like
             // the other absent values.
-            String formatOffsetDateTime = CommonUtils.formatOffsetDateTime(entity.mediaAvailableFrom);
+            String formatOffsetDateTime = Converters.formatOffsetDateTime(entity.getMediaAvailableFrom());
             if (formatOffsetDateTime == null) {
-                statement.a0(9);
+                statement.bindNull(9);
             } else {
-                statement.l(9, formatOffsetDateTime);
+                statement.bindString(9, formatOffsetDateTime);
             }
-            if (entity.url == null) {
-                statement.a0(10);
+            if (entity.getUrl() == null) {
+                statement.bindNull(10);
             } else {
-                statement.l(10, entity.url);
+                statement.bindString(10, entity.getUrl());
             }
             // With no series, both 11 and 12 take a0. With a series but no releaseNumber, only 12
             // does. The number is bound through B as an int.
-            SeriesEntryEntity seriesEntry = entity.series;
+            SeriesEntryEntity seriesEntry = entity.getSeries();
             if (seriesEntry != null) {
-                statement.l(11, seriesEntry.seriesId);
-                Integer releaseNumber = seriesEntry.releaseNumber;
+                statement.bindString(11, seriesEntry.getSeriesId());
+                Integer releaseNumber = seriesEntry.getReleaseNumber();
                 if (releaseNumber == null) {
-                    statement.a0(12);
+                    statement.bindNull(12);
                 } else {
-                    statement.B(12, releaseNumber.intValue());
+                    statement.bindLong(12, releaseNumber.intValue());
                 }
             } else {
-                statement.a0(11);
-                statement.a0(12);
+                statement.bindNull(11);
+                statement.bindNull(12);
             }
         }
     }
@@ -144,7 +154,7 @@ public final class ReleaseDao implements SyncApi {
      * Builds every inserter, deleter and updater once, all on the same database. Each inserter is
      * given mode 1.
      */
-    public ReleaseDao(final x1.x_2 chapterDatabase) {
+    public ReleaseDao(final RoomDatabase chapterDatabase) {
         super();
         this.database = chapterDatabase;
         this.releaseInserter = new ReleaseInserter(chapterDatabase, 1);
@@ -178,9 +188,9 @@ public final class ReleaseDao implements SyncApi {
     }
 
     @Override
-    public final Object clearRecentReleases(String userId, ClearRecentReleasesContinuation continuation) {
+    public final Object clearRecentReleases(String userId, Continuation continuation) {
         ClearRecentReleasesCallable callable = new ClearRecentReleasesCallable(this, userId);
-        return x1.f_2.c(database, callable, continuation);
+        return CoroutinesRoom.execute(database, true, callable, continuation);
     }
 
     /**
@@ -188,20 +198,20 @@ public final class ReleaseDao implements SyncApi {
      * PurchasedStatusUpdater, not the order of this method's own parameters.
      */
     @Override
-    public final Object setPurchased(boolean isPurchased, String userId, String releaseId, zf.d_2 continuation) {
+    public final Object setPurchased(boolean isPurchased, String userId, String releaseId, Continuation continuation) {
         SetPurchasedCallable callable = new SetPurchasedCallable(this, isPurchased, releaseId, userId);
-        return x1.f_2.c(database, callable, continuation);
+        return CoroutinesRoom.execute(database, true, callable, continuation);
     }
 
     @Override
-    public final Object insertSeriesReleases(ArrayList list, SeriesReleasesUpdateContinuation continuation) {
+    public final Object insertSeriesReleases(ArrayList list, Continuation continuation) {
         InsertSeriesReleasesCallable callable = new InsertSeriesReleasesCallable(this, list);
-        return x1.f_2.c(database, callable, continuation);
+        return CoroutinesRoom.execute(database, true, callable, continuation);
     }
 
-    public final Object deleteRecentRelease(String releaseId, String userId, RecentReleaseUpdateContinuation continuation) {
+    public final Object deleteRecentRelease(String releaseId, String userId, Continuation continuation) {
         DeleteRecentReleaseCallable callable = new DeleteRecentReleaseCallable(this, releaseId, userId);
-        return x1.f_2.c(database, callable, continuation);
+        return CoroutinesRoom.execute(database, true, callable, continuation);
     }
 
     /**
@@ -209,14 +219,13 @@ public final class ReleaseDao implements SyncApi {
      * is NULL, yields no rows, because "= NULL" never matches in SQL.
      */
     @Override
-    public final ug.z0_2 getFinishedReleaseIdsInSeries(String releaseId, String userId) {
-        x1.b0_2 query = x1.b0_2.g(2,
-                "\n        SELECT finished_release.release_id\n        FROM finished_release\n        INNER JOIN `release` ON finished_release.release_id = `release`.release_id\n        WHERE `release`.series_id = (\n            SELECT `release`.series_id \n            FROM `release` \n            WHERE `release`.release_id = ?\n        )\n            AND finished_release.user_id = ?\n        ");
-        query.l(1, releaseId);
-        query.l(2, userId);
+    public final Flow getFinishedReleaseIdsInSeries(String releaseId, String userId) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("\n        SELECT finished_release.release_id\n        FROM finished_release\n        INNER JOIN `release` ON finished_release.release_id = `release`.release_id\n        WHERE `release`.series_id = (\n            SELECT `release`.series_id \n            FROM `release` \n            WHERE `release`.release_id = ?\n        )\n            AND finished_release.user_id = ?\n        ", 2);
+        query.bindString(1, releaseId);
+        query.bindString(2, userId);
         String[] tables = {"finished_release", "release"};
         FinishedSeriesReleaseIdsCallable callable = new FinishedSeriesReleaseIdsCallable(this, query);
-        return x1.f_2.a(database, tables, callable);
+        return CoroutinesRoom.createFlow(database, false, tables, callable);
     }
 
     /**
@@ -224,18 +233,18 @@ public final class ReleaseDao implements SyncApi {
      * nothing.
      */
     @Override
-    public final ug.z0_2 getPurchasedReleaseCount(String userId) {
-        x1.b0_2 query = x1.b0_2.g(1, "SELECT COUNT(*) FROM purchased_release WHERE user_id = ? AND is_purchased = 1");
-        query.l(1, userId);
+    public final Flow getPurchasedReleaseCount(String userId) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM purchased_release WHERE user_id = ? AND is_purchased = 1", 1);
+        query.bindString(1, userId);
         String[] tables = {"purchased_release"};
         PurchasedReleaseCountCallable callable = new PurchasedReleaseCountCallable(this, query);
-        return x1.f_2.a(database, tables, callable);
+        return CoroutinesRoom.createFlow(database, false, tables, callable);
     }
 
     @Override
-    public final Object insertActorTopReleases(ArrayList list, ActorTopReleasesUpdateContinuation continuation) {
+    public final Object insertActorTopReleases(ArrayList list, Continuation continuation) {
         InsertActorTopReleasesCallable callable = new InsertActorTopReleasesCallable(this, list);
-        return x1.f_2.c(database, callable, continuation);
+        return CoroutinesRoom.execute(database, true, callable, continuation);
     }
 
     /**
@@ -243,13 +252,13 @@ public final class ReleaseDao implements SyncApi {
      * DAO as the last argument.
      */
     @Override
-    public final Object replaceFavoriteReleases(String id, List<ReleaseEntity> releases, zf.d_2<? super uf.x_2> continuation) {
-        return SyncApi.DefaultImpls.replaceFavoriteReleases(id, releases, continuation, this);
+    public final Object replaceFavoriteReleases(String id, List<ReleaseEntity> releases, Continuation<? super Unit> continuation) {
+        return SyncApi.DefaultImpls.replaceFavoriteReleases(this, id, releases, continuation);
     }
 
     @Override
-    public final Object replaceFinishedReleases(String id, List<ReleaseEntity> releases, zf.d_2<? super uf.x_2> continuation) {
-        return SyncApi.DefaultImpls.replaceFinishedReleases(id, releases, continuation, this);
+    public final Object replaceFinishedReleases(String id, List<ReleaseEntity> releases, Continuation<? super Unit> continuation) {
+        return SyncApi.DefaultImpls.replaceFinishedReleases(this, id, releases, continuation);
     }
 
     /**
@@ -257,39 +266,39 @@ public final class ReleaseDao implements SyncApi {
      * is deleted and the result is the same.
      */
     @Override
-    public final Object deleteFavoriteRelease(String releaseId, String userId, zf.d_2<? super uf.x_2> continuation) {
+    public final Object deleteFavoriteRelease(String releaseId, String userId, Continuation<? super Unit> continuation) {
         Callable callable = new Callable() {
             @Override
             public final Object call() throws Exception {
                 ReleaseDao dao = ReleaseDao.this;
-                x1.d0_2 deleter = dao.favoriteReleaseEntryDeleter;
-                x1.x_2 db = dao.database;
-                b2.f_2 statement = deleter.a();
+                SharedSQLiteStatement deleter = dao.favoriteReleaseEntryDeleter;
+                RoomDatabase db = dao.database;
+                SupportSQLiteStatement statement = deleter.acquire();
                 // Release binds before user, matching the placeholder order in
                 // FavoriteReleaseEntryDeleter.
-                statement.l(1, releaseId);
-                statement.l(2, userId);
-                uf.x_2 result;
+                statement.bindString(1, releaseId);
+                statement.bindString(2, userId);
+                Unit result;
                 try {
-                    db.c();
+                    db.beginTransaction();
                     try {
                         // p is reached only when n returns normally. k runs in the inner finally
                         // either way.
-                        statement.n();
-                        db.p();
-                        result = uf.x_2.a;
+                        statement.executeUpdateDelete();
+                        db.setTransactionSuccessful();
+                        result = Unit.INSTANCE;
                     } finally {
-                        db.k();
+                        db.endTransaction();
                     }
                 } finally {
                     // c(statement) sits in the outer finally, so the statement taken from a() is
                     // handed back even if n, c, p or k throws.
-                    deleter.c(statement);
+                    deleter.release(statement);
                 }
                 return result;
             }
         };
-        return x1.f_2.c(this.database, callable, continuation);
+        return CoroutinesRoom.execute(this.database, true, callable, continuation);
     }
 
     /**
@@ -297,94 +306,93 @@ public final class ReleaseDao implements SyncApi {
      * once. For example, 3 download rows covering 2 releases give a count of 2.
      */
     @Override
-    public final ug.z0_2 getDownloadedReleaseCount(String userId) {
-        x1.b0_2 query = x1.b0_2.g(1,
-                "\n        SELECT COUNT(*) \n        FROM (\n            SELECT release_id\n            FROM download\n            WHERE user_id = ?\n            GROUP BY release_id\n        )\n        ");
-        query.l(1, userId);
+    public final Flow getDownloadedReleaseCount(String userId) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("\n        SELECT COUNT(*) \n        FROM (\n            SELECT release_id\n            FROM download\n            WHERE user_id = ?\n            GROUP BY release_id\n        )\n        ", 1);
+        query.bindString(1, userId);
         String[] tables = {"download"};
         DownloadedReleaseCountCallable callable = new DownloadedReleaseCountCallable(this, query);
-        return x1.f_2.a(database, tables, callable);
+        return CoroutinesRoom.createFlow(database, false, tables, callable);
     }
 
     /**
      * e and p share one try. If e throws, p is skipped and k still runs from the finally.
      */
     @Override
-    public final Object insertRelease(ReleaseEntity release, zf.d_2<? super uf.x_2> continuation) {
+    public final Object insertRelease(ReleaseEntity release, Continuation<? super Unit> continuation) {
         Callable callable = new Callable() {
             @Override
             public final Object call() throws Exception {
                 ReleaseDao dao = ReleaseDao.this;
-                x1.x_2 db = dao.database;
-                db.c();
+                RoomDatabase db = dao.database;
+                db.beginTransaction();
                 try {
-                    dao.releaseInserter.e(release);
-                    db.p();
-                    return uf.x_2.a;
+                    dao.releaseInserter.insert(release);
+                    db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    db.k();
+                    db.endTransaction();
                 }
             }
         };
-        return x1.f_2.c(this.database, callable, continuation);
+        return CoroutinesRoom.execute(this.database, true, callable, continuation);
     }
 
     @Override
-    public final Object insertReleases(List list, bg.c_2 continuation) {
+    public final Object insertReleases(List list, Continuation continuation) {
         InsertReleasesCallable callable = new InsertReleasesCallable(this, list);
-        return x1.f_2.c(database, callable, continuation);
+        return CoroutinesRoom.execute(database, true, callable, continuation);
     }
 
     @Override
-    public final Object replaceWishlistReleases(String id, List<ReleaseEntity> releases, zf.d_2<? super uf.x_2> continuation) {
-        return SyncApi.DefaultImpls.replaceWishlistReleases(id, releases, continuation, this);
+    public final Object replaceWishlistReleases(String id, List<ReleaseEntity> releases, Continuation<? super Unit> continuation) {
+        return SyncApi.DefaultImpls.replaceWishlistReleases(this, id, releases, continuation);
     }
 
     @Override
-    public final Object clearPurchasedReleases(String userId, ClearPurchasedReleasesContinuation continuation) {
+    public final Object clearPurchasedReleases(String userId, Continuation continuation) {
         ClearPurchasedReleasesCallable callable = new ClearPurchasedReleasesCallable(this, userId);
-        return x1.f_2.c(database, callable, continuation);
+        return CoroutinesRoom.execute(database, true, callable, continuation);
     }
 
     @Override
-    public final Object replaceReviewedReleases(String id, List<ReleaseEntity> releases, zf.d_2<? super uf.x_2> continuation) {
-        return SyncApi.DefaultImpls.replaceReviewedReleases(id, releases, continuation, this);
+    public final Object replaceReviewedReleases(String id, List<ReleaseEntity> releases, Continuation<? super Unit> continuation) {
+        return SyncApi.DefaultImpls.replaceReviewedReleases(this, id, releases, continuation);
     }
 
     @Override
-    public final ug.z0_2 getReviewedReleaseCount(String userId) {
-        x1.b0_2 query = x1.b0_2.g(1, "SELECT COUNT(*) FROM reviewed_release WHERE user_id = ?");
-        query.l(1, userId);
+    public final Flow getReviewedReleaseCount(String userId) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM reviewed_release WHERE user_id = ?", 1);
+        query.bindString(1, userId);
         String[] tables = {"reviewed_release"};
         ReviewedReleaseCountCallable callable = new ReviewedReleaseCountCallable(this, query);
-        return x1.f_2.a(database, tables, callable);
+        return CoroutinesRoom.createFlow(database, false, tables, callable);
     }
 
     @Override
-    public final ug.z0_2 getReleasesByIds(ArrayList list) {
-        StringBuilder builder = a6.e0_2.a("\n        SELECT `release`.*\n        FROM `release`\n        WHERE `release`.release_id IN (");
+    public final Flow getReleasesByIds(ArrayList list) {
+        StringBuilder builder = new StringBuilder("\n        SELECT `release`.*\n        FROM `release`\n        WHERE `release`.release_id IN (");
         // The argument count given to g equals size, and ids bind at 1..size in list order. For
         // example, 3 ids bind at 1, 2 and 3.
         int size = list.size();
         // One placeholder per id in the IN list.
-        z1.c_2.a(builder, size);
-        x1.b0_2 query = x1.b0_2.g(size, builder.append(")").append("\n").append("        ").toString());
+        StringUtil.appendPlaceholders(builder, size);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(builder.append(")").append("\n").append("        ").toString(), size);
         int index = 1;
         // The unchecked cast assumes every element is a String. Any other element throws
         // ClassCastException here, before the query runs.
         for (String releaseId : (ArrayList<String>) list) {
-            query.l(index, releaseId);
+            query.bindString(index, releaseId);
             index++;
         }
         String[] tables = {"release"};
         ReleasesByIdsCallable callable = new ReleasesByIdsCallable(this, query);
-        return x1.f_2.a(database, tables, callable);
+        return CoroutinesRoom.createFlow(database, false, tables, callable);
     }
 
     @Override
-    public final Object clearRelatedReleases(String releaseId, RelatedReleasesUpdateContinuation continuation) {
+    public final Object clearRelatedReleases(String releaseId, Continuation continuation) {
         ClearRelatedReleasesCallable callable = new ClearRelatedReleasesCallable(this, releaseId);
-        return x1.f_2.c(database, callable, continuation);
+        return CoroutinesRoom.execute(database, true, callable, continuation);
     }
 
     /**
@@ -392,19 +400,18 @@ public final class ReleaseDao implements SyncApi {
      * come in series_release.reference_id order.
      */
     @Override
-    public final ug.z0_2 getSeriesReleasesWithLimit(int limit, String seriesId) {
-        x1.b0_2 query = x1.b0_2.g(2,
-                "\n        SELECT `release`.*\n        FROM series_release\n        INNER JOIN `release` ON `release`.release_id = series_release.release_id\n        WHERE series_release.series_id = ?\n        ORDER BY series_release.reference_id\n        LIMIT ?\n        ");
-        query.l(1, seriesId);
-        query.B(2, limit);
+    public final Flow getSeriesReleasesWithLimit(int limit, String seriesId) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("\n        SELECT `release`.*\n        FROM series_release\n        INNER JOIN `release` ON `release`.release_id = series_release.release_id\n        WHERE series_release.series_id = ?\n        ORDER BY series_release.reference_id\n        LIMIT ?\n        ", 2);
+        query.bindString(1, seriesId);
+        query.bindLong(2, limit);
         String[] tables = {"series_release", "release"};
         LimitedSeriesReleasesCallable callable = new LimitedSeriesReleasesCallable(this, query);
-        return x1.f_2.a(database, tables, callable);
+        return CoroutinesRoom.createFlow(database, false, tables, callable);
     }
 
     @Override
-    public final Object replacePurchasedReleases(String id, List<ReleaseEntity> releases, zf.d_2<? super uf.x_2> continuation) {
-        return SyncApi.DefaultImpls.replacePurchasedReleases(id, releases, continuation, this);
+    public final Object replacePurchasedReleases(String id, List<ReleaseEntity> releases, Continuation<? super Unit> continuation) {
+        return SyncApi.DefaultImpls.replacePurchasedReleases(this, id, releases, continuation);
     }
 
     /**
@@ -412,23 +419,23 @@ public final class ReleaseDao implements SyncApi {
      * instead of failing the batch. p follows only if f returns normally.
      */
     @Override
-    public final Object insertFavoriteReleases(List<FavoriteReleaseEntity> entries, zf.d_2<? super uf.x_2> continuation) {
+    public final Object insertFavoriteReleases(List<FavoriteReleaseEntity> entries, Continuation<? super Unit> continuation) {
         Callable callable = new Callable() {
             @Override
             public final Object call() throws Exception {
                 ReleaseDao dao = ReleaseDao.this;
-                x1.x_2 db = dao.database;
-                db.c();
+                RoomDatabase db = dao.database;
+                db.beginTransaction();
                 try {
-                    dao.favoriteReleaseInserter.f(entries);
-                    db.p();
-                    return uf.x_2.a;
+                    dao.favoriteReleaseInserter.insert(entries);
+                    db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    db.k();
+                    db.endTransaction();
                 }
             }
         };
-        return x1.f_2.c(this.database, callable, continuation);
+        return CoroutinesRoom.execute(this.database, true, callable, continuation);
     }
 
     /**
@@ -436,30 +443,28 @@ public final class ReleaseDao implements SyncApi {
      * user placeholder in WHERE.
      */
     @Override
-    public final ug.z0_2 getFinishedReleaseGroupReleases(String userId, String releaseGroupId) {
-        x1.b0_2 query = x1.b0_2.g(2,
-                "\n        SELECT `release`.*\n        FROM finished_release\n        INNER JOIN `release` ON `release`.release_id = `finished_release`.release_id\n        INNER JOIN release_group_release\n            ON release_group_release.release_group_id = ?\n            AND finished_release.release_id = `release_group_release`.release_id\n        WHERE user_id = ?\n        ");
-        query.l(1, releaseGroupId);
-        query.l(2, userId);
+    public final Flow getFinishedReleaseGroupReleases(String userId, String releaseGroupId) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("\n        SELECT `release`.*\n        FROM finished_release\n        INNER JOIN `release` ON `release`.release_id = `finished_release`.release_id\n        INNER JOIN release_group_release\n            ON release_group_release.release_group_id = ?\n            AND finished_release.release_id = `release_group_release`.release_id\n        WHERE user_id = ?\n        ", 2);
+        query.bindString(1, releaseGroupId);
+        query.bindString(2, userId);
         String[] tables = {"finished_release", "release", "release_group_release"};
         FinishedReleaseGroupReleasesCallable callable = new FinishedReleaseGroupReleasesCallable(this, query);
-        return x1.f_2.a(database, tables, callable);
+        return CoroutinesRoom.createFlow(database, false, tables, callable);
     }
 
     @Override
-    public final Object clearBorrowedReleases(String userId, ClearBorrowedReleasesContinuation continuation) {
+    public final Object clearBorrowedReleases(String userId, Continuation continuation) {
         ClearBorrowedReleasesCallable callable = new ClearBorrowedReleasesCallable(this, userId);
-        return x1.f_2.c(database, callable, continuation);
+        return CoroutinesRoom.execute(database, true, callable, continuation);
     }
 
     @Override
-    public final ug.z0_2 getReleaseGroupReleases(String releaseGroupId) {
-        x1.b0_2 query = x1.b0_2.g(1,
-                "\n        SELECT `release`.*\n        FROM release_group_release\n        INNER JOIN `release` ON `release`.release_id = release_group_release.release_id\n        WHERE release_group_release.release_group_id = ?\n        ORDER BY release_group_release.reference_id\n        ");
-        query.l(1, releaseGroupId);
+    public final Flow getReleaseGroupReleases(String releaseGroupId) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("\n        SELECT `release`.*\n        FROM release_group_release\n        INNER JOIN `release` ON `release`.release_id = release_group_release.release_id\n        WHERE release_group_release.release_group_id = ?\n        ORDER BY release_group_release.reference_id\n        ", 1);
+        query.bindString(1, releaseGroupId);
         String[] tables = {"release_group_release", "release"};
         ReleaseGroupReleasesCallable callable = new ReleaseGroupReleasesCallable(this, query);
-        return x1.f_2.a(database, tables, callable);
+        return CoroutinesRoom.createFlow(database, false, tables, callable);
     }
 
     /**
@@ -467,42 +472,42 @@ public final class ReleaseDao implements SyncApi {
      * and the exception propagates instead of a result.
      */
     @Override
-    public final Object insertBorrowedReleases(List<BorrowedReleaseEntity> entries, zf.d_2<? super List<Long>> continuation) {
+    public final Object insertBorrowedReleases(List<BorrowedReleaseEntity> entries, Continuation<? super List<Long>> continuation) {
         Callable callable = new Callable() {
             @Override
             public final Object call() throws Exception {
                 ReleaseDao dao = ReleaseDao.this;
-                x1.x_2 db = dao.database;
-                db.c();
-                wf.b_2 ids;
+                RoomDatabase db = dao.database;
+                db.beginTransaction();
+                List ids;
                 try {
-                    ids = dao.borrowedReleaseInserter.g(entries);
-                    db.p();
+                    ids = dao.borrowedReleaseInserter.insertAndReturnIdsList(entries);
+                    db.setTransactionSuccessful();
                 } finally {
-                    db.k();
+                    db.endTransaction();
                 }
                 return ids;
             }
         };
-        return x1.f_2.c(this.database, callable, continuation);
+        return CoroutinesRoom.execute(this.database, true, callable, continuation);
     }
 
     /**
      * Only rows with is_borrowed = 1 are counted.
      */
     @Override
-    public final ug.z0_2 getBorrowedReleaseCount(String userId) {
-        x1.b0_2 query = x1.b0_2.g(1, "SELECT COUNT(*) FROM borrowed_release WHERE user_id = ? AND is_borrowed = 1");
-        query.l(1, userId);
+    public final Flow getBorrowedReleaseCount(String userId) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM borrowed_release WHERE user_id = ? AND is_borrowed = 1", 1);
+        query.bindString(1, userId);
         String[] tables = {"borrowed_release"};
         BorrowedReleaseCountCallable callable = new BorrowedReleaseCountCallable(this, query);
-        return x1.f_2.a(database, tables, callable);
+        return CoroutinesRoom.createFlow(database, false, tables, callable);
     }
 
     @Override
-    public final Object clearFinishedReleases(String userId, ClearFinishedReleasesContinuation continuation) {
+    public final Object clearFinishedReleases(String userId, Continuation continuation) {
         ClearFinishedReleasesCallable callable = new ClearFinishedReleasesCallable(this, userId);
-        return x1.f_2.c(database, callable, continuation);
+        return CoroutinesRoom.execute(database, true, callable, continuation);
     }
 
     /**
@@ -510,32 +515,33 @@ public final class ReleaseDao implements SyncApi {
      * these two cases apart.
      */
     @Override
-    public final Object getReleaseTitle(String releaseId, zf.d_2<? super String> continuation) {
-        x1.b0_2 query = x1.b0_2.g(1, "SELECT `release`.title FROM `release` WHERE `release`.release_id = ?");
-        CancellationSignal signal = QueryBinder.bindAndCreateSignal(query, 1, releaseId);
+    public final Object getReleaseTitle(String releaseId, Continuation<? super String> continuation) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT `release`.title FROM `release` WHERE `release`.release_id = ?", 1);
+        query.bindString(1, releaseId);
+        CancellationSignal signal = DBUtil.createCancellationSignal();
         Callable callable = new Callable() {
             @Override
             public final Object call() throws Exception {
-                x1.x_2 db = ReleaseDao.this.database;
-                x1.b0_2 statement = query;
-                Cursor cursor = z1.b_2.b(db, statement, false);
+                RoomDatabase db = ReleaseDao.this.database;
+                RoomSQLiteQuery statement = query;
+                Cursor cursor = DBUtil.query(db, statement, false);
                 try {
                     return cursor.moveToFirst() && !cursor.isNull(0) ? cursor.getString(0) : null;
                 } finally {
                     // The cursor is closed in the finally before s(), whether or not the read
                     // throws.
                     cursor.close();
-                    statement.s();
+                    statement.release();
                 }
             }
         };
-        return x1.f_2.b(this.database, signal, callable, continuation);
+        return CoroutinesRoom.execute(this.database, false, signal, callable, continuation);
     }
 
     @Override
-    public final Object insertWishlistReleases(ArrayList list, WishlistReleasesUpdateContinuation continuation) {
+    public final Object insertWishlistReleases(ArrayList list, Continuation continuation) {
         InsertWishlistReleasesCallable callable = new InsertWishlistReleasesCallable(this, list);
-        return x1.f_2.c(database, callable, continuation);
+        return CoroutinesRoom.execute(database, true, callable, continuation);
     }
 
     /**
@@ -543,39 +549,38 @@ public final class ReleaseDao implements SyncApi {
      * row for this group. The user binds before the group, in placeholder order.
      */
     @Override
-    public final ug.z0_2 getUserReleaseGroupReleases(String releaseGroupId, String userId) {
-        x1.b0_2 query = x1.b0_2.g(2,
-                "\n        SELECT `release`.*\n        FROM release_group_release\n        INNER JOIN user_release_group \n            ON release_group_release.release_group_id = user_release_group.release_group_id\n        INNER JOIN `release` ON `release`.release_id = release_group_release.release_id\n        LEFT JOIN pending_removal_user_group_release \n            ON pending_removal_user_group_release.release_id = `release`.release_id \n            AND pending_removal_user_group_release.user_release_group_id = \n                release_group_release.release_group_id   \n        WHERE user_release_group.user_id = ? \n            AND release_group_release.release_group_id = ? \n            AND pending_removal_user_group_release.release_id is NULL\n        ORDER BY release_group_release.reference_id\n        ");
-        query.l(1, userId);
-        query.l(2, releaseGroupId);
+    public final Flow getUserReleaseGroupReleases(String releaseGroupId, String userId) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("\n        SELECT `release`.*\n        FROM release_group_release\n        INNER JOIN user_release_group \n            ON release_group_release.release_group_id = user_release_group.release_group_id\n        INNER JOIN `release` ON `release`.release_id = release_group_release.release_id\n        LEFT JOIN pending_removal_user_group_release \n            ON pending_removal_user_group_release.release_id = `release`.release_id \n            AND pending_removal_user_group_release.user_release_group_id = \n                release_group_release.release_group_id   \n        WHERE user_release_group.user_id = ? \n            AND release_group_release.release_group_id = ? \n            AND pending_removal_user_group_release.release_id is NULL\n        ORDER BY release_group_release.reference_id\n        ", 2);
+        query.bindString(1, userId);
+        query.bindString(2, releaseGroupId);
         String[] tables = {"release_group_release", "user_release_group", "release", "pending_removal_user_group_release"};
         UserReleaseGroupReleasesCallable callable = new UserReleaseGroupReleasesCallable(this, query);
-        return x1.f_2.a(database, tables, callable);
+        return CoroutinesRoom.createFlow(database, false, tables, callable);
     }
 
     @Override
-    public final Object insertRecentRelease(RecentReleaseEntity entry, RecentReleaseUpdateContinuation continuation) {
+    public final Object insertRecentRelease(RecentReleaseEntity entry, Continuation continuation) {
         InsertRecentReleaseCallable callable = new InsertRecentReleaseCallable(this, entry);
-        return x1.f_2.c(database, callable, continuation);
+        return CoroutinesRoom.execute(database, true, callable, continuation);
     }
 
     @Override
-    public final Object replaceBorrowedReleases(String id, List<ReleaseEntity> releases, zf.d_2<? super uf.x_2> continuation) {
-        return SyncApi.DefaultImpls.replaceBorrowedReleases(id, releases, continuation, this);
+    public final Object replaceBorrowedReleases(String id, List<ReleaseEntity> releases, Continuation<? super Unit> continuation) {
+        return SyncApi.DefaultImpls.replaceBorrowedReleases(this, id, releases, continuation);
     }
 
     @Override
-    public final Object insertReviewedReleases(List list, bg.c_2 continuation) {
+    public final Object insertReviewedReleases(List list, Continuation continuation) {
         InsertReviewedReleasesCallable callable = new InsertReviewedReleasesCallable(this, list);
-        return x1.f_2.c(database, callable, continuation);
+        return CoroutinesRoom.execute(database, true, callable, continuation);
     }
 
     /**
-     * Unlike the other writes, this one goes through x1.z_2.a with a block rather than x1.f_2.c
+     * Unlike the other writes, this one goes through x1.z_2.a with a block rather than CoroutinesRoom.c
      * with a Callable.
      */
     @Override
-    public final Object applyReleaseTransaction(String first, String second, bg.c_2 continuation) {
+    public final Object applyReleaseTransaction(String first, String second, Continuation continuation) {
         ReleaseTransactionBlock block = new ReleaseTransactionBlock(this, first, second);
         return x1.z_2.a(database, block, continuation);
     }
@@ -585,73 +590,73 @@ public final class ReleaseDao implements SyncApi {
      * its own SQL's order.
      */
     @Override
-    public final ug.z0_2 isFavoriteRelease(String releaseId, String userId) {
-        x1.b0_2 query = x1.b0_2.g(2,
-                "\n        SELECT \n        EXISTS(\n            SELECT 1 \n            FROM favorite_release \n            WHERE favorite_release.release_id = ? AND favorite_release.user_id = ?\n        )\n        ");
-        query.l(1, releaseId);
-        query.l(2, userId);
+    public final Flow isFavoriteRelease(String releaseId, String userId) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("\n        SELECT \n        EXISTS(\n            SELECT 1 \n            FROM favorite_release \n            WHERE favorite_release.release_id = ? AND favorite_release.user_id = ?\n        )\n        ", 2);
+        query.bindString(1, releaseId);
+        query.bindString(2, userId);
         String[] tables = {"favorite_release"};
         FavoriteReleaseExistsCallable callable = new FavoriteReleaseExistsCallable(this, query);
-        return x1.f_2.a(database, tables, callable);
+        return CoroutinesRoom.createFlow(database, false, tables, callable);
     }
 
     /**
      * Returns null for an unknown release and also for a release with no series.
      */
     @Override
-    public final Object getReleaseSeriesId(String releaseId, zf.d_2<? super String> continuation) {
-        x1.b0_2 query = x1.b0_2.g(1, "SELECT `release`.series_id FROM `release` WHERE `release`.release_id = ?");
-        CancellationSignal signal = QueryBinder.bindAndCreateSignal(query, 1, releaseId);
+    public final Object getReleaseSeriesId(String releaseId, Continuation<? super String> continuation) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT `release`.series_id FROM `release` WHERE `release`.release_id = ?", 1);
+        query.bindString(1, releaseId);
+        CancellationSignal signal = DBUtil.createCancellationSignal();
         Callable callable = new Callable() {
             @Override
             public final Object call() throws Exception {
-                x1.x_2 db = ReleaseDao.this.database;
-                x1.b0_2 statement = query;
-                Cursor cursor = z1.b_2.b(db, statement, false);
+                RoomDatabase db = ReleaseDao.this.database;
+                RoomSQLiteQuery statement = query;
+                Cursor cursor = DBUtil.query(db, statement, false);
                 try {
                     return cursor.moveToFirst() && !cursor.isNull(0) ? cursor.getString(0) : null;
                 } finally {
                     cursor.close();
-                    statement.s();
+                    statement.release();
                 }
             }
         };
-        return x1.f_2.b(this.database, signal, callable, continuation);
+        return CoroutinesRoom.execute(this.database, false, signal, callable, continuation);
     }
 
     @Override
-    public final Object insertReleaseBatch(List list, bg.c_2 continuation) {
+    public final Object insertReleaseBatch(List list, Continuation continuation) {
         InsertReleaseBatchCallable callable = new InsertReleaseBatchCallable(this, list);
-        return x1.f_2.c(database, callable, continuation);
+        return CoroutinesRoom.execute(database, true, callable, continuation);
     }
 
     @Override
-    public final Object deleteWishlistRelease(String first, String second, bg.c_2 continuation) {
+    public final Object deleteWishlistRelease(String first, String second, Continuation continuation) {
         DeleteWishlistReleaseCallable callable = new DeleteWishlistReleaseCallable(this, first, second);
-        return x1.f_2.c(database, callable, continuation);
+        return CoroutinesRoom.execute(database, true, callable, continuation);
     }
 
     /**
      * Both values come from one release row. An unknown id matches no row at all.
      */
     @Override
-    public final Object getReleaseSeriesInfo(String releaseId, ReleaseSeriesInfoContinuation continuation) {
-        x1.b0_2 query = x1.b0_2.g(1,
-                "\n        SELECT series_id, release_number\n        FROM `release` \n        WHERE `release`.release_id = ?\n        ");
-        CancellationSignal signal = QueryBinder.bindAndCreateSignal(query, 1, releaseId);
+    public final Object getReleaseSeriesInfo(String releaseId, Continuation continuation) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("\n        SELECT series_id, release_number\n        FROM `release` \n        WHERE `release`.release_id = ?\n        ", 1);
+        query.bindString(1, releaseId);
+        CancellationSignal signal = DBUtil.createCancellationSignal();
         ReleaseSeriesInfoCallable callable = new ReleaseSeriesInfoCallable(this, query);
-        return x1.f_2.b(database, signal, callable, continuation);
+        return CoroutinesRoom.execute(database, false, signal, callable, continuation);
     }
 
     @Override
-    public final Object clearActorTopReleases(String actorId, ActorTopReleasesUpdateContinuation continuation) {
+    public final Object clearActorTopReleases(String actorId, Continuation continuation) {
         ClearActorTopReleasesCallable callable = new ClearActorTopReleasesCallable(this, actorId);
-        return x1.f_2.c(database, callable, continuation);
+        return CoroutinesRoom.execute(database, true, callable, continuation);
     }
 
     @Override
-    public final Object replaceDownloadedReleases(String id, ArrayList list, zf.d_2 continuation) {
-        return SyncApi.DefaultImpls.replaceDownloadedReleases(id, list, continuation, this);
+    public final Object replaceDownloadedReleases(String id, ArrayList list, Continuation continuation) {
+        return SyncApi.DefaultImpls.replaceDownloadedReleases(this, id, list, continuation);
     }
 
     /**
@@ -660,14 +665,13 @@ public final class ReleaseDao implements SyncApi {
      * getUserReleaseGroupReleases.
      */
     @Override
-    public final Object getUserReleaseGroupReleaseIds(String userId, String releaseGroupId, bg.c_2 continuation) {
-        x1.b0_2 query = x1.b0_2.g(2,
-                "\n        SELECT release_group_release.release_id\n        FROM release_group_release\n        INNER JOIN user_release_group \n            ON user_release_group.release_group_id = release_group_release.release_group_id\n            AND user_release_group.user_id = ?\n            AND user_release_group.release_group_id = ?\n        LEFT JOIN pending_removal_user_group_release\n            ON pending_removal_user_group_release.release_id = release_group_release.release_id \n            AND pending_removal_user_group_release.user_release_group_id =\n                release_group_release.release_group_id\n        WHERE pending_removal_user_group_release.release_id is NULL\n        ORDER BY release_group_release.reference_id\n        ");
-        query.l(1, userId);
-        query.l(2, releaseGroupId);
+    public final Object getUserReleaseGroupReleaseIds(String userId, String releaseGroupId, Continuation continuation) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("\n        SELECT release_group_release.release_id\n        FROM release_group_release\n        INNER JOIN user_release_group \n            ON user_release_group.release_group_id = release_group_release.release_group_id\n            AND user_release_group.user_id = ?\n            AND user_release_group.release_group_id = ?\n        LEFT JOIN pending_removal_user_group_release\n            ON pending_removal_user_group_release.release_id = release_group_release.release_id \n            AND pending_removal_user_group_release.user_release_group_id =\n                release_group_release.release_group_id\n        WHERE pending_removal_user_group_release.release_id is NULL\n        ORDER BY release_group_release.reference_id\n        ", 2);
+        query.bindString(1, userId);
+        query.bindString(2, releaseGroupId);
         CancellationSignal signal = new CancellationSignal();
         UserReleaseGroupReleaseIdsCallable callable = new UserReleaseGroupReleaseIdsCallable(this, query);
-        return x1.f_2.b(database, signal, callable, continuation);
+        return CoroutinesRoom.execute(database, false, signal, callable, continuation);
     }
 
     /**
@@ -675,13 +679,12 @@ public final class ReleaseDao implements SyncApi {
      * purchased_release.reference_id.
      */
     @Override
-    public final ug.z0_2 getPurchasedReleases(String userId) {
-        x1.b0_2 query = x1.b0_2.g(1,
-                "\n        SELECT `release`.*\n        FROM purchased_release\n        INNER JOIN `release` ON `release`.release_id = purchased_release.release_id\n        WHERE purchased_release.user_id = ? AND is_purchased = 1\n        ORDER BY purchased_release.reference_id\n        ");
-        query.l(1, userId);
+    public final Flow getPurchasedReleases(String userId) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("\n        SELECT `release`.*\n        FROM purchased_release\n        INNER JOIN `release` ON `release`.release_id = purchased_release.release_id\n        WHERE purchased_release.user_id = ? AND is_purchased = 1\n        ORDER BY purchased_release.reference_id\n        ", 1);
+        query.bindString(1, userId);
         String[] tables = {"purchased_release", "release"};
         PurchasedReleasesCallable callable = new PurchasedReleasesCallable(this, query);
-        return x1.f_2.a(database, tables, callable);
+        return CoroutinesRoom.createFlow(database, false, tables, callable);
     }
 
     /**
@@ -689,43 +692,39 @@ public final class ReleaseDao implements SyncApi {
      * borrowed_release.reference_id.
      */
     @Override
-    public final ug.z0_2 getBorrowedReleases(String userId) {
-        x1.b0_2 query = x1.b0_2.g(1,
-                "\n        SELECT `release`.*\n        FROM borrowed_release\n        INNER JOIN `release` ON `release`.release_id = borrowed_release.release_id\n        WHERE borrowed_release.user_id = ? AND is_borrowed = 1\n        ORDER BY borrowed_release.reference_id\n        ");
-        query.l(1, userId);
+    public final Flow getBorrowedReleases(String userId) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("\n        SELECT `release`.*\n        FROM borrowed_release\n        INNER JOIN `release` ON `release`.release_id = borrowed_release.release_id\n        WHERE borrowed_release.user_id = ? AND is_borrowed = 1\n        ORDER BY borrowed_release.reference_id\n        ", 1);
+        query.bindString(1, userId);
         String[] tables = {"borrowed_release", "release"};
         BorrowedReleasesCallable callable = new BorrowedReleasesCallable(this, query);
-        return x1.f_2.a(database, tables, callable);
+        return CoroutinesRoom.createFlow(database, false, tables, callable);
     }
 
     @Override
-    public final ug.z0_2 getWishlistReleases(String userId) {
-        x1.b0_2 query = x1.b0_2.g(1,
-                "\n        SELECT `release`.*\n        FROM wishlist_release\n        INNER JOIN `release` ON `release`.release_id = wishlist_release.release_id\n        WHERE wishlist_release.user_id = ?\n        ORDER BY wishlist_release.reference_id\n        ");
-        query.l(1, userId);
+    public final Flow getWishlistReleases(String userId) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("\n        SELECT `release`.*\n        FROM wishlist_release\n        INNER JOIN `release` ON `release`.release_id = wishlist_release.release_id\n        WHERE wishlist_release.user_id = ?\n        ORDER BY wishlist_release.reference_id\n        ", 1);
+        query.bindString(1, userId);
         String[] tables = {"wishlist_release", "release"};
         WishlistReleasesCallable callable = new WishlistReleasesCallable(this, query);
-        return x1.f_2.a(database, tables, callable);
+        return CoroutinesRoom.createFlow(database, false, tables, callable);
     }
 
     @Override
-    public final ug.z0_2 getReviewedReleases(String userId) {
-        x1.b0_2 query = x1.b0_2.g(1,
-                "\n        SELECT `release`.*\n        FROM reviewed_release\n        INNER JOIN `release` ON `release`.release_id = reviewed_release.release_id\n        WHERE reviewed_release.user_id = ?\n        ORDER BY reviewed_release.reference_id\n        ");
-        query.l(1, userId);
+    public final Flow getReviewedReleases(String userId) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("\n        SELECT `release`.*\n        FROM reviewed_release\n        INNER JOIN `release` ON `release`.release_id = reviewed_release.release_id\n        WHERE reviewed_release.user_id = ?\n        ORDER BY reviewed_release.reference_id\n        ", 1);
+        query.bindString(1, userId);
         String[] tables = {"reviewed_release", "release"};
         ReviewedReleasesCallable callable = new ReviewedReleasesCallable(this, query);
-        return x1.f_2.a(database, tables, callable);
+        return CoroutinesRoom.createFlow(database, false, tables, callable);
     }
 
     @Override
-    public final ug.z0_2 getFinishedReleases(String userId) {
-        x1.b0_2 query = x1.b0_2.g(1,
-                "\n        SELECT `release`.*\n        FROM finished_release\n        INNER JOIN `release` ON `release`.release_id = finished_release.release_id\n        WHERE finished_release.user_id = ?\n        ORDER BY finished_release.reference_id\n        ");
-        query.l(1, userId);
+    public final Flow getFinishedReleases(String userId) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("\n        SELECT `release`.*\n        FROM finished_release\n        INNER JOIN `release` ON `release`.release_id = finished_release.release_id\n        WHERE finished_release.user_id = ?\n        ORDER BY finished_release.reference_id\n        ", 1);
+        query.bindString(1, userId);
         String[] tables = {"finished_release", "release"};
         FinishedReleasesCallable callable = new FinishedReleasesCallable(this, query);
-        return x1.f_2.a(database, tables, callable);
+        return CoroutinesRoom.createFlow(database, false, tables, callable);
     }
 
     /**
@@ -734,20 +733,19 @@ public final class ReleaseDao implements SyncApi {
      * user binds first.
      */
     @Override
-    public final ug.z0_2 getFinishedActorTopReleaseIds(String releaseId, String userId) {
-        x1.b0_2 query = x1.b0_2.g(2,
-                "\n        SELECT DISTINCT finished_release.release_id\n        FROM `release`\n        INNER JOIN release_actor ON release_actor.release_id = `release`.release_id\n        INNER JOIN actor_top_release ON actor_top_release.actor_id = release_actor.actor_id\n        INNER JOIN finished_release ON finished_release.release_id = actor_top_release.release_id\n        WHERE finished_release.user_id = ? AND `release`.release_id = ?\n        ");
-        query.l(1, userId);
-        query.l(2, releaseId);
+    public final Flow getFinishedActorTopReleaseIds(String releaseId, String userId) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("\n        SELECT DISTINCT finished_release.release_id\n        FROM `release`\n        INNER JOIN release_actor ON release_actor.release_id = `release`.release_id\n        INNER JOIN actor_top_release ON actor_top_release.actor_id = release_actor.actor_id\n        INNER JOIN finished_release ON finished_release.release_id = actor_top_release.release_id\n        WHERE finished_release.user_id = ? AND `release`.release_id = ?\n        ", 2);
+        query.bindString(1, userId);
+        query.bindString(2, releaseId);
         String[] tables = {"release", "release_actor", "actor_top_release", "finished_release"};
         FinishedActorTopReleaseIdsCallable callable = new FinishedActorTopReleaseIdsCallable(this, query);
-        return x1.f_2.a(database, tables, callable);
+        return CoroutinesRoom.createFlow(database, false, tables, callable);
     }
 
     @Override
-    public final Object clearFavoriteReleases(String userId, ClearFavoriteReleasesContinuation continuation) {
+    public final Object clearFavoriteReleases(String userId, Continuation continuation) {
         ClearFavoriteReleasesCallable callable = new ClearFavoriteReleasesCallable(this, userId);
-        return x1.f_2.c(database, callable, continuation);
+        return CoroutinesRoom.execute(database, true, callable, continuation);
     }
 
     /**
@@ -755,14 +753,13 @@ public final class ReleaseDao implements SyncApi {
      * selected.
      */
     @Override
-    public final ug.z0_2 getSeriesReleaseByNumber(int releaseNumber, String seriesId) {
-        x1.b0_2 query = x1.b0_2.g(2,
-                "\n        SELECT `release`.*\n        FROM `release`\n        WHERE `release`.series_id = ? AND release_number = ?\n        ");
-        query.l(1, seriesId);
-        query.B(2, releaseNumber);
+    public final Flow getSeriesReleaseByNumber(int releaseNumber, String seriesId) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("\n        SELECT `release`.*\n        FROM `release`\n        WHERE `release`.series_id = ? AND release_number = ?\n        ", 2);
+        query.bindString(1, seriesId);
+        query.bindLong(2, releaseNumber);
         String[] tables = {"release"};
         SeriesReleaseByNumberCallable callable = new SeriesReleaseByNumberCallable(this, query);
-        return x1.f_2.a(database, tables, callable);
+        return CoroutinesRoom.createFlow(database, false, tables, callable);
     }
 
     /**
@@ -770,13 +767,12 @@ public final class ReleaseDao implements SyncApi {
      * NULL series gives no rows, as in getFinishedReleaseIdsInSeries.
      */
     @Override
-    public final ug.z0_2 getSeriesReleasesOfRelease(String releaseId) {
-        x1.b0_2 query = x1.b0_2.g(1,
-                "\n        SELECT `release`.*\n        FROM series_release\n        INNER JOIN `release` ON `release`.release_id = series_release.release_id\n        WHERE `release`.series_id = (\n            SELECT `release`.series_id \n            FROM `release` \n            WHERE `release`.release_id = ?\n        )\n        ORDER BY series_release.reference_id\n        ");
-        query.l(1, releaseId);
+    public final Flow getSeriesReleasesOfRelease(String releaseId) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("\n        SELECT `release`.*\n        FROM series_release\n        INNER JOIN `release` ON `release`.release_id = series_release.release_id\n        WHERE `release`.series_id = (\n            SELECT `release`.series_id \n            FROM `release` \n            WHERE `release`.release_id = ?\n        )\n        ORDER BY series_release.reference_id\n        ", 1);
+        query.bindString(1, releaseId);
         String[] tables = {"series_release", "release"};
         SeriesReleasesOfReleaseCallable callable = new SeriesReleasesOfReleaseCallable(this, query);
-        return x1.f_2.a(database, tables, callable);
+        return CoroutinesRoom.createFlow(database, false, tables, callable);
     }
 
     /**
@@ -784,79 +780,75 @@ public final class ReleaseDao implements SyncApi {
      * Returned ids exist only if g and p complete.
      */
     @Override
-    public final Object insertPurchasedReleases(List<PurchasedReleaseEntity> entries, zf.d_2<? super List<Long>> continuation) {
+    public final Object insertPurchasedReleases(List<PurchasedReleaseEntity> entries, Continuation<? super List<Long>> continuation) {
         Callable callable = new Callable() {
             @Override
             public final Object call() throws Exception {
                 ReleaseDao dao = ReleaseDao.this;
-                x1.x_2 db = dao.database;
-                db.c();
-                wf.b_2 ids;
+                RoomDatabase db = dao.database;
+                db.beginTransaction();
+                List ids;
                 try {
-                    ids = dao.purchasedReleaseInserter.g(entries);
-                    db.p();
+                    ids = dao.purchasedReleaseInserter.insertAndReturnIdsList(entries);
+                    db.setTransactionSuccessful();
                 } finally {
-                    db.k();
+                    db.endTransaction();
                 }
                 return ids;
             }
         };
-        return x1.f_2.c(this.database, callable, continuation);
+        return CoroutinesRoom.execute(this.database, true, callable, continuation);
     }
 
     /**
      * Same EXISTS check as isFavoriteRelease, but placeholders are user then release. The answer
      * arrives once through the continuation, with a fresh CancellationSignal, instead of as
-     * ug.z0_2.
+     * Flow.
      */
     @Override
-    public final Object isReleaseFavorite(String userId, String releaseId, FavoriteStateContinuation continuation) {
-        x1.b0_2 query = x1.b0_2.g(2,
-                "\n        SELECT \n        EXISTS(\n            SELECT 1 \n            FROM favorite_release \n            WHERE favorite_release.user_id = ? AND favorite_release.release_id = ?\n        )\n        ");
-        query.l(1, userId);
-        query.l(2, releaseId);
+    public final Object isReleaseFavorite(String userId, String releaseId, Continuation continuation) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("\n        SELECT \n        EXISTS(\n            SELECT 1 \n            FROM favorite_release \n            WHERE favorite_release.user_id = ? AND favorite_release.release_id = ?\n        )\n        ", 2);
+        query.bindString(1, userId);
+        query.bindString(2, releaseId);
         CancellationSignal signal = new CancellationSignal();
         FavoriteReleaseCheckCallable callable = new FavoriteReleaseCheckCallable(this, query);
-        return x1.f_2.b(database, signal, callable, continuation);
+        return CoroutinesRoom.execute(database, false, signal, callable, continuation);
     }
 
     @Override
-    public final Object clearWishlistReleases(String userId, WishlistReleasesUpdateContinuation continuation) {
+    public final Object clearWishlistReleases(String userId, Continuation continuation) {
         ClearWishlistReleasesCallable callable = new ClearWishlistReleasesCallable(this, userId);
-        return x1.f_2.c(database, callable, continuation);
+        return CoroutinesRoom.execute(database, true, callable, continuation);
     }
 
     @Override
-    public final ug.z0_2 getActorTopReleases(String actorId) {
-        x1.b0_2 query = x1.b0_2.g(1,
-                "\n        SELECT `release`.*\n        FROM actor_top_release\n        INNER JOIN `release` ON `release`.release_id = actor_top_release.release_id\n        WHERE actor_top_release.actor_id = ?\n        ORDER BY actor_top_release.reference_id\n        ");
-        query.l(1, actorId);
+    public final Flow getActorTopReleases(String actorId) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("\n        SELECT `release`.*\n        FROM actor_top_release\n        INNER JOIN `release` ON `release`.release_id = actor_top_release.release_id\n        WHERE actor_top_release.actor_id = ?\n        ORDER BY actor_top_release.reference_id\n        ", 1);
+        query.bindString(1, actorId);
         String[] tables = {"actor_top_release", "release"};
         ActorTopReleasesCallable callable = new ActorTopReleasesCallable(this, query);
-        return x1.f_2.a(database, tables, callable);
+        return CoroutinesRoom.createFlow(database, false, tables, callable);
     }
 
     @Override
-    public final ug.z0_2 getFavoriteReleases(String userId) {
-        x1.b0_2 query = x1.b0_2.g(1,
-                "\n        SELECT `release`.*\n        FROM favorite_release\n        INNER JOIN `release` ON `release`.release_id = favorite_release.release_id\n        WHERE favorite_release.user_id = ?\n        ORDER BY favorite_release.reference_id\n        ");
-        query.l(1, userId);
+    public final Flow getFavoriteReleases(String userId) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("\n        SELECT `release`.*\n        FROM favorite_release\n        INNER JOIN `release` ON `release`.release_id = favorite_release.release_id\n        WHERE favorite_release.user_id = ?\n        ORDER BY favorite_release.reference_id\n        ", 1);
+        query.bindString(1, userId);
         String[] tables = {"favorite_release", "release"};
         FavoriteReleasesCallable callable = new FavoriteReleasesCallable(this, query);
-        return x1.f_2.a(database, tables, callable);
+        return CoroutinesRoom.createFlow(database, false, tables, callable);
     }
 
     /**
      * GROUP BY download.release_id returns each release once, however many download rows it has.
      */
     @Override
-    public final ug.z0_2 getDownloadedReleases(String userId) {
-        x1.b0_2 query = x1.b0_2.g(1,
-                "\n        SELECT `release`.*\n        FROM download\n        INNER JOIN `release`\n            ON `release`.release_id = download.release_id\n        WHERE download.user_id = ?\n        GROUP BY download.release_id\n        ORDER BY download.added_at DESC\n        ");
-        query.l(1, userId);
+    public final Flow getDownloadedReleases(String userId) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("\n        SELECT `release`.*\n        FROM download\n        INNER JOIN `release`\n            ON `release`.release_id = download.release_id\n        WHERE download.user_id = ?\n        GROUP BY download.release_id\n        ORDER BY download.added_at DESC\n        ", 1);
+        query.bindString(1, userId);
         String[] tables = {"download", "release"};
         DownloadedReleasesCallable callable = new DownloadedReleasesCallable(this, query);
-        return x1.f_2.a(database, tables, callable);
+        return CoroutinesRoom.createFlow(database, false, tables, callable);
     }
 
     /**
@@ -864,101 +856,99 @@ public final class ReleaseDao implements SyncApi {
      * therefore appears once per actor.
      */
     @Override
-    public final ug.z0_2 getActorTopReleasesOfRelease(String releaseId) {
-        x1.b0_2 query = x1.b0_2.g(1,
-                "\n        SELECT DISTINCT `release`.*, actor_top_release.actor_id\n        FROM release_actor\n        INNER JOIN actor_top_release ON actor_top_release.actor_id = release_actor.actor_id\n        INNER JOIN `release` ON `release`.release_id = actor_top_release.release_id\n        WHERE release_actor.release_id = ?\n        ORDER BY actor_top_release.reference_id\n        ");
-        query.l(1, releaseId);
+    public final Flow getActorTopReleasesOfRelease(String releaseId) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("\n        SELECT DISTINCT `release`.*, actor_top_release.actor_id\n        FROM release_actor\n        INNER JOIN actor_top_release ON actor_top_release.actor_id = release_actor.actor_id\n        INNER JOIN `release` ON `release`.release_id = actor_top_release.release_id\n        WHERE release_actor.release_id = ?\n        ORDER BY actor_top_release.reference_id\n        ", 1);
+        query.bindString(1, releaseId);
         String[] tables = {"release_actor", "actor_top_release", "release"};
         ReleaseActorTopReleasesCallable callable = new ReleaseActorTopReleasesCallable(this, query);
-        return x1.f_2.a(database, tables, callable);
+        return CoroutinesRoom.createFlow(database, false, tables, callable);
     }
 
     @Override
-    public final ug.z0_2 getFinishedReleaseCount(String userId) {
-        x1.b0_2 query = x1.b0_2.g(1, "SELECT COUNT(*) FROM finished_release WHERE user_id = ?");
-        query.l(1, userId);
+    public final Flow getFinishedReleaseCount(String userId) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM finished_release WHERE user_id = ?", 1);
+        query.bindString(1, userId);
         String[] tables = {"finished_release"};
         FinishedReleaseCountCallable callable = new FinishedReleaseCountCallable(this, query);
-        return x1.f_2.a(database, tables, callable);
+        return CoroutinesRoom.createFlow(database, false, tables, callable);
     }
 
     @Override
-    public final Object replaceRecentReleases(String id, List<ReleaseEntity> releases, zf.d_2<? super uf.x_2> continuation) {
-        return SyncApi.DefaultImpls.replaceRecentReleases(id, releases, continuation, this);
+    public final Object replaceRecentReleases(String id, List<ReleaseEntity> releases, Continuation<? super Unit> continuation) {
+        return SyncApi.DefaultImpls.replaceRecentReleases(this, id, releases, continuation);
     }
 
     /**
      * Reads the track table, not release. An unknown track id matches no row.
      */
     @Override
-    public final Object getTrackReleaseId(String trackId, TrackReleaseIdContinuation continuation) {
-        x1.b0_2 query = x1.b0_2.g(1, "SELECT release_id FROM track WHERE track_id = ?");
-        CancellationSignal signal = QueryBinder.bindAndCreateSignal(query, 1, trackId);
+    public final Object getTrackReleaseId(String trackId, Continuation continuation) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT release_id FROM track WHERE track_id = ?", 1);
+        query.bindString(1, trackId);
+        CancellationSignal signal = DBUtil.createCancellationSignal();
         TrackReleaseIdCallable callable = new TrackReleaseIdCallable(this, query);
-        return x1.f_2.b(database, signal, callable, continuation);
+        return CoroutinesRoom.execute(database, false, signal, callable, continuation);
     }
 
     @Override
-    public final Object insertRelatedReleases(ArrayList list, RelatedReleasesUpdateContinuation continuation) {
+    public final Object insertRelatedReleases(ArrayList list, Continuation continuation) {
         InsertRelatedReleasesCallable callable = new InsertRelatedReleasesCallable(this, list);
-        return x1.f_2.c(database, callable, continuation);
+        return CoroutinesRoom.execute(database, true, callable, continuation);
     }
 
     @Override
-    public final ug.z0_2 getFavoriteReleaseCount(String userId) {
-        x1.b0_2 query = x1.b0_2.g(1, "SELECT COUNT(*) FROM favorite_release WHERE favorite_release.user_id = ?");
-        query.l(1, userId);
+    public final Flow getFavoriteReleaseCount(String userId) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM favorite_release WHERE favorite_release.user_id = ?", 1);
+        query.bindString(1, userId);
         String[] tables = {"favorite_release"};
         FavoriteReleaseCountCallable callable = new FavoriteReleaseCountCallable(this, query);
-        return x1.f_2.a(database, tables, callable);
+        return CoroutinesRoom.createFlow(database, false, tables, callable);
     }
 
     @Override
-    public final ug.z0_2 getSeriesReleases(String seriesId) {
-        x1.b0_2 query = x1.b0_2.g(1,
-                "\n        SELECT `release`.*\n        FROM series_release\n        INNER JOIN `release` ON `release`.release_id = series_release.release_id\n        WHERE series_release.series_id = ?\n        ORDER BY series_release.reference_id\n        ");
-        query.l(1, seriesId);
+    public final Flow getSeriesReleases(String seriesId) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("\n        SELECT `release`.*\n        FROM series_release\n        INNER JOIN `release` ON `release`.release_id = series_release.release_id\n        WHERE series_release.series_id = ?\n        ORDER BY series_release.reference_id\n        ", 1);
+        query.bindString(1, seriesId);
         String[] tables = {"series_release", "release"};
         SeriesReleasesCallable callable = new SeriesReleasesCallable(this, query);
-        return x1.f_2.a(database, tables, callable);
+        return CoroutinesRoom.createFlow(database, false, tables, callable);
     }
 
     @Override
-    public final Object replaceSeriesReleases(String id, List<ReleaseEntity> releases, zf.d_2<? super uf.x_2> continuation) {
-        return SyncApi.DefaultImpls.replaceSeriesReleases(id, releases, continuation, this);
+    public final Object replaceSeriesReleases(String id, List<ReleaseEntity> releases, Continuation<? super Unit> continuation) {
+        return SyncApi.DefaultImpls.replaceSeriesReleases(this, id, releases, continuation);
     }
 
     @Override
-    public final Object replaceActorTopReleases(String id, List list, zf.d_2 continuation) {
-        return SyncApi.DefaultImpls.replaceActorTopReleases(id, list, continuation, this);
+    public final Object replaceActorTopReleases(String id, List list, Continuation continuation) {
+        return SyncApi.DefaultImpls.replaceActorTopReleases(this, id, list, continuation);
     }
 
     @Override
-    public final Object replaceRelatedReleases(String id, List<ReleaseEntity> releases, zf.d_2<? super uf.x_2> continuation) {
-        return SyncApi.DefaultImpls.replaceRelatedReleases(id, releases, continuation, this);
+    public final Object replaceRelatedReleases(String id, List<ReleaseEntity> releases, Continuation<? super Unit> continuation) {
+        return SyncApi.DefaultImpls.replaceRelatedReleases(this, id, releases, continuation);
     }
 
     @Override
-    public final Object clearReviewedReleases(String userId, bg.c_2 continuation) {
+    public final Object clearReviewedReleases(String userId, Continuation continuation) {
         ClearReviewedReleasesCallable callable = new ClearReviewedReleasesCallable(this, userId);
-        return x1.f_2.c(database, callable, continuation);
+        return CoroutinesRoom.execute(database, true, callable, continuation);
     }
 
     @Override
-    public final Object clearSeriesReleases(String seriesId, SeriesReleasesUpdateContinuation continuation) {
+    public final Object clearSeriesReleases(String seriesId, Continuation continuation) {
         ClearSeriesReleasesCallable callable = new ClearSeriesReleasesCallable(this, seriesId);
-        return x1.f_2.c(database, callable, continuation);
+        return CoroutinesRoom.execute(database, true, callable, continuation);
     }
 
     @Override
-    public final ug.z0_2 isWishlistRelease(String releaseId, String userId) {
-        x1.b0_2 query = x1.b0_2.g(2,
-                "\n        SELECT \n        EXISTS(\n            SELECT 1 \n            FROM wishlist_release \n            WHERE wishlist_release.release_id = ? AND wishlist_release.user_id = ?\n        )\n        ");
-        query.l(1, releaseId);
-        query.l(2, userId);
+    public final Flow isWishlistRelease(String releaseId, String userId) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("\n        SELECT \n        EXISTS(\n            SELECT 1 \n            FROM wishlist_release \n            WHERE wishlist_release.release_id = ? AND wishlist_release.user_id = ?\n        )\n        ", 2);
+        query.bindString(1, releaseId);
+        query.bindString(2, userId);
         String[] tables = {"wishlist_release"};
         WishlistReleaseExistsCallable callable = new WishlistReleaseExistsCallable(this, query);
-        return x1.f_2.a(database, tables, callable);
+        return CoroutinesRoom.createFlow(database, false, tables, callable);
     }
 
     /**
@@ -966,57 +956,55 @@ public final class ReleaseDao implements SyncApi {
      * releaseId itself.
      */
     @Override
-    public final ug.z0_2 getRelatedReleases(String releaseId) {
-        x1.b0_2 query = x1.b0_2.g(1,
-                "\n        SELECT `release`.*\n        FROM related_release\n        INNER JOIN `release` ON `release`.release_id = related_release.related_release_id\n        WHERE related_release.release_id = ?\n        ORDER BY related_release.reference_id\n        ");
-        query.l(1, releaseId);
+    public final Flow getRelatedReleases(String releaseId) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("\n        SELECT `release`.*\n        FROM related_release\n        INNER JOIN `release` ON `release`.release_id = related_release.related_release_id\n        WHERE related_release.release_id = ?\n        ORDER BY related_release.reference_id\n        ", 1);
+        query.bindString(1, releaseId);
         String[] tables = {"related_release", "release"};
         RelatedReleasesCallable callable = new RelatedReleasesCallable(this, query);
-        return x1.f_2.a(database, tables, callable);
+        return CoroutinesRoom.createFlow(database, false, tables, callable);
     }
 
     /**
      * The callable receives the list before the id, the reverse of this method's parameter order.
      */
     @Override
-    public final Object storeReleases(String id, List list, zf.d_2 continuation) {
+    public final Object storeReleases(String id, List list, Continuation continuation) {
         StoreReleasesCallable callable = new StoreReleasesCallable(this, list, id);
-        return x1.f_2.c(database, callable, continuation);
+        return CoroutinesRoom.execute(database, true, callable, continuation);
     }
 
     @Override
-    public final ug.z0_2 isFinishedRelease(String releaseId, String userId) {
-        x1.b0_2 query = x1.b0_2.g(2,
-                "\n        SELECT \n        EXISTS(\n            SELECT 1 \n            FROM finished_release \n            WHERE finished_release.release_id = ? AND finished_release.user_id = ?\n            LIMIT 1\n        )\n        ");
-        query.l(1, releaseId);
-        query.l(2, userId);
+    public final Flow isFinishedRelease(String releaseId, String userId) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("\n        SELECT \n        EXISTS(\n            SELECT 1 \n            FROM finished_release \n            WHERE finished_release.release_id = ? AND finished_release.user_id = ?\n            LIMIT 1\n        )\n        ", 2);
+        query.bindString(1, releaseId);
+        query.bindString(2, userId);
         String[] tables = {"finished_release"};
         FinishedReleaseExistsCallable callable = new FinishedReleaseExistsCallable(this, query);
-        return x1.f_2.a(database, tables, callable);
+        return CoroutinesRoom.createFlow(database, false, tables, callable);
     }
 
     @Override
-    public final ug.z0_2 getRelease(String releaseId) {
-        x1.b0_2 query = x1.b0_2.g(1,
-                "\n        SELECT `release`.*\n        FROM `release`\n        WHERE `release`.release_id = ?\n        ");
-        query.l(1, releaseId);
+    public final Flow getRelease(String releaseId) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("\n        SELECT `release`.*\n        FROM `release`\n        WHERE `release`.release_id = ?\n        ", 1);
+        query.bindString(1, releaseId);
         String[] tables = {"release"};
         ReleaseCallable callable = new ReleaseCallable(this, query);
-        return x1.f_2.a(database, tables, callable);
+        return CoroutinesRoom.createFlow(database, false, tables, callable);
     }
 
     @Override
-    public final Object getReleaseType(String releaseId, ReleaseTypeContinuation continuation) {
-        x1.b0_2 query = x1.b0_2.g(1, "SELECT `release`.type FROM `release` WHERE `release`.release_id = ?");
-        CancellationSignal signal = QueryBinder.bindAndCreateSignal(query, 1, releaseId);
+    public final Object getReleaseType(String releaseId, Continuation continuation) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT `release`.type FROM `release` WHERE `release`.release_id = ?", 1);
+        query.bindString(1, releaseId);
+        CancellationSignal signal = DBUtil.createCancellationSignal();
         ReleaseTypeCallable callable = new ReleaseTypeCallable(this, query);
-        return x1.f_2.b(database, signal, callable, continuation);
+        return CoroutinesRoom.execute(database, false, signal, callable, continuation);
     }
 
     @Override
-    public final Object deleteFinishedRelease(String first, String second, DeleteFinishedReleaseContinuation continuation) {
+    public final Object deleteFinishedRelease(String first, String second, Continuation continuation) {
         DeleteFinishedReleaseCallable callable = new DeleteFinishedReleaseCallable(this, first, second);
-        return x1.f_2.c(database, callable, continuation);
+        return CoroutinesRoom.execute(database, true, callable, continuation);
     }
 
     /**
@@ -1024,47 +1012,47 @@ public final class ReleaseDao implements SyncApi {
      * follows only if f returns normally.
      */
     @Override
-    public final Object insertFinishedReleases(List<FinishedReleaseEntity> entries, zf.d_2<? super uf.x_2> continuation) {
+    public final Object insertFinishedReleases(List<FinishedReleaseEntity> entries, Continuation<? super Unit> continuation) {
         Callable callable = new Callable() {
             @Override
             public final Object call() throws Exception {
                 ReleaseDao dao = ReleaseDao.this;
-                x1.x_2 db = dao.database;
-                db.c();
+                RoomDatabase db = dao.database;
+                db.beginTransaction();
                 try {
-                    dao.finishedReleaseInserter.f(entries);
-                    db.p();
-                    return uf.x_2.a;
+                    dao.finishedReleaseInserter.insert(entries);
+                    db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    db.k();
+                    db.endTransaction();
                 }
             }
         };
-        return x1.f_2.c(this.database, callable, continuation);
+        return CoroutinesRoom.execute(this.database, true, callable, continuation);
     }
 
     @Override
-    public final ug.z0_2 getFinishedReleaseIds(String userId, List list) {
-        StringBuilder builder = a6.e0_2.a("\n        SELECT finished_release.release_id\n        FROM finished_release\n        WHERE finished_release.user_id = ? AND finished_release.release_id IN (");
+    public final Flow getFinishedReleaseIds(String userId, List list) {
+        StringBuilder builder = new StringBuilder("\n        SELECT finished_release.release_id\n        FROM finished_release\n        WHERE finished_release.user_id = ? AND finished_release.release_id IN (");
         int size = list.size();
         // One placeholder per id in the IN list; the user id takes the first slot.
-        z1.c_2.a(builder, size);
+        StringUtil.appendPlaceholders(builder, size);
         // With 3 ids the query holds 4 arguments: the user at 1 and the ids at 2, 3 and 4. Only
         // ids this user has finished come back.
-        x1.b0_2 query = x1.b0_2.g(size + 1, builder.append(")").append("\n").append("        ").toString());
-        query.l(1, userId);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(builder.append(")").append("\n").append("        ").toString(), size + 1);
+        query.bindString(1, userId);
         int index = 2;
         for (String releaseId : (List<String>) list) {
-            query.l(index, releaseId);
+            query.bindString(index, releaseId);
             index++;
         }
         String[] tables = {"finished_release"};
         FinishedReleaseIdsCallable callable = new FinishedReleaseIdsCallable(this, query);
-        return x1.f_2.a(database, tables, callable);
+        return CoroutinesRoom.createFlow(database, false, tables, callable);
     }
 
     @Override
-    public final Object replaceReleaseGroupReleases(String id, ArrayList list, zf.d_2 continuation) {
-        return SyncApi.DefaultImpls.replaceReleaseGroupReleases(id, list, continuation, this);
+    public final Object replaceReleaseGroupReleases(String id, ArrayList list, Continuation continuation) {
+        return SyncApi.DefaultImpls.replaceReleaseGroupReleases(this, id, list, continuation);
     }
 }

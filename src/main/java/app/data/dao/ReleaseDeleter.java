@@ -3,11 +3,13 @@ package app.data.dao;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import androidx.room.RoomDatabase;
+import kotlin.Unit;
 
 /**
  * Passes every item to relatedReleaseInserter.f inside one c()/k() bracket.
  */
-public final class ReleaseDeleter implements Callable<uf.x_2> {
+public final class ReleaseDeleter implements Callable<Unit> {
     public final ReleaseDao database;
     public final List items;
 
@@ -17,17 +19,17 @@ public final class ReleaseDeleter implements Callable<uf.x_2> {
     }
 
     @Override // java.util.concurrent.Callable
-    public final uf.x_2 call() throws Exception {
+    public final Unit call() throws Exception {
         ReleaseDao releaseDao = this.database;
-        x1.x_2 roomDatabase = releaseDao.database;
-        roomDatabase.c();
+        RoomDatabase roomDatabase = releaseDao.database;
+        roomDatabase.beginTransaction();
         try {
-            releaseDao.relatedReleaseInserter.f(this.items);
+            releaseDao.relatedReleaseInserter.insert(this.items);
             // p() is reached only if f() finished without throwing for the whole list.
-            roomDatabase.p();
-            return uf.x_2.a;
+            roomDatabase.setTransactionSuccessful();
+            return Unit.INSTANCE;
         } finally {
-            roomDatabase.k();
+            roomDatabase.endTransaction();
         }
     }
 }

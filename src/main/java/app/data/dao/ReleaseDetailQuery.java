@@ -4,15 +4,14 @@ import android.database.Cursor;
 
 import app.data.ReleaseEntity;
 import app.data.SeriesEntryEntity;
-import app.util2.CommonUtils;
-import room.RoomDatabase;
-import room.RoomSQLiteQuery;
-import util.CursorUtil;
-import util.DBUtil;
-
+import converters.Converters;
 import java.time.LocalDate;
 import java.time.OffsetDateTime;
 import java.util.concurrent.Callable;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Reads at most one ReleaseEntity. It returns the first row if there is one, and null for an empty
@@ -36,7 +35,7 @@ public final class ReleaseDetailQuery implements Callable {
 
       RoomDatabase roomDatabase = owner.database;
 
-      CommonUtils converters = owner.converters;
+      Converters converters = owner.commonUtils;
 
       Cursor cursor = DBUtil.query(roomDatabase, roomSql, false);
 
@@ -120,9 +119,9 @@ public final class ReleaseDetailQuery implements Callable {
             converters.getClass();
 
             // NULL date columns are passed to the parsers as null.
-            LocalDate releaseDate = CommonUtils.parseLocalDate(releaseDateString);
+            LocalDate releaseDate = Converters.parseLocalDate(releaseDateString);
 
-            OffsetDateTime mediaAvailableFrom = CommonUtils.parseOffsetDateTime(cursor.isNull(mediaAvailableFromIndex) ? null : cursor.getString(mediaAvailableFromIndex));
+            OffsetDateTime mediaAvailableFrom = Converters.parseOffsetDateTime(cursor.isNull(mediaAvailableFromIndex) ? null : cursor.getString(mediaAvailableFromIndex));
 
             String url;
 

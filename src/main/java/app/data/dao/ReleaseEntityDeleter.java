@@ -3,11 +3,13 @@ package app.data.dao;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import androidx.room.RoomDatabase;
+import kotlin.Unit;
 
 /**
  * Passes the list to actorTopReleaseInserter.f, bracketed by c() and k().
  */
-public final class ReleaseEntityDeleter implements Callable<uf.x_2> {
+public final class ReleaseEntityDeleter implements Callable<Unit> {
     public final ReleaseDao database;
     public final List items;
 
@@ -17,17 +19,17 @@ public final class ReleaseEntityDeleter implements Callable<uf.x_2> {
     }
 
     @Override // java.util.concurrent.Callable
-    public final uf.x_2 call() throws Exception {
+    public final Unit call() throws Exception {
         ReleaseDao releaseDao = this.database;
-        x1.x_2 roomDatabase = releaseDao.database;
-        roomDatabase.c();
+        RoomDatabase roomDatabase = releaseDao.database;
+        roomDatabase.beginTransaction();
         try {
-            releaseDao.actorTopReleaseInserter.f(this.items);
+            releaseDao.actorTopReleaseInserter.insert(this.items);
             // p() follows only a completed f() over every item.
-            roomDatabase.p();
-            return uf.x_2.a;
+            roomDatabase.setTransactionSuccessful();
+            return Unit.INSTANCE;
         } finally {
-            roomDatabase.k();
+            roomDatabase.endTransaction();
         }
     }
 }

@@ -4,32 +4,35 @@ import android.database.Cursor;
 
 import app.data.ImageEntity;
 import app.model.EntityType;
-import app.util2.CommonUtils;
+import converters.Converters;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Reads every row into a list of ImageEntity. s() is called on the statement only in finalize().
  */
 public final class ReleaseEntityQuery implements Callable {
-    public final SyncCalls this$0;
-    public final x1.b0_2 val$_statement;
+    public final ImageDaoImpl this$0;
+    public final RoomSQLiteQuery val$_statement;
 
-    public ReleaseEntityQuery(SyncCalls syncCalls, x1.b0_2 statement) {
+    public ReleaseEntityQuery(ImageDaoImpl syncCalls, RoomSQLiteQuery statement) {
         this.this$0 = syncCalls;
         this.val$_statement = statement;
     }
 
     @Override
     public final Object call() throws Exception {
-        SyncCalls syncCalls = this.this$0;
-        Cursor cursor = z1.b_2.b(syncCalls.database, this.val$_statement, false);
+        ImageDaoImpl syncCalls = this.this$0;
+        Cursor cursor = DBUtil.query(syncCalls.database, this.val$_statement, false);
         try {
-            int entityIdIndex = z1.a_2.b(cursor, "entity_id");
-            int entityTypeIndex = z1.a_2.b(cursor, "entity_type");
-            int widthIndex = z1.a_2.b(cursor, "width");
-            int urlIndex = z1.a_2.b(cursor, "url");
+            int entityIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "entity_id");
+            int entityTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "entity_type");
+            int widthIndex = CursorUtil.getColumnIndexOrThrow(cursor, "width");
+            int urlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "url");
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 String string = cursor.getString(entityIdIndex);
@@ -37,7 +40,7 @@ public final class ReleaseEntityQuery implements Callable {
                 // entity_type must map to an EntityType. A NULL column, or any value for which
                 // parseKindByName yields null, aborts the whole read with IllegalStateException;
                 // the finally still closes the cursor.
-                EntityType parseKindByName = CommonUtils.parseKindByName(string2);
+                EntityType parseKindByName = Converters.parseKindByName(string2);
                 if (parseKindByName == null) {
                     throw new IllegalStateException("Expected NON-NULL 'com.example.core.common.model.EntityType', but it was NULL.");
                 }
@@ -53,6 +56,6 @@ public final class ReleaseEntityQuery implements Callable {
 
     @Override
     public final void finalize() {
-        this.val$_statement.s();
+        this.val$_statement.release();
     }
 }

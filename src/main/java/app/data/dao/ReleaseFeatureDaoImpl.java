@@ -1,15 +1,14 @@
 package app.data.dao;
 
+import androidx.room.util.DBUtil;
 import android.os.CancellationSignal;
 import androidx.room.CoroutinesRoom;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.StringUtil;
 import app.data.ReleaseFeatureEntity;
-import app.text.StringBuilders;
 import java.util.List;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlinx.coroutines.flow.Flow;
 
 /**
@@ -27,10 +26,10 @@ public final class ReleaseFeatureDaoImpl implements ReleaseFeatureDao {
 
     @Override
     public Object insertReleaseFeatures(final List<ReleaseFeatureEntity> features,
-            final FeatureUpdates.UpdateContinuation $completion) {
+            final Continuation $completion) {
         // The whole list goes to ReplaceAllFeaturesCallable, which inserts every item inside a
         // single transaction.
-        return CoroutinesRoom.c(database, new ReplaceAllFeaturesCallable(this, features), $completion);
+        return CoroutinesRoom.execute(database, true, new ReplaceAllFeaturesCallable(this, features), $completion);
     }
 
     @Override
@@ -40,33 +39,33 @@ public final class ReleaseFeatureDaoImpl implements ReleaseFeatureDao {
             final Continuation $completion) {
         // The defaults method takes features and deleteNames before entityId, which is not the
         // order of this method's own parameters. Keep that order when editing either side.
-        return ReleaseFeatureDao.ReleaseFeatureDaoDefaults.replaceReleaseFeatures(this, userId,
+        return ReleaseFeatureDao.DefaultImpls.replaceReleaseFeatures(this, userId,
                 features, deleteNames, entityId, $completion);
     }
 
     @Override
     public Object replaceFeaturesByType(final String name, final String entityId,
             final List<ReleaseFeatureEntity> features,
-            final FeatureUpdates.UpdateContinuation $completion) {
-        return CoroutinesRoom.c(database, new DeleteFeaturesCallable2(this, features, name, entityId), $completion);
+            final Continuation $completion) {
+        return CoroutinesRoom.execute(database, true, new DeleteFeaturesCallable2(this, features, name, entityId), $completion);
     }
 
     @Override
     public Object deleteReleaseFeatures(final String entityId,
             final List<String> entityType,
-            final FeatureUpdates.UpdateContinuation $completion) {
-        return CoroutinesRoom.c(database, new DeleteFeaturesCallable(this, entityType, entityId), $completion);
+            final Continuation $completion) {
+        return CoroutinesRoom.execute(database, true, new DeleteFeaturesCallable(this, entityType, entityId), $completion);
     }
 
     @Override
     public Object deleteFeaturesByType(final String entityId, final String name,
             final String userId,
-            final ContinuationImpl $completion) {
+            final Continuation $completion) {
         // IS is used instead of = because a null userId is bound as NULL, and "user_id = NULL"
         // never matches any row.
         final String _sql = "\n        SELECT *\n        FROM release_feature\n        WHERE release_feature.entity_id = ? AND user_id IS ? AND name = ?\n        ";
         // The 3 must equal the number of ? placeholders in _sql.
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.g(3, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
         _statement.bindString(1, entityId);
         if (userId == null) {
             _statement.bindNull(2);
@@ -74,8 +73,9 @@ public final class ReleaseFeatureDaoImpl implements ReleaseFeatureDao {
             _statement.bindString(2, userId);
         }
         // Binds the third argument and supplies the signal used to cancel the query
-        final CancellationSignal _cancellationSignal = QuerySignals.bindAndCreate(_statement, 3, name);
-        return CoroutinesRoom.b(database, _cancellationSignal, new ReferenceLoader(this, _statement), $completion);
+        _statement.bindString(3, name);
+        final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, new ReferenceLoader(this, _statement), $completion);
     }
 
     @Override
@@ -83,7 +83,7 @@ public final class ReleaseFeatureDaoImpl implements ReleaseFeatureDao {
             final String userId, final List<String> entityId) {
         // The entity id is selected a second time under the alias key_column, ahead of all other
         // columns.
-        final StringBuilder _stringBuilder = StringBuilders.create("\n        SELECT release_feature.entity_id as key_column, *\n        FROM release_feature\n        WHERE release_feature.entity_id IN (");
+        final StringBuilder _stringBuilder = new StringBuilder("\n        SELECT release_feature.entity_id as key_column, *\n        FROM release_feature\n        WHERE release_feature.entity_id IN (");
         final int _inputSize = entityId.size();
         // Adds one ? per id, so 3 ids give IN (?,?,?). An empty list gives IN (), which SQLite
         // treats as false, so no rows match.
@@ -96,7 +96,7 @@ public final class ReleaseFeatureDaoImpl implements ReleaseFeatureDao {
         // There is one argument per id plus one for the user. With 3 ids that makes 4 arguments,
         // and the user is bound at index 4.
         final int _argCount = 1 + _inputSize;
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.g(_argCount, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         // Statement arguments are 1-based.
         int _argIndex = 1;
         for (String _item : entityId) {
@@ -110,21 +110,21 @@ public final class ReleaseFeatureDaoImpl implements ReleaseFeatureDao {
         } else {
             _statement.bindString(_argIndex, userId);
         }
-        return CoroutinesRoom.a(database, new String[] {"release_feature"}, new GroupedFeatureFetcher(this, _statement));
+        return CoroutinesRoom.createFlow(database, false, new String[] {"release_feature"}, new GroupedFeatureFetcher(this, _statement));
     }
 
     @Override
     public Flow observeReleaseFeature(final String userId,
             final String entityId) {
         final String _sql = "\n        SELECT *\n        FROM release_feature\n        WHERE release_feature.entity_id = ? AND user_id IS ?\n        ";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.g(2, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         _statement.bindString(1, entityId);
         if (userId == null) {
             _statement.bindNull(2);
         } else {
             _statement.bindString(2, userId);
         }
-        return CoroutinesRoom.a(database, new String[] {
+        return CoroutinesRoom.createFlow(database, false, new String[] {
             "release_feature"
         }, new ShelfEntriesQuery(this, _statement));
     }
@@ -135,7 +135,7 @@ public final class ReleaseFeatureDaoImpl implements ReleaseFeatureDao {
             final List<String> name) {
         // Unlike observeFeatureIds, the entity id and user come first here and the names come
         // last.
-        final StringBuilder _stringBuilder = StringBuilders.create("\n        SELECT *\n        FROM release_feature\n        WHERE release_feature.entity_id = ? \n            AND user_id IS ? \n            AND name IN (");
+        final StringBuilder _stringBuilder = new StringBuilder("\n        SELECT *\n        FROM release_feature\n        WHERE release_feature.entity_id = ? \n            AND user_id IS ? \n            AND name IN (");
         final int _inputSize = name.size();
         StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
@@ -144,7 +144,7 @@ public final class ReleaseFeatureDaoImpl implements ReleaseFeatureDao {
         final String _sql = _stringBuilder.toString();
         // With 2 names there are 4 arguments: entity id at 1, user at 2, names at 3 and 4.
         final int _argCount = 2 + _inputSize;
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.g(_argCount, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         _statement.bindString(1, entityId);
         if (userId == null) {
             _statement.bindNull(2);
@@ -156,6 +156,6 @@ public final class ReleaseFeatureDaoImpl implements ReleaseFeatureDao {
             _statement.bindString(_argIndex, _item);
             _argIndex++;
         }
-        return CoroutinesRoom.a(database, new String[] {"release_feature"}, new ShelfEntriesListQuery(this, _statement));
+        return CoroutinesRoom.createFlow(database, false, new String[] {"release_feature"}, new ShelfEntriesListQuery(this, _statement));
     }
 }

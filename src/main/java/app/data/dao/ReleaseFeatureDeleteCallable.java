@@ -34,13 +34,13 @@ public final class ReleaseFeatureDeleteCallable implements Callable<Unit> {
         // name is bound without a null check, while userId may be null.
         _stmt.bindString(3, this.name);
         try {
-            this.dao.db.beginTransaction();
+            this.dao.database.beginTransaction();
             try {
                 _stmt.executeUpdateDelete();
-                this.dao.db.setTransactionSuccessful();
+                this.dao.database.setTransactionSuccessful();
                 return Unit.INSTANCE;
             } finally {
-                dao.db.endTransaction();
+                dao.database.endTransaction();
             }
         } finally {
             this.dao.updateActorNameQuery.release(_stmt);

@@ -11,7 +11,7 @@ import app.data.ReleaseFeatureEntity;
 public final class ReleaseFeatureInserter extends EntityInsertionAdapter<ReleaseFeatureEntity> {
 
     public ReleaseFeatureInserter(final RoomDatabase db, final int kind) {
-        super(db, kind);
+        super(db);
     }
 
     @Override
@@ -25,22 +25,22 @@ public final class ReleaseFeatureInserter extends EntityInsertionAdapter<Release
     public final void bind(final SupportSQLiteStatement statement,
             final ReleaseFeatureEntity entity) {
         // Bind indices follow the column order in createQuery.
-        statement.bindLong(1, entity.referenceId);
-        if (entity.userId == null) {
+        statement.bindLong(1, entity.getReferenceId());
+        if (entity.getUserId() == null) {
             statement.bindNull(2);
         } else {
-            statement.bindString(2, entity.userId);
+            statement.bindString(2, entity.getUserId());
         }
-        statement.bindString(3, entity.entityId);
-        statement.bindString(4, entity.entityType);
-        statement.bindString(5, entity.name);
+        statement.bindString(3, entity.getEntityId());
+        statement.bindString(4, entity.getEntityType());
+        statement.bindString(5, entity.getName());
         // The boolean is stored as 1 or 0.
-        final int _tmp = entity.enabled ? 1 : 0;
+        final int _tmp = entity.getEnabled() ? 1 : 0;
         statement.bindLong(6, _tmp);
-        if (entity.rawProperties == null) {
+        if (entity.getRawProperties() == null) {
             statement.bindNull(7);
         } else {
-            statement.bindString(7, entity.rawProperties);
+            statement.bindString(7, entity.getRawProperties());
         }
     }
 }

@@ -42,13 +42,13 @@ public final class ReleaseFeatureUpdateCallable implements Callable<Unit> {
         }
         _stmt.bindString(4, this.value);
         try {
-            this.dao.db.beginTransaction();
+            this.dao.database.beginTransaction();
             try {
                 _stmt.executeUpdateDelete();
-                this.dao.db.setTransactionSuccessful();
+                this.dao.database.setTransactionSuccessful();
                 return Unit.INSTANCE;
             } finally {
-                dao.db.endTransaction();
+                dao.database.endTransaction();
             }
         } finally {
             this.dao.updateActorBioQuery.release(_stmt);

@@ -103,7 +103,7 @@ interface ReleaseGroupDao {
         insertUserReleaseGroup(
             userReleaseGroup = UserReleaseGroupEntity(
                 releaseGroupId = releaseGroup.releaseGroupId,
-                masterUserId = userId
+                userId = userId
             )
         )
 
@@ -226,7 +226,7 @@ interface ReleaseGroupDao {
     ) {
         insertUserReleaseGroup(userReleaseGroup = UserReleaseGroupEntity(
             releaseGroupId = releaseGroupId,
-            masterUserId = userId
+            userId = userId
         ))
 
         insertReleaseGroup(

@@ -7,20 +7,18 @@ import app.data.PendingRemovalUserGroupReleaseEntity;
 import app.data.ReleaseGroupEntity;
 import app.data.ReleaseGroupReleaseEntity;
 import app.data.UserReleaseGroupEntity;
-import b2.SupportSQLiteStatement;
-import app.meta.ContinuationImpl;
-import flow.Flow;
-import uf.Unit;
-import x1.CoroutinesRoom;
-import x1.RoomDatabase;
-import x1.RoomSQLiteQuery;
-import x1.SharedSQLiteStatement;
-import z1.DBUtil;
-import zf.Continuation;
-
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Each write wraps its SQL in a Callable passed to CoroutinesRoom. Each observer lists the tables
@@ -81,38 +79,37 @@ public final class ReleaseGroupDaoImpl implements ReleaseGroupDao {
                 RoomDatabase db = dao.database;
                 // The statement is taken before the try, so the outer finally always hands it back
                 // through c. That holds even when the write throws.
-                SupportSQLiteStatement statement = query.a();
+                SupportSQLiteStatement statement = query.acquire();
                 Unit result;
                 try {
                     // p is reached only after n returns normally, and k runs on every path. A
                     // throw from n therefore skips p.
-                    db.c();
+                    db.beginTransaction();
                     try {
-                        statement.n();
-                        db.p();
-                        result = Unit.a;
+                        statement.executeUpdateDelete();
+                        db.setTransactionSuccessful();
+                        result = Unit.INSTANCE;
                     } finally {
-                        db.k();
+                        db.endTransaction();
                     }
                 } finally {
-                    query.c(statement);
+                    query.release(statement);
                 }
                 return result;
             }
         };
         // The Callable's Unit result is what resumes the caller.
-        return CoroutinesRoom.c(database, task, continuation);
+        return CoroutinesRoom.execute(database, true, task, continuation);
     }
 
     @Override
     public final Flow observeReleaseGroup(String releaseGroupId) {
-        RoomSQLiteQuery statement = RoomSQLiteQuery.g(1,
-                "\n        SELECT release_group.*\n        FROM release_group\n        WHERE release_group.release_group_id = ?\n        ");
-        statement.l(1, releaseGroupId);
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("\n        SELECT release_group.*\n        FROM release_group\n        WHERE release_group.release_group_id = ?\n        ", 1);
+        statement.bindString(1, releaseGroupId);
         // Only release_group is listed, so only changes to that table re-run this query.
         String[] tables = {"release_group"};
         ReferenceQuery query = new ReferenceQuery(this, statement);
-        return CoroutinesRoom.a(database, tables, query);
+        return CoroutinesRoom.createFlow(database, false, tables, query);
     }
 
     @Override
@@ -123,27 +120,27 @@ public final class ReleaseGroupDaoImpl implements ReleaseGroupDao {
                 ReleaseGroupDaoImpl dao = ReleaseGroupDaoImpl.this;
                 SharedSQLiteStatement query = dao.deleteUserReleaseGroupQuery;
                 RoomDatabase db = dao.database;
-                SupportSQLiteStatement statement = query.a();
+                SupportSQLiteStatement statement = query.acquire();
                 // Bind order follows the SQL: index 1 is release_group_id and index 2 is user_id.
-                statement.l(1, releaseGroupId);
-                statement.l(2, userId);
+                statement.bindString(1, releaseGroupId);
+                statement.bindString(2, userId);
                 Unit result;
                 try {
-                    db.c();
+                    db.beginTransaction();
                     try {
-                        statement.n();
-                        db.p();
-                        result = Unit.a;
+                        statement.executeUpdateDelete();
+                        db.setTransactionSuccessful();
+                        result = Unit.INSTANCE;
                     } finally {
-                        db.k();
+                        db.endTransaction();
                     }
                 } finally {
-                    query.c(statement);
+                    query.release(statement);
                 }
                 return result;
             }
         };
-        return CoroutinesRoom.c(this.database, task, continuation);
+        return CoroutinesRoom.execute(this.database, true, task, continuation);
     }
 
     @Override
@@ -154,28 +151,28 @@ public final class ReleaseGroupDaoImpl implements ReleaseGroupDao {
                 ReleaseGroupDaoImpl dao = ReleaseGroupDaoImpl.this;
                 SharedSQLiteStatement query = dao.updateReleaseNameQuery;
                 RoomDatabase db = dao.database;
-                SupportSQLiteStatement statement = query.a();
+                SupportSQLiteStatement statement = query.acquire();
                 // Index 1 is the new name and index 2 is the id, matching SET name = ? WHERE
                 // release_group_id = ?. Swapping them would store the id as the name.
-                statement.l(1, name);
-                statement.l(2, releaseGroupId);
+                statement.bindString(1, name);
+                statement.bindString(2, releaseGroupId);
                 Unit result;
                 try {
-                    db.c();
+                    db.beginTransaction();
                     try {
-                        statement.n();
-                        db.p();
-                        result = Unit.a;
+                        statement.executeUpdateDelete();
+                        db.setTransactionSuccessful();
+                        result = Unit.INSTANCE;
                     } finally {
-                        db.k();
+                        db.endTransaction();
                     }
                 } finally {
-                    query.c(statement);
+                    query.release(statement);
                 }
                 return result;
             }
         };
-        return CoroutinesRoom.c(this.database, task, continuation);
+        return CoroutinesRoom.execute(this.database, true, task, continuation);
     }
 
     @Override
@@ -185,31 +182,31 @@ public final class ReleaseGroupDaoImpl implements ReleaseGroupDao {
             public final Object call() throws Exception {
                 ReleaseGroupDaoImpl dao = ReleaseGroupDaoImpl.this;
                 RoomDatabase db = dao.database;
-                db.c();
+                db.beginTransaction();
                 try {
                     // This uses the replace adapter, so a conflicting release_group row is
                     // replaced rather than kept.
-                    dao.releaseGroupInsertAdapter.e(releaseGroup);
-                    db.p();
-                    return Unit.a;
+                    dao.releaseGroupInsertAdapter.insert(releaseGroup);
+                    db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    db.k();
+                    db.endTransaction();
                 }
             }
         };
-        return CoroutinesRoom.c(this.database, task, continuation);
+        return CoroutinesRoom.execute(this.database, true, task, continuation);
     }
 
     @Override
-    public final Object insertReleaseGroupTracks(String releaseGroupId, List changes, ReplaceLocalUserReleaseGroupContinuation continuation) {
+    public final Object insertReleaseGroupTracks(String releaseGroupId, List changes, Continuation continuation) {
         DeleteReleaseGroupReleasesTask task = new DeleteReleaseGroupReleasesTask(this, changes, releaseGroupId);
-        return CoroutinesRoom.c(database, task, continuation);
+        return CoroutinesRoom.execute(database, true, task, continuation);
     }
 
     @Override
-    public final Object insertUserReleaseGroups(ArrayList userReleaseGroups, ContinuationImpl continuation) {
+    public final Object insertUserReleaseGroups(ArrayList userReleaseGroups, Continuation continuation) {
         BulkInsertReleasesTask task = new BulkInsertReleasesTask(this, userReleaseGroups);
-        return CoroutinesRoom.c(database, task, continuation);
+        return CoroutinesRoom.execute(database, true, task, continuation);
     }
 
     @Override
@@ -217,13 +214,12 @@ public final class ReleaseGroupDaoImpl implements ReleaseGroupDao {
         // Rows with no matching user_release_group have a NULL user_id, so the WHERE drops them.
         // The query yields one row per user_release_group.reference_id, and release_count is the
         // number of release_group_release rows for that group.
-        RoomSQLiteQuery statement = RoomSQLiteQuery.g(1,
-                "\n        SELECT \n            user_release_group.release_group_id, \n            count(release_group_release.release_group_id) AS release_count \n        FROM release_group_release\n        LEFT JOIN user_release_group \n            ON user_release_group.release_group_id = release_group_release.release_group_id \n        WHERE user_id = ?    \n        GROUP BY user_release_group.reference_id\n        ");
-        statement.l(1, userId);
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("\n        SELECT \n            user_release_group.release_group_id, \n            count(release_group_release.release_group_id) AS release_count \n        FROM release_group_release\n        LEFT JOIN user_release_group \n            ON user_release_group.release_group_id = release_group_release.release_group_id \n        WHERE user_id = ?    \n        GROUP BY user_release_group.reference_id\n        ", 1);
+        statement.bindString(1, userId);
         // Both joined tables are listed, so a change to either one re-runs the query.
         String[] tables = {"release_group_release", "user_release_group"};
         ReferenceListQuery query = new ReferenceListQuery(this, statement);
-        return CoroutinesRoom.a(database, tables, query);
+        return CoroutinesRoom.createFlow(database, false, tables, query);
     }
 
     @Override
@@ -234,9 +230,9 @@ public final class ReleaseGroupDaoImpl implements ReleaseGroupDao {
     }
 
     @Override
-    public final Object insertReleaseGroupReleases(List entities, ReleaseGroupSyncContinuation continuation) {
+    public final Object insertReleaseGroupReleases(List entities, Continuation continuation) {
         InsertListCallable callable = new InsertListCallable(this, entities);
-        return CoroutinesRoom.c(database, callable, continuation);
+        return CoroutinesRoom.execute(database, true, callable, continuation);
     }
 
     @Override
@@ -246,31 +242,30 @@ public final class ReleaseGroupDaoImpl implements ReleaseGroupDao {
 
     @Override
     public final Flow observePendingRemovals(String userId, String userReleaseGroupId) {
-        RoomSQLiteQuery statement = RoomSQLiteQuery.g(2,
-                "\n        SELECT * \n        FROM pending_removal_user_group_release \n        WHERE user_id = ? AND user_release_group_id = ?\n        ");
-        statement.l(1, userId);
-        statement.l(2, userReleaseGroupId);
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("\n        SELECT * \n        FROM pending_removal_user_group_release \n        WHERE user_id = ? AND user_release_group_id = ?\n        ", 2);
+        statement.bindString(1, userId);
+        statement.bindString(2, userReleaseGroupId);
         String[] tables = {"pending_removal_user_group_release"};
         UserReleaseGroupListQuery query = new UserReleaseGroupListQuery(this, statement);
-        return CoroutinesRoom.a(database, tables, query);
+        return CoroutinesRoom.createFlow(database, false, tables, query);
     }
 
     @Override
-    public final Object deleteReleaseGroupsById(String releaseId, ReleaseGroupSyncContinuation continuation) {
+    public final Object deleteReleaseGroupsById(String releaseId, Continuation continuation) {
         NullableUpdateCallable callable = new NullableUpdateCallable(this, releaseId);
-        return CoroutinesRoom.c(database, callable, continuation);
+        return CoroutinesRoom.execute(database, true, callable, continuation);
     }
 
     @Override
-    public final Object insertReleaseGroupLinks(PendingRemovalUserGroupReleaseEntity pendingRemoval, RatingUpdate continuation) {
+    public final Object insertReleaseGroupLinks(PendingRemovalUserGroupReleaseEntity pendingRemoval, Continuation continuation) {
         UpsertCallable callable = new UpsertCallable(this, pendingRemoval);
-        return CoroutinesRoom.c(database, callable, continuation);
+        return CoroutinesRoom.execute(database, true, callable, continuation);
     }
 
     @Override
-    public final Object insertReleaseGroupTrackLink(ReleaseGroupReleaseEntity releaseGroupRelease, ReleaseGroupLinkContinuation continuation) {
+    public final Object insertReleaseGroupTrackLink(ReleaseGroupReleaseEntity releaseGroupRelease, Continuation continuation) {
         DeleteSeriesCall callable = new DeleteSeriesCall(this, releaseGroupRelease);
-        return CoroutinesRoom.c(database, callable, continuation);
+        return CoroutinesRoom.execute(database, true, callable, continuation);
     }
 
     @Override
@@ -281,38 +276,38 @@ public final class ReleaseGroupDaoImpl implements ReleaseGroupDao {
                 ReleaseGroupDaoImpl dao = ReleaseGroupDaoImpl.this;
                 SharedSQLiteStatement query = dao.deleteReleaseGroupQuery;
                 RoomDatabase db = dao.database;
-                SupportSQLiteStatement statement = query.a();
-                statement.l(1, releaseGroupId);
+                SupportSQLiteStatement statement = query.acquire();
+                statement.bindString(1, releaseGroupId);
                 Unit result;
                 try {
-                    db.c();
+                    db.beginTransaction();
                     try {
-                        statement.n();
-                        db.p();
-                        result = Unit.a;
+                        statement.executeUpdateDelete();
+                        db.setTransactionSuccessful();
+                        result = Unit.INSTANCE;
                     } finally {
-                        db.k();
+                        db.endTransaction();
                     }
                 } finally {
-                    query.c(statement);
+                    query.release(statement);
                 }
                 return result;
             }
         };
-        return CoroutinesRoom.c(this.database, task, continuation);
+        return CoroutinesRoom.execute(this.database, true, task, continuation);
     }
 
     @Override
     public final Object hasLocalReleaseGroup(String releaseGroupId, Continuation<? super Boolean> continuation) {
-        RoomSQLiteQuery statement = RoomSQLiteQuery.g(1,
-                "\n        SELECT \n        EXISTS(\n            SELECT 1 \n            FROM release_group \n            WHERE release_group.release_group_id = ?\n        )\n        ");
-        CancellationSignal createCancellationSignal = CancellationHelper.createCancellationSignal(statement, 1, releaseGroupId);
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("\n        SELECT \n        EXISTS(\n            SELECT 1 \n            FROM release_group \n            WHERE release_group.release_group_id = ?\n        )\n        ", 1);
+        statement.bindString(1, releaseGroupId);
+        CancellationSignal createCancellationSignal = DBUtil.createCancellationSignal();
         Callable callable = new Callable() {
             @Override
             public final Object call() throws Exception {
                 RoomDatabase database = ReleaseGroupDaoImpl.this.database;
                 RoomSQLiteQuery query = statement;
-                Cursor cursor = DBUtil.b(database, query, false);
+                Cursor cursor = DBUtil.query(database, query, false);
                 try {
                     if (cursor.moveToFirst()) {
                         // EXISTS yields 0 or 1, and any non-zero value counts as true. If no row
@@ -324,20 +319,20 @@ public final class ReleaseGroupDaoImpl implements ReleaseGroupDao {
                 } finally {
                     // Cleanup runs on both return paths and when the read throws.
                     cursor.close();
-                    query.s();
+                    query.release();
                 }
             }
         };
-        return CoroutinesRoom.b(this.database, createCancellationSignal, callable, continuation);
+        return CoroutinesRoom.execute(this.database, false, createCancellationSignal, callable, continuation);
     }
 
     @Override
-    public final Object getReleaseGroupName(String releaseGroupId, ContinuationImpl continuation) {
-        RoomSQLiteQuery statement = RoomSQLiteQuery.g(1,
-                "SELECT release_group.name FROM release_group WHERE release_group_id = ?");
-        CancellationSignal createCancellationSignal = CancellationHelper.createCancellationSignal(statement, 1, releaseGroupId);
+    public final Object getReleaseGroupName(String releaseGroupId, Continuation continuation) {
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT release_group.name FROM release_group WHERE release_group_id = ?", 1);
+        statement.bindString(1, releaseGroupId);
+        CancellationSignal createCancellationSignal = DBUtil.createCancellationSignal();
         SingleStringQuery task = new SingleStringQuery(this, statement);
-        return CoroutinesRoom.b(database, createCancellationSignal, task, continuation);
+        return CoroutinesRoom.execute(database, false, createCancellationSignal, task, continuation);
     }
 
     @Override
@@ -349,18 +344,17 @@ public final class ReleaseGroupDaoImpl implements ReleaseGroupDao {
     public final Flow observeLocalReleaseGroups(String userId) {
         // With the inner join, user links that have no release_group row are left out. Results are
         // ordered by the link's reference_id, not by name.
-        RoomSQLiteQuery statement = RoomSQLiteQuery.g(1,
-                "\n        SELECT release_group.* \n        FROM user_release_group \n        INNER JOIN release_group\n            ON release_group.release_group_id = user_release_group.release_group_id\n        WHERE user_id = ?\n        ORDER BY user_release_group.reference_id\n        ");
-        statement.l(1, userId);
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("\n        SELECT release_group.* \n        FROM user_release_group \n        INNER JOIN release_group\n            ON release_group.release_group_id = user_release_group.release_group_id\n        WHERE user_id = ?\n        ORDER BY user_release_group.reference_id\n        ", 1);
+        statement.bindString(1, userId);
         String[] tables = {"user_release_group", "release_group"};
         ReleaseGroupListCallable query = new ReleaseGroupListCallable(this, statement);
-        return CoroutinesRoom.a(database, tables, query);
+        return CoroutinesRoom.createFlow(database, false, tables, query);
     }
 
     @Override
-    public final Object updateReleaseGroup(String releaseGroupId, String releaseId, String releaseGroupName, TrackUpdate continuation) {
+    public final Object updateReleaseGroup(String releaseGroupId, String releaseId, String releaseGroupName, Continuation continuation) {
         UpdateTask task = new UpdateTask(this, releaseGroupId, releaseId, releaseGroupName);
-        return CoroutinesRoom.c(database, task, continuation);
+        return CoroutinesRoom.execute(database, true, task, continuation);
     }
 
     @Override
@@ -370,26 +364,26 @@ public final class ReleaseGroupDaoImpl implements ReleaseGroupDao {
             public final Object call() throws Exception {
                 ReleaseGroupDaoImpl dao = ReleaseGroupDaoImpl.this;
                 RoomDatabase db = dao.database;
-                db.c();
+                db.beginTransaction();
                 try {
                     // INSERT OR IGNORE means that linking a group the user already has keeps the
                     // existing row and does not fail.
-                    dao.userReleaseGroupInsertIgnoreAdapter.e(userReleaseGroup);
-                    db.p();
-                    return Unit.a;
+                    dao.userReleaseGroupInsertIgnoreAdapter.insert(userReleaseGroup);
+                    db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    db.k();
+                    db.endTransaction();
                 }
             }
         };
-        return CoroutinesRoom.c(this.database, task, continuation);
+        return CoroutinesRoom.execute(this.database, true, task, continuation);
     }
 
     @Override
-    public final Object deleteReleaseGroupReleases(String releaseGroupId, ReleaseGroupReleasesContinuation continuation) {
+    public final Object deleteReleaseGroupReleases(String releaseGroupId, Continuation continuation) {
         // Deletes every release link of the group; see DeleteReleaseGroupReleaseQuery.
         DeleteByIdCallable3 callable = new DeleteByIdCallable3(this, releaseGroupId);
-        return CoroutinesRoom.c(database, callable, continuation);
+        return CoroutinesRoom.execute(database, true, callable, continuation);
     }
 
     @Override

@@ -3,19 +3,18 @@ package app.data.dao;
 import android.database.Cursor;
 
 import app.data.ReleaseGroupEntity;
-import x1.b0_2;
-import z1.a_2;
-import z1.b_2;
-
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 public final class ReleaseGroupListCallable implements Callable<List<ReleaseGroupEntity>> {
-    public final b0_2 query;
-    public final ReleaseDaoImpl outer;
+    public final RoomSQLiteQuery query;
+    public final ReleaseGroupDaoImpl outer;
 
-    public ReleaseGroupListCallable(ReleaseDaoImpl outer, b0_2 query) {
+    public ReleaseGroupListCallable(ReleaseGroupDaoImpl outer, RoomSQLiteQuery query) {
         this.outer = outer;
         this.query = query;
     }
@@ -26,12 +25,12 @@ public final class ReleaseGroupListCallable implements Callable<List<ReleaseGrou
      */
     @Override
     public final List<ReleaseGroupEntity> call() throws Exception {
-        Cursor _cursor = b_2.b(this.outer.database, this.query, false);
+        Cursor _cursor = DBUtil.query(this.outer.database, this.query, false);
         try {
-            int _cursorIndexOfReferenceId = a_2.b(_cursor, "reference_id");
-            int _cursorIndexOfReleaseGroupId = a_2.b(_cursor, "release_group_id");
-            int _cursorIndexOfName = a_2.b(_cursor, "name");
-            int _cursorIndexOfDescription = a_2.b(_cursor, "description");
+            int _cursorIndexOfReferenceId = CursorUtil.getColumnIndexOrThrow(_cursor, "reference_id");
+            int _cursorIndexOfReleaseGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "release_group_id");
+            int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
             List<ReleaseGroupEntity> _result = new ArrayList<>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 _result.add(new ReleaseGroupEntity(_cursor.getLong(_cursorIndexOfReferenceId), _cursor.getString(_cursorIndexOfReleaseGroupId), _cursor.getString(_cursorIndexOfName), _cursor.isNull(_cursorIndexOfDescription) ? null : _cursor.getString(_cursorIndexOfDescription)));
@@ -47,6 +46,6 @@ public final class ReleaseGroupListCallable implements Callable<List<ReleaseGrou
      */
     @Override
     public final void finalize() {
-        this.query.s();
+        this.query.release();
     }
 }

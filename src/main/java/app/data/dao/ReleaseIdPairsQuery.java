@@ -3,12 +3,11 @@ package app.data.dao;
 import android.database.Cursor;
 
 import app.data.DownloadTrackRecord;
-import x1.RoomSQLiteQuery;
-import z1.DBUtil;
-
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 public final class ReleaseIdPairsQuery implements Callable<List<DownloadTrackRecord>> {
 
@@ -25,7 +24,7 @@ public final class ReleaseIdPairsQuery implements Callable<List<DownloadTrackRec
     public List<DownloadTrackRecord> call() throws Exception {
         // Columns are read by position, with 0 as the track id and 1 as the release id, so the
         // SELECT must list them in that order.
-        Cursor cursor = DBUtil.b(owner.database, statement, false);
+        Cursor cursor = DBUtil.query(owner.database, statement, false);
         try {
             var result = new ArrayList<DownloadTrackRecord>(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -40,7 +39,7 @@ public final class ReleaseIdPairsQuery implements Callable<List<DownloadTrackRec
             return result;
         } finally {
             cursor.close();
-            statement.s();
+            statement.release();
         }
     }
 }

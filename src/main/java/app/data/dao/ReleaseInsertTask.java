@@ -3,15 +3,14 @@ package app.data.dao;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
-import uf.Unit;
-import x1.RoomDatabase;
-
+import androidx.room.RoomDatabase;
+import kotlin.Unit;
 public final class ReleaseInsertTask implements Callable
 {
-    public final ReleaseDaoDeps repository;
+    public final ReleaseDao repository;
     public final List releases;
 
-    public ReleaseInsertTask(ReleaseDaoDeps recentItemDaoDeps, ArrayList arraylist)
+    public ReleaseInsertTask(ReleaseDao recentItemDaoDeps, ArrayList arraylist)
     {
         this.repository = recentItemDaoDeps;
         releases = arraylist;
@@ -23,16 +22,16 @@ public final class ReleaseInsertTask implements Callable
     {
         RoomDatabase roomdatabase = repository.database;
         // p() is reached only when f() returns normally, and k() runs in finally either way.
-        roomdatabase.c();
+        roomdatabase.beginTransaction();
         try
         {
-            repository.recentReleaseInserter.f(releases);
-            roomdatabase.p();
-            return Unit.a;
+            repository.recentReleaseInserter.insert(releases);
+            roomdatabase.setTransactionSuccessful();
+            return Unit.INSTANCE;
         }
         finally
         {
-            roomdatabase.k();
+            roomdatabase.endTransaction();
         }
     }
 }

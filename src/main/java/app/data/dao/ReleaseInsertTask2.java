@@ -1,10 +1,9 @@
 package app.data.dao;
 
 import app.data.UserBookmarkEntity;
-import uf.Unit;
-import x1.RoomDatabase;
-
 import java.util.concurrent.Callable;
+import androidx.room.RoomDatabase;
+import kotlin.Unit;
 
 public final class ReleaseInsertTask2 implements Callable<Unit> {
 
@@ -23,14 +22,14 @@ public final class ReleaseInsertTask2 implements Callable<Unit> {
      */
     @Override
     public Unit call() throws Exception {
-        final RoomDatabase _db = dao.db;
-        _db.c();
+        final RoomDatabase _db = dao.database;
+        _db.beginTransaction();
         try {
-            dao.insertUserBookmarkAdapter.e(this.entity);
-            _db.p();
-            return Unit.a;
+            dao.insertUserBookmarkAdapter.insert(this.entity);
+            _db.setTransactionSuccessful();
+            return Unit.INSTANCE;
         } finally {
-            _db.k();
+            _db.endTransaction();
         }
     }
 }

@@ -4,10 +4,9 @@ import android.database.Cursor;
 
 import app.data.ReleaseEntity;
 import app.data.SeriesEntryEntity;
-import x1.b0_2;
-import z1.a_2;
-import z1.b_2;
-
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import java.time.LocalDate;
 import java.time.OffsetDateTime;
 import java.util.ArrayList;
@@ -18,30 +17,30 @@ import java.util.concurrent.Callable;
  * Maps every cursor row to a ReleaseEntity in cursor order; an empty cursor gives an empty list.
  */
 public final class ReleaseListCallable implements Callable<List<ReleaseEntity>> {
-    public final b0_2 query;
+    public final RoomSQLiteQuery query;
     public final ReleaseDao outer;
 
-    public ReleaseListCallable(ReleaseDao outer, b0_2 query) {
+    public ReleaseListCallable(ReleaseDao outer, RoomSQLiteQuery query) {
         this.outer = outer;
         this.query = query;
     }
 
     @Override
     public final List<ReleaseEntity> call() throws Exception {
-        Cursor _cursor = b_2.b(this.outer.database, this.query, false);
+        Cursor _cursor = DBUtil.query(this.outer.database, this.query, false);
         try {
-            int _cursorIndexOfReleaseId = a_2.b(_cursor, "release_id");
-            int _cursorIndexOfTitle = a_2.b(_cursor, "title");
-            int _cursorIndexOfType = a_2.b(_cursor, "type");
-            int _cursorIndexOfCopyright = a_2.b(_cursor, "copyright");
-            int _cursorIndexOfDescription = a_2.b(_cursor, "description");
-            int _cursorIndexOfLanguage = a_2.b(_cursor, "language");
-            int _cursorIndexOfOriginalTitle = a_2.b(_cursor, "original_title");
-            int _cursorIndexOfReleaseDate = a_2.b(_cursor, "release_date");
-            int _cursorIndexOfMediaAvailableFrom = a_2.b(_cursor, "media_available_from");
-            int _cursorIndexOfUrl = a_2.b(_cursor, "url");
-            int _cursorIndexOfSeriesId = a_2.b(_cursor, "series_id");
-            int _cursorIndexOfReleaseNumber = a_2.b(_cursor, "release_number");
+            int _cursorIndexOfReleaseId = CursorUtil.getColumnIndexOrThrow(_cursor, "release_id");
+            int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            int _cursorIndexOfCopyright = CursorUtil.getColumnIndexOrThrow(_cursor, "copyright");
+            int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+            int _cursorIndexOfLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "language");
+            int _cursorIndexOfOriginalTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "original_title");
+            int _cursorIndexOfReleaseDate = CursorUtil.getColumnIndexOrThrow(_cursor, "release_date");
+            int _cursorIndexOfMediaAvailableFrom = CursorUtil.getColumnIndexOrThrow(_cursor, "media_available_from");
+            int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+            int _cursorIndexOfSeriesId = CursorUtil.getColumnIndexOrThrow(_cursor, "series_id");
+            int _cursorIndexOfReleaseNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "release_number");
             // Sized from getCount so adding every row needs no regrowth.
             List<ReleaseEntity> _result = new ArrayList<>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -56,9 +55,9 @@ public final class ReleaseListCallable implements Callable<List<ReleaseEntity>> 
                 String _tmpOriginalName = _cursor.isNull(_cursorIndexOfOriginalTitle) ? null : _cursor.getString(_cursorIndexOfOriginalTitle);
                 String _tmp = _cursor.isNull(_cursorIndexOfReleaseDate) ? null : _cursor.getString(_cursorIndexOfReleaseDate);
                 // The converters receive null for a NULL column and must accept it.
-                LocalDate _tmpReleased = this.outer.converters.fromLocalDate(_tmp);
+                LocalDate _tmpReleased = this.outer.commonUtils.fromLocalDate(_tmp);
                 String _tmp2 = _cursor.isNull(_cursorIndexOfMediaAvailableFrom) ? null : _cursor.getString(_cursorIndexOfMediaAvailableFrom);
-                OffsetDateTime _tmpMediaAvailableFrom = this.outer.converters.fromOffsetDateTime(_tmp2);
+                OffsetDateTime _tmpMediaAvailableFrom = this.outer.commonUtils.fromOffsetDateTime(_tmp2);
                 String _tmpUrl = _cursor.isNull(_cursorIndexOfUrl) ? null : _cursor.getString(_cursorIndexOfUrl);
                 // The series entry is only absent when both of its columns are null
                 SeriesEntryEntity _tmpSeries;
@@ -85,6 +84,6 @@ public final class ReleaseListCallable implements Callable<List<ReleaseEntity>> 
      */
     @Override
     public final void finalize() {
-        this.query.s();
+        this.query.release();
     }
 }

@@ -12,7 +12,7 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import app.data.ReleaseEntity;
 import app.data.SeriesEntryEntity;
-import app.util2.CommonUtils;
+import converters.Converters;
 
 /**
  * Maps every row of the bound query to a ReleaseEntity. Columns are looked up by name, so their
@@ -58,13 +58,13 @@ public final class ReleaseListCallable2 implements Callable {
                 String string6 = query.isNull(columnIndex6) ? null : query.getString(columnIndex6);
                 String string7 = query.isNull(columnIndex7) ? null : query.getString(columnIndex7);
                 String string8 = query.isNull(columnIndex8) ? null : query.getString(columnIndex8);
-                CommonUtils commonUtils = releaseDao.converters;
+                Converters commonUtils = releaseDao.commonUtils;
                 // This only checks that converters is non-null. The parse helpers themselves are
                 // static.
                 commonUtils.getClass();
-                LocalDate parseLocalDate = CommonUtils.parseLocalDate(string8);
+                LocalDate parseLocalDate = Converters.parseLocalDate(string8);
                 String string9 = query.isNull(columnIndex9) ? null : query.getString(columnIndex9);
-                OffsetDateTime parseOffsetDateTime = CommonUtils.parseOffsetDateTime(string9);
+                OffsetDateTime parseOffsetDateTime = Converters.parseOffsetDateTime(string9);
                 String string10 = query.isNull(columnIndex10) ? null : query.getString(columnIndex10);
                 // A row gets a series entry when series_id or release_number is non-null. It gets
                 // null only when both are NULL. A NULL release_number becomes a null Integer

@@ -9,7 +9,7 @@ import androidx.room.util.DBUtil;
 
 import app.data.ReleaseEntity;
 import app.data.SeriesEntryEntity;
-import app.util2.CommonUtils;
+import converters.Converters;
 
 import java.time.LocalDate;
 import java.time.OffsetDateTime;
@@ -21,19 +21,19 @@ import java.util.concurrent.Callable;
  * waits until finalize, so the same bound query can be run more than once.
  */
 public final class ReleaseListCallable3 implements Callable {
-    public final ReleaseDaoDeps dao;
+    public final ReleaseDao dao;
     public final RoomSQLiteQuery statement;
 
-    public ReleaseListCallable3(ReleaseDaoDeps releaseDaoDeps, RoomSQLiteQuery roomSQLiteQuery) {
+    public ReleaseListCallable3(ReleaseDao releaseDaoDeps, RoomSQLiteQuery roomSQLiteQuery) {
         this.dao = releaseDaoDeps;
         this.statement = roomSQLiteQuery;
     }
 
     @Override
     public final Object call() throws Exception {
-        ReleaseDaoDeps releaseDaoDeps = this.dao;
+        ReleaseDao releaseDaoDeps = this.dao;
         RoomDatabase roomDatabase = releaseDaoDeps.database;
-        CommonUtils commonUtils = releaseDaoDeps.commonUtils;
+        Converters commonUtils = releaseDaoDeps.commonUtils;
         Cursor query = DBUtil.query(roomDatabase, this.statement, false);
         try {
             // Looks up all columns before reading any row, so a result missing any of these names

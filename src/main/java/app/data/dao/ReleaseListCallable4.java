@@ -10,7 +10,7 @@ import androidx.room.util.DBUtil;
 import app.data.ActorTopReleaseRecord;
 import app.data.ReleaseEntity;
 import app.data.SeriesEntryEntity;
-import app.util2.CommonUtils;
+import converters.Converters;
 
 import java.time.LocalDate;
 import java.time.OffsetDateTime;
@@ -23,9 +23,9 @@ import java.util.concurrent.Callable;
  */
 public final class ReleaseListCallable4 implements Callable {
    public final RoomSQLiteQuery statement;
-   public final ReleaseDaoImpl owner;
+   public final ReleaseDao owner;
 
-   public ReleaseListCallable4(ReleaseDaoImpl owner, RoomSQLiteQuery statement) {
+   public ReleaseListCallable4(ReleaseDao owner, RoomSQLiteQuery statement) {
       this.owner = owner;
       this.statement = statement;
    }
@@ -36,19 +36,19 @@ public final class ReleaseListCallable4 implements Callable {
       Cursor cursor = DBUtil.query(database, statement, false);
 
       try {
-         int releaseColumnIdx = CursorUtil.b(cursor, "release_id");
-         int titleColumn = CursorUtil.b(cursor, "title");
-         int typeColumn = CursorUtil.b(cursor, "type");
-         int _cursorIndexOfCopyright = CursorUtil.b(cursor, "copyright");
-         int _cursorIndexOfDescription = CursorUtil.b(cursor, "description");
-         int _cursorIndexOfLanguage = CursorUtil.b(cursor, "language");
-         int _cursorIndexOfOriginalTitle = CursorUtil.b(cursor, "original_title");
-         int releaseDateColumn = CursorUtil.b(cursor, "release_date");
-         int mediaAvailableFromColumn = CursorUtil.b(cursor, "media_available_from");
-         int urlColumn = CursorUtil.b(cursor, "url");
-         int seriesIdColumn = CursorUtil.b(cursor, "series_id");
-         int releaseNumberColumn = CursorUtil.b(cursor, "release_number");
-         int actorIdColumn = CursorUtil.b(cursor, "actor_id");
+         int releaseColumnIdx = CursorUtil.getColumnIndexOrThrow(cursor, "release_id");
+         int titleColumn = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+         int typeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+         int _cursorIndexOfCopyright = CursorUtil.getColumnIndexOrThrow(cursor, "copyright");
+         int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+         int _cursorIndexOfLanguage = CursorUtil.getColumnIndexOrThrow(cursor, "language");
+         int _cursorIndexOfOriginalTitle = CursorUtil.getColumnIndexOrThrow(cursor, "original_title");
+         int releaseDateColumn = CursorUtil.getColumnIndexOrThrow(cursor, "release_date");
+         int mediaAvailableFromColumn = CursorUtil.getColumnIndexOrThrow(cursor, "media_available_from");
+         int urlColumn = CursorUtil.getColumnIndexOrThrow(cursor, "url");
+         int seriesIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "series_id");
+         int releaseNumberColumn = CursorUtil.getColumnIndexOrThrow(cursor, "release_number");
+         int actorIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "actor_id");
          // The list is sized to the row count, because each row adds exactly one record.
          ArrayList result = new ArrayList(cursor.getCount());
 
@@ -96,13 +96,13 @@ public final class ReleaseListCallable4 implements Callable {
 
             // Both date columns are read as text and parsed here. The raw string, or null, is
             // passed through as read.
-            LocalDate releaseDate = CommonUtils.parseLocalDate(releaseDateStr);
+            LocalDate releaseDate = Converters.parseLocalDate(releaseDateStr);
             String mediaAvailableStr = null;
             if (!cursor.isNull(mediaAvailableFromColumn)) {
                mediaAvailableStr = cursor.getString(mediaAvailableFromColumn);
             }
 
-            OffsetDateTime mediaAvailableFrom = CommonUtils.parseOffsetDateTime(mediaAvailableStr);
+            OffsetDateTime mediaAvailableFrom = Converters.parseOffsetDateTime(mediaAvailableStr);
             String url;
             if (cursor.isNull(urlColumn)) {
                url = null;

@@ -3,8 +3,7 @@ package app.data.dao;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
-
-import uf.Unit;
+import kotlin.Unit;
 
 public final class ReleaseListCallable5 implements Callable {
     public final BannerDaoImpl dao;
@@ -17,15 +16,15 @@ public final class ReleaseListCallable5 implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        dao.database.c();
+        dao.database.beginTransaction();
         try {
             // The whole list goes through one f call between c and k. If f throws, p is skipped
             // for every item.
-            dao.insertNorleRelBannerAdapter.f(releaseList);
-            dao.database.p();
-            return Unit.a;
+            dao.insertNorleRelBannerAdapter.insert(releaseList);
+            dao.database.setTransactionSuccessful();
+            return Unit.INSTANCE;
         } finally {
-            dao.database.k();
+            dao.database.endTransaction();
         }
     }
 }

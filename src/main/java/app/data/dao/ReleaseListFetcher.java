@@ -4,7 +4,7 @@ import android.database.Cursor;
 
 import app.data.ReleaseEntity;
 import app.data.SeriesEntryEntity;
-import app.util2.CommonUtils;
+import converters.Converters;
 import java.time.LocalDate;
 import java.time.OffsetDateTime;
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ public final class ReleaseListFetcher implements Callable<List<ReleaseEntity>> {
     @Override
     public final List<ReleaseEntity> call() throws Exception {
         RoomDatabase db = this.owner.database;
-        CommonUtils converters = this.owner.converters;
+        Converters converters = this.owner.commonUtils;
 
         Cursor c1 = DBUtil.query(db, roomParams, false);
         try {
@@ -96,7 +96,7 @@ public final class ReleaseListFetcher implements Callable<List<ReleaseEntity>> {
 
                 // release_date becomes a LocalDate with no offset. media_available_from below
                 // becomes an OffsetDateTime.
-                final LocalDate releaseDate = CommonUtils.parseLocalDate(_tmp_7);
+                final LocalDate releaseDate = Converters.parseLocalDate(_tmp_7);
                 final String _tmp_8;
                 if (c1.isNull(index_son_9)) {
                     _tmp_8 = null;
@@ -104,7 +104,7 @@ public final class ReleaseListFetcher implements Callable<List<ReleaseEntity>> {
                     _tmp_8 = c1.getString(index_son_9);
                 }
 
-                final OffsetDateTime mediaAvailableFrom = CommonUtils.parseOffsetDateTime(_tmp_8);
+                final OffsetDateTime mediaAvailableFrom = Converters.parseOffsetDateTime(_tmp_8);
                 final String releaseUrl;
                 if (c1.isNull(index_son_10)) {
                     releaseUrl = null;

@@ -4,11 +4,15 @@ import android.database.Cursor;
 
 import app.data.ReleaseEntity;
 import app.data.SeriesEntryEntity;
-import app.util2.CommonUtils;
+import converters.Converters;
 import java.time.LocalDate;
 import java.time.OffsetDateTime;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Maps each result row to a ReleaseEntity. No rows gives an empty list.
@@ -16,9 +20,9 @@ import java.util.concurrent.Callable;
 public final class ReleaseListLoader implements Callable {
     public final ReleaseDao dao;
 
-    public final x1.b0_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public ReleaseListLoader(ReleaseDao releaseDao, x1.b0_2 query) {
+    public ReleaseListLoader(ReleaseDao releaseDao, RoomSQLiteQuery query) {
         this.dao = releaseDao;
         this.statement = query;
     }
@@ -27,21 +31,21 @@ public final class ReleaseListLoader implements Callable {
     public final Object call() throws Exception {
         // Declared once and reassigned on every row, so each row gets a fresh entry or null.
         SeriesEntryEntity seriesEntryEntity;
-        x1.x_2 roomDatabase = this.dao.database;
-        Cursor cursor = z1.b_2.b(roomDatabase, this.statement, false);
+        RoomDatabase roomDatabase = this.dao.database;
+        Cursor cursor = DBUtil.query(roomDatabase, this.statement, false);
         try {
-            int release_id = z1.a_2.b(cursor, "release_id");
-            int title = z1.a_2.b(cursor, "title");
-            int type = z1.a_2.b(cursor, "type");
-            int copyright = z1.a_2.b(cursor, "copyright");
-            int description = z1.a_2.b(cursor, "description");
-            int language = z1.a_2.b(cursor, "language");
-            int original_title = z1.a_2.b(cursor, "original_title");
-            int release_date = z1.a_2.b(cursor, "release_date");
-            int media_available_from = z1.a_2.b(cursor, "media_available_from");
-            int url = z1.a_2.b(cursor, "url");
-            int series_id = z1.a_2.b(cursor, "series_id");
-            int release_number = z1.a_2.b(cursor, "release_number");
+            int release_id = CursorUtil.getColumnIndexOrThrow(cursor, "release_id");
+            int title = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+            int type = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+            int copyright = CursorUtil.getColumnIndexOrThrow(cursor, "copyright");
+            int description = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+            int language = CursorUtil.getColumnIndexOrThrow(cursor, "language");
+            int original_title = CursorUtil.getColumnIndexOrThrow(cursor, "original_title");
+            int release_date = CursorUtil.getColumnIndexOrThrow(cursor, "release_date");
+            int media_available_from = CursorUtil.getColumnIndexOrThrow(cursor, "media_available_from");
+            int url = CursorUtil.getColumnIndexOrThrow(cursor, "url");
+            int series_id = CursorUtil.getColumnIndexOrThrow(cursor, "series_id");
+            int release_number = CursorUtil.getColumnIndexOrThrow(cursor, "release_number");
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 String releaseId = cursor.getString(release_id);
@@ -55,9 +59,9 @@ public final class ReleaseListLoader implements Callable {
                 // media_available_from to an OffsetDateTime. Both converters receive null for a
                 // NULL column.
                 String releaseDateText = cursor.isNull(release_date) ? null : cursor.getString(release_date);
-                LocalDate releaseDate = CommonUtils.toLocalDate(releaseDateText);
+                LocalDate releaseDate = Converters.toLocalDate(releaseDateText);
                 String availableFromText = cursor.isNull(media_available_from) ? null : cursor.getString(media_available_from);
-                OffsetDateTime availableFrom = CommonUtils.toOffsetDateTime(availableFromText);
+                OffsetDateTime availableFrom = Converters.toOffsetDateTime(availableFromText);
                 String releaseUrl = cursor.isNull(url) ? null : cursor.getString(url);
                 // No series entry is built only when both columns are NULL. With series_id NULL
                 // and release_number 3, an entry is still created. series_id is read with no null
@@ -80,6 +84,6 @@ public final class ReleaseListLoader implements Callable {
      */
     @Override
     public final void finalize() {
-        this.statement.s();
+        this.statement.release();
     }
 }

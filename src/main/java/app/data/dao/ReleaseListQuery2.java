@@ -4,26 +4,25 @@ import android.database.Cursor;
 
 import app.data.ReleaseEntity;
 import app.data.SeriesEntryEntity;
-import app.util2.CommonUtils;
+import converters.Converters;
 import java.time.LocalDate;
 import java.time.OffsetDateTime;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
-import x1.RoomDatabase;
-import x1.RoomSQLiteQuery;
-import z1.CursorUtil;
-import z1.DBUtil;
-
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 /**
  * Maps every row to a ReleaseEntity, with the series columns folded into an optional
  * SeriesEntryEntity.
  */
 public final class ReleaseListQuery2 implements Callable
 {
-    public final ReleaseDaoDeps repository;
+    public final ReleaseDao repository;
     public final RoomSQLiteQuery query;
 
-    public ReleaseListQuery2(ReleaseDaoDeps recentItemDaoDeps, RoomSQLiteQuery roomsqlitequery)
+    public ReleaseListQuery2(ReleaseDao recentItemDaoDeps, RoomSQLiteQuery roomsqlitequery)
     {
         this.repository = recentItemDaoDeps;
         query = roomsqlitequery;
@@ -33,32 +32,32 @@ public final class ReleaseListQuery2 implements Callable
     public final void finalize()
     {
         // Done here rather than in call(), so the same query can be run by repeated calls.
-        query.s();
+        query.release();
     }
 
     @Override
     public final Object call()
         throws Exception
     {
-    	ReleaseDaoDeps deps = this.repository;
+    	ReleaseDao deps = this.repository;
         RoomDatabase roomdatabase = deps.database;
-        Cursor cursor = DBUtil.b(roomdatabase, query, false);
+        Cursor cursor = DBUtil.query(roomdatabase, query, false);
         
         try
         {
         	// Read column indices once before the loop
-            int IdCol2 = CursorUtil.b(cursor, "release_id");
-            int TitleCol2 = CursorUtil.b(cursor, "title");
-            int TypeCol2 = CursorUtil.b(cursor, "type");
-            int CopyrightCol2 = CursorUtil.b(cursor, "copyright");
-            int DescriptionCol2 = CursorUtil.b(cursor, "description");
-            int LanguageCol2 = CursorUtil.b(cursor, "language");
-            int OriginalTitleCol2 = CursorUtil.b(cursor, "original_title");
-            int ReleaseDateCol2 = CursorUtil.b(cursor, "release_date");
-            int MediaAvailableFromCol2 = CursorUtil.b(cursor, "media_available_from");
-            int UrlCol2 = CursorUtil.b(cursor, "url");
-            int SeriesIdCol2 = CursorUtil.b(cursor, "series_id");
-            int ReleaseNumberCol2 = CursorUtil.b(cursor, "release_number");
+            int IdCol2 = CursorUtil.getColumnIndexOrThrow(cursor, "release_id");
+            int TitleCol2 = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+            int TypeCol2 = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+            int CopyrightCol2 = CursorUtil.getColumnIndexOrThrow(cursor, "copyright");
+            int DescriptionCol2 = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+            int LanguageCol2 = CursorUtil.getColumnIndexOrThrow(cursor, "language");
+            int OriginalTitleCol2 = CursorUtil.getColumnIndexOrThrow(cursor, "original_title");
+            int ReleaseDateCol2 = CursorUtil.getColumnIndexOrThrow(cursor, "release_date");
+            int MediaAvailableFromCol2 = CursorUtil.getColumnIndexOrThrow(cursor, "media_available_from");
+            int UrlCol2 = CursorUtil.getColumnIndexOrThrow(cursor, "url");
+            int SeriesIdCol2 = CursorUtil.getColumnIndexOrThrow(cursor, "series_id");
+            int ReleaseNumberCol2 = CursorUtil.getColumnIndexOrThrow(cursor, "release_number");
 
             // Pre-sized to the row count; no rows gives an empty list, never null.
             ArrayList<ReleaseEntity> result = new ArrayList<>(cursor.getCount());
@@ -75,9 +74,9 @@ public final class ReleaseListQuery2 implements Callable
                 String releaseDate = cursor.isNull(ReleaseDateCol2) ? null : cursor.getString(ReleaseDateCol2);
                 // Dates are stored as text and parsed per row; a null string is handed to the
                 // parser as is.
-                LocalDate date = CommonUtils.parseLocalDate(releaseDate);
+                LocalDate date = Converters.parseLocalDate(releaseDate);
                 String mediaAvailableFrom = cursor.isNull(MediaAvailableFromCol2) ? null : cursor.getString(MediaAvailableFromCol2);
-                OffsetDateTime offsetDateTime = CommonUtils.parseOffsetDateTime(mediaAvailableFrom);
+                OffsetDateTime offsetDateTime = Converters.parseOffsetDateTime(mediaAvailableFrom);
                 String url = cursor.isNull(UrlCol2) ? null : cursor.getString(UrlCol2);
                 SeriesEntryEntity seriesSub = null;
                 // seriesSub stays null only when both series_id and release_number are NULL; one

@@ -4,21 +4,25 @@ import android.database.Cursor;
 
 import app.data.ReleaseEntity;
 import app.data.SeriesEntryEntity;
-import app.util2.CommonUtils;
+import converters.Converters;
 import java.time.LocalDate;
 import java.time.OffsetDateTime;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Maps each row to a ReleaseEntity, with parsed dates and an optional SeriesEntryEntity.
  */
 public final class ReleaseListQuery3 implements Callable<List<? extends ReleaseEntity>> {
     public final ReleaseDao database;
-    public final x1.b0_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public ReleaseListQuery3(ReleaseDao releaseDao, x1.b0_2 roomSQLiteQuery) {
+    public ReleaseListQuery3(ReleaseDao releaseDao, RoomSQLiteQuery roomSQLiteQuery) {
         this.database = releaseDao;
         this.statement = roomSQLiteQuery;
     }
@@ -27,23 +31,23 @@ public final class ReleaseListQuery3 implements Callable<List<? extends ReleaseE
     public final List<? extends ReleaseEntity> call() throws Exception {
         ArrayList arrayList;
         ReleaseDao releaseDao = this.database;
-        x1.x_2 roomDatabase = releaseDao.database;
+        RoomDatabase roomDatabase = releaseDao.database;
         // One converters instance is shared by all rows.
-        CommonUtils commonUtils = releaseDao.converters;
-        Cursor query = z1.b_2.b(roomDatabase, this.statement, false);
+        Converters commonUtils = releaseDao.commonUtils;
+        Cursor query = DBUtil.query(roomDatabase, this.statement, false);
         try {
-            int columnIndexOrThrow = z1.a_2.b(query, "release_id");
-            int columnIndexOrThrow2 = z1.a_2.b(query, "title");
-            int columnIndexOrThrow3 = z1.a_2.b(query, "type");
-            int columnIndexOrThrow4 = z1.a_2.b(query, "copyright");
-            int columnIndexOrThrow5 = z1.a_2.b(query, "description");
-            int columnIndexOrThrow6 = z1.a_2.b(query, "language");
-            int columnIndexOrThrow7 = z1.a_2.b(query, "original_title");
-            int columnIndexOrThrow8 = z1.a_2.b(query, "release_date");
-            int columnIndexOrThrow9 = z1.a_2.b(query, "media_available_from");
-            int columnIndexOrThrow10 = z1.a_2.b(query, "url");
-            int columnIndexOrThrow11 = z1.a_2.b(query, "series_id");
-            int columnIndexOrThrow12 = z1.a_2.b(query, "release_number");
+            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "release_id");
+            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "title");
+            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "type");
+            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "copyright");
+            int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "description");
+            int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "language");
+            int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query, "original_title");
+            int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(query, "release_date");
+            int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(query, "media_available_from");
+            int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(query, "url");
+            int columnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(query, "series_id");
+            int columnIndexOrThrow12 = CursorUtil.getColumnIndexOrThrow(query, "release_number");
             arrayList = new ArrayList(query.getCount());
             while (query.moveToNext()) {
                 // release_id, title and type are read without isNull checks. The remaining text
@@ -61,8 +65,8 @@ public final class ReleaseListQuery3 implements Callable<List<? extends ReleaseE
                 commonUtils.getClass();
                 // string8 is null when release_date is NULL. parseLocalDate receives that null as
                 // is.
-                LocalDate parseLocalDate = CommonUtils.parseLocalDate(string8);
-                OffsetDateTime parseOffsetDateTime = CommonUtils.parseOffsetDateTime(query.isNull(columnIndexOrThrow9) ? null : query.getString(columnIndexOrThrow9));
+                LocalDate parseLocalDate = Converters.parseLocalDate(string8);
+                OffsetDateTime parseOffsetDateTime = Converters.parseOffsetDateTime(query.isNull(columnIndexOrThrow9) ? null : query.getString(columnIndexOrThrow9));
                 String string9 = query.isNull(columnIndexOrThrow10) ? null : query.getString(columnIndexOrThrow10);
                 // SeriesEntryEntity is null only when both series_id and release_number are NULL.
                 // A NULL release_number gives a null Integer, not 0. For example, "s1" with NULL
@@ -81,6 +85,6 @@ public final class ReleaseListQuery3 implements Callable<List<? extends ReleaseE
 
     @Override
     public final void finalize() {
-        this.statement.s();
+        this.statement.release();
     }
 }

@@ -4,22 +4,25 @@ import android.database.Cursor;
 
 import app.data.ReleaseEntity;
 import app.data.SeriesEntryEntity;
-import app.util2.CommonUtils;
+import converters.Converters;
 
 import java.time.LocalDate;
 import java.time.OffsetDateTime;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Maps every row to a ReleaseEntity. An empty result gives an empty list, never null.
  */
 public final class ReleaseListQuery4 implements Callable<List<? extends ReleaseEntity>> {
-    public final x1.b0_2 sql;
-    public final ReleaseDaoImpl dao;
+    public final RoomSQLiteQuery sql;
+    public final ReleaseDao dao;
 
-    public ReleaseListQuery4(ReleaseDaoImpl dao, x1.b0_2 sql) {
+    public ReleaseListQuery4(ReleaseDao dao, RoomSQLiteQuery sql) {
         this.dao = dao;
         this.sql = sql;
     }
@@ -27,26 +30,26 @@ public final class ReleaseListQuery4 implements Callable<List<? extends ReleaseE
     // The query is reused by every run of this callable, so it is released only when the callable is collected.
     @Override
     public void finalize() {
-        this.sql.s();
+        this.sql.release();
     }
 
     @Override
     public List<ReleaseEntity> call() throws Exception {
-        CommonUtils converters = this.dao.converters;
-        Cursor cursor = z1.b_2.b(this.dao.__db, this.sql, false);
+        Converters converters = this.dao.commonUtils;
+        Cursor cursor = DBUtil.query(this.dao.database, this.sql, false);
         try {
-            int releaseIdIndex = z1.a_2.b(cursor, "release_id");
-            int titleIndex = z1.a_2.b(cursor, "title");
-            int typeIndex = z1.a_2.b(cursor, "type");
-            int copyrightIndex = z1.a_2.b(cursor, "copyright");
-            int descriptionIndex = z1.a_2.b(cursor, "description");
-            int languageIndex = z1.a_2.b(cursor, "language");
-            int originalTitleIndex = z1.a_2.b(cursor, "original_title");
-            int releaseDateIndex = z1.a_2.b(cursor, "release_date");
-            int mediaAvailableFromIndex = z1.a_2.b(cursor, "media_available_from");
-            int urlIndex = z1.a_2.b(cursor, "url");
-            int seriesIdIndex = z1.a_2.b(cursor, "series_id");
-            int releaseNumberIndex = z1.a_2.b(cursor, "release_number");
+            int releaseIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "release_id");
+            int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+            int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+            int copyrightIndex = CursorUtil.getColumnIndexOrThrow(cursor, "copyright");
+            int descriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+            int languageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "language");
+            int originalTitleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "original_title");
+            int releaseDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "release_date");
+            int mediaAvailableFromIndex = CursorUtil.getColumnIndexOrThrow(cursor, "media_available_from");
+            int urlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "url");
+            int seriesIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "series_id");
+            int releaseNumberIndex = CursorUtil.getColumnIndexOrThrow(cursor, "release_number");
             // The row count only presizes the list.
             List<ReleaseEntity> releases = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -61,9 +64,9 @@ public final class ReleaseListQuery4 implements Callable<List<? extends ReleaseE
                 // Dereferences the converters, so a null instance fails before any parsing. Both
                 // dates are parsed by static helpers.
                 converters.getClass();
-                LocalDate releaseDate = CommonUtils.parseLocalDate(releaseDateText);
+                LocalDate releaseDate = Converters.parseLocalDate(releaseDateText);
                 String mediaAvailableFromText = cursor.isNull(mediaAvailableFromIndex) ? null : cursor.getString(mediaAvailableFromIndex);
-                OffsetDateTime mediaAvailableFrom = CommonUtils.parseOffsetDateTime(mediaAvailableFromText);
+                OffsetDateTime mediaAvailableFrom = Converters.parseOffsetDateTime(mediaAvailableFromText);
                 String url = cursor.isNull(urlIndex) ? null : cursor.getString(urlIndex);
                 SeriesEntryEntity seriesEntryEntity;
                 // The series entry is null only when both series_id and release_number are NULL. A

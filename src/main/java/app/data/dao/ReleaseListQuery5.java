@@ -4,12 +4,16 @@ import android.database.Cursor;
 
 import app.data.ReleaseEntity;
 import app.data.SeriesEntryEntity;
-import app.util2.CommonUtils;
+import converters.Converters;
 
 import java.time.LocalDate;
 import java.time.OffsetDateTime;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Reads every row of the given release statement into a list of ReleaseEntity. call() leaves the
@@ -18,9 +22,9 @@ import java.util.concurrent.Callable;
  */
 public final class ReleaseListQuery5 implements Callable {
     public final ReleaseDao this$0;
-    public final x1.b0_2 val$_statement;
+    public final RoomSQLiteQuery val$_statement;
 
-    public ReleaseListQuery5(ReleaseDao releaseDao, x1.b0_2 statement) {
+    public ReleaseListQuery5(ReleaseDao releaseDao, RoomSQLiteQuery statement) {
         this.this$0 = releaseDao;
         this.val$_statement = statement;
     }
@@ -28,24 +32,24 @@ public final class ReleaseListQuery5 implements Callable {
     @Override
     public final Object call() throws Exception {
         ReleaseDao releaseDao = this.this$0;
-        x1.x_2 database = releaseDao.database;
-        Cursor cursor = z1.b_2.b(database, this.val$_statement, false);
+        RoomDatabase database = releaseDao.database;
+        Cursor cursor = DBUtil.query(database, this.val$_statement, false);
         ArrayList list;
         try {
             // Column positions are looked up by name once, before any row is read, and reused for
             // every row.
-            int releaseIdIndex = z1.a_2.b(cursor, "release_id");
-            int titleIndex = z1.a_2.b(cursor, "title");
-            int typeIndex = z1.a_2.b(cursor, "type");
-            int copyrightIndex = z1.a_2.b(cursor, "copyright");
-            int descriptionIndex = z1.a_2.b(cursor, "description");
-            int languageIndex = z1.a_2.b(cursor, "language");
-            int originalTitleIndex = z1.a_2.b(cursor, "original_title");
-            int releaseDateIndex = z1.a_2.b(cursor, "release_date");
-            int availableFromIndex = z1.a_2.b(cursor, "media_available_from");
-            int urlIndex = z1.a_2.b(cursor, "url");
-            int seriesIdIndex = z1.a_2.b(cursor, "series_id");
-            int releaseNumberIndex = z1.a_2.b(cursor, "release_number");
+            int releaseIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "release_id");
+            int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+            int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+            int copyrightIndex = CursorUtil.getColumnIndexOrThrow(cursor, "copyright");
+            int descriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+            int languageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "language");
+            int originalTitleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "original_title");
+            int releaseDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "release_date");
+            int availableFromIndex = CursorUtil.getColumnIndexOrThrow(cursor, "media_available_from");
+            int urlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "url");
+            int seriesIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "series_id");
+            int releaseNumberIndex = CursorUtil.getColumnIndexOrThrow(cursor, "release_number");
             // An empty result gives an empty list, never null. The capacity is the row count, so
             // the list never grows while it fills.
             list = new ArrayList<>(cursor.getCount());
@@ -63,8 +67,8 @@ public final class ReleaseListQuery5 implements Callable {
                 String releaseDateText = cursor.isNull(releaseDateIndex) ? null : cursor.getString(releaseDateIndex);
                 // Both date columns are stored as text and parsed here. A NULL column reaches the
                 // parser as null.
-                LocalDate releaseDate = CommonUtils.parseLocalDate(releaseDateText);
-                OffsetDateTime availableFrom = CommonUtils.parseOffsetDateTime(cursor.isNull(availableFromIndex) ? null : cursor.getString(availableFromIndex));
+                LocalDate releaseDate = Converters.parseLocalDate(releaseDateText);
+                OffsetDateTime availableFrom = Converters.parseOffsetDateTime(cursor.isNull(availableFromIndex) ? null : cursor.getString(availableFromIndex));
                 String url = cursor.isNull(urlIndex) ? null : cursor.getString(urlIndex);
                 SeriesEntryEntity series;
                 // The series entry is only built when at least one of its columns is set
@@ -92,6 +96,6 @@ public final class ReleaseListQuery5 implements Callable {
      */
     @Override
     public final void finalize() {
-        this.val$_statement.s();
+        this.val$_statement.release();
     }
 }

@@ -4,21 +4,25 @@ import android.database.Cursor;
 
 import app.data.ReleaseEntity;
 import app.data.SeriesEntryEntity;
-import app.util2.CommonUtils;
+import converters.Converters;
 
 import java.time.LocalDate;
 import java.time.OffsetDateTime;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Maps each row to a ReleaseEntity and attaches series data only when a series column is set.
  */
 public final class ReleaseListQueryCallable implements Callable {
     public final ReleaseDao owner;
-    public final x1.b0_2 query;
+    public final RoomSQLiteQuery query;
 
-    public ReleaseListQueryCallable(ReleaseDao releaseDao, x1.b0_2 roomSQLiteQuery) {
+    public ReleaseListQueryCallable(ReleaseDao releaseDao, RoomSQLiteQuery roomSQLiteQuery) {
         this.owner = releaseDao;
         this.query = roomSQLiteQuery;
     }
@@ -27,24 +31,24 @@ public final class ReleaseListQueryCallable implements Callable {
     public Object call() throws Exception {
         Cursor cursorB;
         String str;
-        x1.x_2 roomDatabase = this.owner.database;
-        CommonUtils commonUtils = this.owner.converters;
-        x1.b0_2 roomSQLiteQuery = this.query;
-        cursorB = z1.b_2.b(roomDatabase, roomSQLiteQuery, false);
+        RoomDatabase roomDatabase = this.owner.database;
+        Converters commonUtils = this.owner.commonUtils;
+        RoomSQLiteQuery roomSQLiteQuery = this.query;
+        cursorB = DBUtil.query(roomDatabase, roomSQLiteQuery, false);
 
         try {
-            int i = z1.a_2.b(cursorB, "release_id");
-            int i2 = z1.a_2.b(cursorB, "title");
-            int i3 = z1.a_2.b(cursorB, "type");
-            int i4 = z1.a_2.b(cursorB, "copyright");
-            int i5 = z1.a_2.b(cursorB, "description");
-            int i6 = z1.a_2.b(cursorB, "language");
-            int i7 = z1.a_2.b(cursorB, "original_title");
-            int i8 = z1.a_2.b(cursorB, "release_date");
-            int i9 = z1.a_2.b(cursorB, "media_available_from");
-            int i10 = z1.a_2.b(cursorB, "url");
-            int i11 = z1.a_2.b(cursorB, "series_id");
-            int i12 = z1.a_2.b(cursorB, "release_number");
+            int i = CursorUtil.getColumnIndexOrThrow(cursorB, "release_id");
+            int i2 = CursorUtil.getColumnIndexOrThrow(cursorB, "title");
+            int i3 = CursorUtil.getColumnIndexOrThrow(cursorB, "type");
+            int i4 = CursorUtil.getColumnIndexOrThrow(cursorB, "copyright");
+            int i5 = CursorUtil.getColumnIndexOrThrow(cursorB, "description");
+            int i6 = CursorUtil.getColumnIndexOrThrow(cursorB, "language");
+            int i7 = CursorUtil.getColumnIndexOrThrow(cursorB, "original_title");
+            int i8 = CursorUtil.getColumnIndexOrThrow(cursorB, "release_date");
+            int i9 = CursorUtil.getColumnIndexOrThrow(cursorB, "media_available_from");
+            int i10 = CursorUtil.getColumnIndexOrThrow(cursorB, "url");
+            int i11 = CursorUtil.getColumnIndexOrThrow(cursorB, "series_id");
+            int i12 = CursorUtil.getColumnIndexOrThrow(cursorB, "release_number");
             ArrayList arrayList = new ArrayList(cursorB.getCount());
             while (cursorB.moveToNext()) {
                 // release_id, title and type are read with no NULL check. The remaining text
@@ -60,12 +64,12 @@ public final class ReleaseListQueryCallable implements Callable {
                 // getClass() only throws NullPointerException on a null converters. Both date
                 // parsers are static calls.
                 commonUtils.getClass();
-                LocalDate localDate = CommonUtils.parseLocalDate(str);
+                LocalDate localDate = Converters.parseLocalDate(str);
 
                 // str is reused for the second date. The first parse consumes it before it is
                 // overwritten.
                 str = cursorB.isNull(i9) ? null : cursorB.getString(i9);
-                OffsetDateTime offsetDateTime = CommonUtils.parseOffsetDateTime(str);
+                OffsetDateTime offsetDateTime = Converters.parseOffsetDateTime(str);
 
                 String mediaLocation = cursorB.isNull(i10) ? null : cursorB.getString(i10);
                 SeriesEntryEntity seriesEntryEntity = null;
@@ -93,6 +97,6 @@ public final class ReleaseListQueryCallable implements Callable {
 
     @Override
     public void finalize() {
-        this.query.s();
+        this.query.release();
     }
 }

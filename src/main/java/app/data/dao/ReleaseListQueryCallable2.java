@@ -4,48 +4,51 @@ import android.database.Cursor;
 
 import app.data.ReleaseEntity;
 import app.data.SeriesEntryEntity;
-import app.util2.CommonUtils;
+import converters.Converters;
 
 import java.time.LocalDate;
 import java.time.OffsetDateTime;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Maps every row of $_statement's result to a ReleaseEntity, keeping row order. An empty result
  * gives an empty list, never null.
  */
 public final class ReleaseListQueryCallable2 implements Callable<List<? extends ReleaseEntity>> {
-    public final ReleaseDaoImpl this$0;
+    public final ReleaseDao this$0;
 
-    public final x1.b0_2 $_statement;
+    public final RoomSQLiteQuery $_statement;
 
-    public ReleaseListQueryCallable2(ReleaseDaoImpl this$0, x1.b0_2 $p) {
+    public ReleaseListQueryCallable2(ReleaseDao this$0, RoomSQLiteQuery $p) {
         this.this$0 = this$0;
         this.$_statement = $p;
     }
 
     @Override
     public List<? extends ReleaseEntity> call() throws Exception {
-        CommonUtils _converters;
-        _converters = this.this$0.__converters;
-        Cursor _cursor = z1.b_2.b(this.this$0.__db, this.$_statement, false);
+        Converters _converters;
+        _converters = this.this$0.commonUtils;
+        Cursor _cursor = DBUtil.query(this.this$0.database, this.$_statement, false);
         try {
             // Columns are looked up by name, so the query may return them in any order and may add
             // others.
-            int _cursorIndexOfReleaseId = z1.a_2.b(_cursor, "release_id");
-            int _cursorIndexOfTitle = z1.a_2.b(_cursor, "title");
-            int _cursorIndexOfType = z1.a_2.b(_cursor, "type");
-            int _cursorIndexOfCopyright = z1.a_2.b(_cursor, "copyright");
-            int _cursorIndexOfDescription = z1.a_2.b(_cursor, "description");
-            int _cursorIndexOfLanguage = z1.a_2.b(_cursor, "language");
-            int _cursorIndexOfOriginalTitle = z1.a_2.b(_cursor, "original_title");
-            int _cursorIndexOfReleaseDate = z1.a_2.b(_cursor, "release_date");
-            int _cursorIndexOfMediaAvailableFrom = z1.a_2.b(_cursor, "media_available_from");
-            int _cursorIndexOfUrl = z1.a_2.b(_cursor, "url");
-            int _cursorIndexOfSeriesId = z1.a_2.b(_cursor, "series_id");
-            int _cursorIndexOfReleaseNumber = z1.a_2.b(_cursor, "release_number");
+            int _cursorIndexOfReleaseId = CursorUtil.getColumnIndexOrThrow(_cursor, "release_id");
+            int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            int _cursorIndexOfCopyright = CursorUtil.getColumnIndexOrThrow(_cursor, "copyright");
+            int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+            int _cursorIndexOfLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "language");
+            int _cursorIndexOfOriginalTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "original_title");
+            int _cursorIndexOfReleaseDate = CursorUtil.getColumnIndexOrThrow(_cursor, "release_date");
+            int _cursorIndexOfMediaAvailableFrom = CursorUtil.getColumnIndexOrThrow(_cursor, "media_available_from");
+            int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+            int _cursorIndexOfSeriesId = CursorUtil.getColumnIndexOrThrow(_cursor, "series_id");
+            int _cursorIndexOfReleaseNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "release_number");
             // The list is sized to the row count up front.
             List<ReleaseEntity> _result = new ArrayList<>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -137,6 +140,6 @@ public final class ReleaseListQueryCallable2 implements Callable<List<? extends 
      */
     @Override
     public final void finalize() {
-        this.$_statement.s();
+        this.$_statement.release();
     }
 }

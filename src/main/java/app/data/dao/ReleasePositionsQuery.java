@@ -9,7 +9,7 @@ import androidx.room.util.DBUtil;
 
 import app.data.MediaProgressEntity;
 import app.data.ReleaseTrackProgressRecord;
-import app.util2.CommonUtils;
+import converters.Converters;
 
 import java.time.OffsetDateTime;
 import java.util.ArrayList;
@@ -28,28 +28,28 @@ public final class ReleasePositionsQuery implements Callable {
 
   @Override
   public void finalize() {
-    query.s();
+    query.release();
   }
 
   @Override
   public Object call() throws Exception {
-    final RoomDatabase _db = this.dao.database;
-    final CommonUtils _converters = this.dao.converters;
-    final Cursor _cursor = DBUtil.b(_db, query, false);
+    final RoomDatabase _db = this.dao.__db;
+    final Converters _converters = this.dao.__converters;
+    final Cursor _cursor = DBUtil.query(_db, query, false);
     try {
-      final int _cursorIndexOfUserId = CursorUtil.b(_cursor, "user_id");
-      final int _cursorIndexOfEntityId = CursorUtil.b(_cursor, "entity_id");
-      final int _cursorIndexOfEntityType = CursorUtil.b(_cursor, "entity_type");
-      final int _cursorIndexOfPositionType = CursorUtil.b(_cursor, "position_type");
-      final int _cursorIndexOfLocalPositionChangedAt = CursorUtil.b(_cursor, "local_position_changed_at");
-      final int _cursorIndexOfRemotePositionChangedAt = CursorUtil.b(_cursor, "remote_position_changed_at");
-      final int _cursorIndexOfLocalPosition = CursorUtil.b(_cursor, "local_position");
-      final int _cursorIndexOfRemotePosition = CursorUtil.b(_cursor, "remote_position");
-      final int _cursorIndexOfLocalPositionSelector = CursorUtil.b(_cursor, "local_position_selector");
-      final int _cursorIndexOfLocalPositionRatio = CursorUtil.b(_cursor, "local_position_ratio");
-      final int _cursorIndexOfRemotePositionSelector = CursorUtil.b(_cursor, "remote_position_selector");
-      final int _cursorIndexOfRemotePositionRatio = CursorUtil.b(_cursor, "remote_position_ratio");
-      final int _cursorIndexOfReleaseId = CursorUtil.b(_cursor, "release_id");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+      final int _cursorIndexOfEntityId = CursorUtil.getColumnIndexOrThrow(_cursor, "entity_id");
+      final int _cursorIndexOfEntityType = CursorUtil.getColumnIndexOrThrow(_cursor, "entity_type");
+      final int _cursorIndexOfPositionType = CursorUtil.getColumnIndexOrThrow(_cursor, "position_type");
+      final int _cursorIndexOfLocalPositionChangedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "local_position_changed_at");
+      final int _cursorIndexOfRemotePositionChangedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "remote_position_changed_at");
+      final int _cursorIndexOfLocalPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "local_position");
+      final int _cursorIndexOfRemotePosition = CursorUtil.getColumnIndexOrThrow(_cursor, "remote_position");
+      final int _cursorIndexOfLocalPositionSelector = CursorUtil.getColumnIndexOrThrow(_cursor, "local_position_selector");
+      final int _cursorIndexOfLocalPositionRatio = CursorUtil.getColumnIndexOrThrow(_cursor, "local_position_ratio");
+      final int _cursorIndexOfRemotePositionSelector = CursorUtil.getColumnIndexOrThrow(_cursor, "remote_position_selector");
+      final int _cursorIndexOfRemotePositionRatio = CursorUtil.getColumnIndexOrThrow(_cursor, "remote_position_ratio");
+      final int _cursorIndexOfReleaseId = CursorUtil.getColumnIndexOrThrow(_cursor, "release_id");
       final List<ReleaseTrackProgressRecord> _result = new ArrayList<ReleaseTrackProgressRecord>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final ReleaseTrackProgressRecord _item;
@@ -76,7 +76,7 @@ public final class ReleasePositionsQuery implements Callable {
           _tmp = _cursor.getString(_cursorIndexOfLocalPositionChangedAt);
         }
         _converters.getClass();
-        _tmpLocalPositionChangedAt = CommonUtils.parseOffsetDateTime(_tmp);
+        _tmpLocalPositionChangedAt = Converters.parseOffsetDateTime(_tmp);
         final OffsetDateTime _tmpRemotePositionChangedAt;
         final String _tmp_1;
         if (_cursor.isNull(_cursorIndexOfRemotePositionChangedAt)) {
@@ -84,7 +84,7 @@ public final class ReleasePositionsQuery implements Callable {
         } else {
           _tmp_1 = _cursor.getString(_cursorIndexOfRemotePositionChangedAt);
         }
-        _tmpRemotePositionChangedAt = CommonUtils.parseOffsetDateTime(_tmp_1);
+        _tmpRemotePositionChangedAt = Converters.parseOffsetDateTime(_tmp_1);
         final Integer _tmpLocalPosition;
         if (_cursor.isNull(_cursorIndexOfLocalPosition)) {
           _tmpLocalPosition = null;

@@ -4,10 +4,11 @@ import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.data.UserReleaseRatingEntity;
+import androidx.room.EntityInsertionAdapter;
 
-public final class ReleaseRatingInsertAdapter extends x1.i_2 {
+public final class ReleaseRatingInsertAdapter extends EntityInsertionAdapter {
    public ReleaseRatingInsertAdapter(RoomDatabase database, int variant) {
-      super(database, variant);
+      super(database);
    }
 
    @Override
@@ -19,10 +20,10 @@ public final class ReleaseRatingInsertAdapter extends x1.i_2 {
 
    // binds a user's release rating link in the order of the insert statement
    @Override
-   public final void d(SupportSQLiteStatement stmt, Object value) {
+   public final void bind(SupportSQLiteStatement stmt, Object value) {
       UserReleaseRatingEntity link = (UserReleaseRatingEntity)value;
-      stmt.bindLong(1, link.referenceId);
-      stmt.bindString(2, link.ratingId);
-      stmt.bindString(3, link.userId);
+      stmt.bindLong(1, link.getReferenceId());
+      stmt.bindString(2, link.getRatingId());
+      stmt.bindString(3, link.getUserId());
    }
 }

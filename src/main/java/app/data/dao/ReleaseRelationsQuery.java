@@ -3,13 +3,12 @@ package app.data.dao;
 import android.database.Cursor;
 
 import app.data.ReleaseAlternateEntity;
-import x1.RoomSQLiteQuery;
-import z1.CursorUtil;
-import z1.DBUtil;
-
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Reads alternate_release_id, type and source_release_id from each row into a
@@ -32,16 +31,16 @@ public final class ReleaseRelationsQuery implements Callable<List<ReleaseAlterna
      */
     @Override
     public final void finalize() {
-        statement.s();
+        statement.release();
     }
 
     @Override
     public List<ReleaseAlternateEntity> call() throws Exception {
-        Cursor cursor = DBUtil.b(this.dao.database, statement, false);
+        Cursor cursor = DBUtil.query(this.dao.database, statement, false);
         try {
-            int useIndexOfAlternateRelease = CursorUtil.b(cursor, "alternate_release_id");
-            int useIndexOfType = CursorUtil.b(cursor, "type");
-            int useIndexOfForRelease = CursorUtil.b(cursor, "source_release_id");
+            int useIndexOfAlternateRelease = CursorUtil.getColumnIndexOrThrow(cursor, "alternate_release_id");
+            int useIndexOfType = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+            int useIndexOfForRelease = CursorUtil.getColumnIndexOrThrow(cursor, "source_release_id");
 
             var result = new ArrayList<ReleaseAlternateEntity>(cursor.getCount());
             // None of the three columns is null-checked, and each is read directly with getString.

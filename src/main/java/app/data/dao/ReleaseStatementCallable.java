@@ -1,11 +1,10 @@
 package app.data.dao;
 
-import b2.SupportSQLiteStatement;
-import uf.Unit;
-import x1.RoomDatabase;
-import x1.SharedSQLiteStatement;
-
 import java.util.concurrent.Callable;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
 
 public final class ReleaseStatementCallable implements Callable {
     public final StreamContextDaoImpl owner;
@@ -21,18 +20,18 @@ public final class ReleaseStatementCallable implements Callable {
         RoomDatabase database = owner.database;
         // Taken before the try, so the outer finally hands it back through c on every path. That
         // includes a throw from database.c. p follows only a normal n.
-        SupportSQLiteStatement statement = deleteAll.a();
+        SupportSQLiteStatement statement = deleteAll.acquire();
         try {
-            database.c();
+            database.beginTransaction();
             try {
-                statement.n();
-                database.p();
-                return Unit.a;
+                statement.executeUpdateDelete();
+                database.setTransactionSuccessful();
+                return Unit.INSTANCE;
             } finally {
-                database.k();
+                database.endTransaction();
             }
         } finally {
-            deleteAll.c(statement);
+            deleteAll.release(statement);
         }
     }
 }

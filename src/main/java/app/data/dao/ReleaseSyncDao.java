@@ -1,17 +1,17 @@
 package app.data.dao;
 
 import app.data.StreamContextEntity;
-import stream.StreamContinuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * find and delete both address a row by the same two keys, firstKey then secondKey.
  */
 public interface ReleaseSyncDao {
-    Object deleteAll(DeleteAllContinuation continuation);
+    Object deleteAll(Continuation continuation);
 
-    Object insertRelease(StreamContextEntity entity, StreamContinuation continuation);
+    Object insertRelease(StreamContextEntity entity, Continuation continuation);
 
-    Object delete(String firstKey, String secondKey, StreamContinuation continuation);
+    Object delete(String firstKey, String secondKey, Continuation continuation);
 
-    Object find(String firstKey, String secondKey, zf.d_2<? super StreamContextEntity> continuation);
+    Object find(String firstKey, String secondKey, Continuation<? super StreamContextEntity> continuation);
 }

@@ -4,17 +4,16 @@ import android.database.Cursor;
 
 import app.data.ReleaseEntity;
 import app.data.SeriesEntryEntity;
-import app.util2.CommonUtils;
-import x1.RoomDatabase;
-import x1.RoomSQLiteQuery;
-import z1.CursorUtil;
-import z1.DBUtil;
-
+import converters.Converters;
 import java.time.LocalDate;
 import java.time.OffsetDateTime;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Builds one ReleaseEntity per row. The constructor arguments follow the column reads below in
@@ -37,29 +36,29 @@ public final class ReleasesQuery implements Callable<List<ReleaseEntity>> {
      */
     @Override
     public final void finalize() {
-        statement.s();
+        statement.release();
     }
 
     @Override
     public List<ReleaseEntity> call() throws Exception {
         RoomDatabase database = dao.database;
-        CommonUtils __commonUtils = dao.converters;
-        Cursor cursor = DBUtil.b(database, statement, false);
+        Converters __commonUtils = dao.commonUtils;
+        Cursor cursor = DBUtil.query(database, statement, false);
         try {
             // release_id, title and type are read without a null check. The other text columns
             // keep NULL as null.
-            int useIndexOfReleaseId = CursorUtil.b(cursor, "release_id");
-            int useIndexOfTitle = CursorUtil.b(cursor, "title");
-            int useIndexOfContentType = CursorUtil.b(cursor, "type");
-            int useIndexOfCopyright = CursorUtil.b(cursor, "copyright");
-            int useIndexOfDescription = CursorUtil.b(cursor, "description");
-            int useIndexOfLanguage = CursorUtil.b(cursor, "language");
-            int useIndexOfOriginalTitle = CursorUtil.b(cursor, "original_title");
-            int useIndexOfReleaseDate = CursorUtil.b(cursor, "release_date");
-            int useIndexOfMediaAvailableFrom = CursorUtil.b(cursor, "media_available_from");
-            int useIndexOfUrl = CursorUtil.b(cursor, "url");
-            int useIndexOfSeriesId = CursorUtil.b(cursor, "series_id");
-            int useIndexOfSeriesEntry = CursorUtil.b(cursor, "release_number");
+            int useIndexOfReleaseId = CursorUtil.getColumnIndexOrThrow(cursor, "release_id");
+            int useIndexOfTitle = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+            int useIndexOfContentType = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+            int useIndexOfCopyright = CursorUtil.getColumnIndexOrThrow(cursor, "copyright");
+            int useIndexOfDescription = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+            int useIndexOfLanguage = CursorUtil.getColumnIndexOrThrow(cursor, "language");
+            int useIndexOfOriginalTitle = CursorUtil.getColumnIndexOrThrow(cursor, "original_title");
+            int useIndexOfReleaseDate = CursorUtil.getColumnIndexOrThrow(cursor, "release_date");
+            int useIndexOfMediaAvailableFrom = CursorUtil.getColumnIndexOrThrow(cursor, "media_available_from");
+            int useIndexOfUrl = CursorUtil.getColumnIndexOrThrow(cursor, "url");
+            int useIndexOfSeriesId = CursorUtil.getColumnIndexOrThrow(cursor, "series_id");
+            int useIndexOfSeriesEntry = CursorUtil.getColumnIndexOrThrow(cursor, "release_number");
 
             var result = new ArrayList<ReleaseEntity>(cursor.getCount());
             while (cursor.moveToNext()) {

@@ -9,7 +9,7 @@ import androidx.room.util.DBUtil;
 
 import app.data.ReleaseEntity;
 import app.data.SeriesEntryEntity;
-import app.util2.CommonUtils;
+import converters.Converters;
 
 import java.time.LocalDate;
 import java.time.OffsetDateTime;
@@ -20,36 +20,36 @@ import java.util.concurrent.Callable;
 public final class ReleasesQuery2 implements Callable {
   public final RoomSQLiteQuery query;
 
-  public final ReleaseDaoImpl dao;
+  public final ReleaseDao dao;
 
-  public ReleasesQuery2(ReleaseDaoImpl dao, RoomSQLiteQuery query) {
+  public ReleasesQuery2(ReleaseDao dao, RoomSQLiteQuery query) {
     this.dao = dao;
     this.query = query;
   }
 
   @Override
   public void finalize() {
-    query.s();
+    query.release();
   }
 
   @Override
   public Object call() throws Exception {
     final RoomDatabase _db = this.dao.database;
-    final CommonUtils converters = this.dao.converters;
-    final Cursor _cursor = DBUtil.b(_db, query, false);
+    final Converters converters = this.dao.commonUtils;
+    final Cursor _cursor = DBUtil.query(_db, query, false);
     try {
-      final int _cursorIndexOfReleaseId = CursorUtil.b(_cursor, "release_id");
-      final int _cursorIndexOfTitle = CursorUtil.b(_cursor, "title");
-      final int _cursorIndexOfType = CursorUtil.b(_cursor, "type");
-      final int _cursorIndexOfCopyright = CursorUtil.b(_cursor, "copyright");
-      final int _cursorIndexOfDescription = CursorUtil.b(_cursor, "description");
-      final int _cursorIndexOfLanguage = CursorUtil.b(_cursor, "language");
-      final int _cursorIndexOfOriginalTitle = CursorUtil.b(_cursor, "original_title");
-      final int _cursorIndexOfReleaseDate = CursorUtil.b(_cursor, "release_date");
-      final int _cursorIndexOfMediaAvailableFrom = CursorUtil.b(_cursor, "media_available_from");
-      final int _cursorIndexOfUrl = CursorUtil.b(_cursor, "url");
-      final int _cursorIndexOfSeriesId = CursorUtil.b(_cursor, "series_id");
-      final int _cursorIndexOfReleaseNumber = CursorUtil.b(_cursor, "release_number");
+      final int _cursorIndexOfReleaseId = CursorUtil.getColumnIndexOrThrow(_cursor, "release_id");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfCopyright = CursorUtil.getColumnIndexOrThrow(_cursor, "copyright");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "language");
+      final int _cursorIndexOfOriginalTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "original_title");
+      final int _cursorIndexOfReleaseDate = CursorUtil.getColumnIndexOrThrow(_cursor, "release_date");
+      final int _cursorIndexOfMediaAvailableFrom = CursorUtil.getColumnIndexOrThrow(_cursor, "media_available_from");
+      final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+      final int _cursorIndexOfSeriesId = CursorUtil.getColumnIndexOrThrow(_cursor, "series_id");
+      final int _cursorIndexOfReleaseNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "release_number");
       final List<ReleaseEntity> releases = new ArrayList<ReleaseEntity>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final ReleaseEntity _item;
@@ -88,7 +88,7 @@ public final class ReleasesQuery2 implements Callable {
           _tmp = _cursor.getString(_cursorIndexOfReleaseDate);
         }
         converters.getClass();
-        releaseDate = CommonUtils.parseLocalDate(_tmp);
+        releaseDate = Converters.parseLocalDate(_tmp);
         final OffsetDateTime mediaAvailableFrom;
         final String _tmp_1;
         if (_cursor.isNull(_cursorIndexOfMediaAvailableFrom)) {
@@ -96,7 +96,7 @@ public final class ReleasesQuery2 implements Callable {
         } else {
           _tmp_1 = _cursor.getString(_cursorIndexOfMediaAvailableFrom);
         }
-        mediaAvailableFrom = CommonUtils.parseOffsetDateTime(_tmp_1);
+        mediaAvailableFrom = Converters.parseOffsetDateTime(_tmp_1);
         final String url;
         if (_cursor.isNull(_cursorIndexOfUrl)) {
           url = null;

@@ -7,33 +7,32 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import app.data.RenraTroEntity;
 import app.model.Action;
-import app.util2.CommonUtils;
+import converters.Converters;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import flow.z0_2;
-
+import kotlinx.coroutines.flow.Flow;
 import java.util.concurrent.Callable;
 
 /**
  * Stores postponed actions per user. An Action is persisted as its enum name().
  */
 public final class RenraTroDao implements DownloadQueueDao {
-    public final CommonUtils converters = new CommonUtils();
+    public final Converters converters = new Converters();
     public final RoomDatabase database;
     public final RenraTroDeleteQuery deleteQuery;
     public final EntityInsertionAdapter insertAdapter;
 
     public RenraTroDao(RoomDatabase roomDatabase) {
         this.database = roomDatabase;
-        this.insertAdapter = new EntityInsertionAdapter(roomDatabase, 1) {
+        this.insertAdapter = new EntityInsertionAdapter(roomDatabase) {
             @Override
             public final void bind(SupportSQLiteStatement sqliteStatement, Object obj) {
                 RenraTroEntity renraTroEntity = (RenraTroEntity) obj;
-                sqliteStatement.bindString(1, renraTroEntity.userId);
+                sqliteStatement.bindString(1, renraTroEntity.getUserId());
                 // This only checks that converters is non-null. The conversion is done inline with
                 // name().
                 RenraTroDao.this.converters.getClass();
-                Action action = renraTroEntity.action;
+                Action action = renraTroEntity.getAction();
                 // A null action is stored as NULL in postponed_action.
                 String name = action != null ? action.name() : null;
                 if (name == null) {
@@ -41,7 +40,7 @@ public final class RenraTroDao implements DownloadQueueDao {
                 } else {
                     sqliteStatement.bindString(2, name);
                 }
-                String str = renraTroEntity.actionInfo;
+                String str = renraTroEntity.getActionInfo();
                 if (str == null) {
                     sqliteStatement.bindNull(3);
                 } else {
@@ -60,15 +59,15 @@ public final class RenraTroDao implements DownloadQueueDao {
     }
 
     @Override
-    public final Object deleteAction(String str, RenraTroContinuation continuation, Action action) {
-        return CoroutinesRoom.c(this.database, new RenraTroDeleteCallable(this, action, str), continuation);
+    public final Object deleteAction(String str, Action action, Continuation continuation) {
+        return CoroutinesRoom.execute(this.database, true, new RenraTroDeleteCallable(this, action, str), continuation);
     }
 
     @Override
-    public final z0_2 observeRenraTro(String str, Action action) {
+    public final Flow observeRenraTro(String str, Action action) {
         // Placeholder 1 is the action name and placeholder 2 is the user id. With =, a NULL action
         // name matches no rows, so such an observation stays empty.
-        RoomSQLiteQuery acquire = RoomSQLiteQuery.g(2, "\n        SELECT *\n        FROM postponed_action \n        WHERE postponed_action.postponed_action = ? AND postponed_action.user_id = ?\n        ");
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("\n        SELECT *\n        FROM postponed_action \n        WHERE postponed_action.postponed_action = ? AND postponed_action.user_id = ?\n        ", 2);
         this.converters.getClass();
         String name = action != null ? action.name() : null;
         if (name == null) {
@@ -78,14 +77,14 @@ public final class RenraTroDao implements DownloadQueueDao {
         }
         acquire.bindString(2, str);
         // The table list names the only table the query reads, postponed_action.
-        return CoroutinesRoom.a(this.database, new String[]{"postponed_action"}, new RenraTroQueryCallable(this, acquire));
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"postponed_action"}, new RenraTroQueryCallable(this, acquire));
     }
 
     @Override
     public final Object insertRenraTro(final RenraTroEntity renraTroEntity, Continuation<? super Unit> continuation) {
         // The single insert is wrapped in a transaction. endTransaction without
         // setTransactionSuccessful rolls it back if insert throws.
-        return CoroutinesRoom.c(this.database, new Callable() {
+        return CoroutinesRoom.execute(this.database, true, new Callable() {
             @Override
             public final Object call() throws Exception {
                 RenraTroDao renraTroDao = RenraTroDao.this;

@@ -6,7 +6,6 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import app.data.RenraTroEntity;
 import app.model.Action;
-import app.values.StringUtils;
 import java.util.concurrent.Callable;
 
 public final class RenraTroQueryCallable implements Callable<RenraTroEntity> {
@@ -40,7 +39,7 @@ public final class RenraTroQueryCallable implements Callable<RenraTroEntity> {
                 Action _enumTmp = null;
                 if (_tmpRenraTro != null) {
                     for (final Action action : Action.values()) {
-                        if (StringUtils.matches(action.name(), _tmpRenraTro)) {
+                        if (action.name().equals(_tmpRenraTro)) {
                             _enumTmp = action;
                             break;
                         }

@@ -24,6 +24,6 @@ public final class ReplaceActorTopReleasesContinuation extends ContinuationImpl 
         // Setting the sign bit of labelIndex marks this as a resumed call. State is carried in
         // this continuation's fields rather than in the null arguments.
         this.labelIndex |= Integer.MIN_VALUE;
-        return SyncApi.SyncCalls.syncFolderItems(null, null, this, null);
+        return SyncApi.DefaultImpls.replaceActorTopReleases(this.dao, this.actorId, this.topReleases, this);
     }
 }

@@ -3,8 +3,9 @@ package app.data.dao;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import kotlin.Unit;
 
-public final class ReplaceAllCallable implements Callable<uf.x_2> {
+public final class ReplaceAllCallable implements Callable<Unit> {
     public final List $items;
 
     public final BannerDaoImpl this$0;
@@ -15,16 +16,16 @@ public final class ReplaceAllCallable implements Callable<uf.x_2> {
     }
 
     @Override
-    public uf.x_2 call() throws Exception {
-        this.this$0.__db.c();
+    public Unit call() throws Exception {
+        this.this$0.database.beginTransaction();
         try {
             // All items go through f in one call between c() and p(). p() is skipped if f throws,
             // while k() always runs.
-            this.this$0.__insertionAdapterOfBannerEntity.f(this.$items);
-            this.this$0.__db.p();
-            return uf.x_2.a;
+            this.this$0.__insertionAdapterOfBannerEntity.insert(this.$items);
+            this.this$0.database.setTransactionSuccessful();
+            return Unit.INSTANCE;
         } finally {
-            this.this$0.__db.k();
+            this.this$0.database.endTransaction();
         }
     }
 }

@@ -8,7 +8,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 @DebugMetadata(c = "no.rensavo.data.common.db.dao.BannerDao$DefaultImpls", f = "BannerDao.kt", l = {26, 27, 34}, m = "replaceBanners")
 public final class ReplaceBannersContinuation extends ContinuationImpl {
-    public BannerDao L$0;
+    public CollectionDao2 L$0;
     public List L$1;
     public String L$2;
     public Object result;
@@ -22,7 +22,7 @@ public final class ReplaceBannersContinuation extends ContinuationImpl {
         // The sign bit of label marks this continuation as being resumed, so replaceBanners picks
         // up from it.
         this.label |= Integer.MIN_VALUE;
-        return BannerDao.DefaultImpls.replaceBanners((BannerDao) null, (List) null, (String) null, this);
+        return CollectionDao2.DefaultImpls.replaceCollectionItems((CollectionDao2) null, (String) null, (java.util.ArrayList) null, this);
     }
 
     public ReplaceBannersContinuation() {

@@ -23,6 +23,6 @@ public final class ReplaceBorrowedReleasesContinuation extends ContinuationImpl 
     public final Object invokeSuspend(Object result) {
         this.result = result;
         this.label |= Integer.MIN_VALUE;
-        return ReleaseDao.DefaultImpls.replaceBorrowedReleases(null, null, this, null);
+        return SyncApi.DefaultImpls.replaceBorrowedReleases(this.dao, this.userId, this.releases, this);
     }
 }

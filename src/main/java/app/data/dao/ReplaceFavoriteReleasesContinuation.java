@@ -23,6 +23,6 @@ public final class ReplaceFavoriteReleasesContinuation extends ContinuationImpl 
     public final Object invokeSuspend(Object result) {
         this.result = result;
         this.label |= Integer.MIN_VALUE;
-        return ReleaseDao.DefaultImpls.replaceFavoriteReleases(null, null, this, null);
+        return SyncApi.DefaultImpls.replaceFavoriteReleases(this.dao, this.userId, this.releases, this);
     }
 }

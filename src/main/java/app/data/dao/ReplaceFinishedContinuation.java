@@ -24,7 +24,7 @@ public final class ReplaceFinishedContinuation extends ContinuationImpl {
         this.result = result;
         // The sign bit of labelState marks this as a resumption rather than a fresh call.
         this.labelState |= Integer.MIN_VALUE;
-        return SyncApi.SyncCalls.syncLabelItems(null, null, this, null);
+        return SyncApi.DefaultImpls.replaceFinishedReleaseIds(this.dao, this.userId, this.items, this);
     }
 
     public ReplaceFinishedContinuation() {

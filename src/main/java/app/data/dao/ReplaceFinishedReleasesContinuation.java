@@ -1,9 +1,12 @@
 package app.data.dao;
 
 import java.util.List;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-@bg.e_2(c = "com.example.data.common.db.dao.ReleaseDao$DefaultImpls", f = "ReleaseDao.kt", l = {139, 140}, m = "replaceFinishedReleases")
-public final class ReplaceFinishedReleasesContinuation extends bg.c_2 {
+@DebugMetadata(c = "com.example.data.common.db.dao.ReleaseDao$DefaultImpls", f = "ReleaseDao.kt", l = {139, 140}, m = "replaceFinishedReleases")
+public final class ReplaceFinishedReleasesContinuation extends ContinuationImpl {
     public ReleaseDao dao;
     public String id;
     public List releases;
@@ -16,7 +19,7 @@ public final class ReplaceFinishedReleasesContinuation extends bg.c_2 {
         throw null;
     }
 
-    public ReplaceFinishedReleasesContinuation(zf.d_2 continuation) {
+    public ReplaceFinishedReleasesContinuation(Continuation continuation) {
         super(continuation);
     }
 
@@ -26,6 +29,6 @@ public final class ReplaceFinishedReleasesContinuation extends bg.c_2 {
         // Marks the continuation as resumed before re-entering the suspending function.
         this.label |= Integer.MIN_VALUE;
         // Only this continuation carries state into the call; the other arguments are null.
-        return ReleaseDao.DefaultImpls.replaceFinishedReleases(null, null, this, null);
+        return SyncApi.DefaultImpls.replaceFinishedReleases(this.dao, this.id, this.releases, this);
     }
 }

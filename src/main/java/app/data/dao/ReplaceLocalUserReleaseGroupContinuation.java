@@ -1,10 +1,13 @@
 package app.data.dao;
 
 import java.util.List;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /* compiled from: ReleaseGroupDao.kt */
-@bg.e_2(c = "no.rensavo.data.common.db.dao.ReleaseGroupDao$DefaultImpls", f = "ReleaseGroupDao.kt", l = {102, 103, 104, 105, 106, 112}, m = "replaceLocalUserReleaseGroup")
-public final class ReplaceLocalUserReleaseGroupContinuation extends bg.c_2 {
+@DebugMetadata(c = "no.rensavo.data.common.db.dao.ReleaseGroupDao$DefaultImpls", f = "ReleaseGroupDao.kt", l = {102, 103, 104, 105, 106, 112}, m = "replaceLocalUserReleaseGroup")
+public final class ReplaceLocalUserReleaseGroupContinuation extends ContinuationImpl {
     // Fields hold the arguments and locals of replaceLocalUserReleaseGroup across suspension
     // points.
     public ReleaseGroupDao owner;
@@ -14,7 +17,7 @@ public final class ReplaceLocalUserReleaseGroupContinuation extends bg.c_2 {
     public List releases;
     public Object result;
     public int label;
-    public ReplaceLocalUserReleaseGroupContinuation(zf.d_2 completion) {
+    public ReplaceLocalUserReleaseGroupContinuation(Continuation completion) {
         super(completion);
     }
   
@@ -28,6 +31,6 @@ public final class ReplaceLocalUserReleaseGroupContinuation extends bg.c_2 {
         this.label |= Integer.MIN_VALUE;
         // Every argument but this object is null. The resumed call reads its state from this
         // object's fields.
-        return ReleaseGroupDao.DefaultImpls.b(null, null, null, null, null, this);
+        return ReleaseGroupDao.DefaultImpls.persistReleaseGroupWithUser(this.owner, (String) this.userId, (app.data.ReleaseGroupEntity) this.releaseGroup, (String) this.releaseId, (java.util.ArrayList) this.releases, this);
     }
 }

@@ -1,9 +1,12 @@
 package app.data.dao;
 
 import java.util.List;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-@bg.e_2(c = "no.rensavo.data.common.db.dao.ReleaseDao$DefaultImpls", f = "ReleaseDao.kt", l = {50, 51, 52}, m = "replaceRecentReleases")
-public final class ReplaceRecentReleasesContinuation extends bg.c_2 {
+@DebugMetadata(c = "no.rensavo.data.common.db.dao.ReleaseDao$DefaultImpls", f = "ReleaseDao.kt", l = {50, 51, 52}, m = "replaceRecentReleases")
+public final class ReplaceRecentReleasesContinuation extends ContinuationImpl {
     public SyncApi dao;
     public String releaseId;
     public List releases;
@@ -17,7 +20,7 @@ public final class ReplaceRecentReleasesContinuation extends bg.c_2 {
         throw null;
     }
 
-    public ReplaceRecentReleasesContinuation(zf.d_2 completion) {
+    public ReplaceRecentReleasesContinuation(Continuation completion) {
         super(completion);
     }
 
@@ -27,6 +30,6 @@ public final class ReplaceRecentReleasesContinuation extends bg.c_2 {
         // The resumed value is stored in result and label's sign bit is set before calling back
         // in. Only this continuation is passed; the other arguments are null.
         this.label |= Integer.MIN_VALUE;
-        return SyncApi.SyncCalls.syncAttachmentItems(null, null, this, null);
+        return SyncApi.DefaultImpls.replaceRecentReleases(this.dao, this.releaseId, this.releases, this);
     }
 }

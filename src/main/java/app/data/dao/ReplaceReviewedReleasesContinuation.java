@@ -31,6 +31,6 @@ public final class ReplaceReviewedReleasesContinuation extends ContinuationImpl 
   public final Object invokeSuspend(Object result) {
     this.result = result;
     this.label |= Integer.MIN_VALUE;
-    return ReleaseDao.DefaultImpls.replaceReviewedReleases(null, null, this, null);
+    return SyncApi.DefaultImpls.replaceReviewedReleases(this.dao, this.ownerId, this.releases, this);
   }
 }

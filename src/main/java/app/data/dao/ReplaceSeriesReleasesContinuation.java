@@ -1,16 +1,19 @@
 package app.data.dao;
 
 import java.util.List;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /* compiled from: ReleaseDao.kt */
-@bg.e_2(c = "no.rensavo.data.common.db.dao.ReleaseDao$DefaultImpls", f = "ReleaseDao.kt", l = {36, 37, 38}, m = "replaceSeriesReleases")
-public final class ReplaceSeriesReleasesContinuation extends bg.c_2 {
+@DebugMetadata(c = "no.rensavo.data.common.db.dao.ReleaseDao$DefaultImpls", f = "ReleaseDao.kt", l = {36, 37, 38}, m = "replaceSeriesReleases")
+public final class ReplaceSeriesReleasesContinuation extends ContinuationImpl {
     public ReleaseDao owner;
     public String seriesId;
     public List releases;
     public Object result;
     public int label;
-    public ReplaceSeriesReleasesContinuation(final zf.d_2 completion) {
+    public ReplaceSeriesReleasesContinuation(final Continuation completion) {
         super(completion);
     }
   
@@ -24,6 +27,6 @@ public final class ReplaceSeriesReleasesContinuation extends bg.c_2 {
         this.label |= Integer.MIN_VALUE;
         // Only this object carries state into the call. The other arguments are null, so the saved
         // fields must be filled before suspension.
-        return ReleaseDao.DefaultImpls.j(null, null, this, null);
+        return SyncApi.DefaultImpls.replaceSeriesReleases(this.owner, this.seriesId, this.releases, this);
     }
 }

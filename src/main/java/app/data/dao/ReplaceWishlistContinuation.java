@@ -1,10 +1,9 @@
 package app.data.dao;
 
-import app.meta.ContinuationImpl;
-import app.meta.DebugMetadata;
-import zf.Continuation;
-
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import java.util.List;
+import kotlin.coroutines.Continuation;
 
 @DebugMetadata(c = "no.rensavo.data.common.db.dao.ReleaseDao$DefaultImpls", f = "ReleaseDao.kt", l = {195, 196}, m = "replaceWishlistReleasesByIds")
 public final class ReplaceWishlistContinuation extends ContinuationImpl {
@@ -24,6 +23,6 @@ public final class ReplaceWishlistContinuation extends ContinuationImpl {
         // Stores the resumed result and sets the top bit of continuationLabel. It then re-enters
         // replaceWishlistReleasesByIds with this object; the other arguments are null.
         this.continuationLabel |= Integer.MIN_VALUE;
-        return ReleaseDao.DefaultImpls.replaceWishlistReleasesByIds(null, null, this, null);
+        return SyncApi.DefaultImpls.replaceWishlistReleaseIds(this.releaseDao, this.userId, this.releaseIds, this);
     }
 }

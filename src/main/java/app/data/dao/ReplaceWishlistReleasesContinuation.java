@@ -25,6 +25,6 @@ public final class ReplaceWishlistReleasesContinuation extends ContinuationImpl 
       // wishlistId and releases fields hold that state.
       this.result = result;
       this.flags |= Integer.MIN_VALUE;
-      return ReleaseDao.DefaultImpls.replaceWishlistReleases(null, null, this, null);
+      return SyncApi.DefaultImpls.replaceWishlistReleases(this.dao, this.wishlistId, this.releases, this);
    }
 }

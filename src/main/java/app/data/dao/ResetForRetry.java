@@ -1,15 +1,18 @@
 package app.data.dao;
 
+
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 /**
  * Sets the new status on one row and clears failure reason, url and attempt count.
  */
-public final class ResetForRetry extends x1.d0_2 {
+public final class ResetForRetry extends SharedSQLiteStatement {
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "\n        UPDATE download \n        SET status = ?,\n            failure_reason = null,\n            download_attempt = 0,\n            url = null\n        WHERE release_id = ? AND track_id = ? AND user_id = ?\n        ";
     }
 
-    public ResetForRetry(x1.x_2 db) {
+    public ResetForRetry(RoomDatabase db) {
         super(db);
     }
 }

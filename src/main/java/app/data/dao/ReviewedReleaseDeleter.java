@@ -1,15 +1,18 @@
 package app.data.dao;
 
+
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 /**
  * Removes every reviewed_release row of one user; no match deletes nothing.
  */
-public final class ReviewedReleaseDeleter extends x1.d0_2 {
+public final class ReviewedReleaseDeleter extends SharedSQLiteStatement {
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "DELETE FROM reviewed_release WHERE reviewed_release.user_id = ?";
     }
 
-    public ReviewedReleaseDeleter(final x1.x_2 chapterDatabase) {
+    public ReviewedReleaseDeleter(final RoomDatabase chapterDatabase) {
         super(chapterDatabase);
     }
 }

@@ -1,13 +1,13 @@
 package app.data.dao;
 
+import kotlin.coroutines.Continuation;
 import app.data.SearchQueryEntity;
-import flow.z0_2;
-
+import kotlinx.coroutines.flow.Flow;
 /**
  * Search history per user string. Insert completes through the passed continuation.
  */
 public interface SearchQueryDao {
-    z0_2 observeSearchQueries(String str);
+    Flow observeSearchQueries(String str);
 
-    Object insertSearchQuery(SearchQueryEntity searchQueryEntity, SearchQueryContinuation continuation);
+    Object insertSearchQuery(SearchQueryEntity searchQueryEntity, Continuation continuation);
 }

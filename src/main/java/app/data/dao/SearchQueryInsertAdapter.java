@@ -16,15 +16,15 @@ public final class SearchQueryInsertAdapter extends EntityInsertionAdapter {
     }
 
     public SearchQueryInsertAdapter(RoomDatabase roomDatabase, int i) {
-        super(roomDatabase, i);
+        super(roomDatabase);
     }
 
     @Override
     public final void bind(SupportSQLiteStatement sqliteStatement, Object obj) {
         SearchQueryEntity searchQueryEntity = (SearchQueryEntity) obj;
-        sqliteStatement.bindLong(1, searchQueryEntity.referenceId);
+        sqliteStatement.bindLong(1, searchQueryEntity.getReferenceId());
         // query and userId are bound without null checks, so both must be non-null.
-        sqliteStatement.bindString(2, searchQueryEntity.query);
-        sqliteStatement.bindString(3, searchQueryEntity.userId);
+        sqliteStatement.bindString(2, searchQueryEntity.getQuery());
+        sqliteStatement.bindString(3, searchQueryEntity.getUserId());
     }
 }

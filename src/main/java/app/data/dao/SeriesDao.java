@@ -1,15 +1,18 @@
 package app.data.dao;
 
 import app.data.SeriesEntity;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
 
 public interface SeriesDao {
 
-    Object insert(SeriesEntity entity, zf.d_2<? super uf.x_2> continuation);
+    Object insert(SeriesEntity entity, Continuation<? super Unit> continuation);
 
     /**
      * Looks up the series that the given release belongs to.
      */
-    ug.z0_2 findSeriesByReleaseId(String releaseWorkId);
+    Flow findSeriesByReleaseId(String releaseWorkId);
 
-    ug.z0_2 findSeriesById(String seriesId);
+    Flow findSeriesById(String seriesId);
 }

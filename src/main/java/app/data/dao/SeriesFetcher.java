@@ -22,7 +22,7 @@ public final class SeriesFetcher implements Callable<SeriesEntity> {
 
     @Override
     public final SeriesEntity call() throws Exception {
-        Cursor c2 = DBUtil.query(this.owner.db, roomParams, false);
+        Cursor c2 = DBUtil.query(this.owner.__db, roomParams, false);
         try {
             int index_son_1 = CursorUtil.getColumnIndexOrThrow(c2, "series_id");
             int index_son_2 = CursorUtil.getColumnIndexOrThrow(c2, "name");

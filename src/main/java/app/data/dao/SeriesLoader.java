@@ -4,6 +4,9 @@ import android.database.Cursor;
 
 import app.data.SeriesEntity;
 import java.util.concurrent.Callable;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Reads at most one series row. The result is null when the query yields nothing.
@@ -11,20 +14,20 @@ import java.util.concurrent.Callable;
 public final class SeriesLoader implements Callable {
     public final SeriesDaoImpl dao;
 
-    public final x1.b0_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public SeriesLoader(SeriesDaoImpl seriesDaoImpl, x1.b0_2 query) {
+    public SeriesLoader(SeriesDaoImpl seriesDaoImpl, RoomSQLiteQuery query) {
         this.dao = seriesDaoImpl;
         this.statement = query;
     }
 
     @Override // java.util.concurrent.Callable
     public final Object call() throws Exception {
-        Cursor cursor = z1.b_2.b(this.dao.db, this.statement, false);
+        Cursor cursor = DBUtil.query(this.dao.__db, this.statement, false);
         try {
-            int series_id = z1.a_2.b(cursor, "series_id");
-            int name = z1.a_2.b(cursor, "name");
-            int description = z1.a_2.b(cursor, "description");
+            int series_id = CursorUtil.getColumnIndexOrThrow(cursor, "series_id");
+            int name = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int description = CursorUtil.getColumnIndexOrThrow(cursor, "description");
             SeriesEntity series = null;
             // Only the first row is read. description is the one column mapped to null.
             if (cursor.moveToFirst()) {
@@ -42,6 +45,6 @@ public final class SeriesLoader implements Callable {
      */
     @Override
     public final void finalize() {
-        this.statement.s();
+        this.statement.release();
     }
 }

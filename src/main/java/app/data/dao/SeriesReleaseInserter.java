@@ -1,26 +1,29 @@
 package app.data.dao;
 
 import app.data.SeriesReleaseEntity;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Here seriesId binds at 2 and releaseId at 3, following this table's column order. nullif turns a
  * referenceId of 0 into NULL, and conflicts are ignored.
  */
-public final class SeriesReleaseInserter extends x1.i_2 {
+public final class SeriesReleaseInserter extends EntityInsertionAdapter {
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "INSERT OR IGNORE INTO `series_release` (`reference_id`,`series_id`,`release_id`) VALUES (nullif(?, 0),?,?)";
     }
 
-    public SeriesReleaseInserter(final x1.x_2 chapterDatabase, final int mode) {
-        super(chapterDatabase, mode);
+    public SeriesReleaseInserter(final RoomDatabase chapterDatabase, final int mode) {
+        super(chapterDatabase);
     }
 
     @Override
-    public final void d(final b2.f_2 statement, final Object item) {
+    public final void bind(final SupportSQLiteStatement statement, final Object item) {
         final SeriesReleaseEntity seriesReleaseEntity = (SeriesReleaseEntity) item;
-        statement.B(1, seriesReleaseEntity.referenceId);
-        statement.l(2, seriesReleaseEntity.seriesId);
-        statement.l(3, seriesReleaseEntity.releaseId);
+        statement.bindLong(1, seriesReleaseEntity.getReferenceId());
+        statement.bindString(2, seriesReleaseEntity.getSeriesId());
+        statement.bindString(3, seriesReleaseEntity.getReleaseId());
     }
 }

@@ -7,16 +7,19 @@ import app.data.ReleaseFeatureEntity;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Maps every row of the bound query to a ReleaseFeatureEntity. An empty result gives an empty
  * list, never null.
  */
 public final class ShelfEntriesQuery implements Callable<List<? extends ReleaseFeatureEntity>> {
-    public final x1.b0_2 sql;
+    public final RoomSQLiteQuery sql;
     public final ReleaseFeatureDaoImpl dao;
 
-    public ShelfEntriesQuery(ReleaseFeatureDaoImpl dao, x1.b0_2 sql) {
+    public ShelfEntriesQuery(ReleaseFeatureDaoImpl dao, RoomSQLiteQuery sql) {
         this.dao = dao;
         this.sql = sql;
     }
@@ -24,20 +27,20 @@ public final class ShelfEntriesQuery implements Callable<List<? extends ReleaseF
     // The query is reused by every run of this callable, so it is released only when the callable is collected.
     @Override
     public void finalize() {
-        this.sql.s();
+        this.sql.release();
     }
 
     @Override
     public List<ReleaseFeatureEntity> call() throws Exception {
-        Cursor cursor = z1.b_2.b(this.dao.__db, this.sql, false);
+        Cursor cursor = DBUtil.query(this.dao.database, this.sql, false);
         try {
-            int referenceIdIndex = z1.a_2.b(cursor, "reference_id");
-            int userIdIndex = z1.a_2.b(cursor, "user_id");
-            int entityIdIndex = z1.a_2.b(cursor, "entity_id");
-            int entityTypeIndex = z1.a_2.b(cursor, "entity_type");
-            int nameIndex = z1.a_2.b(cursor, "name");
-            int enabledIndex = z1.a_2.b(cursor, "enabled");
-            int rawPropertiesIndex = z1.a_2.b(cursor, "raw_properties");
+            int referenceIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "reference_id");
+            int userIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "user_id");
+            int entityIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "entity_id");
+            int entityTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "entity_type");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int enabledIndex = CursorUtil.getColumnIndexOrThrow(cursor, "enabled");
+            int rawPropertiesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "raw_properties");
             // The row count only sizes the list up front; rows are still added one at a time as
             // the cursor advances.
             List<ReleaseFeatureEntity> features = new ArrayList<>(cursor.getCount());

@@ -9,7 +9,6 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
-import app.coroutines.DaoContinuation;
 import app.data.StreamContextEntity;
 
 import java.util.concurrent.Callable;
@@ -19,7 +18,7 @@ import kotlin.coroutines.Continuation;
 /**
  * Data access for stream_context rows keyed by user id and track id.
  */
-public final class StreamContextDaoImpl implements StreamContextDao {
+public final class StreamContextDaoImpl implements ReleaseSyncDao {
     public final RoomDatabase database;
     public final StreamContextDeleteAll deleteAll;
     public final StreamContextDeleteTrack deleteContext;
@@ -37,19 +36,19 @@ public final class StreamContextDaoImpl implements StreamContextDao {
     }
 
     @Override
-    public final Object deleteFeature(String str, String str2, DaoContinuation daoContinuation) {
-        return CoroutinesRoom.c(this.database, new DeleteStreamContextCallable(this, str, str2), daoContinuation);
+    public final Object delete(String str, String str2, Continuation daoContinuation) {
+        return CoroutinesRoom.execute(this.database, true, new DeleteStreamContextCallable(this, str, str2), daoContinuation);
     }
 
     @Override
-    public final Object saveFeature(StreamContextEntity streamContextEntity, DaoContinuation daoContinuation) {
-        return CoroutinesRoom.c(this.database, new InsertEntityCallable(this, streamContextEntity), daoContinuation);
+    public final Object insertRelease(StreamContextEntity streamContextEntity, Continuation daoContinuation) {
+        return CoroutinesRoom.execute(this.database, true, new InsertEntityCallable(this, streamContextEntity), daoContinuation);
     }
 
     @Override
-    public final Object findFeature(String str, String str2, Continuation<? super StreamContextEntity> continuation) {
+    public final Object find(String str, String str2, Continuation<? super StreamContextEntity> continuation) {
         // Placeholders are bound by position: user id first, then track id.
-        final RoomSQLiteQuery acquire = RoomSQLiteQuery.g(2, "SELECT * FROM stream_context WHERE user_id = ? AND track_id = ?");
+        final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM stream_context WHERE user_id = ? AND track_id = ?", 2);
         acquire.bindString(1, str);
         acquire.bindString(2, str2);
         // The signal goes only to CoroutinesRoom.b; the cursor query below is not given it.
@@ -78,11 +77,11 @@ public final class StreamContextDaoImpl implements StreamContextDao {
                 }
             }
         };
-        return CoroutinesRoom.b(this.database, cancellationSignal, callable, continuation);
+        return CoroutinesRoom.execute(this.database, false, cancellationSignal, callable, continuation);
     }
 
     @Override
-    public final Object loadRelease(EntityUpdate entityUpdate) {
-        return CoroutinesRoom.c(this.database, new ReleaseStatementCallable(this), entityUpdate);
+    public final Object deleteAll(Continuation entityUpdate) {
+        return CoroutinesRoom.execute(this.database, true, new ReleaseStatementCallable(this), entityUpdate);
     }
 }

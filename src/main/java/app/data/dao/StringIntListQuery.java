@@ -6,6 +6,8 @@ import app.data.DownloadItemCountRecord;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 /**
  * Reads each row as (text in column 0, int in column 1). The columns are read by position, so the
@@ -13,9 +15,9 @@ import java.util.concurrent.Callable;
  */
 public final class StringIntListQuery implements Callable<List<? extends DownloadItemCountRecord>> {
     public final DownloadDao database;
-    public final x1.b0_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public StringIntListQuery(DownloadDao downloadDao, x1.b0_2 roomSQLiteQuery) {
+    public StringIntListQuery(DownloadDao downloadDao, RoomSQLiteQuery roomSQLiteQuery) {
         this.database = downloadDao;
         this.statement = roomSQLiteQuery;
     }
@@ -23,7 +25,7 @@ public final class StringIntListQuery implements Callable<List<? extends Downloa
     @Override // java.util.concurrent.Callable
     public final List<? extends DownloadItemCountRecord> call() throws Exception {
         ArrayList arrayList;
-        Cursor query = z1.b_2.b(this.database.database, this.statement, false);
+        Cursor query = DBUtil.query(this.database.database, this.statement, false);
         try {
             // The list is sized to the row count, so it grows no further while filling.
             arrayList = new ArrayList(query.getCount());
@@ -39,6 +41,6 @@ public final class StringIntListQuery implements Callable<List<? extends Downloa
     @Override
     public final void finalize() {
         // s() runs only when the instance is finalized, not at the end of call().
-        this.statement.s();
+        this.statement.release();
     }
 }

@@ -4,15 +4,14 @@ import android.database.Cursor;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
-import x1.RoomSQLiteQuery;
-import z1.DBUtil;
-
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 public final class StringListQuery2 implements Callable
 {
-    public final ReleaseDaoDeps repository;
+    public final ReleaseDao repository;
     public final RoomSQLiteQuery query;
 
-    public StringListQuery2(ReleaseDaoDeps recentItemDaoDeps, RoomSQLiteQuery roomsqlitequery)
+    public StringListQuery2(ReleaseDao recentItemDaoDeps, RoomSQLiteQuery roomsqlitequery)
     {
         this.repository = recentItemDaoDeps;
         query = roomsqlitequery;
@@ -21,14 +20,14 @@ public final class StringListQuery2 implements Callable
     @Override
     public final void finalize()
     {
-        query.s();
+        query.release();
     }
 
     @Override
     public final Object call()
         throws Exception
     {
-        Cursor cursor = DBUtil.b(this.repository.database, query, false);
+        Cursor cursor = DBUtil.query(this.repository.database, query, false);
         try
         {
             // Reads only column 0, so the wanted string must be the first selected column; rows

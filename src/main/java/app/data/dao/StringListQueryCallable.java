@@ -4,22 +4,24 @@ import android.database.Cursor;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 /**
  * Collects one string per row. An empty result gives an empty list.
  */
 public final class StringListQueryCallable implements Callable {
     public final ReleaseDao owner;
-    public final x1.b0_2 query;
+    public final RoomSQLiteQuery query;
 
-    public StringListQueryCallable(ReleaseDao releaseDao, x1.b0_2 roomSQLiteQuery) {
+    public StringListQueryCallable(ReleaseDao releaseDao, RoomSQLiteQuery roomSQLiteQuery) {
         this.owner = releaseDao;
         this.query = roomSQLiteQuery;
     }
 
     @Override
     public Object call() throws Exception {
-        Cursor cursorB = z1.b_2.b(this.owner.database, this.query, false);
+        Cursor cursorB = DBUtil.query(this.owner.database, this.query, false);
         try {
             ArrayList arrayList = new ArrayList(cursorB.getCount());
             while (cursorB.moveToNext()) {
@@ -34,6 +36,6 @@ public final class StringListQueryCallable implements Callable {
 
     @Override
     public void finalize() {
-        this.query.s();
+        this.query.release();
     }
 }

@@ -2,16 +2,15 @@ package app.data.dao;
 
 import android.database.Cursor;
 
-import x1.b0_2;
-import z1.b_2;
-
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 import java.util.concurrent.Callable;
 
 public final class StringQueryCallable implements Callable<String> {
-    public final b0_2 query;
+    public final RoomSQLiteQuery query;
     public final ReleaseDao outer;
 
-    public StringQueryCallable(ReleaseDao outer, b0_2 query) {
+    public StringQueryCallable(ReleaseDao outer, RoomSQLiteQuery query) {
         this.outer = outer;
         this.query = query;
     }
@@ -23,7 +22,7 @@ public final class StringQueryCallable implements Callable<String> {
     @Override
     public final String call() throws Exception {
         String _result = null;
-        Cursor _cursor = b_2.b(this.outer.database, this.query, false);
+        Cursor _cursor = DBUtil.query(this.outer.database, this.query, false);
         try {
             if (_cursor.moveToFirst()) {
                 if (!_cursor.isNull(0)) {
@@ -33,7 +32,7 @@ public final class StringQueryCallable implements Callable<String> {
             return _result;
         } finally {
             _cursor.close();
-            this.query.s();
+            this.query.release();
         }
     }
 }

@@ -38,7 +38,7 @@ interface SyncApi {
         // Clearing before inserting makes the owner's links exactly the given list. An empty list
         // leaves the owner with no series links.
         deleteSeriesReleases(ownerId)
-        insertSeriesReleases(releases.map { SeriesReleaseEntity(it.id, ownerId) })
+        insertSeriesReleases(releases.map { SeriesReleaseEntity(seriesId = ownerId, releaseId = it.releaseId) })
     }
 
     // Stores the releases and replaces the borrowed links of the owner with them.
@@ -47,7 +47,7 @@ interface SyncApi {
         deleteBorrowedReleases(ownerId)
         // Each borrowed link is built with true as its third value; purchased links below are
         // built the same way.
-        insertBorrowedReleases(releases.map { BorrowedReleaseEntity(it.id, ownerId, true) })
+        insertBorrowedReleases(releases.map { BorrowedReleaseEntity(releaseId = it.releaseId, userId = ownerId, isBorrowed = true) })
     }
 
     // Replaces a single recent entry for the given release and owner.
@@ -55,7 +55,7 @@ interface SyncApi {
         // Deleting first keeps one recent entry per release and owner, so repeating the call for
         // the same pair does not add a second row.
         deleteRecentRelease(releaseId, ownerId)
-        insertRecentRelease(RecentReleaseEntity(releaseId, ownerId))
+        insertRecentRelease(RecentReleaseEntity(releaseId = releaseId, userId = ownerId))
     }
 
     fun observeBorrowedReleases(ownerId: String): Flow<*>
@@ -68,7 +68,7 @@ interface SyncApi {
     suspend fun replaceFavoriteReleases(ownerId: String, releases: List<ReleaseEntity>) {
         insertReleases(releases)
         deleteFavoriteReleases(ownerId)
-        insertFavoriteReleases(releases.map { FavoriteReleaseEntity(it.id, ownerId) })
+        insertFavoriteReleases(releases.map { FavoriteReleaseEntity(releaseId = it.releaseId, userId = ownerId) })
     }
 
     suspend fun deletePurchasedReleases(ownerId: String)
@@ -78,7 +78,7 @@ interface SyncApi {
         insertReleases(releases)
         // Only the ids are passed on. The wishlist rows themselves are written by
         // replaceWishlistReleaseIds, which does its own delete before insert.
-        replaceWishlistReleaseIds(ownerId, releases.map { it.id })
+        replaceWishlistReleaseIds(ownerId, releases.map { it.releaseId })
     }
 
     fun observeFavoriteReleases(ownerId: String): Flow<*>
@@ -93,7 +93,7 @@ interface SyncApi {
     suspend fun replacePurchasedReleases(ownerId: String, releases: List<ReleaseEntity>) {
         insertReleases(releases)
         deletePurchasedReleases(ownerId)
-        insertPurchasedReleases(releases.map { PurchasedReleaseEntity(it.id, ownerId, true) })
+        insertPurchasedReleases(releases.map { PurchasedReleaseEntity(it.releaseId, ownerId, true) })
     }
 
     suspend fun insertFavoriteReleases(items: List<FavoriteReleaseEntity>)
@@ -122,7 +122,7 @@ interface SyncApi {
     suspend fun replaceRecentReleases(ownerId: String, releases: List<ReleaseEntity>) {
         insertReleases(releases)
         deleteRecentReleases(ownerId)
-        insertRecentReleases(releases.map { RecentReleaseEntity(it.id, ownerId) })
+        insertRecentReleases(releases.map { RecentReleaseEntity(releaseId = it.releaseId, userId = ownerId) })
     }
 
     suspend fun insertReleases(releases: List<ReleaseEntity>)
@@ -191,7 +191,7 @@ interface SyncApi {
         deleteActorTopReleases(ownerId)
         // Unlike most link entities here, this one takes the owner id first and the release id
         // second; keep that order when editing.
-        insertActorTopReleases(releases.map { ActorTopReleaseEntity(ownerId, it.id) })
+        insertActorTopReleases(releases.map { ActorTopReleaseEntity(releaseId = it.releaseId, actorId = ownerId) })
     }
 
     suspend fun clearOwnerReleases(ownerId: String)
@@ -206,7 +206,7 @@ interface SyncApi {
     suspend fun replaceReviewedReleases(ownerId: String, releases: List<ReleaseEntity>) {
         insertReleases(releases)
         deleteReviewedReleases(ownerId)
-        insertReviewedReleases(releases.map { ReviewedReleaseEntity(it.id, ownerId) })
+        insertReviewedReleases(releases.map { ReviewedReleaseEntity(releaseId = it.releaseId, userId = ownerId) })
     }
 
     // Stores the releases and replaces the related links of the owner with them.
@@ -214,7 +214,7 @@ interface SyncApi {
         insertReleases(releases)
         deleteRelatedReleases(ownerId)
         // Same argument order as the actor top links: owner id, then release id.
-        insertRelatedReleases(releases.map { RelatedReleaseEntity(ownerId, it.id) })
+        insertRelatedReleases(releases.map { RelatedReleaseEntity(releaseId = ownerId, relatedReleaseId = it.releaseId) })
     }
 
     // Stores the releases and replaces the finished list of the owner with their ids.
@@ -222,7 +222,7 @@ interface SyncApi {
         insertReleases(releases)
         // Finished rows are written by replaceFinishedReleaseIds from the ids alone, after the
         // releases are stored.
-        replaceFinishedReleaseIds(ownerId, releases.map { it.id })
+        replaceFinishedReleaseIds(ownerId, releases.map { it.releaseId })
     }
 
     suspend fun deleteBorrowedReleases(ownerId: String)
@@ -252,7 +252,7 @@ interface SyncApi {
         // Same delete-then-insert rule as the wishlist: an empty id list clears the owner's
         // finished list.
         deleteFinishedReleases(ownerId)
-        insertFinishedReleases(ids.map { FinishedReleaseEntity(it, ownerId) })
+        insertFinishedReleases(ids.map { FinishedReleaseEntity(releaseId = it, userId = ownerId) })
     }
 
     suspend fun deleteRecentRelease(releaseId: String, ownerId: String)

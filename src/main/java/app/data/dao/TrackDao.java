@@ -1,24 +1,21 @@
 package app.data.dao;
 
+import androidx.room.util.DBUtil;
 import android.os.CancellationSignal;
 
 import app.data.TrackEntity;
-import app.meta.ContinuationImpl;
-import app.util2.CommonUtils;
-import coroutines.Continuation;
+import converters.Converters;
 import flow.LambdaFlow;
-import room.CoroutinesRoom;
-import room.EntityInsertionAdapter;
-import room.RoomDatabase;
-import room.RoomSQLiteQuery;
-import room.SharedSQLiteStatement;
-import sqlite.SqliteStatement;
-import strings.StringBuilderFactory;
-import text.StringBuilderJoiner;
-import util.StringUtil;
-
+import androidx.sqlite.db.SupportSQLiteStatement;
 import java.util.Iterator;
 import java.util.List;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.StringUtil;
+import kotlin.coroutines.Continuation;
 
 /**
  * Room DAO for the track table. Flows from createFlow re-run their query when any listed table
@@ -31,14 +28,14 @@ public final class TrackDao implements TrackDao2 {
 
    public final TrackDeleteStatement deleteAdapter;
 
-   public final CommonUtils converters;
+   public final Converters converters;
 
    public TrackDao(RoomDatabase database) {
       super();
 
       this.database = database;
 
-      this.converters = new CommonUtils();
+      this.converters = new Converters();
       this.insertAdapter = new TrackInsertAdapter(database, 1);
 
       this.deleteAdapter = new TrackDeleteStatement(database);
@@ -48,7 +45,7 @@ public final class TrackDao implements TrackDao2 {
    public final Object deleteByReleaseId(String string, Continuation continuation) {
       DeleteByKeyCallable deleteByKeyCallable = new DeleteByKeyCallable(this, string);
 
-      return CoroutinesRoom.execute(this.database, deleteByKeyCallable, continuation);
+      return CoroutinesRoom.execute(this.database, true, deleteByKeyCallable, continuation);
    }
 
    @Override
@@ -60,7 +57,7 @@ public final class TrackDao implements TrackDao2 {
    @Override
    public final LambdaFlow observeTracksWithProgressForReleases(String string, List list) {
       // The IN list is open here. Its placeholders are appended below, one per release id.
-      StringBuilder builder = StringBuilderFactory.create("\n        SELECT \n            track.*, \n            media_progress.local_position, \n            media_progress.local_position_ratio,\n            media_progress.local_position_changed_at, \n            media_progress.remote_position,\n            media_progress.remote_position_ratio,\n            media_progress.remote_position_changed_at\n        FROM track\n        LEFT JOIN media_progress \n            ON track.track_id = media_progress.entity_id \n            AND media_progress.user_id = ? \n            AND media_progress.entity_type = 'track'\n        WHERE track.release_id IN (");
+      StringBuilder builder = new StringBuilder("\n        SELECT \n            track.*, \n            media_progress.local_position, \n            media_progress.local_position_ratio,\n            media_progress.local_position_changed_at, \n            media_progress.remote_position,\n            media_progress.remote_position_ratio,\n            media_progress.remote_position_changed_at\n        FROM track\n        LEFT JOIN media_progress \n            ON track.track_id = media_progress.entity_id \n            AND media_progress.user_id = ? \n            AND media_progress.entity_type = 'track'\n        WHERE track.release_id IN (");
 
       int size = list.size();
 
@@ -74,7 +71,7 @@ public final class TrackDao implements TrackDao2 {
 
       // The query takes size + 1 arguments: the user id, then one per release id. For example, 3
       // release ids give 4 arguments.
-      RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(size + 1, StringBuilderJoiner.appendAndBuild(builder, "\n", "        "));
+      RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(builder.append("\n").append("        ").toString(), size + 1);
 
       // The user id takes parameter 1 and is bound without a null check here.
       statement.bindString(1, string);
@@ -92,31 +89,34 @@ public final class TrackDao implements TrackDao2 {
 
       TrackListQuery2 trackListQuery2 = new TrackListQuery2(this, statement);
 
-      return CoroutinesRoom.createFlow(this.database, new String[]{"track", "media_progress"}, trackListQuery2);
+      return CoroutinesRoom.createFlow(this.database, false, new String[]{"track", "media_progress"}, trackListQuery2);
    }
 
    @Override
-   public final Object countTracks(String string, ContinuationImpl continuation) {
+   public final Object countTracks(String string, Continuation continuation) {
       RoomSQLiteQuery query = RoomSQLiteQuery.acquire(1, "SELECT COUNT(track_id) FROM track WHERE release_id = ?");
 
       // The release id is given, with index 1, to the helper that also creates the cancellation
       // signal. This method does not bind it itself.
-      CancellationSignal cancellationSignal = CancellationHelper.createCancellationSignal(query, 1, string);
+      query.bindString(1, string);
+      CancellationSignal cancellationSignal = DBUtil.createCancellationSignal();
 
       IntValueCallable intValueCallable = new IntValueCallable(this, query);
 
-      return CoroutinesRoom.executeCancellable(this.database, cancellationSignal, intValueCallable, continuation);
+      return CoroutinesRoom.execute(this.database, false, cancellationSignal, intValueCallable, continuation);
    }
 
    @Override
-   public final Object getTrackIds(String string, ContinuationImpl continuation) {
+   public final Object getTrackIds(String string, Continuation continuation) {
       RoomSQLiteQuery query = RoomSQLiteQuery.acquire(1, "\n        SELECT track_id\n        FROM track\n        WHERE track.release_id = ?\n        ORDER BY reference_id\n        ");
 
-      CancellationSignal cancellationSignal = CancellationHelper.createCancellationSignal(query, 1, string);
+      query.bindString(1, string);
+
+      CancellationSignal cancellationSignal = DBUtil.createCancellationSignal();
 
       TrackDao2Ids trackDao2Ids = new TrackDao2Ids(this, query);
 
-      return CoroutinesRoom.executeCancellable(this.database, cancellationSignal, trackDao2Ids, continuation);
+      return CoroutinesRoom.execute(this.database, false, cancellationSignal, trackDao2Ids, continuation);
    }
 
    @Override
@@ -133,14 +133,14 @@ public final class TrackDao implements TrackDao2 {
 
       statement.bindString(2, string2);
       PlaybackPositionListCallable playbackPositionListCallable = new PlaybackPositionListCallable(this, statement);
-      return CoroutinesRoom.createFlow(this.database, new String[]{"track", "media_progress"}, playbackPositionListCallable);
+      return CoroutinesRoom.createFlow(this.database, false, new String[]{"track", "media_progress"}, playbackPositionListCallable);
    }
 
    @Override
    public final Object insertTracks(List list, Continuation continuation) {
       InsertListCallable2 insertListCallable2 = new InsertListCallable2(this, list);
 
-      return CoroutinesRoom.execute(this.database, insertListCallable2, continuation);
+      return CoroutinesRoom.execute(this.database, true, insertListCallable2, continuation);
    }
 
    @Override
@@ -150,17 +150,19 @@ public final class TrackDao implements TrackDao2 {
       statement.bindString(1, string);
 
       TrackListSimpleQuery trackListSimpleQuery = new TrackListSimpleQuery(this, statement);
-      return CoroutinesRoom.createFlow(this.database, new String[]{"track"}, trackListSimpleQuery);
+      return CoroutinesRoom.createFlow(this.database, false, new String[]{"track"}, trackListSimpleQuery);
    }
 
    @Override
-   public final Object getTracks(String string, ContinuationImpl continuation) {
+   public final Object getTracks(String string, Continuation continuation) {
       RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(1, "SELECT * FROM track WHERE release_id = ? ORDER BY reference_id");
 
-      CancellationSignal cancellationSignal = CancellationHelper.createCancellationSignal(statement, 1, string);
+      statement.bindString(1, string);
+
+      CancellationSignal cancellationSignal = DBUtil.createCancellationSignal();
 
       TrackListQuery trackListQueryCallable = new TrackListQuery(this, statement);
-      return CoroutinesRoom.executeCancellable(this.database, cancellationSignal, trackListQueryCallable, continuation);
+      return CoroutinesRoom.execute(this.database, false, cancellationSignal, trackListQueryCallable, continuation);
    }
 
    public static final class TrackDeleteStatement extends SharedSQLiteStatement {
@@ -183,23 +185,23 @@ public final class TrackDao implements TrackDao2 {
       }
 
       @Override
-      public final void bind(SqliteStatement sqliteStatement, Object object) {
+      public final void bind(SupportSQLiteStatement sqliteStatement, Object object) {
          TrackEntity track = (TrackEntity)object;
 
          // Parameter order must match the column list in createQuery.
-         sqliteStatement.bindLong(1, track.referenceId);
+         sqliteStatement.bindLong(1, track.getReferenceId());
 
-         sqliteStatement.bindString(2, track.releaseId);
+         sqliteStatement.bindString(2, track.getReleaseId());
 
-         sqliteStatement.bindString(3, track.trackId);
+         sqliteStatement.bindString(3, track.getTrackId());
 
-         sqliteStatement.bindLong(4, track.duration);
+         sqliteStatement.bindLong(4, track.getDuration());
 
-         sqliteStatement.bindString(5, track.title);
+         sqliteStatement.bindString(5, track.getTitle());
       }
 
       public TrackInsertAdapter(RoomDatabase roomDatabase, int mode) {
-         super(roomDatabase, mode);
+         super(roomDatabase);
       }
    }
 }

@@ -5,10 +5,9 @@ import android.database.Cursor;
 import app.data.TrackEntity;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
-import x1.RoomSQLiteQuery;
-import z1.CursorUtil;
-import z1.DBUtil;
-
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 public final class TrackListQuery implements Callable
 {
     public final TrackDao dao;
@@ -26,17 +25,17 @@ public final class TrackListQuery implements Callable
         {
     	 	Cursor cursor;
             // Open a cursor for the query
-            cursor = DBUtil.b(dao.database, query, false);
+            cursor = DBUtil.query(dao.database, query, false);
             
             try
             {	
             	// Read column indices once before the loop
 
-            	int ReferenceIdCol = CursorUtil.b(cursor, "reference_id");
-            	int ReleaseIdCol = CursorUtil.b(cursor, "release_id");
-            	int TrackIdCol = CursorUtil.b(cursor, "track_id");
-            	int DurationCol = CursorUtil.b(cursor, "duration");
-            	int TitleCol = CursorUtil.b(cursor, "title");
+            	int ReferenceIdCol = CursorUtil.getColumnIndexOrThrow(cursor, "reference_id");
+            	int ReleaseIdCol = CursorUtil.getColumnIndexOrThrow(cursor, "release_id");
+            	int TrackIdCol = CursorUtil.getColumnIndexOrThrow(cursor, "track_id");
+            	int DurationCol = CursorUtil.getColumnIndexOrThrow(cursor, "duration");
+            	int TitleCol = CursorUtil.getColumnIndexOrThrow(cursor, "title");
             	
             	
             	
@@ -59,7 +58,7 @@ public final class TrackListQuery implements Callable
             	  cursor.close();
             	  // s() runs after close on every exit, success or exception, so this task has no
             	  // finalize override.
-            	  query.s();
+            	  query.release();
             }
                
            

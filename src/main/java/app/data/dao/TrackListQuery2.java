@@ -8,7 +8,7 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import app.data.TrackEntity;
 import app.data.TrackProgressRecord;
-import app.util2.CommonUtils;
+import converters.Converters;
 import java.time.OffsetDateTime;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -32,17 +32,17 @@ public final class TrackListQuery2 implements Callable {
       Cursor cursor = DBUtil.query(database, this.query, false);
       ArrayList list;
       try {
-         int referenceIdIdx = CursorUtil.b(cursor, "reference_id");
-         int releaseIdIdx = CursorUtil.b(cursor, "release_id");
-         int trackIdIdx = CursorUtil.b(cursor, "track_id");
-         int durationIdx = CursorUtil.b(cursor, "duration");
-         int titleIdx = CursorUtil.b(cursor, "title");
-         int localPlaybackPositionIdx = CursorUtil.b(cursor, "local_position");
-         int localPlaybackRatioIdx = CursorUtil.b(cursor, "local_position_ratio");
-         int localPositionChangedAtIdx = CursorUtil.b(cursor, "local_position_changed_at");
-         int remotePlaybackPositionIdx = CursorUtil.b(cursor, "remote_position");
-         int remotePlaybackRatioIdx = CursorUtil.b(cursor, "remote_position_ratio");
-         int remotePositionChangedAtIdx = CursorUtil.b(cursor, "remote_position_changed_at");
+         int referenceIdIdx = CursorUtil.getColumnIndexOrThrow(cursor, "reference_id");
+         int releaseIdIdx = CursorUtil.getColumnIndexOrThrow(cursor, "release_id");
+         int trackIdIdx = CursorUtil.getColumnIndexOrThrow(cursor, "track_id");
+         int durationIdx = CursorUtil.getColumnIndexOrThrow(cursor, "duration");
+         int titleIdx = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+         int localPlaybackPositionIdx = CursorUtil.getColumnIndexOrThrow(cursor, "local_position");
+         int localPlaybackRatioIdx = CursorUtil.getColumnIndexOrThrow(cursor, "local_position_ratio");
+         int localPositionChangedAtIdx = CursorUtil.getColumnIndexOrThrow(cursor, "local_position_changed_at");
+         int remotePlaybackPositionIdx = CursorUtil.getColumnIndexOrThrow(cursor, "remote_position");
+         int remotePlaybackRatioIdx = CursorUtil.getColumnIndexOrThrow(cursor, "remote_position_ratio");
+         int remotePositionChangedAtIdx = CursorUtil.getColumnIndexOrThrow(cursor, "remote_position_changed_at");
          // Sized to the row count. An empty result yields an empty list.
          list = new ArrayList<>(cursor.getCount());
          while (cursor.moveToNext()) {
@@ -52,11 +52,11 @@ public final class TrackListQuery2 implements Callable {
             Float localRatio = cursor.isNull(localPlaybackRatioIdx) ? null : Float.valueOf(cursor.getFloat(localPlaybackRatioIdx));
             String localChangedAtText = cursor.isNull(localPositionChangedAtIdx) ? null : cursor.getString(localPositionChangedAtIdx);
             // The timestamp text goes to parseOffsetDateTime even when it is null.
-            OffsetDateTime localChangedAt = CommonUtils.parseOffsetDateTime(localChangedAtText);
+            OffsetDateTime localChangedAt = Converters.parseOffsetDateTime(localChangedAtText);
             Integer remotePosition = cursor.isNull(remotePlaybackPositionIdx) ? null : Integer.valueOf(cursor.getInt(remotePlaybackPositionIdx));
             Float remoteRatio = cursor.isNull(remotePlaybackRatioIdx) ? null : Float.valueOf(cursor.getFloat(remotePlaybackRatioIdx));
             String remoteChangedAtText = cursor.isNull(remotePositionChangedAtIdx) ? null : cursor.getString(remotePositionChangedAtIdx);
-            OffsetDateTime remoteChangedAt = CommonUtils.parseOffsetDateTime(remoteChangedAtText);
+            OffsetDateTime remoteChangedAt = Converters.parseOffsetDateTime(remoteChangedAtText);
             // The five track columns are read without NULL checks.
             long referenceId = cursor.getLong(referenceIdIdx);
             String releaseId = cursor.getString(releaseIdIdx);

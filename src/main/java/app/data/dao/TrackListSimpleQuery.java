@@ -26,11 +26,11 @@ public final class TrackListSimpleQuery implements Callable {
       Cursor cursor = DBUtil.query(this.trackDao.database, this.query, false);
       ArrayList list;
       try {
-         int referenceIdIdx = CursorUtil.b(cursor, "reference_id");
-         int releaseIdIdx = CursorUtil.b(cursor, "release_id");
-         int trackIdIdx = CursorUtil.b(cursor, "track_id");
-         int durationIdx = CursorUtil.b(cursor, "duration");
-         int titleIdx = CursorUtil.b(cursor, "title");
+         int referenceIdIdx = CursorUtil.getColumnIndexOrThrow(cursor, "reference_id");
+         int releaseIdIdx = CursorUtil.getColumnIndexOrThrow(cursor, "release_id");
+         int trackIdIdx = CursorUtil.getColumnIndexOrThrow(cursor, "track_id");
+         int durationIdx = CursorUtil.getColumnIndexOrThrow(cursor, "duration");
+         int titleIdx = CursorUtil.getColumnIndexOrThrow(cursor, "title");
          // Sized to the row count. An empty result yields an empty list.
          list = new ArrayList<>(cursor.getCount());
          while (cursor.moveToNext()) {

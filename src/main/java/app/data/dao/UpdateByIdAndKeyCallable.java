@@ -26,7 +26,7 @@ public final class UpdateByIdAndKeyCallable implements Callable {
     public final Object call() throws Exception {
         BookmarkDaoImpl bookmarkDaoImpl = this.dao;
         SharedSQLiteStatement entityDeletionOrUpdateAdapter = bookmarkDaoImpl.deleteUserBookmarksByTrackQuery;
-        RoomDatabase roomDatabase = bookmarkDaoImpl.db;
+        RoomDatabase roomDatabase = bookmarkDaoImpl.database;
         SupportSQLiteStatement acquire = entityDeletionOrUpdateAdapter.acquire();
         acquire.bindString(1, this.key);
         acquire.bindString(2, this.value);

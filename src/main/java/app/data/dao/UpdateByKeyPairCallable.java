@@ -26,7 +26,7 @@ public final class UpdateByKeyPairCallable implements Callable {
     public final Object call() throws Exception {
         BookmarkDaoImpl bookmarkDaoImpl = this.db;
         SharedSQLiteStatement entityDeletionOrUpdateAdapter = bookmarkDaoImpl.deleteBookmarksByTrackQuery;
-        RoomDatabase roomDatabase = bookmarkDaoImpl.db;
+        RoomDatabase roomDatabase = bookmarkDaoImpl.database;
         SupportSQLiteStatement acquire = entityDeletionOrUpdateAdapter.acquire();
         acquire.bindString(1, this.key);
         acquire.bindString(2, this.value);

@@ -1,8 +1,11 @@
 package app.data.dao;
 
 import java.util.concurrent.Callable;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
 
-public final class UpdateByKeysCallable implements Callable<uf.x_2> {
+public final class UpdateByKeysCallable implements Callable<Unit> {
     public final String $releaseId;
 
     public final String $userId;
@@ -17,27 +20,27 @@ public final class UpdateByKeysCallable implements Callable<uf.x_2> {
     }
 
     @Override
-    public uf.x_2 call() throws Exception {
-        x1.d0_2 _stmt = this.this$0.deleteReleaseStatement;
-        b2.f_2 _stmt_1 = _stmt.a();
+    public Unit call() throws Exception {
+        SharedSQLiteStatement _stmt = this.this$0.deleteReleaseStatement;
+        SupportSQLiteStatement _stmt_1 = _stmt.acquire();
         int _argIndex = 1;
         // The user id goes to placeholder 1 and the release id to placeholder 2. The SQL behind
         // deleteReleaseStatement must list them in that order.
-        _stmt_1.l(_argIndex, this.$userId);
+        _stmt_1.bindString(_argIndex, this.$userId);
         _argIndex = 2;
-        _stmt_1.l(_argIndex, this.$releaseId);
+        _stmt_1.bindString(_argIndex, this.$releaseId);
         try {
-            this.this$0.__db.c();
+            this.this$0.database.beginTransaction();
             try {
-                _stmt_1.n();
-                this.this$0.__db.p();
-                return uf.x_2.a;
+                _stmt_1.executeUpdateDelete();
+                this.this$0.database.setTransactionSuccessful();
+                return Unit.INSTANCE;
             } finally {
-                this.this$0.__db.k();
+                this.this$0.database.endTransaction();
             }
         } finally {
             // _stmt_1 is handed back to _stmt.c on every path, including when n() throws.
-            _stmt.c(_stmt_1);
+            _stmt.release(_stmt_1);
         }
     }
 }

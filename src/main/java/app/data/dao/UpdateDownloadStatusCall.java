@@ -1,11 +1,15 @@
 package app.data.dao;
 
 import app.model.DownloadStatus2;
-import app.util2.CommonUtils;
+import converters.Converters;
 
 import java.util.concurrent.Callable;
+import androidx.room.RoomDatabase;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
 
-public final class UpdateDownloadStatusCall implements Callable<uf.x_2> {
+public final class UpdateDownloadStatusCall implements Callable<Unit> {
     public final DownloadDao dao;
     public final DownloadStatus2[] from;
     public final DownloadStatus2 to;
@@ -19,42 +23,42 @@ public final class UpdateDownloadStatusCall implements Callable<uf.x_2> {
     }
 
     @Override
-    public uf.x_2 call() throws Exception {
+    public Unit call() throws Exception {
         // Index 1 takes the new status, index 2 the user, and index 3 onward the old statuses in
         // array order. Two old statuses bind at 3 and 4.
-        StringBuilder builder = a6.e0_2.a("\n        UPDATE download\n        SET status = ?\n        WHERE user_id = ? AND status in (");
-        z1.c_2.a(builder, this.from.length);
+        StringBuilder builder = new StringBuilder("\n        UPDATE download\n        SET status = ?\n        WHERE user_id = ? AND status in (");
+        StringUtil.appendPlaceholders(builder, this.from.length);
         String sql = builder.append(")").append("\n").append("        ").toString();
-        b2.f_2 statement = this.dao.__db.d(sql);
-        this.dao.__converters.getClass();
+        SupportSQLiteStatement statement = this.dao.database.compileStatement(sql);
+        this.dao.converters.getClass();
         // A status with no name goes down its own branch instead of being passed as text; this
         // applies to every status in the from array as well.
-        String toName = CommonUtils.nameOrNullV(this.to);
+        String toName = Converters.nameOrNullV(this.to);
         if (toName == null) {
-            statement.a0(1);
+            statement.bindNull(1);
         } else {
-            statement.l(1, toName);
+            statement.bindString(1, toName);
         }
-        statement.l(2, this.userId);
+        statement.bindString(2, this.userId);
         int i = 3;
         for (DownloadStatus2 status : this.from) {
-            String statusName = CommonUtils.nameOrNullV(status);
+            String statusName = Converters.nameOrNullV(status);
             if (statusName == null) {
-                statement.a0(i);
+                statement.bindNull(i);
             } else {
-                statement.l(i, statusName);
+                statement.bindString(i, statusName);
             }
             i++;
         }
         // The statement is built and bound before the transaction starts.
-        x1.x_2 database = this.dao.__db;
-        database.c();
+        RoomDatabase database = this.dao.database;
+        database.beginTransaction();
         try {
-            statement.n();
-            database.p();
-            return uf.x_2.a;
+            statement.executeUpdateDelete();
+            database.setTransactionSuccessful();
+            return Unit.INSTANCE;
         } finally {
-            database.k();
+            database.endTransaction();
         }
     }
 }

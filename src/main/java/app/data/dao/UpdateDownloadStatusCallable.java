@@ -1,21 +1,20 @@
 package app.data.dao;
 
 import app.model.DownloadFailureReason;
-import app.model.DownloadStatus;
-import app.util2.CommonUtils;
+import app.model.DownloadStatus2;
+import converters.Converters;
 import kotlin.Unit;
-import room.RoomDatabase;
-import room.SharedSQLiteStatement;
-import sqlite.SqliteStatement;
-
+import androidx.sqlite.db.SupportSQLiteStatement;
 import java.util.concurrent.Callable;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Runs the shared status update statement in its own transaction and returns Unit.
  */
 public final class UpdateDownloadStatusCallable implements Callable {
    public final DownloadDao database;
-   public final DownloadStatus status;
+   public final DownloadStatus2 status;
    public final DownloadFailureReason previousStatus;
    public final String releaseId;
    public final String trackId;
@@ -26,7 +25,7 @@ public final class UpdateDownloadStatusCallable implements Callable {
 
       this.database = downloadDao;
       // Status is not a constructor argument, so every instance writes FAILED.
-      this.status = DownloadStatus.FAILED;
+      this.status = DownloadStatus2.FAILED;
       this.previousStatus = previousStatus;
       this.releaseId = releaseId;
       this.trackId = trackId;
@@ -40,11 +39,11 @@ public final class UpdateDownloadStatusCallable implements Callable {
 
       RoomDatabase roomDatabase = database.database;
 
-      SqliteStatement statement = sharedStatement.acquire();
+      SupportSQLiteStatement statement = sharedStatement.acquire();
 
       database.converters.getClass();
 
-      String name = CommonUtils.nameOrNullV(this.status);
+      String name = Converters.nameOrNullV(this.status);
 
       if (name == null) {
          statement.bindNull(1);

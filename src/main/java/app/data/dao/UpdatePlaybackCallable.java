@@ -1,12 +1,11 @@
 package app.data.dao;
 
-import app.util2.CommonUtils;
-import room.RoomDatabase;
-import room.SharedSQLiteStatement;
-import sqlite.SqliteStatement;
-
+import converters.Converters;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import java.time.OffsetDateTime;
 import java.util.concurrent.Callable;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Binds four nullable local values, then three remote strings. The statement's seven placeholders
@@ -49,9 +48,9 @@ public final class UpdatePlaybackCallable implements Callable {
 
       SharedSQLiteStatement sharedStatement = owner.updateRemotePositionStatement;
 
-      RoomDatabase db = owner.database;
+      RoomDatabase db = owner.__db;
 
-      SqliteStatement sql = sharedStatement.acquire();
+      SupportSQLiteStatement sql = sharedStatement.acquire();
 
       Integer localPosition = this.localPosition;
 
@@ -81,10 +80,10 @@ public final class UpdatePlaybackCallable implements Callable {
       }
 
       // getClass throws if converters is null, although the converter method used next is static.
-      owner.converters.getClass();
+      owner.__converters.getClass();
 
       // The timestamp is stored as formatted text. A null result binds NULL.
-      String localChangedAt = CommonUtils.formatOffsetDateTime(this.localChangedAt);
+      String localChangedAt = Converters.formatOffsetDateTime(this.localChangedAt);
 
       if (localChangedAt == null) {
          sql.bindNull(4);

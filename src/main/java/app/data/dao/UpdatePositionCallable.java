@@ -1,6 +1,10 @@
 package app.data.dao;
 
 import java.util.concurrent.Callable;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
 
 public final class UpdatePositionCallable implements Callable {
     public final RatingDaoImpl dao;
@@ -21,32 +25,32 @@ public final class UpdatePositionCallable implements Callable {
     @Override // java.util.concurrent.Callable
     public final Object call() throws Exception {
         RatingDaoImpl ratingDaoImpl = this.dao;
-        x1.d0_2 sharedStatement = ratingDaoImpl.ratingUpdateQuery;
-        x1.x_2 roomDatabase = ratingDaoImpl.db;
-        b2.f_2 statement = sharedStatement.a();
+        SharedSQLiteStatement sharedStatement = ratingDaoImpl.ratingUpdateQuery;
+        RoomDatabase roomDatabase = ratingDaoImpl.__db;
+        SupportSQLiteStatement statement = sharedStatement.acquire();
         // Parameters bind in this order: 1 is the int position, 2 the user id and 3 the entity id.
         // The shared statement must place them the same way.
-        statement.B(1, this.position);
+        statement.bindLong(1, this.position);
         String str = this.userId;
         // Only userId has a null branch, bound with a0. entityId is bound as given.
         if (str == null) {
-            statement.a0(2);
+            statement.bindNull(2);
         } else {
-            statement.l(2, str);
+            statement.bindString(2, str);
         }
-        statement.l(3, this.entityId);
+        statement.bindString(3, this.entityId);
         try {
-            roomDatabase.c();
+            roomDatabase.beginTransaction();
             try {
-                statement.n();
-                roomDatabase.p();
-                return uf.x_2.a;
+                statement.executeUpdateDelete();
+                roomDatabase.setTransactionSuccessful();
+                return Unit.INSTANCE;
             } finally {
-                roomDatabase.k();
+                roomDatabase.endTransaction();
             }
         } finally {
             // The statement is handed back after the inner bracket ends, on success or failure.
-            sharedStatement.c(statement);
+            sharedStatement.release(statement);
         }
     }
 }

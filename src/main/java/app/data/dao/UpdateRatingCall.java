@@ -1,9 +1,12 @@
 package app.data.dao;
 
-import app.util2.CommonUtils;
+import converters.Converters;
 
 import java.time.OffsetDateTime;
 import java.util.concurrent.Callable;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Runs updateLocalSelectorStatement and returns the Integer from n() instead of Unit.
@@ -27,44 +30,44 @@ public final class UpdateRatingCall implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        x1.d0_2 statementHolder = this.this$0.updateLocalSelectorStatement;
-        x1.x_2 roomDatabase = this.this$0.database;
-        b2.f_2 statement = statementHolder.a();
+        SharedSQLiteStatement statementHolder = this.this$0.updateLocalSelectorStatement;
+        RoomDatabase roomDatabase = this.this$0.__db;
+        SupportSQLiteStatement statement = statementHolder.acquire();
         // Placeholders are 1 userId, 2 rating, 3 updated as text, 4 comment, 5 source.
         String str = this.$userId;
         if (str == null) {
-            statement.a0(1);
+            statement.bindNull(1);
         } else {
-            statement.l(1, str);
+            statement.bindString(1, str);
         }
         Float f5 = this.$rating;
         if (f5 == null) {
-            statement.a0(2);
+            statement.bindNull(2);
         } else {
             // X takes the value first and the index second, the reverse of l and a0.
-            statement.X(f5.floatValue(), 2);
+            statement.bindDouble(2, f5.floatValue());
         }
-        String formatOffsetDateTime = CommonUtils.formatOffsetDateTime(this.$updated);
+        String formatOffsetDateTime = Converters.formatOffsetDateTime(this.$updated);
         if (formatOffsetDateTime == null) {
-            statement.a0(3);
+            statement.bindNull(3);
         } else {
-            statement.l(3, formatOffsetDateTime);
+            statement.bindString(3, formatOffsetDateTime);
         }
         // Absent userId, rating and updated values bind NULL through a0. comment and source have
         // no null branch.
-        statement.l(4, this.$comment);
-        statement.l(5, this.$source);
+        statement.bindString(4, this.$comment);
+        statement.bindString(5, this.$source);
         try {
-            roomDatabase.c();
+            roomDatabase.beginTransaction();
             try {
-                Integer valueOf = statement.n();
-                roomDatabase.p();
+                Integer valueOf = statement.executeUpdateDelete();
+                roomDatabase.setTransactionSuccessful();
                 return valueOf;
             } finally {
-                roomDatabase.k();
+                roomDatabase.endTransaction();
             }
         } finally {
-            statementHolder.c(statement);
+            statementHolder.release(statement);
         }
     }
 }

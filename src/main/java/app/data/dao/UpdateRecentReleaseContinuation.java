@@ -23,6 +23,6 @@ public final class UpdateRecentReleaseContinuation extends ContinuationImpl {
         // The sign bit of label is set before re-entering. The null arguments stand aside because
         // the saved values live in L$0 to L$2.
         this.label |= Integer.MIN_VALUE;
-        return SyncApi.DefaultImpls.updateRecentRelease(null, null, null, this);
+        return SyncApi.DefaultImpls.putRecentRelease((SyncApi) null, (String) null, (String) null, this);
     }
 }

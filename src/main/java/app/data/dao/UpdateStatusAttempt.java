@@ -1,15 +1,18 @@
 package app.data.dao;
 
+
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 /**
  * Placeholders are status, failure reason, attempt count, then release, track and user ids.
  */
-public final class UpdateStatusAttempt extends x1.d0_2 {
+public final class UpdateStatusAttempt extends SharedSQLiteStatement {
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "\n        UPDATE download \n        SET status = ?,\n            failure_reason = ?,\n            download_attempt = ?\n        WHERE release_id = ? AND track_id = ? AND user_id = ?\n        ";
     }
 
-    public UpdateStatusAttempt(x1.x_2 db) {
+    public UpdateStatusAttempt(RoomDatabase db) {
         super(db);
     }
 }

@@ -1,15 +1,18 @@
 package app.data.dao;
 
+
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 /**
  * Sets the status on one row, keyed by release, track and user.
  */
-public final class UpdateStatusByTrack extends x1.d0_2 {
+public final class UpdateStatusByTrack extends SharedSQLiteStatement {
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "\n        UPDATE download \n        SET status = ?\n        WHERE release_id = ? AND track_id = ? AND user_id = ?\n        ";
     }
 
-    public UpdateStatusByTrack(x1.x_2 db) {
+    public UpdateStatusByTrack(RoomDatabase db) {
         super(db);
     }
 }

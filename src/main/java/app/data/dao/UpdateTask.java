@@ -1,21 +1,20 @@
 package app.data.dao;
 
-import b2.SupportSQLiteStatement;
 import java.util.concurrent.Callable;
-import uf.Unit;
-import x1.RoomDatabase;
-import x1.SharedSQLiteStatement;
-
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
 // Binds the three arguments to the shared statement and runs it in a transaction
 public final class UpdateTask
     implements Callable
 {
-    public final ReleaseDaoImpl dao;
+    public final ReleaseGroupDaoImpl dao;
     public final String sourceSpec;
     public final String currentMediaId;
     public final String newMediaId;
 
-    public UpdateTask(ReleaseDaoImpl releasedaoimpl, String s, String s1, String s2)
+    public UpdateTask(ReleaseGroupDaoImpl releasedaoimpl, String s, String s1, String s2)
     {
         dao = releasedaoimpl;
         sourceSpec = s;
@@ -29,27 +28,27 @@ public final class UpdateTask
     {
         SharedSQLiteStatement deletependingremovalquery = dao.deletependingremovalquery;
         RoomDatabase database = dao.database;
-        SupportSQLiteStatement sqlitestatement = deletependingremovalquery.a();
+        SupportSQLiteStatement sqlitestatement = deletependingremovalquery.acquire();
         // Indices 1 to 3 follow the placeholder order in the statement's SQL, so swapping the
         // fields changes which value each ? receives.
-        sqlitestatement.l(1, sourceSpec);
-        sqlitestatement.l(2, currentMediaId);
-        sqlitestatement.l(3, newMediaId);
+        sqlitestatement.bindString(1, sourceSpec);
+        sqlitestatement.bindString(2, currentMediaId);
+        sqlitestatement.bindString(3, newMediaId);
         Unit result;
         try{
             // p() is reached only if n() succeeds; k() runs either way.
-            database.c();
+            database.beginTransaction();
             try{
-                sqlitestatement.n();
-                database.p();
-                result = Unit.a;
+                sqlitestatement.executeUpdateDelete();
+                database.setTransactionSuccessful();
+                result = Unit.INSTANCE;
             }finally{
-                database.k();
+                database.endTransaction();
             }
         }finally{
               // Handed back in the outer finally, so the statement is returned even when the
               // transaction steps throw.
-              deletependingremovalquery.c(sqlitestatement);
+              deletependingremovalquery.release(sqlitestatement);
         }
         return result;
     }

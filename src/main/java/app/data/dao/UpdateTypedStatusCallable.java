@@ -1,13 +1,12 @@
 package app.data.dao;
 
-import app.model.DownloadStatus;
-import app.util2.CommonUtils;
+import app.model.DownloadStatus2;
+import converters.Converters;
 import kotlin.Unit;
-import room.RoomDatabase;
-import room.SharedSQLiteStatement;
-import sqlite.SqliteStatement;
-
+import androidx.sqlite.db.SupportSQLiteStatement;
 import java.util.concurrent.Callable;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * The constructor takes the owner last, after the two keys and the status.
@@ -16,9 +15,9 @@ public final class UpdateTypedStatusCallable implements Callable {
    public final DownloadDao owner;
    public final String firstKey;
    public final String secondKey;
-   public final DownloadStatus status;
+   public final DownloadStatus2 status;
 
-   public UpdateTypedStatusCallable(String str1, String str2, DownloadStatus status, DownloadDao owner) {
+   public UpdateTypedStatusCallable(String str1, String str2, DownloadStatus2 status, DownloadDao owner) {
       super();
       this.owner = owner;
       this.firstKey = str1;
@@ -34,7 +33,7 @@ public final class UpdateTypedStatusCallable implements Callable {
 
       RoomDatabase db = owner.database;
 
-      SqliteStatement statement = sharedStatement.acquire();
+      SupportSQLiteStatement statement = sharedStatement.acquire();
       // The two keys take parameters 1 and 2 in constructor order.
       statement.bindString(1, firstKey);
 
@@ -42,7 +41,7 @@ public final class UpdateTypedStatusCallable implements Callable {
 
       owner.converters.getClass();
 
-      String statusName = CommonUtils.nameOrNullV(status);
+      String statusName = Converters.nameOrNullV(status);
       // A null status, or a null name from nameOrNullV, binds NULL to parameter 3.
       if (statusName == null) {
          statement.bindNull(3);

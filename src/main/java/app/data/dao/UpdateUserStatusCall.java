@@ -1,10 +1,13 @@
 package app.data.dao;
 
 import app.model.DownloadStatus2;
-import app.util2.CommonUtils;
+import converters.Converters;
 import kotlin.Unit;
 
 import java.util.concurrent.Callable;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 // Sets the status of the matching row to COMPLETED
 public final class UpdateUserStatusCall implements Callable {
@@ -27,30 +30,30 @@ public final class UpdateUserStatusCall implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        x1.d0_2 statementHolder = this.this$0.updateStatusStatement;
-        b2.f_2 statement = statementHolder.a();
+        SharedSQLiteStatement statementHolder = this.this$0.updateStatusStatement;
+        SupportSQLiteStatement statement = statementHolder.acquire();
         // Placeholders are 1 status name, 2 userId, 3 releaseId. A null name is bound through a0.
-        String nameOrNullV = CommonUtils.nameOrNullV(this.$status);
+        String nameOrNullV = Converters.nameOrNullV(this.$status);
         if (nameOrNullV == null) {
-            statement.a0(1);
+            statement.bindNull(1);
         } else {
-            statement.l(1, nameOrNullV);
+            statement.bindString(1, nameOrNullV);
         }
-        statement.l(2, this.$userId);
-        statement.l(3, this.$releaseId);
-        x1.x_2 roomDatabase = this.this$0.database;
+        statement.bindString(2, this.$userId);
+        statement.bindString(3, this.$releaseId);
+        RoomDatabase roomDatabase = this.this$0.database;
         try {
-            roomDatabase.c();
+            roomDatabase.beginTransaction();
             try {
-                statement.n();
-                roomDatabase.p();
+                statement.executeUpdateDelete();
+                roomDatabase.setTransactionSuccessful();
                 Unit unit = Unit.INSTANCE;
                 return unit;
             } finally {
-                roomDatabase.k();
+                roomDatabase.endTransaction();
             }
         } finally {
-            statementHolder.c(statement);
+            statementHolder.release(statement);
         }
     }
 }

@@ -4,30 +4,27 @@ import android.os.CancellationSignal;
 
 import app.data.UserActionEntity;
 import app.download6.ActionType;
-import app.meta.ContinuationImpl;
-import app.useractions.SyncInternalContinuation;
-import app.util2.CommonUtils;
-
-import b2.SupportSQLiteStatement;
-import uf.Unit;
-import x1.CoroutinesRoom;
-import x1.EntityInsertionAdapter;
-import x1.RoomDatabase;
-import x1.RoomSQLiteQuery;
-import x1.SharedSQLiteStatement;
-import zf.Continuation;
+import converters.Converters;
 
 import java.util.concurrent.Callable;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Room implementation of {@link UserActionDao} backed by the user_action table.
  */
-public final class UserActionDaoImpl implements UserActionDao {
+public final class UserActionDaoImpl implements CollectionDao {
     /**
      * Supplies toTimestampString, which turns the entity timestamp into the text kept in the
      * timestamp column.
      */
-    public final CommonUtils converters = new CommonUtils();
+    public final Converters converters = new Converters();
     public final RoomDatabase database;
     public final EntityInsertionAdapter insertAdapter;
     public final DeleteUserActionStatement deleteStatement;
@@ -36,29 +33,29 @@ public final class UserActionDaoImpl implements UserActionDao {
         this.database = database;
         // On a uniqueness conflict in user_action, INSERT OR REPLACE removes the existing row and
         // writes the new one, so a conflicting insert overwrites instead of failing.
-        this.insertAdapter = new EntityInsertionAdapter(database, 1) {
+        this.insertAdapter = new EntityInsertionAdapter(database) {
             @Override
-            public final String b() {
+            public final String createQuery() {
                 return "INSERT OR REPLACE INTO `user_action` (`user_id`,`entity_id`,`action_type`,`timestamp`) VALUES (?,?,?,?)";
             }
 
             // Binding positions 1 to 4 follow the column order in the INSERT text. Reordering
             // either one requires reordering the other.
             @Override
-            public final void d(SupportSQLiteStatement statement, Object entity) {
+            public final void bind(SupportSQLiteStatement statement, Object entity) {
                 final UserActionEntity castedEntity = (UserActionEntity) entity;
-                statement.l(1, castedEntity.userId);
-                statement.l(2, castedEntity.entityId);
+                statement.bindString(1, castedEntity.userId);
+                statement.bindString(2, castedEntity.entityId);
                 // The stored string must be one that stringToActionType accepts, or rows written
                 // here cannot be mapped back to an ActionType.
-                statement.l(3, actionTypeToString(UserActionDaoImpl.this, castedEntity.actionType));
+                statement.bindString(3, actionTypeToString(UserActionDaoImpl.this, castedEntity.actionType));
                 final String timestamp = converters.toTimestampString(castedEntity.timestamp);
                 // toTimestampString may return null. That value goes through a0 instead of being
                 // bound as text with l.
                 if (timestamp == null) {
-                    statement.a0(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.l(4, timestamp);
+                    statement.bindString(4, timestamp);
                 }
             }
         };
@@ -171,23 +168,23 @@ public final class UserActionDaoImpl implements UserActionDao {
      * Loads all actions of a user, oldest first.
      */
     @Override
-    public final Object getExistingEntities(String userId, SyncInternalContinuation continuation) {
+    public final Object findRelease(String userId, Continuation continuation) {
         // datetime(timestamp) makes SQLite compare normalized date-times instead of raw text, so
         // timestamps in different accepted formats still sort chronologically. Values datetime
         // cannot parse become NULL and sort first.
-        final RoomSQLiteQuery statement = RoomSQLiteQuery.g(1, "SELECT * FROM user_action WHERE user_id = ? ORDER BY datetime(timestamp)");
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM user_action WHERE user_id = ? ORDER BY datetime(timestamp)", 1);
         final CancellationSignal signal = QueryBindings.bindStringWithSignal(statement, 1, userId);
         final UserActionListQuery callable = new UserActionListQuery(this, statement);
-        return CoroutinesRoom.b(database, signal, callable, continuation);
+        return CoroutinesRoom.execute(database, false, signal, callable, continuation);
     }
 
     /**
      * Inserts or replaces a user action.
      */
     @Override
-    public final Object insertCollection(UserActionEntity userCollection, ContinuationImpl continuation) {
+    public final Object insertCollection(UserActionEntity userCollection, Continuation continuation) {
         final UserActionInsertTask task = new UserActionInsertTask(this, userCollection);
-        return CoroutinesRoom.c(database, task, continuation);
+        return CoroutinesRoom.execute(database, true, task, continuation);
     }
 
     /**
@@ -202,30 +199,30 @@ public final class UserActionDaoImpl implements UserActionDao {
             public final Unit call() throws Exception {
                 final SharedSQLiteStatement statementHolder = deleteStatement;
                 final RoomDatabase db = database;
-                final SupportSQLiteStatement statement = statementHolder.a();
-                statement.l(1, userId);
-                statement.l(2, entityId);
-                statement.l(3, actionTypeToString(UserActionDaoImpl.this, actionType));
+                final SupportSQLiteStatement statement = statementHolder.acquire();
+                statement.bindString(1, userId);
+                statement.bindString(2, entityId);
+                statement.bindString(3, actionTypeToString(UserActionDaoImpl.this, actionType));
                 Unit result;
                 // The inner finally runs k() before the outer finally hands the statement back
                 // with c(statement). Both run even when n() throws, and result is assigned only
                 // when n() and p() both complete.
                 try {
-                    db.c();
+                    db.beginTransaction();
                     try {
-                        statement.n();
-                        db.p();
-                        result = Unit.a;
+                        statement.executeUpdateDelete();
+                        db.setTransactionSuccessful();
+                        result = Unit.INSTANCE;
                     } finally {
-                        db.k();
+                        db.endTransaction();
                     }
                 } finally {
-                    statementHolder.c(statement);
+                    statementHolder.release(statement);
                 }
                 return result;
             }
         };
-        return CoroutinesRoom.c(this.database, callable, continuation);
+        return CoroutinesRoom.execute(this.database, true, callable, continuation);
     }
 
     /**
@@ -238,7 +235,7 @@ public final class UserActionDaoImpl implements UserActionDao {
          * from actionTypeToString. The newlines and spaces are plain SQL whitespace.
          */
         @Override
-        public final String b() {
+        public final String createQuery() {
             return "\n        DELETE FROM user_action \n        WHERE user_action.user_id = ? \n            AND user_action.entity_id = ? \n            AND user_action.action_type = ? \n        ";
         }
 

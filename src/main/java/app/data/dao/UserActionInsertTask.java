@@ -1,10 +1,9 @@
 package app.data.dao;
 
 import app.data.UserActionEntity;
-import uf.Unit;
-import x1.RoomDatabase;
-
 import java.util.concurrent.Callable;
+import androidx.room.RoomDatabase;
+import kotlin.Unit;
 
 public final class UserActionInsertTask implements Callable<Unit> {
 
@@ -24,13 +23,13 @@ public final class UserActionInsertTask implements Callable<Unit> {
     @Override
     public Unit call() throws Exception {
         final RoomDatabase _db = dao.database;
-        _db.c();
+        _db.beginTransaction();
         try {
-            dao.insertAdapter.e(this.entity);
-            _db.p();
-            return Unit.a;
+            dao.insertAdapter.insert(this.entity);
+            _db.setTransactionSuccessful();
+            return Unit.INSTANCE;
         } finally {
-            _db.k();
+            _db.endTransaction();
         }
     }
 }

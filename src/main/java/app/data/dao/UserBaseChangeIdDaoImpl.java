@@ -1,16 +1,17 @@
 package app.data.dao;
 
+import kotlin.coroutines.Continuation;
+import androidx.room.util.DBUtil;
 import android.os.CancellationSignal;
 import androidx.room.CoroutinesRoom;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import app.data.UserBaseChangeIdEntity;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * DAO for user_base_change_id. It reads and writes change ids keyed by user.
  */
-public final class UserBaseChangeIdDaoImpl implements UserBaseChangeIdDao {
+public final class UserBaseChangeIdDaoImpl implements ActionLogDao {
     public final RoomDatabase database;
     public final UserBaseChangeIdInserter insertAdapter;
 
@@ -21,18 +22,19 @@ public final class UserBaseChangeIdDaoImpl implements UserBaseChangeIdDao {
 
     @Override
     public Object insertAction(final UserBaseChangeIdEntity entity,
-            final ContinuationImpl $completion) {
-        return CoroutinesRoom.c(database, new UserBaseChangeIdInsertCallable(this, entity), $completion);
+            final Continuation $completion) {
+        return CoroutinesRoom.execute(database, true, new UserBaseChangeIdInsertCallable(this, entity), $completion);
     }
 
     @Override
     public Object findActionsByUser(final String userId,
-            final ChangeIdContinuation $completion) {
+            final Continuation $completion) {
         // This uses = rather than IS, so a NULL user id matches no row.
         final String _sql = "SELECT change_id FROM user_base_change_id WHERE user_id = ?";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.g(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         // Binds the user id and supplies the signal used to cancel the query
-        final CancellationSignal _cancellationSignal = QuerySignals.bindAndCreate(_statement, 1, userId);
-        return CoroutinesRoom.b(database, _cancellationSignal, new FirstLongQuery(this, _statement), $completion);
+        _statement.bindString(1, userId);
+        final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, new FirstLongQuery(this, _statement), $completion);
     }
 }

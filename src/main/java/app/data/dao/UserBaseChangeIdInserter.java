@@ -8,7 +8,7 @@ import app.data.UserBaseChangeIdEntity;
 public final class UserBaseChangeIdInserter extends EntityInsertionAdapter<UserBaseChangeIdEntity> {
 
     public UserBaseChangeIdInserter(final RoomDatabase db, final int kind) {
-        super(db, kind);
+        super(db);
     }
 
     /**
@@ -24,7 +24,7 @@ public final class UserBaseChangeIdInserter extends EntityInsertionAdapter<UserB
     public final void bind(final SupportSQLiteStatement statement,
             final UserBaseChangeIdEntity entity) {
         // bindString is used without a null check, so userId must be set.
-        statement.bindString(1, entity.userId);
-        statement.bindLong(2, entity.changeId);
+        statement.bindString(1, entity.getUserId());
+        statement.bindLong(2, entity.getChangeId());
     }
 }

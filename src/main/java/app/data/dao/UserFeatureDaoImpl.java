@@ -4,11 +4,10 @@ import app.data.UserFeatureEntity;
 import java.util.List;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
-import x1.f_2;
+import androidx.room.CoroutinesRoom;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
-import flow.z0_2;
-
+import kotlinx.coroutines.flow.Flow;
 /**
  * Room access to user_feature rows. Reads are observed, and writes use the shared insert adapter
  * and delete statement built here.
@@ -27,12 +26,12 @@ public final class UserFeatureDaoImpl implements UserFeatureDao {
     }
 
     @Override
-    public final z0_2 observeFeatures(final String userId) {
+    public final Flow observeFeatures(final String userId) {
         // The query uses `IS ?` rather than `=`, so binding null matches rows whose user_id is
         // NULL. `= NULL` would match no row.
         final String query = "\n        SELECT *\n        FROM user_feature\n        WHERE user_id IS ? AND name = ?\n        ";
 
-        final RoomSQLiteQuery acquire = RoomSQLiteQuery.g(2, query);
+        final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(query, 2);
 
         if (userId == null) {
             acquire.bindNull(1);
@@ -43,14 +42,14 @@ public final class UserFeatureDaoImpl implements UserFeatureDao {
         // The name is fixed, so this only ever observes the "profiles" feature of the user.
         acquire.bindString(2, "profiles");
 
-        return f_2.a(db, new String[]{"user_feature"}, new UserFeaturesFetcher(this, acquire));
+        return CoroutinesRoom.createFlow(db, false, new String[]{"user_feature"}, new UserFeaturesFetcher(this, acquire));
     }
 
     @Override
-    public final z0_2 observeFeature(String userId, final String name) {
+    public final Flow observeFeature(String userId, final String name) {
         // Only `enabled` is selected. user_id follows the same null-matching rule.
         final String query = "\n        SELECT enabled\n        FROM user_feature\n        WHERE user_feature.user_id IS ? AND user_feature.name = ?\n        ";
-        final RoomSQLiteQuery acquire = RoomSQLiteQuery.g(2, query);
+        final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(query, 2);
 
         if (userId == null) {
             acquire.bindNull(1);
@@ -61,17 +60,17 @@ public final class UserFeatureDaoImpl implements UserFeatureDao {
         acquire.bindString(2, name);
 
 
-        return f_2.a(db, new String[]{"user_feature"}, new FeatureEnabledFetcher(this, acquire));
+        return CoroutinesRoom.createFlow(db, false, new String[]{"user_feature"}, new FeatureEnabledFetcher(this, acquire));
     }
 
     @Override
-    public final Object insertFeatures(final List features, final UserFeatureContinuation continuation) {
-        return f_2.c(db, new InsertUserFeaturesCall(this, features), continuation);
+    public final Object insertFeatures(final List features, final Continuation continuation) {
+        return CoroutinesRoom.execute(db, true, new InsertUserFeaturesCall(this, features), continuation);
     }
 
     @Override
-    public final Object deleteFeatures(final String userId, final UserFeatureContinuation continuation) {
-        return f_2.c(db, new DeleteUserFeaturesCall(this, userId), continuation);
+    public final Object deleteFeatures(final String userId, final Continuation continuation) {
+        return CoroutinesRoom.execute(db, true, new DeleteUserFeaturesCall(this, userId), continuation);
     }
 
     @Override

@@ -6,6 +6,9 @@ import app.data.UserProfileEntity;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Maps every row to a UserProfileEntity, keeping cursor order.
@@ -13,27 +16,27 @@ import java.util.concurrent.Callable;
 public final class UserListQueryCallable implements Callable {
     public final UserProfileDaoImpl owner;
 
-    public final x1.b0_2 query;
+    public final RoomSQLiteQuery query;
 
-    public UserListQueryCallable(UserProfileDaoImpl userProfileDaoImpl, x1.b0_2 roomSQLiteQuery) {
+    public UserListQueryCallable(UserProfileDaoImpl userProfileDaoImpl, RoomSQLiteQuery roomSQLiteQuery) {
         this.owner = userProfileDaoImpl;
         this.query = roomSQLiteQuery;
     }
 
     @Override
     public Object call() throws Exception {
-        Cursor cursorB = z1.b_2.b(this.owner.db, this.query, false);
+        Cursor cursorB = DBUtil.query(this.owner.database, this.query, false);
         try {
-            int i = z1.a_2.b(cursorB, "reference_id");
-            int i2 = z1.a_2.b(cursorB, "user_id");
-            int i3 = z1.a_2.b(cursorB, "first_name");
-            int i4 = z1.a_2.b(cursorB, "last_name");
-            int i5 = z1.a_2.b(cursorB, "username");
-            int i6 = z1.a_2.b(cursorB, "profile_type");
-            int i7 = z1.a_2.b(cursorB, "master_user_id");
-            int i8 = z1.a_2.b(cursorB, "avatar_id");
-            int i9 = z1.a_2.b(cursorB, "email");
-            int i10 = z1.a_2.b(cursorB, "msisdn");
+            int i = CursorUtil.getColumnIndexOrThrow(cursorB, "reference_id");
+            int i2 = CursorUtil.getColumnIndexOrThrow(cursorB, "user_id");
+            int i3 = CursorUtil.getColumnIndexOrThrow(cursorB, "first_name");
+            int i4 = CursorUtil.getColumnIndexOrThrow(cursorB, "last_name");
+            int i5 = CursorUtil.getColumnIndexOrThrow(cursorB, "username");
+            int i6 = CursorUtil.getColumnIndexOrThrow(cursorB, "profile_type");
+            int i7 = CursorUtil.getColumnIndexOrThrow(cursorB, "master_user_id");
+            int i8 = CursorUtil.getColumnIndexOrThrow(cursorB, "avatar_id");
+            int i9 = CursorUtil.getColumnIndexOrThrow(cursorB, "email");
+            int i10 = CursorUtil.getColumnIndexOrThrow(cursorB, "msisdn");
             ArrayList arrayList = new ArrayList(cursorB.getCount());
             while (cursorB.moveToNext()) {
                 long referenceId = cursorB.getLong(i);
@@ -61,6 +64,6 @@ public final class UserListQueryCallable implements Callable {
 
     @Override
     public void finalize() {
-        this.query.s();
+        this.query.release();
     }
 }

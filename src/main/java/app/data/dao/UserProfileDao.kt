@@ -9,7 +9,6 @@ import androidx.room.Transaction
 import androidx.room.Update
 import app.data.UserProfileEntity
 import kotlinx.coroutines.flow.Flow
-import vf.u_2
 
 /**
  * Reads return Flows that re-emit when user_profiles changes.
@@ -44,7 +43,7 @@ interface UserProfileDao {
      */
     @Transaction
     suspend fun replaceUserProfiles(userProfiles: List<UserProfileEntity>) {
-        insertUserProfiles(u_2.A(userProfiles.map { it.masterUserId }))
+        insertUserProfiles(userProfiles.map { it.masterUserId }.distinct())
         deleteStaleUserProfiles(userProfiles)
     }
 

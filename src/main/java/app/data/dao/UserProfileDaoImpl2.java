@@ -2,9 +2,8 @@ package app.data.dao;
 
 import app.data.UserProfileEntity;
 import kotlin.Unit;
-import room.RoomDatabase;
-
 import java.util.concurrent.Callable;
+import androidx.room.RoomDatabase;
 
 public final class UserProfileDaoImpl2 implements Callable {
    public final UserProfileDaoImpl owner;
@@ -21,7 +20,7 @@ public final class UserProfileDaoImpl2 implements Callable {
    public final Object call() {
       UserProfileDaoImpl userProfileDaoImpl = this.owner;
 
-      RoomDatabase roomDatabase = userProfileDaoImpl.db;
+      RoomDatabase roomDatabase = userProfileDaoImpl.database;
 
       roomDatabase.beginTransaction();
 

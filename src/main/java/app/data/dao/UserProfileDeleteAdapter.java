@@ -1,13 +1,16 @@
 package app.data.dao;
 
-public final class UserProfileDeleteAdapter extends x1.d0_2 {
+
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+public final class UserProfileDeleteAdapter extends SharedSQLiteStatement {
     @Override
-    public final String b() {
+    public final String createQuery() {
         // Removes every row with the given user_id. Nothing changes when no row matches.
         return "DELETE FROM user_profile WHERE user_id = ?";
     }
 
-    public UserProfileDeleteAdapter(x1.x_2 roomDatabase) {
+    public UserProfileDeleteAdapter(RoomDatabase roomDatabase) {
         super(roomDatabase);
     }
 }

@@ -1,66 +1,69 @@
 package app.data.dao;
 
 import app.data.UserProfileEntity;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Binds a UserProfileEntity to the ten placeholders, in the column order of the statement below.
  */
-public final class UserProfileInsertAdapter extends x1.i_2 {
+public final class UserProfileInsertAdapter extends EntityInsertionAdapter {
     @Override
-    public final String b() {
+    public final String createQuery() {
         // nullif turns a bound reference_id of 0 into NULL. OR REPLACE makes a row that hits a
         // uniqueness conflict replace the stored row instead of failing.
         return "INSERT OR REPLACE INTO `user_profile` (`reference_id`,`user_id`,`first_name`,`last_name`,`username`,`profile_type`,`master_user_id`,`avatar_id`,`email`,`msisdn`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?)";
     }
 
     @Override
-    public final void d(b2.f_2 statement, Object entity) {
+    public final void bind(SupportSQLiteStatement statement, Object entity) {
         UserProfileEntity userProfileEntity = (UserProfileEntity) entity;
         // user_id, profile_type and master_user_id are bound without a null branch. Every other
         // text field binds NULL through a0.
-        statement.B(1, userProfileEntity.referenceId);
-        statement.l(2, userProfileEntity.userId);
-        String firstName = userProfileEntity.firstName;
+        statement.bindLong(1, userProfileEntity.getReferenceId());
+        statement.bindString(2, userProfileEntity.getUserId());
+        String firstName = userProfileEntity.getFirstName();
         if (firstName == null) {
-            statement.a0(3);
+            statement.bindNull(3);
         } else {
-            statement.l(3, firstName);
+            statement.bindString(3, firstName);
         }
-        String lastName = userProfileEntity.lastName;
+        String lastName = userProfileEntity.getLastName();
         if (lastName == null) {
-            statement.a0(4);
+            statement.bindNull(4);
         } else {
-            statement.l(4, lastName);
+            statement.bindString(4, lastName);
         }
-        String username = userProfileEntity.username;
+        String username = userProfileEntity.getUsername();
         if (username == null) {
-            statement.a0(5);
+            statement.bindNull(5);
         } else {
-            statement.l(5, username);
+            statement.bindString(5, username);
         }
-        statement.l(6, userProfileEntity.profileType);
-        statement.l(7, userProfileEntity.masterUserId);
-        String avatarId = userProfileEntity.avatarId;
+        statement.bindString(6, userProfileEntity.getProfileType());
+        statement.bindString(7, userProfileEntity.getMasterUserId());
+        String avatarId = userProfileEntity.getAvatarId();
         if (avatarId == null) {
-            statement.a0(8);
+            statement.bindNull(8);
         } else {
-            statement.l(8, avatarId);
+            statement.bindString(8, avatarId);
         }
-        String email = userProfileEntity.email;
+        String email = userProfileEntity.getEmail();
         if (email == null) {
-            statement.a0(9);
+            statement.bindNull(9);
         } else {
-            statement.l(9, email);
+            statement.bindString(9, email);
         }
-        String msisdn = userProfileEntity.msisdn;
+        String msisdn = userProfileEntity.getMsisdn();
         if (msisdn == null) {
-            statement.a0(10);
+            statement.bindNull(10);
         } else {
-            statement.l(10, msisdn);
+            statement.bindString(10, msisdn);
         }
     }
 
-    public UserProfileInsertAdapter(x1.x_2 roomDatabase, int mode) {
-        super(roomDatabase, mode);
+    public UserProfileInsertAdapter(RoomDatabase roomDatabase, int mode) {
+        super(roomDatabase);
     }
 }

@@ -4,10 +4,9 @@ import android.database.Cursor;
 
 import app.data.UserProfileEntity;
 import java.util.concurrent.Callable;
-import z1.CursorUtil;
-import z1.DBUtil;
-import x1.RoomSQLiteQuery;
-
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 /**
  * Reads at most one user profile; the first row wins and any others are ignored.
  */
@@ -22,26 +21,26 @@ public final class UserQuery implements Callable {
 
     @Override
     public final void finalize() {
-        query.s();
+        query.release();
     }
 
     @Override
     public final Object call() throws Exception {
-        Cursor cursor = DBUtil.b(dao.db, query, false);
+        Cursor cursor = DBUtil.query(dao.database, query, false);
         // Stays null when the query returns no rows, and that null is what call() returns.
         Object result = null;
         try {
         	// Read column indices once before the loop
-            int referenceIdCol = CursorUtil.b(cursor, "reference_id");
-            int userIdCol = CursorUtil.b(cursor, "user_id");
-            int firstNameCol = CursorUtil.b(cursor, "first_name");
-            int lastNameCol = CursorUtil.b(cursor, "last_name");
-            int usernameCol = CursorUtil.b(cursor, "username");
-            int profileTypeCol = CursorUtil.b(cursor, "profile_type");
-            int masterUserIdCol = CursorUtil.b(cursor, "master_user_id");
-            int avatarIdCol = CursorUtil.b(cursor, "avatar_id");
-            int emailCol        = CursorUtil.b(cursor, "email");
-            int msisdnCol       = CursorUtil.b(cursor, "msisdn");
+            int referenceIdCol = CursorUtil.getColumnIndexOrThrow(cursor, "reference_id");
+            int userIdCol = CursorUtil.getColumnIndexOrThrow(cursor, "user_id");
+            int firstNameCol = CursorUtil.getColumnIndexOrThrow(cursor, "first_name");
+            int lastNameCol = CursorUtil.getColumnIndexOrThrow(cursor, "last_name");
+            int usernameCol = CursorUtil.getColumnIndexOrThrow(cursor, "username");
+            int profileTypeCol = CursorUtil.getColumnIndexOrThrow(cursor, "profile_type");
+            int masterUserIdCol = CursorUtil.getColumnIndexOrThrow(cursor, "master_user_id");
+            int avatarIdCol = CursorUtil.getColumnIndexOrThrow(cursor, "avatar_id");
+            int emailCol        = CursorUtil.getColumnIndexOrThrow(cursor, "email");
+            int msisdnCol       = CursorUtil.getColumnIndexOrThrow(cursor, "msisdn");
             
             if(cursor.moveToFirst()){
             	long referenceId = cursor.getLong(referenceIdCol);

@@ -1,25 +1,24 @@
 package app.data.dao;
 
 import app.data.UserReleaseGroupEntity;
-import b2.SupportSQLiteStatement;
-import x1.EntityInsertionAdapter;
-import x1.RoomDatabase;
-
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 public final class UserReleaseGroupInsertIgnoreAdapter extends EntityInsertionAdapter {
     public UserReleaseGroupInsertIgnoreAdapter(RoomDatabase __db, int strategy) {
-        super(__db, strategy);
+        super(__db);
     }
 
     @Override
-    public final void d(SupportSQLiteStatement statement, Object obj) {
+    public final void bind(SupportSQLiteStatement statement, Object obj) {
         UserReleaseGroupEntity value = (UserReleaseGroupEntity) obj;
-        statement.B(1, value.referenceId);
-        statement.l(2, value.releaseGroupId);
-        statement.l(3, value.userId);
+        statement.bindLong(1, value.getReferenceId());
+        statement.bindString(2, value.getReleaseGroupId());
+        statement.bindString(3, value.getUserId());
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // On conflict the stored row is kept and this insert is skipped without error. nullif
         // sends a referenceId of 0 as NULL.
         return "INSERT OR IGNORE INTO `user_release_group` (`reference_id`,`release_group_id`,`user_id`) VALUES (nullif(?, 0),?,?)";

@@ -6,16 +6,19 @@ import app.data.PendingRemovalUserGroupReleaseEntity;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Reads user_id, user_release_group_id and release_id into PendingRemovalUserGroupReleaseEntity
  * rows.
  */
 public final class UserReleaseGroupListQuery implements Callable<List<? extends PendingRemovalUserGroupReleaseEntity>> {
-    public final ReleaseDaoImpl database;
-    public final x1.b0_2 statement;
+    public final ReleaseGroupDaoImpl database;
+    public final RoomSQLiteQuery statement;
 
-    public UserReleaseGroupListQuery(ReleaseDaoImpl releaseDaoImpl, x1.b0_2 roomSQLiteQuery) {
+    public UserReleaseGroupListQuery(ReleaseGroupDaoImpl releaseDaoImpl, RoomSQLiteQuery roomSQLiteQuery) {
         this.database = releaseDaoImpl;
         this.statement = roomSQLiteQuery;
     }
@@ -23,13 +26,13 @@ public final class UserReleaseGroupListQuery implements Callable<List<? extends 
     @Override // java.util.concurrent.Callable
     public final List<? extends PendingRemovalUserGroupReleaseEntity> call() throws Exception {
         ArrayList arrayList;
-        Cursor query = z1.b_2.b(this.database.database, this.statement, false);
+        Cursor query = DBUtil.query(this.database.database, this.statement, false);
         try {
             // The three positions are resolved once by name, so the select order of the query does
             // not matter.
-            int columnIndexOrThrow = z1.a_2.b(query, "user_id");
-            int columnIndexOrThrow2 = z1.a_2.b(query, "user_release_group_id");
-            int columnIndexOrThrow3 = z1.a_2.b(query, "release_id");
+            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "user_id");
+            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "user_release_group_id");
+            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "release_id");
             arrayList = new ArrayList(query.getCount());
             while (query.moveToNext()) {
                 // None of the three columns is checked with isNull. The constructor argument order
@@ -45,6 +48,6 @@ public final class UserReleaseGroupListQuery implements Callable<List<? extends 
     @Override
     public final void finalize() {
         // The statement is released by s() only on finalize, not inside call().
-        this.statement.s();
+        this.statement.release();
     }
 }

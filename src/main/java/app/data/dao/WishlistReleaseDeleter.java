@@ -1,15 +1,18 @@
 package app.data.dao;
 
+
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 /**
  * Removes the whole wishlist of one user; no match deletes nothing.
  */
-public final class WishlistReleaseDeleter extends x1.d0_2 {
+public final class WishlistReleaseDeleter extends SharedSQLiteStatement {
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "DELETE FROM wishlist_release WHERE wishlist_release.user_id = ?";
     }
 
-    public WishlistReleaseDeleter(final x1.x_2 chapterDatabase) {
+    public WishlistReleaseDeleter(final RoomDatabase chapterDatabase) {
         super(chapterDatabase);
     }
 }

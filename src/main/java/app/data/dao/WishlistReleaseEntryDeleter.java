@@ -1,15 +1,18 @@
 package app.data.dao;
 
+
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 /**
  * Removes one wishlist pair; binds release id first, then user id.
  */
-public final class WishlistReleaseEntryDeleter extends x1.d0_2 {
+public final class WishlistReleaseEntryDeleter extends SharedSQLiteStatement {
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "\n        DELETE FROM wishlist_release \n        WHERE wishlist_release.release_id = ? AND wishlist_release.user_id = ? \n        ";
     }
 
-    public WishlistReleaseEntryDeleter(final x1.x_2 chapterDatabase) {
+    public WishlistReleaseEntryDeleter(final RoomDatabase chapterDatabase) {
         super(chapterDatabase);
     }
 }

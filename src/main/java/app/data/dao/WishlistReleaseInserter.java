@@ -1,26 +1,29 @@
 package app.data.dao;
 
 import app.data.WishlistReleaseEntity;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * nullif binds a referenceId of 0 as NULL. A conflicting wishlist row is ignored, so the existing
  * row keeps its reference_id.
  */
-public final class WishlistReleaseInserter extends x1.i_2 {
+public final class WishlistReleaseInserter extends EntityInsertionAdapter {
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "INSERT OR IGNORE INTO `wishlist_release` (`reference_id`,`release_id`,`user_id`) VALUES (nullif(?, 0),?,?)";
     }
 
-    public WishlistReleaseInserter(final x1.x_2 chapterDatabase, final int mode) {
-        super(chapterDatabase, mode);
+    public WishlistReleaseInserter(final RoomDatabase chapterDatabase, final int mode) {
+        super(chapterDatabase);
     }
 
     @Override
-    public final void d(final b2.f_2 statement, final Object item) {
+    public final void bind(final SupportSQLiteStatement statement, final Object item) {
         final WishlistReleaseEntity wishlistReleaseEntity = (WishlistReleaseEntity) item;
-        statement.B(1, wishlistReleaseEntity.referenceId);
-        statement.l(2, wishlistReleaseEntity.releaseId);
-        statement.l(3, wishlistReleaseEntity.userId);
+        statement.bindLong(1, wishlistReleaseEntity.getReferenceId());
+        statement.bindString(2, wishlistReleaseEntity.getReleaseId());
+        statement.bindString(3, wishlistReleaseEntity.getUserId());
     }
 }

@@ -3,11 +3,13 @@ package app.data.migrations;
 import actorspec.ActorReleaseMigrationSpec;
 
 import dbsupport.SqlHelper;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
  * Drops two unused tables and rebuilds the actor top release and wishlist tables under new names.
  */
-public final class ActorTopReleaseMigration extends y1.b_2 {
+public final class ActorTopReleaseMigration extends Migration {
 
     public final ActorReleaseMigrationSpec helper;
 
@@ -17,7 +19,7 @@ public final class ActorTopReleaseMigration extends y1.b_2 {
     }
 
     @Override
-    public void a(final c2.c_2 database) {
+    public void migrate(final SupportSQLiteDatabase database) {
         // A plain DROP TABLE fails if featured_release_group or recommended_release is missing.
         // top_actor_release is copied here and only dropped in the next batch.
         SqlHelper.execute(database,

@@ -4,6 +4,8 @@ import app.mapping2.DownloaderApi;
 import app.mapping2.ModuleBinder;
 
 import logging.LogExtensions;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
  * Holds the manual migrations used by Room.
@@ -13,13 +15,13 @@ public final class DatabaseMigrations {
 
     public final DownloaderApi scope;
 
-    public final y1.b_2[] migrations;
+    public final Migration[] migrations;
 
     public DatabaseMigrations(ModuleBinder moduleBinder) {
         scope = moduleBinder;
         // Entries are listed in ascending order of start version, and each one receives this
         // object.
-        migrations = new y1.b_2[]{
+        migrations = new Migration[]{
                 new MigrationWishList1To2(this),
                 new MigrationReleaseGenreExternalId2To3(this),
                 new MigrationPurchasedIsPurchased3To4(this),
@@ -36,15 +38,15 @@ public final class DatabaseMigrations {
     /**
      * The statement is logged before it runs, so when a statement fails it is the last one logged.
      */
-    public static void executeSql(DatabaseMigrations databaseMigrations, b2.b_2 database, String sql) {
+    public static void executeSql(DatabaseMigrations databaseMigrations, SupportSQLiteDatabase database, String sql) {
         LogExtensions.logVerbose(database, new QueryLogMessage(sql));
-        database.k(sql);
+        database.execSQL(sql);
     }
 
     /**
      * Only logs. The migration is not added to migrations here.
      */
-    public static void registerMigration(DatabaseMigrations databaseMigrations, y1.b_2 migration) {
+    public static void registerMigration(DatabaseMigrations databaseMigrations, Migration migration) {
         LogExtensions.logVerbose(migration, new MigrationLogMessage(migration));
     }
 }

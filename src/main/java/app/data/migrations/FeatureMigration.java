@@ -1,6 +1,9 @@
 package app.data.migrations;
 
-public final class FeatureMigration extends y1.b_2 {
+
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+public final class FeatureMigration extends Migration {
 
     /**
      * Constructs a new migration.
@@ -13,7 +16,7 @@ public final class FeatureMigration extends y1.b_2 {
     }
 
     @Override
-    public void a(c2.c_2 database) {
+    public void migrate(SupportSQLiteDatabase database) {
         // user_id and expiry_date may be null. enabled is an INTEGER because SQLite has no boolean
         // type.
         final String features = "CREATE TABLE IF NOT EXISTS `release_feature` (`reference_id`"
@@ -22,10 +25,10 @@ public final class FeatureMigration extends y1.b_2 {
                 + " INTEGER NOT NULL, `expiry_date` TEXT)";
         // IF NOT EXISTS lets this run against a database that already has the table, but an
         // existing table keeps its old columns.
-        database.k(features);
+        database.execSQL(features);
         final String userFeatures = "CREATE TABLE IF NOT EXISTS `user_feature`"
                 + " (`reference_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,"
                 + " `user_id` TEXT, `name` TEXT NOT NULL, `enabled` INTEGER NOT NULL)";
-        database.k(userFeatures);
+        database.execSQL(userFeatures);
     }
 }

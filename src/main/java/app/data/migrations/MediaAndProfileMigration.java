@@ -1,6 +1,9 @@
 package app.data.migrations;
 
-public final class MediaAndProfileMigration extends y1.b_2 {
+
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+public final class MediaAndProfileMigration extends Migration {
 
     public final int variant;
 
@@ -11,16 +14,16 @@ public final class MediaAndProfileMigration extends y1.b_2 {
     }
 
     @Override
-    public void a(c2.c_2 supportSQLiteDatabase) {
+    public void migrate(SupportSQLiteDatabase supportSQLiteDatabase) {
         switch (variant) {
             case 0:
                 // Existing rows get NULL in the new column.
                 String variant1 = "ALTER TABLE `media_progress` ADD COLUMN `position_type` TEXT DEFAULT NULL";
-                supportSQLiteDatabase.k(variant1);
+                supportSQLiteDatabase.execSQL(variant1);
                 break;
             default:
                 String variant2 = "ALTER TABLE `user_profile` ADD COLUMN `avatar_id` TEXT DEFAULT NULL";
-                supportSQLiteDatabase.k(variant2);
+                supportSQLiteDatabase.execSQL(variant2);
                 break;
         }
     }

@@ -2,14 +2,16 @@ package app.data.migrations
 
 import app.mapping2.ModuleBinder
 import kotlinx.coroutines.runBlocking
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 internal class Migration19To20(
     private val helper: DatabaseMigrations,
-) : y1.b_2(19, 20) {
-    override fun a(database: c2.c_2) {
+) : Migration(19, 20) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         helper.registerMigration(this)
 
-        database.h()
+        database.beginTransaction()
         try {
             // The new table uses a composite key (release_id, track_id, user_id), and
             // download_attempt defaults to 0.
@@ -64,16 +66,16 @@ internal class Migration19To20(
             helper.executeSql(database, query = "ALTER TABLE download_tmp RENAME TO download")
             // Clearing urls on completed rows keeps them out of the encryption pass below.
             helper.executeSql(database, query = "UPDATE download SET url = null WHERE status = 'COMPLETED'")
-            database.D()
+            database.setTransactionSuccessful()
         } finally {
-            database.O()
+            database.endTransaction()
         }
 
         // The rows are read only after the rebuilt table is in place under its old name.
         val downloads = mutableListOf<DownloadEntry>()
 
         // Query the download table for the urls that are still set
-        val cursor = database.f("SELECT track_id, url FROM download WHERE url IS NOT NULL")
+        val cursor = database.query("SELECT track_id, url FROM download WHERE url IS NOT NULL")
         cursor.use {
             while (it.moveToNext()) {
                 // Throws if the column is missing.
@@ -85,18 +87,18 @@ internal class Migration19To20(
 
         // Replace the stored urls with encrypted ones in a single transaction
         runBlocking {
-            database.h()
+            database.beginTransaction()
             try {
                 updateDownloadUrls(database, downloads)
-                database.D()
+                database.setTransactionSuccessful()
             } finally {
-                database.O()
+                database.endTransaction()
             }
         }
     }
 
     private suspend fun updateDownloadUrls(
-        database: b2.b_2,
+        database: SupportSQLiteDatabase,
         downloads: List<DownloadEntry>,
     ) {
         for (download in downloads) {

@@ -1,6 +1,9 @@
 package app.data.migrations;
 
-public final class MigrationBookmarkReorder5To6 extends y1.b_2 {
+
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+public final class MigrationBookmarkReorder5To6 extends Migration {
     public final DatabaseMigrations database;
 
     public MigrationBookmarkReorder5To6(DatabaseMigrations database) {
@@ -9,9 +12,9 @@ public final class MigrationBookmarkReorder5To6 extends y1.b_2 {
     }
 
     @Override
-    public final void a(c2.c_2 database) {
+    public final void migrate(SupportSQLiteDatabase database) {
         DatabaseMigrations.registerMigration(this.database, this);
-        database.h();
+        database.beginTransaction();
         try {
             // The table is rebuilt by create, copy, drop, rename. This order keeps every row in
             // bookmark_tmp before the old table is dropped.
@@ -21,9 +24,9 @@ public final class MigrationBookmarkReorder5To6 extends y1.b_2 {
             DatabaseMigrations.executeSql(this.database, database, "INSERT INTO bookmark_tmp(\n    bookmark_id, \n    entity_type, \n    entity_id, \n    note, \n    added,\n    position_type, \n    position, \n    reader_position_selector,\n    reader_position_ratio,\n    pending_removal\n) SELECT bookmark_id, entity_type, entity_id, note, added, position_type, \n    position, reader_position_selector, reader_position_ratio, pending_removal \nFROM bookmark");
             DatabaseMigrations.executeSql(this.database, database, "DROP TABLE IF EXISTS bookmark");
             DatabaseMigrations.executeSql(this.database, database, "ALTER TABLE bookmark_tmp RENAME TO bookmark");
-            database.D();
+            database.setTransactionSuccessful();
         } finally {
-            database.O();
+            database.endTransaction();
         }
     }
 }

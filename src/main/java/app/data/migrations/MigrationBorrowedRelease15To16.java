@@ -1,6 +1,9 @@
 package app.data.migrations;
 
-public final class MigrationBorrowedRelease15To16 extends y1.b_2 {
+
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+public final class MigrationBorrowedRelease15To16 extends Migration {
     public final DatabaseMigrations database;
 
     public MigrationBorrowedRelease15To16(DatabaseMigrations database) {
@@ -9,9 +12,9 @@ public final class MigrationBorrowedRelease15To16 extends y1.b_2 {
     }
 
     @Override
-    public final void a(c2.c_2 database) {
+    public final void migrate(SupportSQLiteDatabase database) {
         DatabaseMigrations.registerMigration(this.database, this);
-        database.h();
+        database.beginTransaction();
         try {
             // Clean purchased table first
             DatabaseMigrations.executeSql(this.database, database, "DELETE FROM purchased_release");
@@ -33,9 +36,9 @@ public final class MigrationBorrowedRelease15To16 extends y1.b_2 {
                 "                    CREATE UNIQUE INDEX IF NOT EXISTS index_borrowed_release_release_id_user_id \n" +
                 "                        ON borrowed_release (release_id, user_id)\n" +
                 "                    ");
-            database.D();
+            database.setTransactionSuccessful();
         } finally {
-            database.O();
+            database.endTransaction();
         }
     }
 }

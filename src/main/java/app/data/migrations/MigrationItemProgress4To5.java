@@ -1,6 +1,9 @@
 package app.data.migrations;
 
-public final class MigrationItemProgress4To5 extends y1.b_2 {
+
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+public final class MigrationItemProgress4To5 extends Migration {
     public final DatabaseMigrations database;
 
     public MigrationItemProgress4To5(DatabaseMigrations database) {
@@ -9,9 +12,9 @@ public final class MigrationItemProgress4To5 extends y1.b_2 {
     }
 
     @Override
-    public final void a(c2.c_2 database) {
+    public final void migrate(SupportSQLiteDatabase database) {
         DatabaseMigrations.registerMigration(this.database, this);
-        database.h();
+        database.beginTransaction();
         try {
             DatabaseMigrations.executeSql(this.database, database, "CREATE TABLE IF NOT EXISTS item_progress (\n    user_id TEXT NOT NULL, \n    entity_id TEXT NOT NULL, \n    entity_type TEXT NOT NULL, \n    local_position_changed_at TEXT, \n    remote_position_changed_at TEXT, \n    local_position INTEGER, \n    remote_position INTEGER, \n    local_position_selector TEXT, \n    local_position_ratio REAL, \n    remote_position_selector TEXT, \n    remote_position_ratio REAL, \n    PRIMARY KEY(user_id, entity_id, entity_type)\n)");
             // Only the seven old columns are copied, so the selector and ratio columns start as
@@ -21,9 +24,9 @@ public final class MigrationItemProgress4To5 extends y1.b_2 {
             // The drop comes only after the copy, so the old rows still exist until they are
             // moved.
             DatabaseMigrations.executeSql(this.database, database, "DROP TABLE IF EXISTS playback_progress");
-            database.D();
+            database.setTransactionSuccessful();
         } finally {
-            database.O();
+            database.endTransaction();
         }
     }
 }

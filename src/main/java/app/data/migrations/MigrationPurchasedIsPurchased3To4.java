@@ -1,6 +1,9 @@
 package app.data.migrations;
 
-public final class MigrationPurchasedIsPurchased3To4 extends y1.b_2 {
+
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+public final class MigrationPurchasedIsPurchased3To4 extends Migration {
     public final DatabaseMigrations database;
 
     public MigrationPurchasedIsPurchased3To4(DatabaseMigrations database) {
@@ -9,9 +12,9 @@ public final class MigrationPurchasedIsPurchased3To4 extends y1.b_2 {
     }
 
     @Override
-    public final void a(c2.c_2 database) {
+    public final void migrate(SupportSQLiteDatabase database) {
         DatabaseMigrations.registerMigration(this.database, this);
-        database.h();
+        database.beginTransaction();
         try {
             // A NOT NULL column added to a table with rows needs a non-null default. Every
             // existing row becomes is_purchased = 1.
@@ -19,9 +22,9 @@ public final class MigrationPurchasedIsPurchased3To4 extends y1.b_2 {
                 "                    ALTER TABLE purchased_release \n" +
                 "                        ADD COLUMN is_purchased INT NOT NULL DEFAULT 1\n" +
                 "                    ");
-            database.D();
+            database.setTransactionSuccessful();
         } finally {
-            database.O();
+            database.endTransaction();
         }
     }
 }

@@ -1,6 +1,9 @@
 package app.data.migrations;
 
-public final class MigrationReleaseGenreExternalId2To3 extends y1.b_2 {
+
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+public final class MigrationReleaseGenreExternalId2To3 extends Migration {
     public final DatabaseMigrations database;
 
     public MigrationReleaseGenreExternalId2To3(DatabaseMigrations database) {
@@ -9,9 +12,9 @@ public final class MigrationReleaseGenreExternalId2To3 extends y1.b_2 {
     }
 
     @Override
-    public final void a(c2.c_2 database) {
+    public final void migrate(SupportSQLiteDatabase database) {
         DatabaseMigrations.registerMigration(this.database, this);
-        database.h();
+        database.beginTransaction();
         try {
             // The composite key allows many genres per release but rejects the same genre twice
             // for one release.
@@ -33,9 +36,9 @@ public final class MigrationReleaseGenreExternalId2To3 extends y1.b_2 {
                 "                        PRIMARY KEY(release_id, release_external_id, release_external_id_type)\n" +
                 "                    )\n" +
                 "                    ");
-            database.D();
+            database.setTransactionSuccessful();
         } finally {
-            database.O();
+            database.endTransaction();
         }
     }
 }

@@ -1,6 +1,9 @@
 package app.data.migrations;
 
-public final class MigrationRenraTro29To30 extends y1.b_2 {
+
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+public final class MigrationRenraTro29To30 extends Migration {
     public final DatabaseMigrations database;
 
     public MigrationRenraTro29To30(DatabaseMigrations database) {
@@ -9,17 +12,17 @@ public final class MigrationRenraTro29To30 extends y1.b_2 {
     }
 
     @Override
-    public final void a(c2.c_2 database) {
+    public final void migrate(SupportSQLiteDatabase database) {
         DatabaseMigrations.registerMigration(this.database, this);
-        database.h();
+        database.beginTransaction();
         try {
             // The drop discards existing rows and the old schema. That way the create below always
             // builds this layout, despite its IF NOT EXISTS.
             DatabaseMigrations.executeSql(this.database, database, "DROP TABLE IF EXISTS postponed_action");
             DatabaseMigrations.executeSql(this.database, database, "CREATE TABLE IF NOT EXISTS postponed_action (\n    user_id TEXT NOT NULL, \n    postponed_action TEXT NOT NULL, \n    action_info TEXT, \n    PRIMARY KEY(user_id, postponed_action)\n)");
-            database.D();
+            database.setTransactionSuccessful();
         } finally {
-            database.O();
+            database.endTransaction();
         }
     }
 }

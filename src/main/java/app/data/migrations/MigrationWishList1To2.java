@@ -1,6 +1,9 @@
 package app.data.migrations;
 
-public final class MigrationWishList1To2 extends y1.b_2 {
+
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+public final class MigrationWishList1To2 extends Migration {
     public final DatabaseMigrations database;
 
     public MigrationWishList1To2(DatabaseMigrations database) {
@@ -9,9 +12,9 @@ public final class MigrationWishList1To2 extends y1.b_2 {
     }
 
     @Override
-    public final void a(c2.c_2 database) {
+    public final void migrate(SupportSQLiteDatabase database) {
         DatabaseMigrations.registerMigration(this.database, this);
-        database.h();
+        database.beginTransaction();
         try {
             // AUTOINCREMENT never reuses a deleted reference_id. Rows are unique by the
             // (release_id, user_id) pair, not by this key.
@@ -28,9 +31,9 @@ public final class MigrationWishList1To2 extends y1.b_2 {
                 "                    CREATE UNIQUE INDEX IF NOT EXISTS index_wish_list_release_release_id_user_id \n" +
                 "                        ON wish_list_release (release_id, user_id)\n" +
                 "                    ");
-            database.D();
+            database.setTransactionSuccessful();
         } finally {
-            database.O();
+            database.endTransaction();
         }
     }
 }

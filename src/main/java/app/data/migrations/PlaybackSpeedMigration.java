@@ -1,6 +1,9 @@
 package app.data.migrations;
 
-public final class PlaybackSpeedMigration extends y1.b_2 {
+
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+public final class PlaybackSpeedMigration extends Migration {
 
     /**
      * Constructs a new migration.
@@ -13,12 +16,12 @@ public final class PlaybackSpeedMigration extends y1.b_2 {
     }
 
     @Override
-    public void a(c2.c_2 database) {
+    public void migrate(SupportSQLiteDatabase database) {
         // There is no unique constraint on user_id, so several speed rows per user are allowed, as
         // are rows with a null user_id.
         final String playbackSpeed = "CREATE TABLE IF NOT EXISTS `playback_speed` ("
                 + "`reference_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `user_id` TEXT,"
                 + " `speed` REAL NOT NULL)";
-        database.k(playbackSpeed);
+        database.execSQL(playbackSpeed);
     }
 }

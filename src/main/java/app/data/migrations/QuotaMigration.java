@@ -1,6 +1,9 @@
 package app.data.migrations;
 
-public final class QuotaMigration extends y1.b_2 {
+
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+public final class QuotaMigration extends Migration {
 
     /**
      * Constructs a new migration.
@@ -13,7 +16,7 @@ public final class QuotaMigration extends y1.b_2 {
     }
 
     @Override
-    public void a(c2.c_2 database) {
+    public void migrate(SupportSQLiteDatabase database) {
         // There is one row per user. The period and seconds fields may be null, while the three
         // access flags are required INTEGER values.
         final String quota = "CREATE TABLE IF NOT EXISTS `quota` (`user_id` TEXT NOT NULL,"
@@ -21,6 +24,6 @@ public final class QuotaMigration extends y1.b_2 {
                 + " `quota_seconds` INTEGER, `available_seconds` INTEGER,"
                 + " `unlimited_access` INTEGER NOT NULL, `streaming_access` INTEGER NOT NULL,"
                 + " `download` INTEGER NOT NULL, `source` TEXT, PRIMARY KEY(`user_id`))";
-        database.k(quota);
+        database.execSQL(quota);
     }
 }

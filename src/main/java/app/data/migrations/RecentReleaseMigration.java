@@ -3,11 +3,13 @@ package app.data.migrations;
 import dbsupport.SqlHelper;
 
 import rebuild.TableRebuilder;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
  * Replaces the {@code played_release} table with {@code recent_release}.
  */
-public final class RecentReleaseMigration extends y1.b_2 {
+public final class RecentReleaseMigration extends Migration {
 
     public final TableRebuilder tableRebuilder;
 
@@ -18,7 +20,7 @@ public final class RecentReleaseMigration extends y1.b_2 {
     }
 
     @Override
-    public void a(final c2.c_2 database) {
+    public void migrate(final SupportSQLiteDatabase database) {
         // Copying reference_id keeps the existing ids. played_release is dropped only after its
         // rows are copied into the new table.
         SqlHelper.execute(database,
@@ -28,7 +30,7 @@ public final class RecentReleaseMigration extends y1.b_2 {
                 "ALTER TABLE `_new_recent_release` RENAME TO `recent_release`");
         // The index is created after the rename, so it names the final table. Duplicate
         // (release_id, user_id) pairs among the copied rows make it fail.
-        database.k("CREATE UNIQUE INDEX IF NOT EXISTS `index_recent_release_release_id_user_id` ON `recent_release` (`release_id`, `user_id`)");
+        database.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_recent_release_release_id_user_id` ON `recent_release` (`release_id`, `user_id`)");
     }
 
 }

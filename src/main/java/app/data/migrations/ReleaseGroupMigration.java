@@ -1,6 +1,9 @@
 package app.data.migrations;
 
-public final class ReleaseGroupMigration extends y1.b_2 {
+
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+public final class ReleaseGroupMigration extends Migration {
 
     /**
      * Constructs a new migration.
@@ -13,11 +16,11 @@ public final class ReleaseGroupMigration extends y1.b_2 {
     }
 
     @Override
-    public void a(c2.c_2 database) {
+    public void migrate(SupportSQLiteDatabase database) {
         // Existing rows keep their data and get NULL for description. Running this twice fails
         // because the column would already exist.
         final String addDescription = "ALTER TABLE `release_group` ADD COLUMN"
                 + " `description` TEXT DEFAULT NULL";
-        database.k(addDescription);
+        database.execSQL(addDescription);
     }
 }

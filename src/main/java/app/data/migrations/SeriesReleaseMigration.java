@@ -1,6 +1,9 @@
 package app.data.migrations;
 
-public final class SeriesReleaseMigration extends y1.b_2 {
+
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+public final class SeriesReleaseMigration extends Migration {
 
     /**
      * Constructs a new migration.
@@ -13,16 +16,16 @@ public final class SeriesReleaseMigration extends y1.b_2 {
     }
 
     @Override
-    public void a(c2.c_2 database) {
+    public void migrate(SupportSQLiteDatabase database) {
         final String seriesRelease = "CREATE TABLE IF NOT EXISTS `series_release` ("
                 + "`reference_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,"
                 + " `series_id` TEXT NOT NULL, `release_id` TEXT NOT NULL)";
-        database.k(seriesRelease);
+        database.execSQL(seriesRelease);
         // The unique pair index stops the same release being linked to one series twice. It needs
         // the table above to exist first.
         final String uniqueSeriesAndRelease = "CREATE UNIQUE INDEX IF NOT EXISTS"
                 + " `index_series_release_series_id_release_id`"
                 + " ON `series_release` (`series_id`, `release_id`)";
-        database.k(uniqueSeriesAndRelease);
+        database.execSQL(uniqueSeriesAndRelease);
     }
 }

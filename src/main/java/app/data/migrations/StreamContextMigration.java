@@ -1,6 +1,9 @@
 package app.data.migrations;
 
-public final class StreamContextMigration extends y1.b_2 {
+
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+public final class StreamContextMigration extends Migration {
 
     /**
      * Constructs a new migration.
@@ -13,12 +16,12 @@ public final class StreamContextMigration extends y1.b_2 {
     }
 
     @Override
-    public void a(c2.c_2 database) {
+    public void migrate(SupportSQLiteDatabase database) {
         // The composite key holds one context per user and track, so a second row for the same
         // pair conflicts.
         final String query = "CREATE TABLE IF NOT EXISTS `stream_context` (`user_id` TEXT NOT NULL,"
                 + " `track_id` TEXT NOT NULL, `context` TEXT NOT NULL,"
                 + " PRIMARY KEY(`user_id`, `track_id`))";
-        database.k(query);
+        database.execSQL(query);
     }
 }

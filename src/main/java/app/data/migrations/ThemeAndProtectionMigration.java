@@ -1,6 +1,9 @@
 package app.data.migrations;
 
-public final class ThemeAndProtectionMigration extends y1.b_2 {
+
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+public final class ThemeAndProtectionMigration extends Migration {
 
     public final int variant;
 
@@ -12,14 +15,14 @@ public final class ThemeAndProtectionMigration extends y1.b_2 {
     }
 
     @Override
-    public void a(c2.c_2 supportSQLiteDatabase) {
+    public void migrate(SupportSQLiteDatabase supportSQLiteDatabase) {
         switch (variant) {
             case 0:
                 // The composite key stores each protection once per release.
                 String variant1 = "CREATE TABLE IF NOT EXISTS `release_technical_protection` ("
                         + "`release_id` TEXT NOT NULL, `protection` TEXT NOT NULL,"
                         + " PRIMARY KEY(`release_id`, `protection`))";
-                supportSQLiteDatabase.k(variant1);
+                supportSQLiteDatabase.execSQL(variant1);
                 break;
             default:
                 String variant2 = "CREATE TABLE IF NOT EXISTS `reader_theme` ("
@@ -27,7 +30,7 @@ public final class ThemeAndProtectionMigration extends y1.b_2 {
                         + " `line_interval` TEXT NOT NULL, `palette` TEXT NOT NULL,"
                         + " `font` TEXT NOT NULL, PRIMARY KEY(`user_id`))";
                 // There is one theme row per user, since user_id is the whole key.
-                supportSQLiteDatabase.k(variant2);
+                supportSQLiteDatabase.execSQL(variant2);
                 break;
         }
     }

@@ -2,8 +2,10 @@ package app.data.migrations;
 
 import dbsupport.BookmarkMigrationSpec;
 import dbsupport.SqlHelper;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
-public final class UserBookmarkMigration extends y1.b_2 {
+public final class UserBookmarkMigration extends Migration {
 
     public final BookmarkMigrationSpec helper;
 
@@ -13,7 +15,7 @@ public final class UserBookmarkMigration extends y1.b_2 {
     }
 
     @Override
-    public void a(final c2.c_2 database) {
+    public void migrate(final SupportSQLiteDatabase database) {
         // user_base_change_id and user_action start empty. release_bookmark rows are copied into
         // the new table with their reference_id kept.
         SqlHelper.execute(database,
@@ -35,7 +37,7 @@ public final class UserBookmarkMigration extends y1.b_2 {
                         + " PRIMARY KEY(`bookmark_id`))");
 
         // Every bookmark column is copied by name, so the rebuilt table keeps all rows and values.
-        database.k(
+        database.execSQL(
                 "INSERT INTO `_new_bookmark` (`bookmark_id`,`entity_type`,`entity_id`,"
                         + "`note`,`added`,`position_type`,`position`,`reader_position_selector`,"
                         + "`reader_position_ratio`) SELECT `bookmark_id`,`entity_type`,`entity_id`"
@@ -45,8 +47,8 @@ public final class UserBookmarkMigration extends y1.b_2 {
         );
         // bookmark can be dropped and its name reused only after the copy above. Moving these
         // statements before the INSERT loses rows or makes the rename fail.
-        database.k("DROP TABLE `bookmark`");
-        database.k("ALTER TABLE `_new_bookmark` RENAME TO `bookmark`");
+        database.execSQL("DROP TABLE `bookmark`");
+        database.execSQL("ALTER TABLE `_new_bookmark` RENAME TO `bookmark`");
     }
 
 }

@@ -1,6 +1,9 @@
 package app.data.migrations;
 
-public final class UserProfileMigration extends y1.b_2 {
+
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+public final class UserProfileMigration extends Migration {
 
     /**
      * Constructs a new migration.
@@ -13,17 +16,17 @@ public final class UserProfileMigration extends y1.b_2 {
     }
 
     @Override
-    public void a(c2.c_2 database) {
+    public void migrate(SupportSQLiteDatabase database) {
         // master_user_id and profile_type are required, while the name fields may be null.
         final String userProfile = "CREATE TABLE IF NOT EXISTS `user_profile` ("
                 + "`reference_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,"
                 + " `user_id` TEXT NOT NULL, `first_name` TEXT, `last_name` TEXT,"
                 + " `username` TEXT, `profile_type` TEXT NOT NULL, `master_user_id` TEXT NOT NULL)";
-        database.k(userProfile);
+        database.execSQL(userProfile);
         // The unique index allows only one profile per user_id, so inserting a second one for the
         // same user fails.
         final String uniqueUserId = "CREATE UNIQUE INDEX IF NOT EXISTS `index_user_profile_user_id`"
                 + " ON `user_profile` (`user_id`)";
-        database.k(uniqueUserId);
+        database.execSQL(uniqueUserId);
     }
 }

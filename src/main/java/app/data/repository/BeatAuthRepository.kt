@@ -10,7 +10,7 @@ import app.network.api.SyncStore
  * Each method sends one OAuth grant type through apiExecutor with the configured client id and
  * secret, and errorMapper is null in every call.
  */
-class BeatAuthRepository(
+internal class BeatAuthRepository(
     private val remoteDataSource: OAuthApi,
     private val config: AuthConfiguration,
     private val apiExecutor: SyncStore,
@@ -19,15 +19,15 @@ class BeatAuthRepository(
     override suspend fun authenticateWithAccessToken(
         msisdn: String,
         password: String,
-    ) = apiExecutor.execute(
-        errorMapper = null,
-        responseMapper = ModelMappers.credentialMapper,
+    ) = apiExecutor.callMapped(
+        errorParser = null,
+        mapper = ModelMappers.credentialMapper,
     ) {
-        // The account_user grant passes the msisdn in the email field.
+        // The account_user grant passes the access token and the id of the user to act as.
         remoteDataSource.requestAccessToken(
             grantType = "account_user",
-            email = msisdn,
-            password = password,
+            accessToken = msisdn,
+            userId = password,
             clientId = config.clientId,
             clientSecret = config.clientSecret,
         )
@@ -36,38 +36,38 @@ class BeatAuthRepository(
     override suspend fun authenticateWithRefreshToken(
         oldRefreshToken: String,
         userName: String,
-    ) = apiExecutor.execute(
-        errorMapper = null,
-        responseMapper = RefreshTokenSessionMapper(userName, oldRefreshToken),
+    ) = apiExecutor.callMapped(
+        errorParser = null,
+        mapper = RefreshTokenSessionMapper(userName, oldRefreshToken),
     ) {
         remoteDataSource.refreshToken(
             grantType = "refresh_token",
-            userId = oldRefreshToken,
+            refreshToken = oldRefreshToken,
             clientId = config.clientId,
             clientSecret = config.clientSecret,
         )
     }
 
-    override suspend fun authenticateWithOpenIdHandle(handle: String) = apiExecutor.execute(
-        errorMapper = null,
-        responseMapper = OpenIdCredentialMapper,
+    override suspend fun authenticateWithOpenIdHandle(handle: String) = apiExecutor.callMapped(
+        errorParser = null,
+        mapper = OpenIdCredentialMapper,
     ) {
         remoteDataSource.requestHandleToken(
             grantType = "openid_handle",
-            openId = handle,
+            handle = handle,
             clientId = config.clientId,
             clientSecret = config.clientSecret,
         )
     }
 
     override suspend fun authenticateWithUserName(userName: String, password: String) =
-        apiExecutor.execute(
-            errorMapper = null,
-            responseMapper = UserNameCredentialMapper,
+        apiExecutor.callMapped(
+            errorParser = null,
+            mapper = UserNameCredentialMapper,
         ) {
             remoteDataSource.requestPasswordToken(
                 grantType = "password",
-                userId = userName,
+                userName = userName,
                 password = password,
                 clientId = config.clientId,
                 clientSecret = config.clientSecret,
@@ -77,9 +77,9 @@ class BeatAuthRepository(
     /**
      * The guest grant sends only the client id and secret, with no user fields.
      */
-    override suspend fun authenticateGuest() = apiExecutor.execute(
-        errorMapper = null,
-        responseMapper = GuestCredentialMapper,
+    override suspend fun authenticateGuest() = apiExecutor.callMapped(
+        errorParser = null,
+        mapper = GuestCredentialMapper,
     ) {
         remoteDataSource.requestClientToken(
             grantType = "client_credentials",
@@ -89,16 +89,16 @@ class BeatAuthRepository(
     }
 
     override suspend fun authenticateWithMsisdn(msisdn: String, verificationCode: String) =
-        apiExecutor.execute(
-            errorMapper = null,
-            responseMapper = MsisdnCredentialMapper,
+        apiExecutor.callMapped(
+            errorParser = null,
+            mapper = MsisdnCredentialMapper,
         ) {
             // The verification code goes in the password field, and the msisdn goes in the
             // phone-number username field.
             remoteDataSource.requestMsisdnToken(
                 grantType = "verification_code",
-                usernameAsPhone = msisdn,
-                password = verificationCode,
+                msisdn = msisdn,
+                verificationCode = verificationCode,
                 clientId = config.clientId,
                 clientSecret = config.clientSecret,
             )

@@ -1,6 +1,6 @@
 package app.data.repository
 
-class GuestAuthJob(private val handler: AutoCredentialsRefreshHandler) {
+class GuestAuthJob(private val handler: ReleaseSearchRepository) {
 	/**
 	 * Needs no stored credentials; only the handler's remote source is used.
 	 */

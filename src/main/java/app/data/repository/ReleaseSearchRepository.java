@@ -9,11 +9,11 @@ import gateway.AuthLoader;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 
-import remote.AuthApiClient;
+import app.auth.AuthApiClient;
 
 import result.Result;
 
-import rg.f_2;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Turns a stored credential into a fresh one, choosing guest or refresh-token authentication.
@@ -33,7 +33,7 @@ public final class ReleaseSearchRepository implements AuthLoader {
                 final EmptyCoroutineContext context = EmptyCoroutineContext.INSTANCE;
                 final String userId = oAuthCredential.userId;
                 if (userId == null) {
-                    result = (Result) f_2.d(context, new GuestAuthJob(this, null));
+                    result = (Result) BuildersKt.runBlocking(context, (scope, continuation) -> new GuestAuthJob(this).authenticate(continuation));
                 }
                 else {
                     final String refreshToken = oAuthCredential.refreshToken;
@@ -41,7 +41,7 @@ public final class ReleaseSearchRepository implements AuthLoader {
                     if (refreshToken == null) {
                         return new Result.Error(new MissingRefreshTokenException());
                     }
-                    result = (Result) f_2.d(context, new RefreshTokenAuthJob(this, refreshToken, userId, null));
+                    result = (Result) BuildersKt.runBlocking(context, (scope, continuation) -> new RefreshTokenAuthJob(this, refreshToken, userId).authenticate(continuation));
                 }
                 if (result != null) {
                     return result;

@@ -1,20 +1,20 @@
 package app.data.repository;
 
-import cache.AuthCache;
+import app.auth.SessionRepository;
+
+import authlisteners.AuthEventNotifier;
 
 import gateway.AuthLoader;
-
-import remote.AuthDataSource;
 
 /**
  * Keeps the auth source, loader and cache together. All three are fixed at construction.
  */
 public final class RepositoryBundle {
-    public final AuthDataSource dataSource;
+    public final SessionRepository dataSource;
     public final AuthLoader repository;
-    public final AuthCache cache;
+    public final AuthEventNotifier cache;
 
-    public RepositoryBundle(final AuthDataSource dataSource, final AuthLoader repository, final AuthCache cache) {
+    public RepositoryBundle(final SessionRepository dataSource, final AuthLoader repository, final AuthEventNotifier cache) {
         this.dataSource = dataSource;
         this.repository = repository;
         this.cache = cache;

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.listing.InfiniteScrollAdapter
 import app.model.Series
 import app.search.series.FetchPageFunction
-import app.search.series.NavigateToSeriesDetailsFunction
+import app.release.details.NavigateToSeriesDetailsFunction
 import app.ui.binding.ItemSeriesBinding
 import util.format.ImageLoader
 

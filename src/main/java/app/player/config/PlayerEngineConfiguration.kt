@@ -1,10 +1,10 @@
 package app.player.config
 
 import android.content.Context
-import app.player2.TelnetroWebView
+import app.player2.RepeatMode
 import app.player2.ContentType
-import network.HttpClient
-import network.UserRemoteDataSource
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
 
 /**
  * Only context and okHttpClient have no default; every nullable field also accepts an explicit
@@ -12,10 +12,10 @@ import network.UserRemoteDataSource
  */
 data class PlayerEngineConfiguration(
     val context: Context,
-    val okHttpClient: HttpClient?,
+    val okHttpClient: OkHttpClient?,
     val defaultContentType: ContentType? = ContentType.SPEECH,
-    val interceptors: List<UserRemoteDataSource>? = null,
-    val networkInterceptors: List<UserRemoteDataSource>? = null,
-    val defaultWakeMode: TelnetroWebView? = TelnetroWebView.AUTO,
+    val interceptors: List<Interceptor>? = null,
+    val networkInterceptors: List<Interceptor>? = null,
+    val defaultWakeMode: RepeatMode? = RepeatMode.AUTO,
     val mediaSessionSeekEnabled: Boolean = true
 )

@@ -11,7 +11,7 @@ import app.image.DetachedMessage
 import app.image.ReleaseImageLoader
 import app.instance.ReaderUtils
 import app.navigation5.ValueProvider
-import app.presentation.error.ViewError
+import errors.ViewError
 import app.ui.extensions.snack
 import app.ui.statusbar.OnboardingStatusBarController
 import app.ui.statusbar.SnackbarAnchorProvider
@@ -62,7 +62,7 @@ abstract class BaseFragment(
     final override fun onDestroy() {
         super.onDestroy()
         val loader = imageLoader as ReleaseImageLoader
-        ReaderUtils.cancel(loader, DetachedMessage)
+        ReaderUtils.logInfo(loader, DetachedMessage)
         loader.fragment = null
     }
 
@@ -99,8 +99,8 @@ abstract class BaseFragment(
     /** Map a [ViewError] to a user-visible Snackbar message. */
     fun showViewError(error: ViewError) {
         when (error) {
-            ViewError.Connectivity -> showMessage(R.string.msg_error_connection, Snackbar.LENGTH_SHORT)
-            ViewError.Generic -> showMessage(R.string.msg_error_generic, Snackbar.LENGTH_SHORT)
+            ViewError.NETWORK_FAILURE -> showMessage(R.string.msg_error_connection, Snackbar.LENGTH_SHORT)
+            ViewError.GENERIC -> showMessage(R.string.msg_error_generic, Snackbar.LENGTH_SHORT)
         }
     }
 

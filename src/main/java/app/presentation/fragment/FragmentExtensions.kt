@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.actiondialog.ActionDialogFragment
 import app.actiondialog.ActionDialogParams
-import app.bundle.withArguments
+import arguments.putArguments as withArguments
 import app.content3.SectionTitle
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -132,8 +132,8 @@ fun BaseFragment.showStreamOnlyOnWifiDialog(
         setMessage(R.string.tv_streaming_on_wifi_warning_subtitle)
         setPositiveButtonText(R.string.bt_yes)
         setNegativeButtonText(R.string.bt_no)
-        cancelable = isCancelable
-        args?.let { dialogArguments = it }
+        this.isCancelable = isCancelable
+        args?.let { this.args = it }
     }.show(parentFragmentManager, tag ?: "stream_only_on_wifi_dialog")
 }
 

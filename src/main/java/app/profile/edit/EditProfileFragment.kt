@@ -5,8 +5,8 @@ import android.text.TextWatcher
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
-import app.lifecycle.autoCleared
-import app.livedata.observeInLifecycle
+import app.autocleared.autoCleared
+import app.lifecycle.observeInLifecycle
 import app.listing.RecyclerViewHelper
 import app.model.Avatar
 import app.presentation.fragment.BaseFragment
@@ -17,8 +17,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import no.rensavo.databinding.FragmentEditUserProfileBinding
-import no.rensavo.presentation.common.dialogfragment.ActionDialogFragment
-import no.rensavo.presentation.common.error.ViewError
+import app.actiondialog.ActionDialogFragment
+import errors.ViewError
 import no.rensavo.presentation.common.view.recyclerview.RecyclerViewTouchInterceptor
 import no.rensavo.presentation.common.view.setOnEditorAction
 import no.rensavo.presentation.common.view.setVisibleAnimated

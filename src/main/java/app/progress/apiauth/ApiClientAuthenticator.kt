@@ -6,7 +6,7 @@ import app.auth.OAuthCredential
 import app.auth5.RemoteDataApi
 import app.content.Report
 import callback.RequestListener
-import errors.ApiError
+import api.errors.ApiError
 import reporting.dispatch.DispatchResult
 import result.Result
 import session.SessionStore

@@ -1,6 +1,6 @@
 package app.progress.sync
 
-import app.brokerconfig.DispatcherConfig
+import dispatchconfig.DispatcherConfig
 
 /**
  * This is a message supplier, so the string and config's toString are built only when it is

@@ -2,7 +2,7 @@ package app.reader.report
 
 import app.instance.ReaderUtils
 import engine.ReaderEngine
-import errors.ApiError
+import api.errors.ApiError
 import events.ReleaseGroupDataSource
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow

@@ -23,7 +23,7 @@ import com.telnetro.readingsystem.listener.OnNavigationStateChangedListener
 import com.telnetro.readingsystem.listener.OnPageProgressionTimelineEventListener
 import reading.ReaderEngineItem
 import reading.ReadingProgress
-import app.errors.ApiError
+import api.errors.ApiError
 import app.events.ExternalLinkHandler
 import app.events.ItemNavigationListener
 import events.ItemPauseDispatch

@@ -1,6 +1,6 @@
 package app.reader.telnetro
 
-import api.ApiError
+import api.errors.ApiError
 
 internal class ReaderItemIdSupplier(private val source: ApiError) :
     () -> Any? {

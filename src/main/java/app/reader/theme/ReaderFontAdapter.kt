@@ -4,7 +4,7 @@ import android.graphics.Typeface
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
-import app.logging.reportError
+import logging.logError as reportError
 import app.model.ReaderFont
 import app.ui.binding.TitlePairBinding
 import com.google.android.material.datepicker.y_2

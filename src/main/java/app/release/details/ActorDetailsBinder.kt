@@ -1,5 +1,7 @@
 package app.release.details
 
+import app.model.ReleaseActorBundle
+
 /**
  * Binds the actors component of the release's detail screen
  */

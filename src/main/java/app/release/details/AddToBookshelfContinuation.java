@@ -2,12 +2,12 @@ package app.release.details;
 
 import app.fn.Function1;
 import app.livedata.LiveDataExtensionsKt;
-import app.meta.DebugMetadata;
-import app.meta.SuspendLambda;
-import core.ResultKt;
-import core.Unit;
-import coroutines.Continuation;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import no.rensavo.presentation.release.details.ReleaseDetailsViewModel;
 
 /**

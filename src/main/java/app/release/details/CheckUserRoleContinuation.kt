@@ -1,7 +1,7 @@
 package app.release.details
 
 import app.livedata.postUnit
-import app.util.awaitFirst
+import flow.awaitFirst
 import no.rensavo.presentation.release.details.ReleaseDetailsViewModel
 
 // ReleaseDetailsViewModel$checkUserRoleAndExecute$1

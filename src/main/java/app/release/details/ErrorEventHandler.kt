@@ -1,7 +1,7 @@
 package app.release.details
 
 import app.presentation.fragment.BaseFragment
-import app.reader.telnetro.ViewError
+import errors.ViewError
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 @Suppress("FunctionName")

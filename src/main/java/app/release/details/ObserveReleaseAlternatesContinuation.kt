@@ -1,7 +1,7 @@
 package app.release.details
 
 import app.model.ReleaseAlternate
-import app.util.asFlow
+import flow.asFlow
 import app.viewmodel.requireArgument
 import app.viewmodel.runOnMainThread
 import kotlinx.coroutines.flow.FlowCollector

@@ -3,16 +3,16 @@ package app.release.details;
 import java.util.Iterator;
 
 import app.fn.Function1;
-import app.meta.DebugMetadata;
-import app.meta.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.model.BalanceUnit;
 import app.model.Price;
 import app.model.ReleaseBundle;
-import core.Pair;
-import core.ResultKt;
-import core.Unit;
-import coroutines.Continuation;
-import intrinsics.CoroutineSingletons;
+import kotlin.Pair;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import no.rensavo.presentation.release.details.ReleaseDetailsViewModel;
 
 @DebugMetadata(c = "no.rensavo.presentation.release.details.ReleaseDetailsViewModel$onPurchase$1", f = "ReleaseDetailsViewModel.kt", l = {}, m = "invokeSuspend")

@@ -1,8 +1,8 @@
 package app.release.details;
 
-import app.meta.ContinuationImpl;
-import app.meta.DebugMetadata;
-import coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.Continuation;
 import no.rensavo.presentation.release.details.ReleaseDetailsViewModel;
 
 /**

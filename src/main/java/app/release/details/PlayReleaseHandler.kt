@@ -4,7 +4,7 @@ import android.os.Bundle
 import app.intent.IntentProvider
 import app.navigation5.IntentScreen
 import app.navigation5.LaunchAppIntentFactory
-import app.ui.error.ViewError
+import errors.ViewError
 
 class PlayReleaseHandler(private val fragment: ReleaseDetailsFragment2) : (Bundle?) -> Unit {
     override fun invoke(bundle: Bundle?) {

@@ -2,14 +2,14 @@ package app.release.details;
 
 import app.content3.Rating;
 import app.fn.Function1;
-import app.meta.DebugMetadata;
-import app.meta.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.navigation5.LazyScreenFactory;
 import app.navigation5.NavigationFactory;
-import core.ResultKt;
-import core.Unit;
-import coroutines.Continuation;
-import intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import no.rensavo.presentation.release.details.ReleaseDetailsViewModel;
 
 /**

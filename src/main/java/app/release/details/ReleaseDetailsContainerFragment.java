@@ -10,8 +10,8 @@ import androidx.lifecycle.ViewModelProvider;
 import app.hilt.FragmentComponentManager;
 import app.hilt.FragmentContextWrapper;
 import app.presentation.fragment.BaseFragment;
-import flags.FragmentGetContextFix;
-import lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import ro.echo.R;
 
 public abstract class ReleaseDetailsContainerFragment extends BaseFragment implements nf.b_2 {

@@ -5,7 +5,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import app.content3.ReleaseAlternateInfoViewData
-import app.fragment.observeInLifecycle
+import app.lifecycle.observeInLifecycle
 import app.features.FeatureRouter
 import app.livedata.combineTwo
 import app.model.ReleaseType
@@ -25,7 +25,7 @@ class ReleaseDetailsContainerFragment2 : ReleaseDetailsContainerFragment() {
 
     //  region ViewModel
 
-    private val viewModel by viewModels<ReleaseDetailsContainerViewModel>()
+    val viewModel by viewModels<ReleaseDetailsContainerViewModel>()
 
     //  endregion
 

@@ -1,7 +1,7 @@
 package app.release.details
 
 import mapping.SeriesBundleMapper
-import no.rensavo.core.common.model.SeriesBundle
+import app.model.SeriesBundle
 
 /**
  * Binds the series of the release, or clears them when there is no series

@@ -1,6 +1,6 @@
 package app.release.finish
 
-import app.result.Result
+import result.Result
 import no.rensavo.presentation.release.finish.ReleaseFinishViewModel
 
 // Fetch related releases

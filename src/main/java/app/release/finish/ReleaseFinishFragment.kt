@@ -10,12 +10,12 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import autoclear.autoCleared
+import app.autocleared.autoCleared
 import common.hasValue
 import common.withArguments
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentReleaseFinishBinding
-import dialogfragment.ActionDialogFragment
+import app.actiondialog.ActionDialogFragment
 import app.actiondialog.ActionDialogParams
 import app.features.FeatureFlags
 import fragment.hideKeyboard
@@ -29,12 +29,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.listing.ScrollOffsetRecorder
 import listing.addDefaultDecoration
-import livedata.observeInLifecycle
+import app.lifecycle.observeInLifecycle
 import locale.withAppLocale
 import mapping.toCoverList
 import model.NextReleaseAvailability
-import model.Rating
-import model.ReleaseBundle
+import app.model.Rating
+import app.model.ReleaseBundle
 import model.ReleaseDownloadStatus
 import model.isOfflineAccessEnabled
 import model.isOnlineAccessAvailable
@@ -49,9 +49,9 @@ import ro.echo.R
 import util.format.DateFormatter
 import viewbinding.fragmentViewBinding
 import viewmodel.launchIfNotActive
-import views.hide
-import views.setOnDebouncedClick
-import views.setVisibleIf
+import view.clicks.hide
+import view.clicks.setOnDebouncedClick
+import view.clicks.setVisibleIf
 
 /**
  * Fragment to display the Release Finish screen.
@@ -59,7 +59,7 @@ import views.setVisibleIf
 @AndroidEntryPoint
 class ReleaseFinishFragment : ReleaseBaseFragment() {
     /** ViewModel, scoped to this fragment. */
-    private val viewModel by viewModels<ReleaseFinishViewModel>()
+    val viewModel by viewModels<ReleaseFinishViewModel>()
 
     private val binding by fragmentViewBinding(FragmentReleaseFinishBinding::bind)
 

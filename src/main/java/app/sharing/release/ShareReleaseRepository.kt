@@ -17,7 +17,7 @@ import app.model.ShareResource
 import app.release2.ReleaseLocalDataSource
 import app.resources2.getColorCompat
 import app.resources2.getDimensionSize
-import app.resources2.getScreenWidth
+import app.resources2.screenWidth
 import app.share.ShareRepository
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.map
@@ -45,7 +45,7 @@ class ShareReleaseRepository(
                 .get()
 
             // The sticker is 60% of the screen width, e.g. 1080 px gives 648 px.
-            val width = (shareImageGenerator.appContext.getScreenWidth() * 0.6).toInt()
+            val width = (shareImageGenerator.appContext.screenWidth * 0.6).toInt()
             val margin = shareImageGenerator.context.getDimensionSize(R.dimen.sticker_elements_margin)
             val mainIcon = requireNotNull(ContextCompat.getDrawable(shareImageGenerator.context, R.drawable.ic_logo)).toBitmap()
             val scaledMainIcon = mainIcon.scaleToFit(
@@ -142,7 +142,7 @@ class ShareReleaseRepository(
             context.getString(R.string.share_url_template, releaseId),
         )
 
-    private fun isPackageInstalled(packageName: String): Boolean = runCatching { context.packageManager.getPackageInfo(packageName, 0) }.isSuccess
+    fun isPackageInstalled(packageName: String): Boolean = runCatching { context.packageManager.getPackageInfo(packageName, 0) }.isSuccess
 
     private suspend fun getTitle(releaseId: String): String = releaseRepository.observeRelease(releaseId).firstOrNull()?.title ?: ""
 

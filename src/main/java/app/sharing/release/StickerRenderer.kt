@@ -13,20 +13,20 @@ import android.text.TextPaint
 import app.artwork.background.ArtworkBackgroundRenderer
 import app.resources2.getDimensionSize
 import app.resources2.getScreenHeight
-import app.resources2.getScreenWidth
+import app.resources2.screenWidth
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
 import l0.ColorMath
 import ro.echo.R
 import kotlin.math.min
 
-class StickerRenderer(private val context: Context) : ArtworkBackgroundRenderer(context) {
+class StickerRenderer(internal val context: Context) : ArtworkBackgroundRenderer(context) {
 
     /**
      * Lazy, so the dimension is read on first use; centered alignment makes the draw x the text's
      * midpoint.
      */
-    private val titlePaint by lazy {
+    val titlePaint by lazy {
         TextPaint(Paint.ANTI_ALIAS_FLAG).apply {
             val titleSize = context.getDimensionSize(R.dimen.sticker_title_text_size)
             textAlign = Paint.Align.CENTER
@@ -34,7 +34,7 @@ class StickerRenderer(private val context: Context) : ArtworkBackgroundRenderer(
             typeface = Typeface.create(Typeface.DEFAULT, Typeface.BOLD)
         }
     }
-    private val subtitlePaint by lazy {
+    val subtitlePaint by lazy {
         TextPaint(Paint.ANTI_ALIAS_FLAG).apply {
             val subtitleSize = context.getDimensionSize(R.dimen.sticker_subtitle_text_size)
             textAlign = Paint.Align.CENTER
@@ -43,13 +43,13 @@ class StickerRenderer(private val context: Context) : ArtworkBackgroundRenderer(
         }
     }
 
-    private val strokePaint = Paint(Paint.ANTI_ALIAS_FLAG)
-    private val overlayPaint2 = Paint(Paint.ANTI_ALIAS_FLAG)
+    val strokePaint = Paint(Paint.ANTI_ALIAS_FLAG)
+    val overlayPaint2 = Paint(Paint.ANTI_ALIAS_FLAG)
     private val imagePaint = Paint(Paint.ANTI_ALIAS_FLAG)
 
 
     override fun drawContent(canvas: Canvas) {
-        val w = context.getScreenWidth().toFloat()
+        val w = context.screenWidth.toFloat()
         val h = context.getScreenHeight().toFloat()
 
         // Recolors the inherited overlayPaint on every draw and fills the screen size, not the
@@ -64,7 +64,7 @@ class StickerRenderer(private val context: Context) : ArtworkBackgroundRenderer(
         )
     }
 
-    private val requestManager: RequestManager by
+    val requestManager: RequestManager by
     lazy { Glide.with(context) }
 
     // Draws the image centered horizontally below the title, with rounded corners.

@@ -18,6 +18,6 @@ internal class CopyTextCoroutine(
         clipboard.setPrimaryClip(clip)
 
         // Set only after the clip is placed, and set directly rather than posted.
-        viewModel.shareEvent.value = Unit
+        viewModel.shareEvent.setValue(Unit)
     }
 }

@@ -10,10 +10,11 @@ import app.viewbinding.fragmentViewBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import no.rensavo.databinding.DialogFragmentShareReleaseBinding
-import no.rensavo.presentation.common.error.ViewError
+import errors.ViewError
 import ro.echo.R
 import view.clicks.fadeIn
 import view.clicks.fadeOut
+import app.actiondialog.BaseActionDialogFragment
 
 class ShareReleaseDialog : BaseActionDialogFragment() {
 
@@ -69,8 +70,8 @@ class ShareReleaseDialog : BaseActionDialogFragment() {
 
     private fun handleErrorEvent(error: ViewError) {
         when (error) {
-            ViewError.NetworkError -> showSnackbar(R.string.msg_error_connection)
-            ViewError.GenericError -> showSnackbar(R.string.msg_error_generic)
+            ViewError.NETWORK_FAILURE -> showSnackbar(R.string.msg_error_connection)
+            ViewError.GENERIC -> showSnackbar(R.string.msg_error_generic)
             else -> Unit
         }
     }

@@ -5,7 +5,7 @@ import androidx.core.view.ViewCompat
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.asLiveData
 import androidx.navigation.fragment.findNavController
-import clicks.setOnDebouncedClick
+import view.clicks.setOnDebouncedClick
 import databinding.FragmentRatingBinding
 import flow.FlowUtils
 import fragment.availableHeight
@@ -13,12 +13,12 @@ import fragment.hideKeyboard
 import fragment.requireArgument
 import insets.applyBottomInsetsPadding
 import kotlinx.coroutines.Dispatchers
-import livedata.observeInLifecycle
+import app.lifecycle.observeInLifecycle
 import app.model.ReleaseBundle
 import no.rensavo.presentation.rating.RatingViewModel
 import app.content3.Rating
 import ro.echo.R
-import viewbinding.fragmentViewBinding
+import app.viewbinding.fragmentViewBinding
 import viewmodel.launchIfNotActive
 
 internal class RatingFragment : BaseRatingFragment() {

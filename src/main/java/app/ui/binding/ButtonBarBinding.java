@@ -11,7 +11,7 @@ import com.google.android.material.button.MaterialButton;
 /**
  * Three MaterialButtons, two divider Views and two TextViews under a LinearLayout root.
  */
-public final class ButtonBarBinding implements j2.a_2 {
+public final class ButtonBarBinding implements androidx.viewbinding.ViewBinding {
     public final MaterialButton primaryButton;
 
     public final View topDivider;
@@ -49,7 +49,7 @@ public final class ButtonBarBinding implements j2.a_2 {
 
     @NonNull
     @Override
-    public final View b() {
+    public final View getRoot() {
         return root;
     }
 

@@ -7,9 +7,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.button.MaterialButton;
 
 /**
- * Holds a root ConstraintLayout and its single button; b() hands back the root.
+ * Holds a root ConstraintLayout and its single button; getRoot() hands back the root.
  */
-public final class ButtonLayoutBinding implements j2.a_2 {
+public final class ButtonLayoutBinding implements androidx.viewbinding.ViewBinding {
     public final MaterialButton button;
 
     public final ConstraintLayout root;
@@ -20,7 +20,7 @@ public final class ButtonLayoutBinding implements j2.a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return root;
     }
 }

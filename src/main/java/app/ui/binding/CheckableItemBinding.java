@@ -7,9 +7,9 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
- * Pairs a CheckBox with its TextView label under a ConstraintLayout root, which b() returns.
+ * Pairs a CheckBox with its TextView label under a ConstraintLayout root, which getRoot() returns.
  */
-public final class CheckableItemBinding implements j2.a_2 {
+public final class CheckableItemBinding implements androidx.viewbinding.ViewBinding {
     public final CheckBox checkBox;
 
     public final TextView    label;
@@ -17,7 +17,7 @@ public final class CheckableItemBinding implements j2.a_2 {
     public final ConstraintLayout root;
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return root;
     }
 

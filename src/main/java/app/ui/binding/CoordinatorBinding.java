@@ -5,9 +5,9 @@ import android.view.View;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 /**
- * Wraps a lone CoordinatorLayout, which b() returns as the root view.
+ * Wraps a lone CoordinatorLayout, which getRoot() returns as the root view.
  */
-public final class CoordinatorBinding implements j2.a_2 {
+public final class CoordinatorBinding implements androidx.viewbinding.ViewBinding {
     public final CoordinatorLayout root;
 
     public CoordinatorBinding(CoordinatorLayout rootView) {
@@ -15,7 +15,7 @@ public final class CoordinatorBinding implements j2.a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return root;
     }
 }

@@ -8,9 +8,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import no.rensavo.presentation.common.view.CoverView;
 
 /**
- * A CoverView with one TextView under a ConstraintLayout root; b() returns that root.
+ * A CoverView with one TextView under a ConstraintLayout root; getRoot() returns that root.
  */
-public final class CoverInfoBinding implements j2.a_2 {
+public final class CoverInfoBinding implements androidx.viewbinding.ViewBinding {
     public final CoverView cover;
 
     public final TextView text;
@@ -18,7 +18,7 @@ public final class CoverInfoBinding implements j2.a_2 {
     public final ConstraintLayout root;
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return root;
     }
 

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-public final class CoverTextBinding implements j2.a_2 {
+public final class CoverTextBinding implements androidx.viewbinding.ViewBinding {
     // Tells which layout this binding was created for
     public final int variant;
 
@@ -36,7 +36,7 @@ public final class CoverTextBinding implements j2.a_2 {
      * Returns root whatever the variant is.
      */
     @Override
-    public final View b() {
+    public final View getRoot() {
         int variant = this.variant;
         return root;
     }

@@ -11,7 +11,7 @@ import no.rensavo.presentation.common.view.CoverView;
  * Serves two layouts; variant records which constructor ran: 0 for a CoverView cover, 1 for any
  * View.
  */
-public final class CoverVariantBinding implements j2.a_2 {
+public final class CoverVariantBinding implements androidx.viewbinding.ViewBinding {
     // Tells which of the two layouts this binding was created for
     public final int variant;
 
@@ -39,7 +39,7 @@ public final class CoverVariantBinding implements j2.a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return constraintlayout;
     }
 

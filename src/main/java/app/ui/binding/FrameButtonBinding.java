@@ -6,15 +6,15 @@ import android.widget.FrameLayout;
 import com.google.android.material.button.MaterialButton;
 
 /**
- * One MaterialButton in a FrameLayout root; b() returns the FrameLayout.
+ * One MaterialButton in a FrameLayout root; getRoot() returns the FrameLayout.
  */
-public final class FrameButtonBinding implements j2.a_2 {
+public final class FrameButtonBinding implements androidx.viewbinding.ViewBinding {
     public final MaterialButton button;
 
     public final FrameLayout root;
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return root;
     }
 

@@ -5,15 +5,15 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 /**
- * A single TextView inside a FrameLayout; b() returns the FrameLayout.
+ * A single TextView inside a FrameLayout; getRoot() returns the FrameLayout.
  */
-public final class FrameTextBinding implements j2.a_2 {
+public final class FrameTextBinding implements androidx.viewbinding.ViewBinding {
     public final TextView text;
 
     public final FrameLayout root;
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return root;
     }
 

@@ -6,9 +6,9 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 
 /**
- * Two ImageViews under a root kept as a plain View, which b() returns unchanged.
+ * Two ImageViews under a root kept as a plain View, which getRoot() returns unchanged.
  */
-public final class ImagePairBinding implements j2.a_2 {
+public final class ImagePairBinding implements androidx.viewbinding.ViewBinding {
     public final ImageView primaryImage;
 
     public final ImageView secondaryImage;
@@ -16,7 +16,7 @@ public final class ImagePairBinding implements j2.a_2 {
     public final View root;
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return root;
     }
 

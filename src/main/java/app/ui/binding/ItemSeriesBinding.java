@@ -16,7 +16,7 @@ import ro.echo.R;
 /**
  * Built either directly with a chosen variant or through inflate, which always uses variant 1.
  */
-public final class ItemSeriesBinding implements j2.a_2 {
+public final class ItemSeriesBinding implements androidx.viewbinding.ViewBinding {
     // Tells which layout this binding was created for
     public final int variant;
 
@@ -45,13 +45,13 @@ public final class ItemSeriesBinding implements j2.a_2 {
         int id = R.id.iv_series_image;
         // Looked up as a ReleaseCoverView but stored in a FrameLayout field, so this view type has
         // to be a FrameLayout subclass.
-        ReleaseCoverView cover = (ReleaseCoverView) o0.a_2.g(R.id.iv_series_image, root);
+        ReleaseCoverView cover = (ReleaseCoverView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.iv_series_image);
         if (cover != null) {
             id = R.id.tv_series_title;
-            MaterialTextView title = (MaterialTextView) o0.a_2.g(R.id.tv_series_title, root);
+            MaterialTextView title = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.tv_series_title);
             if (title != null) {
                 id = R.id.tv_subtitle;
-                MaterialTextView subtitle = (MaterialTextView) o0.a_2.g(R.id.tv_subtitle, root);
+                MaterialTextView subtitle = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.tv_subtitle);
                 if (subtitle != null) {
                     // The root must be a ConstraintLayout, or this cast throws ClassCastException;
                     // variant 1 marks this layout.
@@ -66,7 +66,7 @@ public final class ItemSeriesBinding implements j2.a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return root;
     }
 }

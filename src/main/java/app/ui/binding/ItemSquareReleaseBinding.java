@@ -16,7 +16,7 @@ import ro.echo.R;
  * Binding for item_square_release; inflate looks up four child views and stops at the first one
  * that is absent.
  */
-public final class ItemSquareReleaseBinding implements j2.a_2 {
+public final class ItemSquareReleaseBinding implements androidx.viewbinding.ViewBinding {
     public final ReleaseCoverView cover;
 
     public final ChainTextView authors;
@@ -33,16 +33,16 @@ public final class ItemSquareReleaseBinding implements j2.a_2 {
         View root = inflater.inflate(R.layout.item_square_release, parent, false);
         // id holds the view being looked up, so a missing one can be named in the error
         int id = R.id.iv_release;
-        ReleaseCoverView cover = (ReleaseCoverView) o0.a_2.g(R.id.iv_release, root);
+        ReleaseCoverView cover = (ReleaseCoverView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.iv_release);
         if (cover != null) {
             id = R.id.tv_release_authors;
-            ChainTextView authors = (ChainTextView) o0.a_2.g(R.id.tv_release_authors, root);
+            ChainTextView authors = (ChainTextView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.tv_release_authors);
             if (authors != null) {
                 id = R.id.tv_release_number;
-                TextView number = (TextView) o0.a_2.g(R.id.tv_release_number, root);
+                TextView number = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.tv_release_number);
                 if (number != null) {
                     id = R.id.tv_release_title;
-                    TextView title = (TextView) o0.a_2.g(R.id.tv_release_title, root);
+                    TextView title = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.tv_release_title);
                     if (title != null) {
                         // The root is cast to ConstraintLayout, so a layout with another root type
                         // throws ClassCastException here.
@@ -58,7 +58,7 @@ public final class ItemSquareReleaseBinding implements j2.a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return root;
     }
 

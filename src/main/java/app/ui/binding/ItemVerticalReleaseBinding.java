@@ -19,7 +19,7 @@ import ro.echo.R;
  * Binding for item_vertical_release; inflate checks eight child IDs in order and names the first
  * missing one.
  */
-public final class ItemVerticalReleaseBinding implements j2.a_2 {
+public final class ItemVerticalReleaseBinding implements androidx.viewbinding.ViewBinding {
     public final ReleaseCoverView cover;
 
     public final MaterialTextView downloadStatus;
@@ -44,30 +44,30 @@ public final class ItemVerticalReleaseBinding implements j2.a_2 {
         int id = R.id.iv_release_cover;
         // The lookup repeats the ID literally instead of reading id, so both must change together
         // when an ID is renamed.
-        ReleaseCoverView cover = (ReleaseCoverView) o0.a_2.g(R.id.iv_release_cover, root);
+        ReleaseCoverView cover = (ReleaseCoverView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.iv_release_cover);
         if (cover != null) {
             id = R.id.layout_release_info;
             // layout_release_info is only checked for presence and kept in no field. Removing it
             // from the layout still makes inflate throw.
-            if ((LinearLayout) o0.a_2.g(R.id.layout_release_info, root) != null) {
+            if ((LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.layout_release_info) != null) {
                 id = R.id.tv_download_status;
-                MaterialTextView downloadStatus = (MaterialTextView) o0.a_2.g(R.id.tv_download_status, root);
+                MaterialTextView downloadStatus = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.tv_download_status);
                 if (downloadStatus != null) {
                     id = R.id.tv_release_number;
-                    TextView number = (TextView) o0.a_2.g(R.id.tv_release_number, root);
+                    TextView number = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.tv_release_number);
                     if (number != null) {
                         id = R.id.tv_release_status;
-                        TextView status = (TextView) o0.a_2.g(R.id.tv_release_status, root);
+                        TextView status = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.tv_release_status);
                         if (status != null) {
                             id = R.id.tv_release_title;
-                            MaterialTextView title = (MaterialTextView) o0.a_2.g(R.id.tv_release_title, root);
+                            MaterialTextView title = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.tv_release_title);
                             if (title != null) {
                                 id = R.id.tv_subtitle;
-                                ChainTextView subtitle = (ChainTextView) o0.a_2.g(R.id.tv_subtitle, root);
+                                ChainTextView subtitle = (ChainTextView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.tv_subtitle);
                                 if (subtitle != null) {
                                     id = R.id.tv_upcoming_status;
-                                    MaterialTextView upcomingStatus = (MaterialTextView) o0.a_2.g(
-                                            R.id.tv_upcoming_status, root);
+                                    MaterialTextView upcomingStatus = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(root,
+                                            R.id.tv_upcoming_status);
                                     if (upcomingStatus != null) {
                                         // The root is cast to ConstraintLayout, so a layout with
                                         // another root type throws ClassCastException here.
@@ -97,7 +97,7 @@ public final class ItemVerticalReleaseBinding implements j2.a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return root;
     }
 

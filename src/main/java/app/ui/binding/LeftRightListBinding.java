@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * The root is itself a RecyclerView, and leftList is a second list held beside it.
  */
-public final class LeftRightListBinding implements j2.a_2 {
+public final class LeftRightListBinding implements androidx.viewbinding.ViewBinding {
     public final RecyclerView leftList;
 
     public final RecyclerView root;
@@ -18,7 +18,7 @@ public final class LeftRightListBinding implements j2.a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return root;
     }
 }

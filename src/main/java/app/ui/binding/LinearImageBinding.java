@@ -6,9 +6,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * An ImageView and a TextView under a LinearLayout root, which b() returns.
+ * An ImageView and a TextView under a LinearLayout root, which getRoot() returns.
  */
-public final class LinearImageBinding implements j2.a_2 {
+public final class LinearImageBinding implements androidx.viewbinding.ViewBinding {
     public final ImageView image;
 
     public final TextView text;
@@ -16,7 +16,7 @@ public final class LinearImageBinding implements j2.a_2 {
     public final LinearLayout root;
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return root;
     }
 

@@ -5,9 +5,9 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * primaryList is the root view that b() returns; secondaryList is kept beside it.
+ * primaryList is the root view that getRoot() returns; secondaryList is kept beside it.
  */
-public final class PrimarySecondaryListBinding implements j2.a_2 {
+public final class PrimarySecondaryListBinding implements androidx.viewbinding.ViewBinding {
     public final RecyclerView secondaryList;
 
     public final RecyclerView primaryList;
@@ -18,7 +18,7 @@ public final class PrimarySecondaryListBinding implements j2.a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return primaryList;
     }
 }

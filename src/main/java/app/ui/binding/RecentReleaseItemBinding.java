@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import no.rensavo.presentation.common.view.ReleaseCoverView;
 
-import app.fragment.Utils;
+import androidx.viewbinding.ViewBindings;
 
 import ro.echo.R;
 
@@ -42,13 +42,13 @@ public final class RecentReleaseItemBinding implements Binding {
         View view = inflater.inflate(R.layout.item_recent_release, parent, false);
         // id is updated before each lookup, so the exception names the first missing view.
         int id = R.id.bt_release_action;
-        ImageButton actionButton = (ImageButton) Utils.findViewByIdRecursive(id, view);
+        ImageButton actionButton = (ImageButton) ViewBindings.findChildViewById(view, id);
         if (actionButton != null) {
             id = R.id.iv_release;
-            ReleaseCoverView coverView = (ReleaseCoverView) Utils.findViewByIdRecursive(id, view);
+            ReleaseCoverView coverView = (ReleaseCoverView) ViewBindings.findChildViewById(view, id);
             if (coverView != null) {
                 id = R.id.tv_book_progress;
-                TextView progressText = (TextView) Utils.findViewByIdRecursive(id, view);
+                TextView progressText = (TextView) ViewBindings.findChildViewById(view, id);
                 if (progressText != null) {
                     // The inflated root must be a ConstraintLayout, or this cast throws
                     // ClassCastException.

@@ -14,7 +14,7 @@ import no.rensavo.presentation.common.view.ReleaseActionTextView;
  * Views for a release's actions and info. root is typed as a plain View, so its layout class is
  * not fixed here.
  */
-public final class ReleaseActionsBinding implements j2.a_2 {
+public final class ReleaseActionsBinding implements androidx.viewbinding.ViewBinding {
     public final ReleaseActionTextView primaryAction;
 
     public final DownloadView downloadView;
@@ -26,7 +26,7 @@ public final class ReleaseActionsBinding implements j2.a_2 {
     public final MaterialTextView statusView;
 
     /**
-     * ReleasePageBinding holds this binding as contentBinding; b() returns this root, not the
+     * ReleasePageBinding holds this binding as contentBinding; getRoot() returns this root, not the
      * page's.
      */
     public final View root;
@@ -41,7 +41,7 @@ public final class ReleaseActionsBinding implements j2.a_2 {
     public final ConstraintLayout infoLayout;
 
     @Override
-    public final @NonNull View b() {
+    public final @NonNull View getRoot() {
         return root;
     }
 

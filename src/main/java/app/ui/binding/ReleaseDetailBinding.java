@@ -16,7 +16,7 @@ import no.rensavo.presentation.common.view.StackCoverView;
  * Holds the views of a release detail screen; the constructor sets every field once, and each is
  * marked non-null.
  */
-public final class ReleaseDetailBinding implements j2.a_2 {
+public final class ReleaseDetailBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final ReleaseCoverView cover;
 
@@ -48,7 +48,7 @@ public final class ReleaseDetailBinding implements j2.a_2 {
      * Returns root, which is a separate FrameLayout from the frame field.
      */
     @Override
-    public final @NonNull View b() {
+    public final @NonNull View getRoot() {
         return root;
     }
 

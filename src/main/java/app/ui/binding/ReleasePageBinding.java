@@ -25,7 +25,7 @@ import no.rensavo.presentation.common.view.textview.EllipsizeTextView;
  * Release page views under a CoordinatorLayout root. The action and info views are reached through
  * the nested contentBinding rather than held here.
  */
-public final class ReleasePageBinding implements j2.a_2 {
+public final class ReleasePageBinding implements androidx.viewbinding.ViewBinding {
     public final MaterialButton primaryButton;
 
     public final MaterialButton secondaryButton;
@@ -39,7 +39,7 @@ public final class ReleasePageBinding implements j2.a_2 {
     public final MaterialButton shareButton;
 
     /**
-     * Nested binding for the actions block; its own b() returns its own root, not this page's.
+     * Nested binding for the actions block; its own getRoot() returns its own root, not this page's.
      */
     public final ReleaseActionsBinding contentBinding;
 
@@ -93,7 +93,7 @@ public final class ReleasePageBinding implements j2.a_2 {
     public final CoordinatorLayout root;
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return root;
     }
 

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import no.rensavo.presentation.common.view.RatingView;
 
-import app.fragment.Utils;
+import androidx.viewbinding.ViewBindings;
 
 import ro.echo.R;
 
@@ -35,13 +35,13 @@ public final class ReleaseRatingBinding implements Binding {
         // i always holds the ID searched last, so the exception below names the view that was not
         // found.
         int i = R.id.iv_open_details;
-        ImageView imageView = (ImageView) Utils.findViewByIdRecursive(i, view);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
         if (imageView != null) {
             i = R.id.rating_view;
-            RatingView ratingView = (RatingView) Utils.findViewByIdRecursive(i, view);
+            RatingView ratingView = (RatingView) ViewBindings.findChildViewById(view, i);
             if (ratingView != null) {
                 i = R.id.tv_rating_note;
-                TextView textView = (TextView) Utils.findViewByIdRecursive(i, view);
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
                 if (textView != null) {
                     return new ReleaseRatingBinding((ConstraintLayout) view, imageView, ratingView, textView);
                 }

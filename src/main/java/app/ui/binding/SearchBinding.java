@@ -17,7 +17,7 @@ import com.google.android.material.textfield.TextInputLayout;
  * Search views under a CoordinatorLayout root: input field and layout, clear and back buttons,
  * result list, progress bar, and content and empty layouts.
  */
-public final class SearchBinding implements j2.a_2 {
+public final class SearchBinding implements androidx.viewbinding.ViewBinding {
     public final MaterialButton primaryButton;
 
     public final MaterialButton secondaryButton;
@@ -40,7 +40,7 @@ public final class SearchBinding implements j2.a_2 {
 
     @NonNull
     @Override
-    public final View b() {
+    public final View getRoot() {
         return root;
     }
 

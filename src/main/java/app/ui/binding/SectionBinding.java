@@ -11,7 +11,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import no.rensavo.presentation.common.view.CoverView;
 
-import app.fragment.Utils;
+import androidx.viewbinding.ViewBindings;
 
 import ro.echo.R;
 
@@ -36,10 +36,10 @@ public final class SectionBinding implements Binding {
     public static SectionBinding bindActor(View view) {
         LinearLayout root = (LinearLayout) view;
         int id = R.id.cover_actor;
-        CoverView coverActor = (CoverView) Utils.findViewByIdRecursive(id, view);
+        CoverView coverActor = (CoverView) ViewBindings.findChildViewById(view, id);
         if (coverActor != null) {
             id = R.id.tv_actor_name;
-            MaterialTextView actorName = (MaterialTextView) Utils.findViewByIdRecursive(id, view);
+            MaterialTextView actorName = (MaterialTextView) ViewBindings.findChildViewById(view, id);
             if (actorName != null) {
                 return new SectionBinding(root, root, coverActor, actorName);
             }
@@ -53,10 +53,10 @@ public final class SectionBinding implements Binding {
      */
     public static SectionBinding bindSection(View view) {
         int id = R.id.bt_section_action;
-        MaterialButton actionButton = (MaterialButton) Utils.findViewByIdRecursive(id, view);
+        MaterialButton actionButton = (MaterialButton) ViewBindings.findChildViewById(view, id);
         if (actionButton != null) {
             id = R.id.tv_section_title;
-            MaterialTextView titleText = (MaterialTextView) Utils.findViewByIdRecursive(id, view);
+            MaterialTextView titleText = (MaterialTextView) ViewBindings.findChildViewById(view, id);
             if (titleText != null) {
                 ConstraintLayout root = (ConstraintLayout) view;
                 // Argument order differs from the actor constructor: the title comes third and the

@@ -7,7 +7,7 @@ import androidx.core.widget.ContentLoadingProgressBar;
 
 import com.google.android.material.textview.MaterialTextView;
 
-public final class SwitchableViewBinding implements j2.a_2 {
+public final class SwitchableViewBinding implements androidx.viewbinding.ViewBinding {
     // Tells which layout this binding was created for, and so the type of its root
     public final int variant;
 
@@ -20,7 +20,7 @@ public final class SwitchableViewBinding implements j2.a_2 {
      * otherwise, or the cast throws ClassCastException.
      */
     @Override
-    public final View b() {
+    public final View getRoot() {
         int i = this.variant;
         View view = this.primaryView;
         switch (i) {

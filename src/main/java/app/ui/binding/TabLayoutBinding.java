@@ -9,9 +9,9 @@ import com.google.android.material.textview.MaterialTextView;
 import no.rensavo.presentation.common.view.BeatTabLayout;
 
 /**
- * A BeatTabLayout with a MaterialTextView title under a ConstraintLayout root that b() returns.
+ * A BeatTabLayout with a MaterialTextView title under a ConstraintLayout root that getRoot() returns.
  */
-public final class TabLayoutBinding implements j2.a_2 {
+public final class TabLayoutBinding implements androidx.viewbinding.ViewBinding {
     public final BeatTabLayout tabLayout;
 
     public final MaterialTextView title;
@@ -19,7 +19,7 @@ public final class TabLayoutBinding implements j2.a_2 {
     public final ConstraintLayout root;
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return root;
     }
 

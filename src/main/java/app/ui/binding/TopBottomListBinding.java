@@ -5,9 +5,9 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * topList doubles as the root view returned by b(); bottomList is held alongside it.
+ * topList doubles as the root view returned by getRoot(); bottomList is held alongside it.
  */
-public final class TopBottomListBinding implements j2.a_2 {
+public final class TopBottomListBinding implements androidx.viewbinding.ViewBinding {
     public final RecyclerView bottomList;
 
     public final RecyclerView topList;
@@ -18,7 +18,7 @@ public final class TopBottomListBinding implements j2.a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return topList;
     }
 }

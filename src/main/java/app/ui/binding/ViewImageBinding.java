@@ -4,15 +4,15 @@ import android.view.View;
 import android.widget.ImageView;
 
 /**
- * One ImageView under a plain View root, which b() returns.
+ * One ImageView under a plain View root, which getRoot() returns.
  */
-public final class ViewImageBinding implements j2.a_2 {
+public final class ViewImageBinding implements androidx.viewbinding.ViewBinding {
     public final ImageView image;
 
     public final View root;
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return root;
     }
 

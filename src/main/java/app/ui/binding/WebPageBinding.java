@@ -10,9 +10,9 @@ import no.rensavo.presentation.common.view.StatefulWebView;
 
 /**
  * A StatefulWebView and a linear progress indicator, both under the CoordinatorLayout root that
- * b() returns.
+ * getRoot() returns.
  */
-public final class WebPageBinding implements j2.a_2 {
+public final class WebPageBinding implements androidx.viewbinding.ViewBinding {
     public final LinearProgressIndicator progressBar;
 
     public final StatefulWebView webView;
@@ -20,7 +20,7 @@ public final class WebPageBinding implements j2.a_2 {
     public final CoordinatorLayout root;
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return root;
     }
 

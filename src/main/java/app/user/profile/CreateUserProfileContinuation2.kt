@@ -26,6 +26,6 @@ internal class CreateUserProfileContinuation2(
       lastName = lastName,
       type = if (child) "child" else "standard",
     ),
-    avatarWidths = repository.avatarResolver.presetWidths(AvatarSource.ImageType.AVATAR),
+    avatarWidths = repository.avatarResolver.presetWidths(AvatarSource.AvatarType.AVATAR),
   )
 }

@@ -59,7 +59,7 @@ class DefaultUserRepository(
         // returned.
         return accessToken?.let { token ->
             userDataSource.dispatcher.performApiCall(SubmitEmailFunction(2, null)) {
-                userDataSource.apiClient.addUserCredentials(
+                userDataSource.apiClient.addUserEmail(
                     token,
                     EmailDto(email = newPassword)
                 )

@@ -12,9 +12,9 @@ internal class FetchUserProfilesContinuation(
   /**
    * The single userId goes in as listIds, and last position is always embedded.
    */
-  suspend operator fun invoke() = repository.apiClient.getUsers(
-    embedLastPosition = true,
-    listIds = userId,
-    avatarWidths = repository.avatarResolver.presetWidths(AvatarSource.ImageType.AVATAR),
+  suspend operator fun invoke() = repository.apiClient.getUserProfiles(
+    accountUsers = true,
+    range = userId,
+    preferredImageWidths = repository.avatarResolver.presetWidths(AvatarSource.AvatarType.AVATAR),
   )
 }

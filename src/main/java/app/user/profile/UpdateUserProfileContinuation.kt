@@ -16,9 +16,9 @@ internal class UpdateUserProfileContinuation(
    * The patch sets only first and last name, so type keeps the DTO default; avatar widths match
    * the other profile calls.
    */
-  suspend operator fun invoke() = repository.apiClient.updateUser(
+  suspend operator fun invoke() = repository.apiClient.updateUserProfile(
     userId = userId,
-    user = UserProfilePatchDto(firstName = firstName, lastName = lastName),
-    avatarWidths = repository.avatarResolver.presetWidths(AvatarSource.ImageType.AVATAR),
+    body = UserProfilePatchDto(firstName = firstName, lastName = lastName),
+    preferredImageWidths = repository.avatarResolver.presetWidths(AvatarSource.AvatarType.AVATAR),
   )
 }

@@ -21,7 +21,7 @@ class UserRemoteDataSource(
      */
     suspend fun submitMsisdn(msisdn: String): Result<Unit> {
         val msisdnDto = MsisdnDto(msisdn)
-        val result = when (val response = dispatcher.performApiCall { apiClient.createUserByMsisdn(msisdnDto) }) {
+        val result = when (val response = dispatcher.performApiCall { apiClient.loginUserWithMsisdn(msisdnDto) }) {
             is Result.Success -> response
             is Result.Error -> {
                 val error = response.error
@@ -36,7 +36,7 @@ class UserRemoteDataSource(
         // The code is requested only after creation succeeds. Any error, including the 409
         // conflict mapped above, is returned without requesting a code.
         return when (result) {
-            is Result.Success -> Result.Success(dispatcher.performApiCall { apiClient.requestCode(msisdnDto) }).toUnitResult()
+            is Result.Success -> Result.Success(dispatcher.performApiCall { apiClient.requestVerificationCode(msisdnDto) }).toUnitResult()
             is Result.Error -> result.toUnitResult()
         }
     }

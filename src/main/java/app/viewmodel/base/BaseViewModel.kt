@@ -3,9 +3,9 @@ package app.viewmodel.base
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.api.ApiError
-import app.errors.ViewError
-import app.event.LiveEvent
+import api.errors.ApiError
+import errors.ViewError
+import liveevent.LiveEvent
 import app.jobs.EventChannel
 import app.mapping3.ReleaseMappers
 import kotlin.coroutines.CoroutineContext

@@ -17,8 +17,11 @@ import app.resources2.getResBoolean
 import app.root.ApplyThemeReference
 import app.root.BaseActivity
 import app.root.FragmentManagerAction
+import app.root.ObserveDeepLinkCoroutine.observeDeepLinkActions
+import app.root.coldStart
+import app.root.handleDeepLink
 import app.ui.binding.CoordinatorBinding
-import app.ui.views.ViewLookup
+import androidx.viewbinding.ViewBindings
 import app.window.setLightStatusBar
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -38,9 +41,9 @@ class RootActivity : BaseActivity() {
         val view = layoutInflater.inflate(R.layout.activity_root, null, false)
         // Fails at inflation with the resource name rather than later when the navigation
         // container is needed.
-        if (ViewLookup.findChildViewById<FrameLayout>(R.id.nav_container, view) == null) {
+        if (ViewBindings.findChildViewById<FrameLayout>(view, R.id.nav_container) == null) {
             val resourceName = view.resources.getResourceName(R.id.nav_container)
-            throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+            throw NullPointerException("Missing required view with ID: $resourceName")
         }
         // The cast requires the layout's root view to be a CoordinatorLayout.
         CoordinatorBinding(view as CoordinatorLayout)
@@ -92,7 +95,7 @@ class RootActivity : BaseActivity() {
         unbindService(serviceConnection)
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         intent?.data?.let { uri ->
             viewModel.viewModelScope.launch(Dispatchers.IO) { viewModel.handleDeepLink(uri) }
@@ -115,7 +118,7 @@ class RootActivity : BaseActivity() {
         jobReference.get()?.cancel()
         jobReference.set(
             viewModel.viewModelScope.launch(Dispatchers.IO) {
-                viewModel.observeDeepLink()
+                viewModel.observeDeepLinkActions()
             }
         )
     }

@@ -3,13 +3,13 @@ package no.rensavo.presentation
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
-import app.analytics.Analytics
+import profileswitch.ProfileSwitchHandler as Analytics
 import app.auth3.AuthInteractor
 import cache.CacheHolder
 import app.coroutines.JobReference
-import app.data.UserLocalDataSource
+import squircle.SquircleSource as UserLocalDataSource
 import app.features.FeatureFlags
-import app.lifecycle.LiveEvent
+import liveevent.LiveEvent
 import app.model.AppTheme
 import app.model.ConnectionStatus
 import app.navigation3.HomeNavigator
@@ -18,7 +18,8 @@ import app.profile.ProfileInteractor
 import app.profile.UserInteractor
 import app.settings.SettingsInteractor
 import app.release.features.ReleaseFeaturesInteractor
-import app.toggles.FeatureToggles
+import app.root.SubscribeApiEventsCoroutine.subscribeOnApiClientEvents
+import config.ConfigInteractor as FeatureToggles
 import app.util.orFalse
 import app.viewmodel.base.BaseViewModel
 import kotlinx.coroutines.Dispatchers
@@ -27,19 +28,19 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
 
-internal class RootViewModel(
-    private val router: HomeNavigator,
-    private val settings: AuthInteractor,
+class RootViewModel(
+    val router: HomeNavigator,
+    val settings: AuthInteractor,
     settingsInteractor: SettingsInteractor,
-    private val preferences: ProfileRepository,
+    val preferences: ProfileRepository,
     private val globalRuntimeStore: CacheHolder,
     private val syncController: ReleaseFeaturesInteractor,
-    private val analytics: Analytics,
+    val analytics: Analytics,
     private val mediaSource: UserLocalDataSource,
     private val connectivityChecker: UserInteractor,
     private val userRepository: ProfileInteractor,
-    private val featureToggles: FeatureToggles,
-    private val featureRouter: FeatureFlags,
+    val featureToggles: FeatureToggles,
+    val featureRouter: FeatureFlags,
 ) : BaseViewModel() {
 
     /**
@@ -52,14 +53,14 @@ internal class RootViewModel(
 
     internal val messages = LiveEvent<Unit>()
     internal val jobReference = JobReference()
-    private val secondaryJobReference = JobReference()
+    val retainedJobs = JobReference()
 
     /**
      * The synchronizer started here is stopped in onCleared, so it runs for the ViewModel's whole
      * lifetime.
      */
     init {
-        viewModelScope.launch(Dispatchers.IO) { subscribeApiEvents() }
+        viewModelScope.launch(Dispatchers.IO) { subscribeOnApiClientEvents() }
         syncController.synchronizer.start()
     }
 
@@ -75,7 +76,7 @@ internal class RootViewModel(
         val isEnabled = connectivityChecker.featureRepository.enabledFlow(userIdFlow).firstOrNull()
         // The cheap flag checks come first, so a disabled feature never waits on the connection
         // status.
-        if (!isEnabled.orFalse() || !featureRouter.isEnabled) {
+        if (!isEnabled.orFalse() || !featureRouter.profileSelectorEnabled) {
             return false
         }
         // first() suspends until the connection flow emits at least once.

@@ -5,7 +5,6 @@ import android.view.View
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
-import app.callbacks.ReleaseArgsCallback
 
 internal fun View.applyInsetsListener(block: (v: View, insets: WindowInsetsCompat, initialPadding: Rect) -> WindowInsetsCompat) {
     // Captured once so each inset pass adds to the layout padding instead of stacking on earlier
@@ -14,11 +13,7 @@ internal fun View.applyInsetsListener(block: (v: View, insets: WindowInsetsCompa
 
     ViewCompat.setOnApplyWindowInsetsListener(
             this,
-            ReleaseArgsCallback(
-                    callback = block,
-                    initialPadding = initialPadding,
-            )
-    )
+    ) { v, insets -> block(v, insets, initialPadding) }
 
     // Insets requested before the view is attached would not reach it, so the request waits for
     // attach.

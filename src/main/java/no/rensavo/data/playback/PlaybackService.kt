@@ -60,8 +60,8 @@ class PlaybackService : InjectingPlaybackService() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val systemService = this.context.getSystemService(NotificationManager::class.java)
             val title = this.context.getString(R.string.ntf_channel_player_title)
-            NotificationDefaults.prepare()
-            val channel = NotificationChannelFactory.create(title).apply {
+            NotificationDefaults.noop()
+            val channel = NotificationChannelFactory.createPlaybackChannel(title).apply {
                 this.description =
                     this@initialize.context.getString(R.string.ntf_channel_player_description)
                 ChannelBadgeHelper.disableBadge(this)
@@ -77,12 +77,12 @@ class PlaybackService : InjectingPlaybackService() {
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            ReceiverRegistrar.register(this.context, this.receiver, filter)
+            ReceiverRegistrar.registerReceiver(this.context, this.receiver, filter)
         } else {
             this.context.registerReceiver(this.receiver, filter)
         }
 
-        this.scope.launch(block = PlayerNotificationRegisterCoroutine(this, null))
+        this.scope.launch { PlayerNotificationRegisterCoroutine(this@initialize).run() }
     }
 
     /**
@@ -105,7 +105,7 @@ class PlaybackService : InjectingPlaybackService() {
         this.notificationManager.release()
         // Playback is stopped after the manager is released, so this state change no longer
         // updates the notification.
-        this.mediaSessionProvider.playerEngine.playback().setPlaying(false)
+        this.mediaSessionProvider.playerEngine.pause()
         super.onDestroy()
     }
 
@@ -157,7 +157,7 @@ class PlaybackService : InjectingPlaybackService() {
             // REMOVE takes the notification down, then playback stops and the service ends.
             stopForeground(Service.STOP_FOREGROUND_REMOVE)
             this@PlaybackService.isForeground.set(false)
-            this@PlaybackService.mediaSessionProvider.playerEngine.playback().setPlaying(false)
+            this@PlaybackService.mediaSessionProvider.playerEngine.pause()
             stopSelf()
         }
     }

@@ -3,8 +3,9 @@ package no.rensavo.data.playback
 import android.app.PendingIntent
 import android.content.Context
 import android.graphics.Bitmap
-import flowutil.firstValue
+import flow.firstValue
 import app.playback.AppContextHolder
+import app.playback.NotificationCoverLoader
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -22,7 +23,7 @@ internal class ReleaseMediaDescriptionAdapter(
     private val releaseRepository: ReleaseApi,
     private val imageLoader: AppContextHolder,
     private val configProvider: UserIdFlowFactory
-) : PlaybackNotificationManager.MediaDescriptionAdapter {
+) : PlayerNotificationManager.MediaDescriptionAdapter {
 
     private val scope = CoroutineScope(Dispatchers.IO)
     /**
@@ -61,7 +62,7 @@ internal class ReleaseMediaDescriptionAdapter(
 
     override suspend fun getCurrentLargeIcon(
         item: PlaybackItem,
-        callback: PlaybackNotificationManager.BitmapCallback
+        callback: PlayerNotificationManager.BitmapCallback
     ): Bitmap? {
         val metadata = getReleaseMetadata(item.itemId)
 
@@ -81,7 +82,7 @@ internal class ReleaseMediaDescriptionAdapter(
                     val coverUrl = metadata.releaseBundle?.release?.cover
                     // If no cover loads, nothing is stored or delivered; the finished job lets the
                     // next call retry.
-                    val bitmap = imageLoader.loadCover(coverUrl) ?: return@launch
+                    val bitmap = NotificationCoverLoader(imageLoader, coverUrl ?: return@launch).loadNotificationCover(this) ?: return@launch
                     // Copies the shared field as it is when the load finishes, not the snapshot
                     // taken above.
                     updateMetadata(this@ReleaseMediaDescriptionAdapter.metadata?.copy(coverImage = bitmap))
@@ -111,7 +112,7 @@ internal class ReleaseMediaDescriptionAdapter(
         return metadataMutex.withLock {
             // Fetches only when the release id changes; a new holder starts with no cover, so the
             // icon is loaded again. A null bundle never matches, so every call fetches.
-            if (releaseId != metadata?.releaseBundle?.release?.releaseId) {
+            if (releaseId != metadata?.releaseBundle?.release?.id) {
                 withContext(Dispatchers.IO) {
                     val config = configProvider.userIdFlow()
                     val metadataFlow = releaseRepository.observeRelease(releaseId, config)

@@ -15,9 +15,8 @@ class ToggleReleaseReference(
 
     override fun invoke() {
         this.property.logInfo(TogglePlaybackLog)
-        this.property.scope.launch(
-            context = Dispatchers.Default,
-            block = ToggleReleasePlaybackCoroutine(this.property, null)
-        )
+        this.property.scope.launch(Dispatchers.Default) {
+            ToggleReleasePlaybackCoroutine(this@ToggleReleaseReference.property).run()
+        }
     }
 }

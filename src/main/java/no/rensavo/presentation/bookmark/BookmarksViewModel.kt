@@ -5,29 +5,29 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
-import api.ApiError
-import bookmarkdata.BookmarkRepository
+import api.errors.ApiError
+import bookmark.BookmarkRepository
 import bookmarks.FetchBookmarksAction
 import errors.MeteredNetworkError
 import errors.OfflineAccessError
 import errors.OnlineAccessError
-import event.LiveEvent
+import liveevent.LiveEvent
 import f.d0_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import livedata.postUnit
+import app.livedata.postUnit
 import mapping.BookmarkMapperFactory
 import app.model.Bookmark
 import app.navigation3.HomeNavigator
 import app.viewmodel.base.BaseViewModel
 
 class BookmarksViewModel(
-    private val router: HomeNavigator,
-    private val bookmarkRepository: BookmarkRepository,
+    val router: HomeNavigator,
+    val bookmarkRepository: BookmarkRepository,
     private val bookmarkMapper: BookmarkMapperFactory,
     savedState: SavedStateHandle
 ) : BaseViewModel() {
-    private val releaseId: String = requireArgument(savedState, "release_id")
+    val releaseId: String = requireArgument(savedState, "release_id")
 
     val searchQuery = LiveEvent<String>()
     val warningEvent = LiveEvent<Unit>()

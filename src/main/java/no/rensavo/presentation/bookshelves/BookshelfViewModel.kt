@@ -11,7 +11,7 @@ import app.bookshelf.PrepareEditStateCoroutine
 import app.bookshelf.ReleaseGroupBundleViewData
 import bookshelfdata.BookshelfRepository
 import app.content3.MyBooksFilterType
-import event.LiveEvent
+import liveevent.LiveEvent
 import f.d0_2
 import ui.layout.insets.ReleaseTypeFilteringComposer
 import kotlinx.coroutines.Dispatchers
@@ -32,12 +32,12 @@ import app.viewmodel.base.BaseViewModel
 
 internal class BookshelfViewModel(
     private val router: HomeNavigator,
-    private val bookshelfRepository: BookshelfRepository,
-    private val savedState: SavedStateHandle,
+    val bookshelfRepository: BookshelfRepository,
+    val savedState: SavedStateHandle,
     private val combiner: ReleaseTypeFilteringComposer
 ) : BaseViewModel() {
 
-    private val bookshelfId: String = requireArgument(savedState, "bookshelf_id")
+    val bookshelfId: String = requireArgument(savedState, "bookshelf_id")
     val nameEditState = MutableLiveData<Boolean>()
     val editModeState = MutableLiveData<Boolean>()
     val canSave = nameEditState.anyTrueOf(editModeState)
@@ -56,7 +56,7 @@ internal class BookshelfViewModel(
      * This is seeded once from updated_name. Later writes to that saved key do not reach this
      * flow, and null means no pending rename.
      */
-    private val updatedName: MutableStateFlow<String?> =
+    val updatedName: MutableStateFlow<String?> =
         MutableStateFlow(savedState.get<String>("updated_name"))
 
     private val filterTypeFlow = d0_2.i(

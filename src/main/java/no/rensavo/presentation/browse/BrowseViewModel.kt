@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.browse.BrowseContentRepository
 import app.content3.BrowseContentViewData
 import app.events.EventChannel
-import app.livedata.LiveEvent
+import liveevent.LiveEvent
 import app.model.Link
 import app.model.LinkType.*
 import app.navigation3.HomeNavigator

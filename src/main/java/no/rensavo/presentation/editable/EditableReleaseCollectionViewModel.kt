@@ -18,7 +18,7 @@ import app.release.ReleaseSelectionCriteria
 import app.subnav.NavContainerStateDispatcher
 import app.viewmodel.base.BaseViewModel
 import app.wishlist.WishlistInteractor
-import event.EventChannel
+import app.jobs.EventChannel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -28,16 +28,16 @@ import ui.layout.insets.ReleaseTypeFilteringComposer
 
 class EditableReleaseCollectionViewModel(
     private val router: HomeNavigator,
-    private val releaseSource: WishlistInteractor,
-    private val catalogSource: FavoriteInteractor,
-    private val collectionSource: ReleaseFinishInteractor,
+    val releaseSource: WishlistInteractor,
+    val catalogSource: FavoriteInteractor,
+    val collectionSource: ReleaseFinishInteractor,
     private val savedState: SavedStateHandle,
     private val releaseFlowLoader: ReleaseTypeFilteringComposer,
     profileInteractor: ProfileInteractor,
     navContainerStateDispatcher: NavContainerStateDispatcher
 ) : BaseViewModel() {
     private val releaseType = requireArgument<EditableReleaseType>(savedState, "editable_release_type")
-    private val loadingState = MutableLiveData<Boolean>()
+    val loadingState = MutableLiveData<Boolean>()
     /**
      * `distinctUntilChanged` stops a reset to `NONE` from refiltering when the filter is already
      * `NONE`. A missing key starts as `NONE`.

@@ -32,7 +32,7 @@ import app.release.ReleaseFinishInteractor
 import app.session2.UserIdFlow
 import app.settings.SettingsInteractor
 import app.subnav.NavContainerStateDispatcher
-import util.distinct
+import flow.distinct
 import util.orFalse
 import app.viewmodel.base.BaseViewModel
 
@@ -42,20 +42,20 @@ import app.viewmodel.base.BaseViewModel
  */
 
 class HomeViewModel(
-    private val router: HomeNavigator,
-    private val catalogSource: ReleaseGroupDataSource,
-    private val homeSettings: RenraTroInteractor,
-    private val catalogStore: ReleaseFinishInteractor,
-    private val catalogRepository: RecentReleaseInteractor,
-    private val homeSettingsProvider: MediaProgressInteractor,
-    private val navContainerStateDispatcher: NavContainerStateDispatcher,
-    private val featureState: MyBooksLayoutResolver,
-    private val profileRepository: ProfileRepository,
-    private val favoritesRepository: SettingsInteractor,
-    private val progressRepository: ProfileInteractor,
-    private val watchHistoryRepository: UserInteractor,
-    private val userProfileSwitchHandler: UserProfileSwitchHandler,
-    private val savedState: SavedStateHandle
+    val router: HomeNavigator,
+    val catalogSource: ReleaseGroupDataSource,
+    val homeSettings: RenraTroInteractor,
+    val catalogStore: ReleaseFinishInteractor,
+    val catalogRepository: RecentReleaseInteractor,
+    val homeSettingsProvider: MediaProgressInteractor,
+    val navContainerStateDispatcher: NavContainerStateDispatcher,
+    val featureState: MyBooksLayoutResolver,
+    val profileRepository: ProfileRepository,
+    val favoritesRepository: SettingsInteractor,
+    val progressRepository: ProfileInteractor,
+    val watchHistoryRepository: UserInteractor,
+    val userProfileSwitchHandler: UserProfileSwitchHandler,
+    val savedState: SavedStateHandle
 ) : BaseViewModel() {
 
     val searchQuery = LiveEvent<String>(ObserverPolicy.PreferFirstObserver)

@@ -10,7 +10,7 @@ import app.balance.BalanceInteractor
 import app.content3.MyBooksFilterType
 import app.content3.ReleaseCollectionViewData
 import app.content3.ReleaseGroupType
-import app.events.LiveEvent
+import liveevent.LiveEvent
 import app.features.FeatureFlags
 import app.livedata.anyTrueOf
 import app.model.SortType

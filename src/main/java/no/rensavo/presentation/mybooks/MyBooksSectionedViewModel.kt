@@ -12,7 +12,7 @@ import favorite.FavoriteInteractor
 import app.features.FeatureFlags
 import flow.FlowWrapper
 import flowext.transformWith
-import flowext.wrap
+import flow.wrap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope

@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import banner.BannerGroupRepository
 import bannerdata.DefaultBannerGroupRepository
 import app.banner.LoadNorleRelFlatMap
-import app.norlerel.FetchNorleRelCoroutine
+import app.banner.FetchNorleRelCoroutine
 import f.d0_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.transformLatest
@@ -18,12 +18,12 @@ import app.navigation3.HomeNavigator
 import app.viewmodel.base.BaseViewModel
 
 internal class NorleRelViewModel(
-    private val router: HomeNavigator,
-    private val bannerRepository: BannerGroupRepository,
+    val router: HomeNavigator,
+    val bannerRepository: BannerGroupRepository,
     savedState: SavedStateHandle,
 ) : BaseViewModel() {
 
-    private val norleRelId: String = requireArgument(savedState, "banner_group_id")
+    val norleRelId: String = requireArgument(savedState, "banner_group_id")
 
     val banners: LiveData<NorleRelBundle?>
 

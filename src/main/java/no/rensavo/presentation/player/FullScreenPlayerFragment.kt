@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
-import autoclear.autoCleared
+import app.autocleared.autoCleared
 import bookmark.BookmarkScreen
 import bookmark.BookmarksAdapter
 import bookmarks.BookmarksHeaderAdapter
@@ -113,11 +113,11 @@ import ro.echo.R
 import seekincrement.SeekIncrementDialog
 import sleeptimer.SleepTimerDialog
 import viewbinding.viewBinding
-import viewext.fadeIn
-import viewext.fadeOut
-import viewext.hide
+import view.clicks.fadeIn
+import view.clicks.fadeOut
+import view.clicks.hide
 import viewext.onClick
-import viewext.setVisible
+import view.clicks.setVisible
 
 class FullScreenPlayerFragment :
     BasePlayerFragment(),

@@ -3,7 +3,7 @@ package no.rensavo.presentation.player
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
-import api.ApiError
+import api.errors.ApiError
 import app.auth3.AuthInteractor
 import app.bookmark.ActiveBookmarksFlatMap
 import app.bookmark.BookmarkInteractor
@@ -14,7 +14,7 @@ import app.download3.ReleaseFetcher
 import errors.MeteredNetworkError
 import errors.OfflineAccessError
 import errors.OnlineAccessError
-import event.LiveEvent
+import liveevent.LiveEvent
 import app.release.features.ReleaseFeaturesInteractor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import livedata.postUnit
+import app.livedata.postUnit
 import app.model.Bookmark
 import app.model.ReleaseBundle
 import app.navigation3.HomeNavigator

@@ -3,7 +3,7 @@ package no.rensavo.presentation.ratinglist
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
-import flowutil.wrap
+import flow.wrap
 import kotlinx.coroutines.Dispatchers
 import app.model.Rating
 import app.navigation3.HomeNavigator
@@ -18,7 +18,7 @@ class RatingListViewModel(
     savedStateHandle: SavedStateHandle
 ) : PaginatedPresenter<Rating>(router) {
 
-    private val router = router
+    val router = router
     val releaseUuid = requireArgument<String>(savedStateHandle, "release_id")
 
     /**

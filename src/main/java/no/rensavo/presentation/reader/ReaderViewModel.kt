@@ -16,13 +16,13 @@ import app.bookmark.BookmarkInteractor
 import app.download3.ReleaseFetcher
 import favorite.FavoriteInteractor
 import app.release.features.ReleaseFeaturesInteractor
-import flowutil.flatMapLatest
-import flowutil.wrap
+import flow.flatMapLatest
+import flow.wrap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
-import livedata.LiveEvent
+import liveevent.LiveEvent
 import logging.logVerbose
 import app.mapping3.ReleaseMappers
 import app.model.ActiveReaderProgress

@@ -4,11 +4,11 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
-import app.bookshelf.dialog.FetchBookshelvesContinuation
+import mybooks.FetchBookshelvesContinuation
 import app.model.ReleaseGroupMetaData
 import app.viewmodel.base.BaseViewModel
-import events.LiveEvent
-import flows.toUiFlow
+import liveevent.LiveEvent
+import flow.toUiFlow
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import releasegroup.ReleaseGroupInteractor

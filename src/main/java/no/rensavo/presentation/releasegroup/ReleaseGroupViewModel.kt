@@ -10,7 +10,7 @@ import app.content3.ReleaseGroupType
 import app.content3.ReleaseGroupViewData
 import app.content3.SectionTitle
 import errors.NotFoundError
-import event.LiveEvent
+import liveevent.LiveEvent
 import f.d0_2
 import ui.layout.insets.ReleaseTypeFilteringComposer
 import kotlinx.coroutines.Dispatchers
@@ -33,7 +33,7 @@ import app.viewmodel.base.BaseViewModel
 class ReleaseGroupViewModel(
     private val router: HomeNavigator,
     private val repository: ReleaseGroupInteractor,
-    private val savedState: SavedStateHandle,
+    val savedState: SavedStateHandle,
     private val pager: ReleaseTypeFilteringComposer
 ) : BaseViewModel() {
 
@@ -47,7 +47,7 @@ class ReleaseGroupViewModel(
     private val _filterType = d0_2.i(savedState.getLiveData<MyBooksFilterType>("filter_type", MyBooksFilterType.NONE).asFlow())
 
     // A collection type takes precedence; otherwise the group is resolved by its id.
-    private val resolver: Resolver = when (val collectionType = savedState.get<ReleaseGroupType>("release_group_type")) {
+    val resolver: Resolver = when (val collectionType = savedState.get<ReleaseGroupType>("release_group_type")) {
         // Construction fails with IllegalArgumentException if neither a collection type nor a
         // group id was passed.
         null -> {

@@ -3,10 +3,10 @@ package no.rensavo.presentation.search
 import errors.ViewError
 import ro.echo.R
 import app.search.SearchFragment
-import views.fadeIn
-import views.fadeOut
-import views.hide
-import views.setVisibleIf
+import view.clicks.fadeIn
+import view.clicks.fadeOut
+import view.clicks.hide
+import view.clicks.setVisibleIf
 
 /**
  * This implements Function1 so it can be passed wherever a callback taking the view state is

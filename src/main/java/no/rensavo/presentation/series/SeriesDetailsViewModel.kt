@@ -21,12 +21,12 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.launch
 
 class SeriesDetailsViewModel(
-    private val router: HomeNavigator,
-    private val dependencies: SeriesInteractor,
+    val router: HomeNavigator,
+    val dependencies: SeriesInteractor,
     savedState: SavedStateHandle
 ) : BaseViewModel() {
 
-    private val seriesId: String = requireArgument(savedState, "series_id")
+    val seriesId: String = requireArgument(savedState, "series_id")
 
     val loadingFlag = MutableLiveData<Boolean>()
     val refreshFlag = MutableLiveData<Boolean>()

@@ -21,7 +21,7 @@ import app.settings2.TrackUserProfileSwitchCoroutine
 import app.settings2.UserProfileSwitchHandler
 import app.viewmodel.base.BaseViewModel
 import cache.CacheHolder
-import events.LiveEvent
+import liveevent.LiveEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -33,15 +33,15 @@ import profiles.ProfileViewData
 import profiles.ProfilesViewData
 
 class SettingsViewModel(
-    private val context: Context,
-    private val router: HomeNavigator,
-    private val preferences: SettingsInteractor,
-    private val featureFlags: AuthInteractor,
-    private val profileManager: ReleaseFetcher,
-    private val sessionManager: CacheHolder,
-    private val profileRepository: ProfileInteractor,
-    private val userProfileSwitchHandler: UserProfileSwitchHandler,
-    private val userProfileSource: UserInteractor
+    val context: Context,
+    val router: HomeNavigator,
+    val preferences: SettingsInteractor,
+    val featureFlags: AuthInteractor,
+    val profileManager: ReleaseFetcher,
+    val sessionManager: CacheHolder,
+    val profileRepository: ProfileInteractor,
+    val userProfileSwitchHandler: UserProfileSwitchHandler,
+    val userProfileSource: UserInteractor
 ) : BaseViewModel() {
 
     companion object {

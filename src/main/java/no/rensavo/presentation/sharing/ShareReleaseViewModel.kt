@@ -12,12 +12,12 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import app.content3.ShareSection
 import errors.ViewError
-import event.LiveEvent
+import liveevent.LiveEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
-import livedata.postUnit
+import app.livedata.postUnit
 import app.model.ReleaseBundle
 import app.navigation5.NavigationFactory
 import app.navigation3.HomeNavigator

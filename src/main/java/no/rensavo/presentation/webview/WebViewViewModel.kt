@@ -2,7 +2,7 @@ package no.rensavo.presentation.webview
 
 import androidx.lifecycle.MutableLiveData
 import data.ImageDao
-import events.LiveEvent
+import liveevent.LiveEvent
 import app.navigation3.HomeNavigator
 import app.viewmodel.base.BaseViewModel
 import app.webview.BookUrlPatterns

@@ -1,7 +1,7 @@
 package no.rensavo.data.common.api
 
-import ze.Json
-import ze.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields are required, and the adapter rejects missing or null values.

@@ -18,6 +18,7 @@ import app.data.dao.MediaProgressDao
 import app.data.dao.PlaybackSpeedDao
 import app.data.dao.RatingDao
 import app.data.dao.ReleaseAlternateDao
+import app.data.dao.ReleaseDao
 import app.data.dao.ReleaseDao2
 import app.data.dao.ReleaseDao3
 import app.data.dao.ReleaseFavoriteDao
@@ -49,6 +50,7 @@ abstract class BeatDatabase : RoomDatabase() {
     abstract fun settingsDao(): SettingsDao
     abstract fun releaseAlternateDao(): ReleaseAlternateDao
     abstract fun syncApi(): SyncApi
+    abstract fun releaseDao(): ReleaseDao
     abstract fun releaseDao2(): ReleaseDao2
     abstract fun releaseFeatureDao(): ReleaseFeatureDao
     abstract fun releaseGroupDao(): ReleaseGroupDao
@@ -59,7 +61,7 @@ abstract class BeatDatabase : RoomDatabase() {
     abstract fun searchQueryDao(): SearchQueryDao
     abstract fun seriesDao(): SeriesDao
     abstract fun releaseSyncDao(): ReleaseSyncDao
-    abstract fun trackDao2(): TrackDao2
+    abstract fun trackDao(): TrackDao2
     abstract fun collectionDao(): CollectionDao
     abstract fun actionLogDao(): ActionLogDao
     abstract fun userFeatureDao(): UserFeatureDao

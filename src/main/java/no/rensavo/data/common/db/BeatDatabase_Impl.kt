@@ -1,6 +1,16 @@
 package no.rensavo.data.common.db
 
 import android.content.Context
+import androidx.room.DatabaseConfiguration
+import androidx.room.InvalidationTracker
+import androidx.room.RoomDatabase
+import androidx.room.RoomOpenHelper
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.migration.Migration
+import androidx.room.util.dropFtsSyncTriggers
+import androidx.room.util.TableInfo
+import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteOpenHelper
 import app.data.dao.ActionLogDao
 import app.data.dao.ActorDao
 import app.data.dao.ActorDaoImpl
@@ -36,7 +46,7 @@ import app.data.dao.ReleaseCacheDao
 import app.data.dao.ReleaseDao
 import app.data.dao.ReleaseDao2
 import app.data.dao.ReleaseDao3
-import app.data.dao.ReleaseDaoImpl
+import app.data.dao.SyncApi
 import app.data.dao.ReleaseExternalIdDaoImpl
 import app.data.dao.ReleaseFavoriteDao
 import app.data.dao.ReleaseFeatureDao
@@ -87,7 +97,7 @@ import java.util.Collections
 /**
  * This class keeps one lazily built instance per DAO field. It also builds the open callback that
  * creates, drops and checks the 48 schema tables, and it lists the migration objects and the DAO
- * types. UNCHECKED_CAST covers the casts of g to List<x1.x_2.b_2>? in b, c and d.
+ * types. UNCHECKED_CAST covers the casts of g to List<RoomDatabase.Callback>? in b, c and d.
  */
 @Suppress("UNCHECKED_CAST", "DEPRECATION")
 public class BeatDatabase_Impl : BeatDatabase() {
@@ -97,7 +107,7 @@ public class BeatDatabase_Impl : BeatDatabase() {
 
   @Volatile
   @JvmField
-  public var _releaseDaoImpl: ReleaseDaoImpl? = null
+  public var _releaseDaoImpl: ReleaseDao? = null
 
   @Volatile
   @JvmField
@@ -215,228 +225,225 @@ public class BeatDatabase_Impl : BeatDatabase() {
   @JvmField
   public var _userActionDaoImpl: UserActionDaoImpl? = null
 
-  public override fun f(config: x1.g_2): b2.c_2 {
+  public override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
     // The string passed right after this callback object must be the same text as the
     // identity_hash written by the INSERT into room_master_table in a. If one changes, the other
     // has to change with it. The second string is a different value and is passed separately.
-    val _openCallback: x1.a0_2 = x1.a0_2(config, object : x1.a0_2.a_2(35) {
+    val _openCallback: RoomOpenHelper = RoomOpenHelper(config, object : RoomOpenHelper.Delegate(35) {
       // Every statement uses IF NOT EXISTS, so a table or index that already exists is left as it
       // is and the statement does not fail. Each CREATE UNIQUE INDEX comes after the CREATE TABLE
       // it names, because the index needs its table in place first.
-      public override fun a(db: c2.c_2) {
-        db.k("CREATE TABLE IF NOT EXISTS `actor` (`actor_id` TEXT NOT NULL, `name` TEXT NOT NULL, `sort_name` TEXT, `bio_summary` TEXT, `bio_content` TEXT, PRIMARY KEY(`actor_id`))")
+      public override fun createAllTables(db: SupportSQLiteDatabase) {
+        db.execSQL("CREATE TABLE IF NOT EXISTS `actor` (`actor_id` TEXT NOT NULL, `name` TEXT NOT NULL, `sort_name` TEXT, `bio_summary` TEXT, `bio_content` TEXT, PRIMARY KEY(`actor_id`))")
         // series_id and release_number are nullable, so a release can exist without a series.
         // Nothing here ties series_id to the series table.
-        db.k("CREATE TABLE IF NOT EXISTS `release` (`release_id` TEXT NOT NULL, `title` TEXT NOT NULL, `type` TEXT NOT NULL, `copyright` TEXT, `description` TEXT, `language` TEXT, `original_title` TEXT, `release_date` TEXT, `media_available_from` TEXT, `url` TEXT, `series_id` TEXT, `release_number` INTEGER, PRIMARY KEY(`release_id`))")
+        db.execSQL("CREATE TABLE IF NOT EXISTS `release` (`release_id` TEXT NOT NULL, `title` TEXT NOT NULL, `type` TEXT NOT NULL, `copyright` TEXT, `description` TEXT, `language` TEXT, `original_title` TEXT, `release_date` TEXT, `media_available_from` TEXT, `url` TEXT, `series_id` TEXT, `release_number` INTEGER, PRIMARY KEY(`release_id`))")
         // reference_id is the row key. Uniqueness of the link comes from the index on (release_id,
         // actor_id, role). One actor can therefore appear twice for one release with two different
         // roles, but not twice with the same role.
-        db.k("CREATE TABLE IF NOT EXISTS `release_actor` (`reference_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `release_id` TEXT NOT NULL, `actor_id` TEXT NOT NULL, `role` TEXT NOT NULL)")
-        db.k("CREATE UNIQUE INDEX IF NOT EXISTS `index_release_actor_release_id_actor_id_role` ON `release_actor` (`release_id`, `actor_id`, `role`)")
+        db.execSQL("CREATE TABLE IF NOT EXISTS `release_actor` (`reference_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `release_id` TEXT NOT NULL, `actor_id` TEXT NOT NULL, `role` TEXT NOT NULL)")
+        db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_release_actor_release_id_actor_id_role` ON `release_actor` (`release_id`, `actor_id`, `role`)")
         // reference_id is the row key, while the unique index on release_group_id allows at most
         // one row per group id.
-        db.k("CREATE TABLE IF NOT EXISTS `release_group` (`reference_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `release_group_id` TEXT NOT NULL, `name` TEXT NOT NULL, `description` TEXT)")
-        db.k("CREATE UNIQUE INDEX IF NOT EXISTS `index_release_group_release_group_id` ON `release_group` (`release_group_id`)")
-        db.k("CREATE TABLE IF NOT EXISTS `banner` (`banner_id` TEXT NOT NULL, `entity_id` TEXT NOT NULL, `entity_type` TEXT NOT NULL, `subtitle` TEXT, `title` TEXT, PRIMARY KEY(`banner_id`))")
+        db.execSQL("CREATE TABLE IF NOT EXISTS `release_group` (`reference_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `release_group_id` TEXT NOT NULL, `name` TEXT NOT NULL, `description` TEXT)")
+        db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_release_group_release_group_id` ON `release_group` (`release_group_id`)")
+        db.execSQL("CREATE TABLE IF NOT EXISTS `banner` (`banner_id` TEXT NOT NULL, `entity_id` TEXT NOT NULL, `entity_type` TEXT NOT NULL, `subtitle` TEXT, `title` TEXT, PRIMARY KEY(`banner_id`))")
         // banner_group follows the same pattern as release_group: an autoincrement row key plus a
         // unique banner_group_id.
-        db.k("CREATE TABLE IF NOT EXISTS `banner_group` (`reference_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `banner_group_id` TEXT NOT NULL, `name` TEXT NOT NULL)")
-        db.k("CREATE UNIQUE INDEX IF NOT EXISTS `index_banner_group_banner_group_id` ON `banner_group` (`banner_group_id`)")
+        db.execSQL("CREATE TABLE IF NOT EXISTS `banner_group` (`reference_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `banner_group_id` TEXT NOT NULL, `name` TEXT NOT NULL)")
+        db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_banner_group_banner_group_id` ON `banner_group` (`banner_group_id`)")
         // Each (banner_group_id, banner_id) pair may appear once, so a banner can belong to
         // several groups but cannot appear twice in one group.
-        db.k("CREATE TABLE IF NOT EXISTS `banner_group_banner` (`reference_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `banner_group_id` TEXT NOT NULL, `banner_id` TEXT NOT NULL)")
-        db.k("CREATE UNIQUE INDEX IF NOT EXISTS `index_banner_group_banner_banner_group_id_banner_id` ON `banner_group_banner` (`banner_group_id`, `banner_id`)")
+        db.execSQL("CREATE TABLE IF NOT EXISTS `banner_group_banner` (`reference_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `banner_group_id` TEXT NOT NULL, `banner_id` TEXT NOT NULL)")
+        db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_banner_group_banner_banner_group_id_banner_id` ON `banner_group_banner` (`banner_group_id`, `banner_id`)")
         // Key (entity_id, entity_type, width): there is one url per width for an entity. The same
         // entity at another width is a separate row, and the same id under another entity_type is
         // also separate.
-        db.k("CREATE TABLE IF NOT EXISTS `image` (`entity_id` TEXT NOT NULL, `entity_type` TEXT NOT NULL, `width` INTEGER NOT NULL, `url` TEXT NOT NULL, PRIMARY KEY(`entity_id`, `entity_type`, `width`))")
-        db.k("CREATE TABLE IF NOT EXISTS `actor_top_release` (`reference_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `release_id` TEXT NOT NULL, `actor_id` TEXT NOT NULL)")
-        db.k("CREATE UNIQUE INDEX IF NOT EXISTS `index_actor_top_release_release_id_actor_id` ON `actor_top_release` (`release_id`, `actor_id`)")
-        db.k("CREATE TABLE IF NOT EXISTS `series` (`series_id` TEXT NOT NULL, `name` TEXT NOT NULL, `description` TEXT, PRIMARY KEY(`series_id`))")
+        db.execSQL("CREATE TABLE IF NOT EXISTS `image` (`entity_id` TEXT NOT NULL, `entity_type` TEXT NOT NULL, `width` INTEGER NOT NULL, `url` TEXT NOT NULL, PRIMARY KEY(`entity_id`, `entity_type`, `width`))")
+        db.execSQL("CREATE TABLE IF NOT EXISTS `actor_top_release` (`reference_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `release_id` TEXT NOT NULL, `actor_id` TEXT NOT NULL)")
+        db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_actor_top_release_release_id_actor_id` ON `actor_top_release` (`release_id`, `actor_id`)")
+        db.execSQL("CREATE TABLE IF NOT EXISTS `series` (`series_id` TEXT NOT NULL, `name` TEXT NOT NULL, `description` TEXT, PRIMARY KEY(`series_id`))")
         // This table and the other per-user release lists (purchased, borrowed, finished,
         // reviewed, wishlist, favorite) allow one row per (release_id, user_id) through their
         // unique index. Adding the same release for the same user a second time breaks that index.
         // reference_id is only the row key.
-        db.k("CREATE TABLE IF NOT EXISTS `recent_release` (`reference_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `release_id` TEXT NOT NULL, `user_id` TEXT NOT NULL)")
-        db.k("CREATE UNIQUE INDEX IF NOT EXISTS `index_recent_release_release_id_user_id` ON `recent_release` (`release_id`, `user_id`)")
+        db.execSQL("CREATE TABLE IF NOT EXISTS `recent_release` (`reference_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `release_id` TEXT NOT NULL, `user_id` TEXT NOT NULL)")
+        db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_recent_release_release_id_user_id` ON `recent_release` (`release_id`, `user_id`)")
         // is_purchased is a NOT NULL INTEGER. Because of the unique (release_id, user_id) index, a
         // user holds at most one such flag per release, so changing it means updating that row.
-        db.k("CREATE TABLE IF NOT EXISTS `purchased_release` (`reference_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `release_id` TEXT NOT NULL, `user_id` TEXT NOT NULL, `is_purchased` INTEGER NOT NULL)")
-        db.k("CREATE UNIQUE INDEX IF NOT EXISTS `index_purchased_release_release_id_user_id` ON `purchased_release` (`release_id`, `user_id`)")
+        db.execSQL("CREATE TABLE IF NOT EXISTS `purchased_release` (`reference_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `release_id` TEXT NOT NULL, `user_id` TEXT NOT NULL, `is_purchased` INTEGER NOT NULL)")
+        db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_purchased_release_release_id_user_id` ON `purchased_release` (`release_id`, `user_id`)")
         // is_borrowed follows the same one-flag-per-user-per-release rule as is_purchased.
-        db.k("CREATE TABLE IF NOT EXISTS `borrowed_release` (`reference_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `release_id` TEXT NOT NULL, `user_id` TEXT NOT NULL, `is_borrowed` INTEGER NOT NULL)")
-        db.k("CREATE UNIQUE INDEX IF NOT EXISTS `index_borrowed_release_release_id_user_id` ON `borrowed_release` (`release_id`, `user_id`)")
-        db.k("CREATE TABLE IF NOT EXISTS `finished_release` (`reference_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `release_id` TEXT NOT NULL, `user_id` TEXT NOT NULL)")
-        db.k("CREATE UNIQUE INDEX IF NOT EXISTS `index_finished_release_release_id_user_id` ON `finished_release` (`release_id`, `user_id`)")
-        db.k("CREATE TABLE IF NOT EXISTS `reviewed_release` (`reference_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `release_id` TEXT NOT NULL, `user_id` TEXT NOT NULL)")
-        db.k("CREATE UNIQUE INDEX IF NOT EXISTS `index_reviewed_release_release_id_user_id` ON `reviewed_release` (`release_id`, `user_id`)")
-        db.k("CREATE TABLE IF NOT EXISTS `release_group_release` (`reference_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `release_group_id` TEXT NOT NULL, `release_id` TEXT NOT NULL)")
-        db.k("CREATE UNIQUE INDEX IF NOT EXISTS `index_release_group_release_release_group_id_release_id` ON `release_group_release` (`release_group_id`, `release_id`)")
+        db.execSQL("CREATE TABLE IF NOT EXISTS `borrowed_release` (`reference_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `release_id` TEXT NOT NULL, `user_id` TEXT NOT NULL, `is_borrowed` INTEGER NOT NULL)")
+        db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_borrowed_release_release_id_user_id` ON `borrowed_release` (`release_id`, `user_id`)")
+        db.execSQL("CREATE TABLE IF NOT EXISTS `finished_release` (`reference_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `release_id` TEXT NOT NULL, `user_id` TEXT NOT NULL)")
+        db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_finished_release_release_id_user_id` ON `finished_release` (`release_id`, `user_id`)")
+        db.execSQL("CREATE TABLE IF NOT EXISTS `reviewed_release` (`reference_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `release_id` TEXT NOT NULL, `user_id` TEXT NOT NULL)")
+        db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_reviewed_release_release_id_user_id` ON `reviewed_release` (`release_id`, `user_id`)")
+        db.execSQL("CREATE TABLE IF NOT EXISTS `release_group_release` (`reference_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `release_group_id` TEXT NOT NULL, `release_id` TEXT NOT NULL)")
+        db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_release_group_release_release_group_id_release_id` ON `release_group_release` (`release_group_id`, `release_id`)")
         // aggregated_rating_value is NOT NULL while aggregated_rating_total may be null, so a row
         // can carry a value with no count.
-        db.k("CREATE TABLE IF NOT EXISTS `aggregated_rating` (`release_id` TEXT NOT NULL, `aggregated_rating_value` REAL NOT NULL, `aggregated_rating_total` INTEGER, PRIMARY KEY(`release_id`))")
+        db.execSQL("CREATE TABLE IF NOT EXISTS `aggregated_rating` (`release_id` TEXT NOT NULL, `aggregated_rating_value` REAL NOT NULL, `aggregated_rating_total` INTEGER, PRIMARY KEY(`release_id`))")
         // Every position column in bookmark is nullable, and so are note and added. A bookmark
         // needs only its id, entity_type and entity_id.
-        db.k("CREATE TABLE IF NOT EXISTS `bookmark` (`bookmark_id` TEXT NOT NULL, `entity_type` TEXT NOT NULL, `entity_id` TEXT NOT NULL, `note` TEXT, `added` TEXT, `position_type` TEXT, `position` INTEGER, `reader_position_selector` TEXT, `reader_position_ratio` REAL, PRIMARY KEY(`bookmark_id`))")
+        db.execSQL("CREATE TABLE IF NOT EXISTS `bookmark` (`bookmark_id` TEXT NOT NULL, `entity_type` TEXT NOT NULL, `entity_id` TEXT NOT NULL, `note` TEXT, `added` TEXT, `position_type` TEXT, `position` INTEGER, `reader_position_selector` TEXT, `reader_position_ratio` REAL, PRIMARY KEY(`bookmark_id`))")
         // Each bookmark_id can be linked to a given user once, through the unique (bookmark_id,
         // user_id) index.
-        db.k("CREATE TABLE IF NOT EXISTS `user_bookmark` (`reference_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `bookmark_id` TEXT NOT NULL, `user_id` TEXT NOT NULL)")
-        db.k("CREATE UNIQUE INDEX IF NOT EXISTS `index_user_bookmark_bookmark_id_user_id` ON `user_bookmark` (`bookmark_id`, `user_id`)")
+        db.execSQL("CREATE TABLE IF NOT EXISTS `user_bookmark` (`reference_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `bookmark_id` TEXT NOT NULL, `user_id` TEXT NOT NULL)")
+        db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_user_bookmark_bookmark_id_user_id` ON `user_bookmark` (`bookmark_id`, `user_id`)")
         // The unique (release_id, track_id) index allows one row per track within a release. The
         // same track_id under another release_id is a separate row.
-        db.k("CREATE TABLE IF NOT EXISTS `track` (`reference_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `release_id` TEXT NOT NULL, `track_id` TEXT NOT NULL, `duration` INTEGER NOT NULL, `title` TEXT NOT NULL)")
-        db.k("CREATE UNIQUE INDEX IF NOT EXISTS `index_track_release_id_track_id` ON `track` (`release_id`, `track_id`)")
+        db.execSQL("CREATE TABLE IF NOT EXISTS `track` (`reference_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `release_id` TEXT NOT NULL, `track_id` TEXT NOT NULL, `duration` INTEGER NOT NULL, `title` TEXT NOT NULL)")
+        db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_track_release_id_track_id` ON `track` (`release_id`, `track_id`)")
         // entity_id alone is the key, so there is at most one row per id whatever its entity_type.
-        db.k("CREATE TABLE IF NOT EXISTS `mime_type` (`entity_id` TEXT NOT NULL, `entity_type` TEXT NOT NULL, `mime_type` TEXT NOT NULL, PRIMARY KEY(`entity_id`))")
+        db.execSQL("CREATE TABLE IF NOT EXISTS `mime_type` (`entity_id` TEXT NOT NULL, `entity_type` TEXT NOT NULL, `mime_type` TEXT NOT NULL, PRIMARY KEY(`entity_id`))")
         // One row per (user_id, entity_id, entity_type). Local and remote positions are kept side
         // by side, each with its own changed_at, selector and ratio, and all of them are nullable.
-        db.k("CREATE TABLE IF NOT EXISTS `media_progress` (`user_id` TEXT NOT NULL, `entity_id` TEXT NOT NULL, `entity_type` TEXT NOT NULL, `position_type` TEXT, `local_position_changed_at` TEXT, `remote_position_changed_at` TEXT, `local_position` INTEGER, `remote_position` INTEGER, `local_position_selector` TEXT, `local_position_ratio` REAL, `remote_position_selector` TEXT, `remote_position_ratio` REAL, PRIMARY KEY(`user_id`, `entity_id`, `entity_type`))")
-        db.k("CREATE TABLE IF NOT EXISTS `search_query` (`reference_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `query` TEXT NOT NULL, `user_id` TEXT NOT NULL)")
+        db.execSQL("CREATE TABLE IF NOT EXISTS `media_progress` (`user_id` TEXT NOT NULL, `entity_id` TEXT NOT NULL, `entity_type` TEXT NOT NULL, `position_type` TEXT, `local_position_changed_at` TEXT, `remote_position_changed_at` TEXT, `local_position` INTEGER, `remote_position` INTEGER, `local_position_selector` TEXT, `local_position_ratio` REAL, `remote_position_selector` TEXT, `remote_position_ratio` REAL, PRIMARY KEY(`user_id`, `entity_id`, `entity_type`))")
+        db.execSQL("CREATE TABLE IF NOT EXISTS `search_query` (`reference_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `query` TEXT NOT NULL, `user_id` TEXT NOT NULL)")
         // The unique (query, user_id) index keeps one row per query text per user, so repeating a
         // search cannot add a second row through a plain insert.
-        db.k("CREATE UNIQUE INDEX IF NOT EXISTS `index_search_query_query_user_id` ON `search_query` (`query`, `user_id`)")
+        db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_search_query_query_user_id` ON `search_query` (`query`, `user_id`)")
         // rating has no user column. The tie to a user is in user_release_rating, which allows
         // each rating_id once per user.
-        db.k("CREATE TABLE IF NOT EXISTS `rating` (`rating_id` TEXT NOT NULL, `entity_id` TEXT NOT NULL, `entity_type` TEXT NOT NULL, `value` INTEGER NOT NULL, `note` TEXT, PRIMARY KEY(`rating_id`))")
-        db.k("CREATE TABLE IF NOT EXISTS `user_release_rating` (`reference_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `rating_id` TEXT NOT NULL, `user_id` TEXT NOT NULL)")
-        db.k("CREATE UNIQUE INDEX IF NOT EXISTS `index_user_release_rating_rating_id_user_id` ON `user_release_rating` (`rating_id`, `user_id`)")
+        db.execSQL("CREATE TABLE IF NOT EXISTS `rating` (`rating_id` TEXT NOT NULL, `entity_id` TEXT NOT NULL, `entity_type` TEXT NOT NULL, `value` INTEGER NOT NULL, `note` TEXT, PRIMARY KEY(`rating_id`))")
+        db.execSQL("CREATE TABLE IF NOT EXISTS `user_release_rating` (`reference_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `rating_id` TEXT NOT NULL, `user_id` TEXT NOT NULL)")
+        db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_user_release_rating_rating_id_user_id` ON `user_release_rating` (`rating_id`, `user_id`)")
         // Key (release_id, track_id, user_id): there is one download row per track per user. An
         // INSERT that leaves out download_attempt stores 0. g checks that same default as the text
         // "0".
-        db.k("CREATE TABLE IF NOT EXISTS `download` (`release_id` TEXT NOT NULL, `track_id` TEXT NOT NULL, `user_id` TEXT NOT NULL, `url` TEXT, `target_file_path` TEXT NOT NULL, `status` TEXT NOT NULL, `failure_reason` TEXT, `download_attempt` INTEGER NOT NULL DEFAULT 0, `added_at` TEXT NOT NULL, PRIMARY KEY(`release_id`, `track_id`, `user_id`))")
-        db.k("CREATE TABLE IF NOT EXISTS `related_release` (`reference_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `release_id` TEXT NOT NULL, `related_release_id` TEXT NOT NULL)")
-        db.k("CREATE UNIQUE INDEX IF NOT EXISTS `index_related_release_release_id_related_release_id` ON `related_release` (`release_id`, `related_release_id`)")
+        db.execSQL("CREATE TABLE IF NOT EXISTS `download` (`release_id` TEXT NOT NULL, `track_id` TEXT NOT NULL, `user_id` TEXT NOT NULL, `url` TEXT, `target_file_path` TEXT NOT NULL, `status` TEXT NOT NULL, `failure_reason` TEXT, `download_attempt` INTEGER NOT NULL DEFAULT 0, `added_at` TEXT NOT NULL, PRIMARY KEY(`release_id`, `track_id`, `user_id`))")
+        db.execSQL("CREATE TABLE IF NOT EXISTS `related_release` (`reference_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `release_id` TEXT NOT NULL, `related_release_id` TEXT NOT NULL)")
+        db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_related_release_release_id_related_release_id` ON `related_release` (`release_id`, `related_release_id`)")
         // Key (user_id, postponed_action): one row per user per action name, with action_info
         // optional.
-        db.k("CREATE TABLE IF NOT EXISTS `postponed_action` (`user_id` TEXT NOT NULL, `postponed_action` TEXT NOT NULL, `action_info` TEXT, PRIMARY KEY(`user_id`, `postponed_action`))")
+        db.execSQL("CREATE TABLE IF NOT EXISTS `postponed_action` (`user_id` TEXT NOT NULL, `postponed_action` TEXT NOT NULL, `action_info` TEXT, PRIMARY KEY(`user_id`, `postponed_action`))")
         // Key (release_id, currency): one price per release per currency, stored as REAL.
-        db.k("CREATE TABLE IF NOT EXISTS `price` (`release_id` TEXT NOT NULL, `currency` TEXT NOT NULL, `price` REAL NOT NULL, PRIMARY KEY(`release_id`, `currency`))")
-        db.k("CREATE TABLE IF NOT EXISTS `wishlist_release` (`reference_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `release_id` TEXT NOT NULL, `user_id` TEXT NOT NULL)")
-        db.k("CREATE UNIQUE INDEX IF NOT EXISTS `index_wishlist_release_release_id_user_id` ON `wishlist_release` (`release_id`, `user_id`)")
+        db.execSQL("CREATE TABLE IF NOT EXISTS `price` (`release_id` TEXT NOT NULL, `currency` TEXT NOT NULL, `price` REAL NOT NULL, PRIMARY KEY(`release_id`, `currency`))")
+        db.execSQL("CREATE TABLE IF NOT EXISTS `wishlist_release` (`reference_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `release_id` TEXT NOT NULL, `user_id` TEXT NOT NULL)")
+        db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_wishlist_release_release_id_user_id` ON `wishlist_release` (`release_id`, `user_id`)")
         // Both columns form the key, so only an exact repeat of a release and genre pair is
         // rejected.
-        db.k("CREATE TABLE IF NOT EXISTS `release_genre` (`release_id` TEXT NOT NULL, `genre` TEXT NOT NULL, PRIMARY KEY(`release_id`, `genre`))")
+        db.execSQL("CREATE TABLE IF NOT EXISTS `release_genre` (`release_id` TEXT NOT NULL, `genre` TEXT NOT NULL, PRIMARY KEY(`release_id`, `genre`))")
         // All three columns form the key, so one release can have several ids of the same type as
         // long as the id text differs.
-        db.k("CREATE TABLE IF NOT EXISTS `release_external_id` (`release_id` TEXT NOT NULL, `release_external_id` TEXT NOT NULL, `release_external_id_type` TEXT NOT NULL, PRIMARY KEY(`release_id`, `release_external_id`, `release_external_id_type`))")
+        db.execSQL("CREATE TABLE IF NOT EXISTS `release_external_id` (`release_id` TEXT NOT NULL, `release_external_id` TEXT NOT NULL, `release_external_id_type` TEXT NOT NULL, PRIMARY KEY(`release_id`, `release_external_id`, `release_external_id_type`))")
         // Key (alternate_release_id, source_release_id): each pair holds exactly one type, because
         // type is outside the key.
-        db.k("CREATE TABLE IF NOT EXISTS `release_alternate` (`alternate_release_id` TEXT NOT NULL, `type` TEXT NOT NULL, `source_release_id` TEXT NOT NULL, PRIMARY KEY(`alternate_release_id`, `source_release_id`))")
+        db.execSQL("CREATE TABLE IF NOT EXISTS `release_alternate` (`alternate_release_id` TEXT NOT NULL, `type` TEXT NOT NULL, `source_release_id` TEXT NOT NULL, PRIMARY KEY(`alternate_release_id`, `source_release_id`))")
         // layout_section has no unique index, so identical rows can coexist. user_id may be null
         // here.
-        db.k("CREATE TABLE IF NOT EXISTS `layout_section` (`reference_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `banner_group_id` TEXT NOT NULL, `link_value` TEXT, `link_type` TEXT, `style` TEXT, `user_id` TEXT)")
+        db.execSQL("CREATE TABLE IF NOT EXISTS `layout_section` (`reference_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `banner_group_id` TEXT NOT NULL, `link_value` TEXT, `link_type` TEXT, `style` TEXT, `user_id` TEXT)")
         // banner_overlay has no unique index, so a banner can have any number of overlays,
         // duplicates included.
-        db.k("CREATE TABLE IF NOT EXISTS `banner_overlay` (`reference_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `banner_id` TEXT NOT NULL, `overlay_type` TEXT NOT NULL, `overlay_value` TEXT NOT NULL)")
+        db.execSQL("CREATE TABLE IF NOT EXISTS `banner_overlay` (`reference_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `banner_id` TEXT NOT NULL, `overlay_type` TEXT NOT NULL, `overlay_value` TEXT NOT NULL)")
         // One row per user_id, and every theme setting is NOT NULL, so a stored theme is always
         // complete.
-        db.k("CREATE TABLE IF NOT EXISTS `reader_theme` (`user_id` TEXT NOT NULL, `font_scale_factor` REAL NOT NULL, `line_interval` TEXT NOT NULL, `palette` TEXT NOT NULL, `font` TEXT NOT NULL, PRIMARY KEY(`user_id`))")
+        db.execSQL("CREATE TABLE IF NOT EXISTS `reader_theme` (`user_id` TEXT NOT NULL, `font_scale_factor` REAL NOT NULL, `line_interval` TEXT NOT NULL, `palette` TEXT NOT NULL, `font` TEXT NOT NULL, PRIMARY KEY(`user_id`))")
         // Each release_group_id can be linked to a given user once, through the unique
         // (release_group_id, user_id) index.
-        db.k("CREATE TABLE IF NOT EXISTS `user_release_group` (`reference_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `release_group_id` TEXT NOT NULL, `user_id` TEXT NOT NULL)")
-        db.k("CREATE UNIQUE INDEX IF NOT EXISTS `index_user_release_group_release_group_id_user_id` ON `user_release_group` (`release_group_id`, `user_id`)")
+        db.execSQL("CREATE TABLE IF NOT EXISTS `user_release_group` (`reference_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `release_group_id` TEXT NOT NULL, `user_id` TEXT NOT NULL)")
+        db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_user_release_group_release_group_id_user_id` ON `user_release_group` (`release_group_id`, `user_id`)")
         // All three columns form the key, so the same release can be pending removal from several
         // groups of one user.
-        db.k("CREATE TABLE IF NOT EXISTS `pending_removal_user_group_release` (`user_id` TEXT NOT NULL, `user_release_group_id` TEXT NOT NULL, `release_id` TEXT NOT NULL, PRIMARY KEY(`user_id`, `user_release_group_id`, `release_id`))")
+        db.execSQL("CREATE TABLE IF NOT EXISTS `pending_removal_user_group_release` (`user_id` TEXT NOT NULL, `user_release_group_id` TEXT NOT NULL, `release_id` TEXT NOT NULL, PRIMARY KEY(`user_id`, `user_release_group_id`, `release_id`))")
         // release_feature and user_feature have no unique index on name, and their user_id may be
         // null. The same feature name can therefore be stored more than once.
-        db.k("CREATE TABLE IF NOT EXISTS `release_feature` (`reference_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `user_id` TEXT, `entity_id` TEXT NOT NULL, `entity_type` TEXT NOT NULL, `name` TEXT NOT NULL, `enabled` INTEGER NOT NULL, `raw_properties` TEXT)")
-        db.k("CREATE TABLE IF NOT EXISTS `user_feature` (`reference_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `user_id` TEXT, `name` TEXT NOT NULL, `enabled` INTEGER NOT NULL, `raw_properties` TEXT)")
-        db.k("CREATE TABLE IF NOT EXISTS `favorite_release` (`reference_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `release_id` TEXT NOT NULL, `user_id` TEXT NOT NULL)")
-        db.k("CREATE UNIQUE INDEX IF NOT EXISTS `index_favorite_release_release_id_user_id` ON `favorite_release` (`release_id`, `user_id`)")
-        db.k("CREATE TABLE IF NOT EXISTS `release_technical_protection` (`release_id` TEXT NOT NULL, `protection` TEXT NOT NULL, PRIMARY KEY(`release_id`, `protection`))")
+        db.execSQL("CREATE TABLE IF NOT EXISTS `release_feature` (`reference_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `user_id` TEXT, `entity_id` TEXT NOT NULL, `entity_type` TEXT NOT NULL, `name` TEXT NOT NULL, `enabled` INTEGER NOT NULL, `raw_properties` TEXT)")
+        db.execSQL("CREATE TABLE IF NOT EXISTS `user_feature` (`reference_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `user_id` TEXT, `name` TEXT NOT NULL, `enabled` INTEGER NOT NULL, `raw_properties` TEXT)")
+        db.execSQL("CREATE TABLE IF NOT EXISTS `favorite_release` (`reference_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `release_id` TEXT NOT NULL, `user_id` TEXT NOT NULL)")
+        db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_favorite_release_release_id_user_id` ON `favorite_release` (`release_id`, `user_id`)")
+        db.execSQL("CREATE TABLE IF NOT EXISTS `release_technical_protection` (`release_id` TEXT NOT NULL, `protection` TEXT NOT NULL, PRIMARY KEY(`release_id`, `protection`))")
         // reference_id is the row key, and the unique index on user_id allows one profile per
         // user. profile_type and master_user_id are required; the name, contact and avatar fields
         // are not.
-        db.k("CREATE TABLE IF NOT EXISTS `user_profile` (`reference_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `user_id` TEXT NOT NULL, `first_name` TEXT, `last_name` TEXT, `username` TEXT, `profile_type` TEXT NOT NULL, `master_user_id` TEXT NOT NULL, `avatar_id` TEXT, `email` TEXT, `msisdn` TEXT)")
-        db.k("CREATE UNIQUE INDEX IF NOT EXISTS `index_user_profile_user_id` ON `user_profile` (`user_id`)")
-        db.k("CREATE TABLE IF NOT EXISTS `series_release` (`reference_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `series_id` TEXT NOT NULL, `release_id` TEXT NOT NULL)")
-        db.k("CREATE UNIQUE INDEX IF NOT EXISTS `index_series_release_series_id_release_id` ON `series_release` (`series_id`, `release_id`)")
+        db.execSQL("CREATE TABLE IF NOT EXISTS `user_profile` (`reference_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `user_id` TEXT NOT NULL, `first_name` TEXT, `last_name` TEXT, `username` TEXT, `profile_type` TEXT NOT NULL, `master_user_id` TEXT NOT NULL, `avatar_id` TEXT, `email` TEXT, `msisdn` TEXT)")
+        db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_user_profile_user_id` ON `user_profile` (`user_id`)")
+        db.execSQL("CREATE TABLE IF NOT EXISTS `series_release` (`reference_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `series_id` TEXT NOT NULL, `release_id` TEXT NOT NULL)")
+        db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_series_release_series_id_release_id` ON `series_release` (`series_id`, `release_id`)")
         // Key (user_id, track_id): one context text per track per user.
-        db.k("CREATE TABLE IF NOT EXISTS `stream_context` (`user_id` TEXT NOT NULL, `track_id` TEXT NOT NULL, `context` TEXT NOT NULL, PRIMARY KEY(`user_id`, `track_id`))")
+        db.execSQL("CREATE TABLE IF NOT EXISTS `stream_context` (`user_id` TEXT NOT NULL, `track_id` TEXT NOT NULL, `context` TEXT NOT NULL, PRIMARY KEY(`user_id`, `track_id`))")
         // playback_speed has no uniqueness on user_id, and user_id may be null. Several speed rows
         // can exist for one user.
-        db.k("CREATE TABLE IF NOT EXISTS `playback_speed` (`reference_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `user_id` TEXT, `speed` REAL NOT NULL)")
+        db.execSQL("CREATE TABLE IF NOT EXISTS `playback_speed` (`reference_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `user_id` TEXT, `speed` REAL NOT NULL)")
         // One change_id per user_id.
-        db.k("CREATE TABLE IF NOT EXISTS `user_base_change_id` (`user_id` TEXT NOT NULL, `change_id` INTEGER NOT NULL, PRIMARY KEY(`user_id`))")
+        db.execSQL("CREATE TABLE IF NOT EXISTS `user_base_change_id` (`user_id` TEXT NOT NULL, `change_id` INTEGER NOT NULL, PRIMARY KEY(`user_id`))")
         // Key (user_id, entity_id, action_type): there is one timestamp per combination. Recording
         // the same action for the same entity again has to replace or update the row, because a
         // second plain insert would break the key.
-        db.k("CREATE TABLE IF NOT EXISTS `user_action` (`user_id` TEXT NOT NULL, `entity_id` TEXT NOT NULL, `action_type` TEXT NOT NULL, `timestamp` TEXT NOT NULL, PRIMARY KEY(`user_id`, `entity_id`, `action_type`))")
+        db.execSQL("CREATE TABLE IF NOT EXISTS `user_action` (`user_id` TEXT NOT NULL, `entity_id` TEXT NOT NULL, `action_type` TEXT NOT NULL, `timestamp` TEXT NOT NULL, PRIMARY KEY(`user_id`, `entity_id`, `action_type`))")
         // room_master_table is created here but is not in b's drop list.
-        db.k("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+        db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
         // INSERT OR REPLACE on a fixed id overwrites the single row instead of adding a second
         // one. The hash text here must match the string passed alongside this callback in f.
-        db.k("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '3ad804ad86f440104d7a8bc42b9d0998')")
+        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '3ad804ad86f440104d7a8bc42b9d0998')")
       }
 
       // b drops the same 48 tables that a creates, with IF EXISTS so absent tables are skipped.
       // room_master_table is not among them. All drops run before the callback list is walked.
-      public override fun b(db: c2.c_2) {
-        db.k("DROP TABLE IF EXISTS `actor`")
-        db.k("DROP TABLE IF EXISTS `release`")
-        db.k("DROP TABLE IF EXISTS `release_actor`")
-        db.k("DROP TABLE IF EXISTS `release_group`")
-        db.k("DROP TABLE IF EXISTS `banner`")
-        db.k("DROP TABLE IF EXISTS `banner_group`")
-        db.k("DROP TABLE IF EXISTS `banner_group_banner`")
-        db.k("DROP TABLE IF EXISTS `image`")
-        db.k("DROP TABLE IF EXISTS `actor_top_release`")
-        db.k("DROP TABLE IF EXISTS `series`")
-        db.k("DROP TABLE IF EXISTS `recent_release`")
-        db.k("DROP TABLE IF EXISTS `purchased_release`")
-        db.k("DROP TABLE IF EXISTS `borrowed_release`")
-        db.k("DROP TABLE IF EXISTS `finished_release`")
-        db.k("DROP TABLE IF EXISTS `reviewed_release`")
-        db.k("DROP TABLE IF EXISTS `release_group_release`")
-        db.k("DROP TABLE IF EXISTS `aggregated_rating`")
-        db.k("DROP TABLE IF EXISTS `bookmark`")
-        db.k("DROP TABLE IF EXISTS `user_bookmark`")
-        db.k("DROP TABLE IF EXISTS `track`")
-        db.k("DROP TABLE IF EXISTS `mime_type`")
-        db.k("DROP TABLE IF EXISTS `media_progress`")
-        db.k("DROP TABLE IF EXISTS `search_query`")
-        db.k("DROP TABLE IF EXISTS `rating`")
-        db.k("DROP TABLE IF EXISTS `user_release_rating`")
-        db.k("DROP TABLE IF EXISTS `download`")
-        db.k("DROP TABLE IF EXISTS `related_release`")
-        db.k("DROP TABLE IF EXISTS `postponed_action`")
-        db.k("DROP TABLE IF EXISTS `price`")
-        db.k("DROP TABLE IF EXISTS `wishlist_release`")
-        db.k("DROP TABLE IF EXISTS `release_genre`")
-        db.k("DROP TABLE IF EXISTS `release_external_id`")
-        db.k("DROP TABLE IF EXISTS `release_alternate`")
-        db.k("DROP TABLE IF EXISTS `layout_section`")
-        db.k("DROP TABLE IF EXISTS `banner_overlay`")
-        db.k("DROP TABLE IF EXISTS `reader_theme`")
-        db.k("DROP TABLE IF EXISTS `user_release_group`")
-        db.k("DROP TABLE IF EXISTS `pending_removal_user_group_release`")
-        db.k("DROP TABLE IF EXISTS `release_feature`")
-        db.k("DROP TABLE IF EXISTS `user_feature`")
-        db.k("DROP TABLE IF EXISTS `favorite_release`")
-        db.k("DROP TABLE IF EXISTS `release_technical_protection`")
-        db.k("DROP TABLE IF EXISTS `user_profile`")
-        db.k("DROP TABLE IF EXISTS `series_release`")
-        db.k("DROP TABLE IF EXISTS `stream_context`")
-        db.k("DROP TABLE IF EXISTS `playback_speed`")
-        db.k("DROP TABLE IF EXISTS `user_base_change_id`")
-        db.k("DROP TABLE IF EXISTS `user_action`")
-        val _callbacks: List<x1.x_2.b_2>? = this@BeatDatabase_Impl.g as List<x1.x_2.b_2>?
+      public override fun dropAllTables(db: SupportSQLiteDatabase) {
+        db.execSQL("DROP TABLE IF EXISTS `actor`")
+        db.execSQL("DROP TABLE IF EXISTS `release`")
+        db.execSQL("DROP TABLE IF EXISTS `release_actor`")
+        db.execSQL("DROP TABLE IF EXISTS `release_group`")
+        db.execSQL("DROP TABLE IF EXISTS `banner`")
+        db.execSQL("DROP TABLE IF EXISTS `banner_group`")
+        db.execSQL("DROP TABLE IF EXISTS `banner_group_banner`")
+        db.execSQL("DROP TABLE IF EXISTS `image`")
+        db.execSQL("DROP TABLE IF EXISTS `actor_top_release`")
+        db.execSQL("DROP TABLE IF EXISTS `series`")
+        db.execSQL("DROP TABLE IF EXISTS `recent_release`")
+        db.execSQL("DROP TABLE IF EXISTS `purchased_release`")
+        db.execSQL("DROP TABLE IF EXISTS `borrowed_release`")
+        db.execSQL("DROP TABLE IF EXISTS `finished_release`")
+        db.execSQL("DROP TABLE IF EXISTS `reviewed_release`")
+        db.execSQL("DROP TABLE IF EXISTS `release_group_release`")
+        db.execSQL("DROP TABLE IF EXISTS `aggregated_rating`")
+        db.execSQL("DROP TABLE IF EXISTS `bookmark`")
+        db.execSQL("DROP TABLE IF EXISTS `user_bookmark`")
+        db.execSQL("DROP TABLE IF EXISTS `track`")
+        db.execSQL("DROP TABLE IF EXISTS `mime_type`")
+        db.execSQL("DROP TABLE IF EXISTS `media_progress`")
+        db.execSQL("DROP TABLE IF EXISTS `search_query`")
+        db.execSQL("DROP TABLE IF EXISTS `rating`")
+        db.execSQL("DROP TABLE IF EXISTS `user_release_rating`")
+        db.execSQL("DROP TABLE IF EXISTS `download`")
+        db.execSQL("DROP TABLE IF EXISTS `related_release`")
+        db.execSQL("DROP TABLE IF EXISTS `postponed_action`")
+        db.execSQL("DROP TABLE IF EXISTS `price`")
+        db.execSQL("DROP TABLE IF EXISTS `wishlist_release`")
+        db.execSQL("DROP TABLE IF EXISTS `release_genre`")
+        db.execSQL("DROP TABLE IF EXISTS `release_external_id`")
+        db.execSQL("DROP TABLE IF EXISTS `release_alternate`")
+        db.execSQL("DROP TABLE IF EXISTS `layout_section`")
+        db.execSQL("DROP TABLE IF EXISTS `banner_overlay`")
+        db.execSQL("DROP TABLE IF EXISTS `reader_theme`")
+        db.execSQL("DROP TABLE IF EXISTS `user_release_group`")
+        db.execSQL("DROP TABLE IF EXISTS `pending_removal_user_group_release`")
+        db.execSQL("DROP TABLE IF EXISTS `release_feature`")
+        db.execSQL("DROP TABLE IF EXISTS `user_feature`")
+        db.execSQL("DROP TABLE IF EXISTS `favorite_release`")
+        db.execSQL("DROP TABLE IF EXISTS `release_technical_protection`")
+        db.execSQL("DROP TABLE IF EXISTS `user_profile`")
+        db.execSQL("DROP TABLE IF EXISTS `series_release`")
+        db.execSQL("DROP TABLE IF EXISTS `stream_context`")
+        db.execSQL("DROP TABLE IF EXISTS `playback_speed`")
+        db.execSQL("DROP TABLE IF EXISTS `user_base_change_id`")
+        db.execSQL("DROP TABLE IF EXISTS `user_action`")
+        val _callbacks: List<RoomDatabase.Callback>? = this@BeatDatabase_Impl.mCallbacks as List<RoomDatabase.Callback>?
         if (_callbacks != null) {
-          for (_callback: x1.x_2.b_2 in _callbacks) {
-            // only checks that each registered callback is non-null
-            _callback.javaClass
+          for (_callback: RoomDatabase.Callback in _callbacks) {
+            _callback.onDestructiveMigration(db)
           }
         }
       }
 
-      // db is not used here; only the callback list is walked.
-      public override fun c(db: c2.c_2) {
-        val _callbacks: List<x1.x_2.b_2>? = this@BeatDatabase_Impl.g as List<x1.x_2.b_2>?
+      public override fun onCreate(db: SupportSQLiteDatabase) {
+        val _callbacks: List<RoomDatabase.Callback>? = this@BeatDatabase_Impl.mCallbacks as List<RoomDatabase.Callback>?
         if (_callbacks != null) {
-          for (_callback: x1.x_2.b_2 in _callbacks) {
-            // only checks that each registered callback is non-null
-            _callback.javaClass
+          for (_callback: RoomDatabase.Callback in _callbacks) {
+            _callback.onCreate(db)
           }
         }
       }
@@ -444,54 +451,54 @@ public class BeatDatabase_Impl : BeatDatabase() {
       // a is assigned before l(db) runs and before any callback gets db. Anything that reads a
       // during those calls therefore sees this db and not an earlier value. Callbacks run in list
       // order, and a null g skips them.
-      public override fun d(db: c2.c_2) {
-        this@BeatDatabase_Impl.a = db
-        this@BeatDatabase_Impl.l(db)
-        val _callbacks: List<x1.x_2.b_2>? = this@BeatDatabase_Impl.g as List<x1.x_2.b_2>?
+      public override fun onOpen(db: SupportSQLiteDatabase) {
+        this@BeatDatabase_Impl.mDatabase = db
+        this@BeatDatabase_Impl.internalInitInvalidationTracker(db)
+        val _callbacks: List<RoomDatabase.Callback>? = this@BeatDatabase_Impl.mCallbacks as List<RoomDatabase.Callback>?
         if (_callbacks != null) {
-          for (_callback: x1.x_2.b_2 in _callbacks) {
-            _callback.a(db)
+          for (_callback: RoomDatabase.Callback in _callbacks) {
+            _callback.onOpen(db)
           }
         }
       }
 
-      public override fun f(db: c2.c_2) {
-        z1.b_2.a(db)
+      public override fun onPreMigrate(db: SupportSQLiteDatabase) {
+        dropFtsSyncTriggers(db)
       }
 
-      public override fun e() {
+      public override fun onPostMigrate(db: SupportSQLiteDatabase) {
       }
 
       // This checks the 48 tables one at a time, in the same order that a creates them. It returns
-      // at the first table whose expected description is not equal to what z1.d_2.a returns for
+      // at the first table whose expected description is not equal to what TableInfo.a returns for
       // that table. The message then names only that one table, giving the expected value first
       // and the found value after it. Tables after the mismatch are not looked at.
-      public override fun g(db: c2.c_2): x1.a0_2.b_2 {
+      public override fun onValidateSchema(db: SupportSQLiteDatabase): RoomOpenHelper.ValidationResult {
         // The HashMap capacity equals the column count, 5 here for actor. It is only a sizing
         // hint, but it is kept matched in every table.
-        val _columnsActor: HashMap<String, z1.d_2.a_2> = HashMap(5)
+        val _columnsActor: HashMap<String, TableInfo.Column> = HashMap(5)
         // In every table below, the first number follows the column's place in the CREATE
         // statement's primary key. A single-column key gets 1, a composite key gets 1, 2, 3 in key
         // order, and a column outside the key gets 0. The last boolean matches NOT NULL. The fifth
         // argument is null except where the CREATE gives a DEFAULT.
-        _columnsActor.put("actor_id", z1.d_2.a_2(1, 1, "actor_id", "TEXT", null, true))
-        _columnsActor.put("name", z1.d_2.a_2(0, 1, "name", "TEXT", null, true))
-        _columnsActor.put("sort_name", z1.d_2.a_2(0, 1, "sort_name", "TEXT", null, false))
-        _columnsActor.put("bio_summary", z1.d_2.a_2(0, 1, "bio_summary", "TEXT", null, false))
-        _columnsActor.put("bio_content", z1.d_2.a_2(0, 1, "bio_content", "TEXT", null, false))
+        _columnsActor.put("actor_id", TableInfo.Column("actor_id", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsActor.put("name", TableInfo.Column("name", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsActor.put("sort_name", TableInfo.Column("sort_name", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsActor.put("bio_summary", TableInfo.Column("bio_summary", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsActor.put("bio_content", TableInfo.Column("bio_content", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
         // No table in this schema declares a foreign key, so every foreign-key set here is empty
         // and typed HashSet<Nothing>. Links between tables rest only on matching id text such as
         // release_id or user_id.
         val _foreignKeysActor: HashSet<Nothing> = HashSet(0)
         // The index set must list what a creates for this table. actor has no index, so it starts
         // at capacity 0.
-        val _indicesActor: HashSet<z1.d_2.d_3> = HashSet(0)
-        val _infoActor: z1.d_2 = z1.d_2("actor", _columnsActor, _foreignKeysActor,
+        val _indicesActor: HashSet<TableInfo.Index> = HashSet(0)
+        val _infoActor: TableInfo = TableInfo("actor", _columnsActor, _foreignKeysActor,
             _indicesActor)
-        val _existingActor: z1.d_2 = z1.d_2.a(db, "actor")
+        val _existingActor: TableInfo = TableInfo.read(db, "actor")
         // Returning here leaves every later table unchecked.
         if (!_infoActor.equals(_existingActor)) {
-          return x1.a0_2.b_2(false, """
+          return RoomOpenHelper.ValidationResult(false, """
               |actor(no.rensavo.data.common.model.db.ActorEntity).
               | Expected:
               |""".trimMargin() + _infoActor + """
@@ -501,28 +508,28 @@ public class BeatDatabase_Impl : BeatDatabase() {
         }
         // release has 12 columns, so the capacity is 12. Only release_id is in the key, and only
         // release_id, title and type are NOT NULL.
-        val _columnsRelease: HashMap<String, z1.d_2.a_2> = HashMap(12)
-        _columnsRelease.put("release_id", z1.d_2.a_2(1, 1, "release_id", "TEXT", null, true))
-        _columnsRelease.put("title", z1.d_2.a_2(0, 1, "title", "TEXT", null, true))
-        _columnsRelease.put("type", z1.d_2.a_2(0, 1, "type", "TEXT", null, true))
-        _columnsRelease.put("copyright", z1.d_2.a_2(0, 1, "copyright", "TEXT", null, false))
-        _columnsRelease.put("description", z1.d_2.a_2(0, 1, "description", "TEXT", null, false))
-        _columnsRelease.put("language", z1.d_2.a_2(0, 1, "language", "TEXT", null, false))
-        _columnsRelease.put("original_title", z1.d_2.a_2(0, 1, "original_title", "TEXT", null, false))
-        _columnsRelease.put("release_date", z1.d_2.a_2(0, 1, "release_date", "TEXT", null, false))
+        val _columnsRelease: HashMap<String, TableInfo.Column> = HashMap(12)
+        _columnsRelease.put("release_id", TableInfo.Column("release_id", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsRelease.put("title", TableInfo.Column("title", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsRelease.put("type", TableInfo.Column("type", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsRelease.put("copyright", TableInfo.Column("copyright", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsRelease.put("description", TableInfo.Column("description", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsRelease.put("language", TableInfo.Column("language", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsRelease.put("original_title", TableInfo.Column("original_title", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsRelease.put("release_date", TableInfo.Column("release_date", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
         _columnsRelease.put("media_available_from",
-            z1.d_2.a_2(0, 1, "media_available_from", "TEXT", null, false))
-        _columnsRelease.put("url", z1.d_2.a_2(0, 1, "url", "TEXT", null, false))
-        _columnsRelease.put("series_id", z1.d_2.a_2(0, 1, "series_id", "TEXT", null, false))
+            TableInfo.Column("media_available_from", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsRelease.put("url", TableInfo.Column("url", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsRelease.put("series_id", TableInfo.Column("series_id", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
         _columnsRelease.put("release_number",
-            z1.d_2.a_2(0, 1, "release_number", "INTEGER", null, false))
+            TableInfo.Column("release_number", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
         val _foreignKeysRelease: HashSet<Nothing> = HashSet(0)
-        val _indicesRelease: HashSet<z1.d_2.d_3> = HashSet(0)
-        val _infoRelease: z1.d_2 = z1.d_2("release", _columnsRelease, _foreignKeysRelease,
+        val _indicesRelease: HashSet<TableInfo.Index> = HashSet(0)
+        val _infoRelease: TableInfo = TableInfo("release", _columnsRelease, _foreignKeysRelease,
             _indicesRelease)
-        val _existingRelease: z1.d_2 = z1.d_2.a(db, "release")
+        val _existingRelease: TableInfo = TableInfo.read(db, "release")
         if (!_infoRelease.equals(_existingRelease)) {
-          return x1.a0_2.b_2(false, """
+          return RoomOpenHelper.ValidationResult(false, """
               |release(no.rensavo.data.common.model.db.ReleaseEntity).
               | Expected:
               |""".trimMargin() + _infoRelease + """
@@ -532,20 +539,20 @@ public class BeatDatabase_Impl : BeatDatabase() {
         }
         // This is one unique index over release_id, actor_id and role, in that order and each ASC,
         // the same as the CREATE UNIQUE INDEX in a.
-        val _columnsReleaseActor: HashMap<String, z1.d_2.a_2> = HashMap(4)
-        _columnsReleaseActor.put("reference_id", z1.d_2.a_2(1, 1, "reference_id", "INTEGER", null, true))
-        _columnsReleaseActor.put("release_id", z1.d_2.a_2(0, 1, "release_id", "TEXT", null, true))
-        _columnsReleaseActor.put("actor_id", z1.d_2.a_2(0, 1, "actor_id", "TEXT", null, true))
-        _columnsReleaseActor.put("role", z1.d_2.a_2(0, 1, "role", "TEXT", null, true))
+        val _columnsReleaseActor: HashMap<String, TableInfo.Column> = HashMap(4)
+        _columnsReleaseActor.put("reference_id", TableInfo.Column("reference_id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsReleaseActor.put("release_id", TableInfo.Column("release_id", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsReleaseActor.put("actor_id", TableInfo.Column("actor_id", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsReleaseActor.put("role", TableInfo.Column("role", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
         val _foreignKeysReleaseActor: HashSet<Nothing> = HashSet(0)
-        val _indicesReleaseActor: HashSet<z1.d_2.d_3> = HashSet(1)
-        _indicesReleaseActor.add(z1.d_2.d_3("index_release_actor_release_id_actor_id_role", true,
+        val _indicesReleaseActor: HashSet<TableInfo.Index> = HashSet(1)
+        _indicesReleaseActor.add(TableInfo.Index("index_release_actor_release_id_actor_id_role", true,
             listOf("release_id", "actor_id", "role"), listOf("ASC", "ASC", "ASC")))
-        val _infoReleaseActor: z1.d_2 = z1.d_2("release_actor", _columnsReleaseActor,
+        val _infoReleaseActor: TableInfo = TableInfo("release_actor", _columnsReleaseActor,
             _foreignKeysReleaseActor, _indicesReleaseActor)
-        val _existingReleaseActor: z1.d_2 = z1.d_2.a(db, "release_actor")
+        val _existingReleaseActor: TableInfo = TableInfo.read(db, "release_actor")
         if (!_infoReleaseActor.equals(_existingReleaseActor)) {
-          return x1.a0_2.b_2(false, """
+          return RoomOpenHelper.ValidationResult(false, """
               |release_actor(no.rensavo.data.common.model.db.ReleaseActorEntity).
               | Expected:
               |""".trimMargin() + _infoReleaseActor + """
@@ -553,21 +560,21 @@ public class BeatDatabase_Impl : BeatDatabase() {
               | Found:
               |""".trimMargin() + _existingReleaseActor)
         }
-        val _columnsReleaseGroup: HashMap<String, z1.d_2.a_2> = HashMap(4)
-        _columnsReleaseGroup.put("reference_id", z1.d_2.a_2(1, 1, "reference_id", "INTEGER", null, true))
+        val _columnsReleaseGroup: HashMap<String, TableInfo.Column> = HashMap(4)
+        _columnsReleaseGroup.put("reference_id", TableInfo.Column("reference_id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY))
         _columnsReleaseGroup.put("release_group_id",
-            z1.d_2.a_2(0, 1, "release_group_id", "TEXT", null, true))
-        _columnsReleaseGroup.put("name", z1.d_2.a_2(0, 1, "name", "TEXT", null, true))
-        _columnsReleaseGroup.put("description", z1.d_2.a_2(0, 1, "description", "TEXT", null, false))
+            TableInfo.Column("release_group_id", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsReleaseGroup.put("name", TableInfo.Column("name", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsReleaseGroup.put("description", TableInfo.Column("description", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
         val _foreignKeysReleaseGroup: HashSet<Nothing> = HashSet(0)
-        val _indicesReleaseGroup: HashSet<z1.d_2.d_3> = HashSet(1)
-        _indicesReleaseGroup.add(z1.d_2.d_3("index_release_group_release_group_id", true,
+        val _indicesReleaseGroup: HashSet<TableInfo.Index> = HashSet(1)
+        _indicesReleaseGroup.add(TableInfo.Index("index_release_group_release_group_id", true,
             listOf("release_group_id"), listOf("ASC")))
-        val _infoReleaseGroup: z1.d_2 = z1.d_2("release_group", _columnsReleaseGroup,
+        val _infoReleaseGroup: TableInfo = TableInfo("release_group", _columnsReleaseGroup,
             _foreignKeysReleaseGroup, _indicesReleaseGroup)
-        val _existingReleaseGroup: z1.d_2 = z1.d_2.a(db, "release_group")
+        val _existingReleaseGroup: TableInfo = TableInfo.read(db, "release_group")
         if (!_infoReleaseGroup.equals(_existingReleaseGroup)) {
-          return x1.a0_2.b_2(false, """
+          return RoomOpenHelper.ValidationResult(false, """
               |release_group(no.rensavo.data.common.model.db.ReleaseGroupEntity).
               | Expected:
               |""".trimMargin() + _infoReleaseGroup + """
@@ -575,19 +582,19 @@ public class BeatDatabase_Impl : BeatDatabase() {
               | Found:
               |""".trimMargin() + _existingReleaseGroup)
         }
-        val _columnsBanner: HashMap<String, z1.d_2.a_2> = HashMap(5)
-        _columnsBanner.put("banner_id", z1.d_2.a_2(1, 1, "banner_id", "TEXT", null, true))
-        _columnsBanner.put("entity_id", z1.d_2.a_2(0, 1, "entity_id", "TEXT", null, true))
-        _columnsBanner.put("entity_type", z1.d_2.a_2(0, 1, "entity_type", "TEXT", null, true))
-        _columnsBanner.put("subtitle", z1.d_2.a_2(0, 1, "subtitle", "TEXT", null, false))
-        _columnsBanner.put("title", z1.d_2.a_2(0, 1, "title", "TEXT", null, false))
+        val _columnsBanner: HashMap<String, TableInfo.Column> = HashMap(5)
+        _columnsBanner.put("banner_id", TableInfo.Column("banner_id", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsBanner.put("entity_id", TableInfo.Column("entity_id", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsBanner.put("entity_type", TableInfo.Column("entity_type", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsBanner.put("subtitle", TableInfo.Column("subtitle", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsBanner.put("title", TableInfo.Column("title", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
         val _foreignKeysBanner: HashSet<Nothing> = HashSet(0)
-        val _indicesBanner: HashSet<z1.d_2.d_3> = HashSet(0)
-        val _infoBanner: z1.d_2 = z1.d_2("banner", _columnsBanner, _foreignKeysBanner,
+        val _indicesBanner: HashSet<TableInfo.Index> = HashSet(0)
+        val _infoBanner: TableInfo = TableInfo("banner", _columnsBanner, _foreignKeysBanner,
             _indicesBanner)
-        val _existingBanner: z1.d_2 = z1.d_2.a(db, "banner")
+        val _existingBanner: TableInfo = TableInfo.read(db, "banner")
         if (!_infoBanner.equals(_existingBanner)) {
-          return x1.a0_2.b_2(false, """
+          return RoomOpenHelper.ValidationResult(false, """
               |banner(no.rensavo.data.common.model.db.BannerEntity).
               | Expected:
               |""".trimMargin() + _infoBanner + """
@@ -595,20 +602,20 @@ public class BeatDatabase_Impl : BeatDatabase() {
               | Found:
               |""".trimMargin() + _existingBanner)
         }
-        val _columnsNorleRel: HashMap<String, z1.d_2.a_2> = HashMap(3)
-        _columnsNorleRel.put("reference_id", z1.d_2.a_2(1, 1, "reference_id", "INTEGER", null, true))
+        val _columnsNorleRel: HashMap<String, TableInfo.Column> = HashMap(3)
+        _columnsNorleRel.put("reference_id", TableInfo.Column("reference_id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY))
         _columnsNorleRel.put("banner_group_id",
-            z1.d_2.a_2(0, 1, "banner_group_id", "TEXT", null, true))
-        _columnsNorleRel.put("name", z1.d_2.a_2(0, 1, "name", "TEXT", null, true))
+            TableInfo.Column("banner_group_id", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsNorleRel.put("name", TableInfo.Column("name", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
         val _foreignKeysNorleRel: HashSet<Nothing> = HashSet(0)
-        val _indicesNorleRel: HashSet<z1.d_2.d_3> = HashSet(1)
-        _indicesNorleRel.add(z1.d_2.d_3("index_banner_group_banner_group_id", true,
+        val _indicesNorleRel: HashSet<TableInfo.Index> = HashSet(1)
+        _indicesNorleRel.add(TableInfo.Index("index_banner_group_banner_group_id", true,
             listOf("banner_group_id"), listOf("ASC")))
-        val _infoNorleRel: z1.d_2 = z1.d_2("banner_group", _columnsNorleRel,
+        val _infoNorleRel: TableInfo = TableInfo("banner_group", _columnsNorleRel,
             _foreignKeysNorleRel, _indicesNorleRel)
-        val _existingNorleRel: z1.d_2 = z1.d_2.a(db, "banner_group")
+        val _existingNorleRel: TableInfo = TableInfo.read(db, "banner_group")
         if (!_infoNorleRel.equals(_existingNorleRel)) {
-          return x1.a0_2.b_2(false, """
+          return RoomOpenHelper.ValidationResult(false, """
               |banner_group(no.rensavo.data.common.model.db.NorleRelEntity).
               | Expected:
               |""".trimMargin() + _infoNorleRel + """
@@ -616,21 +623,21 @@ public class BeatDatabase_Impl : BeatDatabase() {
               | Found:
               |""".trimMargin() + _existingNorleRel)
         }
-        val _columnsNorleRelBanner: HashMap<String, z1.d_2.a_2> = HashMap(3)
+        val _columnsNorleRelBanner: HashMap<String, TableInfo.Column> = HashMap(3)
         _columnsNorleRelBanner.put("reference_id",
-            z1.d_2.a_2(1, 1, "reference_id", "INTEGER", null, true))
+            TableInfo.Column("reference_id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY))
         _columnsNorleRelBanner.put("banner_group_id",
-            z1.d_2.a_2(0, 1, "banner_group_id", "TEXT", null, true))
-        _columnsNorleRelBanner.put("banner_id", z1.d_2.a_2(0, 1, "banner_id", "TEXT", null, true))
+            TableInfo.Column("banner_group_id", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsNorleRelBanner.put("banner_id", TableInfo.Column("banner_id", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
         val _foreignKeysNorleRelBanner: HashSet<Nothing> = HashSet(0)
-        val _indicesNorleRelBanner: HashSet<z1.d_2.d_3> = HashSet(1)
-        _indicesNorleRelBanner.add(z1.d_2.d_3("index_banner_group_banner_banner_group_id_banner_id",
+        val _indicesNorleRelBanner: HashSet<TableInfo.Index> = HashSet(1)
+        _indicesNorleRelBanner.add(TableInfo.Index("index_banner_group_banner_banner_group_id_banner_id",
             true, listOf("banner_group_id", "banner_id"), listOf("ASC", "ASC")))
-        val _infoNorleRelBanner: z1.d_2 = z1.d_2("banner_group_banner",
+        val _infoNorleRelBanner: TableInfo = TableInfo("banner_group_banner",
             _columnsNorleRelBanner, _foreignKeysNorleRelBanner, _indicesNorleRelBanner)
-        val _existingNorleRelBanner: z1.d_2 = z1.d_2.a(db, "banner_group_banner")
+        val _existingNorleRelBanner: TableInfo = TableInfo.read(db, "banner_group_banner")
         if (!_infoNorleRelBanner.equals(_existingNorleRelBanner)) {
-          return x1.a0_2.b_2(false, """
+          return RoomOpenHelper.ValidationResult(false, """
               |banner_group_banner(no.rensavo.data.common.model.db.NorleRelBannerEntity).
               | Expected:
               |""".trimMargin() + _infoNorleRelBanner + """
@@ -640,18 +647,18 @@ public class BeatDatabase_Impl : BeatDatabase() {
         }
         // entity_id 1, entity_type 2 and width 3 mirror PRIMARY KEY(entity_id, entity_type,
         // width). url is outside the key, so it gets 0.
-        val _columnsImage: HashMap<String, z1.d_2.a_2> = HashMap(4)
-        _columnsImage.put("entity_id", z1.d_2.a_2(1, 1, "entity_id", "TEXT", null, true))
-        _columnsImage.put("entity_type", z1.d_2.a_2(2, 1, "entity_type", "TEXT", null, true))
-        _columnsImage.put("width", z1.d_2.a_2(3, 1, "width", "INTEGER", null, true))
-        _columnsImage.put("url", z1.d_2.a_2(0, 1, "url", "TEXT", null, true))
+        val _columnsImage: HashMap<String, TableInfo.Column> = HashMap(4)
+        _columnsImage.put("entity_id", TableInfo.Column("entity_id", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsImage.put("entity_type", TableInfo.Column("entity_type", "TEXT", true, 2, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsImage.put("width", TableInfo.Column("width", "INTEGER", true, 3, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsImage.put("url", TableInfo.Column("url", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
         val _foreignKeysImage: HashSet<Nothing> = HashSet(0)
-        val _indicesImage: HashSet<z1.d_2.d_3> = HashSet(0)
-        val _infoImage: z1.d_2 = z1.d_2("image", _columnsImage, _foreignKeysImage,
+        val _indicesImage: HashSet<TableInfo.Index> = HashSet(0)
+        val _infoImage: TableInfo = TableInfo("image", _columnsImage, _foreignKeysImage,
             _indicesImage)
-        val _existingImage: z1.d_2 = z1.d_2.a(db, "image")
+        val _existingImage: TableInfo = TableInfo.read(db, "image")
         if (!_infoImage.equals(_existingImage)) {
-          return x1.a0_2.b_2(false, """
+          return RoomOpenHelper.ValidationResult(false, """
               |image(no.rensavo.data.common.model.db.ImageEntity).
               | Expected:
               |""".trimMargin() + _infoImage + """
@@ -659,20 +666,20 @@ public class BeatDatabase_Impl : BeatDatabase() {
               | Found:
               |""".trimMargin() + _existingImage)
         }
-        val _columnsActorTopRelease: HashMap<String, z1.d_2.a_2> = HashMap(3)
+        val _columnsActorTopRelease: HashMap<String, TableInfo.Column> = HashMap(3)
         _columnsActorTopRelease.put("reference_id",
-            z1.d_2.a_2(1, 1, "reference_id", "INTEGER", null, true))
-        _columnsActorTopRelease.put("release_id", z1.d_2.a_2(0, 1, "release_id", "TEXT", null, true))
-        _columnsActorTopRelease.put("actor_id", z1.d_2.a_2(0, 1, "actor_id", "TEXT", null, true))
+            TableInfo.Column("reference_id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsActorTopRelease.put("release_id", TableInfo.Column("release_id", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsActorTopRelease.put("actor_id", TableInfo.Column("actor_id", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
         val _foreignKeysActorTopRelease: HashSet<Nothing> = HashSet(0)
-        val _indicesActorTopRelease: HashSet<z1.d_2.d_3> = HashSet(1)
-        _indicesActorTopRelease.add(z1.d_2.d_3("index_actor_top_release_release_id_actor_id", true,
+        val _indicesActorTopRelease: HashSet<TableInfo.Index> = HashSet(1)
+        _indicesActorTopRelease.add(TableInfo.Index("index_actor_top_release_release_id_actor_id", true,
             listOf("release_id", "actor_id"), listOf("ASC", "ASC")))
-        val _infoActorTopRelease: z1.d_2 = z1.d_2("actor_top_release",
+        val _infoActorTopRelease: TableInfo = TableInfo("actor_top_release",
             _columnsActorTopRelease, _foreignKeysActorTopRelease, _indicesActorTopRelease)
-        val _existingActorTopRelease: z1.d_2 = z1.d_2.a(db, "actor_top_release")
+        val _existingActorTopRelease: TableInfo = TableInfo.read(db, "actor_top_release")
         if (!_infoActorTopRelease.equals(_existingActorTopRelease)) {
-          return x1.a0_2.b_2(false, """
+          return RoomOpenHelper.ValidationResult(false, """
               |actor_top_release(no.rensavo.data.common.model.db.ActorTopReleaseEntity).
               | Expected:
               |""".trimMargin() + _infoActorTopRelease + """
@@ -680,17 +687,17 @@ public class BeatDatabase_Impl : BeatDatabase() {
               | Found:
               |""".trimMargin() + _existingActorTopRelease)
         }
-        val _columnsSeries: HashMap<String, z1.d_2.a_2> = HashMap(3)
-        _columnsSeries.put("series_id", z1.d_2.a_2(1, 1, "series_id", "TEXT", null, true))
-        _columnsSeries.put("name", z1.d_2.a_2(0, 1, "name", "TEXT", null, true))
-        _columnsSeries.put("description", z1.d_2.a_2(0, 1, "description", "TEXT", null, false))
+        val _columnsSeries: HashMap<String, TableInfo.Column> = HashMap(3)
+        _columnsSeries.put("series_id", TableInfo.Column("series_id", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsSeries.put("name", TableInfo.Column("name", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsSeries.put("description", TableInfo.Column("description", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
         val _foreignKeysSeries: HashSet<Nothing> = HashSet(0)
-        val _indicesSeries: HashSet<z1.d_2.d_3> = HashSet(0)
-        val _infoSeries: z1.d_2 = z1.d_2("series", _columnsSeries, _foreignKeysSeries,
+        val _indicesSeries: HashSet<TableInfo.Index> = HashSet(0)
+        val _infoSeries: TableInfo = TableInfo("series", _columnsSeries, _foreignKeysSeries,
             _indicesSeries)
-        val _existingSeries: z1.d_2 = z1.d_2.a(db, "series")
+        val _existingSeries: TableInfo = TableInfo.read(db, "series")
         if (!_infoSeries.equals(_existingSeries)) {
-          return x1.a0_2.b_2(false, """
+          return RoomOpenHelper.ValidationResult(false, """
               |series(no.rensavo.data.common.model.db.SeriesEntity).
               | Expected:
               |""".trimMargin() + _infoSeries + """
@@ -698,19 +705,19 @@ public class BeatDatabase_Impl : BeatDatabase() {
               | Found:
               |""".trimMargin() + _existingSeries)
         }
-        val _columnsRecentRelease: HashMap<String, z1.d_2.a_2> = HashMap(3)
-        _columnsRecentRelease.put("reference_id", z1.d_2.a_2(1, 1, "reference_id", "INTEGER", null, true))
-        _columnsRecentRelease.put("release_id", z1.d_2.a_2(0, 1, "release_id", "TEXT", null, true))
-        _columnsRecentRelease.put("user_id", z1.d_2.a_2(0, 1, "user_id", "TEXT", null, true))
+        val _columnsRecentRelease: HashMap<String, TableInfo.Column> = HashMap(3)
+        _columnsRecentRelease.put("reference_id", TableInfo.Column("reference_id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsRecentRelease.put("release_id", TableInfo.Column("release_id", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsRecentRelease.put("user_id", TableInfo.Column("user_id", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
         val _foreignKeysRecentRelease: HashSet<Nothing> = HashSet(0)
-        val _indicesRecentRelease: HashSet<z1.d_2.d_3> = HashSet(1)
-        _indicesRecentRelease.add(z1.d_2.d_3("index_recent_release_release_id_user_id", true,
+        val _indicesRecentRelease: HashSet<TableInfo.Index> = HashSet(1)
+        _indicesRecentRelease.add(TableInfo.Index("index_recent_release_release_id_user_id", true,
             listOf("release_id", "user_id"), listOf("ASC", "ASC")))
-        val _infoRecentRelease: z1.d_2 = z1.d_2("recent_release", _columnsRecentRelease,
+        val _infoRecentRelease: TableInfo = TableInfo("recent_release", _columnsRecentRelease,
             _foreignKeysRecentRelease, _indicesRecentRelease)
-        val _existingRecentRelease: z1.d_2 = z1.d_2.a(db, "recent_release")
+        val _existingRecentRelease: TableInfo = TableInfo.read(db, "recent_release")
         if (!_infoRecentRelease.equals(_existingRecentRelease)) {
-          return x1.a0_2.b_2(false, """
+          return RoomOpenHelper.ValidationResult(false, """
               |recent_release(no.rensavo.data.common.model.db.RecentReleaseEntity).
               | Expected:
               |""".trimMargin() + _infoRecentRelease + """
@@ -718,21 +725,21 @@ public class BeatDatabase_Impl : BeatDatabase() {
               | Found:
               |""".trimMargin() + _existingRecentRelease)
         }
-        val _columnsPurchasedRelease: HashMap<String, z1.d_2.a_2> = HashMap(4)
+        val _columnsPurchasedRelease: HashMap<String, TableInfo.Column> = HashMap(4)
         _columnsPurchasedRelease.put("reference_id",
-            z1.d_2.a_2(1, 1, "reference_id", "INTEGER", null, true))
-        _columnsPurchasedRelease.put("release_id", z1.d_2.a_2(0, 1, "release_id", "TEXT", null, true))
-        _columnsPurchasedRelease.put("user_id", z1.d_2.a_2(0, 1, "user_id", "TEXT", null, true))
-        _columnsPurchasedRelease.put("is_purchased", z1.d_2.a_2(0, 1, "is_purchased", "INTEGER", null, true))
+            TableInfo.Column("reference_id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsPurchasedRelease.put("release_id", TableInfo.Column("release_id", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsPurchasedRelease.put("user_id", TableInfo.Column("user_id", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsPurchasedRelease.put("is_purchased", TableInfo.Column("is_purchased", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
         val _foreignKeysPurchasedRelease: HashSet<Nothing> = HashSet(0)
-        val _indicesPurchasedRelease: HashSet<z1.d_2.d_3> = HashSet(1)
-        _indicesPurchasedRelease.add(z1.d_2.d_3("index_purchased_release_release_id_user_id", true,
+        val _indicesPurchasedRelease: HashSet<TableInfo.Index> = HashSet(1)
+        _indicesPurchasedRelease.add(TableInfo.Index("index_purchased_release_release_id_user_id", true,
             listOf("release_id", "user_id"), listOf("ASC", "ASC")))
-        val _infoPurchasedRelease: z1.d_2 = z1.d_2("purchased_release",
+        val _infoPurchasedRelease: TableInfo = TableInfo("purchased_release",
             _columnsPurchasedRelease, _foreignKeysPurchasedRelease, _indicesPurchasedRelease)
-        val _existingPurchasedRelease: z1.d_2 = z1.d_2.a(db, "purchased_release")
+        val _existingPurchasedRelease: TableInfo = TableInfo.read(db, "purchased_release")
         if (!_infoPurchasedRelease.equals(_existingPurchasedRelease)) {
-          return x1.a0_2.b_2(false, """
+          return RoomOpenHelper.ValidationResult(false, """
               |purchased_release(no.rensavo.data.common.model.db.PurchasedReleaseEntity).
               | Expected:
               |""".trimMargin() + _infoPurchasedRelease + """
@@ -740,21 +747,21 @@ public class BeatDatabase_Impl : BeatDatabase() {
               | Found:
               |""".trimMargin() + _existingPurchasedRelease)
         }
-        val _columnsBorrowedRelease: HashMap<String, z1.d_2.a_2> = HashMap(4)
+        val _columnsBorrowedRelease: HashMap<String, TableInfo.Column> = HashMap(4)
         _columnsBorrowedRelease.put("reference_id",
-            z1.d_2.a_2(1, 1, "reference_id", "INTEGER", null, true))
-        _columnsBorrowedRelease.put("release_id", z1.d_2.a_2(0, 1, "release_id", "TEXT", null, true))
-        _columnsBorrowedRelease.put("user_id", z1.d_2.a_2(0, 1, "user_id", "TEXT", null, true))
-        _columnsBorrowedRelease.put("is_borrowed", z1.d_2.a_2(0, 1, "is_borrowed", "INTEGER", null, true))
+            TableInfo.Column("reference_id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsBorrowedRelease.put("release_id", TableInfo.Column("release_id", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsBorrowedRelease.put("user_id", TableInfo.Column("user_id", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsBorrowedRelease.put("is_borrowed", TableInfo.Column("is_borrowed", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
         val _foreignKeysBorrowedRelease: HashSet<Nothing> = HashSet(0)
-        val _indicesBorrowedRelease: HashSet<z1.d_2.d_3> = HashSet(1)
-        _indicesBorrowedRelease.add(z1.d_2.d_3("index_borrowed_release_release_id_user_id", true,
+        val _indicesBorrowedRelease: HashSet<TableInfo.Index> = HashSet(1)
+        _indicesBorrowedRelease.add(TableInfo.Index("index_borrowed_release_release_id_user_id", true,
             listOf("release_id", "user_id"), listOf("ASC", "ASC")))
-        val _infoBorrowedRelease: z1.d_2 = z1.d_2("borrowed_release",
+        val _infoBorrowedRelease: TableInfo = TableInfo("borrowed_release",
             _columnsBorrowedRelease, _foreignKeysBorrowedRelease, _indicesBorrowedRelease)
-        val _existingBorrowedRelease: z1.d_2 = z1.d_2.a(db, "borrowed_release")
+        val _existingBorrowedRelease: TableInfo = TableInfo.read(db, "borrowed_release")
         if (!_infoBorrowedRelease.equals(_existingBorrowedRelease)) {
-          return x1.a0_2.b_2(false, """
+          return RoomOpenHelper.ValidationResult(false, """
               |borrowed_release(no.rensavo.data.common.model.db.BorrowedReleaseEntity).
               | Expected:
               |""".trimMargin() + _infoBorrowedRelease + """
@@ -762,20 +769,20 @@ public class BeatDatabase_Impl : BeatDatabase() {
               | Found:
               |""".trimMargin() + _existingBorrowedRelease)
         }
-        val _columnsFinishedRelease: HashMap<String, z1.d_2.a_2> = HashMap(3)
+        val _columnsFinishedRelease: HashMap<String, TableInfo.Column> = HashMap(3)
         _columnsFinishedRelease.put("reference_id",
-            z1.d_2.a_2(1, 1, "reference_id", "INTEGER", null, true))
-        _columnsFinishedRelease.put("release_id", z1.d_2.a_2(0, 1, "release_id", "TEXT", null, true))
-        _columnsFinishedRelease.put("user_id", z1.d_2.a_2(0, 1, "user_id", "TEXT", null, true))
+            TableInfo.Column("reference_id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsFinishedRelease.put("release_id", TableInfo.Column("release_id", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsFinishedRelease.put("user_id", TableInfo.Column("user_id", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
         val _foreignKeysFinishedRelease: HashSet<Nothing> = HashSet(0)
-        val _indicesFinishedRelease: HashSet<z1.d_2.d_3> = HashSet(1)
-        _indicesFinishedRelease.add(z1.d_2.d_3("index_finished_release_release_id_user_id", true,
+        val _indicesFinishedRelease: HashSet<TableInfo.Index> = HashSet(1)
+        _indicesFinishedRelease.add(TableInfo.Index("index_finished_release_release_id_user_id", true,
             listOf("release_id", "user_id"), listOf("ASC", "ASC")))
-        val _infoFinishedRelease: z1.d_2 = z1.d_2("finished_release",
+        val _infoFinishedRelease: TableInfo = TableInfo("finished_release",
             _columnsFinishedRelease, _foreignKeysFinishedRelease, _indicesFinishedRelease)
-        val _existingFinishedRelease: z1.d_2 = z1.d_2.a(db, "finished_release")
+        val _existingFinishedRelease: TableInfo = TableInfo.read(db, "finished_release")
         if (!_infoFinishedRelease.equals(_existingFinishedRelease)) {
-          return x1.a0_2.b_2(false, """
+          return RoomOpenHelper.ValidationResult(false, """
               |finished_release(no.rensavo.data.common.model.db.FinishedReleaseEntity).
               | Expected:
               |""".trimMargin() + _infoFinishedRelease + """
@@ -783,20 +790,20 @@ public class BeatDatabase_Impl : BeatDatabase() {
               | Found:
               |""".trimMargin() + _existingFinishedRelease)
         }
-        val _columnsReviewedRelease: HashMap<String, z1.d_2.a_2> = HashMap(3)
+        val _columnsReviewedRelease: HashMap<String, TableInfo.Column> = HashMap(3)
         _columnsReviewedRelease.put("reference_id",
-            z1.d_2.a_2(1, 1, "reference_id", "INTEGER", null, true))
-        _columnsReviewedRelease.put("release_id", z1.d_2.a_2(0, 1, "release_id", "TEXT", null, true))
-        _columnsReviewedRelease.put("user_id", z1.d_2.a_2(0, 1, "user_id", "TEXT", null, true))
+            TableInfo.Column("reference_id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsReviewedRelease.put("release_id", TableInfo.Column("release_id", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsReviewedRelease.put("user_id", TableInfo.Column("user_id", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
         val _foreignKeysReviewedRelease: HashSet<Nothing> = HashSet(0)
-        val _indicesReviewedRelease: HashSet<z1.d_2.d_3> = HashSet(1)
-        _indicesReviewedRelease.add(z1.d_2.d_3("index_reviewed_release_release_id_user_id", true,
+        val _indicesReviewedRelease: HashSet<TableInfo.Index> = HashSet(1)
+        _indicesReviewedRelease.add(TableInfo.Index("index_reviewed_release_release_id_user_id", true,
             listOf("release_id", "user_id"), listOf("ASC", "ASC")))
-        val _infoReviewedRelease: z1.d_2 = z1.d_2("reviewed_release",
+        val _infoReviewedRelease: TableInfo = TableInfo("reviewed_release",
             _columnsReviewedRelease, _foreignKeysReviewedRelease, _indicesReviewedRelease)
-        val _existingReviewedRelease: z1.d_2 = z1.d_2.a(db, "reviewed_release")
+        val _existingReviewedRelease: TableInfo = TableInfo.read(db, "reviewed_release")
         if (!_infoReviewedRelease.equals(_existingReviewedRelease)) {
-          return x1.a0_2.b_2(false, """
+          return RoomOpenHelper.ValidationResult(false, """
               |reviewed_release(no.rensavo.data.common.model.db.ReviewedReleaseEntity).
               | Expected:
               |""".trimMargin() + _infoReviewedRelease + """
@@ -804,23 +811,23 @@ public class BeatDatabase_Impl : BeatDatabase() {
               | Found:
               |""".trimMargin() + _existingReviewedRelease)
         }
-        val _columnsReleaseGroupRelease: HashMap<String, z1.d_2.a_2> = HashMap(3)
+        val _columnsReleaseGroupRelease: HashMap<String, TableInfo.Column> = HashMap(3)
         _columnsReleaseGroupRelease.put("reference_id",
-            z1.d_2.a_2(1, 1, "reference_id", "INTEGER", null, true))
+            TableInfo.Column("reference_id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY))
         _columnsReleaseGroupRelease.put("release_group_id",
-            z1.d_2.a_2(0, 1, "release_group_id", "TEXT", null, true))
+            TableInfo.Column("release_group_id", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
         _columnsReleaseGroupRelease.put("release_id",
-            z1.d_2.a_2(0, 1, "release_id", "TEXT", null, true))
+            TableInfo.Column("release_id", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
         val _foreignKeysReleaseGroupRelease: HashSet<Nothing> = HashSet(0)
-        val _indicesReleaseGroupRelease: HashSet<z1.d_2.d_3> = HashSet(1)
-        _indicesReleaseGroupRelease.add(z1.d_2.d_3("index_release_group_release_release_group_id_release_id",
+        val _indicesReleaseGroupRelease: HashSet<TableInfo.Index> = HashSet(1)
+        _indicesReleaseGroupRelease.add(TableInfo.Index("index_release_group_release_release_group_id_release_id",
             true, listOf("release_group_id", "release_id"), listOf("ASC", "ASC")))
-        val _infoReleaseGroupRelease: z1.d_2 = z1.d_2("release_group_release",
+        val _infoReleaseGroupRelease: TableInfo = TableInfo("release_group_release",
             _columnsReleaseGroupRelease, _foreignKeysReleaseGroupRelease,
             _indicesReleaseGroupRelease)
-        val _existingReleaseGroupRelease: z1.d_2 = z1.d_2.a(db, "release_group_release")
+        val _existingReleaseGroupRelease: TableInfo = TableInfo.read(db, "release_group_release")
         if (!_infoReleaseGroupRelease.equals(_existingReleaseGroupRelease)) {
-          return x1.a0_2.b_2(false, """
+          return RoomOpenHelper.ValidationResult(false, """
               |release_group_release(no.rensavo.data.common.model.db.ReleaseGroupReleaseEntity).
               | Expected:
               |""".trimMargin() + _infoReleaseGroupRelease + """
@@ -828,19 +835,19 @@ public class BeatDatabase_Impl : BeatDatabase() {
               | Found:
               |""".trimMargin() + _existingReleaseGroupRelease)
         }
-        val _columnsAggregatedRating: HashMap<String, z1.d_2.a_2> = HashMap(3)
-        _columnsAggregatedRating.put("release_id", z1.d_2.a_2(1, 1, "release_id", "TEXT", null, true))
+        val _columnsAggregatedRating: HashMap<String, TableInfo.Column> = HashMap(3)
+        _columnsAggregatedRating.put("release_id", TableInfo.Column("release_id", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY))
         _columnsAggregatedRating.put("aggregated_rating_value",
-            z1.d_2.a_2(0, 1, "aggregated_rating_value", "REAL", null, true))
+            TableInfo.Column("aggregated_rating_value", "REAL", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
         _columnsAggregatedRating.put("aggregated_rating_total",
-            z1.d_2.a_2(0, 1, "aggregated_rating_total", "INTEGER", null, false))
+            TableInfo.Column("aggregated_rating_total", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
         val _foreignKeysAggregatedRating: HashSet<Nothing> = HashSet(0)
-        val _indicesAggregatedRating: HashSet<z1.d_2.d_3> = HashSet(0)
-        val _infoAggregatedRating: z1.d_2 = z1.d_2("aggregated_rating",
+        val _indicesAggregatedRating: HashSet<TableInfo.Index> = HashSet(0)
+        val _infoAggregatedRating: TableInfo = TableInfo("aggregated_rating",
             _columnsAggregatedRating, _foreignKeysAggregatedRating, _indicesAggregatedRating)
-        val _existingAggregatedRating: z1.d_2 = z1.d_2.a(db, "aggregated_rating")
+        val _existingAggregatedRating: TableInfo = TableInfo.read(db, "aggregated_rating")
         if (!_infoAggregatedRating.equals(_existingAggregatedRating)) {
-          return x1.a0_2.b_2(false, """
+          return RoomOpenHelper.ValidationResult(false, """
               |aggregated_rating(no.rensavo.data.common.model.db.AggregatedRatingEntity).
               | Expected:
               |""".trimMargin() + _infoAggregatedRating + """
@@ -848,25 +855,25 @@ public class BeatDatabase_Impl : BeatDatabase() {
               | Found:
               |""".trimMargin() + _existingAggregatedRating)
         }
-        val _columnsBookmark: HashMap<String, z1.d_2.a_2> = HashMap(9)
-        _columnsBookmark.put("bookmark_id", z1.d_2.a_2(1, 1, "bookmark_id", "TEXT", null, true))
-        _columnsBookmark.put("entity_type", z1.d_2.a_2(0, 1, "entity_type", "TEXT", null, true))
-        _columnsBookmark.put("entity_id", z1.d_2.a_2(0, 1, "entity_id", "TEXT", null, true))
-        _columnsBookmark.put("note", z1.d_2.a_2(0, 1, "note", "TEXT", null, false))
-        _columnsBookmark.put("added", z1.d_2.a_2(0, 1, "added", "TEXT", null, false))
-        _columnsBookmark.put("position_type", z1.d_2.a_2(0, 1, "position_type", "TEXT", null, false))
-        _columnsBookmark.put("position", z1.d_2.a_2(0, 1, "position", "INTEGER", null, false))
+        val _columnsBookmark: HashMap<String, TableInfo.Column> = HashMap(9)
+        _columnsBookmark.put("bookmark_id", TableInfo.Column("bookmark_id", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsBookmark.put("entity_type", TableInfo.Column("entity_type", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsBookmark.put("entity_id", TableInfo.Column("entity_id", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsBookmark.put("note", TableInfo.Column("note", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsBookmark.put("added", TableInfo.Column("added", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsBookmark.put("position_type", TableInfo.Column("position_type", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsBookmark.put("position", TableInfo.Column("position", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
         _columnsBookmark.put("reader_position_selector",
-            z1.d_2.a_2(0, 1, "reader_position_selector", "TEXT", null, false))
+            TableInfo.Column("reader_position_selector", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
         _columnsBookmark.put("reader_position_ratio",
-            z1.d_2.a_2(0, 1, "reader_position_ratio", "REAL", null, false))
+            TableInfo.Column("reader_position_ratio", "REAL", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
         val _foreignKeysBookmark: HashSet<Nothing> = HashSet(0)
-        val _indicesBookmark: HashSet<z1.d_2.d_3> = HashSet(0)
-        val _infoBookmark: z1.d_2 = z1.d_2("bookmark", _columnsBookmark, _foreignKeysBookmark,
+        val _indicesBookmark: HashSet<TableInfo.Index> = HashSet(0)
+        val _infoBookmark: TableInfo = TableInfo("bookmark", _columnsBookmark, _foreignKeysBookmark,
             _indicesBookmark)
-        val _existingBookmark: z1.d_2 = z1.d_2.a(db, "bookmark")
+        val _existingBookmark: TableInfo = TableInfo.read(db, "bookmark")
         if (!_infoBookmark.equals(_existingBookmark)) {
-          return x1.a0_2.b_2(false, """
+          return RoomOpenHelper.ValidationResult(false, """
               |bookmark(no.rensavo.data.common.model.db.BookmarkEntity).
               | Expected:
               |""".trimMargin() + _infoBookmark + """
@@ -874,19 +881,19 @@ public class BeatDatabase_Impl : BeatDatabase() {
               | Found:
               |""".trimMargin() + _existingBookmark)
         }
-        val _columnsUserBookmark: HashMap<String, z1.d_2.a_2> = HashMap(3)
-        _columnsUserBookmark.put("reference_id", z1.d_2.a_2(1, 1, "reference_id", "INTEGER", null, true))
-        _columnsUserBookmark.put("bookmark_id", z1.d_2.a_2(0, 1, "bookmark_id", "TEXT", null, true))
-        _columnsUserBookmark.put("user_id", z1.d_2.a_2(0, 1, "user_id", "TEXT", null, true))
+        val _columnsUserBookmark: HashMap<String, TableInfo.Column> = HashMap(3)
+        _columnsUserBookmark.put("reference_id", TableInfo.Column("reference_id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsUserBookmark.put("bookmark_id", TableInfo.Column("bookmark_id", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsUserBookmark.put("user_id", TableInfo.Column("user_id", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
         val _foreignKeysUserBookmark: HashSet<Nothing> = HashSet(0)
-        val _indicesUserBookmark: HashSet<z1.d_2.d_3> = HashSet(1)
-        _indicesUserBookmark.add(z1.d_2.d_3("index_user_bookmark_bookmark_id_user_id", true,
+        val _indicesUserBookmark: HashSet<TableInfo.Index> = HashSet(1)
+        _indicesUserBookmark.add(TableInfo.Index("index_user_bookmark_bookmark_id_user_id", true,
             listOf("bookmark_id", "user_id"), listOf("ASC", "ASC")))
-        val _infoUserBookmark: z1.d_2 = z1.d_2("user_bookmark", _columnsUserBookmark,
+        val _infoUserBookmark: TableInfo = TableInfo("user_bookmark", _columnsUserBookmark,
             _foreignKeysUserBookmark, _indicesUserBookmark)
-        val _existingUserBookmark: z1.d_2 = z1.d_2.a(db, "user_bookmark")
+        val _existingUserBookmark: TableInfo = TableInfo.read(db, "user_bookmark")
         if (!_infoUserBookmark.equals(_existingUserBookmark)) {
-          return x1.a0_2.b_2(false, """
+          return RoomOpenHelper.ValidationResult(false, """
               |user_bookmark(no.rensavo.data.common.model.db.UserBookmarkEntity).
               | Expected:
               |""".trimMargin() + _infoUserBookmark + """
@@ -894,21 +901,21 @@ public class BeatDatabase_Impl : BeatDatabase() {
               | Found:
               |""".trimMargin() + _existingUserBookmark)
         }
-        val _columnsTrack: HashMap<String, z1.d_2.a_2> = HashMap(5)
-        _columnsTrack.put("reference_id", z1.d_2.a_2(1, 1, "reference_id", "INTEGER", null, true))
-        _columnsTrack.put("release_id", z1.d_2.a_2(0, 1, "release_id", "TEXT", null, true))
-        _columnsTrack.put("track_id", z1.d_2.a_2(0, 1, "track_id", "TEXT", null, true))
-        _columnsTrack.put("duration", z1.d_2.a_2(0, 1, "duration", "INTEGER", null, true))
-        _columnsTrack.put("title", z1.d_2.a_2(0, 1, "title", "TEXT", null, true))
+        val _columnsTrack: HashMap<String, TableInfo.Column> = HashMap(5)
+        _columnsTrack.put("reference_id", TableInfo.Column("reference_id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsTrack.put("release_id", TableInfo.Column("release_id", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsTrack.put("track_id", TableInfo.Column("track_id", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsTrack.put("duration", TableInfo.Column("duration", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsTrack.put("title", TableInfo.Column("title", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
         val _foreignKeysTrack: HashSet<Nothing> = HashSet(0)
-        val _indicesTrack: HashSet<z1.d_2.d_3> = HashSet(1)
-        _indicesTrack.add(z1.d_2.d_3("index_track_release_id_track_id", true, listOf("release_id",
+        val _indicesTrack: HashSet<TableInfo.Index> = HashSet(1)
+        _indicesTrack.add(TableInfo.Index("index_track_release_id_track_id", true, listOf("release_id",
             "track_id"), listOf("ASC", "ASC")))
-        val _infoTrack: z1.d_2 = z1.d_2("track", _columnsTrack, _foreignKeysTrack,
+        val _infoTrack: TableInfo = TableInfo("track", _columnsTrack, _foreignKeysTrack,
             _indicesTrack)
-        val _existingTrack: z1.d_2 = z1.d_2.a(db, "track")
+        val _existingTrack: TableInfo = TableInfo.read(db, "track")
         if (!_infoTrack.equals(_existingTrack)) {
-          return x1.a0_2.b_2(false, """
+          return RoomOpenHelper.ValidationResult(false, """
               |track(no.rensavo.data.common.model.db.TrackEntity).
               | Expected:
               |""".trimMargin() + _infoTrack + """
@@ -916,17 +923,17 @@ public class BeatDatabase_Impl : BeatDatabase() {
               | Found:
               |""".trimMargin() + _existingTrack)
         }
-        val _columnsMimeType: HashMap<String, z1.d_2.a_2> = HashMap(3)
-        _columnsMimeType.put("entity_id", z1.d_2.a_2(1, 1, "entity_id", "TEXT", null, true))
-        _columnsMimeType.put("entity_type", z1.d_2.a_2(0, 1, "entity_type", "TEXT", null, true))
-        _columnsMimeType.put("mime_type", z1.d_2.a_2(0, 1, "mime_type", "TEXT", null, true))
+        val _columnsMimeType: HashMap<String, TableInfo.Column> = HashMap(3)
+        _columnsMimeType.put("entity_id", TableInfo.Column("entity_id", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsMimeType.put("entity_type", TableInfo.Column("entity_type", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsMimeType.put("mime_type", TableInfo.Column("mime_type", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
         val _foreignKeysMimeType: HashSet<Nothing> = HashSet(0)
-        val _indicesMimeType: HashSet<z1.d_2.d_3> = HashSet(0)
-        val _infoMimeType: z1.d_2 = z1.d_2("mime_type", _columnsMimeType,
+        val _indicesMimeType: HashSet<TableInfo.Index> = HashSet(0)
+        val _infoMimeType: TableInfo = TableInfo("mime_type", _columnsMimeType,
             _foreignKeysMimeType, _indicesMimeType)
-        val _existingMimeType: z1.d_2 = z1.d_2.a(db, "mime_type")
+        val _existingMimeType: TableInfo = TableInfo.read(db, "mime_type")
         if (!_infoMimeType.equals(_existingMimeType)) {
-          return x1.a0_2.b_2(false, """
+          return RoomOpenHelper.ValidationResult(false, """
               |mime_type(no.rensavo.data.common.model.db.MimeTypeEntity).
               | Expected:
               |""".trimMargin() + _infoMimeType + """
@@ -936,34 +943,34 @@ public class BeatDatabase_Impl : BeatDatabase() {
         }
         // media_progress has 12 columns. The three key columns get 1, 2 and 3 in the order of
         // PRIMARY KEY(user_id, entity_id, entity_type).
-        val _columnsMediaProgress: HashMap<String, z1.d_2.a_2> = HashMap(12)
-        _columnsMediaProgress.put("user_id", z1.d_2.a_2(1, 1, "user_id", "TEXT", null, true))
-        _columnsMediaProgress.put("entity_id", z1.d_2.a_2(2, 1, "entity_id", "TEXT", null, true))
-        _columnsMediaProgress.put("entity_type", z1.d_2.a_2(3, 1, "entity_type", "TEXT", null, true))
-        _columnsMediaProgress.put("position_type", z1.d_2.a_2(0, 1, "position_type", "TEXT", null, false))
+        val _columnsMediaProgress: HashMap<String, TableInfo.Column> = HashMap(12)
+        _columnsMediaProgress.put("user_id", TableInfo.Column("user_id", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsMediaProgress.put("entity_id", TableInfo.Column("entity_id", "TEXT", true, 2, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsMediaProgress.put("entity_type", TableInfo.Column("entity_type", "TEXT", true, 3, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsMediaProgress.put("position_type", TableInfo.Column("position_type", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
         _columnsMediaProgress.put("local_position_changed_at",
-            z1.d_2.a_2(0, 1, "local_position_changed_at", "TEXT", null, false))
+            TableInfo.Column("local_position_changed_at", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
         _columnsMediaProgress.put("remote_position_changed_at",
-            z1.d_2.a_2(0, 1, "remote_position_changed_at", "TEXT", null, false))
+            TableInfo.Column("remote_position_changed_at", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
         _columnsMediaProgress.put("local_position",
-            z1.d_2.a_2(0, 1, "local_position", "INTEGER", null, false))
+            TableInfo.Column("local_position", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
         _columnsMediaProgress.put("remote_position",
-            z1.d_2.a_2(0, 1, "remote_position", "INTEGER", null, false))
+            TableInfo.Column("remote_position", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
         _columnsMediaProgress.put("local_position_selector",
-            z1.d_2.a_2(0, 1, "local_position_selector", "TEXT", null, false))
+            TableInfo.Column("local_position_selector", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
         _columnsMediaProgress.put("local_position_ratio",
-            z1.d_2.a_2(0, 1, "local_position_ratio", "REAL", null, false))
+            TableInfo.Column("local_position_ratio", "REAL", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
         _columnsMediaProgress.put("remote_position_selector",
-            z1.d_2.a_2(0, 1, "remote_position_selector", "TEXT", null, false))
+            TableInfo.Column("remote_position_selector", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
         _columnsMediaProgress.put("remote_position_ratio",
-            z1.d_2.a_2(0, 1, "remote_position_ratio", "REAL", null, false))
+            TableInfo.Column("remote_position_ratio", "REAL", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
         val _foreignKeysMediaProgress: HashSet<Nothing> = HashSet(0)
-        val _indicesMediaProgress: HashSet<z1.d_2.d_3> = HashSet(0)
-        val _infoMediaProgress: z1.d_2 = z1.d_2("media_progress", _columnsMediaProgress,
+        val _indicesMediaProgress: HashSet<TableInfo.Index> = HashSet(0)
+        val _infoMediaProgress: TableInfo = TableInfo("media_progress", _columnsMediaProgress,
             _foreignKeysMediaProgress, _indicesMediaProgress)
-        val _existingMediaProgress: z1.d_2 = z1.d_2.a(db, "media_progress")
+        val _existingMediaProgress: TableInfo = TableInfo.read(db, "media_progress")
         if (!_infoMediaProgress.equals(_existingMediaProgress)) {
-          return x1.a0_2.b_2(false, """
+          return RoomOpenHelper.ValidationResult(false, """
               |media_progress(no.rensavo.data.common.model.db.MediaProgressEntity).
               | Expected:
               |""".trimMargin() + _infoMediaProgress + """
@@ -971,19 +978,19 @@ public class BeatDatabase_Impl : BeatDatabase() {
               | Found:
               |""".trimMargin() + _existingMediaProgress)
         }
-        val _columnsSearchQuery: HashMap<String, z1.d_2.a_2> = HashMap(3)
-        _columnsSearchQuery.put("reference_id", z1.d_2.a_2(1, 1, "reference_id", "INTEGER", null, true))
-        _columnsSearchQuery.put("query", z1.d_2.a_2(0, 1, "query", "TEXT", null, true))
-        _columnsSearchQuery.put("user_id", z1.d_2.a_2(0, 1, "user_id", "TEXT", null, true))
+        val _columnsSearchQuery: HashMap<String, TableInfo.Column> = HashMap(3)
+        _columnsSearchQuery.put("reference_id", TableInfo.Column("reference_id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsSearchQuery.put("query", TableInfo.Column("query", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsSearchQuery.put("user_id", TableInfo.Column("user_id", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
         val _foreignKeysSearchQuery: HashSet<Nothing> = HashSet(0)
-        val _indicesSearchQuery: HashSet<z1.d_2.d_3> = HashSet(1)
-        _indicesSearchQuery.add(z1.d_2.d_3("index_search_query_query_user_id", true,
+        val _indicesSearchQuery: HashSet<TableInfo.Index> = HashSet(1)
+        _indicesSearchQuery.add(TableInfo.Index("index_search_query_query_user_id", true,
             listOf("query", "user_id"), listOf("ASC", "ASC")))
-        val _infoSearchQuery: z1.d_2 = z1.d_2("search_query", _columnsSearchQuery,
+        val _infoSearchQuery: TableInfo = TableInfo("search_query", _columnsSearchQuery,
             _foreignKeysSearchQuery, _indicesSearchQuery)
-        val _existingSearchQuery: z1.d_2 = z1.d_2.a(db, "search_query")
+        val _existingSearchQuery: TableInfo = TableInfo.read(db, "search_query")
         if (!_infoSearchQuery.equals(_existingSearchQuery)) {
-          return x1.a0_2.b_2(false, """
+          return RoomOpenHelper.ValidationResult(false, """
               |search_query(no.rensavo.data.common.model.db.SearchQueryEntity).
               | Expected:
               |""".trimMargin() + _infoSearchQuery + """
@@ -991,19 +998,19 @@ public class BeatDatabase_Impl : BeatDatabase() {
               | Found:
               |""".trimMargin() + _existingSearchQuery)
         }
-        val _columnsRating: HashMap<String, z1.d_2.a_2> = HashMap(5)
-        _columnsRating.put("rating_id", z1.d_2.a_2(1, 1, "rating_id", "TEXT", null, true))
-        _columnsRating.put("entity_id", z1.d_2.a_2(0, 1, "entity_id", "TEXT", null, true))
-        _columnsRating.put("entity_type", z1.d_2.a_2(0, 1, "entity_type", "TEXT", null, true))
-        _columnsRating.put("value", z1.d_2.a_2(0, 1, "value", "INTEGER", null, true))
-        _columnsRating.put("note", z1.d_2.a_2(0, 1, "note", "TEXT", null, false))
+        val _columnsRating: HashMap<String, TableInfo.Column> = HashMap(5)
+        _columnsRating.put("rating_id", TableInfo.Column("rating_id", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsRating.put("entity_id", TableInfo.Column("entity_id", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsRating.put("entity_type", TableInfo.Column("entity_type", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsRating.put("value", TableInfo.Column("value", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsRating.put("note", TableInfo.Column("note", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
         val _foreignKeysRating: HashSet<Nothing> = HashSet(0)
-        val _indicesRating: HashSet<z1.d_2.d_3> = HashSet(0)
-        val _infoRating: z1.d_2 = z1.d_2("rating", _columnsRating, _foreignKeysRating,
+        val _indicesRating: HashSet<TableInfo.Index> = HashSet(0)
+        val _infoRating: TableInfo = TableInfo("rating", _columnsRating, _foreignKeysRating,
             _indicesRating)
-        val _existingRating: z1.d_2 = z1.d_2.a(db, "rating")
+        val _existingRating: TableInfo = TableInfo.read(db, "rating")
         if (!_infoRating.equals(_existingRating)) {
-          return x1.a0_2.b_2(false, """
+          return RoomOpenHelper.ValidationResult(false, """
               |rating(no.rensavo.data.common.model.db.RatingEntity).
               | Expected:
               |""".trimMargin() + _infoRating + """
@@ -1011,20 +1018,20 @@ public class BeatDatabase_Impl : BeatDatabase() {
               | Found:
               |""".trimMargin() + _existingRating)
         }
-        val _columnsUserReleaseRating: HashMap<String, z1.d_2.a_2> = HashMap(3)
+        val _columnsUserReleaseRating: HashMap<String, TableInfo.Column> = HashMap(3)
         _columnsUserReleaseRating.put("reference_id",
-            z1.d_2.a_2(1, 1, "reference_id", "INTEGER", null, true))
-        _columnsUserReleaseRating.put("rating_id", z1.d_2.a_2(0, 1, "rating_id", "TEXT", null, true))
-        _columnsUserReleaseRating.put("user_id", z1.d_2.a_2(0, 1, "user_id", "TEXT", null, true))
+            TableInfo.Column("reference_id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsUserReleaseRating.put("rating_id", TableInfo.Column("rating_id", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsUserReleaseRating.put("user_id", TableInfo.Column("user_id", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
         val _foreignKeysUserReleaseRating: HashSet<Nothing> = HashSet(0)
-        val _indicesUserReleaseRating: HashSet<z1.d_2.d_3> = HashSet(1)
-        _indicesUserReleaseRating.add(z1.d_2.d_3("index_user_release_rating_rating_id_user_id", true,
+        val _indicesUserReleaseRating: HashSet<TableInfo.Index> = HashSet(1)
+        _indicesUserReleaseRating.add(TableInfo.Index("index_user_release_rating_rating_id_user_id", true,
             listOf("rating_id", "user_id"), listOf("ASC", "ASC")))
-        val _infoUserReleaseRating: z1.d_2 = z1.d_2("user_release_rating",
+        val _infoUserReleaseRating: TableInfo = TableInfo("user_release_rating",
             _columnsUserReleaseRating, _foreignKeysUserReleaseRating, _indicesUserReleaseRating)
-        val _existingUserReleaseRating: z1.d_2 = z1.d_2.a(db, "user_release_rating")
+        val _existingUserReleaseRating: TableInfo = TableInfo.read(db, "user_release_rating")
         if (!_infoUserReleaseRating.equals(_existingUserReleaseRating)) {
-          return x1.a0_2.b_2(false, """
+          return RoomOpenHelper.ValidationResult(false, """
               |user_release_rating(no.rensavo.data.common.model.db.UserReleaseRatingEntity).
               | Expected:
               |""".trimMargin() + _infoUserReleaseRating + """
@@ -1034,26 +1041,26 @@ public class BeatDatabase_Impl : BeatDatabase() {
         }
         // The three key columns are numbered 1, 2, 3 to match PRIMARY KEY(release_id, track_id,
         // user_id). url and failure_reason are the only nullable columns.
-        val _columnsDownload: HashMap<String, z1.d_2.a_2> = HashMap(9)
-        _columnsDownload.put("release_id", z1.d_2.a_2(1, 1, "release_id", "TEXT", null, true))
-        _columnsDownload.put("track_id", z1.d_2.a_2(2, 1, "track_id", "TEXT", null, true))
-        _columnsDownload.put("user_id", z1.d_2.a_2(3, 1, "user_id", "TEXT", null, true))
-        _columnsDownload.put("url", z1.d_2.a_2(0, 1, "url", "TEXT", null, false))
-        _columnsDownload.put("target_file_path", z1.d_2.a_2(0, 1, "target_file_path", "TEXT", null, true))
-        _columnsDownload.put("status", z1.d_2.a_2(0, 1, "status", "TEXT", null, true))
-        _columnsDownload.put("failure_reason", z1.d_2.a_2(0, 1, "failure_reason", "TEXT", null, false))
+        val _columnsDownload: HashMap<String, TableInfo.Column> = HashMap(9)
+        _columnsDownload.put("release_id", TableInfo.Column("release_id", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsDownload.put("track_id", TableInfo.Column("track_id", "TEXT", true, 2, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsDownload.put("user_id", TableInfo.Column("user_id", "TEXT", true, 3, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsDownload.put("url", TableInfo.Column("url", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsDownload.put("target_file_path", TableInfo.Column("target_file_path", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsDownload.put("status", TableInfo.Column("status", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsDownload.put("failure_reason", TableInfo.Column("failure_reason", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
         // The "0" default text mirrors DEFAULT 0 on download_attempt in a. No other column in the
         // schema declares a default, so they all pass null in this position.
         _columnsDownload.put("download_attempt",
-            z1.d_2.a_2(0, 1, "download_attempt", "INTEGER", "0", true))
-        _columnsDownload.put("added_at", z1.d_2.a_2(0, 1, "added_at", "TEXT", null, true))
+            TableInfo.Column("download_attempt", "INTEGER", true, 0, "0", TableInfo.CREATED_FROM_ENTITY))
+        _columnsDownload.put("added_at", TableInfo.Column("added_at", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
         val _foreignKeysDownload: HashSet<Nothing> = HashSet(0)
-        val _indicesDownload: HashSet<z1.d_2.d_3> = HashSet(0)
-        val _infoDownload: z1.d_2 = z1.d_2("download", _columnsDownload, _foreignKeysDownload,
+        val _indicesDownload: HashSet<TableInfo.Index> = HashSet(0)
+        val _infoDownload: TableInfo = TableInfo("download", _columnsDownload, _foreignKeysDownload,
             _indicesDownload)
-        val _existingDownload: z1.d_2 = z1.d_2.a(db, "download")
+        val _existingDownload: TableInfo = TableInfo.read(db, "download")
         if (!_infoDownload.equals(_existingDownload)) {
-          return x1.a0_2.b_2(false, """
+          return RoomOpenHelper.ValidationResult(false, """
               |download(no.rensavo.data.common.model.db.DownloadItemEntity).
               | Expected:
               |""".trimMargin() + _infoDownload + """
@@ -1061,20 +1068,20 @@ public class BeatDatabase_Impl : BeatDatabase() {
               | Found:
               |""".trimMargin() + _existingDownload)
         }
-        val _columnsRelatedRelease: HashMap<String, z1.d_2.a_2> = HashMap(3)
-        _columnsRelatedRelease.put("reference_id", z1.d_2.a_2(1, 1, "reference_id", "INTEGER", null, true))
-        _columnsRelatedRelease.put("release_id", z1.d_2.a_2(0, 1, "release_id", "TEXT", null, true))
+        val _columnsRelatedRelease: HashMap<String, TableInfo.Column> = HashMap(3)
+        _columnsRelatedRelease.put("reference_id", TableInfo.Column("reference_id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsRelatedRelease.put("release_id", TableInfo.Column("release_id", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
         _columnsRelatedRelease.put("related_release_id",
-            z1.d_2.a_2(0, 1, "related_release_id", "TEXT", null, true))
+            TableInfo.Column("related_release_id", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
         val _foreignKeysRelatedRelease: HashSet<Nothing> = HashSet(0)
-        val _indicesRelatedRelease: HashSet<z1.d_2.d_3> = HashSet(1)
-        _indicesRelatedRelease.add(z1.d_2.d_3("index_related_release_release_id_related_release_id", true,
+        val _indicesRelatedRelease: HashSet<TableInfo.Index> = HashSet(1)
+        _indicesRelatedRelease.add(TableInfo.Index("index_related_release_release_id_related_release_id", true,
             listOf("release_id", "related_release_id"), listOf("ASC", "ASC")))
-        val _infoRelatedRelease: z1.d_2 = z1.d_2("related_release", _columnsRelatedRelease,
+        val _infoRelatedRelease: TableInfo = TableInfo("related_release", _columnsRelatedRelease,
             _foreignKeysRelatedRelease, _indicesRelatedRelease)
-        val _existingRelatedRelease: z1.d_2 = z1.d_2.a(db, "related_release")
+        val _existingRelatedRelease: TableInfo = TableInfo.read(db, "related_release")
         if (!_infoRelatedRelease.equals(_existingRelatedRelease)) {
-          return x1.a0_2.b_2(false, """
+          return RoomOpenHelper.ValidationResult(false, """
               |related_release(no.rensavo.data.common.model.db.RelatedReleaseEntity).
               | Expected:
               |""".trimMargin() + _infoRelatedRelease + """
@@ -1083,18 +1090,18 @@ public class BeatDatabase_Impl : BeatDatabase() {
               |""".trimMargin() + _existingRelatedRelease)
         }
         // user_id 1 and postponed_action 2 follow the two-column key. action_info is outside it.
-        val _columnsRenraTro: HashMap<String, z1.d_2.a_2> = HashMap(3)
-        _columnsRenraTro.put("user_id", z1.d_2.a_2(1, 1, "user_id", "TEXT", null, true))
+        val _columnsRenraTro: HashMap<String, TableInfo.Column> = HashMap(3)
+        _columnsRenraTro.put("user_id", TableInfo.Column("user_id", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY))
         _columnsRenraTro.put("postponed_action",
-            z1.d_2.a_2(2, 1, "postponed_action", "TEXT", null, true))
-        _columnsRenraTro.put("action_info", z1.d_2.a_2(0, 1, "action_info", "TEXT", null, false))
+            TableInfo.Column("postponed_action", "TEXT", true, 2, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsRenraTro.put("action_info", TableInfo.Column("action_info", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
         val _foreignKeysRenraTro: HashSet<Nothing> = HashSet(0)
-        val _indicesRenraTro: HashSet<z1.d_2.d_3> = HashSet(0)
-        val _infoRenraTro: z1.d_2 = z1.d_2("postponed_action",
+        val _indicesRenraTro: HashSet<TableInfo.Index> = HashSet(0)
+        val _infoRenraTro: TableInfo = TableInfo("postponed_action",
             _columnsRenraTro, _foreignKeysRenraTro, _indicesRenraTro)
-        val _existingRenraTro: z1.d_2 = z1.d_2.a(db, "postponed_action")
+        val _existingRenraTro: TableInfo = TableInfo.read(db, "postponed_action")
         if (!_infoRenraTro.equals(_existingRenraTro)) {
-          return x1.a0_2.b_2(false, """
+          return RoomOpenHelper.ValidationResult(false, """
               |postponed_action(no.rensavo.data.common.model.db.RenraTroEntity).
               | Expected:
               |""".trimMargin() + _infoRenraTro + """
@@ -1102,17 +1109,17 @@ public class BeatDatabase_Impl : BeatDatabase() {
               | Found:
               |""".trimMargin() + _existingRenraTro)
         }
-        val _columnsPrice: HashMap<String, z1.d_2.a_2> = HashMap(3)
-        _columnsPrice.put("release_id", z1.d_2.a_2(1, 1, "release_id", "TEXT", null, true))
-        _columnsPrice.put("currency", z1.d_2.a_2(2, 1, "currency", "TEXT", null, true))
-        _columnsPrice.put("price", z1.d_2.a_2(0, 1, "price", "REAL", null, true))
+        val _columnsPrice: HashMap<String, TableInfo.Column> = HashMap(3)
+        _columnsPrice.put("release_id", TableInfo.Column("release_id", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsPrice.put("currency", TableInfo.Column("currency", "TEXT", true, 2, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsPrice.put("price", TableInfo.Column("price", "REAL", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
         val _foreignKeysPrice: HashSet<Nothing> = HashSet(0)
-        val _indicesPrice: HashSet<z1.d_2.d_3> = HashSet(0)
-        val _infoPrice: z1.d_2 = z1.d_2("price", _columnsPrice, _foreignKeysPrice,
+        val _indicesPrice: HashSet<TableInfo.Index> = HashSet(0)
+        val _infoPrice: TableInfo = TableInfo("price", _columnsPrice, _foreignKeysPrice,
             _indicesPrice)
-        val _existingPrice: z1.d_2 = z1.d_2.a(db, "price")
+        val _existingPrice: TableInfo = TableInfo.read(db, "price")
         if (!_infoPrice.equals(_existingPrice)) {
-          return x1.a0_2.b_2(false, """
+          return RoomOpenHelper.ValidationResult(false, """
               |price(no.rensavo.data.common.model.db.PriceEntity).
               | Expected:
               |""".trimMargin() + _infoPrice + """
@@ -1120,19 +1127,19 @@ public class BeatDatabase_Impl : BeatDatabase() {
               | Found:
               |""".trimMargin() + _existingPrice)
         }
-        val _columnsWishlistRelease: HashMap<String, z1.d_2.a_2> = HashMap(3)
-        _columnsWishlistRelease.put("reference_id", z1.d_2.a_2(1, 1, "reference_id", "INTEGER", null, true))
-        _columnsWishlistRelease.put("release_id", z1.d_2.a_2(0, 1, "release_id", "TEXT", null, true))
-        _columnsWishlistRelease.put("user_id", z1.d_2.a_2(0, 1, "user_id", "TEXT", null, true))
+        val _columnsWishlistRelease: HashMap<String, TableInfo.Column> = HashMap(3)
+        _columnsWishlistRelease.put("reference_id", TableInfo.Column("reference_id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsWishlistRelease.put("release_id", TableInfo.Column("release_id", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsWishlistRelease.put("user_id", TableInfo.Column("user_id", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
         val _foreignKeysWishlistRelease: HashSet<Nothing> = HashSet(0)
-        val _indicesWishlistRelease: HashSet<z1.d_2.d_3> = HashSet(1)
-        _indicesWishlistRelease.add(z1.d_2.d_3("index_wishlist_release_release_id_user_id", true,
+        val _indicesWishlistRelease: HashSet<TableInfo.Index> = HashSet(1)
+        _indicesWishlistRelease.add(TableInfo.Index("index_wishlist_release_release_id_user_id", true,
             listOf("release_id", "user_id"), listOf("ASC", "ASC")))
-        val _infoWishlistRelease: z1.d_2 = z1.d_2("wishlist_release", _columnsWishlistRelease,
+        val _infoWishlistRelease: TableInfo = TableInfo("wishlist_release", _columnsWishlistRelease,
             _foreignKeysWishlistRelease, _indicesWishlistRelease)
-        val _existingWishlistRelease: z1.d_2 = z1.d_2.a(db, "wishlist_release")
+        val _existingWishlistRelease: TableInfo = TableInfo.read(db, "wishlist_release")
         if (!_infoWishlistRelease.equals(_existingWishlistRelease)) {
-          return x1.a0_2.b_2(false, """
+          return RoomOpenHelper.ValidationResult(false, """
               |wishlist_release(no.rensavo.data.common.model.db.WishlistReleaseEntity).
               | Expected:
               |""".trimMargin() + _infoWishlistRelease + """
@@ -1140,16 +1147,16 @@ public class BeatDatabase_Impl : BeatDatabase() {
               | Found:
               |""".trimMargin() + _existingWishlistRelease)
         }
-        val _columnsReleaseGenre: HashMap<String, z1.d_2.a_2> = HashMap(2)
-        _columnsReleaseGenre.put("release_id", z1.d_2.a_2(1, 1, "release_id", "TEXT", null, true))
-        _columnsReleaseGenre.put("genre", z1.d_2.a_2(2, 1, "genre", "TEXT", null, true))
+        val _columnsReleaseGenre: HashMap<String, TableInfo.Column> = HashMap(2)
+        _columnsReleaseGenre.put("release_id", TableInfo.Column("release_id", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsReleaseGenre.put("genre", TableInfo.Column("genre", "TEXT", true, 2, null, TableInfo.CREATED_FROM_ENTITY))
         val _foreignKeysReleaseGenre: HashSet<Nothing> = HashSet(0)
-        val _indicesReleaseGenre: HashSet<z1.d_2.d_3> = HashSet(0)
-        val _infoReleaseGenre: z1.d_2 = z1.d_2("release_genre", _columnsReleaseGenre,
+        val _indicesReleaseGenre: HashSet<TableInfo.Index> = HashSet(0)
+        val _infoReleaseGenre: TableInfo = TableInfo("release_genre", _columnsReleaseGenre,
             _foreignKeysReleaseGenre, _indicesReleaseGenre)
-        val _existingReleaseGenre: z1.d_2 = z1.d_2.a(db, "release_genre")
+        val _existingReleaseGenre: TableInfo = TableInfo.read(db, "release_genre")
         if (!_infoReleaseGenre.equals(_existingReleaseGenre)) {
-          return x1.a0_2.b_2(false, """
+          return RoomOpenHelper.ValidationResult(false, """
               |release_genre(no.rensavo.data.common.model.db.ReleaseGenreEntity).
               | Expected:
               |""".trimMargin() + _infoReleaseGenre + """
@@ -1157,19 +1164,19 @@ public class BeatDatabase_Impl : BeatDatabase() {
               | Found:
               |""".trimMargin() + _existingReleaseGenre)
         }
-        val _columnsReleaseExternalId: HashMap<String, z1.d_2.a_2> = HashMap(3)
-        _columnsReleaseExternalId.put("release_id", z1.d_2.a_2(1, 1, "release_id", "TEXT", null, true))
+        val _columnsReleaseExternalId: HashMap<String, TableInfo.Column> = HashMap(3)
+        _columnsReleaseExternalId.put("release_id", TableInfo.Column("release_id", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY))
         _columnsReleaseExternalId.put("release_external_id",
-            z1.d_2.a_2(2, 1, "release_external_id", "TEXT", null, true))
+            TableInfo.Column("release_external_id", "TEXT", true, 2, null, TableInfo.CREATED_FROM_ENTITY))
         _columnsReleaseExternalId.put("release_external_id_type",
-            z1.d_2.a_2(3, 1, "release_external_id_type", "TEXT", null, true))
+            TableInfo.Column("release_external_id_type", "TEXT", true, 3, null, TableInfo.CREATED_FROM_ENTITY))
         val _foreignKeysReleaseExternalId: HashSet<Nothing> = HashSet(0)
-        val _indicesReleaseExternalId: HashSet<z1.d_2.d_3> = HashSet(0)
-        val _infoReleaseExternalId: z1.d_2 = z1.d_2("release_external_id",
+        val _indicesReleaseExternalId: HashSet<TableInfo.Index> = HashSet(0)
+        val _infoReleaseExternalId: TableInfo = TableInfo("release_external_id",
             _columnsReleaseExternalId, _foreignKeysReleaseExternalId, _indicesReleaseExternalId)
-        val _existingReleaseExternalId: z1.d_2 = z1.d_2.a(db, "release_external_id")
+        val _existingReleaseExternalId: TableInfo = TableInfo.read(db, "release_external_id")
         if (!_infoReleaseExternalId.equals(_existingReleaseExternalId)) {
-          return x1.a0_2.b_2(false, """
+          return RoomOpenHelper.ValidationResult(false, """
               |release_external_id(no.rensavo.data.common.model.db.ReleaseExternalIdEntity).
               | Expected:
               |""".trimMargin() + _infoReleaseExternalId + """
@@ -1180,19 +1187,19 @@ public class BeatDatabase_Impl : BeatDatabase() {
         // In the CREATE statement, type sits between the two key columns. It still gets 0, and
         // source_release_id gets 2, because the number follows the order inside PRIMARY
         // KEY(alternate_release_id, source_release_id), not the column order.
-        val _columnsReleaseAlternate: HashMap<String, z1.d_2.a_2> = HashMap(3)
+        val _columnsReleaseAlternate: HashMap<String, TableInfo.Column> = HashMap(3)
         _columnsReleaseAlternate.put("alternate_release_id",
-            z1.d_2.a_2(1, 1, "alternate_release_id", "TEXT", null, true))
-        _columnsReleaseAlternate.put("type", z1.d_2.a_2(0, 1, "type", "TEXT", null, true))
+            TableInfo.Column("alternate_release_id", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsReleaseAlternate.put("type", TableInfo.Column("type", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
         _columnsReleaseAlternate.put("source_release_id",
-            z1.d_2.a_2(2, 1, "source_release_id", "TEXT", null, true))
+            TableInfo.Column("source_release_id", "TEXT", true, 2, null, TableInfo.CREATED_FROM_ENTITY))
         val _foreignKeysReleaseAlternate: HashSet<Nothing> = HashSet(0)
-        val _indicesReleaseAlternate: HashSet<z1.d_2.d_3> = HashSet(0)
-        val _infoReleaseAlternate: z1.d_2 = z1.d_2("release_alternate",
+        val _indicesReleaseAlternate: HashSet<TableInfo.Index> = HashSet(0)
+        val _infoReleaseAlternate: TableInfo = TableInfo("release_alternate",
             _columnsReleaseAlternate, _foreignKeysReleaseAlternate, _indicesReleaseAlternate)
-        val _existingReleaseAlternate: z1.d_2 = z1.d_2.a(db, "release_alternate")
+        val _existingReleaseAlternate: TableInfo = TableInfo.read(db, "release_alternate")
         if (!_infoReleaseAlternate.equals(_existingReleaseAlternate)) {
-          return x1.a0_2.b_2(false, """
+          return RoomOpenHelper.ValidationResult(false, """
               |release_alternate(no.rensavo.data.common.model.db.ReleaseAlternateEntity).
               | Expected:
               |""".trimMargin() + _infoReleaseAlternate + """
@@ -1200,22 +1207,22 @@ public class BeatDatabase_Impl : BeatDatabase() {
               | Found:
               |""".trimMargin() + _existingReleaseAlternate)
         }
-        val _columnsLayoutSection: HashMap<String, z1.d_2.a_2> = HashMap(6)
+        val _columnsLayoutSection: HashMap<String, TableInfo.Column> = HashMap(6)
         _columnsLayoutSection.put("reference_id",
-            z1.d_2.a_2(1, 1, "reference_id", "INTEGER", null, true))
+            TableInfo.Column("reference_id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY))
         _columnsLayoutSection.put("banner_group_id",
-            z1.d_2.a_2(0, 1, "banner_group_id", "TEXT", null, true))
-        _columnsLayoutSection.put("link_value", z1.d_2.a_2(0, 1, "link_value", "TEXT", null, false))
-        _columnsLayoutSection.put("link_type", z1.d_2.a_2(0, 1, "link_type", "TEXT", null, false))
-        _columnsLayoutSection.put("style", z1.d_2.a_2(0, 1, "style", "TEXT", null, false))
-        _columnsLayoutSection.put("user_id", z1.d_2.a_2(0, 1, "user_id", "TEXT", null, false))
+            TableInfo.Column("banner_group_id", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsLayoutSection.put("link_value", TableInfo.Column("link_value", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsLayoutSection.put("link_type", TableInfo.Column("link_type", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsLayoutSection.put("style", TableInfo.Column("style", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsLayoutSection.put("user_id", TableInfo.Column("user_id", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
         val _foreignKeysLayoutSection: HashSet<Nothing> = HashSet(0)
-        val _indicesLayoutSection: HashSet<z1.d_2.d_3> = HashSet(0)
-        val _infoLayoutSection: z1.d_2 = z1.d_2("layout_section", _columnsLayoutSection,
+        val _indicesLayoutSection: HashSet<TableInfo.Index> = HashSet(0)
+        val _infoLayoutSection: TableInfo = TableInfo("layout_section", _columnsLayoutSection,
             _foreignKeysLayoutSection, _indicesLayoutSection)
-        val _existingLayoutSection: z1.d_2 = z1.d_2.a(db, "layout_section")
+        val _existingLayoutSection: TableInfo = TableInfo.read(db, "layout_section")
         if (!_infoLayoutSection.equals(_existingLayoutSection)) {
-          return x1.a0_2.b_2(false, """
+          return RoomOpenHelper.ValidationResult(false, """
               |layout_section(no.rensavo.data.common.model.db.LayoutSectionEntity).
               | Expected:
               |""".trimMargin() + _infoLayoutSection + """
@@ -1223,21 +1230,21 @@ public class BeatDatabase_Impl : BeatDatabase() {
               | Found:
               |""".trimMargin() + _existingLayoutSection)
         }
-        val _columnsBannerOverlay: HashMap<String, z1.d_2.a_2> = HashMap(4)
+        val _columnsBannerOverlay: HashMap<String, TableInfo.Column> = HashMap(4)
         _columnsBannerOverlay.put("reference_id",
-            z1.d_2.a_2(1, 1, "reference_id", "INTEGER", null, true))
-        _columnsBannerOverlay.put("banner_id", z1.d_2.a_2(0, 1, "banner_id", "TEXT", null, true))
+            TableInfo.Column("reference_id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsBannerOverlay.put("banner_id", TableInfo.Column("banner_id", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
         _columnsBannerOverlay.put("overlay_type",
-            z1.d_2.a_2(0, 1, "overlay_type", "TEXT", null, true))
+            TableInfo.Column("overlay_type", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
         _columnsBannerOverlay.put("overlay_value",
-            z1.d_2.a_2(0, 1, "overlay_value", "TEXT", null, true))
+            TableInfo.Column("overlay_value", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
         val _foreignKeysBannerOverlay: HashSet<Nothing> = HashSet(0)
-        val _indicesBannerOverlay: HashSet<z1.d_2.d_3> = HashSet(0)
-        val _infoBannerOverlay: z1.d_2 = z1.d_2("banner_overlay", _columnsBannerOverlay,
+        val _indicesBannerOverlay: HashSet<TableInfo.Index> = HashSet(0)
+        val _infoBannerOverlay: TableInfo = TableInfo("banner_overlay", _columnsBannerOverlay,
             _foreignKeysBannerOverlay, _indicesBannerOverlay)
-        val _existingBannerOverlay: z1.d_2 = z1.d_2.a(db, "banner_overlay")
+        val _existingBannerOverlay: TableInfo = TableInfo.read(db, "banner_overlay")
         if (!_infoBannerOverlay.equals(_existingBannerOverlay)) {
-          return x1.a0_2.b_2(false, """
+          return RoomOpenHelper.ValidationResult(false, """
               |banner_overlay(no.rensavo.data.common.model.db.BannerOverlayEntity).
               | Expected:
               |""".trimMargin() + _infoBannerOverlay + """
@@ -1245,21 +1252,21 @@ public class BeatDatabase_Impl : BeatDatabase() {
               | Found:
               |""".trimMargin() + _existingBannerOverlay)
         }
-        val _columnsReaderTheme: HashMap<String, z1.d_2.a_2> = HashMap(5)
-        _columnsReaderTheme.put("user_id", z1.d_2.a_2(1, 1, "user_id", "TEXT", null, true))
+        val _columnsReaderTheme: HashMap<String, TableInfo.Column> = HashMap(5)
+        _columnsReaderTheme.put("user_id", TableInfo.Column("user_id", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY))
         _columnsReaderTheme.put("font_scale_factor",
-            z1.d_2.a_2(0, 1, "font_scale_factor", "REAL", null, true))
+            TableInfo.Column("font_scale_factor", "REAL", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
         _columnsReaderTheme.put("line_interval",
-            z1.d_2.a_2(0, 1, "line_interval", "TEXT", null, true))
-        _columnsReaderTheme.put("palette", z1.d_2.a_2(0, 1, "palette", "TEXT", null, true))
-        _columnsReaderTheme.put("font", z1.d_2.a_2(0, 1, "font", "TEXT", null, true))
+            TableInfo.Column("line_interval", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsReaderTheme.put("palette", TableInfo.Column("palette", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsReaderTheme.put("font", TableInfo.Column("font", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
         val _foreignKeysReaderTheme: HashSet<Nothing> = HashSet(0)
-        val _indicesReaderTheme: HashSet<z1.d_2.d_3> = HashSet(0)
-        val _infoReaderTheme: z1.d_2 = z1.d_2("reader_theme", _columnsReaderTheme,
+        val _indicesReaderTheme: HashSet<TableInfo.Index> = HashSet(0)
+        val _infoReaderTheme: TableInfo = TableInfo("reader_theme", _columnsReaderTheme,
             _foreignKeysReaderTheme, _indicesReaderTheme)
-        val _existingReaderTheme: z1.d_2 = z1.d_2.a(db, "reader_theme")
+        val _existingReaderTheme: TableInfo = TableInfo.read(db, "reader_theme")
         if (!_infoReaderTheme.equals(_existingReaderTheme)) {
-          return x1.a0_2.b_2(false, """
+          return RoomOpenHelper.ValidationResult(false, """
               |reader_theme(no.rensavo.data.common.model.db.ReaderThemeEntity).
               | Expected:
               |""".trimMargin() + _infoReaderTheme + """
@@ -1267,21 +1274,21 @@ public class BeatDatabase_Impl : BeatDatabase() {
               | Found:
               |""".trimMargin() + _existingReaderTheme)
         }
-        val _columnsUserReleaseGroup: HashMap<String, z1.d_2.a_2> = HashMap(3)
+        val _columnsUserReleaseGroup: HashMap<String, TableInfo.Column> = HashMap(3)
         _columnsUserReleaseGroup.put("reference_id",
-            z1.d_2.a_2(1, 1, "reference_id", "INTEGER", null, true))
+            TableInfo.Column("reference_id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY))
         _columnsUserReleaseGroup.put("release_group_id",
-            z1.d_2.a_2(0, 1, "release_group_id", "TEXT", null, true))
-        _columnsUserReleaseGroup.put("user_id", z1.d_2.a_2(0, 1, "user_id", "TEXT", null, true))
+            TableInfo.Column("release_group_id", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsUserReleaseGroup.put("user_id", TableInfo.Column("user_id", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
         val _foreignKeysUserReleaseGroup: HashSet<Nothing> = HashSet(0)
-        val _indicesUserReleaseGroup: HashSet<z1.d_2.d_3> = HashSet(1)
-        _indicesUserReleaseGroup.add(z1.d_2.d_3("index_user_release_group_release_group_id_user_id",
+        val _indicesUserReleaseGroup: HashSet<TableInfo.Index> = HashSet(1)
+        _indicesUserReleaseGroup.add(TableInfo.Index("index_user_release_group_release_group_id_user_id",
             true, listOf("release_group_id", "user_id"), listOf("ASC", "ASC")))
-        val _infoUserReleaseGroup: z1.d_2 = z1.d_2("user_release_group",
+        val _infoUserReleaseGroup: TableInfo = TableInfo("user_release_group",
             _columnsUserReleaseGroup, _foreignKeysUserReleaseGroup, _indicesUserReleaseGroup)
-        val _existingUserReleaseGroup: z1.d_2 = z1.d_2.a(db, "user_release_group")
+        val _existingUserReleaseGroup: TableInfo = TableInfo.read(db, "user_release_group")
         if (!_infoUserReleaseGroup.equals(_existingUserReleaseGroup)) {
-          return x1.a0_2.b_2(false, """
+          return RoomOpenHelper.ValidationResult(false, """
               |user_release_group(no.rensavo.data.common.model.db.UserReleaseGroupEntity).
               | Expected:
               |""".trimMargin() + _infoUserReleaseGroup + """
@@ -1290,22 +1297,22 @@ public class BeatDatabase_Impl : BeatDatabase() {
               |""".trimMargin() + _existingUserReleaseGroup)
         }
         // All three columns are key columns, numbered in the order of the PRIMARY KEY clause in a.
-        val _columnsPendingRemovalUserGroupRelease: HashMap<String, z1.d_2.a_2> = HashMap(3)
+        val _columnsPendingRemovalUserGroupRelease: HashMap<String, TableInfo.Column> = HashMap(3)
         _columnsPendingRemovalUserGroupRelease.put("user_id",
-            z1.d_2.a_2(1, 1, "user_id", "TEXT", null, true))
+            TableInfo.Column("user_id", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY))
         _columnsPendingRemovalUserGroupRelease.put("user_release_group_id",
-            z1.d_2.a_2(2, 1, "user_release_group_id", "TEXT", null, true))
+            TableInfo.Column("user_release_group_id", "TEXT", true, 2, null, TableInfo.CREATED_FROM_ENTITY))
         _columnsPendingRemovalUserGroupRelease.put("release_id",
-            z1.d_2.a_2(3, 1, "release_id", "TEXT", null, true))
+            TableInfo.Column("release_id", "TEXT", true, 3, null, TableInfo.CREATED_FROM_ENTITY))
         val _foreignKeysPendingRemovalUserGroupRelease: HashSet<Nothing> = HashSet(0)
-        val _indicesPendingRemovalUserGroupRelease: HashSet<z1.d_2.d_3> = HashSet(0)
-        val _infoPendingRemovalUserGroupRelease: z1.d_2 = z1.d_2("pending_removal_user_group_release",
+        val _indicesPendingRemovalUserGroupRelease: HashSet<TableInfo.Index> = HashSet(0)
+        val _infoPendingRemovalUserGroupRelease: TableInfo = TableInfo("pending_removal_user_group_release",
             _columnsPendingRemovalUserGroupRelease, _foreignKeysPendingRemovalUserGroupRelease,
             _indicesPendingRemovalUserGroupRelease)
-        val _existingPendingRemovalUserGroupRelease: z1.d_2 = z1.d_2.a(db,
+        val _existingPendingRemovalUserGroupRelease: TableInfo = TableInfo.read(db,
             "pending_removal_user_group_release")
         if (!_infoPendingRemovalUserGroupRelease.equals(_existingPendingRemovalUserGroupRelease)) {
-          return x1.a0_2.b_2(false, """
+          return RoomOpenHelper.ValidationResult(false, """
               |pending_removal_user_group_release(no.rensavo.data.common.model.db.PendingRemovalUserGroupReleaseEntity).
               | Expected:
               |""".trimMargin() + _infoPendingRemovalUserGroupRelease + """
@@ -1313,24 +1320,24 @@ public class BeatDatabase_Impl : BeatDatabase() {
               | Found:
               |""".trimMargin() + _existingPendingRemovalUserGroupRelease)
         }
-        val _columnsReleaseFeature: HashMap<String, z1.d_2.a_2> = HashMap(7)
-        _columnsReleaseFeature.put("reference_id", z1.d_2.a_2(1, 1, "reference_id", "INTEGER", null, true))
+        val _columnsReleaseFeature: HashMap<String, TableInfo.Column> = HashMap(7)
+        _columnsReleaseFeature.put("reference_id", TableInfo.Column("reference_id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY))
         // user_id is nullable (false) in release_feature, user_feature, playback_speed and
         // layout_section, matching CREATE statements without NOT NULL. In every other table that
         // has a user_id, it is NOT NULL and passes true.
-        _columnsReleaseFeature.put("user_id", z1.d_2.a_2(0, 1, "user_id", "TEXT", null, false))
-        _columnsReleaseFeature.put("entity_id", z1.d_2.a_2(0, 1, "entity_id", "TEXT", null, true))
-        _columnsReleaseFeature.put("entity_type", z1.d_2.a_2(0, 1, "entity_type", "TEXT", null, true))
-        _columnsReleaseFeature.put("name", z1.d_2.a_2(0, 1, "name", "TEXT", null, true))
-        _columnsReleaseFeature.put("enabled", z1.d_2.a_2(0, 1, "enabled", "INTEGER", null, true))
-        _columnsReleaseFeature.put("raw_properties", z1.d_2.a_2(0, 1, "raw_properties", "TEXT", null, false))
+        _columnsReleaseFeature.put("user_id", TableInfo.Column("user_id", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsReleaseFeature.put("entity_id", TableInfo.Column("entity_id", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsReleaseFeature.put("entity_type", TableInfo.Column("entity_type", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsReleaseFeature.put("name", TableInfo.Column("name", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsReleaseFeature.put("enabled", TableInfo.Column("enabled", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsReleaseFeature.put("raw_properties", TableInfo.Column("raw_properties", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
         val _foreignKeysReleaseFeature: HashSet<Nothing> = HashSet(0)
-        val _indicesReleaseFeature: HashSet<z1.d_2.d_3> = HashSet(0)
-        val _infoReleaseFeature: z1.d_2 = z1.d_2("release_feature", _columnsReleaseFeature,
+        val _indicesReleaseFeature: HashSet<TableInfo.Index> = HashSet(0)
+        val _infoReleaseFeature: TableInfo = TableInfo("release_feature", _columnsReleaseFeature,
             _foreignKeysReleaseFeature, _indicesReleaseFeature)
-        val _existingReleaseFeature: z1.d_2 = z1.d_2.a(db, "release_feature")
+        val _existingReleaseFeature: TableInfo = TableInfo.read(db, "release_feature")
         if (!_infoReleaseFeature.equals(_existingReleaseFeature)) {
-          return x1.a0_2.b_2(false, """
+          return RoomOpenHelper.ValidationResult(false, """
               |release_feature(no.rensavo.data.common.model.db.ReleaseFeatureEntity).
               | Expected:
               |""".trimMargin() + _infoReleaseFeature + """
@@ -1338,19 +1345,19 @@ public class BeatDatabase_Impl : BeatDatabase() {
               | Found:
               |""".trimMargin() + _existingReleaseFeature)
         }
-        val _columnsUserFeature: HashMap<String, z1.d_2.a_2> = HashMap(5)
-        _columnsUserFeature.put("reference_id", z1.d_2.a_2(1, 1, "reference_id", "INTEGER", null, true))
-        _columnsUserFeature.put("user_id", z1.d_2.a_2(0, 1, "user_id", "TEXT", null, false))
-        _columnsUserFeature.put("name", z1.d_2.a_2(0, 1, "name", "TEXT", null, true))
-        _columnsUserFeature.put("enabled", z1.d_2.a_2(0, 1, "enabled", "INTEGER", null, true))
-        _columnsUserFeature.put("raw_properties", z1.d_2.a_2(0, 1, "raw_properties", "TEXT", null, false))
+        val _columnsUserFeature: HashMap<String, TableInfo.Column> = HashMap(5)
+        _columnsUserFeature.put("reference_id", TableInfo.Column("reference_id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsUserFeature.put("user_id", TableInfo.Column("user_id", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsUserFeature.put("name", TableInfo.Column("name", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsUserFeature.put("enabled", TableInfo.Column("enabled", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsUserFeature.put("raw_properties", TableInfo.Column("raw_properties", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
         val _foreignKeysUserFeature: HashSet<Nothing> = HashSet(0)
-        val _indicesUserFeature: HashSet<z1.d_2.d_3> = HashSet(0)
-        val _infoUserFeature: z1.d_2 = z1.d_2("user_feature", _columnsUserFeature,
+        val _indicesUserFeature: HashSet<TableInfo.Index> = HashSet(0)
+        val _infoUserFeature: TableInfo = TableInfo("user_feature", _columnsUserFeature,
             _foreignKeysUserFeature, _indicesUserFeature)
-        val _existingUserFeature: z1.d_2 = z1.d_2.a(db, "user_feature")
+        val _existingUserFeature: TableInfo = TableInfo.read(db, "user_feature")
         if (!_infoUserFeature.equals(_existingUserFeature)) {
-          return x1.a0_2.b_2(false, """
+          return RoomOpenHelper.ValidationResult(false, """
               |user_feature(no.rensavo.data.common.model.db.UserFeatureEntity).
               | Expected:
               |""".trimMargin() + _infoUserFeature + """
@@ -1358,20 +1365,20 @@ public class BeatDatabase_Impl : BeatDatabase() {
               | Found:
               |""".trimMargin() + _existingUserFeature)
         }
-        val _columnsFavoriteRelease: HashMap<String, z1.d_2.a_2> = HashMap(3)
+        val _columnsFavoriteRelease: HashMap<String, TableInfo.Column> = HashMap(3)
         _columnsFavoriteRelease.put("reference_id",
-            z1.d_2.a_2(1, 1, "reference_id", "INTEGER", null, true))
-        _columnsFavoriteRelease.put("release_id", z1.d_2.a_2(0, 1, "release_id", "TEXT", null, true))
-        _columnsFavoriteRelease.put("user_id", z1.d_2.a_2(0, 1, "user_id", "TEXT", null, true))
+            TableInfo.Column("reference_id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsFavoriteRelease.put("release_id", TableInfo.Column("release_id", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsFavoriteRelease.put("user_id", TableInfo.Column("user_id", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
         val _foreignKeysFavoriteRelease: HashSet<Nothing> = HashSet(0)
-        val _indicesFavoriteRelease: HashSet<z1.d_2.d_3> = HashSet(1)
-        _indicesFavoriteRelease.add(z1.d_2.d_3("index_favorite_release_release_id_user_id", true,
+        val _indicesFavoriteRelease: HashSet<TableInfo.Index> = HashSet(1)
+        _indicesFavoriteRelease.add(TableInfo.Index("index_favorite_release_release_id_user_id", true,
             listOf("release_id", "user_id"), listOf("ASC", "ASC")))
-        val _infoFavoriteRelease: z1.d_2 = z1.d_2("favorite_release",
+        val _infoFavoriteRelease: TableInfo = TableInfo("favorite_release",
             _columnsFavoriteRelease, _foreignKeysFavoriteRelease, _indicesFavoriteRelease)
-        val _existingFavoriteRelease: z1.d_2 = z1.d_2.a(db, "favorite_release")
+        val _existingFavoriteRelease: TableInfo = TableInfo.read(db, "favorite_release")
         if (!_infoFavoriteRelease.equals(_existingFavoriteRelease)) {
-          return x1.a0_2.b_2(false, """
+          return RoomOpenHelper.ValidationResult(false, """
               |favorite_release(no.rensavo.data.common.model.db.FavoriteReleaseEntity).
               | Expected:
               |""".trimMargin() + _infoFavoriteRelease + """
@@ -1379,20 +1386,20 @@ public class BeatDatabase_Impl : BeatDatabase() {
               | Found:
               |""".trimMargin() + _existingFavoriteRelease)
         }
-        val _columnsReleaseTechnicalProtection: HashMap<String, z1.d_2.a_2> = HashMap(2)
+        val _columnsReleaseTechnicalProtection: HashMap<String, TableInfo.Column> = HashMap(2)
         _columnsReleaseTechnicalProtection.put("release_id",
-            z1.d_2.a_2(1, 1, "release_id", "TEXT", null, true))
+            TableInfo.Column("release_id", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY))
         _columnsReleaseTechnicalProtection.put("protection",
-            z1.d_2.a_2(2, 1, "protection", "TEXT", null, true))
+            TableInfo.Column("protection", "TEXT", true, 2, null, TableInfo.CREATED_FROM_ENTITY))
         val _foreignKeysReleaseTechnicalProtection: HashSet<Nothing> = HashSet(0)
-        val _indicesReleaseTechnicalProtection: HashSet<z1.d_2.d_3> = HashSet(0)
-        val _infoReleaseTechnicalProtection: z1.d_2 =
-            z1.d_2("release_technical_protection", _columnsReleaseTechnicalProtection,
+        val _indicesReleaseTechnicalProtection: HashSet<TableInfo.Index> = HashSet(0)
+        val _infoReleaseTechnicalProtection: TableInfo =
+            TableInfo("release_technical_protection", _columnsReleaseTechnicalProtection,
             _foreignKeysReleaseTechnicalProtection, _indicesReleaseTechnicalProtection)
-        val _existingReleaseTechnicalProtection: z1.d_2 = z1.d_2.a(db,
+        val _existingReleaseTechnicalProtection: TableInfo = TableInfo.read(db,
             "release_technical_protection")
         if (!_infoReleaseTechnicalProtection.equals(_existingReleaseTechnicalProtection)) {
-          return x1.a0_2.b_2(false, """
+          return RoomOpenHelper.ValidationResult(false, """
               |release_technical_protection(no.rensavo.data.common.model.db.ReleaseTechnicalProtectionEntity).
               | Expected:
               |""".trimMargin() + _infoReleaseTechnicalProtection + """
@@ -1402,27 +1409,27 @@ public class BeatDatabase_Impl : BeatDatabase() {
         }
         // user_profile has 10 columns. Its single index is unique on user_id alone, as created in
         // a.
-        val _columnsUserProfile: HashMap<String, z1.d_2.a_2> = HashMap(10)
-        _columnsUserProfile.put("reference_id", z1.d_2.a_2(1, 1, "reference_id", "INTEGER", null, true))
-        _columnsUserProfile.put("user_id", z1.d_2.a_2(0, 1, "user_id", "TEXT", null, true))
-        _columnsUserProfile.put("first_name", z1.d_2.a_2(0, 1, "first_name", "TEXT", null, false))
-        _columnsUserProfile.put("last_name", z1.d_2.a_2(0, 1, "last_name", "TEXT", null, false))
-        _columnsUserProfile.put("username", z1.d_2.a_2(0, 1, "username", "TEXT", null, false))
-        _columnsUserProfile.put("profile_type", z1.d_2.a_2(0, 1, "profile_type", "TEXT", null, true))
+        val _columnsUserProfile: HashMap<String, TableInfo.Column> = HashMap(10)
+        _columnsUserProfile.put("reference_id", TableInfo.Column("reference_id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsUserProfile.put("user_id", TableInfo.Column("user_id", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsUserProfile.put("first_name", TableInfo.Column("first_name", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsUserProfile.put("last_name", TableInfo.Column("last_name", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsUserProfile.put("username", TableInfo.Column("username", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsUserProfile.put("profile_type", TableInfo.Column("profile_type", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
         _columnsUserProfile.put("master_user_id",
-            z1.d_2.a_2(0, 1, "master_user_id", "TEXT", null, true))
-        _columnsUserProfile.put("avatar_id", z1.d_2.a_2(0, 1, "avatar_id", "TEXT", null, false))
-        _columnsUserProfile.put("email", z1.d_2.a_2(0, 1, "email", "TEXT", null, false))
-        _columnsUserProfile.put("msisdn", z1.d_2.a_2(0, 1, "msisdn", "TEXT", null, false))
+            TableInfo.Column("master_user_id", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsUserProfile.put("avatar_id", TableInfo.Column("avatar_id", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsUserProfile.put("email", TableInfo.Column("email", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsUserProfile.put("msisdn", TableInfo.Column("msisdn", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
         val _foreignKeysUserProfile: HashSet<Nothing> = HashSet(0)
-        val _indicesUserProfile: HashSet<z1.d_2.d_3> = HashSet(1)
-        _indicesUserProfile.add(z1.d_2.d_3("index_user_profile_user_id", true, listOf("user_id"),
+        val _indicesUserProfile: HashSet<TableInfo.Index> = HashSet(1)
+        _indicesUserProfile.add(TableInfo.Index("index_user_profile_user_id", true, listOf("user_id"),
             listOf("ASC")))
-        val _infoUserProfile: z1.d_2 = z1.d_2("user_profile", _columnsUserProfile,
+        val _infoUserProfile: TableInfo = TableInfo("user_profile", _columnsUserProfile,
             _foreignKeysUserProfile, _indicesUserProfile)
-        val _existingUserProfile: z1.d_2 = z1.d_2.a(db, "user_profile")
+        val _existingUserProfile: TableInfo = TableInfo.read(db, "user_profile")
         if (!_infoUserProfile.equals(_existingUserProfile)) {
-          return x1.a0_2.b_2(false, """
+          return RoomOpenHelper.ValidationResult(false, """
               |user_profile(no.rensavo.data.common.model.db.UserProfileEntity).
               | Expected:
               |""".trimMargin() + _infoUserProfile + """
@@ -1430,19 +1437,19 @@ public class BeatDatabase_Impl : BeatDatabase() {
               | Found:
               |""".trimMargin() + _existingUserProfile)
         }
-        val _columnsSeriesRelease: HashMap<String, z1.d_2.a_2> = HashMap(3)
-        _columnsSeriesRelease.put("reference_id", z1.d_2.a_2(1, 1, "reference_id", "INTEGER", null, true))
-        _columnsSeriesRelease.put("series_id", z1.d_2.a_2(0, 1, "series_id", "TEXT", null, true))
-        _columnsSeriesRelease.put("release_id", z1.d_2.a_2(0, 1, "release_id", "TEXT", null, true))
+        val _columnsSeriesRelease: HashMap<String, TableInfo.Column> = HashMap(3)
+        _columnsSeriesRelease.put("reference_id", TableInfo.Column("reference_id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsSeriesRelease.put("series_id", TableInfo.Column("series_id", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsSeriesRelease.put("release_id", TableInfo.Column("release_id", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
         val _foreignKeysSeriesRelease: HashSet<Nothing> = HashSet(0)
-        val _indicesSeriesRelease: HashSet<z1.d_2.d_3> = HashSet(1)
-        _indicesSeriesRelease.add(z1.d_2.d_3("index_series_release_series_id_release_id", true,
+        val _indicesSeriesRelease: HashSet<TableInfo.Index> = HashSet(1)
+        _indicesSeriesRelease.add(TableInfo.Index("index_series_release_series_id_release_id", true,
             listOf("series_id", "release_id"), listOf("ASC", "ASC")))
-        val _infoSeriesRelease: z1.d_2 = z1.d_2("series_release", _columnsSeriesRelease,
+        val _infoSeriesRelease: TableInfo = TableInfo("series_release", _columnsSeriesRelease,
             _foreignKeysSeriesRelease, _indicesSeriesRelease)
-        val _existingSeriesRelease: z1.d_2 = z1.d_2.a(db, "series_release")
+        val _existingSeriesRelease: TableInfo = TableInfo.read(db, "series_release")
         if (!_infoSeriesRelease.equals(_existingSeriesRelease)) {
-          return x1.a0_2.b_2(false, """
+          return RoomOpenHelper.ValidationResult(false, """
               |series_release(no.rensavo.data.common.model.db.SeriesReleaseEntity).
               | Expected:
               |""".trimMargin() + _infoSeriesRelease + """
@@ -1450,17 +1457,17 @@ public class BeatDatabase_Impl : BeatDatabase() {
               | Found:
               |""".trimMargin() + _existingSeriesRelease)
         }
-        val _columnsStreamContext: HashMap<String, z1.d_2.a_2> = HashMap(3)
-        _columnsStreamContext.put("user_id", z1.d_2.a_2(1, 1, "user_id", "TEXT", null, true))
-        _columnsStreamContext.put("track_id", z1.d_2.a_2(2, 1, "track_id", "TEXT", null, true))
-        _columnsStreamContext.put("context", z1.d_2.a_2(0, 1, "context", "TEXT", null, true))
+        val _columnsStreamContext: HashMap<String, TableInfo.Column> = HashMap(3)
+        _columnsStreamContext.put("user_id", TableInfo.Column("user_id", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsStreamContext.put("track_id", TableInfo.Column("track_id", "TEXT", true, 2, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsStreamContext.put("context", TableInfo.Column("context", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
         val _foreignKeysStreamContext: HashSet<Nothing> = HashSet(0)
-        val _indicesStreamContext: HashSet<z1.d_2.d_3> = HashSet(0)
-        val _infoStreamContext: z1.d_2 = z1.d_2("stream_context", _columnsStreamContext,
+        val _indicesStreamContext: HashSet<TableInfo.Index> = HashSet(0)
+        val _infoStreamContext: TableInfo = TableInfo("stream_context", _columnsStreamContext,
             _foreignKeysStreamContext, _indicesStreamContext)
-        val _existingStreamContext: z1.d_2 = z1.d_2.a(db, "stream_context")
+        val _existingStreamContext: TableInfo = TableInfo.read(db, "stream_context")
         if (!_infoStreamContext.equals(_existingStreamContext)) {
-          return x1.a0_2.b_2(false, """
+          return RoomOpenHelper.ValidationResult(false, """
               |stream_context(no.rensavo.data.common.model.db.StreamContextEntity).
               | Expected:
               |""".trimMargin() + _infoStreamContext + """
@@ -1468,17 +1475,17 @@ public class BeatDatabase_Impl : BeatDatabase() {
               | Found:
               |""".trimMargin() + _existingStreamContext)
         }
-        val _columnsPlaybackSpeed: HashMap<String, z1.d_2.a_2> = HashMap(3)
-        _columnsPlaybackSpeed.put("reference_id", z1.d_2.a_2(1, 1, "reference_id", "INTEGER", null, true))
-        _columnsPlaybackSpeed.put("user_id", z1.d_2.a_2(0, 1, "user_id", "TEXT", null, false))
-        _columnsPlaybackSpeed.put("speed", z1.d_2.a_2(0, 1, "speed", "REAL", null, true))
+        val _columnsPlaybackSpeed: HashMap<String, TableInfo.Column> = HashMap(3)
+        _columnsPlaybackSpeed.put("reference_id", TableInfo.Column("reference_id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsPlaybackSpeed.put("user_id", TableInfo.Column("user_id", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsPlaybackSpeed.put("speed", TableInfo.Column("speed", "REAL", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
         val _foreignKeysPlaybackSpeed: HashSet<Nothing> = HashSet(0)
-        val _indicesPlaybackSpeed: HashSet<z1.d_2.d_3> = HashSet(0)
-        val _infoPlaybackSpeed: z1.d_2 = z1.d_2("playback_speed", _columnsPlaybackSpeed,
+        val _indicesPlaybackSpeed: HashSet<TableInfo.Index> = HashSet(0)
+        val _infoPlaybackSpeed: TableInfo = TableInfo("playback_speed", _columnsPlaybackSpeed,
             _foreignKeysPlaybackSpeed, _indicesPlaybackSpeed)
-        val _existingPlaybackSpeed: z1.d_2 = z1.d_2.a(db, "playback_speed")
+        val _existingPlaybackSpeed: TableInfo = TableInfo.read(db, "playback_speed")
         if (!_infoPlaybackSpeed.equals(_existingPlaybackSpeed)) {
-          return x1.a0_2.b_2(false, """
+          return RoomOpenHelper.ValidationResult(false, """
               |playback_speed(no.rensavo.data.common.model.db.PlaybackSpeedEntity).
               | Expected:
               |""".trimMargin() + _infoPlaybackSpeed + """
@@ -1486,16 +1493,16 @@ public class BeatDatabase_Impl : BeatDatabase() {
               | Found:
               |""".trimMargin() + _existingPlaybackSpeed)
         }
-        val _columnsUserBaseChangeId: HashMap<String, z1.d_2.a_2> = HashMap(2)
-        _columnsUserBaseChangeId.put("user_id", z1.d_2.a_2(1, 1, "user_id", "TEXT", null, true))
-        _columnsUserBaseChangeId.put("change_id", z1.d_2.a_2(0, 1, "change_id", "INTEGER", null, true))
+        val _columnsUserBaseChangeId: HashMap<String, TableInfo.Column> = HashMap(2)
+        _columnsUserBaseChangeId.put("user_id", TableInfo.Column("user_id", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsUserBaseChangeId.put("change_id", TableInfo.Column("change_id", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
         val _foreignKeysUserBaseChangeId: HashSet<Nothing> = HashSet(0)
-        val _indicesUserBaseChangeId: HashSet<z1.d_2.d_3> = HashSet(0)
-        val _infoUserBaseChangeId: z1.d_2 = z1.d_2("user_base_change_id",
+        val _indicesUserBaseChangeId: HashSet<TableInfo.Index> = HashSet(0)
+        val _infoUserBaseChangeId: TableInfo = TableInfo("user_base_change_id",
             _columnsUserBaseChangeId, _foreignKeysUserBaseChangeId, _indicesUserBaseChangeId)
-        val _existingUserBaseChangeId: z1.d_2 = z1.d_2.a(db, "user_base_change_id")
+        val _existingUserBaseChangeId: TableInfo = TableInfo.read(db, "user_base_change_id")
         if (!_infoUserBaseChangeId.equals(_existingUserBaseChangeId)) {
-          return x1.a0_2.b_2(false, """
+          return RoomOpenHelper.ValidationResult(false, """
               |user_base_change_id(no.rensavo.data.common.model.db.UserBaseChangeIdEntity).
               | Expected:
               |""".trimMargin() + _infoUserBaseChangeId + """
@@ -1503,18 +1510,18 @@ public class BeatDatabase_Impl : BeatDatabase() {
               | Found:
               |""".trimMargin() + _existingUserBaseChangeId)
         }
-        val _columnsUserAction: HashMap<String, z1.d_2.a_2> = HashMap(4)
-        _columnsUserAction.put("user_id", z1.d_2.a_2(1, 1, "user_id", "TEXT", null, true))
-        _columnsUserAction.put("entity_id", z1.d_2.a_2(2, 1, "entity_id", "TEXT", null, true))
-        _columnsUserAction.put("action_type", z1.d_2.a_2(3, 1, "action_type", "TEXT", null, true))
-        _columnsUserAction.put("timestamp", z1.d_2.a_2(0, 1, "timestamp", "TEXT", null, true))
+        val _columnsUserAction: HashMap<String, TableInfo.Column> = HashMap(4)
+        _columnsUserAction.put("user_id", TableInfo.Column("user_id", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsUserAction.put("entity_id", TableInfo.Column("entity_id", "TEXT", true, 2, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsUserAction.put("action_type", TableInfo.Column("action_type", "TEXT", true, 3, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsUserAction.put("timestamp", TableInfo.Column("timestamp", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
         val _foreignKeysUserAction: HashSet<Nothing> = HashSet(0)
-        val _indicesUserAction: HashSet<z1.d_2.d_3> = HashSet(0)
-        val _infoUserAction: z1.d_2 = z1.d_2("user_action", _columnsUserAction,
+        val _indicesUserAction: HashSet<TableInfo.Index> = HashSet(0)
+        val _infoUserAction: TableInfo = TableInfo("user_action", _columnsUserAction,
             _foreignKeysUserAction, _indicesUserAction)
-        val _existingUserAction: z1.d_2 = z1.d_2.a(db, "user_action")
+        val _existingUserAction: TableInfo = TableInfo.read(db, "user_action")
         if (!_infoUserAction.equals(_existingUserAction)) {
-          return x1.a0_2.b_2(false, """
+          return RoomOpenHelper.ValidationResult(false, """
               |user_action(no.rensavo.data.common.model.db.UserActionEntity).
               | Expected:
               |""".trimMargin() + _infoUserAction + """
@@ -1523,16 +1530,16 @@ public class BeatDatabase_Impl : BeatDatabase() {
               |""".trimMargin() + _existingUserAction)
         }
         // Reached only after all 48 tables matched.
-        return x1.a0_2.b_2(true, null)
+        return RoomOpenHelper.ValidationResult(true, null)
       }
     }, "3ad804ad86f440104d7a8bc42b9d0998", "187ff607cd2cb533c40f5a099c127a61")
     // The open callback is built first because it goes into the configuration below, together with
     // config.a as the Context and config.b as a name that may be null.
-    val _context: Context = config.a
-    val _name: String? = config.b
-    val _sqliteConfig: b2.c_2.b_2 = b2.c_2.b_2(_context, _name, _openCallback, false, false)
+    val _context: Context = config.context
+    val _name: String? = config.name
+    val _sqliteConfig: SupportSQLiteOpenHelper.Configuration = SupportSQLiteOpenHelper.Configuration(_context, _name, _openCallback, false, false)
     // config.c makes the helper from that configuration, and it is returned with no further setup.
-    val _helper: b2.c_2 = config.c.a(_sqliteConfig)
+    val _helper: SupportSQLiteOpenHelper = config.sqliteOpenHelperFactory.create(_sqliteConfig)
     return _helper
   }
 
@@ -1540,10 +1547,10 @@ public class BeatDatabase_Impl : BeatDatabase() {
    * The table names here are the same 48, in the same order, as a creates them, so a table added
    * to a needs adding here as well. Both maps are empty, and a creates no views.
    */
-  public override fun e(): x1.k_2 {
+  public override fun createInvalidationTracker(): InvalidationTracker {
     val _shadowTablesMap: HashMap<String, String> = HashMap(0)
     val _viewTables: HashMap<String, Set<String>> = HashMap(0)
-    return x1.k_2(this, _shadowTablesMap, _viewTables, "actor", "release",
+    return InvalidationTracker(this, _shadowTablesMap, _viewTables, "actor", "release",
         "release_actor", "release_group", "banner", "banner_group", "banner_group_banner", "image",
         "actor_top_release", "series", "recent_release", "purchased_release", "borrowed_release",
         "finished_release", "reviewed_release", "release_group_release", "aggregated_rating",
@@ -1556,12 +1563,75 @@ public class BeatDatabase_Impl : BeatDatabase() {
         "stream_context", "playback_speed", "user_base_change_id", "user_action")
   }
 
+  public override fun clearAllTables() {
+    super.assertNotMainThread()
+    val _db: SupportSQLiteDatabase = super.openHelper.writableDatabase
+    try {
+      super.beginTransaction()
+      _db.execSQL("DELETE FROM `actor`")
+      _db.execSQL("DELETE FROM `release`")
+      _db.execSQL("DELETE FROM `release_actor`")
+      _db.execSQL("DELETE FROM `release_group`")
+      _db.execSQL("DELETE FROM `banner`")
+      _db.execSQL("DELETE FROM `banner_group`")
+      _db.execSQL("DELETE FROM `banner_group_banner`")
+      _db.execSQL("DELETE FROM `image`")
+      _db.execSQL("DELETE FROM `actor_top_release`")
+      _db.execSQL("DELETE FROM `series`")
+      _db.execSQL("DELETE FROM `recent_release`")
+      _db.execSQL("DELETE FROM `purchased_release`")
+      _db.execSQL("DELETE FROM `borrowed_release`")
+      _db.execSQL("DELETE FROM `finished_release`")
+      _db.execSQL("DELETE FROM `reviewed_release`")
+      _db.execSQL("DELETE FROM `release_group_release`")
+      _db.execSQL("DELETE FROM `aggregated_rating`")
+      _db.execSQL("DELETE FROM `bookmark`")
+      _db.execSQL("DELETE FROM `user_bookmark`")
+      _db.execSQL("DELETE FROM `track`")
+      _db.execSQL("DELETE FROM `mime_type`")
+      _db.execSQL("DELETE FROM `media_progress`")
+      _db.execSQL("DELETE FROM `search_query`")
+      _db.execSQL("DELETE FROM `rating`")
+      _db.execSQL("DELETE FROM `user_release_rating`")
+      _db.execSQL("DELETE FROM `download`")
+      _db.execSQL("DELETE FROM `related_release`")
+      _db.execSQL("DELETE FROM `postponed_action`")
+      _db.execSQL("DELETE FROM `price`")
+      _db.execSQL("DELETE FROM `wishlist_release`")
+      _db.execSQL("DELETE FROM `release_genre`")
+      _db.execSQL("DELETE FROM `release_external_id`")
+      _db.execSQL("DELETE FROM `release_alternate`")
+      _db.execSQL("DELETE FROM `layout_section`")
+      _db.execSQL("DELETE FROM `banner_overlay`")
+      _db.execSQL("DELETE FROM `reader_theme`")
+      _db.execSQL("DELETE FROM `user_release_group`")
+      _db.execSQL("DELETE FROM `pending_removal_user_group_release`")
+      _db.execSQL("DELETE FROM `release_feature`")
+      _db.execSQL("DELETE FROM `user_feature`")
+      _db.execSQL("DELETE FROM `favorite_release`")
+      _db.execSQL("DELETE FROM `release_technical_protection`")
+      _db.execSQL("DELETE FROM `user_profile`")
+      _db.execSQL("DELETE FROM `series_release`")
+      _db.execSQL("DELETE FROM `stream_context`")
+      _db.execSQL("DELETE FROM `playback_speed`")
+      _db.execSQL("DELETE FROM `user_base_change_id`")
+      _db.execSQL("DELETE FROM `user_action`")
+      super.setTransactionSuccessful()
+    } finally {
+      super.endTransaction()
+      _db.query("PRAGMA wal_checkpoint(FULL)").close()
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM")
+      }
+    }
+  }
+
   /**
    * The argument is not read. Each call returns 24 migration objects in a new mutable list. Some
    * classes appear twice with different constructor arguments, such as ColumnAddMigration() and
    * ColumnAddMigration(1), and each counts as its own entry.
    */
-  public override fun g(autoMigrationSpecs: LinkedHashMap<*, *>): List<*> =
+  public override fun getAutoMigrations(autoMigrationSpecs: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> =
       mutableListOf(ColumnAddMigration(), ThemeAndProtectionMigration(1), ViewDropMigration(),
       FeatureMigration(1), MediaAndProfileMigration(0), RecentReleaseMigration(),
       IndexCreateMigration(1), StepMigration(14, 15), TableCopyMigration(1), ColumnDropMigration(1),
@@ -1575,7 +1645,7 @@ public class BeatDatabase_Impl : BeatDatabase() {
    * here. The keys are interface types such as ActorDao, not the Impl classes, and a new map is
    * built on each call.
    */
-  public override fun j(): Map<Class<*>, List<Class<*>>> {
+  public override fun getRequiredTypeConverters(): Map<Class<*>, List<Class<*>>> {
     val _typeConvertersMap: HashMap<Class<*>, List<Class<*>>> = HashMap()
     _typeConvertersMap.put(ReleaseFeatureDao::class.java, Collections.emptyList())
     _typeConvertersMap.put(UserProfileDao::class.java, Collections.emptyList())
@@ -1615,8 +1685,8 @@ public class BeatDatabase_Impl : BeatDatabase() {
    * This returns a new empty set on every call, so adding to the result changes nothing kept by
    * this class.
    */
-  public override fun i(): MutableSet<Class<out y1.a_2>> {
-    val _autoMigrationSpecsSet: HashSet<Class<out y1.a_2>> = HashSet()
+  public override fun getRequiredAutoMigrationSpecs(): Set<Class<out AutoMigrationSpec>> {
+    val _autoMigrationSpecsSet: HashSet<Class<out AutoMigrationSpec>> = HashSet()
     return _autoMigrationSpecsSet
   }
 
@@ -1658,7 +1728,7 @@ public class BeatDatabase_Impl : BeatDatabase() {
    * This returns a single shared BannerDaoImpl, cached in _bannerDaoImpl, as a CollectionDao2.
    * Locking is the same as in actorDao.
    */
-  public override fun collectionDao(): CollectionDao2 {
+  public override fun collectionDao2(): CollectionDao2 {
     if (_bannerDaoImpl != null) {
       return _bannerDaoImpl!!
     } else {
@@ -1932,13 +2002,15 @@ public class BeatDatabase_Impl : BeatDatabase() {
     }
   }
 
+  public override fun syncApi(): SyncApi = releaseDao()
+
   public override fun releaseDao(): ReleaseDao {
     if (_releaseDaoImpl != null) {
       return _releaseDaoImpl!!
     } else {
       synchronized(this) {
         if(_releaseDaoImpl == null) {
-          _releaseDaoImpl = ReleaseDaoImpl(this)
+          _releaseDaoImpl = ReleaseDao(this)
         }
         return _releaseDaoImpl!!
       }
@@ -2081,7 +2153,7 @@ public class BeatDatabase_Impl : BeatDatabase() {
    * This returns a single shared UserActionDaoImpl, cached in _userActionDaoImpl, as a
    * CollectionDao. collectionDao is the getter that returns a CollectionDao2.
    */
-  public override fun collectionDao2(): CollectionDao {
+  public override fun collectionDao(): CollectionDao {
     if (_userActionDaoImpl != null) {
       return _userActionDaoImpl!!
     } else {

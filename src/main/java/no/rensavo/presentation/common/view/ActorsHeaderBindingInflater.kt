@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.SectionBinding
-import databinding.ViewActorsHeaderBinding
+import no.rensavo.databinding.ViewActorsHeaderBinding
 import ro.echo.R
 
 /**
@@ -31,7 +31,7 @@ internal object ActorsHeaderBindingInflater :
         root.run<View, android.widget.FrameLayout?> {
       // Class.cast passes null through, so a missing view reaches the check below, while a view of
       // another type throws ClassCastException.
-      android.widget.FrameLayout::class.java.cast(app.fragment.Utils.findViewByIdRecursive(R.id.container_actors_images, this))
+      android.widget.FrameLayout::class.java.cast(androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(this, R.id.container_actors_images))
 }
     if (containerImages == null) {
       val missingId: kotlin.String =
@@ -39,7 +39,7 @@ internal object ActorsHeaderBindingInflater :
       throw kotlin.NullPointerException("Missing required view with ID: ".plus(missingId))
     }
     val containerMultiple: ConstraintLayout? = root.run<View, ConstraintLayout?> {
-      ConstraintLayout::class.java.cast(app.fragment.Utils.findViewByIdRecursive(R.id.container_multiple_actors_info, this))
+      ConstraintLayout::class.java.cast(androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(this, R.id.container_multiple_actors_info))
 }
     if (containerMultiple == null) {
       val missingId: kotlin.String =
@@ -49,9 +49,9 @@ internal object ActorsHeaderBindingInflater :
     // The single-actor container is wrapped in its own SectionBinding, which fails the check below
     // if the view is absent.
     val containerSingle: SectionBinding? = root.run<View, SectionBinding?> {
-      val rootView: View = app.fragment.Utils.findViewByIdRecursive(R.id.container_single_actor_info, this)
+      val rootView: View = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(this, R.id.container_single_actor_info)
           ?: return@run null
-      SectionBinding.bind(rootView)
+      SectionBinding.bindActor(rootView)
     }
     if (containerSingle == null) {
       val missingId: kotlin.String =
@@ -60,7 +60,7 @@ internal object ActorsHeaderBindingInflater :
     }
     val ivFirstActorPhoto: CoverView? =
         root.run<View, CoverView?> {
-      CoverView::class.java.cast(app.fragment.Utils.findViewByIdRecursive(R.id.iv_first_actor_photo, this))
+      CoverView::class.java.cast(androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(this, R.id.iv_first_actor_photo))
 }
     if (ivFirstActorPhoto == null) {
       val missingId: kotlin.String =
@@ -69,7 +69,7 @@ internal object ActorsHeaderBindingInflater :
     }
     val ivSecondActorPhoto: CoverView? =
         root.run<View, CoverView?> {
-      CoverView::class.java.cast(app.fragment.Utils.findViewByIdRecursive(R.id.iv_second_actor_photo, this))
+      CoverView::class.java.cast(androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(this, R.id.iv_second_actor_photo))
 }
     if (ivSecondActorPhoto == null) {
       val missingId: kotlin.String =
@@ -78,7 +78,7 @@ internal object ActorsHeaderBindingInflater :
     }
     val ivThirdActorPhoto: CoverView? =
         root.run<View, CoverView?> {
-      CoverView::class.java.cast(app.fragment.Utils.findViewByIdRecursive(R.id.iv_third_actor_photo, this))
+      CoverView::class.java.cast(androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(this, R.id.iv_third_actor_photo))
 }
     if (ivThirdActorPhoto == null) {
       val missingId: kotlin.String =
@@ -86,7 +86,7 @@ internal object ActorsHeaderBindingInflater :
       throw kotlin.NullPointerException("Missing required view with ID: ".plus(missingId))
     }
     val tvActorHeader: android.widget.TextView? = root.run<View, android.widget.TextView?> {
-      android.widget.TextView::class.java.cast(app.fragment.Utils.findViewByIdRecursive(R.id.tv_actor_header, this))
+      android.widget.TextView::class.java.cast(androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(this, R.id.tv_actor_header))
 }
     if (tvActorHeader == null) {
       val missingId: kotlin.String = root.resources.getResourceName(R.id.tv_actor_header)
@@ -94,7 +94,7 @@ internal object ActorsHeaderBindingInflater :
     }
     val tvActorsCount: com.google.android.material.textview.MaterialTextView? =
         root.run<View, com.google.android.material.textview.MaterialTextView?> {
-      com.google.android.material.textview.MaterialTextView::class.java.cast(app.fragment.Utils.findViewByIdRecursive(R.id.tv_actors_count, this))
+      com.google.android.material.textview.MaterialTextView::class.java.cast(androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(this, R.id.tv_actors_count))
 }
     if (tvActorsCount == null) {
       val missingId: kotlin.String = root.resources.getResourceName(R.id.tv_actors_count)
@@ -102,7 +102,7 @@ internal object ActorsHeaderBindingInflater :
     }
     val tvActorsNames: no.rensavo.presentation.common.view.textview.ChainTextView? =
         root.run<View, no.rensavo.presentation.common.view.textview.ChainTextView?> {
-      no.rensavo.presentation.common.view.textview.ChainTextView::class.java.cast(app.fragment.Utils.findViewByIdRecursive(R.id.tv_actors_names, this))
+      no.rensavo.presentation.common.view.textview.ChainTextView::class.java.cast(androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(this, R.id.tv_actors_names))
 }
     if (tvActorsNames == null) {
       val missingId: kotlin.String = root.resources.getResourceName(R.id.tv_actors_names)

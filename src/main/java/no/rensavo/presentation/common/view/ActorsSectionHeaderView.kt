@@ -18,10 +18,10 @@ class ActorsSectionHeaderView : FrameLayout {
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs, 0)
 
-    private var onActorClick: ((String) -> Unit)? = null
-    private var onMultipleActorsClick: ((ActorRole) -> Unit)? = null
+    var onActorClick: ((String) -> Unit)? = null
+    var onMultipleActorsClick: ((ActorRole) -> Unit)? = null
 
-    private val binding: ViewActorsHeaderBinding by viewBindingWithInflater(ViewActorsHeaderBinding::inflate)
+    private val binding: ViewActorsHeaderBinding by viewBindingWithInflater(ActorsHeaderBindingInflater)
 
     /**
      * The layout follows the actor count. None hides both containers, one shows the single-actor
@@ -34,7 +34,7 @@ class ActorsSectionHeaderView : FrameLayout {
         when (sectionViewData.actors.size) {
             0 -> {
                 binding.containerMultipleActorsInfo.hide()
-                binding.sectionBinding.containerActorInfo.hide()
+                binding.sectionBinding.root.hide()
             }
             1 -> {
                 val actor = sectionViewData.actors.first()
@@ -49,13 +49,13 @@ class ActorsSectionHeaderView : FrameLayout {
                     }
                     it.titleText.text = actor.name
                     imageLoader.loadActorImage(
-                        imageView = it.coverContainer.ivCover,
-                        urlSlotMap = actor.image
+                        view = (it.coverContainer as CoverView).ivCover,
+                        candidates = actor.image
                     )
                 }
             }
             else -> {
-                binding.sectionBinding.containerActorInfo.hide()
+                binding.sectionBinding.root.hide()
                 setVisibleIf(true)
 
                 // Singular and plural section types map to the same role, and RELATED counts as

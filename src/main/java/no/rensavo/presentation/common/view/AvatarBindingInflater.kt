@@ -2,7 +2,7 @@ package no.rensavo.presentation.common.view
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import databinding.ViewAvatarBinding
+import no.rensavo.databinding.ViewAvatarBinding
 import ro.echo.R
 
 /**
@@ -14,14 +14,14 @@ internal object AvatarBindingInflater : (LayoutInflater, ViewGroup) -> ViewAvata
     // Parent is given as root, so the views attach to it and the lookups search all of parent.
     inflater.inflate(R.layout.view_avatar, parent)
     val ivAvatar: android.widget.ImageView? = parent.run<ViewGroup, android.widget.ImageView?> {
-      android.widget.ImageView::class.java.cast(app.fragment.Utils.findViewByIdRecursive(R.id.iv_avatar, this))
+      android.widget.ImageView::class.java.cast(androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(this, R.id.iv_avatar))
 }
     if (ivAvatar == null) {
       val missingId: kotlin.String = parent.resources.getResourceName(R.id.iv_avatar)
       throw kotlin.NullPointerException("Missing required view with ID: ".plus(missingId))
     }
     val ivBorderActive: android.widget.ImageView? = parent.run<ViewGroup, android.widget.ImageView?> {
-      android.widget.ImageView::class.java.cast(app.fragment.Utils.findViewByIdRecursive(R.id.iv_border_active, this))
+      android.widget.ImageView::class.java.cast(androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(this, R.id.iv_border_active))
 }
     if (ivBorderActive == null) {
       val missingId: kotlin.String = parent.resources.getResourceName(R.id.iv_border_active)

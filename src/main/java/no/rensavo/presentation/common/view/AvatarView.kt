@@ -19,13 +19,13 @@ class AvatarView : FrameLayout {
      * Uses bind rather than inflate, so the child views must exist before the binding is first
      * read.
      */
-    private val binding: ViewAvatarBinding by viewBinding(ViewAvatarBinding::bind)
+    private val binding: ViewAvatarBinding by viewBinding(AvatarBindingInflater)
 
     /**
-     * A null map is passed on to the loader unchanged.
+     * A null map is passed on as an empty one, so only the placeholder shows.
      */
     fun showImage(imageLoader: ImageLoader, avatarUrl: Map<Int, String>?) {
-        imageLoader.loadAvatarImage(binding.ivAvatar, avatarUrl)
+        imageLoader.loadAvatarImage(binding.ivAvatar, avatarUrl.orEmpty())
     }
 
     // View Activation -> showing the border around the view

@@ -10,7 +10,7 @@ import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
 import android.widget.FrameLayout
 import android.widget.ImageButton
-import app.tasks.k_2
+import com.google.android.material.textfield.TextInputEditText
 import ro.echo.R
 import view.clicks.setOnTextChanged
 
@@ -26,10 +26,10 @@ class BeatSearchView : FrameLayout {
         fun onQueryChanged(query: String)
     }
 
-    private var queryListener: OnQueryTextListener? = null
+    var queryListener: OnQueryTextListener? = null
 
     val clearButton: ImageButton
-    val searchInput: k_2
+    val searchInput: TextInputEditText
 
     /**
      * attachToRoot is true, so the layout's views become children of this view.

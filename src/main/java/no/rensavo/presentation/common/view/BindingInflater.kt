@@ -25,16 +25,16 @@ object BindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> ViewReleaseCov
         var missingId = R.id.iv_cover_overlay_bottom_right
         // Lookups run in a fixed order. missingId is advanced before each one, so the first absent
         // view is the one reported.
-        val ivCoverOverlayBottomRight = o0.a_2.g(R.id.iv_cover_overlay_bottom_right, root) as ImageView?
+        val ivCoverOverlayBottomRight = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(root, R.id.iv_cover_overlay_bottom_right) as ImageView?
         if (ivCoverOverlayBottomRight != null) {
             missingId = R.id.iv_inner_release_cover
-            val ivInnerReleaseCover = o0.a_2.g(R.id.iv_inner_release_cover, root) as ImageView?
+            val ivInnerReleaseCover = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(root, R.id.iv_inner_release_cover) as ImageView?
             if (ivInnerReleaseCover != null) {
                 missingId = R.id.tv_cover_overlay_bottom
-                val tvCoverOverlayBottom = o0.a_2.g(R.id.tv_cover_overlay_bottom, root) as TextView?
+                val tvCoverOverlayBottom = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(root, R.id.tv_cover_overlay_bottom) as TextView?
                 if (tvCoverOverlayBottom != null) {
                     missingId = R.id.tv_cover_overlay_top_right
-                    val tvCoverOverlayTopRight = o0.a_2.g(R.id.tv_cover_overlay_top_right, root) as TextView?
+                    val tvCoverOverlayTopRight = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(root, R.id.tv_cover_overlay_top_right) as TextView?
                     if (tvCoverOverlayTopRight != null) {
                         return ViewReleaseCoverBinding(
                             rootLayout,

@@ -2,7 +2,7 @@ package no.rensavo.presentation.common.view
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import databinding.ViewCoverBinding
+import no.rensavo.databinding.ViewCoverBinding
 import ro.echo.R
 
 /**
@@ -13,7 +13,7 @@ internal object CoverBindingInflater : (LayoutInflater, ViewGroup) -> ViewCoverB
     // Because the views attach to parent, the cover lookup searches all of parent.
     inflater.inflate(R.layout.view_cover, parent)
     val ivCover: android.widget.ImageView? = parent.run<ViewGroup, android.widget.ImageView?> {
-      android.widget.ImageView::class.java.cast(app.fragment.Utils.findViewByIdRecursive(R.id.iv_cover, this))
+      android.widget.ImageView::class.java.cast(androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(this, R.id.iv_cover))
 }
     if (ivCover == null) {
       val missingId: kotlin.String = parent.resources.getResourceName(R.id.iv_cover)

@@ -10,10 +10,10 @@ import graphics.borderPadding
 import graphics.withBorderInset
 import kotlin.properties.Delegates
 import no.rensavo.databinding.ViewCoverBinding
-import resources.getColorCompat
-import resources.getDimensionSize
+import app.resources2.getColorCompat
+import app.resources2.getDimensionSize
 import ro.echo.R
-import viewbinding.viewBinding
+import app.viewbinding.viewBinding
 
 /**
  * Frame around a cover image with an optional border and rounded corners. The frame is resized to
@@ -27,7 +27,7 @@ class CoverView(
     private var cornerRadius: Float by Delegates.notNull()
     private var borderWidth: Float by Delegates.notNull()
 
-    private val binding by viewBinding(ViewCoverBinding::inflate)
+    private val binding by viewBinding(CoverBindingInflater)
 
     init {
         context.obtainStyledAttributes(attrs, R.styleable.CoverView, 0, 0).apply {
@@ -71,7 +71,7 @@ class CoverView(
 
     private fun DimensionAdjuster.applyAdjustment(drawable: Drawable) {
         // The drawable is inset by the border width, so the adjusted size includes the border.
-        adjustSize(
+        adjust(
             binding.root,
             drawable.withBorderInset(borderWidth)
         )

@@ -2,7 +2,7 @@ package no.rensavo.presentation.common.view
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import databinding.ViewDownloadBinding
+import no.rensavo.databinding.ViewDownloadBinding
 import ro.echo.R
 
 /**
@@ -16,7 +16,7 @@ internal object DownloadBindingInflater : (LayoutInflater, ViewGroup) -> ViewDow
     inflater.inflate(R.layout.view_download, parent)
     val btDownload: android.widget.ImageButton? = parent.run<ViewGroup, android.widget.ImageButton?>
         {
-      android.widget.ImageButton::class.java.cast(app.fragment.Utils.findViewByIdRecursive(R.id.bt_download, this))
+      android.widget.ImageButton::class.java.cast(androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(this, R.id.bt_download))
 }
     if (btDownload == null) {
       val missingId: kotlin.String = parent.resources.getResourceName(R.id.bt_download)
@@ -27,15 +27,15 @@ internal object DownloadBindingInflater : (LayoutInflater, ViewGroup) -> ViewDow
             com.google.android.material.progressindicator.CircularProgressIndicator?> {
       // Class.cast passes a missing view through as null for the check below. A view of another
       // type throws ClassCastException.
-      com.google.android.material.progressindicator.CircularProgressIndicator::class.java.cast(app.fragment.Utils.findViewByIdRecursive(R.id.pb_download,
-          this))
+      com.google.android.material.progressindicator.CircularProgressIndicator::class.java.cast(androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(this, R.id.pb_download
+          ))
 }
     if (pbDownload == null) {
       val missingId: kotlin.String = parent.resources.getResourceName(R.id.pb_download)
       throw kotlin.NullPointerException("Missing required view with ID: ".plus(missingId))
     }
     val tvDownload: android.widget.TextView? = parent.run<ViewGroup, android.widget.TextView?> {
-      android.widget.TextView::class.java.cast(app.fragment.Utils.findViewByIdRecursive(R.id.tv_download, this))
+      android.widget.TextView::class.java.cast(androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(this, R.id.tv_download))
 }
     if (tvDownload == null) {
       val missingId: kotlin.String = parent.resources.getResourceName(R.id.tv_download)

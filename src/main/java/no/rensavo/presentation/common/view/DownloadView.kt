@@ -7,10 +7,10 @@ import android.widget.LinearLayout
 import app.model.DownloadStatus
 import no.rensavo.databinding.ViewDownloadBinding
 import ro.echo.R
-import viewbinding.viewBinding
-import views.hideView
-import views.setOnDebouncedClick
-import views.setVisibleIf
+import app.viewbinding.viewBinding
+import view.clicks.hide as hideView
+import view.clicks.setOnDebouncedClick
+import view.clicks.setVisibleIf
 
 /**
  * Download control whose icon, progress bar, text and click action follow downloadStatus.
@@ -20,7 +20,7 @@ class DownloadView(
     attrs: AttributeSet?
 ) : LinearLayout(context, attrs, 0) {
 
-    private val binding by viewBinding(ViewDownloadBinding::inflate)
+    private val binding by viewBinding(DownloadBindingInflater)
 
     private var onDownloadClick: (() -> Unit)? = null
     private var onRemoveClick: (() -> Unit)? = null
@@ -33,7 +33,7 @@ class DownloadView(
             binding.tvDownload.setVisibleIf(showControls)
             binding.apply {
                 when (field) {
-                    DownloadStatus.DOWNLOADED -> {
+                    DownloadStatus.COMPLETED -> {
                         pbDownload.apply {
                             progress = 0
                             hideView()
@@ -53,7 +53,7 @@ class DownloadView(
                         downloadProgress = null
                         root.isClickable = true
                     }
-                    DownloadStatus.DOWNLOADING -> {
+                    DownloadStatus.IN_PROGRESS -> {
                         pbDownload.setVisibleIf(true)
                         image.setImageResource(R.drawable.ic_cancel_download)
                         root.isClickable = true
@@ -62,6 +62,7 @@ class DownloadView(
                     DownloadStatus.PROCESSING -> {
                         root.isClickable = false
                     }
+                    else -> {}
                 }
             }
             updateStatusText()
@@ -76,12 +77,13 @@ class DownloadView(
                         resources.getString(R.string.tv_download_status_processing)
                 }
                 // Until a progress value arrives, the previous text stays.
-                DownloadStatus.DOWNLOADING -> downloadProgress?.let { progress ->
+                DownloadStatus.IN_PROGRESS -> downloadProgress?.let { progress ->
                     binding.tvDownload.text =
                         context.getString(R.string.tv_download_status_downloading_template, progress)
                 }
-                DownloadStatus.DOWNLOADED -> binding.tvDownload.text =
+                DownloadStatus.COMPLETED -> binding.tvDownload.text =
                     context.getString(R.string.bt_remove_download)
+                else -> {}
             }
         }
     }
@@ -114,7 +116,7 @@ class DownloadView(
         // Callbacks must be set again after the view is reattached.
         setOnDebouncedClick {
             when (downloadStatus) {
-                DownloadStatus.DOWNLOADED -> {
+                DownloadStatus.COMPLETED -> {
                     onRemoveClick?.invoke()
                 }
                 DownloadStatus.NONE -> {
@@ -125,9 +127,10 @@ class DownloadView(
                     // callback.
                     binding.root.isEnabled = false
                 }
-                DownloadStatus.DOWNLOADING -> {
+                DownloadStatus.IN_PROGRESS -> {
                     onCancelClick?.invoke()
                 }
+                else -> {}
             }
         }
     }

@@ -18,13 +18,13 @@ object PlaceholderInflater : Function3<LayoutInflater, ViewGroup?, Boolean, View
     }
     // Id of the child view being looked up, reported if it is missing
     var missingId = R.id.iv_placeholder
-    val image = o0.a_2.g(R.id.iv_placeholder, root) as ImageView?
+    val image = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(root, R.id.iv_placeholder) as ImageView?
     if (image != null) {
       missingId = R.id.tv_placeholder_subtitle
-      val subtitle = o0.a_2.g(R.id.tv_placeholder_subtitle, root) as TextView?
+      val subtitle = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(root, R.id.tv_placeholder_subtitle) as TextView?
       if (subtitle != null) {
         missingId = R.id.tv_placeholder_title
-        val title = o0.a_2.g(R.id.tv_placeholder_title, root) as TextView?
+        val title = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(root, R.id.tv_placeholder_title) as TextView?
         if (title != null) {
           // Returned only when all three children exist; the root must be a LinearLayout or the
           // cast throws.

@@ -7,16 +7,16 @@ import android.widget.FrameLayout
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import app.ui.binding.ViewPlaceholderBinding
-import resources.getColorCompat
+import app.resources2.getColorCompat
 import ro.echo.R
-import viewbinding.inflateBinding
+import app.viewbinding.viewBindingWithInflater as inflateBinding
 
 /**
  * View to display placeholder content: an icon with a title and a subtitle.
  */
 class PlaceholderView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs, 0) {
 
-    private val binding by inflateBinding(ViewPlaceholderBinding::inflate)
+    private val binding by inflateBinding(PlaceholderInflater)
 
     init {
         // Attributes are read by index into the PlaceholderView styleable.

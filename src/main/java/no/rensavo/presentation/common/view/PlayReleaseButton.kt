@@ -8,7 +8,7 @@ import app.content3.ReleasePlaybackStateViewData
 import app.content3.ReleasePlaybackStateViewData.ACTIVE
 import app.content3.ReleasePlaybackStateViewData.INACTIVE
 import ro.echo.R
-import viewbinding.inflateBinding
+import app.viewbinding.viewBindingWithInflater as inflateBinding
 
 /**
  * Button that shows the pause label and icon while ACTIVE and the play ones while INACTIVE.
@@ -18,7 +18,7 @@ class PlayReleaseButton(
     attrs: AttributeSet?
 ) : LinearLayout(context, attrs, 0) {
 
-    private val binding by inflateBinding(ViewBtPlayBinding::inflate)
+    private val binding by inflateBinding(PlaybackActionInflater)
 
     /**
      * Read from attributes and null when not set, which leaves the label empty.

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import databinding.ViewBtPlayBinding
+import no.rensavo.databinding.ViewBtPlayBinding
 import ro.echo.R
 
 object PlaybackActionInflater : Function3<LayoutInflater, ViewGroup?, Boolean, ViewBtPlayBinding> {
@@ -17,10 +17,10 @@ object PlaybackActionInflater : Function3<LayoutInflater, ViewGroup?, Boolean, V
     }
     // Id of the child view being looked up, reported if it is missing
     var missingId = R.id.iv_playback_action
-    val actionImage = o0.a_2.g(R.id.iv_playback_action, root) as ImageView?
+    val actionImage = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(root, R.id.iv_playback_action) as ImageView?
     if (actionImage != null) {
       missingId = R.id.tv_playback_action
-      val actionText = o0.a_2.g(R.id.tv_playback_action, root) as TextView?
+      val actionText = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(root, R.id.tv_playback_action) as TextView?
       if (actionText != null) {
         return ViewBtPlayBinding(root as LinearLayout, actionImage, actionText)
       }

@@ -17,16 +17,16 @@ object ProfileAvatarInflater :
     // The layout is inflated straight into the parent, so children are looked up there
     p1.inflate(R.layout.view_profile_avatar, p2)
     var missingId = R.id.iv_avatar
-    val avatar = o0.a_2.g(R.id.iv_avatar, p2) as ImageView?
+    val avatar = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(p2, R.id.iv_avatar) as ImageView?
     if (avatar != null) {
       missingId = R.id.iv_border_active
-      val borderActive = o0.a_2.g(R.id.iv_border_active, p2) as ImageView?
+      val borderActive = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(p2, R.id.iv_border_active) as ImageView?
       if (borderActive != null) {
         missingId = R.id.iv_profile_edit_overlay
-        val editOverlay = o0.a_2.g(R.id.iv_profile_edit_overlay, p2) as ImageView?
+        val editOverlay = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(p2, R.id.iv_profile_edit_overlay) as ImageView?
         if (editOverlay != null) {
           missingId = R.id.tv_profile_username
-          val username = o0.a_2.g(R.id.tv_profile_username, p2) as MaterialTextView?
+          val username = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(p2, R.id.tv_profile_username) as MaterialTextView?
           if (username != null) {
             return ViewProfileAvatarBinding(p2, avatar, borderActive, editOverlay, username)
           }

@@ -6,12 +6,12 @@ import android.widget.FrameLayout
 import androidx.annotation.StyleRes
 import androidx.core.content.ContextCompat
 import app.ui.binding.ViewProfileAvatarBinding
-import extensions.hide
-import extensions.visibleIf
+import view.clicks.hide
+import view.clicks.setVisibleIf as visibleIf
 import util.format.ImageLoader
 import app.image.ReleaseImageLoader
 import ro.echo.R
-import viewbinding.viewBinding
+import app.viewbinding.viewBinding
 
 /**
  * Shows either the avatar image or the first letter of the username on a background, never both.

@@ -9,8 +9,8 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.annotation.StringRes
 import androidx.appcompat.widget.AppCompatButton
-import extensions.fadeIn
-import extensions.fadeOut
+import view.clicks.fadeIn
+import view.clicks.fadeOut
 import ro.echo.R
 
 /**
@@ -23,7 +23,7 @@ class ProgressButton(context: Context, attrs: AttributeSet?) : FrameLayout(conte
     /**
      * The drawable may be null. Start and stop are then skipped.
      */
-    private val progressDrawable: h2.d_2? by lazy {
+    private val progressDrawable: androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat? by lazy {
         ProgressDrawableProvider(context)()
     }
     private var buttonText: CharSequence?

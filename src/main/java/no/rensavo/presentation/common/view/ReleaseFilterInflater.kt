@@ -18,12 +18,12 @@ object ReleaseFilterInflater : Function3<LayoutInflater, ViewGroup?, Boolean, Vi
     // Id of the child view being looked up, reported if it is missing
     var missingId = R.id.divider
     // The divider is only checked for presence; the binding does not keep it.
-    if ((o0.a_2.g(R.id.divider, view) as View?) != null) {
+    if ((androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.divider) as View?) != null) {
       missingId = R.id.tl_filter
-      val tabLayout = o0.a_2.g(R.id.tl_filter, view) as BeatTabLayout?
+      val tabLayout = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.tl_filter) as BeatTabLayout?
       if (tabLayout != null) {
         missingId = R.id.tv_releases_header
-        val header = o0.a_2.g(R.id.tv_releases_header, view) as MaterialTextView?
+        val header = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.tv_releases_header) as MaterialTextView?
         if (header != null) {
           // The root must be a ConstraintLayout; the tab layout and header become the binding
           // fields.

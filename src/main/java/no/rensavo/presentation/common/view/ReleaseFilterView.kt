@@ -9,12 +9,12 @@ import android.view.View
 import android.widget.FrameLayout
 import com.google.android.material.tabs.TabLayout
 import databinding.ViewReleaseFilterBinding
-import extensions.hide
-import extensions.visibleIf
+import view.clicks.hide
+import view.clicks.setVisibleIf as visibleIf
 import app.content3.MyBooksFilterType
 import ro.echo.R
 import tabs.TabCallbacks
-import viewbinding.viewBindingWithInflater
+import app.viewbinding.viewBindingWithInflater
 
 /**
  * Shows nothing, a single header, or an "all" tab plus one tab per filter type, and reports tab
@@ -23,8 +23,8 @@ import viewbinding.viewBindingWithInflater
 class ReleaseFilterView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
     private val binding: ViewReleaseFilterBinding by viewBindingWithInflater(ReleaseFilterInflater)
 
-    private var selectedFilter: MyBooksFilterType = MyBooksFilterType.NONE
-    private var releaseTypeListener: ((MyBooksFilterType) -> Unit)? = null
+    var selectedFilter: MyBooksFilterType = MyBooksFilterType.NONE
+    var releaseTypeListener: ((MyBooksFilterType) -> Unit)? = null
 
     @SuppressWarnings("NestedBlockDepth")
     fun setFilters(typeList: List<MyBooksFilterType>) {
@@ -166,9 +166,9 @@ class ReleaseFilterView(context: Context, attrs: AttributeSet?) : FrameLayout(co
         fun MyBooksFilterType.getFilterLabel(context: Context): String {
             val stringId = when (this) {
                 MyBooksFilterType.NONE -> R.string.title_all_books
-                MyBooksFilterType.AUDIOBOOK -> R.string.title_audiobooks
+                MyBooksFilterType.AUDIO_BOOK -> R.string.title_audiobooks
                 MyBooksFilterType.PODCAST -> R.string.title_podcasts
-                MyBooksFilterType.EBOOK -> R.string.title_ebooks
+                MyBooksFilterType.E_BOOK -> R.string.title_ebooks
             }
             return context.getString(stringId)
         }

@@ -3,7 +3,7 @@ package no.rensavo.presentation.common.view
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import databinding.ViewReleaseGroupCoverBinding
+import app.ui.binding.ViewReleaseGroupCoverBinding
 import ro.echo.R
 
 object ReleaseGroupCoverInflater :
@@ -17,16 +17,16 @@ object ReleaseGroupCoverInflater :
     // Id of the child view being looked up, reported if it is missing
     var missingId = R.id.container_image_group
     // Lookups run in order and stop at the first missing child, whose id is reported.
-    val imageGroup = o0.a_2.g(R.id.container_image_group, root) as FrameLayout?
+    val imageGroup = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(root, R.id.container_image_group) as FrameLayout?
     if (imageGroup != null) {
       missingId = R.id.cover_back
-      val coverBack = o0.a_2.g(R.id.cover_back, root) as CoverView?
+      val coverBack = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(root, R.id.cover_back) as CoverView?
       if (coverBack != null) {
         missingId = R.id.cover_front
-        val coverFront = o0.a_2.g(R.id.cover_front, root) as CoverView?
+        val coverFront = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(root, R.id.cover_front) as CoverView?
         if (coverFront != null) {
           missingId = R.id.cover_single
-          val coverSingle = o0.a_2.g(R.id.cover_single, root) as CoverView?
+          val coverSingle = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(root, R.id.cover_single) as CoverView?
           if (coverSingle != null) {
             // The root must be a FrameLayout; it is distinct from the imageGroup container found
             // inside it.

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.ImageButton
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import databinding.ViewReleasePanelBinding
+import app.ui.binding.ViewReleasePanelBinding
 import ro.echo.R
 
 object ReleasePanelInflater :
@@ -19,13 +19,13 @@ object ReleasePanelInflater :
     }
     // Id of the child view being looked up, reported if it is missing
     var missingId = R.id.bt_release_panel_action
-    val actionButton = o0.a_2.g(R.id.bt_release_panel_action, nativeBinding) as ImageButton?
+    val actionButton = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(nativeBinding, R.id.bt_release_panel_action) as ImageButton?
     if (actionButton != null) {
       missingId = R.id.cover_release
-      val cover = o0.a_2.g(R.id.cover_release, nativeBinding) as CoverView?
+      val cover = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(nativeBinding, R.id.cover_release) as CoverView?
       if (cover != null) {
         missingId = R.id.tv_release_panel_title
-        val title = o0.a_2.g(R.id.tv_release_panel_title, nativeBinding) as TextView?
+        val title = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(nativeBinding, R.id.tv_release_panel_title) as TextView?
         if (title != null) {
           return ViewReleasePanelBinding(nativeBinding as ConstraintLayout, actionButton, cover, title)
         }

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import databinding.ViewStackCoverBinding
+import app.ui.binding.ViewStackCoverBinding
 import ro.echo.R
 
 object StackCoverInflater :
@@ -21,18 +21,18 @@ object StackCoverInflater :
     }
     // Id of the child view being looked up, reported if it is missing
     var missingId = R.id.cover_back
-    val coverBack = o0.a_2.g(R.id.cover_back, nativeBinding) as CoverView?
+    val coverBack = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(nativeBinding, R.id.cover_back) as CoverView?
     if (coverBack != null) {
       missingId = R.id.cover_front
-      val coverFront = o0.a_2.g(R.id.cover_front, nativeBinding) as CoverView?
+      val coverFront = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(nativeBinding, R.id.cover_front) as CoverView?
       if (coverFront != null) {
         missingId = R.id.cover_middle
         // Lookup order decides which id is reported: back, front, middle, then the placeholder
         // icon.
-        val coverMiddle = o0.a_2.g(R.id.cover_middle, nativeBinding) as CoverView?
+        val coverMiddle = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(nativeBinding, R.id.cover_middle) as CoverView?
         if (coverMiddle != null) {
           missingId = R.id.iv_placeholder_icon
-          val placeholderIcon = o0.a_2.g(R.id.iv_placeholder_icon, nativeBinding) as ImageView?
+          val placeholderIcon = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(nativeBinding, R.id.iv_placeholder_icon) as ImageView?
           if (placeholderIcon != null) {
             // The root must be a ConstraintLayout, or the cast throws ClassCastException.
             return ViewStackCoverBinding(nativeBinding as ConstraintLayout, coverBack, coverFront, coverMiddle, placeholderIcon)

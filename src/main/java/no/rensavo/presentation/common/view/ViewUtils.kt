@@ -8,8 +8,8 @@ import androidx.annotation.StyleRes
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.widget.ContentLoadingProgressBar
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import animations.fadeIn
-import animations.fadeOut
+import view.clicks.fadeIn
+import view.clicks.fadeOut
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.textfield.TextInputEditText

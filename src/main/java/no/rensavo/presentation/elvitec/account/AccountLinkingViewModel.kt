@@ -15,7 +15,7 @@ import app.navigation3.HomeNavigator
 import state2.Event2
 import state2.NavContainerState
 import state2.StateHolder
-import util.distinct
+import flow.distinct
 import app.validation.EmailValidator
 import app.viewmodel.base.BaseViewModel
 

@@ -5,8 +5,8 @@ import androidx.lifecycle.asLiveData
 import api.ReaderThemeInteractor
 import app.model.ReaderTheme
 import app.viewmodel.base.BaseViewModel
-import flows.flatMapLatest
-import flows.toUiFlow
+import flow.flatMapLatest
+import flow.toUiFlow
 import kotlinx.coroutines.Dispatchers
 
 class ReaderThemeViewModel(

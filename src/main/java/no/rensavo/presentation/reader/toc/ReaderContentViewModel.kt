@@ -14,7 +14,7 @@ import app.model.TocHolder
 import app.sections.FetchBookmarksCoroutine
 import app.sections.ObserveTocErrorsCoroutine
 import app.viewmodel.base.BaseViewModel
-import flows.toUiFlow
+import flow.toUiFlow
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector

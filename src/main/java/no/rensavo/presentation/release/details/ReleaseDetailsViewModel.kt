@@ -16,7 +16,7 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
-import api.ApiError
+import api.errors.ApiError
 import app.auth3.AuthInteractor
 import app.viewmodel.base.BaseViewModel
 import app.bookmark.BookmarkInteractor
@@ -27,18 +27,18 @@ import app.download3.ReleaseFetcher
 import errors.MeteredNetworkError
 import errors.OfflineAccessError
 import errors.OnlineAccessError
-import event.LiveEvent
+import liveevent.LiveEvent
 import favorite.FavoriteInteractor
 import app.features.FeatureFlags
 import app.release.features.ReleaseFeaturesInteractor
-import flows.FlowUtils
+import flow.FlowUtils
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import livedata.anyTrueOf
 import livedata.combineTwo
-import livedata.postUnit
+import app.livedata.postUnit
 import app.instance.ReaderUtils
 import app.mapping3.ReleaseMappers
 import app.progress4.MediaProgressInteractor
@@ -48,7 +48,7 @@ import app.model.EntityType
 import app.model.PlaybackStateSets
 import app.model.ProgressInfo
 import app.model.Rating
-import model.SeriesBundle
+import app.model.SeriesBundle
 import app.model.SortType
 import model.isOnlineAccessAvailable
 import app.navigation3.HomeNavigator
@@ -65,7 +65,7 @@ import release.ReleaseActionsInteractor
 import app.release.ReleaseFinishInteractor
 import app.release.ReleaseSelectionCriteria
 import app.release.details.FetchUserRelatedDataCoroutine
-import releasedetails.ReleaseDetailsViewData
+import app.release.details.ReleaseDetailsViewData
 import app.release.details.ReviewAvailabilityFetch
 import result.Result
 import app.beat.api.ReviewRepository
@@ -326,7 +326,7 @@ class ReleaseDetailsViewModel(
 
         val speedFlow = FlowUtils.shareFlow(cacheSource.playbackSpeedFlow()).asLiveData(y0_2.c)
         val progressFlow = cacheSource.playbackProgress()
-        val playerState = cacheSource.playerViewState.getUiState()
+        val playerState = cacheSource.playerViewState.uiState
         // Playback progress and player UI state are combined before being shared and exposed as
         // LiveData.
         val mediaLive = m0_2(FlowUtils.shareFlow(s0_2(progressFlow, playerState, PlaybackLambda(3, null))))
@@ -432,7 +432,7 @@ class ReleaseDetailsViewModel(
         ).asLiveData(y0_2.c)
         playbackLive = ratingFlow
 
-        val activityFlow = FlowUtils.shareFlow(PlaybackStateFlow(releaseId, cacheSource.playerViewState.getUiState()))
+        val activityFlow = FlowUtils.shareFlow(PlaybackStateFlow(releaseId, cacheSource.playerViewState.uiState))
         activityLive = activityFlow
             .map { state -> if (state in PlaybackStateSets.activeStates) ReleasePlaybackStateViewData.ACTIVE else ReleasePlaybackStateViewData.INACTIVE }
             .asLiveData(y0_2.c)

@@ -7,9 +7,9 @@ import androidx.lifecycle.viewModelScope
 import app.actor.interactor.ActorInteractor
 import app.beat.api.ReviewRepository
 import app.download3.ReleaseFetcher
-import app.error.ApiError
-import app.event.EventChannel
-import app.livedata.LiveEvent
+import api.errors.ApiError
+import app.jobs.EventChannel
+import liveevent.LiveEvent
 import app.livedata.anyTrueOf
 import app.livedata.postUnit
 import app.model.SortType
@@ -46,15 +46,15 @@ import kotlinx.coroutines.launch
 
 @OptIn(ExperimentalCoroutinesApi::class)
 internal class ReleaseFinishViewModel(
-    private val router: HomeNavigator,
-    private val repository: ReleaseFinishInteractor,
-    private val trackRepository: ReleaseFetcher,
-    private val followStore: SeriesInteractor,
-    private val userSettings: ActorInteractor,
-    private val preferences: ReviewRepository,
+    val router: HomeNavigator,
+    val repository: ReleaseFinishInteractor,
+    val trackRepository: ReleaseFetcher,
+    val followStore: SeriesInteractor,
+    val userSettings: ActorInteractor,
+    val preferences: ReviewRepository,
     savedStateHandle: SavedStateHandle,
 ) : BaseViewModel() {
-    private val releaseId: String = savedStateHandle.requireArgument("release_id")
+    val releaseId: String = savedStateHandle.requireArgument("release_id")
 
     /// Actions
     val dismissEvent = LiveEvent<Unit>()
@@ -96,7 +96,7 @@ internal class ReleaseFinishViewModel(
      * restart only when the release actually changes. Each restart cancels the inner flow built
      * for the previous release.
      */
-    private val releaseFlow = repository.releaseRepository.observeRelease(
+    val releaseFlow = repository.releaseRepository.observeRelease(
         releaseId,
         repository.dispatchers.userIdFlow(),
         ReleaseSelectionCriteria(
@@ -108,7 +108,7 @@ internal class ReleaseFinishViewModel(
         .distinctUntilChanged()
 
     // Next release of the same series, if the current release belongs to one
-    private val selectedSeriesFlow = releaseFlow
+    val selectedSeriesFlow = releaseFlow
         .flatMapLatest { release ->
             val seriesId = release.seriesEntry?.seriesId
             // If either the series id or the release number is missing, the flow stays empty, so

@@ -2,7 +2,7 @@ package no.rensavo.presentation.release.purchase
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
-import event.LiveEvent
+import liveevent.LiveEvent
 import app.release.ReleasePurchaseInteractor
 import app.viewmodel.base.BaseViewModel
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import avatar.AvatarSource
 import app.presentation.userprofile.FetchAvatarsCoroutine
-import event.LiveEvent
+import liveevent.LiveEvent
 import flow.FlowUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job

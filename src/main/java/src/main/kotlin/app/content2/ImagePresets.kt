@@ -2,14 +2,13 @@ package app.content2
 
 import android.content.Context
 import androidx.core.content.res.use
-import app.instance.logError
-import app.resources2.getScreenWidth
-import r2.n
+import logging.logError
+import app.resources2.screenWidth
 import ro.echo.R
 
 class ImagePresets(
     private val context: Context,
-    private val widthSource: WidthMapper,
+    private val widthSource: ImageDimensionsParser,
 ) : AvatarSource {
 
     /**
@@ -20,11 +19,11 @@ class ImagePresets(
         return when (type) {
             AvatarSource.AvatarType.BANNER -> {
                 // The screen width leads the banner presets.
-                val widths = n(context.getScreenWidth())
+                val widths = mutableListOf(context.screenWidth)
                 widths.addAll(loadWidths(R.array.presets_width_banner))
                 widths
             }
-            AvatarSource.AvatarType.RELEASE_COVER -> loadWidths(R.array.presets_width_release_cover)
+            AvatarSource.AvatarType.RELEASE -> loadWidths(R.array.presets_width_release_cover)
             AvatarSource.AvatarType.ACTOR -> loadWidths(R.array.presets_width_actor)
             AvatarSource.AvatarType.AVATAR -> loadWidths(R.array.presets_width_avatar)
             AvatarSource.AvatarType.SERIES -> loadWidths(R.array.presets_width_series)

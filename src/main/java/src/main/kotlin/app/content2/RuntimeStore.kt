@@ -1,10 +1,10 @@
 package app.content2
 
 import android.os.SystemClock
-import f.i
-import f.p
-import flow.a
-import flow.g_2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
 
 /**
  * Holds one shared key-value map that callers change through update and watch through data or
@@ -12,7 +12,7 @@ import flow.g_2
  */
 abstract class RuntimeStore {
 
-    private val state = a(
+    private val state = MutableStateFlow(
         DataHolder(
             data = mutableMapOf(),
         ),
@@ -45,18 +45,18 @@ abstract class RuntimeStore {
         }
     }
 
-    val data: g_2<Map<String, Any?>> = state
-        .p { holder -> holder.data }
-        .i()
+    val data: Flow<Map<String, Any?>> = state
+        .map { holder -> holder.data }
+        .distinctUntilChanged()
 
     /**
      * The cast to T is unchecked, so a missing key gives null and a wrong type fails only where
      * the value is used.
      */
-    fun <T> observe(key: String): g_2<T> {
+    fun <T> observe(key: String): Flow<T> {
         return state
-            .p { holder -> holder.data[key] as T }
-            .i()
+            .map { holder -> holder.data[key] as T }
+            .distinctUntilChanged()
     }
 
     fun update(

@@ -1,18 +1,16 @@
 package app.content2
 
-import app.values.R
-import app.values.f_2
 
-class WidthFilter: WidthMapper, LegacyAuthMigrationAgent {
+class WidthFilter: ImageDimensionsParser {
 
     /**
      * Only keys like "w120" survive, and dropping the leading "w" turns that into the key 120.
      */
     override fun filterWidthKeys(widths: Map<String, String>): Map<Int, String> {
         return widths
-            .filterKeys { key -> WIDTH_KEY_PATTERN.b(key) }
+            .filterKeys { key -> WIDTH_KEY_PATTERN.matches(key) }
             .filterValues { key ->
-                !key.R()
+                !key.isBlank()
             }
             .mapKeys { (key, _) ->
                 key.substring(1).toInt()
@@ -20,6 +18,6 @@ class WidthFilter: WidthMapper, LegacyAuthMigrationAgent {
     }
 
     companion object {
-        private val WIDTH_KEY_PATTERN = f_2("^w\\d+$")
+        private val WIDTH_KEY_PATTERN = Regex("^w\\d+$")
     }
 }

@@ -1,7 +1,7 @@
 package app.mybooks
 
 import app.release.ReleaseListKey
-import app.result.Result
+import result.Result
 import f.l
 import k.a
 import rg.b

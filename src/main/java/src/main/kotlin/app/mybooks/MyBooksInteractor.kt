@@ -4,7 +4,7 @@ import app.model.SortType
 import app.release.ReleaseApi
 import app.release.ReleaseListKey
 import app.release.ReleaseSelectionCriteria
-import app.result.Result
+import result.Result
 import app.session2.UserIdFlowFactory
 import f.l
 import flow.g_2

@@ -14,7 +14,7 @@ import errors.GuestForbiddenError
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
-import release2.ReleaseLocalDataSource
+import app.release2.ReleaseLocalDataSource
 import releasegroup.BeatRepository
 import result.Result
 import util.toUnitResult

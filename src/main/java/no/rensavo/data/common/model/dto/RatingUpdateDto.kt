@@ -1,13 +1,13 @@
 package no.rensavo.data.common.model.dto
 
-import ze.q_2
-import ze.v_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * value is required, while note may be absent or null.
  */
-@v_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class RatingUpdateDto(
-    @q_2(name = "value") val value: Int,
-    @q_2(name = "note") val note: String?,
+    @Json(name = "value") val value: Int,
+    @Json(name = "note") val note: String?,
 )

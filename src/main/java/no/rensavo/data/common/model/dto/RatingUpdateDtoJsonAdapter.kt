@@ -1,56 +1,56 @@
 package no.rensavo.data.common.model.dto
 
-import af.b_2
-import ze.g0_2
-import ze.j0_2
-import ze.u_2
-import ze.z_2
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
 
 class RatingUpdateDtoJsonAdapter(
-    moshi: j0_2,
-) : u_2<RatingUpdateDto>() {
+    moshi: Moshi,
+) : JsonAdapter<RatingUpdateDto>() {
     /**
      * Index 0 is value and 1 is note, matching the when branches in b.
      */
-    private val options = z_2.a_2.a("value", "note")
+    private val options = JsonReader.Options.of("value", "note")
 
-    private val valueAdapter: u_2<Int> = moshi.b(Int::class.javaPrimitiveType!!, emptySet(), "value")
-    private val noteAdapter: u_2<String?> = moshi.b(String::class.java, emptySet(), "note")
+    private val valueAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType!!, emptySet(), "value")
+    private val noteAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "note")
 
-    override fun b(reader: z_2): RatingUpdateDto {
-        reader.f()
+    override fun fromJson(reader: JsonReader): RatingUpdateDto {
+        reader.beginObject()
 
         var value: Int? = null
         var note: String? = null
 
-        while (reader.y()) {
-            when (reader.q0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Unlisted keys are dropped without error.
-                    reader.t0()
-                    reader.u0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 // An explicit null fails here, and a missing key fails after the loop. A repeated
                 // key keeps the last value.
                 0 ->
                     value =
-                        valueAdapter.b(reader)
-                            ?: throw b_2.l("value__", "value", reader)
+                        valueAdapter.fromJson(reader)
+                            ?: throw Util.unexpectedNull("value__", "value", reader)
 
-                1 -> note = noteAdapter.b(reader)
+                1 -> note = noteAdapter.fromJson(reader)
             }
         }
-        reader.s()
+        reader.endObject()
         return RatingUpdateDto(
             value
-                ?: throw b_2.f("value__", "value", reader),
+                ?: throw Util.missingProperty("value__", "value", reader),
             note,
         )
     }
 
-    override fun g(
-        writer: g0_2,
+    override fun toJson(
+        writer: JsonWriter,
         value: RatingUpdateDto?,
     ) {
         // A null input throws instead of writing.
@@ -58,12 +58,12 @@ class RatingUpdateDtoJsonAdapter(
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
 
-        writer.f()
-        writer.A("value")
-        valueAdapter.g(writer, value.value)
-        writer.A("note")
-        noteAdapter.g(writer, value.note)
-        writer.v()
+        writer.beginObject()
+        writer.name("value")
+        valueAdapter.toJson(writer, value.value)
+        writer.name("note")
+        noteAdapter.toJson(writer, value.note)
+        writer.endObject()
     }
 
     /**

@@ -1,15 +1,15 @@
 package no.rensavo.data.common.model.dto
 
-import ze.q_2
-import ze.v_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Only sortName may be absent or null; id, name and role are required.
  */
-@v_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class ReleaseActorDto(
-    @q_2(name = "id") val id: String,
-    @q_2(name = "name") val name: String,
-    @q_2(name = "sort_name") val sortName: String?,
-    @q_2(name = "role") val role: String,
+    @Json(name = "id") val id: String,
+    @Json(name = "name") val name: String,
+    @Json(name = "sort_name") val sortName: String?,
+    @Json(name = "role") val role: String,
 )

@@ -1,13 +1,13 @@
 package no.rensavo.data.common.model.dto
 
-import ze.q_2
-import ze.v_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Both id and type are required and must not be null.
  */
-@v_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class ReleaseAlternateDto(
-    @q_2(name = "id") val id: String,
-    @q_2(name = "type") val type: String,
+    @Json(name = "id") val id: String,
+    @Json(name = "type") val type: String,
 )

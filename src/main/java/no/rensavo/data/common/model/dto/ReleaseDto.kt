@@ -2,33 +2,34 @@ package no.rensavo.data.common.model.dto
 
 import java.time.LocalDate
 import java.time.OffsetDateTime
-import ze.q_2
-import ze.v_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import no.rensavo.sdk.android.apiclient.data.model.dto.AggregatedRatingDto
 
 /**
  * Only id, title and type are required; every other field may be absent or null. genres holds
  * nested lists of strings, and the key favourite maps to isFavorite.
  */
-@v_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class ReleaseDto(
-    @q_2(name = "id") val id: String,
-    @q_2(name = "title") val title: String,
-    @q_2(name = "type") val type: String,
-    @q_2(name = "copyright") val copyright: String?,
-    @q_2(name = "description") val description: String?,
-    @q_2(name = "language") val language: String?,
-    @q_2(name = "original_title") val originalTitle: String?,
-    @q_2(name = "release_date") val releaseDate: LocalDate?,
-    @q_2(name = "media_available_from") val mediaAvailableFrom: OffsetDateTime?,
-    @q_2(name = "url") val url: String?,
-    @q_2(name = "tracks") val tracks: List<TrackDto>?,
-    @q_2(name = "actors") val actors: List<ReleaseActorDto>?,
-    @q_2(name = "cover") val cover: Map<String, String>?,
-    @q_2(name = "genres") val genres: List<List<String>>?,
-    @q_2(name = "ids") val ids: Map<String, String>?,
-    @q_2(name = "rating") val rating: AggregatedRatingDto?,
-    @q_2(name = "series") val series: SeriesEntryDto?,
-    @q_2(name = "prices") val prices: List<PriceDto>?,
-    @q_2(name = "technical_protections") val technicalProtections: List<String>?,
-    @q_2(name = "favourite") val isFavorite: Boolean?,
+    @Json(name = "id") val id: String,
+    @Json(name = "title") val title: String,
+    @Json(name = "type") val type: String,
+    @Json(name = "copyright") val copyright: String?,
+    @Json(name = "description") val description: String?,
+    @Json(name = "language") val language: String?,
+    @Json(name = "original_title") val originalTitle: String?,
+    @Json(name = "release_date") val releaseDate: LocalDate?,
+    @Json(name = "media_available_from") val mediaAvailableFrom: OffsetDateTime?,
+    @Json(name = "url") val url: String?,
+    @Json(name = "tracks") val tracks: List<TrackDto>?,
+    @Json(name = "actors") val actors: List<ReleaseActorDto>?,
+    @Json(name = "cover") val cover: Map<String, String>?,
+    @Json(name = "genres") val genres: List<List<String>>?,
+    @Json(name = "ids") val ids: Map<String, String>?,
+    @Json(name = "rating") val rating: AggregatedRatingDto?,
+    @Json(name = "series") val series: SeriesEntryDto?,
+    @Json(name = "prices") val prices: List<PriceDto>?,
+    @Json(name = "technical_protections") val technicalProtections: List<String>?,
+    @Json(name = "favourite") val isFavorite: Boolean?,
 )

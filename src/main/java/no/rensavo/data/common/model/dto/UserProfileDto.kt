@@ -1,7 +1,7 @@
 package no.rensavo.data.common.model.dto
 
-import ze.Json
-import ze.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * id and profile_type are required. Every other field may be null or absent in the JSON.

@@ -1,7 +1,7 @@
 package no.rensavo.data.common.model.dto
 
-import ze.Json
-import ze.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * users is required; an absent or null "users" key fails parsing.

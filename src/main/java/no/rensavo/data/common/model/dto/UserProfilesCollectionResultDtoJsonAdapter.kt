@@ -1,11 +1,11 @@
 package no.rensavo.data.common.model.dto
 
-import af.Util
-import ze.JsonAdapter
-import ze.JsonReader
-import ze.JsonWriter
-import ze.Moshi
-import ze.Types
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 class UserProfilesCollectionResultDtoJsonAdapter(moshi: Moshi) :
     JsonAdapter<UserProfilesCollectionResultDto>() {

@@ -7,12 +7,12 @@ import javax.inject.Inject
 import mybooks.MyBooksLayoutResolver
 
 /**
- * Only the state dispatcher is public; the router and resolver stay private.
+ * The router and resolver are internal: the container fragment's back callback and init action use them.
  */
 class SubNavContainerViewModel @Inject constructor(
-    private val router: HomeNavigator,
+    val router: HomeNavigator,
     val navContainerStateDispatcher: NavContainerStateDispatcher,
-    private val eventHandler: MyBooksLayoutResolver
+    val eventHandler: MyBooksLayoutResolver
 ) : BaseViewModel() {
 
 }

@@ -2,12 +2,12 @@ package no.rensavo.presentation.common.view.textview
 
 import android.content.Context
 import android.util.AttributeSet
-import app.tasks.e0_2
+import com.google.android.material.textview.MaterialTextView
 import ro.echo.R
 
 private const val DEFAULT_FLAGS = 0
 
-class ChainTextView(context: Context, attributeSet: AttributeSet?) : e0_2(context, attributeSet, DEFAULT_FLAGS) {
+class ChainTextView(context: Context, attributeSet: AttributeSet?) : MaterialTextView(context, attributeSet, DEFAULT_FLAGS) {
 
     lateinit var elementSeparator: String
 

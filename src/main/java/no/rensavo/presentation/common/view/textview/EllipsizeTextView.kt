@@ -17,12 +17,12 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import kotlin.properties.Delegates
 import no.rensavo.presentation.common.view.GlobalLayoutListener
-import app.tasks.e0_2
+import com.google.android.material.textview.MaterialTextView
 import ro.echo.R
 
 private const val DEFAULT_MAX_LINES = 6
 
-class EllipsizeTextView(context: Context, attributeSet: AttributeSet?) : e0_2(context, attributeSet, 0) {
+class EllipsizeTextView(context: Context, attributeSet: AttributeSet?) : MaterialTextView(context, attributeSet, 0) {
 
     private var visibleLines: Int by Delegates.notNull()
     private var ellipsizeText: String by Delegates.notNull()
@@ -126,7 +126,7 @@ class EllipsizeTextView(context: Context, attributeSet: AttributeSet?) : e0_2(co
         // the view would render.
         val staticLayout: Layout =
             StaticLayout.Builder.obtain(
-                text.orEmpty(), 0, text.orEmpty().length,
+                text ?: "", 0, text?.length ?: 0,
                 paint, width - paddingLeft - paddingRight
             )
                 .setIncludePad(false)

@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass
  * null; every other field is required.
  */
 @JsonClass(generateAdapter = true)
-internal data class PlaylistDto(
+data class PlaylistDto(
 
     @Json(name = "id") val id: String,
 

@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass
  * set while its interval or price is null. Each interval is paired with its own unit string.
  */
 @JsonClass(generateAdapter = true)
-internal data class ProductDto(
+data class ProductDto(
 
     @Json(name = "id") val id: String,
 

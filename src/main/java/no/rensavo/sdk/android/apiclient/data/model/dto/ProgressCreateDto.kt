@@ -1,8 +1,8 @@
 package no.rensavo.sdk.android.apiclient.data.model.dto
 
 import app.dto.LocalDateTimeDto
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 @JsonClass(
     generateAdapter = true

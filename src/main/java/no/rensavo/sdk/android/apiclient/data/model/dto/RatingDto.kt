@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * Has the same keys as RatingCreateDto plus a required id, and only note may be null.
  */
 @JsonClass(generateAdapter = true)
-internal data class `RatingDto`(
+data class `RatingDto`(
     @Json(name = "id")
     val id: String,
     @Json(name = "entity_id")

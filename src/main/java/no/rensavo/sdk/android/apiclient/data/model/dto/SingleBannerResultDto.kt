@@ -1,7 +1,7 @@
 package no.rensavo.sdk.android.apiclient.data.model.dto
 
-import ze.Json
-import ze.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Wraps the one banner found under the "banner" key; the key is required.

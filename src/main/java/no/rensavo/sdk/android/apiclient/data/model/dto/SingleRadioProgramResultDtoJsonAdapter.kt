@@ -1,10 +1,10 @@
 package no.rensavo.sdk.android.apiclient.data.model.dto
 
-import af.Util
-import ze.JsonAdapter
-import ze.JsonReader
-import ze.JsonWriter
-import ze.Moshi
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 internal class SingleRadioProgramResultDtoJsonAdapter(moshi: Moshi) : JsonAdapter<SingleRadioProgramResultDto>() {
   /**

@@ -1,7 +1,7 @@
 package no.rensavo.sdk.android.apiclient.data.model.dto
 
-import ze.Json
-import ze.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Wraps the one rating found under the required "rating" key.

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * All four keys must be present and non-null when read.
  */
 @JsonClass(generateAdapter = true)
-internal data class TrackDto(
+data class TrackDto(
     @Json(name = "id")
     val id: String,
     @Json(name = "duration")

@@ -1,7 +1,7 @@
 package no.rensavo.sdk.android.progresssync.client.data.db
 
 import app.storage.StorageGateway
-import x1.RoomDatabase
+import androidx.room.RoomDatabase
 
 /**
  * Room database for the client's progress data; ClientDatabase_Impl defines its schema.

@@ -1,7 +1,7 @@
 package no.rensavo.sdk.android.progresssync.dispatcher.data.db
 
 import app.progress3.ProgressDao
-import x1.RoomDatabase
+import androidx.room.RoomDatabase
 
 /**
  * Room database for the dispatcher's progress data; DispatcherDatabase_Impl defines its schema.

@@ -1,0 +1,6 @@
+package app.di3
+
+/**
+ * What ServiceComponentManager needs to build a service's [ServiceComponent].
+ */
+class ServiceInjector(val appComponent: AppComponent)

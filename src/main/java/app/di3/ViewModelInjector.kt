@@ -1,0 +1,6 @@
+package app.di3
+
+/**
+ * What ViewModelFactory needs to build an activity's retained [ScopeHolder].
+ */
+class ViewModelInjector(val appComponent: AppComponent)

@@ -1,0 +1,3 @@
+package app.fn
+
+typealias Plugin = app.artwork.background.AppInitializer

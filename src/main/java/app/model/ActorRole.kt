@@ -1,0 +1,11 @@
+package app.model
+
+/**
+ * Role of an actor on a release.
+ */
+enum class ActorRole {
+    AUTHOR,
+    NARRATOR,
+    TRANSLATOR,
+    UNKNOWN
+}

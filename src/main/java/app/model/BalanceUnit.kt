@@ -1,0 +1,9 @@
+package app.model
+
+/**
+ * Currency of a balance or price.
+ */
+enum class BalanceUnit {
+    XCR,
+    UNKNOWN
+}

@@ -1,0 +1,11 @@
+package app.model
+
+/**
+ * Media type of a release.
+ */
+enum class ReleaseType {
+    AUDIO_BOOK,
+    E_BOOK,
+    PODCAST,
+    UNKNOWN
+}

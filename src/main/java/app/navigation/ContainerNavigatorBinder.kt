@@ -1,0 +1,7 @@
+package app.navigation
+
+/**
+ * What a sub-navigation container fragment is given to hold its navigator; see
+ * ContainerNavigationBinding.
+ */
+interface ContainerNavigatorBinder

@@ -1,0 +1,9 @@
+package playback2
+
+/**
+ * Where a playback item's audio comes from: streamed, or a downloaded local copy.
+ */
+enum class PlaybackSource {
+    ONLINE,
+    LOCAL
+}

@@ -1,0 +1,3 @@
+package startup
+
+typealias Initializer = app.artwork.background.AppInitializer
