@@ -16,7 +16,7 @@ import no.rensavo.databinding.FragmentActorBinding
 import no.rensavo.presentation.actor.ActorViewModel
 import app.actiondialog.ActionDialogFragment
 import no.rensavo.presentation.common.recyclerview.LayoutDividerDecoration
-import no.rensavo.presentation.common.recyclerview.ReleaseSortingOptionsAdapter
+import app.listing.SortingOptionsAdapter
 import no.rensavo.presentation.common.view.SortingOptionsStateHandler
 import no.rensavo.presentation.release.ReleaseVerticalAdapter
 import ro.echo.R
@@ -35,7 +35,7 @@ class ActorFragment : ActorFragmentBase() {
     @Inject
     lateinit var dateTimeFormatter: DateFormatter
 
-    private var sortingOptionsAdapter by autoCleared<ReleaseSortingOptionsAdapter>()
+    private var sortingOptionsAdapter by autoCleared<SortingOptionsAdapter>()
     private var topReleaseAdapter by autoCleared<ReleaseVerticalAdapter>()
     private var concatAdapter by autoCleared<ConcatAdapter>()
 
@@ -62,7 +62,7 @@ class ActorFragment : ActorFragmentBase() {
     }
 
     override fun initViews() {
-        sortingOptionsAdapter = ReleaseSortingOptionsAdapter(
+        sortingOptionsAdapter = SortingOptionsAdapter(
             { viewModel.savedState["sort_type"] = it },
             sortingOptionsStateHandler,
             R.menu.actor_releases_sorting_menu

@@ -32,10 +32,10 @@ class CommonApiCallHandler(private val config: MoshiHolder?) : ApiCallHandler {
             // caller falls back to ResponseError.
             if (code == null || errorResponse == null) null
             else when (code) {
-                401 -> UnauthorisedError(code, errorResponse.message)
-                403 -> ForbiddenError(code, errorResponse.message)
-                404 -> NotFoundError(code, errorResponse.message)
-                else -> ResponseError(code, errorResponse.message)
+                401 -> UnauthorisedError(code, errorResponse.errorDescription)
+                403 -> ForbiddenError(code, errorResponse.errorDescription)
+                404 -> NotFoundError(code, errorResponse.errorDescription)
+                else -> ResponseError(code, errorResponse.errorDescription)
             }
         }.getOrNull()
     }

@@ -2,7 +2,7 @@ package bookmark;
 
 import kotlin.coroutines.Continuation;
 
-import app.fn.Function3;
+import kotlin.jvm.functions.Function3;
 
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;

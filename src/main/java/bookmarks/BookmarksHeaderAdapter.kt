@@ -6,11 +6,12 @@ import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import bindings.findViewByIdRecursive
+import app.fragment.findViewByIdRecursive
 import app.ui.binding.CheckableItemBinding
-import resources.getColorCompat
+import app.resources2.getColorCompat
 import ro.echo.R
 import view.clicks.setVisibleIf
+import android.view.LayoutInflater
 
 /**
  * Single-row header whose checkbox toggles edit mode and reports each change through
@@ -29,7 +30,7 @@ class BookmarksHeaderAdapter(
     override fun getItemCount() = 1
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = com.google.android.material.datepicker.y_2.b(parent, R.layout.item_bookmarks_header, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_bookmarks_header, parent, false)
         // missingId follows the lookups in order, checkbox then title, so the exception names
         // whichever view was absent.
         var missingId = R.id.cb_bookmarks_edit

@@ -4,14 +4,14 @@ import android.os.Bundle
 import android.view.View
 import android.widget.EditText
 import android.widget.LinearLayout
-import bindings.findViewByIdRecursive
+import app.fragment.findViewByIdRecursive
 import bundles.applyArguments
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.button.MaterialButton
 import app.content3.Position
 import no.rensavo.databinding.DialogFragmentCreateBookmarkBinding
 import ro.echo.R
-import viewbinding.fragmentViewBinding
+import app.viewbinding.fragmentViewBinding
 
 class CreateBookmarkDialogFragment : HiltPreferenceFragment() {
     private val layoutId: Int = R.layout.dialog_fragment_create_bookmark

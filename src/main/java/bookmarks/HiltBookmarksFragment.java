@@ -12,7 +12,7 @@ import f.d0_2;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import app.hilt.FragmentComponentManager;
-import app.hilt.FragmentContextWrapper;
+import app.hilt.ViewContextWrapper;
 import nf.b_2;
 
 /**
@@ -30,7 +30,7 @@ public abstract class HiltBookmarksFragment extends BaseFragment implements b_2 
      * Both onAttach overloads can run for one attach, so this flag keeps inject to a single call.
      */
     public boolean injected = false;
-    public FragmentContextWrapper componentContext;
+    public ViewContextWrapper componentContext;
 
     public HiltBookmarksFragment() {
         // Every subclass inflates the bookmarks layout through BaseFragment.
@@ -69,7 +69,7 @@ public abstract class HiltBookmarksFragment extends BaseFragment implements b_2 
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated for this fragment get the wrapper context instead of the bare host
         // context.
-        return layoutInflater.cloneInContext(new FragmentContextWrapper(layoutInflater, this));
+        return layoutInflater.cloneInContext(new ViewContextWrapper(layoutInflater, this));
     }
 
     @Override
@@ -99,7 +99,7 @@ public abstract class HiltBookmarksFragment extends BaseFragment implements b_2 
      */
     public final void initializeComponentContext() {
         if (componentContext == null) {
-            componentContext = new FragmentContextWrapper(super.getContext(), this);
+            componentContext = new ViewContextWrapper(super.getContext(), this);
             this.disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }

@@ -6,7 +6,7 @@ import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
 
 class CipherContext(skSpec: SecretKeySpec, ivSpec: IvParameterSpec, nonceSize: Long) {
-    class CipherKeyIv(password: String, salt: ByteArray?, ivBytes: ByteArray?, iterationCount: Int?) {
+    class CipherKeyIv(password: String, salt: ByteArray?, ivBytes: ByteArray?, iterationCount: Int? = null) {
         val key: SecretKeySpec
         val iv: IvParameterSpec
 

@@ -18,7 +18,7 @@ class SessionCipherContext(
         password: String,
         salt: ByteArray?,
         ivBytes: ByteArray?,
-        iterationCount: Int?
+        iterationCount: Int? = null
     ) {
         val key: SecretKeySpec
         val iv: IvParameterSpec

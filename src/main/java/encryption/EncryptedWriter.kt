@@ -8,7 +8,7 @@ import crypto.SessionCipherContext
  */
 class EncryptedWriter(private val target: SessionCipherContext) : Writer {
     override fun write(data: ByteArray, size: Int) {
-        target.encryptor.process(0, data, size)
+        target.encryptor.processBytes(0, data, size)
     }
 
     class WriterFactory(key: String, iv: ByteArray, signatureTable: ByteArray) : Writer.Factory {

@@ -1,6 +1,6 @@
 package executors
 
-import links.Factory
+import dagger.internal.Factory
 import dagger.internal.Preconditions
 import kotlinx.coroutines.asCoroutineDispatcher
 import readersystem.ReaderSystemHolder

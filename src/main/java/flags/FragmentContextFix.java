@@ -2,11 +2,11 @@ package flags;
 
 import android.content.Context;
 
-import ba.e0_2;
+import dagger.hilt.EntryPoints;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.Preconditions;
 
-import checks.Preconditions;
-
-import entrypoints.EntryPoints;
+import java.util.Set;
 
 public final class FragmentContextFix {
     /**
@@ -14,17 +14,17 @@ public final class FragmentContextFix {
      * flag fails the state check below.
      */
     public static boolean isGetContextFixEnabled(Context context) {
-        FlagBindings flagBindings = EntryPoints.get(context, FlagBindings.class);
-        e0_2 bindings = flagBindings.bindings();
-        Preconditions.checkState(bindings.m <= 1, "Cannot bind the flag @DisableFragmentGetContextFix more than once.");
+        Set<Boolean> bindings = EntryPoints.get(context, FragmentGetContextFix.FragmentGetContextFixEntryPoint.class)
+                .getDisableFragmentGetContextFix();
+        Preconditions.checkState(bindings.size() <= 1, "Cannot bind the flag @DisableFragmentGetContextFix more than once.");
         // An unbound flag counts as set.
         if (bindings.isEmpty()) {
             return true;
         }
-        return (Boolean) ((ba.a_2) bindings.m_4()).next();
+        return bindings.iterator().next();
     }
 
     public interface FlagBindings {
-        e0_2 bindings();
+        Set<Boolean> bindings();
     }
 }

@@ -111,9 +111,9 @@ object FlowUtils {
     fun applyDelayedAnimation(fragment: Fragment, transitionInfo: Parcelable) =
         attachArguments(fragment, transitionInfo)
 
-    /** Throws IllegalStateException with the message when the state is false. */
+    /** Throws IllegalStateException with the message (its %s filled with args) when the state is false. */
     @JvmStatic
-    fun checkState(state: Boolean, message: String) {
-        check(state) { message }
+    fun checkState(state: Boolean, message: String, vararg args: Any?) {
+        check(state) { if (args.isEmpty()) message else String.format(message, *args) }
     }
 }

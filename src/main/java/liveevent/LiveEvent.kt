@@ -52,7 +52,7 @@ open class LiveEvent<T>(private val policy: ObserverPolicy = ObserverPolicy.Norm
     }
 
     @MainThread
-    override fun setValue(value: T) {
+    override fun setValue(value: T?) {
         consumed = false
         wrappers.forEach { it.pending = true }
         super.setValue(value)

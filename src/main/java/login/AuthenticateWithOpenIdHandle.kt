@@ -18,9 +18,9 @@ fun BaseLoginViewModel.authenticateWithOpenIdHandle(openIdHandle: String) {
             // The two checks are independent; any other Result kind only toggles the loading
             // state.
             if (result is Result.Success) {
-                onLoginSuccess(result.value, false)
+                onLoginSuccess(result.data, false)
             }
-            if (result is Result.Failure) {
+            if (result is Result.Error) {
                 val error = result.error
                 ReaderUtils.logWarning(this) { "OpenID auth: $error" }
                 onLoginError(error)

@@ -14,7 +14,7 @@ fun BaseLoginViewModel.loginWithCredentialsCoroutine(email: String, password: St
         isLoading.postValue(true)
         when (val result = loginService.login(email, password)) {
             is Result.Success -> onLoginDataReady(result.data, rememberMe = false)
-            is Result.Failure -> {
+            is Result.Error -> {
                 ReaderUtils.logError(this) { "Auth error: ${result.error}" }
                 // Rejected credentials raise only errorEvents; other failures go to
                 // handleApiError.

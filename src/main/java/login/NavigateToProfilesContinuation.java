@@ -1,9 +1,9 @@
 package login;
 
-import app.fn.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.meta.DebugMetadata;
-import app.meta.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.navigation4.Navigator;
 

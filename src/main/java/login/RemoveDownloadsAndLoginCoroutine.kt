@@ -9,6 +9,6 @@ suspend fun BaseLoginViewModel.removeDownloadsAndLoginCoroutine(loggedIn: Boolea
 
     when (val loginResult = (loginService.store as AuthRepositoryImpl).loginWithPendingCredentials()) {
         is Result.Success -> handleLoginNavigation(loggedIn)
-        is Result.Failure -> handleApiError(loginResult.error)
+        is Result.Error -> handleApiError(loginResult.error)
     }
 }

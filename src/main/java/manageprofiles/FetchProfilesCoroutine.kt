@@ -23,7 +23,7 @@ class FetchProfilesCoroutine(
           }
 
           EntryPoint.SETTINGS -> {
-            viewModel.handleApiError(error)
+            viewModel.publishResult(error)
           }
         }
       }

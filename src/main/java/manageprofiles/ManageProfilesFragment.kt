@@ -25,7 +25,7 @@ import views.visibleIf
 @AndroidEntryPoint
 class ManageProfilesFragment : BaseFragment() {
 
-	private val viewModel: ManageProfilesViewModel by viewModels()
+	internal val viewModel: ManageProfilesViewModel by viewModels()
 	private val binding by fragmentViewBinding(FragmentManageProfilesBinding::bind)
 
 	internal var profilesAdapter by autoCleared<ProfileManageAdapter>()

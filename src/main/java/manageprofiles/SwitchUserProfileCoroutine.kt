@@ -37,7 +37,7 @@ class SwitchUserProfileCoroutine(
     }
 
     if (switchedResult is Result.Error) {
-      viewModel.handleApiError(switchedResult.error)
+      viewModel.publishResult(switchedResult.error)
     }
   }
 }

@@ -5,7 +5,7 @@ import app.config.AppBundleHandler
 import app.features.FeatureFlags
 import features.MyBooksLayout
 import app.navigation5.LazyScreenFactory
-import resources.getIntegerRes
+import app.resources2.getIntegerRes
 import ro.echo.R
 
 /**

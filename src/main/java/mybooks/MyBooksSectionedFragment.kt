@@ -7,8 +7,8 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.ConcatAdapter
 import app.autocleared.AutoClearedValue
-import base.showOfflineAccessError
-import base.showOnlineAccessError
+import app.presentation.fragment.showOfflineAccessError
+import app.presentation.fragment.showOnlineAccessError
 import base.showWifiOnlyDialog
 import app.model.ReleaseBundle
 import databinding.FragmentMyBooksSectionedBinding
@@ -25,15 +25,15 @@ import recyclerview.SimpleSectionHeaderAdapter
 import recyclerview.addAdapterIfMissing
 import ro.echo.R
 import profiles.ProfileViewData
-import utils.getDimensionSize
-import utils.getFloatDimension
-import utils.getIntegerRes
-import utils.getResBoolean
-import utils.getScreenWidth
-import viewbinding.fragmentViewBinding
+import app.resources2.getDimensionSize
+import app.resources2.getFloatDimension
+import app.resources2.getIntegerRes
+import app.resources2.getResBoolean
+import app.resources2.screenWidth
+import app.viewbinding.fragmentViewBinding
 import view.clicks.gone
 import views.setOnSingleClickListener
-import views.setTextOrHide
+import view.clicks.setTextOrHide
 import view.clicks.setVisible
 import view.clicks.visible
 
@@ -68,7 +68,7 @@ class MyBooksSectionedFragment : MyBooksSectionedFragmentBase(
             if (getResBoolean(R.bool.large_screen)) {
                 getDimensionSize(R.dimen.iv_release_size_default)
             } else {
-                (getScreenWidth() * getFloatDimension()).toInt()
+                (screenWidth * getFloatDimension()).toInt()
             }
         }
     }

@@ -7,7 +7,7 @@ import ro.echo.R
 /**
  * A null username makes the adapter show a numbered placeholder.
  */
-internal data class ProfileViewData(
+data class ProfileViewData(
     val userId: String,
     val username: String?,
     val background: Int = R.drawable.shape_profile_bg,

@@ -2,10 +2,10 @@ package progress2;
 
 import ag.a_2;
 
-import app.meta.e_2;
-import app.meta.i_2;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import app.fn.p_2;
+import kotlin.jvm.functions.Function2;
 
 import no.rensavo.data.common.model.dto.ProgressCollectionResultDto;
 
@@ -17,8 +17,8 @@ import zf.d_2;
 /**
  * Suspend lambda that unwraps a progress collection result to its progresses list.
  */
-@e_2(c = "no.rensavo.data.progress.MediaProgressRemoteDataSource$fetchLastProgresses$2", f = "MediaProgressRemoteDataSource.kt", l = {}, m = "invokeSuspend")
-public final class FetchLastProgressesLambda extends i_2 implements p_2 {
+@DebugMetadata(c = "no.rensavo.data.progress.MediaProgressRemoteDataSource$fetchLastProgresses$2", f = "MediaProgressRemoteDataSource.kt", l = {}, m = "invokeSuspend")
+public final class FetchLastProgressesLambda extends SuspendLambda implements Function2 {
     public Object progressCollection;
 
     // Stub constructor; always throws.

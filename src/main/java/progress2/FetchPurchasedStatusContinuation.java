@@ -1,7 +1,7 @@
 package progress2;
 
-import app.meta.c_2;
-import app.meta.e_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 import result.Result;
 
@@ -11,8 +11,8 @@ import zf.d_2;
  * Saved state for the suspended fetchPurchasedReleaseStatus call. Its fields keep the call's
  * locals alive across its three suspension points.
  */
-@e_2(c = "no.rensavo.data.progress.BeatMediaProgressRepository", f = "BeatMediaProgressRepository.kt", l = {125, 127, 137}, m = "fetchPurchasedReleaseStatus")
-public final class FetchPurchasedStatusContinuation extends c_2 {
+@DebugMetadata(c = "no.rensavo.data.progress.BeatMediaProgressRepository", f = "BeatMediaProgressRepository.kt", l = {125, 127, 137}, m = "fetchPurchasedReleaseStatus")
+public final class FetchPurchasedStatusContinuation extends ContinuationImpl {
     public final MediaProgressRepository outerRepository;
     public MediaProgressRepository repository;
     public String releaseId;

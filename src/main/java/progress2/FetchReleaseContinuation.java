@@ -1,15 +1,15 @@
 package progress2;
 
-import app.meta.c_2;
-import app.meta.e_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 import zf.d_2;
 
 /**
  * Saved state for the suspended fetchRelease call, which has two suspension points.
  */
-@e_2(c = "no.rensavo.data.progress.BeatMediaProgressRepository", f = "BeatMediaProgressRepository.kt", l = {117, 118}, m = "fetchRelease")
-public final class FetchReleaseContinuation extends c_2 {
+@DebugMetadata(c = "no.rensavo.data.progress.BeatMediaProgressRepository", f = "BeatMediaProgressRepository.kt", l = {117, 118}, m = "fetchRelease")
+public final class FetchReleaseContinuation extends ContinuationImpl {
     public final MediaProgressRepository repository;
     public Object result;
     public Object result2;

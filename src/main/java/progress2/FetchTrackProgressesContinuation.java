@@ -1,7 +1,7 @@
 package progress2;
 
-import app.meta.c_2;
-import app.meta.e_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -12,8 +12,8 @@ import zf.d_2;
  * Saved state for fetchTrackProgresses. pending, iterator and results hold its loop over the
  * inputs across its single suspension point.
  */
-@e_2(c = "no.rensavo.data.progress.MediaProgressRemoteDataSource", f = "MediaProgressRemoteDataSource.kt", l = {24}, m = "fetchTrackProgresses")
-public final class FetchTrackProgressesContinuation extends c_2 {
+@DebugMetadata(c = "no.rensavo.data.progress.MediaProgressRemoteDataSource", f = "MediaProgressRemoteDataSource.kt", l = {24}, m = "fetchTrackProgresses")
+public final class FetchTrackProgressesContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final MediaProgressRemoteDataSource outerDataSource;

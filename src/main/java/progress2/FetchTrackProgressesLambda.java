@@ -1,9 +1,9 @@
 package progress2;
 
-import app.meta.e_2;
-import app.meta.i_2;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import app.fn.p_2;
+import kotlin.jvm.functions.Function2;
 
 import no.rensavo.data.common.model.dto.ProgressCollectionResultDto;
 
@@ -16,8 +16,8 @@ import zf.d_2;
  * Lambda inside fetchTrackProgresses that pulls the progresses list out of a single collection
  * result.
  */
-@e_2(c = "no.rensavo.data.progress.MediaProgressRemoteDataSource$fetchTrackProgresses$2$1", f = "MediaProgressRemoteDataSource.kt", l = {}, m = "invokeSuspend")
-public final class FetchTrackProgressesLambda extends i_2 implements p_2 {
+@DebugMetadata(c = "no.rensavo.data.progress.MediaProgressRemoteDataSource$fetchTrackProgresses$2$1", f = "MediaProgressRemoteDataSource.kt", l = {}, m = "invokeSuspend")
+public final class FetchTrackProgressesLambda extends SuspendLambda implements Function2 {
     public Object progressCollection;
 
     // Stub constructor; always throws.

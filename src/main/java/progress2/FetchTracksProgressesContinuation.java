@@ -1,7 +1,7 @@
 package progress2;
 
-import app.meta.c_2;
-import app.meta.e_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 import zf.d_2;
 
@@ -9,8 +9,8 @@ import zf.d_2;
  * Saved state for fetchTracksProgresses. releaseId and tracks persist across its two suspension
  * points.
  */
-@e_2(c = "no.rensavo.data.progress.BeatMediaProgressRepository", f = "BeatMediaProgressRepository.kt", l = {47, 48}, m = "fetchTracksProgresses")
-public final class FetchTracksProgressesContinuation extends c_2 {
+@DebugMetadata(c = "no.rensavo.data.progress.BeatMediaProgressRepository", f = "BeatMediaProgressRepository.kt", l = {47, 48}, m = "fetchTracksProgresses")
+public final class FetchTracksProgressesContinuation extends ContinuationImpl {
     public final MediaProgressRepository repository;
     public Object result;
     public int label;

@@ -2,12 +2,12 @@ package progress2;
 
 import ag.a_2;
 
-import app.meta.e_2;
-import app.meta.i_2;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.data.ReleaseTrackProgressRecord;
 
-import app.fn.p_2;
+import kotlin.jvm.functions.Function2;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -27,8 +27,8 @@ import zf.d_2;
  * Suspend lambda that turns a flat list of track progress records into a map from each release id
  * to that release's track progresses.
  */
-@e_2(c = "no.rensavo.data.progress.MediaProgressLocalDataSource$loadRecentReleasesProgresses$1", f = "MediaProgressLocalDataSource.kt", l = {}, m = "invokeSuspend")
-public final class LoadRecentReleasesProgressesLambda extends i_2 implements p_2 {
+@DebugMetadata(c = "no.rensavo.data.progress.MediaProgressLocalDataSource$loadRecentReleasesProgresses$1", f = "MediaProgressLocalDataSource.kt", l = {}, m = "invokeSuspend")
+public final class LoadRecentReleasesProgressesLambda extends SuspendLambda implements Function2 {
     public Object releases;
 
     // Stub constructor; always throws.

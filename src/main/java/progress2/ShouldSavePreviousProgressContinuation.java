@@ -1,7 +1,7 @@
 package progress2;
 
-import app.meta.c_2;
-import app.meta.e_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 import playback2.ActivePlaybackProgress;
 
@@ -11,8 +11,8 @@ import zf.d_2;
  * Saved state for shouldSavePreviousProgress. previousProgress is kept across its one suspension
  * point.
  */
-@e_2(c = "no.rensavo.data.progress.ReleaseProgressTracker", f = "ReleaseProgressTracker.kt", l = {67}, m = "shouldSavePreviousProgress")
-public final class ShouldSavePreviousProgressContinuation extends c_2 {
+@DebugMetadata(c = "no.rensavo.data.progress.ReleaseProgressTracker", f = "ReleaseProgressTracker.kt", l = {67}, m = "shouldSavePreviousProgress")
+public final class ShouldSavePreviousProgressContinuation extends ContinuationImpl {
     public final ReleaseProgressTracker outerTracker;
     public Object progressResult;
     public int label;

@@ -2,7 +2,7 @@ package providers
 
 import app.config.ReaderConfig
 import app.listeners.ListenerHolder
-import links.Factory
+import dagger.internal.Factory
 import dagger.internal.Preconditions
 import net.zendezo.DownloadClient
 import okhttp3.OkHttpClient

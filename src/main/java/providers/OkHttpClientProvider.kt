@@ -1,7 +1,7 @@
 package providers
 
 import app.reader.telnetro.TelnetroReaderSystem
-import links.Factory
+import dagger.internal.Factory
 import dagger.internal.Preconditions
 import downloader.DownloaderConfiguration
 import listeners.ListenerSet

@@ -1,7 +1,7 @@
 package rating;
 
-@bg.e_2(c = "no.rensavo.data.rating.BeatRatingRepository", f = "BeatRatingRepository.kt", l = {69, 72, 73, 79, 82}, m = "editReleaseRating")
-public final class EditRatingContinuation extends bg.c_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "no.rensavo.data.rating.BeatRatingRepository", f = "BeatRatingRepository.kt", l = {69, 72, 73, 79, 82}, m = "editReleaseRating")
+public final class EditRatingContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object L$0;
     public String L$1;
     public String L$2;
@@ -21,8 +21,8 @@ public final class EditRatingContinuation extends bg.c_2 {
         return repository.editReleaseRating(0, null, null, null, this);
     }
 
-    public EditRatingContinuation(final BeatRatingRepository repository, final zf.d_2<? super EditRatingContinuation> continuation) {
-        super((zf.d_2) continuation);
+    public EditRatingContinuation(final BeatRatingRepository repository, final kotlin.coroutines.Continuation<? super EditRatingContinuation> continuation) {
+        super((kotlin.coroutines.Continuation) continuation);
         this.repository = repository;
     }
 }

@@ -2,17 +2,15 @@ package rating;
 
 import app.helpers.BundleHelper;
 
-import lv.e0_2;
+import retrofit2.Response;
 
 import no.rensavo.sdk.android.apiclient.data.model.dto.SingleRatingResultDto;
 
-import uf.x_2;
-
-@bg.e_2(c = "no.rensavo.data.rating.RatingRemoteDataSource$editReleaseRating$2", f = "RatingRemoteDataSource.kt", l = {}, m = "invokeSuspend")
-public final class EditReleaseRatingTransform extends bg.i_2 implements ig.q_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "no.rensavo.data.rating.RatingRemoteDataSource$editReleaseRating$2", f = "RatingRemoteDataSource.kt", l = {}, m = "invokeSuspend")
+public final class EditReleaseRatingTransform extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function3 {
     public e0_2 scope;
 
-    public EditReleaseRatingTransform(int arity, zf.d_2 continuation) {
+    public EditReleaseRatingTransform(int arity, kotlin.coroutines.Continuation continuation) {
         super(arity, continuation);
     }
 
@@ -20,18 +18,18 @@ public final class EditReleaseRatingTransform extends bg.i_2 implements ig.q_2 {
     public final Object invoke(Object value, Object receiver, Object completion) {
         SingleRatingResultDto dto = (SingleRatingResultDto) value;
         e0_2 scope = (e0_2) receiver;
-        zf.d_2 continuation = (zf.d_2) completion;
+        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) completion;
         // Each call makes a new instance, so concurrent invocations never share the scope field;
         // arguments of the wrong type throw ClassCastException.
         EditReleaseRatingTransform transform = new EditReleaseRatingTransform(3, continuation);
         transform.scope = scope;
-        return transform.invokeSuspend(x_2.a);
+        return transform.invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ag.a_2 coroutineSingletons = ag.a_2.COROUTINE_SUSPENDED;
-        uf.m_2.b(result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
         // The result is whatever BundleHelper.changeIdOf returns for the scope stored by invoke.
         return BundleHelper.changeIdOf(this.scope);
     }

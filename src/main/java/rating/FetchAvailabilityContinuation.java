@@ -1,7 +1,7 @@
 package rating;
 
-@bg.e_2(c = "no.rensavo.data.rating.BeatRatingRepository", f = "BeatRatingRepository.kt", l = {115}, m = "fetchReviewAvailabilityStatus")
-public final class FetchAvailabilityContinuation extends bg.c_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "no.rensavo.data.rating.BeatRatingRepository", f = "BeatRatingRepository.kt", l = {115}, m = "fetchReviewAvailabilityStatus")
+public final class FetchAvailabilityContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final BeatRatingRepository repository;
@@ -15,8 +15,8 @@ public final class FetchAvailabilityContinuation extends bg.c_2 {
         return repository.fetchReviewAvailabilityStatus(null, 0, this);
     }
 
-    public FetchAvailabilityContinuation(final BeatRatingRepository repository, final zf.d_2<? super FetchAvailabilityContinuation> continuation) {
-        super((zf.d_2) continuation);
+    public FetchAvailabilityContinuation(final BeatRatingRepository repository, final kotlin.coroutines.Continuation<? super FetchAvailabilityContinuation> continuation) {
+        super((kotlin.coroutines.Continuation) continuation);
         this.repository = repository;
     }
 }

@@ -2,13 +2,11 @@ package rating;
 
 import no.rensavo.data.common.model.dto.CollectionRatingResultDto;
 
-import uf.x_2;
-
-@bg.e_2(c = "no.rensavo.data.rating.RatingRemoteDataSource$fetchUserReleaseRating$2", f = "RatingRemoteDataSource.kt", l = {}, m = "invokeSuspend")
-public final class FetchUserReleaseRatingTransform extends bg.i_2 implements ig.p_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "no.rensavo.data.rating.RatingRemoteDataSource$fetchUserReleaseRating$2", f = "RatingRemoteDataSource.kt", l = {}, m = "invokeSuspend")
+public final class FetchUserReleaseRatingTransform extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public Object collection;
 
-    public FetchUserReleaseRatingTransform(int arity, zf.d_2 continuation) {
+    public FetchUserReleaseRatingTransform(int arity, kotlin.coroutines.Continuation continuation) {
         super(arity, continuation);
     }
 
@@ -19,24 +17,24 @@ public final class FetchUserReleaseRatingTransform extends bg.i_2 implements ig.
     }
 
     @Override
-    public final zf.d_2<x_2> create(Object value, zf.d_2<?> completion) {
+    public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object value, kotlin.coroutines.Continuation<?> completion) {
         // Each create returns a new instance holding value and leaves this one unchanged.
         FetchUserReleaseRatingTransform fetchUserReleaseRatingTransform = new FetchUserReleaseRatingTransform(2, completion);
         fetchUserReleaseRatingTransform.collection = value;
-        return (zf.d_2<x_2>) (zf.d_2) fetchUserReleaseRatingTransform;
+        return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) fetchUserReleaseRatingTransform;
     }
 
     @Override
     public final Object invoke(Object value, Object completion) {
         // value must be a CollectionRatingResultDto or a ClassCastException is thrown; the body
         // then runs at once.
-        return ((FetchUserReleaseRatingTransform) (Object) create((CollectionRatingResultDto) value, (zf.d_2) completion)).invokeSuspend(x_2.a);
+        return ((FetchUserReleaseRatingTransform) (Object) create((CollectionRatingResultDto) value, (kotlin.coroutines.Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ag.a_2 coroutineSingletons = ag.a_2.COROUTINE_SUSPENDED;
-        uf.m_2.b(result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
         // A null collection throws NullPointerException when ratings is read.
         return vf.u_2.I(((CollectionRatingResultDto) this.collection).ratings);
     }

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.hilt.FragmentComponentManager;
-import app.hilt.FragmentContextWrapper;
+import app.hilt.ViewContextWrapper;
 
 import app.presentation.fragment.BaseFragment;
 
@@ -25,7 +25,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
  * the listener only on the first attach.
  */
 public abstract class BaseReleaseGroupFragment extends BaseFragment implements GeneratedComponentManager {
-    public FragmentContextWrapper componentContext;
+    public ViewContextWrapper componentContext;
     public volatile FragmentComponentManager componentManager;
     public boolean contextFixed;
     public final Object componentLock = new Object();
@@ -54,7 +54,7 @@ public abstract class BaseReleaseGroupFragment extends BaseFragment implements G
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater lif = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated here get a context wrapper tied to this fragment.
-        return lif.cloneInContext(new FragmentContextWrapper(lif, this));
+        return lif.cloneInContext(new ViewContextWrapper(lif, this));
     }
 
     @Override
@@ -67,7 +67,7 @@ public abstract class BaseReleaseGroupFragment extends BaseFragment implements G
     public final void onAttach(Activity activity) {
         // Mark the lifecycle call as handled without calling super.
         this.mCalled = true;
-        FragmentContextWrapper contextWrapper = this.componentContext;
+        ViewContextWrapper contextWrapper = this.componentContext;
         // Rejects an attach to a different activity than the one the stored wrapper was built
         // from.
         Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -104,7 +104,7 @@ public abstract class BaseReleaseGroupFragment extends BaseFragment implements G
         // The wrapper is built once. Later calls keep it even if the base context changes.
         if (this.componentContext == null) {
             Context base = super.getContext();
-            FragmentContextWrapper context = new FragmentContextWrapper(base, this);
+            ViewContextWrapper context = new ViewContextWrapper(base, this);
             this.componentContext = context;
             // The flag is read only here, when the wrapper is first built.
             this.contextFixed = FragmentContextFix.isGetContextFixEnabled(super.getContext());

@@ -17,7 +17,7 @@ import app.actiondialog.ActionDialogFragment
 import app.content3.ReleaseGroupType
 import app.content3.ReleasePlaceholder
 import no.rensavo.presentation.common.recyclerview.ReleaseDividerDecoration
-import no.rensavo.presentation.common.recyclerview.ReleaseSortingOptionsAdapter
+import app.listing.SortingOptionsAdapter
 import no.rensavo.presentation.common.recyclerview.addAdapterSafely
 import no.rensavo.presentation.common.view.SortingOptionsStateHandler
 import no.rensavo.presentation.common.view.setAppBarDraggable
@@ -25,7 +25,7 @@ import no.rensavo.presentation.release.ReleaseVerticalAdapter
 import no.rensavo.presentation.releasegroup.ReleaseGroupViewModel
 import ro.echo.R
 import ui.showEntityNotFoundErrorDialog
-import viewbinding.fragmentViewBinding
+import app.viewbinding.fragmentViewBinding
 import view.clicks.fadeIn
 import view.clicks.fadeOut
 import view.clicks.hide
@@ -47,7 +47,7 @@ class ReleaseGroupFragment : BaseReleaseGroupFragment() {
     @Inject
     lateinit var dateTimeFormatter: DateFormatter
 
-    private var sortingOptionsAdapter by autoCleared<ReleaseSortingOptionsAdapter>()
+    private var sortingOptionsAdapter by autoCleared<SortingOptionsAdapter>()
 
     private val releaseGroupType by lazy {
         // This is null when the argument is missing or of another type. Null means the group is
@@ -66,11 +66,11 @@ class ReleaseGroupFragment : BaseReleaseGroupFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        sortingOptionsStateHandler.restore(savedInstanceState)
+        sortingOptionsStateHandler.restoreState(savedInstanceState)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
-        sortingOptionsStateHandler.save(outState)
+        sortingOptionsStateHandler.saveState(outState)
     }
 
     override fun onPostViewSetup() {
@@ -84,7 +84,7 @@ class ReleaseGroupFragment : BaseReleaseGroupFragment() {
         val onSort = { sortType: ReleaseSortType ->
             viewModel.savedState["sort_type"] = sortType
         }
-        sortingOptionsAdapter = ReleaseSortingOptionsAdapter(
+        sortingOptionsAdapter = SortingOptionsAdapter(
             onSort,
             sortingOptionsStateHandler,
             R.menu.release_sorting_menu

@@ -9,7 +9,7 @@ import com.telnetro.readingsystem.base.ReaderDocument
 import com.telnetro.readingsystem.search.ReaderDocumentSearchQuery
 import com.telnetro.readingsystem.search.SearchResultItemIterator
 import app.annotation.ReaderDocumentImpl
-import json.JsonFieldWriter
+import util.JsonFieldWriter
 import tasks.TextSearchQueryCleanup
 
 internal class TextSearchQuery(private val channel: ReaderDocumentSearchChannel) : ReaderDocumentSearchQuery {

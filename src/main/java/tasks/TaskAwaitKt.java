@@ -2,7 +2,7 @@ package tasks;
 
 import java.util.concurrent.CancellationException;
 
-import app.meta.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import intrinsics.CoroutineSingletons;
 

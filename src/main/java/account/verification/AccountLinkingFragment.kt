@@ -28,7 +28,7 @@ import view.clicks.textOf
 
 class AccountLinkingFragment : BaseFragment() {
 
-    private val viewModel: AccountLinkingViewModel by viewModels()
+    internal val viewModel: AccountLinkingViewModel by viewModels()
     private val binding: FragmentAccountLinkingBinding by fragmentViewBinding(FragmentAccountLinkingBinding::bind)
 
     override fun onPostViewSetup() {

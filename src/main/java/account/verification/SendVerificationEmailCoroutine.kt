@@ -20,7 +20,7 @@ suspend fun AccountLinkingViewModel.sendVerificationEmail(email: String) {
                     is ResultOutcome.Error -> handleError(submitEmail.error)
                 }
             }
-            is StateResult.Error -> validationError.postValue(validationResult.error)
+            is StateResult.Failure -> validationError.postValue(validationResult.error)
         }
     } finally {
         // In finally so loading clears after success, either error, or an exception or

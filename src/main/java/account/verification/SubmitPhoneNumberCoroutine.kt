@@ -20,8 +20,8 @@ suspend fun AccountLinkingViewModel.submitPhoneNumber(submitPhoneNumber: String)
         // A phone number must be non-blank and exactly 10 characters long once '+' is removed.
         val validationResult = when {
             // Checked first so empty or whitespace-only input reports Empty, not InvalidLength.
-            cleanPhoneNumber.isBlank() -> StateResult.Error(ValidationError.PhoneNumber.Empty)
-            cleanPhoneNumber.length != 10 -> StateResult.Error(ValidationError.PhoneNumber.InvalidLength)
+            cleanPhoneNumber.isBlank() -> StateResult.Failure(ValidationError.PhoneNumber.Empty)
+            cleanPhoneNumber.length != 10 -> StateResult.Failure(ValidationError.PhoneNumber.InvalidLength)
             else -> StateResult.Success
         }
 
@@ -48,7 +48,7 @@ suspend fun AccountLinkingViewModel.submitPhoneNumber(submitPhoneNumber: String)
                     }
                 }
             }
-            is StateResult.Error -> {
+            is StateResult.Failure -> {
                 validationError.postValue(validationResult.error)
             }
         }

@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 import no.rensavo.databinding.FragmentBookshelfBinding
 import app.actiondialog.ActionDialogFragment
 import app.listing.DividerItemDecoration
-import no.rensavo.presentation.common.recyclerview.ReleaseSortingOptionsAdapter
+import app.listing.SortingOptionsAdapter
 import no.rensavo.presentation.common.recyclerview.addAdapterAt
 import no.rensavo.presentation.common.view.SortingOptionsStateHandler
 import no.rensavo.presentation.common.view.setAppBarDraggable
@@ -52,7 +52,7 @@ class BookshelfFragment : BaseFragment(R.layout.fragment_bookshelf) {
 
 	private var concatAdapter: ConcatAdapter by AutoClearedValue(this)
 	private var editableReleaseAdapter: EditableReleaseCollectionAdapter by AutoClearedValue(this)
-	private var sortingOptionsAdapter: ReleaseSortingOptionsAdapter by AutoClearedValue(this)
+	private var sortingOptionsAdapter: SortingOptionsAdapter by AutoClearedValue(this)
 
 	override fun onActivityCreated(savedInstanceState: Bundle?) {
 		super.onActivityCreated(savedInstanceState)
@@ -79,7 +79,7 @@ class BookshelfFragment : BaseFragment(R.layout.fragment_bookshelf) {
 	}
 
 	override fun initViews() {
-		sortingOptionsAdapter = ReleaseSortingOptionsAdapter(
+		sortingOptionsAdapter = SortingOptionsAdapter(
 			viewModel::switchSortOrder,
 			sortingOptionsStateHandler,
 			R.menu.release_sorting_menu

@@ -3,13 +3,13 @@ package app.bookshelf
 import android.os.Bundle
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import rg.y0_2
+import kotlinx.coroutines.Dispatchers
 
 class BundleLaunchHandler(private val viewModel: BookshelfFragment) : Function1<Bundle, Unit> {
   override fun invoke(it: Bundle) {
 
     var bookshelfViewModel = viewModel.viewModel
-    bookshelfViewModel.viewModelScope.launch(y0_2.c) {
+    bookshelfViewModel.viewModelScope.launch(Dispatchers.IO) {
         val editModeState = bookshelfViewModel.editModeState
         try {
 

@@ -11,8 +11,8 @@ import f.d0_2;
 
 import app.presentation.fragment.BaseFragment;
 
-import app.hilt.f_2;
-import app.hilt.i_2;
+import app.hilt.FragmentComponentManager;
+import app.hilt.ViewContextWrapper;
 
 import nf.b_2;
 
@@ -21,9 +21,9 @@ import nf.b_2;
  * injects exactly once.
  */
 public abstract class BaseBrowseFragment extends BaseFragment implements b_2 {
-    public i_2 componentContext;
+    public ViewContextWrapper componentContext;
     public boolean hiltWrapped;
-    public volatile f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     /**
      * Both attach paths below inject, and this flag stops a second injection when both run on one
@@ -38,10 +38,10 @@ public abstract class BaseBrowseFragment extends BaseFragment implements b_2 {
     @Override
     public final void I(Activity activity) {
         H = true;
-        i_2 viewContextWrapper = this.componentContext;
+        ViewContextWrapper viewContextWrapper = this.componentContext;
         // Fails when the fragment is attached again under a different activity, because the
         // wrapped context would then point at the old one.
-        d0_2.d(viewContextWrapper == null || f_2.b(viewContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        d0_2.d(viewContextWrapper == null || FragmentComponentManager.b(viewContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentInitialized();
         if (!this.injected) {
             this.injected = true;
@@ -64,7 +64,7 @@ public abstract class BaseBrowseFragment extends BaseFragment implements b_2 {
         LayoutInflater cloneInContext = super.P(bundle);
         // The inflater is cloned with the wrapped context so that views inflated for this fragment
         // see it.
-        return cloneInContext.cloneInContext(new i_2(cloneInContext, this));
+        return cloneInContext.cloneInContext(new ViewContextWrapper(cloneInContext, this));
     }
 
     @Override
@@ -73,7 +73,7 @@ public abstract class BaseBrowseFragment extends BaseFragment implements b_2 {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new f_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -89,7 +89,7 @@ public abstract class BaseBrowseFragment extends BaseFragment implements b_2 {
         if (this.componentContext == null) {
             // The wrapper is built only once. Later calls keep this first wrapper and the
             // hiltWrapped flag set from the base context at that time.
-            this.componentContext = new i_2(super.s(), this);
+            this.componentContext = new ViewContextWrapper(super.s(), this);
             this.hiltWrapped = hf.a_2.a(super.s());
         }
     }

@@ -2,13 +2,13 @@ package app.browse;
 
 import ag.a_2;
 
-import app.meta.e_2;
-import app.meta.i_2;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.content3.BrowseContentViewData;
 import app.content3.BrowseSectionViewData;
 
-import app.fn.p_2;
+import kotlin.jvm.functions.Function2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,8 +31,8 @@ import zf.d_2;
  * Suspend lambda that maps layout sections to browse view data. It produces one section view per
  * layout section, in input order.
  */
-@e_2(c = "no.rensavo.presentation.browse.BeatBrowseContentComposer$compose$2", f = "BeatBrowseContentComposer.kt", l = {}, m = "invokeSuspend")
-public final class BrowseContentLambda extends i_2 implements p_2 {
+@DebugMetadata(c = "no.rensavo.presentation.browse.BeatBrowseContentComposer$compose$2", f = "BeatBrowseContentComposer.kt", l = {}, m = "invokeSuspend")
+public final class BrowseContentLambda extends SuspendLambda implements Function2 {
     public Object items;
 
     // Stub constructor; always throws.

@@ -8,7 +8,7 @@ suspend fun BrowseViewModel.fetchBrowseContent() {
         isRefreshing.postValue(true)
         val result = store.fetch()
         if (result is Result.Error) {
-            handleError(result.error)
+            publishResult(result.error)
         }
     } finally {
         // This runs in finally, so a failed or cancelled fetch still turns refreshing off.

@@ -12,7 +12,7 @@ import app.listing.ScrollOffsetStore
 import app.model.Link
 
 class SectionViewHolder(
-    private val binding: ItemBrowseSectionBinding,
+    internal val binding: ItemBrowseSectionBinding,
     private val adapter: BaseReleaseAdapter<*>,
     private val onActionClick: (dispatchArg: String?, link: Link?) -> Unit,
     private val positionHandler: ScrollOffsetStore

@@ -1,6 +1,6 @@
 package app.coroutine;
 
-import app.fn.p_2;
+import kotlin.jvm.functions.Function2;
 
 import uf.m_2;
 import uf.x_2;
@@ -22,7 +22,7 @@ public final class CoroutineStarter {
      * @param emitter the completion of the coroutine.
      */
     public static void startCoroutine(
-            final p_2 block,
+            final Function2 block,
             final rg.a_2 boundedCoroutine,
             final rg.a_2 emitter
     ) {

@@ -19,7 +19,7 @@ public final class ProtectionInsertAdapter extends EntityInsertionAdapter {
     public final void bind(SupportSQLiteStatement statement, Object obj) {
         ReleaseTechnicalProtectionEntity releaseTechnicalProtectionEntity = (ReleaseTechnicalProtectionEntity) obj;
         // Bind positions must follow the column order in the statement.
-        statement.bindString(1, releaseTechnicalProtectionEntity.releaseId);
-        statement.bindString(2, releaseTechnicalProtectionEntity.protection);
+        statement.bindString(1, releaseTechnicalProtectionEntity.getReleaseId());
+        statement.bindString(2, releaseTechnicalProtectionEntity.getProtection());
     }
 }

@@ -33,7 +33,7 @@ public final class ReleaseProtectionDao implements ReleaseTechnicalProtectionDao
     }
 
     @Override
-    public final Object insertReleaseProtections(List list, Continuation<? super Unit> continuation) {
+    public final Object insertReleaseProtections(List<ReleaseTechnicalProtectionEntity> list, Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(this.database, true, new InsertProtectionsCallable(this, list), continuation);
     }
 

@@ -3,4 +3,4 @@ package app.di3
 /**
  * What ActivityComponentManager needs to build an activity's [AppDependencies].
  */
-class ActivityInjector(val appComponent: AppComponent, val scopeHolder: ScopeHolder)
+class ActivityInjector(@JvmField val appComponent: AppComponent, @JvmField val scopeHolder: ScopeHolder)

@@ -33,7 +33,15 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule
 import dagger.hilt.internal.GeneratedComponent
 import dagger.internal.DoubleCheck
 import javax.inject.Provider
+import androidx.room.Room
 import app.auth5.BtApiClient
+import app.data.migrations.DatabaseMigrations
+import app.mapping2.ModuleBinder
+import app.playback.MediaSessionProvider
+import app.player.PlayerEngine
+import app.player.PlayerEngineProxy
+import app.sharing.release.StickerRenderer
+import no.rensavo.data.common.db.BeatDatabase
 import no.rensavo.BeatApplication
 import player.ui.GradientBackgroundView
 import progress2.ReleaseProgressTracker
@@ -85,7 +93,7 @@ class AppComponent(val application: Application) :
     )
 
     /**
-     * The start-up steps, in the order of issue: logger, content mappers, user actions sync,
+     * The start-up steps, listed in start order: logger, content mappers, user actions sync,
      * download queue, push, progress sync, analytics; BeatApplication sorts them by priority.
      */
     fun initializers(): BannerRepository = BannerRepository(
@@ -120,6 +128,28 @@ class AppComponent(val application: Application) :
         DoubleCheck.provider(Provider { GradientBackgroundView(application) })
 
     val navigatorFactoryProvider: Provider<SecondaryViewModelFactory> = Provider { Factories.NavigatorFactory() }
+
+    /**
+     * The app's database; the first-commit migrations bring an older schema up to date.
+     */
+    val database: Provider<BeatDatabase> = DoubleCheck.provider(
+        Provider {
+            Room.databaseBuilder(application, BeatDatabase::class.java, "beat.db")
+                .addMigrations(*DatabaseMigrations(ModuleBinder(urlCipherFactory.get())).migrations)
+                .build()
+        },
+    )
+
+    val stickerRenderer: Provider<StickerRenderer> = DoubleCheck.provider(Provider { StickerRenderer(application) })
+
+    /**
+     * The player as the rest of the app sees it; the proxy forwards to the engine the playback
+     * service sets up.
+     */
+    val playerEngine: Provider<PlayerEngine> = DoubleCheck.provider(Provider { PlayerEngineProxy() })
+
+    val mediaSessionProvider: Provider<MediaSessionProvider> =
+        DoubleCheck.provider(Provider { MediaSessionProvider(playerEngine.get()) })
 
     val configLoader: Provider<ConfigLoader> = DoubleCheck.provider(Provider { ConfigLoader(application) })
 

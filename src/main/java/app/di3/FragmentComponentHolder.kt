@@ -3,4 +3,4 @@ package app.di3
 /**
  * What FragmentComponentManager needs to build a fragment's [FragmentInjector].
  */
-class FragmentComponentHolder(val appComponent: AppComponent, val scopeHolder: AppDependencies)
+class FragmentComponentHolder(@JvmField val appComponent: AppComponent, @JvmField val scopeHolder: AppDependencies)

@@ -3,4 +3,4 @@ package app.di3
 /**
  * What ViewModelFactory needs to build an activity's retained [ScopeHolder].
  */
-class ViewModelInjector(val appComponent: AppComponent)
+class ViewModelInjector(@JvmField val appComponent: AppComponent)

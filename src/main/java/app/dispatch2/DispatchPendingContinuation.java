@@ -1,12 +1,12 @@
 package app.dispatch2;
 
-import app.meta.c_2;
-import app.meta.e_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 import zf.d_2;
 
-@e_2(c = "no.rensavo.sdk.android.report.dispatcher.data.dispatcher.DefaultReportDispatcher", f = "DefaultReportDispatcher.kt", l = {25}, m = "dispatchPendingReports")
-public final class DispatchPendingContinuation extends c_2 {
+@DebugMetadata(c = "no.rensavo.sdk.android.report.dispatcher.data.dispatcher.DefaultReportDispatcher", f = "DefaultReportDispatcher.kt", l = {25}, m = "dispatchPendingReports")
+public final class DispatchPendingContinuation extends ContinuationImpl {
     public DefaultReportDispatcher dispatcher;
     public DefaultReportDispatcher pendingDispatcher;
     public Object result;

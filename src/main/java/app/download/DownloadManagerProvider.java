@@ -1,8 +1,8 @@
 package app.download;
 
-import app.inject2.c_2;
+import dagger.internal.Factory;
 
-public final class DownloadManagerProvider implements c_2 {
+public final class DownloadManagerProvider implements Factory {
 
     public static final class InstanceHolder {
         public static final DownloadManagerProvider INSTANCE = new DownloadManagerProvider();

@@ -3,10 +3,10 @@ package app.download;
 import java.io.File;
 import java.io.IOException;
 
-import app.meta.ContinuationImpl;
-import app.meta.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import downloader.Downloader;
-import app.fn.Function3;
+import kotlin.jvm.functions.Function3;
 import zf.Continuation;
 
 @DebugMetadata(c = "no.rensavo.sdk.android.downloader.data.download.DownloadHandler", f = "DownloadHandler.kt", l = {

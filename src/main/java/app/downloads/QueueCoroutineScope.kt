@@ -2,8 +2,8 @@ package app.downloads
 
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
-import rg.f_2
-import rg.y0_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 
 class QueueCoroutineScope(
     val downloadQueueHandlerProvider: DownloadQueueHandlerProvider,
@@ -12,5 +12,5 @@ class QueueCoroutineScope(
      * The getter rebuilds the context on every access instead of storing it.
      */
     override val coroutineContext: CoroutineContext
-        get() = f_2.a() + y0_2.c
+        get() = SupervisorJob() + Dispatchers.IO
 }

@@ -1,11 +1,11 @@
 package app.factory;
 
-import app.inject2.c_2;
+import dagger.internal.Factory;
 
 /**
  * Each get call builds a new SchemeFilter; the holder keeps one factory.
  */
-public final class ProviderFactory implements c_2 {
+public final class ProviderFactory implements Factory {
 
     public static final class ProviderSingletonHolder {
         public static final ProviderFactory INSTANCE = new ProviderFactory();

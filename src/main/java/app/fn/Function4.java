@@ -1,6 +1,6 @@
 package app.fn;
 
-import functions.FunctionBase;
+import kotlin.jvm.internal.FunctionBase;
 
 /**
  * An action accepting four parameters and returning a result.

@@ -1,6 +1,6 @@
 package app.fn;
 
-import functions.FunctionBase;
+import kotlin.jvm.internal.FunctionBase;
 
 /**
  * An action accepting five parameters and returning a result.

@@ -4,5 +4,5 @@ import no.rensavo.presentation.home.HomeViewModel
 
 internal fun clearDeepLink(viewModel: HomeViewModel) {
     // Only this state is reset to null; nothing else is cleared.
-    viewModel.profileRepository.localStore.dataSource.state.value = null
+    viewModel.profileRepository.store.holder.state.value = null
 }

@@ -1,6 +1,6 @@
 package app.home
 
-import rh.DeepLinkAction
+import app.deeplink.DeepLinkAction
 
 /**
  * Log message for a deep link action that is being handled.

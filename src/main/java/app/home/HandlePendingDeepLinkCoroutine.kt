@@ -17,7 +17,7 @@ internal suspend fun handlePendingDeepLinkAction(
     // Reads the pending action from the store's state holder. These casts throw if the store or
     // state has another type.
     val pendingAction = ((model.profileRepository.store as ReleaseLocalStore)
-        .holder as StateHolder<Any?>)
+        .holder as StateHolder)
         .state.value as DeepLinkAction?
     if (pendingAction == null) {
         // With nothing pending, no navigation state is awaited.

@@ -57,7 +57,7 @@ class HomeFragment : HiltBaseFragment(), ActiveReleasePanelHost {
   @Inject
   lateinit var featureRouter: FeatureFlags
 
-  private val viewModel: HomeViewModel by viewModels()
+  internal val viewModel: HomeViewModel by viewModels()
 
   private val binding by fragmentViewBinding(FragmentHomeBinding::bind)
 

@@ -63,21 +63,21 @@ class ReleaseImageLoader(context: Activity, private val blurGenerator: ef.a_2<Gr
 
     override fun getDrawable(id: Int): Drawable = drawableCache.getOrPut(id) { j0.a_2.c_2.b(context, id) }
 
-    override fun loadActorImage(view: ImageView, candidates: Map<Int, String>) {
+    override fun loadActorImage(view: ImageView, candidates: Map<Int, String>?) {
         requestManager?.load(ImageCandidates(candidates))
             ?.l(getDrawable(R.drawable.placeholder_actor))
             ?.u(v3.l_2(), v3.n_2())
             ?.into(view)
     }
 
-    override fun loadAvatarImage(view: ImageView, images: Map<Int, String>) {
+    override fun loadAvatarImage(view: ImageView, images: Map<Int, String>?) {
         requestManager?.load(ImageCandidates(images))
             ?.l(getDrawable(R.drawable.placeholder_avatar))
             ?.u(v3.l_2(), v3.i0_2(getDimension(R.dimen.iv_corner_radius_regular)))
             ?.into(view)
     }
 
-    override fun loadBannerImage(view: ImageView, candidates: Map<Int, String>) {
+    override fun loadBannerImage(view: ImageView, candidates: Map<Int, String>?) {
         requestManager?.load(ImageCandidates(candidates))
             ?.l(getDrawable(R.drawable.placeholder_banner))
             ?.u(v3.l_2(), v3.i0_2(getDimension(R.dimen.iv_corner_radius_regular)))
@@ -103,7 +103,7 @@ class ReleaseImageLoader(context: Activity, private val blurGenerator: ef.a_2<Gr
     }
 
 
-    override fun loadReleaseCover(view: ImageView, candidates: Map<Int, String>) {
+    override fun loadReleaseCover(view: ImageView, candidates: Map<Int, String>?) {
         requestManager?.load(ImageCandidates(candidates))
             ?.transition(x3.h_2().apply { a = g4.a_2(300) })
             ?.l(getDrawable(R.drawable.placeholder_release_cover))
@@ -111,7 +111,7 @@ class ReleaseImageLoader(context: Activity, private val blurGenerator: ef.a_2<Gr
             ?.into(view)
     }
 
-    override fun loadImageWithCallbacks(target: ImageView,  candidates: Map<Int, String>, onResourceReady: (Drawable?) -> Unit, onLoadFailed: (Exception?) -> Unit) {
+    override fun loadImageWithCallbacks(target: ImageView,  candidates: Map<Int, String>?, onResourceReady: (Drawable?) -> Unit, onLoadFailed: (Exception?) -> Unit) {
         requestManager?.load(ImageCandidates(candidates))
             ?.transition(x3.h_2().apply { a = g4.a_2(300) })
             ?.l(getDrawable(R.drawable.placeholder_release_cover))

@@ -2,7 +2,7 @@ package app.inject2;
 
 import java.util.Objects;
 
-public final class DoubleCheckProvider<T> implements Provider<T>, ef.a_2<T> {
+public final class DoubleCheckProvider<T> implements Provider<T>, dagger.Lazy<T> {
     /**
      * A sentinel no factory result can equal, so a null result can still be cached.
      */
@@ -27,11 +27,11 @@ public final class DoubleCheckProvider<T> implements Provider<T>, ef.a_2<T> {
         return new DoubleCheckProvider(p);
     }
 
-    public static <P extends Provider<T>, T> ef.a_2<T> lazy(P p) {
-        // Any ef.a_2, including a DoubleCheckProvider, is returned as is; a null p throws
+    public static <P extends Provider<T>, T> dagger.Lazy<T> lazy(P p) {
+        // Any dagger.Lazy, including a DoubleCheckProvider, is returned as is; a null p throws
         // NullPointerException.
-        if (p instanceof ef.a_2) {
-            return (ef.a_2) p;
+        if (p instanceof dagger.Lazy) {
+            return (dagger.Lazy) p;
         }
         return new DoubleCheckProvider((Provider) Objects.requireNonNull(p));
     }

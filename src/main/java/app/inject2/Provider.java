@@ -3,5 +3,5 @@ package app.inject2;
 /**
  * Adds no members; get comes from the extended interface.
  */
-public interface Provider<T> extends tf.a_2<T> {
+public interface Provider<T> extends javax.inject.Provider<T> {
 }

@@ -4,7 +4,7 @@ package app.inject2;
  * Presents an untyped Provider as Provider<Object>; each get forwards without caching.
  */
 public final class RawProvider implements Provider<Object> {
-    public final tf.a_2 delegate;
+    public final javax.inject.Provider delegate;
 
     public RawProvider(Provider provider) {
         this.delegate = provider;

@@ -10,7 +10,7 @@ import app.model.LayoutSection;
 
 import app.util3.PairFactory;
 
-import app.fn.r_2;
+import kotlin.jvm.functions.Function4;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -33,7 +33,7 @@ import zf.d_2;
  * Turns grouped sections plus two lookup maps into one LayoutSection per section entry.
  */
 @bg.e_2(c = "no.rensavo.data.layout.LayoutLocalDataSource$loadLayoutSections$1$4", f = "LayoutLocalDataSource.kt", l = {}, m = "invokeSuspend")
-public final class BuildSectionListContinuation extends bg.i_2 implements r_2 {
+public final class BuildSectionListContinuation extends bg.i_2 implements Function4 {
 
     public Map firstMap;
     public Map secondMap;

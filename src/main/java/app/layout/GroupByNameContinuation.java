@@ -2,7 +2,7 @@ package app.layout;
 
 import app.data.ImageEntity;
 
-import app.fn.p_2;
+import kotlin.jvm.functions.Function2;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -16,7 +16,7 @@ import zf.d_2;
  * Groups image entities by entityId, keeping the first-seen order of ids and of entities per id.
  */
 @bg.e_2(c = "no.rensavo.data.layout.LayoutLocalDataSource$loadLayoutSections$1$2", f = "LayoutLocalDataSource.kt", l = {}, m = "invokeSuspend")
-public final class GroupByNameContinuation extends bg.i_2 implements p_2 {
+public final class GroupByNameContinuation extends bg.i_2 implements Function2 {
 
     public Object input;
 

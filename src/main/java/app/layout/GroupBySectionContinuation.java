@@ -3,7 +3,7 @@ package app.layout;
 import app.data.LayoutSectionRecord;
 import app.data.SectionNorleRelBannerRecord;
 
-import app.fn.p_2;
+import kotlin.jvm.functions.Function2;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -20,7 +20,7 @@ import zf.d_2;
  * each group.
  */
 @bg.e_2(c = "no.rensavo.data.layout.LayoutLocalDataSource$loadLayoutSections$1$1", f = "LayoutLocalDataSource.kt", l = {}, m = "invokeSuspend")
-public final class GroupBySectionContinuation extends bg.i_2 implements p_2 {
+public final class GroupBySectionContinuation extends bg.i_2 implements Function2 {
 
     public Object input;
 

@@ -1,6 +1,6 @@
 package app.layout;
 
-import app.fn.p_2;
+import kotlin.jvm.functions.Function2;
 
 import no.rensavo.data.common.model.dto.SingleLayoutResultDto;
 
@@ -14,7 +14,7 @@ import zf.d_2;
  * layout is returned as is.
  */
 @bg.e_2(c = "no.rensavo.data.layout.LayoutRemoteDataSource$fetchHomeLayout$2", f = "LayoutRemoteDataSource.kt", l = {}, m = "invokeSuspend")
-public final class SingleLayoutContinuation extends bg.i_2 implements p_2 {
+public final class SingleLayoutContinuation extends bg.i_2 implements Function2 {
 
     public Object input;
 

@@ -1,11 +1,11 @@
 package app.listeners;
 
-import app.inject2.c_2;
+import dagger.internal.Factory;
 
 /**
  * Each get returns a new, empty ListenerSet; no set is shared.
  */
-public final class ListenerSetFactory implements c_2 {
+public final class ListenerSetFactory implements Factory {
 
     public static final class ListenerSetSingletonHolder {
         public static final ListenerSetFactory INSTANCE = new ListenerSetFactory();

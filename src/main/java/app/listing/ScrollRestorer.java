@@ -21,6 +21,6 @@ public final class ScrollRestorer implements Runnable {
    */
   @Override
   public void run() {
-    ((StaggeredGridLayoutManager) manager).scrollToPositionWithOffset(state.position, state.offset);
+    ((StaggeredGridLayoutManager) manager).scrollToPositionWithOffset(state.getPosition(), state.getOffset());
   }
 }

@@ -6,7 +6,7 @@ import androidx.annotation.MenuRes
 import androidx.recyclerview.widget.RecyclerView
 import app.model.SortType
 import app.ui.binding.ButtonLayoutBinding
-import no.rensavo.presentation.common.view.SortingState
+import no.rensavo.presentation.common.view.SortingOptionsStateHandler
 import no.rensavo.presentation.common.view.setFullSpan
 import ro.echo.R
 import view.clicks.setOnDebouncedClick
@@ -16,7 +16,7 @@ import view.clicks.setOnDebouncedClick
  */
 internal class SortingOptionsAdapter(
     val onSortSelected: (SortType) -> Unit,
-    internal val sortingState: SortingState,
+    internal val sortingState: SortingOptionsStateHandler,
     @MenuRes val menuRes: Int,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

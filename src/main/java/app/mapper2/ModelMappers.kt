@@ -86,7 +86,7 @@ import java.time.ZoneOffset
  * inside invoke, not when they are built, so the order of declarations here does not matter to
  * them.
  */
-object ModelMappers {
+internal object ModelMappers {
 
     val noOpMapper = MapperFactory.build(NoOpMapper)
     val signedStreamMapper = MapperFactory.build(SignedStreamResultMapper)
@@ -194,7 +194,7 @@ private object StreamSourceMapper : (StreamSourceDto) -> StreamSource {
 }
 
 /**
- * Turns a relative expiresIn (seconds) into an absolute expiresAt. Map the response promptly,
+ * Turns a relative expiresIn (seconds) into an absolute expirationDate. Map the response promptly,
  * because any delay pushes the stored expiry past the real one.
  */
 private object OAuthCredentialMapper : (OAuthCredentialDto) -> OAuthCredential {
@@ -203,7 +203,7 @@ private object OAuthCredentialMapper : (OAuthCredentialDto) -> OAuthCredential {
         return OAuthCredential(
             accessToken = dto.accessToken,
             refreshToken = dto.refreshToken,
-            expiresAt = now.plusSeconds(dto.expiresIn.toLong()),
+            expirationDate = now.plusSeconds(dto.expiresIn.toLong()),
             userId = dto.userId
         )
     }
@@ -226,7 +226,7 @@ private object OAuthRefreshMapper : (RefreshTokenDtoHolder) -> OAuthCredential {
     ): OAuthCredential {
         val dto = holder.refreshTokenDto
         // Expiry is set from the device clock when mapping runs, not when the response arrived. An
-        // expiresIn of 3600 read at 10:00 gives expiresAt 11:00 in the device's offset.
+        // expiresIn of 3600 read at 10:00 gives expirationDate 11:00 in the device's offset.
         val now = OffsetDateTime.now()
         // Some refresh responses omit the refresh token. Falling back to originalRefreshToken
         // keeps the stored credential able to refresh again instead of losing its token.
@@ -234,7 +234,7 @@ private object OAuthRefreshMapper : (RefreshTokenDtoHolder) -> OAuthCredential {
         return OAuthCredential(
             accessToken = dto.accessToken,
             refreshToken = refreshToken,
-            expiresAt = now.plusSeconds(dto.expiresIn.toLong()),
+            expirationDate = now.plusSeconds(dto.expiresIn.toLong()),
             userId = holder.userId
         )
     }
@@ -250,9 +250,9 @@ private object MigrationDataMapper : (MigrationData) -> MigrationDataDto {
  */
 private object AuthorizedUserUpdateMapper : (AuthorizedUserPatchData) -> AuthorizedUserUpdateDto {
     override fun invoke(p1: AuthorizedUserPatchData) = AuthorizedUserUpdateDto(
-        firstName = p1.firstName,
-        lastName = p1.lastName,
-        userName = p1.userName,
+        firstname = p1.firstName,
+        lastname = p1.lastName,
+        username = p1.userName,
         email = p1.email,
         facebookAccessToken = p1.facebookAccessToken,
         privateProfile = p1.privateProfile
@@ -502,7 +502,7 @@ private object ActorBioMapper : (ActorBioDto) -> ActorBio {
     override fun invoke(dto: ActorBioDto) = ActorBio(
         summary = dto.summary,
         content = dto.content,
-        wikiUrl = dto.url
+        url = dto.url
     )
 }
 
@@ -524,7 +524,7 @@ private object EntityActorMapper : (EntityActorDto) -> Actor {
  */
 private object EntityActorRefMapper : (EntityActorDto) -> ActorRole {
     override fun invoke(dto: EntityActorDto) = ActorRole(
-        id = dto.id,
+        actorId = dto.id,
         role = dto.role
     )
 }
@@ -592,7 +592,7 @@ private object PlaylistUpdateMapper : (PlaylistPatchData) -> PlaylistUpdateDto {
     override fun invoke(data: PlaylistPatchData) =
         PlaylistUpdateDto(
             title = data.title,
-            trackIds = data.trackIds?.map(ModelMappers.idMapper.transform)
+            tracks = data.trackIds?.map(ModelMappers.idMapper.transform)
         )
 }
 
@@ -643,13 +643,13 @@ private object IdMapper : (String) -> IdDto {
 }
 
 /**
- * The dto field favorited becomes favorized on the model. Both hold the same flag.
+ * The dto's favorited flag is copied to the model unchanged.
  */
 private object FavoriteStatusMapper : (FavoriteStatusDto) -> FavoriteStatus {
     override fun invoke(dto: FavoriteStatusDto) =
         FavoriteStatus(
             entityId = dto.entityId,
             entityType = dto.entityType,
-            favorized = dto.favorited
+            favorited = dto.favorited
         )
 }

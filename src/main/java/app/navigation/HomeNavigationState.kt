@@ -6,5 +6,5 @@ class HomeNavigationState constructor(val ciceroneHolder: HomeCiceroneHolder) {
     /**
      * Stays null until something assigns it, so readers must handle null.
      */
-    var navigator: SubNavNavigator? = null
+    internal var navigator: SubNavNavigator? = null
 }

@@ -9,7 +9,7 @@ import navigation.ScreenCreator
 import utils.addArgument
 import utils.setTransition
 
-class HomeContainerScreenFactory(val actorId: String, val kind: Int) : ScreenCreator<FragmentFactory, Fragment> {
+class HomeContainerScreenFactory(val actorId: String?, val kind: Int) : ScreenCreator<FragmentFactory, Fragment> {
     /**
      * Kind 0 opens the home container and any other value opens the actor screen, both keyed by
      * actorId.

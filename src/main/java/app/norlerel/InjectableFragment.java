@@ -11,7 +11,7 @@ import app.presentation.fragment.BaseFragment;
 
 import f.d0_2;
 
-import app.hilt.i_2;
+import app.hilt.ViewContextWrapper;
 
 import nf.b_2;
 
@@ -21,7 +21,7 @@ import nf.b_2;
  */
 public abstract class InjectableFragment extends BaseFragment implements b_2 {
 
-    public i_2 componentContext;
+    public ViewContextWrapper componentContext;
 
     public boolean hasEmbeddedContext;
 
@@ -63,7 +63,7 @@ public abstract class InjectableFragment extends BaseFragment implements b_2 {
     @Override
     public final void I(Activity activity) {
         this.H = true;
-        i_2 componentContext = this.componentContext;
+        ViewContextWrapper componentContext = this.componentContext;
         // Passes on first attach, or when the existing context resolves to this same activity;
         // otherwise it fails with the message.
         d0_2.d(componentContext == null || kf.f_2.b(componentContext) == activity,
@@ -78,8 +78,8 @@ public abstract class InjectableFragment extends BaseFragment implements b_2 {
     @Override
     public final LayoutInflater P(Bundle bundle) {
         LayoutInflater inflater = super.P(bundle);
-        // Views inflated through this inflater get an i_2 wrapper instead of the plain context.
-        return inflater.cloneInContext(new i_2(inflater, this));
+        // Views inflated through this inflater get an ViewContextWrapper wrapper instead of the plain context.
+        return inflater.cloneInContext(new ViewContextWrapper(inflater, this));
     }
 
     /**
@@ -104,7 +104,7 @@ public abstract class InjectableFragment extends BaseFragment implements b_2 {
         // Builds the wrapper once, so later calls keep the first wrapper and flag even if
         // super.s() changes.
         if (this.componentContext == null) {
-            this.componentContext = new i_2(super.s(), this);
+            this.componentContext = new ViewContextWrapper(super.s(), this);
             this.hasEmbeddedContext = hf.a_2.a(super.s());
         }
     }

@@ -4,6 +4,7 @@ import android.app.Application
 import com.onesignal.OneSignal
 import logging.logDebug
 import logging.logInfo
+import app.inject.OneSignalUserTrackerInit
 import app.inject.SessionHolder
 import kotlinx.coroutines.launch
 import app.artwork.background.BeatEventTracker
@@ -32,7 +33,7 @@ internal class OneSignalInitializer(
 
             // Tracking runs in the holder's scope, so initialize returns without waiting for it.
             oneSignalUserTracker.store.launch {
-               oneSignalUserTracker.track()
+               OneSignalUserTrackerInit(oneSignalUserTracker).init(this)
             }
         } else {
            logInfo { "Onesignal is not enabled for echo.release" }

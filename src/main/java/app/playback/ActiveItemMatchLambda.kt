@@ -4,9 +4,9 @@ import playback2.PlaybackStateHolder
 
 internal class ActiveItemMatchLambda {
     suspend operator fun invoke(
-        playbackState: PlaybackStateHolder<*>?,
+        playbackState: PlaybackStateHolder?,
         itemId: String?,
-    ): PlaybackStateHolder<*>? =
+    ): PlaybackStateHolder? =
         when (playbackState?.item?.itemId == itemId) {
             true -> playbackState
             false -> null

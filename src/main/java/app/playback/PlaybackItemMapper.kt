@@ -9,7 +9,7 @@ import playback2.ReleasePlaybackItem
 class PlaybackItemMapper : ReportMetadataMapper<PlayerEngineItem> {
     /**
      * Gives metadata only for a ReleasePlaybackItem tag with a non-null userId, and null
-     * otherwise. isOffline is always false here.
+     * otherwise.
      */
     override fun map(item: PlayerEngineItem): ReportMetadata? =
         item.tag
@@ -20,12 +20,11 @@ class PlaybackItemMapper : ReportMetadataMapper<PlayerEngineItem> {
                     ?.userId
                     ?.let { userId ->
                         ReportMetadata(
-                            itemId = playbackItem.itemId,
-                            itemOffset = playbackItem.itemOffset,
-                            itemDuration = playbackItem.totalDuration,
+                            entityId = playbackItem.itemId,
+                            absoluteOffset = playbackItem.itemOffset,
+                            totalDuration = playbackItem.totalDuration,
                             userId = userId,
-                            isOffline = false,
-                            playbackSource = playbackItem.context,
+                            context = playbackItem.context,
                         )
                     }
             }

@@ -1,6 +1,8 @@
 package app.playback
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import playback2.PlaybackInteractor
 import playback2.PlayerViewState
 
@@ -11,9 +13,5 @@ class PlaybackScopeHolder(
     /**
      * Built once, when the holder is constructed, and shared by its users.
      */
-    val scope: CoroutineScope = CoroutineScope(
-        rg.f_2
-            .a()
-            .plus(rg.y0_2.a),
-    )
+    val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
 }

@@ -11,7 +11,7 @@ class ReleaseEndFilter<T>(
     override suspend fun emit(value: T) {
         // Values must be PlaybackStateHolder or this cast throws; only ended RELEASE items pass.
         val state = (value as PlaybackStateHolder).state
-        if (state == PlaybackState.ENDED && value.item?.type == PlaybackItemType.RELEASE) {
+        if (state == PlaybackState.ENDED && value.item?.itemType == PlaybackItemType.RELEASE) {
             downstream.emit(value)
         }
     }

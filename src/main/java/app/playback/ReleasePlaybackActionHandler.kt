@@ -646,7 +646,7 @@ class ReleasePlaybackActionHandler(
     /**
      * trackOffset is seconds from the start of track.
      */
-    private data class TrackWithOffset(
+    internal data class TrackWithOffset(
         val track: Track,
         val trackOffset: Int,
     )
@@ -654,7 +654,7 @@ class ReleasePlaybackActionHandler(
     /**
      * A null releaseTrackOffset or releaseDuration is computed in submitForPlayback from tracks.
      */
-    private data class PlaybackSubmitCommand(
+    internal data class PlaybackSubmitCommand(
         val releaseId: String,
         val track: Track,
         val tracks: List<Track>,

@@ -26,7 +26,7 @@ class ResubmissionFilter constructor(private val upstream: Flow<PlaybackStateHol
 
         override suspend fun emit(value: PlaybackStateHolder) {
             // Other item types are dropped and not converted, so downstream never sees them.
-            if (value.type == PlaybackItemType.RELEASE_PREVIEW) {
+            if (value.itemType == PlaybackItemType.RELEASE_PREVIEW) {
                 downstream.emit(value)
             }
         }

@@ -2,7 +2,7 @@ package app.playback
 
 import playback2.ReleaseDataSource
 
-private class SwitchToNextItemContinuation : suspend ReleaseDataSource.() -> Unit {
+private class SwitchToNextItemContinuation : suspend (ReleaseDataSource) -> Unit {
     /**
      * Runs fetchAll without checking the playback state, unlike seek and toggle.
      */

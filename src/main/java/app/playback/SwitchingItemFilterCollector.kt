@@ -12,7 +12,7 @@ internal class SwitchingItemFilterCollector<T : Any>(
      * throws on the cast.
      */
     override suspend fun emit(value: T) {
-        val playbackStateHolder = value as PlaybackStateHolder<*>
+        val playbackStateHolder = value as PlaybackStateHolder
 
         if (playbackStateHolder.state == PlaybackState.SWITCHING_PLAYBACK_ITEM) {
             downstreamCollector.emit(value = value)

@@ -24,7 +24,7 @@ import app.session2.UserIdFlowFactory
 import sync.SyncController
 
 class ProfileInteractor(
-    private val profileRepository: ProfileRepository,
+    internal val profileRepository: ProfileRepository,
     private val contextProvider: UserIdFlowFactory,
     private val progressController: UserSyncApi,
     private val playbackController: PlaybackInteractor,
@@ -33,7 +33,7 @@ class ProfileInteractor(
     private val downloadController: DownloadController,
     private val sleepModeController: PlayerControls,
     private val authRepository: AuthRepository,
-    private val eventTracker: Logger2,
+    internal val eventTracker: Logger2,
     private val userStore: UserRepository,
     private val syncController: SyncController
 ) {

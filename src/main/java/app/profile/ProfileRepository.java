@@ -2,7 +2,7 @@ package app.profile;
 
 import java.util.List;
 
-import app.meta.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.model.Avatar;
 import app.session2.UserIdFlow;
 

@@ -7,8 +7,8 @@ import kotlinx.coroutines.flow.first
 import result.Result
 
 class UserInteractor(
-    private val authRepository: UserRepository,
-    private val userIdSource: UserIdFlowFactory,
+    internal val authRepository: UserRepository,
+    internal val userIdSource: UserIdFlowFactory,
     private val eventTracker: Logger2,
 ) {
     suspend fun fetchUserFeatures(): Result<Unit> {

@@ -1,9 +1,9 @@
 package app.reader2;
 
-import app.meta.e_2;
-import app.meta.i_2;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import app.fn.l_2;
+import kotlin.jvm.functions.Function1;
 
 import ag.a_2;
 
@@ -14,8 +14,8 @@ import no.rensavo.presentation.reader.ReaderViewModel;
 
 import zf.d_2;
 
-@e_2(c = "no.rensavo.presentation.reader.ReaderViewModel$handleConfig$3", f = "ReaderViewModel.kt", l = {}, m = "invokeSuspend")
-public final class ClearInitialPositionLambda extends i_2 implements l_2 {
+@DebugMetadata(c = "no.rensavo.presentation.reader.ReaderViewModel$handleConfig$3", f = "ReaderViewModel.kt", l = {}, m = "invokeSuspend")
+public final class ClearInitialPositionLambda extends SuspendLambda implements Function1 {
     public final ReaderViewModel viewModel;
 
     public ClearInitialPositionLambda(ReaderViewModel readerVM, d_2<? super ClearInitialPositionLambda> continuation) {

@@ -2,15 +2,15 @@ package app.reader2;
 
 import app.model.ReaderItemConfig;
 
-import app.meta.c_2;
-import app.meta.e_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 import no.rensavo.presentation.reader.ReaderViewModel;
 
 import zf.d_2;
 
-@e_2(c = "no.rensavo.presentation.reader.ReaderViewModel", f = "ReaderViewModel.kt", l = {218}, m = "handleConfig")
-public final class HandleConfigContinuation extends c_2 {
+@DebugMetadata(c = "no.rensavo.presentation.reader.ReaderViewModel", f = "ReaderViewModel.kt", l = {218}, m = "handleConfig")
+public final class HandleConfigContinuation extends ContinuationImpl {
     public ReaderItemConfig config;
     public ReaderViewModel reader;
     public Object result;

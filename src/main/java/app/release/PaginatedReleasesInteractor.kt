@@ -16,25 +16,25 @@ class PaginatedReleasesInteractor(
         groupId: String,
         offset: Int,
         limit: Int
-    ) = api.fetchByContext(ReleaseListKey.ReleaseGroupKey(groupId), offset, limit, contextProvider.userIdFlow().first())
+    ) = api.fetchByContext(ReleaseListKey.ReleaseGroup(groupId), offset, limit, contextProvider.userIdFlow().first())
 
     suspend fun fetchSearchReleasesPaginated(
         query: String,
         offset: Int,
         limit: Int
-    ) = api.fetchByContext(ReleaseListKey.SearchKey(query), offset, limit, contextProvider.userIdFlow().first())
+    ) = api.fetchByContext(ReleaseListKey.Search(query), offset, limit, contextProvider.userIdFlow().first())
 
     suspend fun fetchSeriesReleasesPaginated(
         seriesId: String,
         offset: Int,
         limit: Int
-    ) = api.fetchByContext(ReleaseListKey.SeriesKey(seriesId, null), offset, limit, contextProvider.userIdFlow().first())
+    ) = api.fetchByContext(ReleaseListKey.Series(seriesId, null), offset, limit, contextProvider.userIdFlow().first())
 
     suspend fun fetchReleasesByNorleRelPaginated(
         norleRelId: String,
         offset: Int,
         limit: Int
-    ) = api.fetchByContext(ReleaseListKey.NorleRelKey(norleRelId), offset, limit, contextProvider.userIdFlow().first())
+    ) = api.fetchByContext(ReleaseListKey.NorleRel(norleRelId), offset, limit, contextProvider.userIdFlow().first())
 
     /**
      * Passes the user id flow itself rather than a single value, as the fetch methods do.

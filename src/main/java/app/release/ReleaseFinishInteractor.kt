@@ -70,7 +70,7 @@ class ReleaseFinishInteractor(
     }
 
     suspend fun fetchRelatedReleases(releaseId: String): Result<Unit> {
-        val key = ReleaseListKey.RelatedKey(releaseId)
+        val key = ReleaseListKey.Related(releaseId)
         val userId = dispatchers.userIdFlow().awaitFirst()
         return releaseRepository.fetchByContextType(key, userId)
     }

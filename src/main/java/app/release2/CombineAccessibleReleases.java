@@ -32,7 +32,7 @@ public final class CombineAccessibleReleases extends SuspendLambda implements Fu
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         // Passes releases before otherReleases, the reverse of invoke's argument order.
-        return vf.u_2.A(vf.u_2.T(this.releases, this.otherReleases));
+        return kotlin.collections.CollectionsKt.distinct(kotlin.collections.CollectionsKt.plus((java.util.Collection) this.releases, (Iterable) this.otherReleases));
     }
 
     public CombineAccessibleReleases(int i, Continuation d) {

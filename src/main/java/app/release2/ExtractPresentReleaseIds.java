@@ -40,7 +40,7 @@ public final class ExtractPresentReleaseIds extends SuspendLambda implements Fun
         Iterable $this$mapTo$iv$iv = $this$map$iv;
         // One entry per IdDto, in input order; duplicates and null ids are kept. For example,
         // three IdDtos give three ids.
-        Collection destination$iv$iv = new ArrayList(vf.o_2.q($this$map$iv));
+        Collection destination$iv$iv = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault($this$map$iv, 10));
         for (Object item$iv$iv : $this$mapTo$iv$iv) {
             destination$iv$iv.add(((IdDto) item$iv$iv).id);
         }

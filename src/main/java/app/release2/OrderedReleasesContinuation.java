@@ -13,9 +13,6 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import vf.f0_2;
-import vf.o_2;
-
 /**
  * Suspend lambda that reorders ReleaseEntity rows to follow orderedIds. It never suspends, so
  * invokeSuspend returns the finished list directly.
@@ -47,7 +44,7 @@ public final class OrderedReleasesContinuation extends SuspendLambda implements 
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         Iterable<ReleaseEntity> iterable = (List) this.input;
-        int g = f0_2.g(o_2.q(iterable));
+        int g = kotlin.collections.MapsKt.mapCapacity(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
         // The map's initial capacity is held at 16 or more, whatever the sizing call returns, so
         // empty or tiny inputs still get a default-sized map.
         if (g < 16) {

@@ -12,9 +12,6 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import vf.f0_2;
-import vf.o_2;
-
 /**
  * Suspend lambda that indexes AggregatedRatingEntity rows by releaseId. It completes in one step
  * without suspending.
@@ -46,7 +43,7 @@ public final class RatingsByIdContinuation extends SuspendLambda implements Func
         // into the lambda.
         ResultKt.throwOnFailure(obj);
         Iterable<AggregatedRatingEntity> iterable = (List) this.input;
-        int g = f0_2.g(o_2.q(iterable));
+        int g = kotlin.collections.MapsKt.mapCapacity(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
         // The map's initial capacity is never below 16, whatever the sizing call returns.
         if (g < 16) {
             g = 16;

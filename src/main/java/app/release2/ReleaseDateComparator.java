@@ -4,7 +4,7 @@ import java.time.OffsetDateTime;
 import java.util.Comparator;
 
 import r2.s0_2;
-import uf.k_2;
+import kotlin.Pair;
 
 /**
  * Orders k_2 items by the OffsetDateTime in c. Any other type fails the cast.

@@ -2,33 +2,33 @@ package app.releasegroup;
 
 import util.BundleHelper;
 
-@bg.e_2(
+@kotlin.coroutines.jvm.internal.DebugMetadata(
         c = "no.rensavo.data.releasegroup.ReleaseGroupRemoteDataSource$deleteUserReleaseGroup$2",
         f = "ReleaseGroupRemoteDataSource.kt",
         l = {},
         m = "invokeSuspend"
 )
-public final class DeleteUserReleaseGroupContinuation extends bg.i_2 implements ig.q_2 {
-    public lv.e0_2 session;
+public final class DeleteUserReleaseGroupContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function3 {
+    public retrofit2.Response session;
 
     @Override
     public final Object invoke(Object p1, Object p2, Object p3) {
-        lv.e0_2 response = (lv.e0_2) p2;
-        zf.d_2 continuation = (zf.d_2) p3;
+        retrofit2.Response response = (retrofit2.Response) p2;
+        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) p3;
         DeleteUserReleaseGroupContinuation newCopy = new DeleteUserReleaseGroupContinuation(3, continuation);
         // Each call gets its own copy, so sessions are not shared between invocations.
         newCopy.session = response;
-        return newCopy.invokeSuspend(uf.x_2.a);
+        return newCopy.invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
-    public DeleteUserReleaseGroupContinuation(int arity, zf.d_2 continuation) {
+    public DeleteUserReleaseGroupContinuation(int arity, kotlin.coroutines.Continuation continuation) {
         super(arity, continuation);
     }
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        ag.a_2 coroutineSingletons = ag.a_2.COROUTINE_SUSPENDED;
-        uf.m_2.b($result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure($result);
         return BundleHelper.toChangeId(session);
     }
 

@@ -2,27 +2,27 @@ package app.releasegroup;
 
 import no.rensavo.data.common.model.dto.SingleReleaseGroupResultDto;
 
-@bg.e_2(
+@kotlin.coroutines.jvm.internal.DebugMetadata(
         c = "no.rensavo.data.releasegroup.ReleaseGroupRemoteDataSource$fetchReleaseGroup$2",
         f = "ReleaseGroupRemoteDataSource.kt",
         l = {},
         m = "invokeSuspend"
 )
-public final class FetchReleaseGroupContinuation extends bg.i_2 implements ig.p_2 {
+public final class FetchReleaseGroupContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public Object result;
 
     @Override
-    public final zf.d_2<uf.x_2> create(Object value, zf.d_2<?> $completion) {
+    public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object value, kotlin.coroutines.Continuation<?> $completion) {
         FetchReleaseGroupContinuation continuation = new FetchReleaseGroupContinuation(2, $completion);
         continuation.result = value;
-        return (zf.d_2<uf.x_2>) (zf.d_2) continuation;
+        return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) continuation;
     }
 
     @Override
     public final Object invoke(Object p1, Object p2) {
         // A fresh instance is made per call, so the stored result is not shared between
         // invocations.
-        return ((FetchReleaseGroupContinuation) (Object) this.create((SingleReleaseGroupResultDto) p1, (zf.d_2) p2)).invokeSuspend(uf.x_2.a);
+        return ((FetchReleaseGroupContinuation) (Object) this.create((SingleReleaseGroupResultDto) p1, (kotlin.coroutines.Continuation) p2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     // Not meant to be used; always throws.
@@ -31,14 +31,14 @@ public final class FetchReleaseGroupContinuation extends bg.i_2 implements ig.p_
         throw null;
     }
 
-    public FetchReleaseGroupContinuation(int arity, zf.d_2 continuation) {
+    public FetchReleaseGroupContinuation(int arity, kotlin.coroutines.Continuation continuation) {
         super(arity, continuation);
     }
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        ag.a_2 coroutineSingletons = ag.a_2.COROUTINE_SUSPENDED;
-        uf.m_2.b($result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure($result);
         SingleReleaseGroupResultDto releaseGroupDto = (SingleReleaseGroupResultDto) this.result;
         // A null result dto throws NullPointerException here, while a null group is returned as
         // is.

@@ -15,13 +15,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-@bg.e_2(
+@kotlin.coroutines.jvm.internal.DebugMetadata(
         c = "no.rensavo.data.releasegroup.BeatReleaseGroupRepository$loadUserReleaseGroup$1$1$1$1$1",
         f = "BeatReleaseGroupRepository.kt",
         l = {},
         m = "invokeSuspend"
 )
-public final class LoadUserReleaseGroupContinuation extends bg.i_2 implements ig.s_2 {
+public final class LoadUserReleaseGroupContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function5 {
     public List groups;
     public Map counts;
     public Map images;
@@ -35,7 +35,7 @@ public final class LoadUserReleaseGroupContinuation extends bg.i_2 implements ig
         Map map = (Map) p2;
         Map map1 = (Map) p3;
         List list1 = (List) p4;
-        zf.d_2 continuation = (zf.d_2) p5;
+        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) p5;
         // userGroup and resolver carry over to the copy, and the four lists and maps are set only
         // on the copy.
         LoadUserReleaseGroupContinuation newCopy = new LoadUserReleaseGroupContinuation(this.userGroup, this.resolver, continuation);
@@ -43,19 +43,19 @@ public final class LoadUserReleaseGroupContinuation extends bg.i_2 implements ig
         newCopy.counts = map;
         newCopy.images = map1;
         newCopy.releases = list1;
-        return newCopy.invokeSuspend(uf.x_2.a);
+        return newCopy.invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
-    public LoadUserReleaseGroupContinuation(ReleaseGroupEntity userGroup, SortType resolver, zf.d_2<? super LoadUserReleaseGroupContinuation> continuation) {
-        super(5, (zf.d_2) continuation);
+    public LoadUserReleaseGroupContinuation(ReleaseGroupEntity userGroup, SortType resolver, kotlin.coroutines.Continuation<? super LoadUserReleaseGroupContinuation> continuation) {
+        super(5, (kotlin.coroutines.Continuation) continuation);
         this.userGroup = userGroup;
         this.resolver = resolver;
     }
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        ag.a_2 coroutineSingletons = ag.a_2.COROUTINE_SUSPENDED;
-        uf.m_2.b($result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure($result);
         List groups = this.groups;
         Map counts = this.counts;
         Map images = this.images;
@@ -70,7 +70,7 @@ public final class LoadUserReleaseGroupContinuation extends bg.i_2 implements ig
         Mapper releaseMapper = ContentMappers.RELEASE_MAPPER;
         ListMapper listMapper = new ListMapper(releaseMapper);
         // Presized to the number of releases, and the ids keep the order of the releases list.
-        ArrayList releaseIds = new ArrayList<>(vf.o_2.q(releases));
+        ArrayList releaseIds = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(releases, 10));
         for (ReleaseEntity release : (Iterable<ReleaseEntity>) releases) {
             releaseIds.add(release.id);
         }

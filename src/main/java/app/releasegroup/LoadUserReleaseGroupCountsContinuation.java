@@ -6,25 +6,25 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-@bg.e_2(
+@kotlin.coroutines.jvm.internal.DebugMetadata(
         c = "no.rensavo.data.releasegroup.ReleaseGroupLocalDataSource$loadUserReleaseGroupCounts$1",
         f = "ReleaseGroupLocalDataSource.kt",
         l = {},
         m = "invokeSuspend"
 )
-public final class LoadUserReleaseGroupCountsContinuation extends bg.i_2 implements ig.p_2 {
+public final class LoadUserReleaseGroupCountsContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public Object counts;
 
     @Override
-    public final zf.d_2<uf.x_2> create(Object value, zf.d_2<?> $completion) {
+    public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object value, kotlin.coroutines.Continuation<?> $completion) {
         LoadUserReleaseGroupCountsContinuation continuation = new LoadUserReleaseGroupCountsContinuation(2, $completion);
         continuation.counts = value;
-        return (zf.d_2<uf.x_2>) (zf.d_2) continuation;
+        return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) continuation;
     }
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((LoadUserReleaseGroupCountsContinuation) (Object) this.create((List) p1, (zf.d_2) p2)).invokeSuspend(uf.x_2.a);
+        return ((LoadUserReleaseGroupCountsContinuation) (Object) this.create((List) p1, (kotlin.coroutines.Continuation) p2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     // Not meant to be used; always throws.
@@ -33,16 +33,16 @@ public final class LoadUserReleaseGroupCountsContinuation extends bg.i_2 impleme
         throw null;
     }
 
-    public LoadUserReleaseGroupCountsContinuation(int arity, zf.d_2 continuation) {
+    public LoadUserReleaseGroupCountsContinuation(int arity, kotlin.coroutines.Continuation continuation) {
         super(arity, continuation);
     }
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        ag.a_2 coroutineSingletons = ag.a_2.COROUTINE_SUSPENDED;
-        uf.m_2.b($result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure($result);
         Iterable records = (List) this.counts;
-        int capacity = vf.f0_2.g(vf.o_2.q(records));
+        int capacity = kotlin.collections.MapsKt.mapCapacity(kotlin.collections.CollectionsKt.collectionSizeOrDefault(records, 10));
         // The initial capacity is at least 16, and an empty list gives an empty map.
         int size = capacity < 16 ? 16 : capacity;
         Map destination = new LinkedHashMap<>(size);

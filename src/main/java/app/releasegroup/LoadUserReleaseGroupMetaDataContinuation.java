@@ -12,13 +12,13 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-@bg.e_2(
+@kotlin.coroutines.jvm.internal.DebugMetadata(
         c = "no.rensavo.data.releasegroup.BeatReleaseGroupRepository$loadUserReleaseGroupMetaData$1$1$1$1",
         f = "BeatReleaseGroupRepository.kt",
         l = {},
         m = "invokeSuspend"
 )
-public final class LoadUserReleaseGroupMetaDataContinuation extends bg.i_2 implements ig.q_2 {
+public final class LoadUserReleaseGroupMetaDataContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function3 {
     public final List<ReleaseGroupEntity> groups;
     public Map counts;
     public Map releases;
@@ -27,26 +27,26 @@ public final class LoadUserReleaseGroupMetaDataContinuation extends bg.i_2 imple
     public final Object invoke(Object p1, Object p2, Object p3) {
         Map map = (Map) p1;
         Map map1 = (Map) p2;
-        zf.d_2 continuation = (zf.d_2) p3;
+        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) p3;
         LoadUserReleaseGroupMetaDataContinuation newCopy = new LoadUserReleaseGroupMetaDataContinuation(this.groups, continuation);
         newCopy.counts = map;
         newCopy.releases = map1;
-        return newCopy.invokeSuspend(uf.x_2.a);
+        return newCopy.invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
-    public LoadUserReleaseGroupMetaDataContinuation(List<ReleaseGroupEntity> groups, zf.d_2<? super LoadUserReleaseGroupMetaDataContinuation> continuation) {
-        super(3, (zf.d_2) continuation);
+    public LoadUserReleaseGroupMetaDataContinuation(List<ReleaseGroupEntity> groups, kotlin.coroutines.Continuation<? super LoadUserReleaseGroupMetaDataContinuation> continuation) {
+        super(3, (kotlin.coroutines.Continuation) continuation);
         this.groups = groups;
     }
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        ag.a_2 coroutineSingletons = ag.a_2.COROUTINE_SUSPENDED;
-        uf.m_2.b($result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure($result);
         Map counts = this.counts;
         Map releases = this.releases;
         Iterable groups = this.groups;
-        ArrayList destination = new ArrayList<>(vf.o_2.q(groups));
+        ArrayList destination = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(groups, 10));
         for (ReleaseGroupEntity group : (Iterable<ReleaseGroupEntity>) groups) {
             String releaseGroupId = group.releaseGroupId;
             ReleaseGroupCountsRecord countsRecord = (ReleaseGroupCountsRecord) counts.get(releaseGroupId);
@@ -68,12 +68,12 @@ public final class LoadUserReleaseGroupMetaDataContinuation extends bg.i_2 imple
                     ((List) bucket).add(element);
                 }
                 // For each entity, map image width to url
-                LinkedHashMap byEntity = new LinkedHashMap<>(vf.f0_2.g(grouped.size()));
+                LinkedHashMap byEntity = new LinkedHashMap<>(kotlin.collections.MapsKt.mapCapacity(grouped.size()));
                 for (Map.Entry entry : (Set<Map.Entry>) grouped.entrySet()) {
                     Object key = entry.getKey();
                     Iterable value = (Iterable) entry.getValue();
                     // Sized for this entity's records, but never below 16.
-                    int capacity = vf.f0_2.g(vf.o_2.q(value));
+                    int capacity = kotlin.collections.MapsKt.mapCapacity(kotlin.collections.CollectionsKt.collectionSizeOrDefault(value, 10));
                     if (capacity < 16) {
                         capacity = 16;
                     }

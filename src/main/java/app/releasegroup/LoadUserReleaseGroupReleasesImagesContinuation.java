@@ -5,25 +5,25 @@ import app.data.ImageEntity;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-@bg.e_2(
+@kotlin.coroutines.jvm.internal.DebugMetadata(
         c = "no.rensavo.data.releasegroup.ReleaseGroupLocalDataSource$loadUserReleaseGroupReleasesImages$1",
         f = "ReleaseGroupLocalDataSource.kt",
         l = {},
         m = "invokeSuspend"
 )
-public final class LoadUserReleaseGroupReleasesImagesContinuation extends bg.i_2 implements ig.p_2 {
+public final class LoadUserReleaseGroupReleasesImagesContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public Object images;
 
     @Override
-    public final zf.d_2<uf.x_2> create(Object value, zf.d_2<?> $completion) {
+    public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object value, kotlin.coroutines.Continuation<?> $completion) {
         LoadUserReleaseGroupReleasesImagesContinuation continuation = new LoadUserReleaseGroupReleasesImagesContinuation(2, $completion);
         continuation.images = value;
-        return (zf.d_2<uf.x_2>) (zf.d_2) continuation;
+        return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) continuation;
     }
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((LoadUserReleaseGroupReleasesImagesContinuation) (Object) this.create((List) p1, (zf.d_2) p2)).invokeSuspend(uf.x_2.a);
+        return ((LoadUserReleaseGroupReleasesImagesContinuation) (Object) this.create((List) p1, (kotlin.coroutines.Continuation) p2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     // Not meant to be used; always throws.
@@ -32,14 +32,14 @@ public final class LoadUserReleaseGroupReleasesImagesContinuation extends bg.i_2
         throw null;
     }
 
-    public LoadUserReleaseGroupReleasesImagesContinuation(int arity, zf.d_2 completion) {
+    public LoadUserReleaseGroupReleasesImagesContinuation(int arity, kotlin.coroutines.Continuation completion) {
         super(arity, completion);
     }
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        ag.a_2 coroutineSingletons = ag.a_2.COROUTINE_SUSPENDED;
-        uf.m_2.b($result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure($result);
         Iterable images = (List) this.images;
         // Linked map, so entity ids come out in the order they first appear.
         LinkedHashMap destination = new LinkedHashMap<>();

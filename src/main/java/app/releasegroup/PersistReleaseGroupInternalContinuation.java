@@ -1,20 +1,20 @@
 package app.releasegroup;
 
-@bg.e_2(
+@kotlin.coroutines.jvm.internal.DebugMetadata(
         c = "no.rensavo.data.releasegroup.ReleaseGroupLocalDataSource",
         f = "ReleaseGroupLocalDataSource.kt",
         l = {175, 177, 178, 179},
         m = "persistReleaseGroupInternal"
 )
-public final class PersistReleaseGroupInternalContinuation extends bg.c_2 {
+public final class PersistReleaseGroupInternalContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int flags;
     public Object state;
     public ReleaseGroupLocalDataSource repository;
     public final ReleaseGroupLocalDataSource source;
 
-    public PersistReleaseGroupInternalContinuation(ReleaseGroupLocalDataSource source, zf.d_2<? super PersistReleaseGroupInternalContinuation> continuation) {
-        super((zf.d_2) continuation);
+    public PersistReleaseGroupInternalContinuation(ReleaseGroupLocalDataSource source, kotlin.coroutines.Continuation<? super PersistReleaseGroupInternalContinuation> continuation) {
+        super((kotlin.coroutines.Continuation) continuation);
         this.source = source;
     }
 

@@ -6,41 +6,41 @@ import no.rensavo.data.common.model.dto.SingleReleaseGroupPatchDto;
 import app.model.ChangeId;
 import util.BundleHelper;
 
-@bg.e_2(
+@kotlin.coroutines.jvm.internal.DebugMetadata(
         c = "no.rensavo.data.releasegroup.ReleaseGroupRemoteDataSource$updateReleaseGroup$2",
         f = "ReleaseGroupRemoteDataSource.kt",
         l = {},
         m = "invokeSuspend"
 )
-public final class UpdateReleaseGroupContinuation extends bg.i_2 implements ig.q_2 {
+public final class UpdateReleaseGroupContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function3 {
     public SingleReleaseGroupPatchDto patch;
-    public lv.e0_2 session;
+    public retrofit2.Response session;
 
     @Override
     public final Object invoke(Object p1, Object p2, Object p3) {
         SingleReleaseGroupPatchDto dto = (SingleReleaseGroupPatchDto) p1;
-        lv.e0_2 response = (lv.e0_2) p2;
-        zf.d_2 continuation = (zf.d_2) p3;
+        retrofit2.Response response = (retrofit2.Response) p2;
+        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) p3;
         UpdateReleaseGroupContinuation newCopy = new UpdateReleaseGroupContinuation(3, continuation);
         newCopy.patch = dto;
         // Each call builds its own copy, so two invocations never share patch or session.
         newCopy.session = response;
-        return newCopy.invokeSuspend(uf.x_2.a);
+        return newCopy.invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
-    public UpdateReleaseGroupContinuation(int arity, zf.d_2 continuation) {
+    public UpdateReleaseGroupContinuation(int arity, kotlin.coroutines.Continuation continuation) {
         super(arity, continuation);
     }
 
     @Override
     public final Object invokeSuspend(Object asLet) {
-        ag.a_2 coroutineSingletons = ag.a_2.COROUTINE_SUSPENDED;
-        uf.m_2.b(asLet);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(asLet);
         SingleReleaseGroupPatchDto it = this.patch;
         // The change id comes from the response, and a null patch fails on the next line with
         // NullPointerException.
         ChangeId changeId = BundleHelper.toChangeId(session);
         ReleaseGroupPatchDto group = it.group;
-        return new uf.k_2<>(changeId, group);
+        return new kotlin.Pair<>(changeId, group);
     }
 }

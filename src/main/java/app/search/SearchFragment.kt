@@ -17,7 +17,7 @@ import app.listing.DividerItemDecoration
 import app.navigation5.NavigationFactory
 import profiles.ProfileViewData
 import app.search2.SearchQueryAdapter
-import app.ui.applyBottomInsetsPadding
+import ui.layout.insets.applyBottomInsetsPadding
 import util.format.DateFormatter
 import view.clicks.hide
 import view.clicks.setOnDebouncedClick

@@ -19,8 +19,6 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function5;
 
-import vf.o_2;
-
 @DebugMetadata(
    f = "BeatSeriesRepository.kt",
    l = {},
@@ -51,7 +49,7 @@ public final class SeriesBundleBuilder extends SuspendLambda implements Function
       SeriesEntity seriesEntity = this.seriesEntity;
       // The last Series field is always left null here.
       Series series = new Series(seriesEntity.seriesId, seriesEntity.name, seriesEntity.description, null);
-      ArrayList bundles = new ArrayList<>(o_2.q(releaseEntities));
+      ArrayList bundles = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(releaseEntities, 10));
 
       // One bundle per release entity, in list order. Every bundle is mapped against the same
       // container, so each one sees the images, actors and releases of the whole series.

@@ -28,7 +28,7 @@ internal class DeleteAllDownloadedReleasesJob(
                 }
 
                 if (result is Result.Error) {
-                    model.handleError(result.error)
+                    model.publishResult(result.error)
                 }
             } finally {
                 postValue(false)

@@ -14,7 +14,7 @@ suspend fun SettingsViewModel.deleteFinishedDownloadedReleases() {
                 signOutEvent.postUnit()
                 launchSync()
             }
-            is Result.Error -> handleError(result.error)
+            is Result.Error -> publishResult(result.error)
         }
     } finally {
         // Runs even when the delete throws or is cancelled, so the flag never stays true.

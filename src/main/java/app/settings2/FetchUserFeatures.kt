@@ -11,7 +11,7 @@ suspend fun SettingsViewModel.fetchUserFeatures() {
 
         // A successful result is ignored.
         if (result is Result.Error) {
-            handleError(result.error)
+            publishResult(result.error)
         }
     } finally {
         // Cleared in finally, so a throwing fetch cannot leave the flag set.

@@ -9,7 +9,7 @@ suspend fun SettingsViewModel.fetchUserProfiles() {
     try {
         // Only errors are acted on.
         when (val result = profileRepository.fetchUserProfiles()) {
-            is Result.Error -> handleError(result.error)
+            is Result.Error -> publishResult(result.error)
             else -> {}
         }
     } finally {

@@ -13,7 +13,7 @@ internal class FirstSettingClickAction(
 ) : (Bundle) -> Unit {
     override fun invoke(bundle: Bundle) {
         with(fragment.viewModel) {
-            viewModelScope.launch(context = Dispatchers.c) {
+            viewModelScope.launch(context = Dispatchers.IO) {
                 Logout(this@with).run()
             }
         }

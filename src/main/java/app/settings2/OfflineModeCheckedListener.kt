@@ -16,7 +16,7 @@ internal class OfflineModeCheckedListener(
         with(settingsFragment.viewModel) {
             // Each toggle launches its own job in viewModelScope, so the job ends with the view
             // model, not with the view.
-            viewModelScope.launch(context = Dispatchers.c) {
+            viewModelScope.launch(context = Dispatchers.IO) {
                 OfflineModeSettingJob(this@with, isChecked).run()
             }
         }

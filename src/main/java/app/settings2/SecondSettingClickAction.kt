@@ -14,7 +14,7 @@ internal class SecondSettingClickAction(
      */
     override fun invoke(bundle: Bundle) {
         with(fragment.viewModel) {
-            viewModelScope.launch(context = Dispatchers.c) {
+            viewModelScope.launch(context = Dispatchers.IO) {
                 DeleteAllDownloadedReleasesJob(this@with).run()
             }
         }

@@ -15,7 +15,7 @@ internal class SettingCheckedListener(
         with(settingsFragment.viewModel) {
             // Runs in viewModelScope, so the write continues if the fragment's view is destroyed.
             // Each toggle starts a separate job.
-            viewModelScope.launch(Dispatchers.c) {
+            viewModelScope.launch(Dispatchers.IO) {
                 UpdateDownloadOnWifiCoroutine(this@with, isChecked).run()
             }
         }

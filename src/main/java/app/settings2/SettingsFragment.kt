@@ -30,13 +30,13 @@ import kotlin.math.roundToInt
 
 internal class SettingsFragment : BaseFragment() {
 
-    private val viewModel: SettingsViewModel by viewModels()
+    internal val viewModel: SettingsViewModel by viewModels()
 
 
     private val binding by fragmentViewBinding(FragmentSettingsBinding::bind)
     private var profilesAdapter by AutoClearedValue<ProfileAdapter>()
-    private var addProfileAdapter by AutoClearedValue<AddProfileAdapter>()
-    private var profilesConcatAdapter by AutoClearedValue<ConcatAdapter>()
+    internal var addProfileAdapter by AutoClearedValue<AddProfileAdapter>()
+    internal var profilesConcatAdapter by AutoClearedValue<ConcatAdapter>()
 
     override fun onPostViewSetup() {
         // Each result key is also the tag the dialog is shown with. Both sides use

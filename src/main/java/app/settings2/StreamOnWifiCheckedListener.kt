@@ -14,7 +14,7 @@ internal class StreamOnWifiCheckedListener(private val settingsFragment: Setting
 
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
         with(settingsFragment.viewModel) {
-            viewModelScope.launch(context = Dispatchers.c) {
+            viewModelScope.launch(context = Dispatchers.IO) {
                 StreamOnWifiSettingJob(this@with, isChecked).run()
             }
         }

@@ -14,7 +14,7 @@ internal class ThirdSettingClickAction(
      */
     override fun invoke(bundle: Bundle) {
         with(fragment.viewModel) {
-            viewModelScope.launch(Dispatchers.c) {
+            viewModelScope.launch(Dispatchers.IO) {
                 DeleteFinishedReleases(this@with).run()
             }
         }

@@ -7,6 +7,7 @@ import flow.FlowUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlin.coroutines.CoroutineContext
@@ -17,7 +18,7 @@ import kotlin.coroutines.CoroutineContext
 internal class UserProfileSwitchHandler(
     private val profileDataSource: ProfileInteractor
 ) : CoroutineScope {
-    override val coroutineContext: CoroutineContext = rg.f_2.a() + Dispatchers.c
+    override val coroutineContext: CoroutineContext = SupervisorJob() + Dispatchers.IO
     private val isSwitching = MutableStateFlow(false)
     private var switchJob: Deferred<Result<AuthResult>?>? = null
 

@@ -1,6 +1,6 @@
 package app.sink
 
-import chunk.ChunkSink
+import app.crypto.ChunkSink
 import crypto.CipherContext
 
 class ChunkSinkAdapter(
@@ -8,18 +8,18 @@ class ChunkSinkAdapter(
 ) : ChunkSink {
 
     override fun write(bytePosition: Int, data: ByteArray, len: Int) {
-        this.writer.cipher.process(bytePosition, data, len)
+        this.writer.encryptor.processBytes(bytePosition, data, len)
     }
 
-    class ChunkSinkAdapterFactory(
-        algorithm: String,
-        key: ByteArray,
+    class Factory(
+        password: String,
+        salt: ByteArray,
         iv: ByteArray,
-    ) : ChunkSink.ChunkSinkFactory {
+    ) : ChunkSink.Factory {
         private val cipherKeyIv: CipherContext.CipherKeyIv = CipherContext.CipherKeyIv(
-            algorithm = algorithm,
-            key = key,
-            iv = iv,
+            password = password,
+            salt = salt,
+            ivBytes = iv,
         )
 
         /**
@@ -29,9 +29,9 @@ class ChunkSinkAdapter(
         override fun create(bytePositionStart: Long): ChunkSinkAdapter {
             return ChunkSinkAdapter(
                 writer = CipherContext(
-                    key = cipherKeyIv.key,
-                    iv = cipherKeyIv.iv,
-                    bytePositionStart = bytePositionStart,
+                    skSpec = cipherKeyIv.key,
+                    ivSpec = cipherKeyIv.iv,
+                    nonceSize = bytePositionStart,
                 ),
             )
         }

@@ -1,13 +1,13 @@
 package app.target;
 
-import app.fn.l_2;
+import kotlin.jvm.functions.Function1;
 import wg.i0_2;
 import y1.a_2;
 
 public final class UndeliveredElementHandler implements a_2 {
     // A failure of the handler is added to the given exception as suppressed,
     // or wrapped in a new one when there is none or it was caused by the same failure.
-    public static i0_2 handleUndelivered(l_2 handler, Object element, i0_2 exception) {
+    public static i0_2 handleUndelivered(Function1 handler, Object element, i0_2 exception) {
         try {
             handler.invoke(element);
             return exception;

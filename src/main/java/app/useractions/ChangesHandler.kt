@@ -20,14 +20,14 @@ import session.SessionManager
  * Fetches changes since the base change id, applies them, then stores the highest change id.
  */
 class ChangesHandler(
-    private val remoteChanges: ReleaseLocalDataSource,
+    internal val remoteChanges: ReleaseLocalDataSource,
     private val appScope: UserActionsRemoteDataSource,
     private val localChanges: UserActionsLocalDataSource,
-    private val releaseStore: BookmarkLocalDataSource,
-    private val bookmarkStore: RatingLocalDataSource,
-    private val wishlistStore: ReleaseGroupRepository,
+    internal val releaseStore: BookmarkLocalDataSource,
+    internal val bookmarkStore: RatingLocalDataSource,
+    internal val wishlistStore: ReleaseGroupRepository,
     private val changeIdProvider: BaseChangeIdProvider,
-    private val preferences: SessionManager
+    internal val preferences: SessionManager
 ) {
     suspend fun fetchChanges(releaseId: String) {
         logDebug(FetchChangesLog)

@@ -2,9 +2,9 @@ package app.useractions;
 
 import intrinsics.CoroutineSingletons;
 
-import app.fn.Function2;
-import app.meta.DebugMetadata;
-import app.meta.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import no.rensavo.data.common.model.dto.ChangeCollectionResultDto;
 

@@ -38,25 +38,25 @@ class LibrarySync(
     private val releaseRemoteDataSource: ReleaseRemoteDataSource,
     private val releaseLocalDataSource: ReleaseLocalDataSource,
     private val releaseGroupRemoteDataSource: ReleaseGroupRemoteDataSource,
-    private val releaseGroupRepository: BeatReleaseGroupRepository2,
+    internal val releaseGroupRepository: BeatReleaseGroupRepository2,
     private val bookmarkRemoteDataSource: BookmarkRemoteDataSource,
     private val bookmarkLocalDataSource: BookmarkLocalDataSource,
     private val ratingRemoteDataSource: RatingRemoteDataSource,
     private val ratingLocalDataSource: RatingLocalDataSource,
     private val syncFinishedHandler: SyncFinishedHandler,
 ) {
-    private val authRepository: AuthRepository = authRepository
+    internal val authRepository: AuthRepository = authRepository
     private val dispatcherProvider: DispatcherProvider = dispatcherProvider
 
-    private val bookmarkScope = CoroutineScope(Dispatchers.IO)
-    private val ratingScope = CoroutineScope(Dispatchers.IO)
+    internal val bookmarkScope = CoroutineScope(Dispatchers.IO)
+    internal val ratingScope = CoroutineScope(Dispatchers.IO)
 
-    private var syncJob: Job? = null
+    internal var syncJob: Job? = null
     /**
      * With replay = 1 a new collector receives the most recent signal at once, and tryEmit never
      * drops a value.
      */
-    private val updateChannel = MutableSharedFlow<Unit>(replay = 1)
+    internal val updateChannel = MutableSharedFlow<Unit>(replay = 1)
     private val dispatchLazy = lazy { RetryTimer() }
 
     companion object {

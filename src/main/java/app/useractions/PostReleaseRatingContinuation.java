@@ -2,8 +2,8 @@ package app.useractions;
 
 import java.time.OffsetDateTime;
 
-import app.meta.ContinuationImpl;
-import app.meta.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 import coroutines.Continuation;
 

@@ -3,8 +3,8 @@ package app.useractions;
 import java.util.Collection;
 import java.util.Iterator;
 
-import app.meta.ContinuationImpl;
-import app.meta.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 import result.Result;
 

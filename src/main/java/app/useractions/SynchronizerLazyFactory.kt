@@ -1,10 +1,10 @@
 package app.useractions
 
 /**
- * Each invoke builds a new Synchronizer; this factory caches nothing.
+ * Each invoke builds a new RetryTimer; this factory caches nothing.
  */
 class SynchronizerLazyFactory(private val synchronizer: LibrarySync) : Function0<Any> {
     override fun invoke(): Any {
-        return synchronizer.Synchronizer()
+        return synchronizer.RetryTimer()
     }
 }

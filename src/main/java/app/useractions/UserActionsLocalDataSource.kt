@@ -7,7 +7,7 @@ import no.rensavo.data.common.db.BeatDatabase
 
 class UserActionsLocalDataSource(db: BeatDatabase) {
     private val baseChangeDao = db.collectionDao()
-    private val userChangeDao = db.actionLogDao()
+    internal val userChangeDao = db.actionLogDao()
 
     /**
      * Returns null when no change id is stored for the user.

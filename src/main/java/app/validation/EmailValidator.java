@@ -5,7 +5,7 @@ import android.util.Patterns;
 import state2.NavContainerState;
 import state2.Result;
 
-import app.values.StringUtils;
+import kotlin.text.StringsKt;
 
 public final class EmailValidator {
 
@@ -28,7 +28,7 @@ public final class EmailValidator {
    */
   public static Result validate(String email) {
     // The null check runs first, so isBlank never receives null.
-    if (email == null || StringUtils.isBlank(email)) {
+    if (email == null || StringsKt.isBlank(email)) {
       return new Result.Failure<>(ValidationResult.EmptyResult.instance);
     }
     // matches() requires the whole string to fit the pattern; a matching substring is not enough.

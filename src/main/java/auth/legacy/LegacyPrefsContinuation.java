@@ -2,8 +2,8 @@ package auth.legacy;
 
 import android.content.SharedPreferences;
 
-import app.meta.ContinuationImpl;
-import app.meta.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 import coroutines.Continuation;
 

@@ -1,6 +1,5 @@
 package crypto.keys
 
-import arrays.copyBytes
 import javax.crypto.SecretKeyFactory
 import javax.crypto.spec.PBEKeySpec
 import javax.crypto.spec.SecretKeySpec
@@ -42,7 +41,7 @@ object AesKeys {
 
     // XORs every byte of input with each byte of key, in place.
     fun xorInto(input: ByteArray, key: ByteArray) {
-        val keyBytes = key.copyBytes()
+        val keyBytes = key.copyOf()
         for (i in input.indices) {
             // Applying each key byte in turn equals one XOR with their combined XOR: key {0x0F,
             // 0x03} flips every input byte by 0x0C.

@@ -10,8 +10,13 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 @OptIn(ExperimentalCoroutinesApi::class)
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class SleepCountdownTimerTest {
 
     @Test
@@ -45,5 +50,59 @@ class SleepCountdownTimerTest {
         advanceTimeBy(5_000L)
 
         assertFalse(finished)
+    }
+}
+
+/** The sleep timer as the player screen drives it: PlayerControls over SleepModeHandler. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class SleepModeAdapterTest {
+
+    private class CountingPlayback : playback2.PlaybackInteractor {
+        @Volatile var pauses = 0
+        override suspend fun togglePlayback(command: app.logging.PlaybackCommand) = result.Result.Success(Unit)
+        override suspend fun playTrack(releaseId: String, command: app.logging.PlaybackCommand, type: playback2.PlaybackItemType) = result.Result.Success(Unit)
+        override suspend fun playFromBookmarkPosition(releaseId: String, bookmark: app.model.Bookmark) = result.Result.Success(Unit)
+        override suspend fun playFromBookmark(releaseId: String, bookmarkId: String) = result.Result.Success(Unit)
+        override suspend fun pause() { pauses++ }
+        override suspend fun fastForward() = Unit
+        override suspend fun rewind() = Unit
+        override suspend fun stop() = Unit
+        override suspend fun resume() = Unit
+        override suspend fun resubmitActiveRelease(releaseId: String, source: playback2.PlaybackSource, type: playback2.PlaybackItemType?) = result.Result.Success(Unit)
+        override suspend fun seekTo(positionMs: Int) = Unit
+        override suspend fun switchToNextReleaseTrack() = Unit
+        override fun observeState() = kotlinx.coroutines.flow.emptyFlow<Unit>()
+    }
+
+    private val playback = CountingPlayback()
+    private val handler = SleepModeHandler(playback)
+    private val controls = SleepModeAdapter(handler)
+
+    @Test
+    fun theTimerCountsDownThenPausesPlaybackAndClearsItself() {
+        controls.setVolume(2)
+        assertTrue(controls.observeEvents().value)
+        Thread.sleep(300)
+        assertEquals(2, controls.observeState().value)
+
+        Thread.sleep(2_600)
+        assertEquals(1, playback.pauses)
+        assertFalse(controls.observeEvents().value)
+        assertEquals(0, controls.observeState().value)
+    }
+
+    @Test
+    fun aNewTimerReplacesTheRunningOneAndReleaseCancelsIt() {
+        controls.setVolume(60)
+        controls.setVolume(1)
+        Thread.sleep(1_500)
+        assertEquals(1, playback.pauses)
+
+        controls.setVolume(1)
+        controls.release()
+        Thread.sleep(1_500)
+        assertEquals(1, playback.pauses)
+        assertFalse(controls.observeEvents().value)
     }
 }

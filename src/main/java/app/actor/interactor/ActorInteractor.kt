@@ -16,7 +16,7 @@ class ActorInteractor(
     private val userIdFlowFactory: UserIdFlowFactory,
 ) {
     suspend fun fetchActorTopReleases(actorId: String): Result<Unit> {
-        val releaseContext = ReleaseListKey.TopKey(actorId)
+        val releaseContext = ReleaseListKey.Top(actorId)
         // Only the first user id taken from the flow is used for this single fetch.
         val userId = userIdFlowFactory.userIdFlow().firstBlocking()
         return releaseApi.fetchByContextType(releaseContext, userId)
@@ -27,7 +27,7 @@ class ActorInteractor(
         val userIdFlow = userIdFlowFactory.userIdFlow()
         // Uses the same TopKey for this actor as fetchActorTopReleases.
         val criteria = ReleaseSelectionCriteria(
-            releaseContext = ReleaseListKey.TopKey(actorId),
+            releaseContext = ReleaseListKey.Top(actorId),
             sortType = sortType,
             includeDownloadStatus = true,
             includeActiveDownloadsProgress = true,

@@ -5,8 +5,8 @@ import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 import app.autocleared.autoCleared
 import dagger.hilt.android.AndroidEntryPoint
-import fragment.hideKeyboard
-import fragment.requireArgument
+import app.presentation.fragment.hideKeyboard
+import app.presentation.fragment.requireArgument
 import livedata.emit
 import no.rensavo.databinding.DialogFragmentAddToBookshelfBinding
 import no.rensavo.presentation.common.view.setOnEditorAction
@@ -15,12 +15,12 @@ import no.rensavo.presentation.mybooks.BookshelvesAdapterHorizontal
 import no.rensavo.presentation.release.AddToBookshelfViewModel
 import app.lifecycle.observeInLifecycle
 import ro.echo.R
-import viewbinding.fragmentViewBinding
+import app.viewbinding.fragmentViewBinding
 import view.clicks.hide
 import view.clicks.setOnDebouncedClick
-import views.setOnTextChanged
+import view.clicks.setOnTextChanged
 import view.clicks.setVisibleIf
-import views.textOf
+import view.clicks.textOf
 
 @AndroidEntryPoint
 class AddToBookshelfDialog : BaseHiltFragment() {

@@ -18,7 +18,7 @@ import no.rensavo.core.common.model.ReleaseSortType
 import no.rensavo.databinding.FragmentEditableReleaseCollectionBinding
 import errors.ViewError
 import app.listing.DividerItemDecoration
-import no.rensavo.presentation.common.recyclerview.ReleaseSortingOptionsAdapter
+import app.listing.SortingOptionsAdapter
 import no.rensavo.presentation.common.view.ReadingSystem
 import no.rensavo.presentation.common.view.setAppBarDraggable
 import no.rensavo.presentation.common.view.setVisibleAnimated
@@ -34,7 +34,7 @@ class ReleaseCollectionFragment : EditableCollectionFragmentBase() {
     private val viewModel: EditableReleaseCollectionViewModel by viewModels()
     private val binding by viewBinding(FragmentEditableReleaseCollectionBinding::bind)
     var editableReleaseAdapter by viewBound<EditableReleaseCollectionAdapter>()
-    private var sortingOptionsAdapter by viewBound<ReleaseSortingOptionsAdapter>()
+    private var sortingOptionsAdapter by viewBound<SortingOptionsAdapter>()
     private var concatAdapter by viewBound<ConcatAdapter>()
     /**
      * Both arguments are set only by newInstance; a fragment created any other way throws on first
@@ -50,18 +50,18 @@ class ReleaseCollectionFragment : EditableCollectionFragmentBase() {
         super.onCreate(savedInstanceState)
         // Restored before initViews hands the handler to the sorting adapter; the property must be
         // assigned before onCreate, or the lateinit access throws.
-        sortingOptionsStateHandler.onCreate(savedInstanceState)
+        sortingOptionsStateHandler.restoreState(savedInstanceState)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
-        sortingOptionsStateHandler.onSaveInstanceState(outState)
+        sortingOptionsStateHandler.saveState(outState)
     }
 
     override fun initViews() {
         if (isRootScreen) {
             binding.toolbar.navigationIcon = null
         }
-        sortingOptionsAdapter = ReleaseSortingOptionsAdapter(
+        sortingOptionsAdapter = SortingOptionsAdapter(
             ::onSort,
             sortingOptionsStateHandler,
             R.menu.release_sorting_menu

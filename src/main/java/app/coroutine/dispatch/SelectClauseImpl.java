@@ -1,7 +1,7 @@
 package app.coroutine.dispatch;
 
-import app.fn.l_2;
-import app.fn.q_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 
 import tg.s_2;
 
@@ -9,26 +9,26 @@ import uf.x_2;
 
 public final class SelectClauseImpl<Q> implements SelectClause<Q> {
 
-    public final q_2<Object, SelectInstance<?>, Object, x_2> processFn;
+    public final Function3<Object, SelectInstance<?>, Object, x_2> processFn;
     public final Object param;
-    public final q_2<SelectInstance<?>, Object, Object, l_2<Throwable, x_2>> cancelFn;
-    public final q_2<Object, Object, Object, Object> registerFn;
+    public final Function3<SelectInstance<?>, Object, Object, Function1<Throwable, x_2>> cancelFn;
+    public final Function3<Object, Object, Object, Object> registerFn;
 
     /**
      * The source is stored as param; all four values are kept as given and exposed only through
      * the getters.
      */
-    public SelectClauseImpl(s_2 source, q_2 process, q_2 register, FeatureUpdate cancel) {
+    public SelectClauseImpl(s_2 source, Function3 process, Function3 register, FeatureUpdate cancel) {
         this.param = source;
         this.processFn = process;
         this.registerFn = register;
-        // The cast to q_2 is checked here, but its type arguments are not, so a mismatch shows
+        // The cast to Function3 is checked here, but its type arguments are not, so a mismatch shows
         // only when cancelFn's result is used.
-        this.cancelFn = (q_2<SelectInstance<?>, Object, Object, l_2<Throwable, x_2>>) (q_2) cancel;
+        this.cancelFn = (Function3<SelectInstance<?>, Object, Object, Function1<Throwable, x_2>>) (Function3) cancel;
     }
 
     @Override
-    public final q_2<Object, SelectInstance<?>, Object, x_2> getProcessFn() {
+    public final Function3<Object, SelectInstance<?>, Object, x_2> getProcessFn() {
         return processFn;
     }
 
@@ -38,12 +38,12 @@ public final class SelectClauseImpl<Q> implements SelectClause<Q> {
     }
 
     @Override
-    public final q_2<SelectInstance<?>, Object, Object, l_2<Throwable, x_2>> getCancelFn() {
+    public final Function3<SelectInstance<?>, Object, Object, Function1<Throwable, x_2>> getCancelFn() {
         return cancelFn;
     }
 
     @Override
-    public final q_2<Object, Object, Object, Object> getRegisterFn() {
+    public final Function3<Object, Object, Object, Object> getRegisterFn() {
         return registerFn;
     }
 }

@@ -60,7 +60,7 @@ public final class ActorDaoImpl implements ActorDao {
       }
       // Names every table the SQL reads; a table added to the query belongs here as well.
       String[] tables = new String[]{"release", "release_actor", "actor"};
-      ReleaseListActorsObserver observer = new ReleaseListActorsObserver(this, query);
+      CreditListQuery observer = new CreditListQuery(this, query);
       return CoroutinesRoom.createFlow(this.database, false, tables, observer);
    }
 
@@ -76,13 +76,13 @@ public final class ActorDaoImpl implements ActorDao {
       RoomSQLiteQuery query = RoomSQLiteQuery.acquire("\n        SELECT release_actor.release_id, release_actor.role, actor.*\n        FROM `release`\n        INNER JOIN release_actor ON `release`.release_id = release_actor.release_id\n        INNER JOIN actor ON release_actor.actor_id = actor.actor_id\n        WHERE `release`.series_id = (\n            SELECT `release`.series_id \n            FROM `release` \n            WHERE `release`.release_id = ?\n        )\n        ", 1);
       query.bindString(1, releaseId);
       String[] tables = new String[]{"release", "release_actor", "actor"};
-      SeriesActorsObserver observer = new SeriesActorsObserver(this, query);
+      ReleaseCreditsListQuery observer = new ReleaseCreditsListQuery(this, query);
       return CoroutinesRoom.createFlow(this.database, false, tables, observer);
    }
 
    @Override
    public final Object insertActor(ActorEntity actor, Continuation continuation) {
-      InsertActorCallable callable = new InsertActorCallable(this, actor);
+      InsertAndReturnIdCallable callable = new InsertAndReturnIdCallable(this, actor);
       return CoroutinesRoom.execute(this.database, true, callable, continuation);
    }
 
@@ -94,7 +94,7 @@ public final class ActorDaoImpl implements ActorDao {
       query.bindString(1, role);
       query.bindString(2, releaseId);
       String[] tables = new String[]{"release", "release_actor", "actor"};
-      RoleActorsObserver observer = new RoleActorsObserver(this, query);
+      ActorListQuery observer = new ActorListQuery(this, query);
       return CoroutinesRoom.createFlow(this.database, false, tables, observer);
    }
 
@@ -106,13 +106,13 @@ public final class ActorDaoImpl implements ActorDao {
       query.bindString(1, releaseId);
       // release_actor is joined twice, once under an alias, but is listed only once.
       String[] tables = new String[]{"release_actor", "actor_top_release", "actor"};
-      TopReleaseActorsObserver observer = new TopReleaseActorsObserver(this, query);
+      ReleaseCreditsLoader observer = new ReleaseCreditsLoader(this, query);
       return CoroutinesRoom.createFlow(this.database, false, tables, observer);
    }
 
    @Override
    public final Object insertReleaseActors(List releaseActors, Continuation continuation) {
-      InsertReleaseActorsCallable callable = new InsertReleaseActorsCallable(this, releaseActors);
+      InsertListCallable3 callable = new InsertListCallable3(this, releaseActors);
       return CoroutinesRoom.execute(this.database, true, callable, continuation);
    }
 
@@ -158,15 +158,13 @@ public final class ActorDaoImpl implements ActorDao {
       RoomSQLiteQuery query = RoomSQLiteQuery.acquire("\n        SELECT release_actor.release_id, release_actor.role, actor.*\n        FROM `release`\n        INNER JOIN release_actor ON `release`.release_id = release_actor.release_id\n        INNER JOIN actor ON release_actor.actor_id = actor.actor_id\n        WHERE `release`.release_id = ?\n        ORDER BY release_actor.reference_id\n        ", 1);
       query.bindString(1, releaseId);
       String[] tables = new String[]{"release", "release_actor", "actor"};
-      ReleaseActorsObserver observer = new ReleaseActorsObserver(this, query);
+      CreditListQuery2 observer = new CreditListQuery2(this, query);
       return CoroutinesRoom.createFlow(this.database, false, tables, observer);
    }
 
    @Override
    public final Object replaceReleaseActors(String releaseId, List releaseActors, Continuation continuation) {
-      // DefaultImpls takes the list before the release id, the reverse of this method's own
-      // parameter order.
-      return ActorDao.DefaultImpls.replaceReleaseActors(this, releaseActors, releaseId, continuation);
+      return ActorDao.DefaultImpls.replaceReleaseActors(this, releaseId, releaseActors, continuation);
    }
 
    @Override
@@ -207,7 +205,7 @@ public final class ActorDaoImpl implements ActorDao {
       query.bindString(1, userId);
       query.bindString(2, releaseGroupId);
       String[] tables = new String[]{"user_release_group", "release_group_release", "release", "release_actor", "actor"};
-      UserReleaseActorsObserver observer = new UserReleaseActorsObserver(this, query);
+      CreditListQuery observer = new CreditListQuery(this, query);
       return CoroutinesRoom.createFlow(this.database, false, tables, observer);
    }
 
@@ -222,7 +220,17 @@ public final class ActorDaoImpl implements ActorDao {
       RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM actor WHERE actor_id = ?", 1);
       query.bindString(1, actorId);
       String[] tables = new String[]{"actor"};
-      ActorQueryObserver observer = new ActorQueryObserver(this, query);
+      ActorListQuery observer = new ActorListQuery(this, query);
       return CoroutinesRoom.createFlow(this.database, false, tables, observer);
+   }
+
+   @Override
+   public final Object updateActors(List actors, Continuation continuation) {
+      return upsertActors(actors, continuation);
+   }
+
+   @Override
+   public final Object updateActorRoles(String releaseId, List releaseActors, Continuation continuation) {
+      return replaceReleaseActors(releaseId, releaseActors, continuation);
    }
 }

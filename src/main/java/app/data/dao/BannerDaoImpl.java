@@ -35,19 +35,19 @@ public final class BannerDaoImpl implements CollectionDao2 {
   @Override
   public Object insertBanners(ArrayList values,
       Continuation arg1) {
-    return CoroutinesRoom.c(this.database,new ReplaceAllCallable(this,values), arg1 );
+    return CoroutinesRoom.execute(this.database, true, new ReplaceAllCallable(this,values), arg1 );
   }
 
   @Override
   public Object deleteUserBanners(String norleRelId,
       Continuation arg1) {
-    return CoroutinesRoom.c(this.database,new DeleteCommentCall(this,norleRelId), arg1 );
+    return CoroutinesRoom.execute(this.database, true, new DeleteCommentCall(this,norleRelId), arg1 );
   }
 
   @Override
   public Object insertNorleRelBanners(ArrayList values,
       Continuation arg1) {
-    return CoroutinesRoom.c(this.database,new ReleaseListCallable5(this,values), arg1 );
+    return CoroutinesRoom.execute(this.database, true, new ReleaseListCallable5(this,values), arg1 );
   }
 
   @Override
@@ -66,7 +66,7 @@ public final class BannerDaoImpl implements CollectionDao2 {
 
   public static final class BannerInsertAdapter extends EntityInsertionAdapter {
     public BannerInsertAdapter(RoomDatabase db, int i) {
-      super(db,i);
+      super(db);
     }
 
     @Override
@@ -97,7 +97,7 @@ public final class BannerDaoImpl implements CollectionDao2 {
 
   public static final class NorleRelBannerInsertAdapter extends EntityInsertionAdapter {
     public NorleRelBannerInsertAdapter(RoomDatabase db, int i) {
-      super(db,i);
+      super(db);
     }
 
     @Override

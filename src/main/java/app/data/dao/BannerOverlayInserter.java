@@ -7,7 +7,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 public final class BannerOverlayInserter extends EntityInsertionAdapter
 {
     @Override
-    public final String b()
+    public final String createQuery()
     {
         // nullif turns a referenceId of 0 into NULL, and OR IGNORE skips rows that hit a
         // constraint instead of failing.

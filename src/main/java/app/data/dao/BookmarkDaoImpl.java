@@ -136,7 +136,7 @@ public final class BookmarkDaoImpl implements BookmarkDao {
       query.bindString(2, releaseId);
       // Names every table the SQL reads; keep this list in step with the query.
       String[] tables = new String[]{"bookmark", "user_bookmark", "track"};
-      BookmarkCountObserver observer = new BookmarkCountObserver(this, query);
+      BookmarkCountQuery observer = new BookmarkCountQuery(this, query);
       return CoroutinesRoom.createFlow(this.database, false, tables, observer);
    }
 
@@ -148,7 +148,7 @@ public final class BookmarkDaoImpl implements BookmarkDao {
 
    @Override
    public final Object deleteUserBookmarksForRelease(String userId, String releaseId, Continuation continuation) {
-      DeleteUserBookmarksForReleaseCallable callable = new DeleteUserBookmarksForReleaseCallable(this, userId, releaseId);
+      UpdateByIdAndKeyCallable callable = new UpdateByIdAndKeyCallable(this, userId, releaseId);
       return CoroutinesRoom.execute(this.database, true, callable, continuation);
    }
 
@@ -161,13 +161,13 @@ public final class BookmarkDaoImpl implements BookmarkDao {
 
    @Override
    public final Object insertUserBookmark(UserBookmarkEntity userBookmark, Continuation continuation) {
-      InsertUserBookmarkCallable callable = new InsertUserBookmarkCallable(this, userBookmark);
+      ReleaseInsertTask2 callable = new ReleaseInsertTask2(this, userBookmark);
       return CoroutinesRoom.execute(this.database, true, callable, continuation);
    }
 
    @Override
    public final Object deleteBookmarksForRelease(String userId, String releaseId, Continuation continuation) {
-      DeleteBookmarksForReleaseCallable callable = new DeleteBookmarksForReleaseCallable(this, userId, releaseId);
+      UpdateByKeyPairCallable callable = new UpdateByKeyPairCallable(this, userId, releaseId);
       return CoroutinesRoom.execute(this.database, true, callable, continuation);
    }
 
@@ -200,13 +200,13 @@ public final class BookmarkDaoImpl implements BookmarkDao {
 
    @Override
    public final Object insertBookmarks(List bookmarks, Continuation continuation) {
-      InsertBookmarksCallable callable = new InsertBookmarksCallable(this, bookmarks);
+      DeleteEntitiesCall callable = new DeleteEntitiesCall(this, bookmarks);
       return CoroutinesRoom.execute(this.database, true, callable, continuation);
    }
 
    @Override
    public final Object insertUserBookmarks(ArrayList userBookmarks, Continuation continuation) {
-      InsertUserBookmarksCallable callable = new InsertUserBookmarksCallable(this, userBookmarks);
+      InsertReleasesCallable callable = new InsertReleasesCallable(this, userBookmarks);
       return CoroutinesRoom.execute(this.database, true, callable, continuation);
    }
 

@@ -23,7 +23,7 @@ public final class CreditsReplaceTask implements Callable {
       RoomDatabase db = this.dao.__db;
       db.beginTransaction();
       try {
-         this.dao.inserter.insert(this.rows);
+         this.dao.__insertionAdapterOfBannerOverlayEntity.insert(this.rows);
          // If insert throws, this line is skipped and endTransaction does not commit.
          db.setTransactionSuccessful();
       } finally {

@@ -16,7 +16,7 @@ interface ImageDao {
      * entityType matches nothing.
      */
     @Query("SELECT * FROM images WHERE image_entity_id = :entityId AND entity_type = :entityType " + "ORDER BY image_type ASC")
-    fun observeImages(entityId: String?, entityType: EntityType?): Flow<List<ImageEntity?>?>?
+    fun getActorImages(entityId: String?, entityType: EntityType?): Flow<List<ImageEntity?>?>?
 
     @Query(
         ("SELECT * FROM images WHERE image_type = 'cover'"
@@ -26,19 +26,19 @@ interface ImageDao {
      * image_type is matched as exact text, so the literal in each per-type query must equal the
      * stored value. Ordering by image_url is alphabetical by URL.
      */
-    fun observeCoverImages(entityId: String?, entityType: EntityType?): Flow<List<ImageEntity?>?>?
+    fun getEntityImages(entityId: String?, entityType: EntityType?): Flow<List<ImageEntity?>?>?
 
     @Query(
         ("SELECT * FROM images WHERE image_type = 'backdrop'"
                 + " AND image_entity_id = :entityId AND entity_type = :entityType ORDER BY image_url ASC")
     )
-    fun observeBackdropImages(entityId: String?, entityType: EntityType?): Flow<List<ImageEntity?>?>?
+    fun getEntityImagesList(entityId: String?, entityType: EntityType?): Flow<List<ImageEntity?>?>?
 
     @Query(
         ("SELECT * FROM images WHERE image_type = 'poster'"
                 + " AND image_entity_id = :entityId AND entity_type = :entityType ORDER BY image_url ASC")
     )
-    fun observePosterImages(entityId: String?, entityType: EntityType?): Flow<List<ImageEntity?>?>?
+    fun getUserAvatar(entityId: String?, entityType: EntityType?): Flow<List<ImageEntity?>?>?
 
     @Query("DELETE FROM images WHERE image_entity_id = :entityId AND entity_type = :entityType")
     suspend fun deleteImages(entityId: String?, entityType: EntityType?)
@@ -54,7 +54,7 @@ interface ImageDao {
      * Rows are put in image_url order before the limit applies. In SQLite a negative limit returns
      * all rows and 0 returns none.
      */
-    fun observeLimitedImages(
+    fun getReleaseGroupImages(
         entityId: String?,
         limit: Int,
         entityType: EntityType?
@@ -67,37 +67,37 @@ interface ImageDao {
         ("SELECT * FROM images WHERE image_type = 'thumbnail'"
                 + " AND image_entity_id = :entityId AND entity_type = :entityType ORDER BY image_url ASC")
     )
-    fun observeThumbnailImages(entityId: String?, entityType: EntityType?): Flow<List<ImageEntity?>?>?
+    fun getNorleRelImages(entityId: String?, entityType: EntityType?): Flow<List<ImageEntity?>?>?
 
     @Query(
         ("SELECT * FROM images WHERE image_type = 'banner'"
                 + " AND image_entity_id = :entityId AND entity_type = :entityType ORDER BY image_url ASC")
     )
-    fun observeBannerImages(entityId: String?, entityType: EntityType?): Flow<List<ImageEntity?>?>?
+    fun getBannerImages(entityId: String?, entityType: EntityType?): Flow<List<ImageEntity?>?>?
 
     @Query(
         ("SELECT * FROM images WHERE image_type = 'profile'"
                 + " AND image_entity_id = :entityId AND entity_type = :entityType ORDER BY image_url ASC")
     )
-    fun observeProfileImages(entityId: String?, entityType: EntityType?): Flow<List<ImageEntity?>?>?
+    fun getReleaseActorImages(entityId: String?, entityType: EntityType?): Flow<List<ImageEntity?>?>?
 
     @Query(
         ("SELECT * FROM images WHERE image_type = 'gallery'"
                 + " AND image_entity_id = :entityId AND entity_type = :entityType ORDER BY image_url ASC")
     )
-    fun observeGalleryImages(entityId: String?, entityType: EntityType?): Flow<List<ImageEntity?>?>?
+    fun getTopReleaseImages(entityId: String?, entityType: EntityType?): Flow<List<ImageEntity?>?>?
 
     @Query(
         ("SELECT * FROM images WHERE image_type = 'logo'"
                 + " AND image_entity_id = :entityId AND entity_type = :entityType ORDER BY image_url ASC")
     )
-    fun observeLogoImages(entityId: String?, entityType: EntityType?): Flow<List<ImageEntity?>?>?
+    fun getSeriesImages(entityId: String?, entityType: EntityType?): Flow<List<ImageEntity?>?>?
 
     @Query(
         ("SELECT * FROM images WHERE image_type = 'icon'"
                 + " AND image_entity_id = :entityId AND entity_type = :entityType ORDER BY image_url ASC")
     )
-    fun observeIconImages(entityId: String?, entityType: EntityType?): Flow<List<ImageEntity?>?>?
+    fun getUserReleaseGroupImages(entityId: String?, entityType: EntityType?): Flow<List<ImageEntity?>?>?
 
     @Query(
         ("SELECT * FROM images"
@@ -106,7 +106,7 @@ interface ImageDao {
     /**
      * Several rows may match; without ORDER BY, which one LIMIT 1 keeps is unspecified.
      */
-    fun observeImage(
+    fun getUserAvatarForEntity(
         entityId: String?,
         url: String?,
         entityType: EntityType?
@@ -122,7 +122,7 @@ interface ImageDao {
      * Room expands ids into one bound parameter per element. An empty list returns no rows, and
      * null entries never match.
      */
-    fun observeImagesForEntities(
+    fun getImagesByIds(
         ids: MutableList<String?>?,
         entityType: EntityType?
     ): Flow<List<ImageEntity?>?>?

@@ -3,7 +3,6 @@ package app.data.dao;
 import app.data.ImageEntity;
 import app.model.EntityType;
 import converters.Converters;
-import a6.e0_2;
 import kotlinx.coroutines.flow.Flow;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.CoroutinesRoom;
@@ -164,9 +163,7 @@ public final class ImageDaoImpl implements ImageDao {
         } else {
             statement.bindString(index, value);
         }
-        return CoroutinesRoom.a(
-                this.database,
-                new String[]{"image", "user_profile"},
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"image", "user_profile"},
                 new ImageListQueryCallable(this, statement));
     }
 
@@ -203,9 +200,7 @@ public final class ImageDaoImpl implements ImageDao {
         index = 3;
         value = entityId;
         statement.bindString(index, value);
-        return CoroutinesRoom.a(
-                this.database,
-                new String[]{"image", "user_profile"},
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"image", "user_profile"},
                 new EntityImageQuery(this, statement));
     }
 
@@ -231,9 +226,7 @@ public final class ImageDaoImpl implements ImageDao {
         index = 2;
         value = id;
         statement.bindString(index, value);
-        return CoroutinesRoom.a(
-                this.database,
-                new String[]{"banner_group_banner", "image"},
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"banner_group_banner", "image"},
                 new ImageEntityListQuery(this, statement));
     }
 
@@ -265,9 +258,7 @@ public final class ImageDaoImpl implements ImageDao {
         } else {
             statement.bindString(index, value);
         }
-        return CoroutinesRoom.a(
-                this.database,
-                new String[]{"banner_group_banner", "layout_section", "image"},
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"banner_group_banner", "layout_section", "image"},
                 new ImageListQuery2(this, statement));
     }
 
@@ -291,9 +282,7 @@ public final class ImageDaoImpl implements ImageDao {
         index = 2;
         value = entityId;
         statement.bindString(index, value);
-        return CoroutinesRoom.a(
-                this.database,
-                new String[]{"release_actor", "image"},
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"release_actor", "image"},
                 new ImageQuery(this, statement));
     }
 
@@ -323,9 +312,7 @@ public final class ImageDaoImpl implements ImageDao {
         index = 2;
         value = entityId;
         statement.bindString(index, value);
-        return CoroutinesRoom.a(
-                this.database,
-                new String[]{"release_actor", "actor_top_release", "image"},
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"release_actor", "actor_top_release", "image"},
                 new ImagesByEntityQuery(this, statement));
     }
 
@@ -357,9 +344,7 @@ public final class ImageDaoImpl implements ImageDao {
         index = 2;
         value = entityId;
         statement.bindString(index, value);
-        return CoroutinesRoom.a(
-                this.database,
-                new String[]{"release", "image"},
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"release", "image"},
                 new ImageQueryCallable(this, statement));
     }
 
@@ -400,9 +385,7 @@ public final class ImageDaoImpl implements ImageDao {
         } else {
             statement.bindString(index, value);
         }
-        return CoroutinesRoom.a(
-                this.database,
-                new String[]{"user_release_group", "release_group_release", "image"},
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"user_release_group", "release_group_release", "image"},
                 new ImageListQuery(this, statement));
     }
 
@@ -429,15 +412,13 @@ public final class ImageDaoImpl implements ImageDao {
         index = 2;
         value = entityId;
         statement.bindString(index, value);
-        return CoroutinesRoom.a(
-                this.database,
-                new String[]{"user_release_group", "release_group_release", "image"},
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"user_release_group", "release_group_release", "image"},
                 new ImageListQueryLite(this, statement));
     }
 
     @Override
     public final Flow getImagesByIds(List<String> ids, EntityType entityType) {
-        final StringBuilder _stringBuilder = e0_2.a("\n" +
+        final StringBuilder _stringBuilder = new StringBuilder("\n" +
                 "        SELECT image.*\n" +
                 "        FROM image\n" +
                 "        WHERE image.entity_type = ? AND image.entity_id IN (");
@@ -468,7 +449,7 @@ public final class ImageDaoImpl implements ImageDao {
     }
 
     @Override
-    public final Object getEntityImageOnce(String entityId, EntityType entityType, Continuation continuation) {
+    public final Object deleteImages(String entityId, EntityType entityType, Continuation continuation) {
         final Callable callable = new ImageDeleteTask(this, entityId, entityType);
         return CoroutinesRoom.execute(this.database, true, callable, continuation);
     }

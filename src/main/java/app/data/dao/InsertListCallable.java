@@ -27,7 +27,7 @@ public final class InsertListCallable implements Callable {
       // list.
       database.beginTransaction();
       try {
-         owner.updateReleaseGroupName.insertAll(this.items);
+         owner.releaseGroupReleaseInsertAdapter.insert(this.items);
 
          database.setTransactionSuccessful();
 

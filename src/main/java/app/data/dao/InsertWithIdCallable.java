@@ -25,7 +25,7 @@ public final class InsertWithIdCallable implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        SupportSQLiteStatement statement = dao.updateLocalPositionStatement.acquire();
+        SupportSQLiteStatement statement = dao.__updateLocalPositionStatement.acquire();
         // A null id binds SQL NULL instead of failing.
         if (id == null) {
             statement.bindNull(1);
@@ -54,7 +54,7 @@ public final class InsertWithIdCallable implements Callable {
                 dao.__db.endTransaction();
             }
         } finally {
-            dao.updateLocalPositionStatement.release(statement);
+            dao.__updateLocalPositionStatement.release(statement);
         }
         // Returns what n produced, boxed as Integer.
         return result;

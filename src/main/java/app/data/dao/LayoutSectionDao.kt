@@ -21,7 +21,7 @@ interface LayoutSectionDao {
      * surviving. With an empty list, none remain.
      */
     @Transaction
-    suspend fun replaceLayoutSections(entityId: String, sections: List<LayoutSectionEntity>) {
+    suspend fun replaceLayoutSectionsInternal(entityId: String, sections: List<LayoutSectionEntity>) {
         deleteLayoutSectionsForRelease(entityId)
         insertLayoutSections(sections)
     }

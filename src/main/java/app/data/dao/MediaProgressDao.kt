@@ -5,6 +5,7 @@ import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import app.data.MediaProgressEntity
+import app.data.ReleaseTrackProgressRecord
 import kotlinx.coroutines.flow.Flow
 import java.time.OffsetDateTime
 
@@ -19,7 +20,7 @@ interface MediaProgressDao {
      * Save local playback progress.
      * Updates local position only, preserving remote position data.
      */
-    suspend fun saveLocalPlaybackProgress(progress: MediaProgressEntity) {
+    suspend fun upsertMediaProgress(progress: MediaProgressEntity) {
         // Update first. Only when no row matched (rows == 0) is the full entity inserted. IGNORE
         // keeps any row that appeared in between instead of overwriting it.
         val rows = updateLocalPlaybackProgress(
@@ -38,7 +39,7 @@ interface MediaProgressDao {
      * Save local reader progress.
      * Updates local position only, preserving remote position data.
      */
-    suspend fun saveLocalReaderProgress(progress: MediaProgressEntity) {
+    suspend fun updateMediaProgressTimestamps(progress: MediaProgressEntity) {
         // This update matches on userId and entityId only, unlike the playback and remote updates,
         // which also require entityType.
         val rows = updateLocalReaderProgress(
@@ -57,7 +58,7 @@ interface MediaProgressDao {
      * Save remote progress.
      * Updates remote position only, preserving local position and other data.
      */
-    suspend fun saveRemoteMediaProgress(progress: MediaProgressEntity) {
+    suspend fun saveProgressWithSync(progress: MediaProgressEntity) {
         val rows = updateRemoteMediaProgress(
             userId = progress.userId,
             entityId = progress.entityId,
@@ -239,4 +240,14 @@ interface MediaProgressDao {
      */
     @Query("DELETE FROM media_progress WHERE userId = :userId AND entityId = :entityId")
     suspend fun deleteLocalProgress(userId: String, entityId: String)
+
+    /**
+     * The user's track progress changed most recently on this device, or null.
+     */
+    suspend fun insertMediaProgress(userId: String): ReleaseTrackProgressRecord?
+
+    /**
+     * The user's track progress changed most recently on the server, or null.
+     */
+    suspend fun insertMediaProgressBatch(userId: String): ReleaseTrackProgressRecord?
 }

@@ -119,9 +119,9 @@ public final class MediaProgressDaoImpl implements MediaProgressDao {
     @Override
     public Object upsertMediaProgress(final MediaProgressEntity progress,
                                       final Continuation<? super Unit> continuation) {
-        // The work is done in DefaultImpls.saveLocalPlaybackProgress, which receives this DAO as
+        // The work is done in DefaultImpls.upsertMediaProgress, which receives this DAO as
         // its first argument.
-        return MediaProgressDao.DefaultImpls.saveLocalPlaybackProgress(MediaProgressDaoImpl.this, progress, continuation);
+        return MediaProgressDao.DefaultImpls.upsertMediaProgress(MediaProgressDaoImpl.this, progress, continuation);
     }
 
     @Override
@@ -133,7 +133,7 @@ public final class MediaProgressDaoImpl implements MediaProgressDao {
     @Override
     public Object updateMediaProgressTimestamps(final MediaProgressEntity progress,
                                                 final Continuation continuation) {
-        return MediaProgressDao.DefaultImpls.saveLocalReaderProgress(MediaProgressDaoImpl.this, progress, continuation);
+        return MediaProgressDao.DefaultImpls.updateMediaProgressTimestamps(MediaProgressDaoImpl.this, progress, continuation);
     }
 
     @Override
@@ -143,7 +143,7 @@ public final class MediaProgressDaoImpl implements MediaProgressDao {
                                               final Continuation continuation) {
         // Arguments reach the callable in the placeholder order of UpdateLocalPositionStatement:
         // position, changedAt, then entityId, type and userId for the WHERE clause.
-        return CoroutinesRoom.execute(__db, true, new UpdateLocalPlaybackProgressCallable(MediaProgressDaoImpl.this, position, changedAt, entityId, type, userId), continuation);
+        return CoroutinesRoom.execute(__db, true, new InsertWithIdCallable(MediaProgressDaoImpl.this, position, changedAt, entityId, type, userId), continuation);
     }
 
     @Override
@@ -153,13 +153,13 @@ public final class MediaProgressDaoImpl implements MediaProgressDao {
                                             final Continuation continuation) {
         // Same order as UpdateLocalSelectorStatement: selector, ratio, changedAt, entityId,
         // userId. No type is passed, since that statement does not match entity_type.
-        return CoroutinesRoom.execute(__db, true, new UpdateLocalReaderProgressCallable(MediaProgressDaoImpl.this, selector, ratio, changedAt, entityId, userId), continuation);
+        return CoroutinesRoom.execute(__db, true, new UpdateRatingCall(MediaProgressDaoImpl.this, selector, ratio, changedAt, entityId, userId), continuation);
     }
 
     @Override
     public Object saveProgressWithSync(final MediaProgressEntity progress,
                                        final Continuation continuation) {
-        return MediaProgressDao.DefaultImpls.saveRemoteMediaProgress(MediaProgressDaoImpl.this, progress, continuation);
+        return MediaProgressDao.DefaultImpls.saveProgressWithSync(MediaProgressDaoImpl.this, progress, continuation);
     }
 
     @Override
@@ -170,7 +170,7 @@ public final class MediaProgressDaoImpl implements MediaProgressDao {
                                             final Continuation continuation) {
         // Same order as UpdateRemotePositionStatement: position, selector, ratio, changedAt, then
         // entityId, type and userId.
-        return CoroutinesRoom.execute(__db, true, new UpdateRemoteProgressCallable(MediaProgressDaoImpl.this, position, selector, ratio, changedAt, entityId, type, userId), continuation);
+        return CoroutinesRoom.execute(__db, true, new UpdatePlaybackCallable(MediaProgressDaoImpl.this, position, selector, ratio, changedAt, entityId, type, userId), continuation);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package app.data.dao;
 
+import kotlinx.coroutines.flow.Flow;
 import app.data.NorleRelEntity;
-import flow.LambdaFlow;
 import kotlin.Unit;
 
 import java.util.List;
@@ -11,11 +11,11 @@ import kotlin.coroutines.Continuation;
  * Insert methods suspend and complete with Unit. Observe methods return a flow.
  */
 public interface NorleRelDao {
-   LambdaFlow observeLayoutSections(String str);
+   Flow observeLayoutSections(String str);
 
    Object insertBannerGroups(List<NorleRelEntity> list, Continuation<? super Unit> continuation);
 
-   LambdaFlow observeNorleRel(String str);
+   Flow observeNorleRel(String str);
 
    Object insertNorleRel(NorleRelEntity norleRelEntity, Continuation<? super Unit> continuation);
 }

@@ -1,7 +1,7 @@
 package app.data.dao;
 
+import kotlinx.coroutines.flow.Flow;
 import app.data.NorleRelEntity;
-import flow.LambdaFlow;
 import kotlin.Unit;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import java.util.List;
@@ -32,9 +32,9 @@ public final class NorleRelDaoImpl implements NorleRelDao {
    }
 
    @Override
-   public final LambdaFlow observeNorleRel(String string) {
+   public final Flow observeNorleRel(String string) {
       // The flow re-runs whenever banner_group changes.
-      RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(1, "\n        SELECT banner_group.*\n        FROM banner_group\n        WHERE banner_group.banner_group_id = ?\n        ");
+      RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("\n        SELECT banner_group.*\n        FROM banner_group\n        WHERE banner_group.banner_group_id = ?\n        ", 1);
 
       statement.bindString(1, string);
 
@@ -55,7 +55,7 @@ public final class NorleRelDaoImpl implements NorleRelDao {
 
             roomDatabase.beginTransaction();
             try {
-               norleRelDaoImpl.insertAdapter.insertAll(list);
+               norleRelDaoImpl.insertAdapter.insert(list);
                roomDatabase.setTransactionSuccessful();
                return Unit.INSTANCE;
             } finally {
@@ -68,12 +68,12 @@ public final class NorleRelDaoImpl implements NorleRelDao {
    }
 
    @Override
-   public final LambdaFlow observeLayoutSections(String string) {
+   public final Flow observeLayoutSections(String string) {
       // "IS ?" matches NULL as well, so a null user binds NULL and selects rows whose user_id is
       // NULL. user_id is unqualified, so only one of the joined tables may have that column. The
       // inner joins drop sections that have no group or no banners. Rows come grouped by section,
       // in banner order within each section.
-      RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(1, "\n        SELECT \n            banner_group.name, \n            layout_section.banner_group_id, \n            layout_section.link_type, \n            layout_section.link_value, \n            layout_section.style, \n            banner.*\n        FROM layout_section\n        INNER JOIN banner_group\n            ON layout_section.banner_group_id = banner_group.banner_group_id\n        INNER JOIN banner_group_banner \n            ON banner_group.banner_group_id = banner_group_banner.banner_group_id\n        INNER JOIN banner \n            ON banner_group_banner.banner_id = banner.banner_id\n        WHERE user_id IS ?\n        ORDER BY layout_section.reference_id, banner_group_banner.reference_id\n        ");
+      RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("\n        SELECT \n            banner_group.name, \n            layout_section.banner_group_id, \n            layout_section.link_type, \n            layout_section.link_value, \n            layout_section.style, \n            banner.*\n        FROM layout_section\n        INNER JOIN banner_group\n            ON layout_section.banner_group_id = banner_group.banner_group_id\n        INNER JOIN banner_group_banner \n            ON banner_group.banner_group_id = banner_group_banner.banner_group_id\n        INNER JOIN banner \n            ON banner_group_banner.banner_id = banner.banner_id\n        WHERE user_id IS ?\n        ORDER BY layout_section.reference_id, banner_group_banner.reference_id\n        ", 1);
 
       if (string == null) {
          statement.bindNull(1);

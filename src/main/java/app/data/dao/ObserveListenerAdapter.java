@@ -31,6 +31,6 @@ public final class ObserveListenerAdapter implements Function1 {
       // delegated.
       releaseDaoImpl.getClass();
 
-      return SyncApi.DefaultImpls.addLabel(releaseDaoImpl, this.key, argument, continuation);
+      return SyncApi.DefaultImpls.putRecentRelease(releaseDaoImpl, this.key, this.argument, continuation);
    }
 }

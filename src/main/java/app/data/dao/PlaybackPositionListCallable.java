@@ -68,7 +68,7 @@ public final class PlaybackPositionListCallable implements Callable<List<TrackPr
                 String _tmp2 = _cursor.isNull(_cursorIndexOfRemoteChangedAt) ? null : _cursor.getString(_cursorIndexOfRemoteChangedAt);
                 _tmpRemoteChangedAt = this.outer.converters.fromOffsetDateTime(_tmp2);
                 // reference_id is read as long; the ids and title are read without a null check.
-                TrackEntity _tmpTrack = new TrackEntity(_cursor.getInt(_cursorIndexOfTotal), _cursor.getLong(_cursorIndexOfReferenceId), _cursor.getString(_cursorIndexOfReleaseId), _cursor.getString(_cursorIndexOfTrackId), _cursor.getString(_cursorIndexOfTitle));
+                TrackEntity _tmpTrack = new TrackEntity(_cursor.getLong(_cursorIndexOfReferenceId), _cursor.getString(_cursorIndexOfReleaseId), _cursor.getString(_cursorIndexOfTrackId), _cursor.getInt(_cursorIndexOfTotal), _cursor.getString(_cursorIndexOfTitle));
                 TrackProgressRecord trackProgressRecord = new TrackProgressRecord(_tmpTrack, _tmpLocalPosition, _tmpLocalRatio, _tmpLocalChangedAt, _tmpRemotePosition, _tmpRemoteRatio, _tmpRemoteChangedAt);
                 _result.add(trackProgressRecord);
             }

@@ -25,7 +25,7 @@ public final class PlaybackSpeedDaoImpl implements PlaybackSpeedDao {
 
    @Override
    public final Object deletePlaybackSpeed(String userId, Continuation continuation) {
-      return CoroutinesRoom.execute(this.database, true, new PlaybackSpeedDeleteQuery2(this, userId), continuation);
+      return CoroutinesRoom.execute(this.database, true, new NullableStringUpdater(this, userId), continuation);
    }
 
    @Override
@@ -43,7 +43,7 @@ public final class PlaybackSpeedDaoImpl implements PlaybackSpeedDao {
    }
 
    @Override
-   public final Object insertPlaybackSpeed(PlaybackSpeedEntity playback, Continuation<? super Unit> continuation) {
+   public final Object replacePlaybackSpeed(PlaybackSpeedEntity playback, Continuation<? super Unit> continuation) {
       // Delegates to PlaybackSpeedDaoDefaults.replacePlaybackSpeed. This method does not write
       // anything itself.
       return PlaybackSpeedDao.DefaultImpls.replacePlaybackSpeed(this, playback, continuation);

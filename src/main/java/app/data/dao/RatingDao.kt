@@ -48,7 +48,7 @@ interface RatingDao {
      * Inserts the rating and the user/release junction row pointing at it.
      */
     @Transaction
-    suspend fun persistLocalUserReleaseRating(userId: String, rating: RatingEntity) {
+    suspend fun replaceLocalRating(userId: String, rating: RatingEntity) {
         insertLocalRating(rating)
         insertRating(UserReleaseRatingEntity(rating.ratingId, userId))
     }
@@ -58,7 +58,7 @@ interface RatingDao {
      * and the junction row pointing at it.
      */
     @Transaction
-    suspend fun replaceLocalUserReleaseRating(
+    suspend fun replaceRating(
         userId: String,
         localRating: RatingEntity,
         localId: String?,
@@ -77,7 +77,7 @@ interface RatingDao {
      * Inserts the rating, deletes the local row with the same id and points the junction at it.
      */
     @Transaction
-    suspend fun replaceUserReleaseRating(
+    suspend fun updateRating(
         localId: String,
         localRating: RatingEntity,
     ) {

@@ -1,14 +1,15 @@
 package app.data.dao;
 
+import kotlinx.coroutines.flow.Flow;
 import android.os.CancellationSignal;
 
 import androidx.room.CoroutinesRoom;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 import app.data.RatingEntity;
 import app.data.UserReleaseRatingEntity;
-import flow.LambdaFlow;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
@@ -55,7 +56,7 @@ public final class RatingDaoImpl implements RatingDao {
     }
 
     @Override
-    public final LambdaFlow observeRating(final String entityType,
+    public final Flow observeRating(final String entityType,
             final String entityId) {
         final String _sql = "\n"
                 + "        SELECT rating.*\n"
@@ -76,7 +77,7 @@ public final class RatingDaoImpl implements RatingDao {
         return CoroutinesRoom.createFlow(__db, false, new String[] {
                    "user_release_rating",
                    "rating"
-               }, new DeleteByIdCallable3(this, _statement));
+               }, new RatingQueryCallable(this, _statement));
     }
 
     @Override
@@ -84,14 +85,14 @@ public final class RatingDaoImpl implements RatingDao {
             final String userId, final Continuation<? super Unit> continuation) {
         // The replace, persist and update operations run the interface's default bodies, passing
         // this DAO in so those bodies can reach its other methods.
-        return DefaultImpls.replaceLocalUserReleaseRating(this, releaseId, rating, userId,
+        return DefaultImpls.replaceRating(this, releaseId, rating, userId,
                 continuation);
     }
 
     @Override
     public final Object replaceLocalRating(final String userId, final RatingEntity note,
             final Continuation<? super Unit> continuation) {
-        return DefaultImpls.persistLocalUserReleaseRating(this, userId, note,
+        return DefaultImpls.replaceLocalRating(this, userId, note,
                 continuation);
     }
 
@@ -99,20 +100,20 @@ public final class RatingDaoImpl implements RatingDao {
     public final Object updateRating(final String ratingId,
             final RatingEntity ratingEntity,
             final Continuation<? super Unit> continuation) {
-        return DefaultImpls.replaceUserReleaseRating(this, ratingId, ratingEntity,
+        return DefaultImpls.updateRating(this, ratingId, ratingEntity,
                 continuation);
     }
 
     @Override
     public final Object insertLocalRating(final RatingEntity rating,
             final Continuation continuation) {
-        return CoroutinesRoom.execute(__db, true, new RatingFetchCallable(this, rating), continuation);
+        return CoroutinesRoom.execute(__db, true, new InsertEntityCallable2(this, rating), continuation);
     }
 
     @Override
     public final Object insertRating(final UserReleaseRatingEntity userReleaseRating,
             final Continuation continuation) {
-        return CoroutinesRoom.execute(__db, true, new RatingInsertCallable(this, userReleaseRating),
+        return CoroutinesRoom.execute(__db, true, new DeleteReleaseCall(this, userReleaseRating),
                 continuation);
     }
 
@@ -129,8 +130,8 @@ public final class RatingDaoImpl implements RatingDao {
         final String _sql = "SELECT * FROM rating WHERE rating.rating_id = ?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         // binds the id and supplies the signal that cancels the query
-        final CancellationSignal _cancellationSignal =
-                QueryBinding.bindStringAndCreateSignal(_statement, 1, ratingId);
-        return CoroutinesRoom.execute(__db, false, _cancellationSignal, new RatingFetchCallable3(this, _statement), continuation);
+        _statement.bindString(1, ratingId);
+        final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, new RatingByIdQuery(this, _statement), continuation);
     }
 }

@@ -39,7 +39,7 @@ public final class ReleaseCacheDao implements LayoutSectionDao {
      * and insert operations defined here.
      */
     @Override
-    public final Object replaceLayoutSections(String str, List<LayoutSectionEntity> list, Continuation<? super Unit> continuation) {
-        return LayoutSectionDao.DefaultImpls.replaceLayoutSections(this, str, list, continuation);
+    public final Object replaceLayoutSectionsInternal(String str, List<LayoutSectionEntity> list, Continuation<? super Unit> continuation) {
+        return LayoutSectionDao.DefaultImpls.replaceLayoutSectionsInternal(this, str, list, continuation);
     }
 }

@@ -1,7 +1,7 @@
 package app.data.dao;
 
+import kotlinx.coroutines.flow.Flow;
 import app.data.ReleaseExternalIdEntity;
-import flow.LambdaFlow;
 import java.util.List;
 import java.util.concurrent.Callable;
 import androidx.room.CoroutinesRoom;
@@ -26,7 +26,7 @@ public final class ReleaseExternalIdDaoImpl implements ReleaseDao2 {
     }
 
     @Override
-    public final LambdaFlow getReleases(String string) {
+    public final Flow getReleases(String string) {
         // The id is bound once here. The table array passed below names release_external_id, the
         // only table this query reads.
         final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("\n        SELECT *\n        FROM release_external_id\n        WHERE release_external_id.release_id = ?\n        ", 1);

@@ -8,6 +8,7 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.StringUtil;
 import app.data.ReleaseFeatureEntity;
 import java.util.List;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
 
@@ -26,41 +27,39 @@ public final class ReleaseFeatureDaoImpl implements ReleaseFeatureDao {
 
     @Override
     public Object insertReleaseFeatures(final List<ReleaseFeatureEntity> features,
-            final Continuation $completion) {
+            final Continuation<? super Unit> $completion) {
         // The whole list goes to ReplaceAllFeaturesCallable, which inserts every item inside a
         // single transaction.
         return CoroutinesRoom.execute(database, true, new ReplaceAllFeaturesCallable(this, features), $completion);
     }
 
     @Override
-    public Object replaceFeaturesForRelease(final String userId,
-            final String entityId, final List<ReleaseFeatureEntity> features,
-            final List<String> deleteNames,
-            final Continuation $completion) {
-        // The defaults method takes features and deleteNames before entityId, which is not the
-        // order of this method's own parameters. Keep that order when editing either side.
+    public Object replaceReleaseFeatures(final String userId,
+            final String name, final List<String> entityIds,
+            final List<ReleaseFeatureEntity> features,
+            final Continuation<? super Unit> $completion) {
         return ReleaseFeatureDao.DefaultImpls.replaceReleaseFeatures(this, userId,
-                features, deleteNames, entityId, $completion);
+                name, entityIds, features, $completion);
     }
 
     @Override
-    public Object replaceFeaturesByType(final String name, final String entityId,
-            final List<ReleaseFeatureEntity> features,
-            final Continuation $completion) {
-        return CoroutinesRoom.execute(database, true, new DeleteFeaturesCallable2(this, features, name, entityId), $completion);
+    public Object deleteReleaseFeaturesByType(final String userId, final String name,
+            final List<String> entityIds,
+            final Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(database, true, new DeleteFeaturesCallable2(this, entityIds, userId, name), $completion);
     }
 
     @Override
     public Object deleteReleaseFeatures(final String entityId,
             final List<String> entityType,
-            final Continuation $completion) {
+            final Continuation<? super Unit> $completion) {
         return CoroutinesRoom.execute(database, true, new DeleteFeaturesCallable(this, entityType, entityId), $completion);
     }
 
     @Override
     public Object deleteFeaturesByType(final String entityId, final String name,
             final String userId,
-            final Continuation $completion) {
+            final Continuation<? super Unit> $completion) {
         // IS is used instead of = because a null userId is bound as NULL, and "user_id = NULL"
         // never matches any row.
         final String _sql = "\n        SELECT *\n        FROM release_feature\n        WHERE release_feature.entity_id = ? AND user_id IS ? AND name = ?\n        ";

@@ -21,7 +21,7 @@ public final class ReplaceAllCallable implements Callable<Unit> {
         try {
             // All items go through f in one call between c() and p(). p() is skipped if f throws,
             // while k() always runs.
-            this.this$0.__insertionAdapterOfBannerEntity.insert(this.$items);
+            this.this$0.insertBannerAdapter.insert(this.$items);
             this.this$0.database.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {

@@ -38,9 +38,9 @@ public final class SearchReferenceQueryCallable implements Callable<List<SearchQ
                 // user_id is read without a null check.
                 final String userId;
                 userId = _cursor.getString(_cursorIndexOfUserId);
-                // The constructor order (query, userId, referenceId) differs from the column
+                // The constructor order (referenceId, query, userId) differs from the column
                 // order, so keep the arguments matched by name.
-                _item_1 = new SearchQueryEntity(query, userId, referenceId);
+                _item_1 = new SearchQueryEntity(referenceId, query, userId);
                 _result.add(_item_1);
             }
             return _result;

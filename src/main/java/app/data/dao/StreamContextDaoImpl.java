@@ -37,7 +37,7 @@ public final class StreamContextDaoImpl implements ReleaseSyncDao {
 
     @Override
     public final Object delete(String str, String str2, Continuation daoContinuation) {
-        return CoroutinesRoom.execute(this.database, true, new DeleteStreamContextCallable(this, str, str2), daoContinuation);
+        return CoroutinesRoom.execute(this.database, true, new UpdateTwoKeysCallable(this, str, str2), daoContinuation);
     }
 
     @Override

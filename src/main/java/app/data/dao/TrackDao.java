@@ -1,11 +1,11 @@
 package app.data.dao;
 
+import kotlinx.coroutines.flow.Flow;
 import androidx.room.util.DBUtil;
 import android.os.CancellationSignal;
 
 import app.data.TrackEntity;
 import converters.Converters;
-import flow.LambdaFlow;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import java.util.Iterator;
 import java.util.List;
@@ -50,12 +50,11 @@ public final class TrackDao implements TrackDao2 {
 
    @Override
    public final Object insertLocalTracks(String string, List list, Continuation continuation) {
-      // The list and the string swap places when passed to the default implementation.
-      return TrackDao2.DefaultImpls.insertLocalTracks(this, list, string, continuation);
+      return TrackDao2.DefaultImpls.insertLocalTracks(this, string, list, continuation);
    }
 
    @Override
-   public final LambdaFlow observeTracksWithProgressForReleases(String string, List list) {
+   public final Flow observeTracksWithProgressForReleases(String string, List list) {
       // The IN list is open here. Its placeholders are appended below, one per release id.
       StringBuilder builder = new StringBuilder("\n        SELECT \n            track.*, \n            media_progress.local_position, \n            media_progress.local_position_ratio,\n            media_progress.local_position_changed_at, \n            media_progress.remote_position,\n            media_progress.remote_position_ratio,\n            media_progress.remote_position_changed_at\n        FROM track\n        LEFT JOIN media_progress \n            ON track.track_id = media_progress.entity_id \n            AND media_progress.user_id = ? \n            AND media_progress.entity_type = 'track'\n        WHERE track.release_id IN (");
 
@@ -94,7 +93,7 @@ public final class TrackDao implements TrackDao2 {
 
    @Override
    public final Object countTracks(String string, Continuation continuation) {
-      RoomSQLiteQuery query = RoomSQLiteQuery.acquire(1, "SELECT COUNT(track_id) FROM track WHERE release_id = ?");
+      RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(track_id) FROM track WHERE release_id = ?", 1);
 
       // The release id is given, with index 1, to the helper that also creates the cancellation
       // signal. This method does not bind it itself.
@@ -108,20 +107,20 @@ public final class TrackDao implements TrackDao2 {
 
    @Override
    public final Object getTrackIds(String string, Continuation continuation) {
-      RoomSQLiteQuery query = RoomSQLiteQuery.acquire(1, "\n        SELECT track_id\n        FROM track\n        WHERE track.release_id = ?\n        ORDER BY reference_id\n        ");
+      RoomSQLiteQuery query = RoomSQLiteQuery.acquire("\n        SELECT track_id\n        FROM track\n        WHERE track.release_id = ?\n        ORDER BY reference_id\n        ", 1);
 
       query.bindString(1, string);
 
       CancellationSignal cancellationSignal = DBUtil.createCancellationSignal();
 
-      TrackDao2Ids trackDao2Ids = new TrackDao2Ids(this, query);
+      IdListQuery2 trackDao2Ids = new IdListQuery2(this, query);
 
       return CoroutinesRoom.execute(this.database, false, cancellationSignal, trackDao2Ids, continuation);
    }
 
    @Override
-   public final LambdaFlow observeTracksWithProgress(String string1, String string2) {
-      RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(2, "\n        SELECT \n            track.*,\n            media_progress.local_position, \n            media_progress.local_position_ratio,\n            media_progress.local_position_changed_at, \n            media_progress.remote_position,\n            media_progress.remote_position_ratio,\n            media_progress.remote_position_changed_at\n        FROM track\n        LEFT JOIN media_progress \n            ON track.track_id = media_progress.entity_id \n            AND media_progress.user_id = ? \n            AND media_progress.entity_type = 'track'\n        WHERE release_id = ?\n        ORDER BY track.reference_id\n        ");
+   public final Flow observeTracksWithProgress(String string1, String string2) {
+      RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("\n        SELECT \n            track.*,\n            media_progress.local_position, \n            media_progress.local_position_ratio,\n            media_progress.local_position_changed_at, \n            media_progress.remote_position,\n            media_progress.remote_position_ratio,\n            media_progress.remote_position_changed_at\n        FROM track\n        LEFT JOIN media_progress \n            ON track.track_id = media_progress.entity_id \n            AND media_progress.user_id = ? \n            AND media_progress.entity_type = 'track'\n        WHERE release_id = ?\n        ORDER BY track.reference_id\n        ", 2);
 
       // A null user id binds NULL. "media_progress.user_id = NULL" is never true in SQL, so every
       // track then comes back with null progress columns.
@@ -144,8 +143,8 @@ public final class TrackDao implements TrackDao2 {
    }
 
    @Override
-   public final LambdaFlow observeTracks(String string) {
-      RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(1, "SELECT * FROM track WHERE release_id = ? ORDER BY reference_id");
+   public final Flow observeTracks(String string) {
+      RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM track WHERE release_id = ? ORDER BY reference_id", 1);
 
       statement.bindString(1, string);
 
@@ -155,7 +154,7 @@ public final class TrackDao implements TrackDao2 {
 
    @Override
    public final Object getTracks(String string, Continuation continuation) {
-      RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(1, "SELECT * FROM track WHERE release_id = ? ORDER BY reference_id");
+      RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM track WHERE release_id = ? ORDER BY reference_id", 1);
 
       statement.bindString(1, string);
 

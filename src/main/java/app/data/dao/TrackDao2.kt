@@ -6,6 +6,7 @@ import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Transaction
 import app.data.TrackEntity
+import app.data.TrackProgressRecord
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -23,30 +24,26 @@ interface TrackDao2 {
      * Observes all tracks for a release.
      */
     @Query("SELECT * FROM tracks WHERE release_id = :releaseId")
-    fun observeReleaseTracks(
+    fun observeTracks(
         releaseId: String
     ): Flow<List<TrackEntity>>
 
     /**
-     * Observes a single track by ID within a release.
-     *
-     * Notes:
-     * - Returns null if not found.
+     * Observes the tracks of a release, each with the user's local and remote progress (null when
+     * the user has none).
      */
-    @Query("SELECT * FROM tracks WHERE id = :trackId AND release_id = :releaseId")
-    fun observeTrack(
-        releaseId: String,
-        trackId: String
-    ): Flow<TrackEntity?>
+    fun observeTracksWithProgress(
+        userId: String?,
+        releaseId: String
+    ): Flow<List<TrackProgressRecord>>
 
     /**
-     * Observes a subset of tracks by IDs within a release.
+     * Observes the tracks of several releases, each with the user's progress.
      */
-    @Query("SELECT * FROM tracks WHERE id IN (:trackIds) AND release_id = :releaseId")
-    fun observeTracks(
-        releaseId: String,
-        trackIds: List<String>
-    ): Flow<List<TrackEntity>>
+    fun observeTracksWithProgressForReleases(
+        userId: String,
+        releaseIds: List<String>
+    ): Flow<List<TrackProgressRecord>>
 
     // ======================
     // UPSERT / INSERT PATHS
@@ -61,15 +58,6 @@ interface TrackDao2 {
     @Insert(onConflict = OnConflictStrategy.Companion.REPLACE)
     suspend fun insertTracks(track: List<TrackEntity>)
 
-    /**
-     * Upsert a set of tracks for a release.
-     */
-    @Insert(onConflict = OnConflictStrategy.Companion.REPLACE)
-    suspend fun insertLocalTracks(
-        releaseId: String,
-        tracks: List<TrackEntity>
-    )
-
     // ======================
     // DELETE PATHS
     // ======================
@@ -78,35 +66,36 @@ interface TrackDao2 {
      * Delete all local tracks for a release.
      */
     @Query("DELETE FROM tracks WHERE release_id = :releaseId")
-    suspend fun deleteTracksByRelease(releaseId: String)
+    suspend fun deleteByReleaseId(releaseId: String)
+
+    // ======================
+    // READ-ONCE PATHS
+    // ======================
 
     /**
-     * Delete all local tracks for a release id.
+     * Number of stored tracks of a release.
      */
-    @Query("DELETE FROM tracks WHERE release_id = :releaseId")
-    suspend fun deleteReleaseTracks(releaseId: String)
+    suspend fun countTracks(releaseId: String): Int
 
     /**
-     * Delete a single track by ID.
+     * Track ids of a release, in stored order.
      */
-    @Query("DELETE FROM tracks WHERE id = :trackId")
-    suspend fun deleteTrackById(trackId: String)
+    suspend fun getTrackIds(releaseId: String): List<String>
 
     /**
-     * Delete a single track.
+     * Tracks of a release, in stored order.
      */
-    @Query("DELETE FROM tracks WHERE id = :trackId")
-    suspend fun deleteTrack(trackId: String)
+    suspend fun getTracks(releaseId: String): List<TrackEntity>
 
     /**
      * Replaces all tracks of a release with the given ones.
      */
     @Transaction
-    suspend fun replaceReleaseTracks(track: List<TrackEntity>, releaseId: String) {
+    suspend fun insertLocalTracks(releaseId: String, track: List<TrackEntity>) {
         // Delete then insert in one transaction, so a failed insert restores the old tracks. Flow
         // observers see a single change after commit. An empty list leaves the release with no
         // tracks.
-        deleteReleaseTracks(releaseId)
+        deleteByReleaseId(releaseId)
         // Entities are inserted as given; a track whose releaseId differs is still written.
         // REPLACE moves an existing id to the new row.
         insertTracks(track)

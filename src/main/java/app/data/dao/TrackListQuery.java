@@ -51,7 +51,7 @@ public final class TrackListQuery implements Callable
 	            	String title = cursor.getString(TitleCol);
 	            	// TrackEntity takes duration first, ahead of referenceId; keep this order in
 	            	// step with its constructor.
-	            	result.add(new TrackEntity(duration,referenceId,releaseId,trackId,title));
+	            	result.add(new TrackEntity(referenceId, releaseId, trackId, duration, title));
                 }
                 return result;
             }finally{

@@ -64,7 +64,7 @@ public final class TrackListQuery2 implements Callable {
             int duration = cursor.getInt(durationIdx);
             String title = cursor.getString(titleIdx);
             // Argument order matters here: duration comes first, ahead of referenceId.
-            TrackEntity track = new TrackEntity(duration, referenceId, releaseId, trackId, title);
+            TrackEntity track = new TrackEntity(referenceId, releaseId, trackId, duration, title);
             list.add(new TrackProgressRecord(track, localPosition, localRatio, localChangedAt, remotePosition, remoteRatio, remoteChangedAt));
          }
       } finally {

@@ -40,7 +40,7 @@ public final class TrackListSimpleQuery implements Callable {
             int duration = cursor.getInt(durationIdx);
             String title = cursor.getString(titleIdx);
             // The constructor takes duration first, ahead of referenceId.
-            list.add(new TrackEntity(duration, referenceId, releaseId, trackId, title));
+            list.add(new TrackEntity(referenceId, releaseId, trackId, duration, title));
          }
       } finally {
          cursor.close();

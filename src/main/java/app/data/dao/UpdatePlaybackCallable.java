@@ -46,7 +46,7 @@ public final class UpdatePlaybackCallable implements Callable {
    public final Object call() {
       MediaProgressDaoImpl owner = this.owner;
 
-      SharedSQLiteStatement sharedStatement = owner.updateRemotePositionStatement;
+      SharedSQLiteStatement sharedStatement = owner.__updateRemotePositionStatement;
 
       RoomDatabase db = owner.__db;
 
@@ -74,9 +74,9 @@ public final class UpdatePlaybackCallable implements Callable {
       if (localPositionRatio == null) {
          sql.bindNull(3);
       } else {
-         // bindFloat takes the value first and the index second, the reverse of the other bind
+         // bindDouble takes the index first and the value second, like the other bind
          // calls.
-         sql.bindFloat(localPositionRatio.floatValue(), 3);
+         sql.bindDouble(3, localPositionRatio.floatValue());
       }
 
       // getClass throws if converters is null, although the converter method used next is static.

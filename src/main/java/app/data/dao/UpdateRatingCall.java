@@ -30,7 +30,7 @@ public final class UpdateRatingCall implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        SharedSQLiteStatement statementHolder = this.this$0.updateLocalSelectorStatement;
+        SharedSQLiteStatement statementHolder = this.this$0.__updateLocalSelectorStatement;
         RoomDatabase roomDatabase = this.this$0.__db;
         SupportSQLiteStatement statement = statementHolder.acquire();
         // Placeholders are 1 userId, 2 rating, 3 updated as text, 4 comment, 5 source.

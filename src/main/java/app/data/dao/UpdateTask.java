@@ -26,7 +26,7 @@ public final class UpdateTask
     public final Object call()
         throws Exception
     {
-        SharedSQLiteStatement deletependingremovalquery = dao.deletependingremovalquery;
+        SharedSQLiteStatement deletependingremovalquery = dao.deletePendingRemovalQuery;
         RoomDatabase database = dao.database;
         SupportSQLiteStatement sqlitestatement = deletependingremovalquery.acquire();
         // Indices 1 to 3 follow the placeholder order in the statement's SQL, so swapping the

@@ -23,7 +23,7 @@ public final class UpdateTwoKeysCallable implements Callable<Unit> {
 
     @Override
     public Unit call() throws Exception {
-        SharedSQLiteStatement _stmt = this.this$0.deleteTrack;
+        SharedSQLiteStatement _stmt = this.this$0.deleteContext;
         SupportSQLiteStatement _stmt_1 = _stmt.acquire();
         int _argIndex = 1;
         // The user id goes to placeholder 1 and the release id to placeholder 2. The SQL behind

@@ -30,7 +30,7 @@ public final class UpdateUserStatusCall implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        SharedSQLiteStatement statementHolder = this.this$0.updateStatusStatement;
+        SharedSQLiteStatement statementHolder = this.this$0.updateStatusByReleaseStatement;
         SupportSQLiteStatement statement = statementHolder.acquire();
         // Placeholders are 1 status name, 2 userId, 3 releaseId. A null name is bound through a0.
         String nameOrNullV = Converters.nameOrNullV(this.$status);

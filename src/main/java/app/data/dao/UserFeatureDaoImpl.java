@@ -42,7 +42,7 @@ public final class UserFeatureDaoImpl implements UserFeatureDao {
         // The name is fixed, so this only ever observes the "profiles" feature of the user.
         acquire.bindString(2, "profiles");
 
-        return CoroutinesRoom.createFlow(db, false, new String[]{"user_feature"}, new UserFeaturesFetcher(this, acquire));
+        return CoroutinesRoom.createFlow(db, false, new String[]{"user_feature"}, new FeatureFlagCallable(this, acquire));
     }
 
     @Override
@@ -60,17 +60,17 @@ public final class UserFeatureDaoImpl implements UserFeatureDao {
         acquire.bindString(2, name);
 
 
-        return CoroutinesRoom.createFlow(db, false, new String[]{"user_feature"}, new FeatureEnabledFetcher(this, acquire));
+        return CoroutinesRoom.createFlow(db, false, new String[]{"user_feature"}, new BooleanQuery(this, acquire));
     }
 
     @Override
     public final Object insertFeatures(final List features, final Continuation continuation) {
-        return CoroutinesRoom.execute(db, true, new InsertUserFeaturesCall(this, features), continuation);
+        return CoroutinesRoom.execute(db, true, new InsertAllCallable(this, features), continuation);
     }
 
     @Override
     public final Object deleteFeatures(final String userId, final Continuation continuation) {
-        return CoroutinesRoom.execute(db, true, new DeleteUserFeaturesCall(this, userId), continuation);
+        return CoroutinesRoom.execute(db, true, new DeleteByIdCallable5(this, userId), continuation);
     }
 
     @Override

@@ -17,14 +17,14 @@ public final class UserFeatureInsertAdapter extends EntityInsertionAdapter {
             statement.bindString(2, item.getUserId());
         }
 
-        statement.bindString(3, item.releaseId);
+        statement.bindString(3, item.getName());
         // The boolean is stored as 1 or 0.
         final int i = item.getEnabled() ? 1 : 0;
         statement.bindLong(4, (long)i);
-        if (item.content == null) {
+        if (item.getRawProperties() == null) {
             statement.bindNull(5);
         } else {
-            statement.bindString(5, item.content);
+            statement.bindString(5, item.getRawProperties());
         }
     }
 

@@ -29,7 +29,7 @@ interface UserProfileDao {
      * IGNORE: ids already present keep their existing rows.
      */
     @Insert(onConflict = OnConflictStrategy.IGNORE)
-    suspend fun insertUserProfiles(userProfile: List<String>)
+    suspend fun insertUserProfiles(userProfile: List<UserProfileEntity>)
 
     @Update
     suspend fun updateUserProfile(
@@ -39,19 +39,20 @@ interface UserProfileDao {
     )
 
     /**
-     * Insert and delete run in one transaction; a failure in either undoes both.
+     * Delete and insert run in one transaction; a failure in either undoes both. The profiles of
+     * every master user in the list are replaced by the given ones.
      */
     @Transaction
     suspend fun replaceUserProfiles(userProfiles: List<UserProfileEntity>) {
-        insertUserProfiles(userProfiles.map { it.masterUserId }.distinct())
-        deleteStaleUserProfiles(userProfiles)
+        deleteStaleUserProfiles(userProfiles.map { it.masterUserId }.distinct())
+        insertUserProfiles(userProfiles)
     }
 
     @Query("SELECT * FROM user_profiles WHERE master_user_id = :userId")
     fun observeUserProfiles(userId: String): Flow<List<UserProfileEntity>>
 
     @Delete
-    suspend fun deleteStaleUserProfiles(userProfiles: List<UserProfileEntity>)
+    suspend fun deleteStaleUserProfiles(userProfiles: List<String>)
 
     @Query("DELETE FROM user_profiles WHERE master_user_id = :userId")
     suspend fun deleteUserProfile(userId: String)

@@ -39,19 +39,19 @@ public final class UserProfileDaoImpl implements UserProfileDao {
         }
         // Only user_profile is listed, since it is the one table this query reads.
         String[] tables = {"user_profile"};
-        UserProfileQuery callable = new UserProfileQuery(this, query);
+        UserQuery callable = new UserQuery(this, query);
         return CoroutinesRoom.createFlow(database, false, tables, callable);
     }
 
     @Override
     public final Object insertUserProfile(UserProfileEntity userProfile, Continuation continuation) {
-        InsertUserProfileCall call = new InsertUserProfileCall(this, userProfile);
+        UserProfileDaoImpl2 call = new UserProfileDaoImpl2(this, userProfile);
         return CoroutinesRoom.execute(database, true, call, continuation);
     }
 
     @Override
     public final Object deleteStaleUserProfiles(List userProfiles, Continuation continuation) {
-        RemoveUserProfilesCall call = new RemoveUserProfilesCall(this, userProfiles);
+        DeleteUserProfilesCallable call = new DeleteUserProfilesCallable(this, userProfiles);
         return CoroutinesRoom.execute(database, true, call, continuation);
     }
 
@@ -69,7 +69,7 @@ public final class UserProfileDaoImpl implements UserProfileDao {
         }
         // The join reads user_profile twice, so it is still the only table listed.
         String[] tables = {"user_profile"};
-        LinkedUserProfilesQuery callable = new LinkedUserProfilesQuery(this, query);
+        UserListQueryCallable callable = new UserListQueryCallable(this, query);
         return CoroutinesRoom.createFlow(database, false, tables, callable);
     }
 
@@ -97,7 +97,7 @@ public final class UserProfileDaoImpl implements UserProfileDao {
 
     @Override
     public final Object replaceUserProfiles(List<UserProfileEntity> userProfiles, Continuation<? super Unit> continuation) {
-        // This delegates to the default in MultiProfileDao instead of defining its own steps.
-        return MultiProfileDao.DefaultImpls.replaceUserProfiles(this, userProfiles, continuation);
+        // This delegates to the default in UserProfileDao instead of defining its own steps.
+        return UserProfileDao.DefaultImpls.replaceUserProfiles(this, userProfiles, continuation);
     }
 }

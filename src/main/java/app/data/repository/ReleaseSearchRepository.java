@@ -31,12 +31,12 @@ public final class ReleaseSearchRepository implements AuthLoader {
             Result result;
             if (oAuthCredential != null) {
                 final EmptyCoroutineContext context = EmptyCoroutineContext.INSTANCE;
-                final String userId = oAuthCredential.userId;
+                final String userId = oAuthCredential.getUserId();
                 if (userId == null) {
                     result = (Result) BuildersKt.runBlocking(context, (scope, continuation) -> new GuestAuthJob(this).authenticate(continuation));
                 }
                 else {
-                    final String refreshToken = oAuthCredential.refreshToken;
+                    final String refreshToken = oAuthCredential.getRefreshToken();
                     // A known user without a refresh token fails at once, and no job is run.
                     if (refreshToken == null) {
                         return new Result.Error(new MissingRefreshTokenException());

@@ -21,7 +21,7 @@ import injection.MultiConfigProvider
 import kotlinx.coroutines.runBlocking
 import logging.logDebug
 import marker.Initializer
-import app.inject2.b_2
+import dagger.internal.DoubleCheck as b_2
 import rg.m0_2
 
 /**

@@ -4,7 +4,7 @@ import app.di2.CaseProvider;
 
 import app.process.ProcessService;
 
-import app.inject2.c_2;
+import dagger.internal.Factory;
 
 import providers.MultiProvider;
 
@@ -12,8 +12,8 @@ import providers.MultiProvider;
  * All fields start null; whoever creates the holder must assign them.
  */
 public final class ComponentHolder {
-    public c_2 localStore;
-    public c_2 remoteStore;
+    public Factory localStore;
+    public Factory remoteStore;
     public CaseProvider cache;
     public MultiProvider settings;
     public ProcessService repository;

@@ -12,7 +12,7 @@ import app.paginated.PaginatedItemsFragment;
 
 import f.d0_2;
 
-import app.hilt.i_2;
+import app.hilt.ViewContextWrapper;
 
 import nf.b_2;
 
@@ -22,7 +22,7 @@ import nf.b_2;
 public abstract class InjectableListFragment<T, A extends InfiniteScrollAdapter<T, ?>>
         extends PaginatedItemsFragment<T, A> implements b_2 {
 
-    public i_2 componentContext;
+    public ViewContextWrapper componentContext;
     public boolean hasEmbeddedContext;
     public volatile kf.f_2 componentManager;
     public final Object componentLock = new Object();
@@ -60,7 +60,7 @@ public abstract class InjectableListFragment<T, A extends InfiniteScrollAdapter<
     @Override
     public final void I(Activity activity) {
         this.H = true;
-        i_2 componentContext = this.componentContext;
+        ViewContextWrapper componentContext = this.componentContext;
         // Only a first attach, or a re-attach resolving to the same activity, passes this check.
         d0_2.d(componentContext == null || kf.f_2.b(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -74,8 +74,8 @@ public abstract class InjectableListFragment<T, A extends InfiniteScrollAdapter<
     @Override
     public final LayoutInflater P(Bundle bundle) {
         LayoutInflater inflater = super.P(bundle);
-        // The cloned inflater hands an i_2 wrapper to inflated views.
-        return inflater.cloneInContext(new i_2(inflater, this));
+        // The cloned inflater hands an ViewContextWrapper wrapper to inflated views.
+        return inflater.cloneInContext(new ViewContextWrapper(inflater, this));
     }
 
     @Override
@@ -96,7 +96,7 @@ public abstract class InjectableListFragment<T, A extends InfiniteScrollAdapter<
     public final void initContext() {
         // Wraps once, so a later change in super.s() does not replace the wrapper or the flag.
         if (this.componentContext == null) {
-            this.componentContext = new i_2(super.s(), this);
+            this.componentContext = new ViewContextWrapper(super.s(), this);
             this.hasEmbeddedContext = hf.a_2.a(super.s());
         }
     }

@@ -1,7 +1,7 @@
 package app.nativebridge.channel;
 
-import app.meta.ContinuationImpl;
-import app.meta.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 import coroutines.Continuation;
 

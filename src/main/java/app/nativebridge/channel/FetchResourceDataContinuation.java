@@ -4,8 +4,8 @@ import com.telnetro.nativebridge.message.readerpublication.ReaderPublicationInco
 
 import java.io.ByteArrayOutputStream;
 
-import app.meta.ContinuationImpl;
-import app.meta.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 import coroutines.Continuation;
 

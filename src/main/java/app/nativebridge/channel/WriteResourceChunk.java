@@ -6,9 +6,9 @@ import com.telnetro.nativebridge.message.readerpublication.ReaderPublicationInco
 
 import java.io.ByteArrayOutputStream;
 
-import app.fn.Function2;
-import app.meta.DebugMetadata;
-import app.meta.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import core.ResultKt;
 import core.Unit;
 import coroutines.Continuation;

@@ -36,9 +36,9 @@ import view.clicks.textOf
 
 class EditProfileFragment : BaseFragment() {
 
-    private val viewModel: EditUserProfileViewModel by viewModels()
+    internal val viewModel: EditUserProfileViewModel by viewModels()
 
-    private val binding by fragmentViewBinding(FragmentEditUserProfileBinding::bind)
+    internal val binding by fragmentViewBinding(FragmentEditUserProfileBinding::bind)
 
     private var avatarAdapter: AvatarAdapter by autoCleared()
 
@@ -147,7 +147,7 @@ class EditProfileFragment : BaseFragment() {
         // A failure publishes its reason for the username field to show, and a success clears any
         // earlier error.
         model.avatarState.value = when (validation) {
-            is Result.Failure -> validation.value
+            is Result.Failure -> validation.error
             is Result.Success -> null
         }
 

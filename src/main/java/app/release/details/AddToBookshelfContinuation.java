@@ -1,6 +1,6 @@
 package app.release.details;
 
-import app.fn.Function1;
+import kotlin.jvm.functions.Function1;
 import app.livedata.LiveDataExtensionsKt;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;

@@ -4,6 +4,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import playback2.PlaybackItemType
 import no.rensavo.presentation.release.details.ReleaseDetailsViewModel
+import kotlinx.coroutines.Dispatchers
 
 // ReleaseDetailsViewModel$confirmStreamOnMeteredNetwork$1
 class ConfirmStreamOnMeteredNetworkContinuation(
@@ -15,8 +16,8 @@ class ConfirmStreamOnMeteredNetworkContinuation(
         // RELEASE_PREVIEW toggles playback and other types go through onPlayPause; both launch new
         // coroutines, so run returns before playback changes.
         when (previewMode) {
-            PlaybackItemType.RELEASE_PREVIEW -> model.viewModelScope.launch(rg.y0_2.a) { model.togglePlay() }
-            else -> model.viewModelScope.launch(rg.y0_2.a) { model.onPlayPause() }
+            PlaybackItemType.RELEASE_PREVIEW -> model.viewModelScope.launch(rg.Dispatchers.Default) { model.togglePlay() }
+            else -> model.viewModelScope.launch(rg.Dispatchers.Default) { model.onPlayPause() }
         }
     }
 }

@@ -2,7 +2,7 @@ package app.release.details;
 
 import java.util.Iterator;
 
-import app.fn.Function1;
+import kotlin.jvm.functions.Function1;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.model.BalanceUnit;

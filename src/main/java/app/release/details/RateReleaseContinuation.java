@@ -1,7 +1,7 @@
 package app.release.details;
 
 import app.content3.Rating;
-import app.fn.Function1;
+import kotlin.jvm.functions.Function1;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.navigation5.LazyScreenFactory;

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.hilt.FragmentComponentManager;
-import app.hilt.FragmentContextWrapper;
+import app.hilt.ViewContextWrapper;
 import app.presentation.fragment.BaseFragment;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -16,7 +16,7 @@ import ro.echo.R;
 
 public abstract class ReleaseDetailsContainerFragment extends BaseFragment implements nf.b_2 {
 
-    public FragmentContextWrapper hiltContext;
+    public ViewContextWrapper hiltContext;
     public boolean hasBaseContext;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock;
@@ -31,7 +31,7 @@ public abstract class ReleaseDetailsContainerFragment extends BaseFragment imple
     @Override
     public final void onAttach(Activity activity) {
         mCalled = true;
-        FragmentContextWrapper hiltContext = this.hiltContext;
+        ViewContextWrapper hiltContext = this.hiltContext;
         // The condition holds on the first attach, when there is no wrapper yet, or when the
         // wrapper's activity is this same activity.
         f.d0_2.d(hiltContext == null || FragmentComponentManager.findActivity(hiltContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -60,7 +60,7 @@ public abstract class ReleaseDetailsContainerFragment extends BaseFragment imple
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Each inflater is cloned with its own wrapper, so inflated views see a context tied to
         // this fragment.
-        return onGetLayoutInflater.cloneInContext(new FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(new ViewContextWrapper(onGetLayoutInflater, this));
     }
 
     /**
@@ -69,7 +69,7 @@ public abstract class ReleaseDetailsContainerFragment extends BaseFragment imple
      */
     public final void ensureComponentManager() {
         if (this.hiltContext == null) {
-            this.hiltContext = new FragmentContextWrapper(super.getContext(), this);
+            this.hiltContext = new ViewContextWrapper(super.getContext(), this);
             this.hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }

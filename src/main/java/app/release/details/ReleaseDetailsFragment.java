@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.hilt.FragmentComponentManager;
-import app.hilt.FragmentContextWrapper;
+import app.hilt.ViewContextWrapper;
 import app.presentation.fragment.BaseFragment;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -16,7 +16,7 @@ import ro.echo.R;
 
 public abstract class ReleaseDetailsFragment extends BaseFragment implements nf.b_2 {
 
-    public FragmentContextWrapper hiltContext;
+    public ViewContextWrapper hiltContext;
     public boolean hasBaseContext;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock;
@@ -31,7 +31,7 @@ public abstract class ReleaseDetailsFragment extends BaseFragment implements nf.
     @Override
     public final void onAttach(Activity activity) {
         mCalled = true;
-        FragmentContextWrapper hiltContext = this.hiltContext;
+        ViewContextWrapper hiltContext = this.hiltContext;
         f.d0_2.d(hiltContext == null || FragmentComponentManager.findActivity(hiltContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         // The condition holds on the first attach, when there is no wrapper yet, or when
         // reattaching to the activity the wrapper already holds.
@@ -58,7 +58,7 @@ public abstract class ReleaseDetailsFragment extends BaseFragment implements nf.
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // A new wrapper per inflater ties inflated views to this fragment's context.
-        return onGetLayoutInflater.cloneInContext(new FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(new ViewContextWrapper(onGetLayoutInflater, this));
     }
 
     /**
@@ -67,7 +67,7 @@ public abstract class ReleaseDetailsFragment extends BaseFragment implements nf.
      */
     public final void ensureComponentManager() {
         if (this.hiltContext == null) {
-            this.hiltContext = new FragmentContextWrapper(super.getContext(), this);
+            this.hiltContext = new ViewContextWrapper(super.getContext(), this);
             this.hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }

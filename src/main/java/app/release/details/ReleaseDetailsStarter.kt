@@ -3,6 +3,8 @@ package app.release.details
 import android.os.Bundle
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 
 /**
  * Starts the release loading job of the view model unless one is already active
@@ -17,7 +19,7 @@ internal class ReleaseDetailsStarter(private val fragment: ReleaseDetailsFragmen
         // An active job is kept, so no second concurrent load starts; finished or cancelled jobs
         // are replaced.
         if (job == null || !job.isActive) {
-            model.loadJob = model.viewModelScope.launch(rg.f_2.a() + rg.y0_2.c) {
+            model.loadJob = model.viewModelScope.launch(rg.f_2.a() + rg.Dispatchers.IO) {
                 model.loadRelease()
             }
         }

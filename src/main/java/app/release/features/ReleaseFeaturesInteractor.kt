@@ -1,6 +1,5 @@
 package app.release.features
 
-import app.collections.featuresOf
 import app.coroutines.firstBlocking
 import app.release.ReleaseApi
 import app.session2.UserIdFlowFactory
@@ -13,7 +12,7 @@ class ReleaseFeaturesInteractor(
 ) {
 
     suspend fun fetchReleaseFeatures(releaseId: String): Result<Unit> {
-        val features = releaseId.featuresOf
+        val features = listOf(releaseId)
         val userId = contextProvider.userIdFlow().firstBlocking()
         // The limit is null, and the release id reaches this call only through its derived
         // features.

@@ -18,11 +18,11 @@ import databinding.FragmentReleaseFinishBinding
 import app.actiondialog.ActionDialogFragment
 import app.actiondialog.ActionDialogParams
 import app.features.FeatureFlags
-import fragment.hideKeyboard
+import app.presentation.fragment.hideKeyboard
 import fragment.insetsProvider
-import fragment.showOfflineAccessError
-import fragment.showOnlineAccessError
-import fragment.showStreamOnlyOnWifiDialog
+import app.presentation.fragment.showOfflineAccessError
+import app.presentation.fragment.showOnlineAccessError
+import app.presentation.fragment.showStreamOnlyOnWifiDialog
 import insets.applyBottomInsetsPadding
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
@@ -47,7 +47,7 @@ import release.ReleaseHorizontalAdapter
 import app.bookshelf.dialog.ReleaseLayoutHelper
 import ro.echo.R
 import util.format.DateFormatter
-import viewbinding.fragmentViewBinding
+import app.viewbinding.fragmentViewBinding
 import viewmodel.launchIfNotActive
 import view.clicks.hide
 import view.clicks.setOnDebouncedClick

@@ -11,16 +11,16 @@ import app.actiondialog.BaseActionDialogFragment;
 
 import f.d0_2;
 
-import app.hilt.f_2;
-import app.hilt.i_2;
+import app.hilt.FragmentComponentManager;
+import app.hilt.ViewContextWrapper;
 
 /**
  * Fragment base that injects itself on first attach and hands out wrapped contexts and inflaters.
  */
 public abstract class InjectableFragmentBase extends BaseActionDialogFragment implements nf.b_2 {
-   public i_2 hiltContext;
+   public ViewContextWrapper hiltContext;
    public final Object componentLock;
-   public volatile f_2 componentManager;
+   public volatile FragmentComponentManager componentManager;
    public boolean injected;
    public boolean isHiltContext;
 
@@ -36,7 +36,7 @@ public abstract class InjectableFragmentBase extends BaseActionDialogFragment im
       if(this.componentManager == null) {
          synchronized(this.componentLock) {
             if(this.componentManager == null) {
-               this.componentManager = new f_2(this);
+               this.componentManager = new FragmentComponentManager(this);
             }
          }
       }
@@ -50,7 +50,7 @@ public abstract class InjectableFragmentBase extends BaseActionDialogFragment im
       boolean sameActivity = true;
       // A later attach must bring the same activity the wrapped context was made for; otherwise
       // the check below receives false.
-      if(this.hiltContext != null && f_2.b(this.hiltContext) != activity) {
+      if(this.hiltContext != null && FragmentComponentManager.b(this.hiltContext) != activity) {
          sameActivity = false;
       }
 
@@ -79,7 +79,7 @@ public abstract class InjectableFragmentBase extends BaseActionDialogFragment im
    public final LayoutInflater P(Bundle bundle) {
       LayoutInflater inflater = super.P(bundle);
       // Views inflated through this inflater also get the wrapped context.
-      return inflater.cloneInContext(new i_2(inflater, this));
+      return inflater.cloneInContext(new ViewContextWrapper(inflater, this));
    }
 
    @Override
@@ -103,7 +103,7 @@ public abstract class InjectableFragmentBase extends BaseActionDialogFragment im
       // The wrapper is built once; later calls keep it even if the base context changes.
       if(this.hiltContext == null) {
          Context context = super.s();
-         this.hiltContext = new i_2(context, this);
+         this.hiltContext = new ViewContextWrapper(context, this);
          this.isHiltContext = hf.a_2.a(super.s());
       }
 

@@ -10,14 +10,14 @@ import androidx.lifecycle.ViewModelProvider;
 import f.d0_2;
 
 import app.presentation.fragment.BaseFragment;
-import app.hilt.i_2;
+import app.hilt.ViewContextWrapper;
 
 /**
  * Injection casts this to RatingFragment, so RatingFragment is the only subclass that can extend
  * this base.
  */
 public abstract class BaseRatingFragment extends BaseFragment implements nf.b_2 {
-    public i_2 componentContext;
+    public ViewContextWrapper componentContext;
     public boolean contextChecked;
     public volatile kf.f_2 componentManager;
     public final Object componentLock = new Object();
@@ -30,7 +30,7 @@ public abstract class BaseRatingFragment extends BaseFragment implements nf.b_2 
     @Override
     public final void I(Activity activity) {
         H = true;
-        i_2 contextWrapper = componentContext;
+        ViewContextWrapper contextWrapper = componentContext;
         d0_2.d(contextWrapper == null || kf.f_2.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeContext();
         // Both attach callbacks may run, and this flag limits injection to one time.
@@ -53,7 +53,7 @@ public abstract class BaseRatingFragment extends BaseFragment implements nf.b_2 
     @Override
     public final LayoutInflater P(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.P(bundle);
-        return onGetLayoutInflater.cloneInContext(new i_2(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(new ViewContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
@@ -78,7 +78,7 @@ public abstract class BaseRatingFragment extends BaseFragment implements nf.b_2 
     public final void initializeContext() {
         // The context is built once. Later calls keep the first wrapper even if super.s() changes.
         if (componentContext == null) {
-            componentContext = new i_2(super.s(), this);
+            componentContext = new ViewContextWrapper(super.s(), this);
             contextChecked = hf.a_2.a(super.s());
         }
     }

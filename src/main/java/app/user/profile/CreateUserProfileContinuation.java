@@ -1,7 +1,7 @@
 package app.user.profile;
 
-import app.meta.ContinuationImpl;
-import app.meta.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import no.rensavo.data.common.model.dto.UserProfileDto;
 import result.Result;
 import zf.Continuation;

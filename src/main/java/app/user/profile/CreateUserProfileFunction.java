@@ -1,8 +1,8 @@
 package app.user.profile;
 
-import app.meta.DebugMetadata;
-import app.meta.SuspendLambda;
-import app.fn.Function2;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import no.rensavo.data.common.model.dto.SingleUserResultDto;
 import uf.ResultKt;
 import uf.Unit;

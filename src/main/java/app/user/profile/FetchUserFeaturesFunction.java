@@ -1,9 +1,9 @@
 package app.user.profile;
 
 import ag.CoroutineSingletons;
-import app.meta.DebugMetadata;
-import app.meta.SuspendLambda;
-import app.fn.Function2;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import no.rensavo.data.common.model.dto.UserFeaturesCollectionResultDto;
 import uf.ResultKt;
 import uf.Unit;

@@ -1,9 +1,9 @@
 package app.user.profile;
 
 import app.data.ImageEntity;
-import app.meta.DebugMetadata;
-import app.meta.SuspendLambda;
-import app.fn.Function2;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;

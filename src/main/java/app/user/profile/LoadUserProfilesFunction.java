@@ -2,9 +2,9 @@ package app.user.profile;
 
 import app.mapper.ProfileMapperFunction;
 import app.mapping.ContentMappers;
-import app.meta.DebugMetadata;
-import app.meta.SuspendLambda;
-import app.fn.Function3;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function3;
 import java.util.List;
 import java.util.Map;
 import uf.ResultKt;

@@ -71,7 +71,7 @@ class RootViewModel(
 
     // Requires the enabled flag, the routed feature, an active connection and a negative profile check
     internal suspend fun isActiveConnectionEligible(): Boolean {
-        val userIdFlow = connectivityChecker.sessionRepository.userIdFlow()
+        val userIdFlow = connectivityChecker.userIdSource.userIdFlow()
         // An empty flow or a null value counts as disabled through orFalse.
         val isEnabled = connectivityChecker.featureRepository.enabledFlow(userIdFlow).firstOrNull()
         // The cheap flag checks come first, so a disabled feature never waits on the connection

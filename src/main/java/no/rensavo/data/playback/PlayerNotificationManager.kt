@@ -7,7 +7,6 @@ import android.content.Intent
 import android.graphics.Bitmap
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
-import app.model.PlaybackState
 import app.model.PlaybackStateSets
 import app.session2.UserIdFlowFactory
 import java.util.concurrent.atomic.AtomicBoolean
@@ -67,8 +66,9 @@ class PlayerNotificationManager(
      */
     suspend fun updateNotification(state: PlaybackStateHolder, progress: ActivePlaybackProgress?, bitmap: Bitmap?) {
         val item = state.item ?: return
+        // Only a playing item keeps the notification ongoing (and the service in the foreground).
         val playing = state.state in PlaybackStateSets.activeStates
-        val ongoing = playing || state.state == PlaybackState.PAUSED || state.state == PlaybackState.BUFFERING
+        val ongoing = playing
         val largeIcon = bitmap ?: mediaDescriptionAdapter.getCurrentLargeIcon(item, BitmapCallback(item))
         val builder = NotificationCompat.Builder(context, CHANNEL_ID)
             .setSmallIcon(if (playing) android.R.drawable.ic_media_play else android.R.drawable.ic_media_pause)

@@ -1,6 +1,6 @@
 package no.rensavo.presentation.auth
 
-import account.ProfileRepository
+import app.preferences.ProfileRepository
 import androidx.lifecycle.MutableLiveData
 import app.auth3.AuthInteractor
 import app.download3.ReleaseFetcher

@@ -11,7 +11,7 @@ class WebAuthViewModel(
     router: HomeNavigator, state: SavedStateHandle
 ) : BaseViewModel() {
 
-    private val redirectPattern: String = requireArgument(state, "redirect_pattern")
+    internal val redirectPattern: String = state.requireArgument("redirect_pattern") as String
 
     init {
         val predicate: MutableLiveData<UrlContainsPredicate> = MutableLiveData()

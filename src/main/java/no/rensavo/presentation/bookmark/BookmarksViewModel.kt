@@ -12,7 +12,6 @@ import errors.MeteredNetworkError
 import errors.OfflineAccessError
 import errors.OnlineAccessError
 import liveevent.LiveEvent
-import f.d0_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.livedata.postUnit
@@ -20,6 +19,7 @@ import mapping.BookmarkMapperFactory
 import app.model.Bookmark
 import app.navigation3.HomeNavigator
 import app.viewmodel.base.BaseViewModel
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 class BookmarksViewModel(
     val router: HomeNavigator,
@@ -39,7 +39,7 @@ class BookmarksViewModel(
      * This relies on releaseId being initialized first, since it is declared above.
      */
     val bookmarks: LiveData<List<Bookmark>?> =
-        d0_2.i(bookmarkRepository.observeBookmarks(releaseId)).asLiveData(Dispatchers.IO)
+        bookmarkRepository.observeBookmarks(releaseId).distinctUntilChanged().asLiveData(Dispatchers.IO)
 
     init {
         // The fetch is started once per ViewModel, off the main thread.

@@ -12,7 +12,6 @@ import app.bookshelf.ReleaseGroupBundleViewData
 import bookshelfdata.BookshelfRepository
 import app.content3.MyBooksFilterType
 import liveevent.LiveEvent
-import f.d0_2
 import ui.layout.insets.ReleaseTypeFilteringComposer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -20,15 +19,16 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.launch
-import livedata.anyTrueOf
+import app.livedata.anyTrueOf
 import app.model.ReleaseGroup
 import app.model.ReleaseGroupBundle
 import app.model.SortType
 import app.navigation3.HomeNavigator
-import rg.f_2
-import flow.m0_2
 import app.session2.UserIdFlowFactory
 import app.viewmodel.base.BaseViewModel
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.filterNotNull
 
 internal class BookshelfViewModel(
     private val router: HomeNavigator,
@@ -59,20 +59,18 @@ internal class BookshelfViewModel(
     val updatedName: MutableStateFlow<String?> =
         MutableStateFlow(savedState.get<String>("updated_name"))
 
-    private val filterTypeFlow = d0_2.i(
-        savedState.getLiveData<MyBooksFilterType?>(
+    private val filterTypeFlow = (savedState.getLiveData<MyBooksFilterType?>(
             "filter_type",
             MyBooksFilterType.NONE
-        ).asFlow()
-    )
+        ).asFlow()).distinctUntilChanged()
 
     // Reloads the bookshelf on each sort change and applies a pending rename.
-    private val editedBookshelf: Flow<ReleaseGroupBundle> = d0_2.i(sortTypeFlow.flatMapLatest { sortType ->
+    private val editedBookshelf: Flow<ReleaseGroupBundle> = (sortTypeFlow.flatMapLatest { sortType ->
         val userId = (bookshelfRepository.userSource as UserIdFlowFactory).create()
         // updatedName is a StateFlow, so it always has a value and combine emits as soon as the
         // bookshelf does. A non-null name replaces only the group name.
         combine(
-            m0_2(d0_2.i(bookshelfRepository.store.observeBookshelf(userId, bookshelfId, sortType))),
+            bookshelfRepository.store.observeBookshelf(userId, bookshelfId, sortType).distinctUntilChanged().filterNotNull(),
             updatedName
         ) { group: ReleaseGroupBundle, name: String? ->
             name?.let { newName ->
@@ -87,14 +85,14 @@ internal class BookshelfViewModel(
                 ReleaseGroupBundle(renamedGroup, group.releases)
             } ?: group
         }
-    })
+    }).distinctUntilChanged()
 
     /**
      * filter!! throws if filter_type was stored as null. SavedStateHandle.set must run on the main
      * thread, so the reset is posted there, and it makes filterTypeFlow emit NONE.
      */
     val bookshelf: LiveData<ReleaseGroupBundleViewData> =
-        d0_2.i(editedBookshelf.combine(filterTypeFlow) { group, filter ->
+        (editedBookshelf.combine(filterTypeFlow) { group, filter ->
             val releases = combiner.combineFiltering(
                 releases = group.releases,
                 filterType = filter!!,
@@ -103,7 +101,7 @@ internal class BookshelfViewModel(
             )
             // The title reflects any pending rename from editedBookshelf.
             ReleaseGroupBundleViewData(group.releaseGroup.name, releases)
-        }).asLiveData(Dispatchers.IO)
+        }).distinctUntilChanged().asLiveData(Dispatchers.IO)
 
     init {
         viewModelScope.launch(Dispatchers.IO, block = FetchBookshelfCoroutine(null, this))
@@ -117,6 +115,6 @@ internal class BookshelfViewModel(
      */
     fun exit() {
         router.navigateBack()
-        viewModelScope.launch(f_2.a().plus(Dispatchers.IO)) { bookshelfRepository.store.persist() }
+        viewModelScope.launch(SupervisorJob().plus(Dispatchers.IO)) { bookshelfRepository.store.persist() }
     }
 }

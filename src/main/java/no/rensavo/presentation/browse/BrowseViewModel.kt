@@ -38,7 +38,7 @@ class BrowseViewModel @Inject constructor(
     navContainerStateDispatcher: NavContainerStateDispatcher,
     private val store: ContentStore,
     profileInteractor: ProfileInteractor,
-    private val settings: PreferenceStore
+    internal val settings: PreferenceStore
 ) : BaseViewModel() {
 
     val isRefreshing = MutableLiveData<Boolean>()

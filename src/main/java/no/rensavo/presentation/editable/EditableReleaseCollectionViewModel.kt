@@ -115,7 +115,7 @@ class EditableReleaseCollectionViewModel(
         .asLiveData(Dispatchers.IO)
 
     val navigationState = navContainerStateDispatcher.observeState().asLiveData()
-    val navigationHost = EventChannel()
+    val navigationHost = EventChannel<kotlinx.coroutines.Job>()
 
     init {
         launchIfNotActive(navigationHost, FetchCollectionCoroutine(null, this))

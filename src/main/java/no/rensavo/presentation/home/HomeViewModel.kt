@@ -4,10 +4,10 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
-import app.home.FetchUserFeaturesCoroutine
-import app.home.FetchUserProfilesCoroutine
-import app.home.HandlePendingDeepLinkCoroutine
-import app.home.ReleasePostponedContinuation
+import app.home.fetchUserFeatures
+import app.home.fetchUserProfiles
+import app.home.handlePendingDeepLinkAction
+import app.home.releasePostponedActions
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
@@ -23,7 +23,7 @@ import playback.ReleaseGroupDataSource
 import app.postponed.RenraTroInteractor
 import app.profile.ProfileInteractor
 import app.profile.UserInteractor
-import profiledata.ProfileRepository
+import app.preferences.ProfileRepository
 import app.settings2.UserProfileSwitchHandler
 import app.progress4.MediaProgressInteractor
 import app.release.ActiveReleaseResolver
@@ -33,7 +33,7 @@ import app.session2.UserIdFlow
 import app.settings.SettingsInteractor
 import app.subnav.NavContainerStateDispatcher
 import flow.distinct
-import util.orFalse
+import app.util.orFalse
 import app.viewmodel.base.BaseViewModel
 
 /**
@@ -59,7 +59,7 @@ class HomeViewModel(
 ) : BaseViewModel() {
 
     val searchQuery = LiveEvent<String>(ObserverPolicy.PreferFirstObserver)
-    private var scope: Job? = null
+    internal var scope: Job? = null
 
     val refreshEvent = LiveEvent<Unit>()
 
@@ -93,10 +93,10 @@ class HomeViewModel(
      * with viewModelScope.
      */
     init {
-        viewModelScope.launch(Dispatchers.IO, block = FetchUserFeaturesCoroutine(this))
-        viewModelScope.launch(Dispatchers.IO, block = ReleasePostponedContinuation(this))
-        viewModelScope.launch(Dispatchers.Main, block = HandlePendingDeepLinkCoroutine(this))
-        viewModelScope.launch(Dispatchers.IO, block = FetchUserProfilesCoroutine(this))
+        viewModelScope.launch(Dispatchers.IO) { fetchUserFeatures(this@HomeViewModel) }
+        viewModelScope.launch(Dispatchers.IO) { releasePostponedActions(this@HomeViewModel) }
+        viewModelScope.launch(Dispatchers.Main) { handlePendingDeepLinkAction(this@HomeViewModel) }
+        viewModelScope.launch(Dispatchers.IO) { fetchUserProfiles(this@HomeViewModel) }
     }
 
     override fun onCleared() {

@@ -24,7 +24,6 @@ import app.release.RecentReleaseInteractor
 import app.release.ReleaseListKey
 import app.settings.SettingsInteractor
 import app.subnav.NavContainerStateDispatcher
-import f.d0_2
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
@@ -35,7 +34,9 @@ import kotlinx.coroutines.withContext
 import mybooks.BaseMyBooksViewModel
 import mybooks.ReleasesFilterFlow
 import result.Result
-import rg.y0_2
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.map
 
 class MyBooksExpandedViewModel(
     router: HomeNavigator,
@@ -85,8 +86,7 @@ class MyBooksExpandedViewModel(
      * Any change to filter, sort type or featured filter cancels the running collection before the
      * new stream starts, so results from a stale selection are never emitted.
      */
-    val booksLiveData: LiveData<ReleaseCollectionViewData> = d0_2.i(
-        combine(filterState, sortTypeFlow, sortState) { a, b, c -> Triple(a, b, c) }
+    val booksLiveData: LiveData<ReleaseCollectionViewData> = (combine(filterState, sortTypeFlow, sortState) { a, b, c -> Triple(a, b, c) }
             .transformLatest<Triple<ReleaseGroupType, SortType, MyBooksFilterType>, ReleaseCollectionViewData> {  // collecting values based on filter selection a->filter type b->sort type c-> feature filter
                     (filterType, sortType, fetauredFilter) ->
                 val collectionStream = when (filterType) {
@@ -102,16 +102,15 @@ class MyBooksExpandedViewModel(
                 collectionStream.collect(
                     ReleasesFilterFlow(this, filterType, fetauredFilter)
                 )
-            }
-    ).asLiveData(y0_2.c)
+            }).distinctUntilChanged().asLiveData(Dispatchers.IO)
 
     /**
      * The flag is read once at construction; when off, this LiveData never receives a value. A
      * null credit count shows as 0.
      */
     val badgeCountLiveData: LiveData<Int> = if (featureRouter.balanceEnabled) {
-        d0_2.p(progressUseCase.userCreditsLoader.observeCredits()) { credits -> credits ?: 0 }
-            .asLiveData(y0_2.c)
+        progressUseCase.userCreditsLoader.observeCredits().map { credits -> credits ?: 0 }
+            .asLiveData(Dispatchers.IO)
     } else {
         MutableLiveData()
     }
@@ -127,7 +126,7 @@ class MyBooksExpandedViewModel(
                 FetchReleasesBlock(
                     contentRepository,
                     arrayOf(
-                        ReleaseListKey.PurchasedKey(false),
+                        ReleaseListKey.Purchased(false),
                         ReleaseListKey.NewReleases,
                         ReleaseListKey.Recommended,
                         ReleaseListKey.Latest

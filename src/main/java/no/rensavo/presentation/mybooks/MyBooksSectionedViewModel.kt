@@ -16,7 +16,7 @@ import flow.wrap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
-import livedata.anyTrueOf
+import app.livedata.anyTrueOf
 import app.model.ReleaseGroupMetaData
 import mybooks.BaseMyBooksViewModel
 import app.navigation4.Navigator
@@ -163,7 +163,7 @@ class MyBooksSectionedViewModel(
                     bookshelfRepository,
                     arrayOf(
                         ReleaseListKey.NewReleases,
-                        ReleaseListKey.Favorites(false),
+                        ReleaseListKey.Purchased(false),
                         ReleaseListKey.Recommended,
                         ReleaseListKey.Latest,
                     ),

@@ -9,13 +9,13 @@ import banner.BannerGroupRepository
 import bannerdata.DefaultBannerGroupRepository
 import app.banner.LoadNorleRelFlatMap
 import app.banner.FetchNorleRelCoroutine
-import f.d0_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
 import app.model.NorleRelBundle
 import app.navigation3.HomeNavigator
 import app.viewmodel.base.BaseViewModel
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 internal class NorleRelViewModel(
     val router: HomeNavigator,
@@ -33,10 +33,8 @@ internal class NorleRelViewModel(
         val localDataSource = repository.localDataSource
         // transformLatest cancels the transform still running for an earlier banner group emission
         // as soon as a new one arrives.
-        banners = d0_2.i(
-            d0_2.i(localDataSource.norleRelDao.getNorleRel(norleRelId))
-                .transformLatest(LoadNorleRelFlatMap(null, true, localDataSource, norleRelId))
-        ).asLiveData(Dispatchers.IO)
+        banners = (localDataSource.norleRelDao.getNorleRel(norleRelId).distinctUntilChanged()
+                .transformLatest(LoadNorleRelFlatMap(null, true, localDataSource, norleRelId))).distinctUntilChanged().asLiveData(Dispatchers.IO)
     }
 
     /**

@@ -23,7 +23,7 @@ class RatingViewModel(
     private val releaseUuid = requireArgument<String>(savedStateHandle, "release_id")
 
     val loading = MutableLiveData(false)
-    val ratingState = EventChannel()
+    val ratingState = EventChannel<kotlinx.coroutines.Job>()
 
     init {
         // Runs on IO inside viewModelScope, so the fetch is cancelled when the view model is

@@ -11,7 +11,6 @@ import app.content3.ReleaseGroupViewData
 import app.content3.SectionTitle
 import errors.NotFoundError
 import liveevent.LiveEvent
-import f.d0_2
 import ui.layout.insets.ReleaseTypeFilteringComposer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -29,6 +28,7 @@ import app.release.ReleaseListKey
 import releasegroup.ReleaseGroupInteractor
 import result.Result
 import app.viewmodel.base.BaseViewModel
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 class ReleaseGroupViewModel(
     private val router: HomeNavigator,
@@ -44,7 +44,7 @@ class ReleaseGroupViewModel(
      * default to NONE.
      */
     private val _sortType = savedState.getLiveData<SortType>("sort_type", SortType.NONE).asFlow()
-    private val _filterType = d0_2.i(savedState.getLiveData<MyBooksFilterType>("filter_type", MyBooksFilterType.NONE).asFlow())
+    private val _filterType = (savedState.getLiveData<MyBooksFilterType>("filter_type", MyBooksFilterType.NONE).asFlow()).distinctUntilChanged()
 
     // A collection type takes precedence; otherwise the group is resolved by its id.
     val resolver: Resolver = when (val collectionType = savedState.get<ReleaseGroupType>("release_group_type")) {
@@ -63,17 +63,17 @@ class ReleaseGroupViewModel(
      * change only re-runs the combine. The reset callback writes the saved state on the main
      * thread because the combine runs on IO; filterTypes uses postValue for the same reason.
      */
-    val releases = d0_2.i(_sortType
+    val releases = (_sortType
         .flatMapLatest { sorting ->
             combine(
-                d0_2.i(resolver.observeReleases(sorting)),
-                d0_2.i(_filterType)
+                resolver.observeReleases(sorting).distinctUntilChanged(),
+                _filterType.distinctUntilChanged()
             ) { groups, filterType ->
                 pager.combineFiltering(groups, filterType, { runOnMainThread { savedState.set("filter_type", MyBooksFilterType.NONE) } }, { types -> filterTypes.postValue(types) })
             }
-        }).asLiveData(Dispatchers.IO)
+        }).distinctUntilChanged().asLiveData(Dispatchers.IO)
 
-    val releaseGroup = d0_2.i(resolver.loadReleaseGroupData()).asLiveData(Dispatchers.IO)
+    val releaseGroup = resolver.loadReleaseGroupData().distinctUntilChanged().asLiveData(Dispatchers.IO)
 
     val events = LiveEvent<SectionTitle>(0)
 
@@ -96,9 +96,9 @@ class ReleaseGroupViewModel(
 
         override suspend fun fetchReleaseGroupData() {
             when (collectionType) {
-                ReleaseGroupType.NewReleases   -> repository.fetchReleases(ReleaseListKey.NewReleases)
-                ReleaseGroupType.Recommended   -> repository.fetchReleases(ReleaseListKey.Recommended)
-                ReleaseGroupType.MyBooks       -> repository.fetchReleases(ReleaseListKey.PurchasedKey(false))
+                ReleaseGroupType.NEW_RELEASES  -> repository.fetchReleases(ReleaseListKey.NewReleases)
+                ReleaseGroupType.RECOMMENDED  -> repository.fetchReleases(ReleaseListKey.Recommended)
+                ReleaseGroupType.PURCHASED     -> repository.fetchReleases(ReleaseListKey.Purchased(false))
                 else                           -> logError { "Release group fetch skipped. Collection type $collectionType is not supported." }
             }
         }
@@ -107,10 +107,10 @@ class ReleaseGroupViewModel(
          * Unsupported types log and return an empty flow, so releases never gets a value.
          */
         override fun observeReleases(sortType: SortType): Flow<List<ReleaseBundle>> = when (collectionType) {
-            ReleaseGroupType.Popular       -> repository.observeReleaseGroups(sortType, ReleaseListKey.Popular)
-            ReleaseGroupType.NewReleases   -> repository.observeReleaseGroups(sortType, ReleaseListKey.NewReleases)
-            ReleaseGroupType.Recommended   -> repository.observeReleaseGroups(sortType, ReleaseListKey.Recommended)
-            ReleaseGroupType.MyBooks       -> repository.observeReleaseGroups(sortType, ReleaseListKey.PurchasedKey(false))
+            ReleaseGroupType.POPULAR       -> repository.observeReleaseGroups(sortType, ReleaseListKey.Popular)
+            ReleaseGroupType.NEW_RELEASES  -> repository.observeReleaseGroups(sortType, ReleaseListKey.NewReleases)
+            ReleaseGroupType.RECOMMENDED  -> repository.observeReleaseGroups(sortType, ReleaseListKey.Recommended)
+            ReleaseGroupType.PURCHASED     -> repository.observeReleaseGroups(sortType, ReleaseListKey.Purchased(false))
             else                           -> {
                 logError { "Release group load skipped. Collection type $collectionType is not supported." }
                 emptyFlow()
@@ -137,7 +137,7 @@ class ReleaseGroupViewModel(
             }
         }
 
-        override fun observeReleases(sortType: SortType): Flow<List<ReleaseBundle>> = repository.observeReleaseGroups(sortType, ReleaseListKey.ReleaseGroupKey(targetId = releaseGroupId))
+        override fun observeReleases(sortType: SortType): Flow<List<ReleaseBundle>> = repository.observeReleaseGroups(sortType, ReleaseListKey.ReleaseGroup(targetId = releaseGroupId))
     }
 
     /**

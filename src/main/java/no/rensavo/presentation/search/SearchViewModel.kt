@@ -5,7 +5,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import errors.ViewError
-import f.d0_2
 import app.features.FeatureFlags
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -18,8 +17,10 @@ import app.navigation3.HomeNavigator
 import app.profile.ProfileInteractor
 import profiles.ProfileViewData
 import app.remote.SearchInteractor
-import flow.m0_2
 import app.viewmodel.base.BaseViewModel
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.filterNotNull
 
 class SearchViewModel(
   val router: HomeNavigator,
@@ -41,12 +42,10 @@ class SearchViewModel(
    * This stays null until the first query is set.
    */
   val querySource = MutableStateFlow<String?>(null)
-  val observedQuery: Flow<String> = d0_2.h(m0_2(querySource), 500L)
-  val suggestions: LiveData<List<String>> = d0_2.i(
-    searchUseCase.queryHistory.observeQueries(searchUseCase.sessionProvider.currentSession())
-  ).asLiveData(Dispatchers.IO)
+  val observedQuery: Flow<String> = querySource.filterNotNull().debounce(500L)
+  val suggestions: LiveData<List<String>> = (searchUseCase.queryHistory.observeQueries(searchUseCase.sessionProvider.currentSession())).distinctUntilChanged().asLiveData(Dispatchers.IO)
 
-  val recentSearches: LiveData<ProfileViewData?> = d0_2.i(profileInteractor.observeProfiles()).map { profile ->
+  val recentSearches: LiveData<ProfileViewData?> = profileInteractor.observeProfiles().distinctUntilChanged().map { profile ->
     profile?.let { ReleaseMappers.highlightMapper(it, null) }
   }.asLiveData(
     Dispatchers.IO

@@ -54,7 +54,7 @@ class SeriesDetailsViewModel(
         val userIdFlow = dependencies.tokenProvider.userIdFlow()
 
         val criteria = ReleaseSelectionCriteria(
-            releaseContext = ReleaseListKey.SeriesKey(seriesId, 15),
+            releaseContext = ReleaseListKey.Series(seriesId, 15),
             sortType = SortType.NONE,
             includePrice = true,
             includeFeatures = true,

@@ -5,7 +5,7 @@ import com.telnetro.readingsystem.base.MouseEngineEventData
 import com.fasterxml.jackson.core.JsonGenerator
 import com.fasterxml.jackson.databind.node.ObjectNode
 import java.io.IOException
-import serialization.JsonFieldWriter
+import util.JsonFieldWriter
 
 /**
  * Each subclass fixes its own type string, and this base adds no fields. So a subclass writes the

@@ -5,7 +5,7 @@ import com.telnetro.readingsystem.base.ReaderViewAnnotationLayerOptions
 import com.telnetro.readingsystem.base.ReaderViewAnnotationOptions
 import com.fasterxml.jackson.core.JsonGenerator
 import com.fasterxml.jackson.databind.node.ObjectNode
-import json.JsonFieldWriter
+import util.JsonFieldWriter
 import collections.CollectionUtils
 import java.io.IOException
 

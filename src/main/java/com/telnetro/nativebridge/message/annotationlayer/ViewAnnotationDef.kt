@@ -3,7 +3,7 @@ package com.telnetro.nativebridge.message.annotationlayer
 import app.locator.SimpleLocatorData
 import com.fasterxml.jackson.core.JsonGenerator
 import com.fasterxml.jackson.databind.node.ObjectNode
-import json.JsonFieldWriter
+import util.JsonFieldWriter
 import java.io.IOException
 
 /**

@@ -14,7 +14,7 @@ import com.fasterxml.jackson.databind.node.ObjectNode
 
 import java.io.IOException
 
-import jsonutil.JsonFieldWriter
+import util.JsonFieldWriter
 
 public sealed class SyncMediaIncomingNotification(type: String) : NativeBridgeMessage(type = type) {
     /**

@@ -10,7 +10,7 @@ import com.telnetro.readingsystem.base.SyncMediaTimelinePositionData
 import com.telnetro.readingsystem.base.SyncMediaTimelineRangeData
 import com.fasterxml.jackson.core.JsonGenerator
 import com.fasterxml.jackson.databind.node.ObjectNode
-import json.JsonFieldWriter
+import util.JsonFieldWriter
 import java.io.IOException
 
 /**

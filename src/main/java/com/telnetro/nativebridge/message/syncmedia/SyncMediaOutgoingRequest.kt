@@ -4,7 +4,7 @@ import com.telnetro.nativebridge.message.NativeBridgeMessage
 import com.telnetro.readingsystem.base.SyncMediaTimelinePositionData
 import com.fasterxml.jackson.core.JsonGenerator
 import com.fasterxml.jackson.databind.node.ObjectNode
-import json.JsonFieldWriter
+import util.JsonFieldWriter
 import app.locator.SimpleLocatorData
 import java.io.IOException
 

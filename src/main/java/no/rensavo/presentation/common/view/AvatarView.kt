@@ -22,10 +22,10 @@ class AvatarView : FrameLayout {
     private val binding: ViewAvatarBinding by viewBinding(AvatarBindingInflater)
 
     /**
-     * A null map is passed on as an empty one, so only the placeholder shows.
+     * A null map is passed on to the loader unchanged.
      */
     fun showImage(imageLoader: ImageLoader, avatarUrl: Map<Int, String>?) {
-        imageLoader.loadAvatarImage(binding.ivAvatar, avatarUrl.orEmpty())
+        imageLoader.loadAvatarImage(binding.ivAvatar, avatarUrl)
     }
 
     // View Activation -> showing the border around the view

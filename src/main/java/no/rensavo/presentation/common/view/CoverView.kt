@@ -11,7 +11,7 @@ import graphics.withBorderInset
 import kotlin.properties.Delegates
 import no.rensavo.databinding.ViewCoverBinding
 import app.resources2.getColorCompat
-import app.resources2.getDimensionSize
+import dimens.getDimensionSize
 import ro.echo.R
 import app.viewbinding.viewBinding
 

@@ -44,7 +44,7 @@ class ReleaseCoverView(
     ) {
         imageLoader.loadImageWithCallbacks(
             binding.ivInnerReleaseCover,
-            cover.orEmpty(),
+            cover,
             { drawable -> drawable?.let { adjustTo(adjuster, it) } },
             {}
         )

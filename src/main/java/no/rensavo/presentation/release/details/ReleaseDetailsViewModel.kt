@@ -36,8 +36,8 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import livedata.anyTrueOf
-import livedata.combineTwo
+import app.livedata.anyTrueOf
+import app.livedata.combineTwo
 import app.livedata.postUnit
 import app.instance.ReaderUtils
 import app.mapping3.ReleaseMappers
@@ -69,14 +69,11 @@ import app.release.details.ReleaseDetailsViewData
 import app.release.details.ReviewAvailabilityFetch
 import result.Result
 import app.beat.api.ReviewRepository
-import rg.f_2
-import rg.y0_2
 import app.navigation5.LazyScreenFactory
 import app.series2.LoadSeriesBundleLambda
 import app.series2.SeriesRepository
 import app.session2.UserIdFlowFactory
 import app.settings.SettingsInteractor
-import flow.m0_2
 import flow.s0_2
 import app.fragment.Utils
 import app.content3.ReaderPlaybackInfo
@@ -84,6 +81,10 @@ import app.content3.ReleaseDetailsActorSectionViewData
 import app.content3.ReleasePlaybackStateViewData
 import app.content3.SectionTitle
 import app.wishlist.WishlistInteractor
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 /**
  * Loads the release details page and handles user actions on it.
@@ -158,7 +159,7 @@ class ReleaseDetailsViewModel(
     fun download() {
         // Each call replaces the stored job without cancelling the previous one. A successful
         // result emits nothing here.
-        downloadJob = viewModelScope.launch(f_2.a() + y0_2.c) {
+        downloadJob = viewModelScope.launch(SupervisorJob() + Dispatchers.IO) {
             val result = downloader.source.fetchRelease(releaseId)
             when {
                 result is Result.Error -> {
@@ -259,7 +260,7 @@ class ReleaseDetailsViewModel(
         val currentJob = actionJob
         // While an earlier action is still active, the new block is dropped, not queued.
         if (currentJob != null && currentJob.isActive) return
-        actionJob = viewModelScope.launch(y0_2.c) { block() }
+        actionJob = viewModelScope.launch(Dispatchers.IO) { block() }
     }
 
     init {
@@ -284,8 +285,8 @@ class ReleaseDetailsViewModel(
             )
         val viewDataFlow = cacheSource.playbackSpeedFlow()
         // Release data is combined with the playback speed flow to build the view data.
-        val zipped = s0_2(m0_2(bundleFlow), viewDataFlow, ::ReleaseDetailsViewData)
-        releaseLive = FlowUtils.shareFlow(zipped).asLiveData(y0_2.c)
+        val zipped = s0_2(bundleFlow.filterNotNull(), viewDataFlow, ::ReleaseDetailsViewData)
+        releaseLive = FlowUtils.shareFlow(zipped).asLiveData(Dispatchers.IO)
 
         val actorRepo = (releaseDetailsInteractor.libraryStore as BeatActorRepository)
         val flows = arrayOf(
@@ -303,7 +304,7 @@ class ReleaseDetailsViewModel(
         tracksLive = bundleListFlow
             .map { ReleaseMappers.chapterMapper(it) }
             .map { sections -> sections.sortedBy { it.actorSectionType } }
-            .asLiveData(y0_2.c)
+            .asLiveData(Dispatchers.IO)
 
         // Only actors with the AUTHOR role are kept, in bundle order. This gives an empty list
         // when there are none.
@@ -322,15 +323,15 @@ class ReleaseDetailsViewModel(
             seriesStore.seriesDao.observeSeries(releaseId),
             LoadSeriesBundleLambda(null, seriesRepository, releaseId, seriesIdFlow)
         )
-        coverLive = FlowUtils.shareFlow(coverFlow).asLiveData(y0_2.c)
+        coverLive = FlowUtils.shareFlow(coverFlow).asLiveData(Dispatchers.IO)
 
-        val speedFlow = FlowUtils.shareFlow(cacheSource.playbackSpeedFlow()).asLiveData(y0_2.c)
+        val speedFlow = FlowUtils.shareFlow(cacheSource.playbackSpeedFlow()).asLiveData(Dispatchers.IO)
         val progressFlow = cacheSource.playbackProgress()
         val playerState = cacheSource.playerViewState.uiState
         // Playback progress and player UI state are combined before being shared and exposed as
         // LiveData.
-        val mediaLive = m0_2(FlowUtils.shareFlow(s0_2(progressFlow, playerState, PlaybackLambda(3, null))))
-            .asLiveData(y0_2.c)
+        val mediaLive = (FlowUtils.shareFlow(s0_2(progressFlow, playerState, PlaybackLambda(3, null)))).filterNotNull()
+            .asLiveData(Dispatchers.IO)
 
         // Pairs the latest release details with the latest playback progress.
         val combined = MediatorLiveData<Pair<ReleaseDetailsViewData?, ActivePlaybackProgress?>>()
@@ -429,27 +430,27 @@ class ReleaseDetailsViewModel(
 
         val ratingFlow = FlowUtils.shareFlow(
             profileRepo.store.observeRating(releaseId, (profileRepo.userIdFlowFactory as UserIdFlowFactory).userIdFlow())
-        ).asLiveData(y0_2.c)
+        ).asLiveData(Dispatchers.IO)
         playbackLive = ratingFlow
 
         val activityFlow = FlowUtils.shareFlow(PlaybackStateFlow(releaseId, cacheSource.playerViewState.uiState))
         activityLive = activityFlow
             .map { state -> if (state in PlaybackStateSets.activeStates) ReleasePlaybackStateViewData.ACTIVE else ReleasePlaybackStateViewData.INACTIVE }
-            .asLiveData(y0_2.c)
+            .asLiveData(Dispatchers.IO)
 
         val progressIdFlow = (bookshelfSource.sessionProvider as UserIdFlowFactory).userIdFlow()
         progressLive = FlowUtils.shareFlow(bookshelfSource.bookmarkStore.observeProgress(releaseId, progressIdFlow))
-            .asLiveData(y0_2.c)
+            .asLiveData(Dispatchers.IO)
 
         val countFlow = downloader.source.downloadCounts()
         // A release with no entry in the counts map shows 0.
-        downloadCountLive = FlowUtils.shareFlow(countFlow.map { it[releaseId] ?: 0 }).asLiveData(y0_2.c)
-        val statusFlow = m0_2(downloader.source.downloadStatus(releaseId)).asLiveData(y0_2.c)
+        downloadCountLive = FlowUtils.shareFlow(countFlow.map { it[releaseId] ?: 0 }).asLiveData(Dispatchers.IO)
+        val statusFlow = downloader.source.downloadStatus(releaseId).filterNotNull().asLiveData(Dispatchers.IO)
         bookshelfStateLive = statusFlow
 
         // Both fetches start once when the view model is created, without waiting for any
         // observer.
-        viewModelScope.launch(y0_2.c, block = FetchUserRelatedDataCoroutine(this, null))
-        viewModelScope.launch(y0_2.c, block = ReviewAvailabilityFetch(this, releaseId, null))
+        viewModelScope.launch(Dispatchers.IO, block = FetchUserRelatedDataCoroutine(this, null))
+        viewModelScope.launch(Dispatchers.IO, block = ReviewAvailabilityFetch(this, releaseId, null))
     }
 }

@@ -193,7 +193,7 @@ internal class ReleaseFinishViewModel(
             .filterNotNull()
             .asLiveData(Dispatchers.c)
 
-    val eventTracker = EventChannel()
+    val eventTracker = EventChannel<kotlinx.coroutines.Job>()
 
     /**
      * These fetches run concurrently with no ordering between them, and all are cancelled with

@@ -29,10 +29,10 @@ import app.settings2.UserProfileSwitchHandler
 import app.viewmodel.base.BaseViewModel
 
 internal class ManageProfilesViewModel(
-    private val router: HomeNavigator,
-    private val userProfileSwitchHandler: UserProfileSwitchHandler,
-    private val profileStore: ProfileInteractor,
-    private val profileFetcher: UserInteractor,
+    internal val router: HomeNavigator,
+    internal val userProfileSwitchHandler: UserProfileSwitchHandler,
+    internal val profileStore: ProfileInteractor,
+    internal val profileFetcher: UserInteractor,
     savedState: SavedStateHandle,
 ) : BaseViewModel() {
 
@@ -53,7 +53,7 @@ internal class ManageProfilesViewModel(
     /**
      * Read from the saved state under the "entry_point" key.
      */
-    private val entryPoint = getArgument<Banner>(savedState, "entry_point")
+    internal val entryPoint = getArgument<Banner>(savedState, "entry_point")
 
     /**
      * Null until a job is assigned.

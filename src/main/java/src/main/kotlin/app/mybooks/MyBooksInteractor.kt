@@ -4,10 +4,10 @@ import app.model.SortType
 import app.release.ReleaseApi
 import app.release.ReleaseListKey
 import app.release.ReleaseSelectionCriteria
-import result.Result
 import app.session2.UserIdFlowFactory
-import f.l
-import flow.g_2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
+import result.Result
 
 class MyBooksInteractor(
     val repository: ReleaseApi,
@@ -18,7 +18,7 @@ class MyBooksInteractor(
      * Always fetches the Trending list, for the user id read from the session flow at call time.
      */
     suspend fun fetchRecentReleases(): Result<Unit> {
-        val userName = sessionProvider.userIdFlow().l()
+        val userName = sessionProvider.userIdFlow().first()
         return repository.fetchByContextType(
             key = ReleaseListKey.Trending,
             userName = userName,
@@ -28,7 +28,7 @@ class MyBooksInteractor(
     fun releasesFlow(
         sortType: SortType,
         contextType: ReleaseListKey,
-    ): g_2<*> {
+    ): Flow<*> {
         val userArgFlow = sessionProvider.userIdFlow()
         // Requests download state, active progress and finished status, and leaves out features
         // and protection support.

@@ -21,7 +21,7 @@ import util.getDimensionSize
 class CarouselLayoutManager(
         context: Context,
         private val scaleDistance: Float
-) : LinearLayoutManager(LinearLayoutManager.HORIZONTAL) {
+) : LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false) {
 
     /**
      * Minimum allowed scale of a item. 100% scale means that item is focused by the user.
@@ -58,8 +58,8 @@ class CarouselLayoutManager(
     /**
      * Based on the container width and [minScale].
      */
-    override fun g1(state: RecyclerView.State) =
-            (s / (1 - minScale)).roundToInt()
+    override fun getExtraLayoutSpace(state: RecyclerView.State) =
+            (width / (1 - minScale)).roundToInt()
 
     /**
      * When the layout is completed,
@@ -68,7 +68,7 @@ class CarouselLayoutManager(
      */
     override fun onLayoutCompleted(state: RecyclerView.State?) {
         super.onLayoutCompleted(state)
-        containerCenter = s / 2f
+        containerCenter = width / 2f
         // Scale falls linearly to minScale exactly at scaleDistance. With 100px, scaleFactor is
         // 0.003, so an item 50px off center gets scale 0.85.
         scaleFactor = (1f - minScale) / (scaleDistance)
@@ -80,8 +80,8 @@ class CarouselLayoutManager(
 
     private fun transformChildren() {
         var leftOffset = 0f
-        for (i in 0 until G()) {
-            val child = F(i) ?: continue
+        for (i in 0 until childCount) {
+            val child = getChildAt(i) ?: continue
             val childCenterX = (child.right + child.left) / 2f
             val distanceFromCenter = abs(childCenterX - containerCenter)
             // Beyond scaleDistance both values are clamped, so far items stay at 0.7 scale and 0.4
@@ -104,7 +104,7 @@ class CarouselLayoutManager(
             // carried twice into the next child. This throws if the previous child comes back
             // null.
             if (currX > 0 && i >= 1) {
-                val previousChild = F(i - 1)
+                val previousChild = getChildAt(i - 1)
                         ?: throw IllegalArgumentException("Required value was null.")
                 previousChild.translationX += 2f * currX
                 leftOffset = 0f
@@ -119,10 +119,10 @@ class CarouselLayoutManager(
     /**
      * Transforms the children again after scrolling.
      */
-    override fun z0(dx: Int, recycler: RecyclerView.Recycler, state: RecyclerView.State): Int {
+    override fun scrollHorizontallyBy(dx: Int, recycler: RecyclerView.Recycler, state: RecyclerView.State): Int {
         // The super call runs first, so the transform sees children at their scrolled positions.
-        val scrolled = super.z0(dx, recycler, state)
-        if (u == 0) transformChildren()
+        val scrolled = super.scrollHorizontallyBy(dx, recycler, state)
+        if (orientation == HORIZONTAL) transformChildren()
         return scrolled
     }
 }

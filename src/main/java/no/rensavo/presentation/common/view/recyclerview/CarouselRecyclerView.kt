@@ -7,8 +7,8 @@ import android.view.View
 import androidx.core.view.OneShotPreDrawListener
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.s_2
-import androidx.recyclerview.widget.w_2
+import androidx.recyclerview.widget.LinearSnapHelper
+import androidx.recyclerview.widget.OrientationHelper
 import kotlin.properties.Delegates
 import ro.echo.R
 import util.getDimensionSize
@@ -46,12 +46,12 @@ class CarouselRecyclerView(
     var itemSelectedListener: ((itemPosition: Int) -> Unit)? = null
         set(value) {
             field = value
-            // A null listener also removes scrollListener from p0, so settled scrolls stop
+            // A null listener also removes scrollListener, so settled scrolls stop
             // updating selectedPosition.
             if (value == null) {
                 val listener = scrollListener
-                p0?.remove(listener)
-            } else j(scrollListener)
+                removeOnScrollListener(listener)
+            } else addOnScrollListener(scrollListener)
         }
 
     /**
@@ -63,7 +63,7 @@ class CarouselRecyclerView(
      * Custom selection scroll listener.
      */
     private inner class SelectionScrollListener : RecyclerView.OnScrollListener() {
-        override fun a(state: Int, recyclerView: RecyclerView) {
+        override fun onScrollStateChanged(recyclerView: RecyclerView, state: Int) {
             // Only a settled scroll decides the selection.
             if (state != RecyclerView.SCROLL_STATE_IDLE) {
                 return
@@ -78,7 +78,7 @@ class CarouselRecyclerView(
 
             // NO_POSITION becomes null, and then the listener is not called. Otherwise the
             // listener is called on every idle state, even when the position is unchanged.
-            selectedPosition = RecyclerView.L(selectedView).takeIf { it != RecyclerView.NO_POSITION }
+            selectedPosition = getChildAdapterPosition(selectedView).takeIf { it != RecyclerView.NO_POSITION }
 
             val session = selectedPosition
             if (session != null) itemSelectedListener?.invoke(session)
@@ -102,13 +102,13 @@ class CarouselRecyclerView(
 
         // Add spacing decoration
         val itemSpacing = resources.getDimensionPixelSize(R.dimen.view_margin_regular)
-        i(SpacingDecoration(itemSpacing))
+        addItemDecoration(SpacingDecoration(itemSpacing))
 
         // Add padding to the end sides
-        i(EdgePaddingDecoration())
+        addItemDecoration(EdgePaddingDecoration())
 
         // Snap to center of item
-        snapHelper.a(this)
+        snapHelper.attachToRecyclerView(this)
     }
 
     /**
@@ -117,11 +117,11 @@ class CarouselRecyclerView(
     private class SpacingDecoration(val spacing: Int) : RecyclerView.ItemDecoration() {
         override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
             super.getItemOffsets(outRect, view, parent, state)
-            val itemPosition = RecyclerView.L(view)
+            val itemPosition = parent.getChildAdapterPosition(view)
             // Neighbours each give half the spacing, so 16 makes an 8+8 gap, while an odd 15 gives
             // 7+7 = 14. The outer edges get none here.
             outRect.left = if (itemPosition == 0) 0 else spacing / 2
-            outRect.right = if (itemPosition == state.b() - 1) 0 else spacing / 2
+            outRect.right = if (itemPosition == state.itemCount - 1) 0 else spacing / 2
         }
     }
 
@@ -132,7 +132,7 @@ class CarouselRecyclerView(
     private class EdgePaddingDecoration : RecyclerView.ItemDecoration() {
         override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
             super.getItemOffsets(outRect, view, parent, state)
-            val itemPosition = RecyclerView.L(view)
+            val itemPosition = parent.getChildAdapterPosition(view)
             val layoutParams = view.layoutParams
             val itemWidth = layoutParams.width
             // RecyclerView adds the insets of both decorations. For a 1080px parent and a 200px
@@ -141,7 +141,7 @@ class CarouselRecyclerView(
             val padding = (parent.width - itemWidth) / 2
             when (itemPosition) {
                 0 -> outRect.left = padding
-                state.b() - 1 -> outRect.right = padding
+                state.itemCount - 1 -> outRect.right = padding
             }
         }
     }
@@ -150,38 +150,38 @@ class CarouselRecyclerView(
      * Custom center snap helper that uses horizontal orientation helper
      * for recycler view's given layout manager.
      */
-    private class CenterSnapHelper : s_2() {
-        var orientationHelper: w_2? = null
+    private class CenterSnapHelper : LinearSnapHelper() {
+        var orientationHelper: OrientationHelper? = null
 
-        override fun d(layoutManager: RecyclerView.LayoutManager): View? {
+        override fun findSnapView(layoutManager: RecyclerView.LayoutManager): View? {
             return when {
-                layoutManager.o() -> {
+                layoutManager.canScrollHorizontally() -> {
                     // The helper is rebuilt whenever the layout manager differs from the one it
                     // was made for.
                     if (orientationHelper == null
-                            || orientationHelper!!.a != layoutManager
+                            || orientationHelper!!.layoutManager != layoutManager
                     ) {
-                        orientationHelper = w_2(layoutManager)
+                        orientationHelper = OrientationHelper.createHorizontalHelper(layoutManager)
                     }
                     val helper = orientationHelper
                             ?: throw IllegalArgumentException("Required value was null.")
 
-                    val childCount = layoutManager.G()
+                    val childCount = layoutManager.childCount
                     var closestChild: View? = null
                     var closestDistanceToCenter = Int.MAX_VALUE
                     val center = helper.let {
-                        it.a.paddingLeft + it.l() / 2
+                        it.layoutManager.paddingLeft + it.totalSpace / 2
                     }
 
                     (0 until childCount).forEach { childIndex ->
-                        val child = layoutManager.F(childIndex) ?: return@forEach
+                        val child = layoutManager.getChildAt(childIndex) ?: return@forEach
 
                         // Calculate the distance of child center and current layout center
                         val childCenter = when (childIndex) {
                             // First and last children are measured from child.x plus half the
                             // width, and other children through the helper.
                             0, childCount - 1 -> child.x.toInt() + child.width / 2
-                            else -> helper.e(child) + helper.c(child) / 2
+                            else -> helper.getDecoratedStart(child) + helper.getDecoratedMeasurement(child) / 2
                         }
 
                         val absDistanceToCenter = Math.abs(childCenter - center)
@@ -196,7 +196,7 @@ class CarouselRecyclerView(
 
                     closestChild
                 }
-                else -> super.d(layoutManager)
+                else -> super.findSnapView(layoutManager)
             }
         }
     }
@@ -213,13 +213,13 @@ class CarouselRecyclerView(
         itemSelectedListener?.invoke(index)
 
         val lm = layoutManager as LinearLayoutManager
-        app.search.series.A0(index)
-        // This runs once before the next draw. If B returns a view, it scrolls by the offset
+        scrollToPosition(index)
+        // This runs once before the next draw. If the item's view is laid out, it scrolls by the offset
         // snapHelper computes for it, otherwise nothing moves.
         OneShotPreDrawListener.add(this) {
-            val view = app.search.series.B(index)
+            val view = lm.findViewByPosition(index)
             if (view != null) {
-                val distances = snapHelper.b(lm, view)
+                val distances = snapHelper.calculateDistanceToFinalSnap(lm, view)!!
                 scrollBy(distances[0], distances[1])
             }
         }

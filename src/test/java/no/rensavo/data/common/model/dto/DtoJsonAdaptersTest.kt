@@ -7,6 +7,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import no.rensavo.data.common.api.typeadapters.JsonObjectToStringAdapter
 
 /**
  * The API bodies are read through the generated adapters, which Moshi finds by the DTOs'
@@ -57,5 +58,19 @@ class DtoJsonAdaptersTest {
 
         assertEquals("""{"releases":[{"id":"a"},{"id":"b"}],"name":"Shelf"}""", json)
         assertEquals(patch, moshi.adapter(ReleaseGroupPatchDto::class.java).fromJson(json))
+    }
+
+    @Test
+    fun featurePropertiesAreKeptAsRawJsonText() {
+        val withStrings = Moshi.Builder().add(JsonObjectToStringAdapter()).build()
+        val json = """{"features":[{"entity_id":"r1","entity_type":"release","name":"offline_access",
+            "enabled":true,"properties":{"expiry_date":"2030-01-01T00:00:00Z"}},
+            {"entity_id":"r1","entity_type":"release","name":"preview","enabled":false}]}"""
+
+        val features = withStrings.adapter(ReleaseFeaturesCollectionResultDto::class.java).fromJson(json)!!.features!!
+
+        assertEquals("""{"expiry_date":"2030-01-01T00:00:00Z"}""", features[0].rawProperties)
+        assertEquals(true, features[0].enabled)
+        assertNull(features[1].rawProperties)
     }
 }
