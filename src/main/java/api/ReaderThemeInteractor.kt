@@ -17,35 +17,35 @@ internal class ReaderThemeInteractor(
 
     suspend fun applyFont(font: Font) {
         val activeFontFamily = getActiveFontFamily()
-        theme.postRelease(fontFamily = activeFontFamily, font = font)
+        theme.postRelease(userId = activeFontFamily, font = font)
     }
 
     suspend fun applyLineInterval(lineInterval: LineInterval) {
         val activeFontFamily = getActiveFontFamily()
-        theme.postBookmark(fontFamily = activeFontFamily, lineLength = lineInterval)
+        theme.postBookmark(userId = activeFontFamily, lineInterval = lineInterval)
     }
 
     suspend fun applyPalette(palette: Palette) {
         val activeFontFamily = getActiveFontFamily()
-        theme.patchReleaseGroup(fontFamily = activeFontFamily, palette = palette)
+        theme.patchReleaseGroup(userId = activeFontFamily, palette = palette)
     }
 
     suspend fun decreaseFontSize() {
         val activeFontFamily = getActiveFontFamily()
         // Uses the same 0.1 step as increaseFontSize; only the dispatcher call differs.
-        theme.patchRating(fontSizeStep = 0.1, fontFamily = activeFontFamily)
+        theme.patchRating(rating = 0.1, userId = activeFontFamily)
     }
 
     /**
      * The first value of userIdFlow is taken as the font family.
      */
-    suspend fun getActiveFontFamily(): String {
-        return FlowUtils.first(preferencesStore.userIdFlow)
+    suspend fun getActiveFontFamily(): String? {
+        return FlowUtils.first(preferencesStore.userIdFlow())
     }
 
     suspend fun increaseFontSize() {
         val activeFontFamily = getActiveFontFamily()
-        theme.postRating(fontSizeStep = 0.1, fontFamily = activeFontFamily)
+        theme.postRating(rating = 0.1, userId = activeFontFamily)
     }
 
 }

@@ -6,11 +6,11 @@ import app.mapping.ContentMappers
 import app.downloads.BeatDownloadRepository
 import app.auth3.AuthRepository
 import flow.asFlow
-import f.first
-import f.firstOrNull
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.firstOrNull
 import logging.logError
 import result.Result
-import repository.ListingRepository
+import app.session2.PrefsSessionStore
 import n3.CookieCleaner
 import app.model.AuthResult
 import errors.GuestForbiddenError
@@ -20,7 +20,7 @@ import app.auth5.RequestFactory
 /** Handles authentication and keeps the resulting credentials in the session store. */
 class BeatAuthRepository(
     private val apiClient: RemoteDataApi,
-    private val sessionStore: ListingRepository,
+    private val sessionStore: PrefsSessionStore,
     private val userDownloads: BeatDownloadRepository,
     private val cookieCleaner: CookieCleaner
 ) : AuthRepository {
@@ -35,12 +35,12 @@ class BeatAuthRepository(
         return handleOAuthResult(oauth, clearOnError)
     }
 
-    suspend fun authenticateWithAccessToken(region: String): Result<AuthResult> {
+    override suspend fun authenticateWithAccessToken(region: String): Result<AuthResult> {
         // Only the first stored value is read; without a stored access token the call fails with
         // GuestForbiddenError.
         val token = sessionStore
             .nonaryQuery()
-            .data
+            .flow
             .asFlow()
             .firstOrNull()?.accessToken
             ?: return Result.Error(GuestForbiddenError())
@@ -70,7 +70,7 @@ class BeatAuthRepository(
     suspend fun checkPrevUserDownloadsAndLogin(
         credential: OAuthCredential
     ): Result<AuthResult> {
-        val active = sessionStore.undenaryQuery().data.asFlow().first()
+        val active = sessionStore.undenaryQuery().flow.asFlow().first()
         val downloaded = userDownloads.getDownloadedBytes()
         // True only when a different user is already active and has downloads; null bytes count as
         // 0. Active "a", incoming "b", 2048 bytes gives true.
@@ -99,7 +99,7 @@ class BeatAuthRepository(
             is Result.Success -> {
                 // Must be stored first, because loginWithPendingCredentials reads the credential
                 // back from this store.
-                sessionStore.primaryQuery().store(oauth.data)
+                sessionStore.primaryQuery().set(oauth.data)
                 checkPrevUserDownloadsAndLogin(oauth.data)
             }
             is Result.Error -> {
@@ -112,7 +112,7 @@ class BeatAuthRepository(
     suspend fun loginWithPendingCredentials(): Result<Unit> {
         val credential = sessionStore
             .primaryQuery()
-            .data
+            .flow
             .asFlow()
             .first()
 
@@ -125,8 +125,8 @@ class BeatAuthRepository(
         // Applies the credential, records its user as active, then empties the pending slot, so a
         // repeat call fails until a new credential is stored.
         apiClient.settings = credential
-        sessionStore.undenaryQuery().store(credential.userId)
-        sessionStore.primaryQuery().store(null)
+        sessionStore.undenaryQuery().set(credential.userId)
+        sessionStore.primaryQuery().set(null)
 
         return Result.Success(Unit)
     }

@@ -27,8 +27,8 @@ import result.Result
 import session.UserSession
 import app.useractions.BaseChangeIdProvider
 import app.useractions.UserActionsLocalDataSource
-import util.combineResults
-import util.dropData
+import result.combineResults
+import result.toUnitResult as dropData
 
 class BeatBookmarkRepository(
     private val localDataSource: BookmarkLocalDataSource,

@@ -6,5 +6,5 @@ internal object BookmarkCollectionExtractor {
     /**
      * Unwraps a collection result to its items, dropping the other fields.
      */
-    operator fun invoke(dto: BookmarkCollectionResultDto): Any? = dto.items
+    operator fun invoke(dto: BookmarkCollectionResultDto): Any? = dto.bookmarks
 }

@@ -56,7 +56,7 @@ class BookmarksFragment : HiltBookmarksFragment() {
             buttonAction.applyArgs { args ->
                 val bookmarkId = requireNotNull(args?.getString("bookmark_id"))
                 with(viewModel) {
-                    viewModelScope.launch(Dispatchers.c) {
+                    viewModelScope.launch(Dispatchers.IO) {
                         ConfirmStreamOnMeteredNetworkAction(viewModel, bookmarkId)()
                     }
                 }
@@ -104,7 +104,7 @@ class BookmarksFragment : HiltBookmarksFragment() {
             // spot.
             when (val position = bookmark.position) {
                 is BookmarkPosition.PlaybackPosition -> {
-                    viewModelScope.launch(Dispatchers.c) {
+                    viewModelScope.launch(Dispatchers.IO) {
                         PlayFromBookmarkAction(viewModel, bookmark)()
                     }
                 }
@@ -128,7 +128,7 @@ class BookmarksFragment : HiltBookmarksFragment() {
 
     private fun deleteBookmark(bookmarkId: String) {
         with(viewModel) {
-            viewModelScope.launch(Dispatchers.c) {
+            viewModelScope.launch(Dispatchers.IO) {
                 DeleteBookmarkAction(viewModel, bookmarkId)()
             }
         }

@@ -8,7 +8,6 @@ import errors.ViewError
 import app.features.FeatureRouter
 import app.navigation5.LazyScreenFactory
 import app.viewbinding.fragmentViewBinding
-import app.viewmodel.base.launchIfNotActive
 import javax.inject.Inject
 import app.ui.binding.FragmentElviTecBinding
 import app.listing.DividerItemDecoration

@@ -5,7 +5,7 @@ import app.download.DownloadHandler
 import app.download.DownloadManager
 import app.download.DownloadStore
 import app.providers.ObjectProvider
-import validation.UrlValidator
+import app.providers.UrlValidator
 import wu.z_2
 
 class ClientsHolderProvider : of.c_2 {

@@ -11,14 +11,14 @@ import app.model.AuthResult
 import app.navigation3.HomeNavigator
 import app.profile.ProfileInteractor
 import app.profile.UserInteractor
-import app.repository.ProfileRepository
+import app.preferences.ProfileRepository
 import app.session2.UserIdFlowFactory
 import app.viewmodel.base.BaseViewModel
-import events.EventChannel
+import app.coroutines.JobReference as EventChannel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import util.isTrue
+import app.util.orFalse as isTrue
 
 abstract class BaseLoginViewModel(
     val router: HomeNavigator,

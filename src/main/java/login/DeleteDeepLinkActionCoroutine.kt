@@ -1,16 +1,14 @@
 package login
 
 import androidx.lifecycle.viewModelScope
-import app.release.ReleaseLocalStore
 import kotlinx.coroutines.launch
-import state.StateHolder
 
 /**
- * The casts require localStore to be a ReleaseLocalStore holding a StateHolder.
+ * Clears the pending deep link action, so a new login starts without one.
  */
 fun BaseLoginViewModel.deleteDeepLinkAction() {
     viewModelScope.launch {
         val userRepo = userRepository
-        ((userRepo.localStore as ReleaseLocalStore).stateHolder as StateHolder).state.value = null
+        userRepo.store.holder.state.value = null
     }
 }

@@ -1,7 +1,6 @@
 package login
 
 import android.os.Bundle
-import app.viewmodel.base.launchIfNotActive
 
 class DismissDialogHandler(private val fragment: BaseLoginFragment) : (Bundle?) -> Unit {
     override fun invoke(cargs: Bundle?) {

@@ -20,8 +20,8 @@ import no.rensavo.presentation.auth.LoginViewModel
 import app.validation.EmailValidator.EmailValidationFailure
 import no.rensavo.presentation.auth.validator.PasswordValidator.PasswordValidationFailure
 import no.rensavo.presentation.common.view.setOnEditorAction
-import app.validation.Outcome
-import resources.getScreenWidth
+import app.validation.ValidationOutcomes.Outcome
+import app.resources2.getScreenWidth
 import ro.echo.R
 import viewbinding.fragmentViewBinding
 import view.clicks.setOnDebouncedClick

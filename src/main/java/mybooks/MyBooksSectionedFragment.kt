@@ -21,8 +21,8 @@ import app.navigation5.NavigationFactory
 import no.rensavo.presentation.common.view.setLoadingVisible
 import no.rensavo.presentation.mybooks.MyBooksSectionedViewModel
 import app.listing.ScrollOffsetStore
-import recyclerview.SimpleSectionHeaderAdapter
-import recyclerview.addAdapterIfMissing
+import app.listing.SectionHeaderAdapter
+import app.listing.RecyclerViewHelper
 import ro.echo.R
 import profiles.ProfileViewData
 import app.resources2.getDimensionSize
@@ -54,7 +54,7 @@ class MyBooksSectionedFragment : MyBooksSectionedFragmentBase(
     private var screenContentAdapter: ConcatAdapter by AutoClearedValue(this)
     private var sectionItemAdapter: MyBooksSectionItemAdapter by AutoClearedValue(this)
     private var recentReleasesSectionAdapter: RecentReleaseSectionAdapter by AutoClearedValue(this)
-    private var bookshelvesHeaderAdapter: SimpleSectionHeaderAdapter by AutoClearedValue(this)
+    private var bookshelvesHeaderAdapter: SectionHeaderAdapter by AutoClearedValue(this)
     private var bookshelvesPlaceholderAdapter: BookshelvesPlaceholderAdapter by AutoClearedValue(this)
     private var bookshelvesAdapter: BookshelvesAdapterVertical by AutoClearedValue(this)
 
@@ -110,15 +110,15 @@ class MyBooksSectionedFragment : MyBooksSectionedFragmentBase(
         )
 
         // Setup bookshelves list adapters
-        bookshelvesHeaderAdapter = SimpleSectionHeaderAdapter(
-            padding = SimpleSectionHeaderAdapter.ResHeaderPadding(
-                paddingTop = resources.getDimensionPixelSize(R.dimen.tv_bookshelves_header_padding_top),
-                paddingBottom = resources.getDimensionPixelSize(R.dimen.tv_bookshelves_header_padding_bottom)
+        bookshelvesHeaderAdapter = SectionHeaderAdapter(
+            headerPadding = SectionHeaderAdapter.HeaderPadding(
+                top = resources.getDimensionPixelSize(R.dimen.tv_bookshelves_header_padding_top),
+                bottom = resources.getDimensionPixelSize(R.dimen.tv_bookshelves_header_padding_bottom)
             )
         ).apply {
             // The title flag is set after construction, so the single header row is rebound to
             // show it.
-            isTitleVisible = true
+            titleVisible = true
             notifyItemRangeChanged(0, 1)
         }
         bookshelvesPlaceholderAdapter = BookshelvesPlaceholderAdapter(viewInflater = layoutInflater)
@@ -250,13 +250,13 @@ class MyBooksSectionedFragment : MyBooksSectionedFragmentBase(
         // The header is added before the list or the placeholder so it always sits ahead of them.
         // Exactly one of the placeholder and the list is attached at a time, and an empty list
         // selects the placeholder.
-        contentAdapter.addAdapterIfMissing(bookshelvesHeaderAdapter, null)
+        RecyclerViewHelper.addAdapter(contentAdapter, bookshelvesHeaderAdapter, null)
         if (bookshelves.isEmpty()) {
             contentAdapter.removeAdapter(bookshelvesAdapter)
-            contentAdapter.addAdapterIfMissing(bookshelvesPlaceholderAdapter, null)
+            RecyclerViewHelper.addAdapter(contentAdapter, bookshelvesPlaceholderAdapter, null)
         } else {
             contentAdapter.removeAdapter(bookshelvesPlaceholderAdapter)
-            contentAdapter.addAdapterIfMissing(bookshelvesAdapter, null)
+            RecyclerViewHelper.addAdapter(contentAdapter, bookshelvesAdapter, null)
         }
         // The list is submitted even when empty, so the adapter already holds current data if it
         // is attached again later.

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.navigation5.NavigationFactory
-import threading.runOnMainThread
+import dispatch.runOnMainThread
 
 class ViewModelReloadHandler (private val fragment: MyBooksExpandedFragment) : (Bundle?) -> Unit {
     override fun invoke(bundle: Bundle?) {

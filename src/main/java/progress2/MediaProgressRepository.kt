@@ -14,7 +14,7 @@ import progressmodel.ReleaseProgress
 import release2.ReleaseLocalDataSource
 import release2.ReleaseRemoteDataSource
 import result.Result
-import results.toUnitResult
+import result.toUnitResult
 import kotlin.coroutines.coroutineContext
 
 class MediaProgressRepository(

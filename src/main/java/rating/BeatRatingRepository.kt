@@ -13,7 +13,7 @@ import app.mapping.ContentMappers
 import app.beat.api.BeatApi
 import result.Result
 import user.UserIdProvider
-import util.toUnitResult
+import result.toUnitResult
 import java.time.OffsetDateTime
 import java.util.UUID
 

@@ -1,6 +1,6 @@
 package rating
 
-import app.time.TimestampFormat
+import app.time.DateTimeStrings as TimestampFormat
 import java.time.OffsetDateTime
 import no.rensavo.data.common.model.dto.RatingCreateDto
 

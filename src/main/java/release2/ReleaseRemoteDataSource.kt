@@ -24,7 +24,7 @@ import preferences.Preferences
 import release.ReleaseAvailability
 import release.ReleaseCompoundData
 import result.Result
-import results.getOrThrow
+import result.getOrThrow
 import results.mapToUnit
 import kotlin.coroutines.coroutineContext
 import app.release2.FetchAllReleases

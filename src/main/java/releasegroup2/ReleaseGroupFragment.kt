@@ -18,7 +18,7 @@ import app.content3.ReleaseGroupType
 import app.content3.ReleasePlaceholder
 import no.rensavo.presentation.common.recyclerview.ReleaseDividerDecoration
 import app.listing.SortingOptionsAdapter
-import no.rensavo.presentation.common.recyclerview.addAdapterSafely
+import app.listing.RecyclerViewHelper
 import no.rensavo.presentation.common.view.SortingOptionsStateHandler
 import no.rensavo.presentation.common.view.setAppBarDraggable
 import no.rensavo.presentation.release.ReleaseVerticalAdapter
@@ -155,7 +155,7 @@ class ReleaseGroupFragment : BaseReleaseGroupFragment() {
             } else {
                 // Position 0 keeps the sorting header above the releases when it is added back
                 // after the list was empty.
-                concatAdapter.addAdapterSafely(sortingOptionsAdapter, 0)
+                RecyclerViewHelper.addAdapter(concatAdapter, sortingOptionsAdapter, 0)
             }
             releaseGroupReleaseAdapter.submitList(releases)
         }

@@ -27,7 +27,7 @@ object JsonFieldWriter {
         generator.writeFieldName(name)
     }
 
-    /** Same as [writeNumberAndFieldName]. */
+    /** Same as [write]: its callers write the field's object fields and then close it. */
     fun writeFieldIfNotNull(generator: JsonGenerator, value: Int, name: String) =
-        writeNumberAndFieldName(generator, value, name)
+        write(generator, value, name)
 }

@@ -22,7 +22,7 @@ import com.telnetro.readingsystem.exception.InvalidReaderPublicationException
 import com.telnetro.readingsystem.exception.toTelnetroException
 import com.telnetro.readingsystem.formatadapter.epub.EpubContentPositionTimelineOptions
 import com.telnetro.readingsystem.formatadapter.epub.EpubReaderPublicationOptions
-import counter.IdCounter
+import app.util.IdCounter
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

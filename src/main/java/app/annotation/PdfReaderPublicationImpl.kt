@@ -1,6 +1,6 @@
 package app.annotation
 
-import util.IdCounter
+import app.util.IdCounter
 import app.epub.resource.convertToCallbacks
 import app.nativebridge.channel.ContentPositionTimelineChannel
 import app.nativebridge.channel.ReaderPublicationChannel

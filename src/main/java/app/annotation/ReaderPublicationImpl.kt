@@ -21,7 +21,7 @@ import com.telnetro.readingsystem.exception.toTelnetroException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import app.locator.SimpleLocatorData
-import util.IdCounter
+import app.util.IdCounter
 import kotlin.coroutines.CoroutineContext
 
 /**

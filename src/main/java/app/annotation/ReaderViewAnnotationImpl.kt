@@ -32,5 +32,5 @@ internal class ReaderViewAnnotationImpl(
      * Each instance takes a new number from the shared counter, which is the id sent to
      * onOptionsSet.
      */
-    private val id = SeriesBundleMapper.nextId++
+    internal val id = SeriesBundleMapper.nextId++
 }

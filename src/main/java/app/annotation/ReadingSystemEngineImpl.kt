@@ -14,7 +14,7 @@ import app.nativebridge.channel.ReaderHost
 import app.nativebridge.channel.ReaderPublicationChannel
 import app.nativebridge.channel.ReadingSystemEngineChannel
 import app.series.SeriesBundleMapper
-import app.zip.ZipResourceProviderOptions
+import com.telnetro.core.io.ZipResourceProviderOptions
 import com.telnetro.core.io.TelnetroResult
 import com.telnetro.core.io.RandomAccessDataSource
 import com.telnetro.core.io.ZipResourceProvider

@@ -1,7 +1,7 @@
 package app.auth3
 
 import android.webkit.CookieManager
-import api.BeatReaderController
+import api.ReaderController as BeatReaderController
 import app.content2.ClearMap
 import app.content2.GlobalRuntimeStore
 import app.download3.DownloadController
@@ -20,11 +20,11 @@ import playback2.PlayerControls
 import result.Result
 
 class AuthInteractor(
-    private val store: BeatAuthRepository,
+    val store: BeatAuthRepository,
     private val downloadController: DownloadController,
     private val playbackController: PlaybackInteractor,
     private val sleepModeController: PlayerControls,
-    private val apiClientEventsDispatcher: ApiClientEventsDispatcher,
+    val apiClientEventsDispatcher: ApiClientEventsDispatcher,
     private val globalRuntimeStore: GlobalRuntimeStore,
     private val sessionManager: DownloadedReleasesScheduler,
     private val authState: BeatReaderController,

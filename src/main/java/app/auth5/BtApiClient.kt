@@ -6,7 +6,7 @@ import app.content.Progress
 import app.content.QueryResponse
 import app.content.Report
 import app.credentials.CredentialsInteractor
-import app.events.RequestListener
+import authlisteners.RequestListener
 import logging.logDebug
 import keys.AudioQualityKey
 import keys.AvailabilityKey

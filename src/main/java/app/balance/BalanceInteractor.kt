@@ -14,6 +14,6 @@ class BalanceInteractor(
      */
     suspend fun fetchUserCredits(): Result<Unit> {
         val userId = sessionProvider.userIdFlow().awaitFirst()
-        return api.fetchUserCredits(userId = userId)
+        return api.fetchUserCredits(userId)
     }
 }

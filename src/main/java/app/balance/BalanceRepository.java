@@ -6,7 +6,7 @@ import app.model.Balance;
 
 import kotlin.Unit;
 
-import flow.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 import result.Result;
 

@@ -4,7 +4,7 @@ import domain.BannerGroupRepository
 import no.rensavo.sdk.android.apiclient.data.model.dto.NorleRelDto
 import result.Result
 import api2.CommonApiCallHandler
-import util.asUnit
+import result.toUnitResult as asUnit
 
 class BeatNorleRelRepository(
     private val localDataSource: NorleRelLocalDataSource,

@@ -22,7 +22,7 @@ import no.rensavo.databinding.FragmentBookshelfBinding
 import app.actiondialog.ActionDialogFragment
 import app.listing.DividerItemDecoration
 import app.listing.SortingOptionsAdapter
-import no.rensavo.presentation.common.recyclerview.addAdapterAt
+import app.listing.RecyclerViewHelper
 import no.rensavo.presentation.common.view.SortingOptionsStateHandler
 import no.rensavo.presentation.common.view.setAppBarDraggable
 import no.rensavo.presentation.common.view.setOnEditorAction
@@ -235,7 +235,7 @@ class BookshelfFragment : BaseFragment(R.layout.fragment_bookshelf) {
 		if (isEmpty) {
 			concatAdapter.removeAdapter(sortingOptionsAdapter)
 		} else {
-			concatAdapter.addAdapterAt(sortingOptionsAdapter, 0)
+			RecyclerViewHelper.addAdapter(concatAdapter, sortingOptionsAdapter, 0)
 		}
 		editableReleaseAdapter.submitList(data.releases)
 	}

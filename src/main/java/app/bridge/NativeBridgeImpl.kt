@@ -65,8 +65,8 @@ class NativeBridgeImpl(
         }
 
         // A missing API key or license key makes construction fail with ApiKeyNotSetException.
-        val apiKey = LicenseConfig.apiKey ?: throw ApiKeyNotSetException()
-        val licenseKey = LicenseConfig.licenseKey ?: throw ApiKeyNotSetException()
+        val apiKey = LicenseConfig.licenseApiKey ?: throw ApiKeyNotSetException()
+        val licenseKey = LicenseConfig.licenseApiSecret ?: throw ApiKeyNotSetException()
 
         val licenseOptions = ReadingSystemEngineLicenseOptions(
             apiKey = apiKey,

@@ -8,8 +8,8 @@ import com.telnetro.core.io.ResourceRequestOptions
 import provider.ResourceProviderRegistry
 import reader.ReadingSystem
 import repository.ListingRepository
-import resource.ByteRange
-import resource.ResourceMetadata
+import com.telnetro.core.io.ByteRange
+import com.telnetro.core.io.ResourceMetadata
 
 class ResourceProviderWebHandler : ReadingSystem {
 

@@ -8,7 +8,7 @@ import app.deferred.DeferredValue
 import app.navigation5.ValueProvider
 import app.dispatch.PlayerContract
 import app.dispatch.QueueRepository
-import app.fn.KeyValue
+import kotlin.Pair as KeyValue
 import app.fragments.applyTransition
 import app.fragments.putArgs
 import app.guard.SyncGuard

@@ -2,7 +2,7 @@ package app.callbacks
 
 import app.analytics.AnalyticsObserver
 import app.delivery.DeliveryContext
-import app.fn.KeyValue
+import kotlin.Pair as KeyValue
 import app.fragments.applyTransition
 import app.fragments.putArgs
 import app.guard.SyncGuard

@@ -8,7 +8,7 @@ import app.dispatch.PlayerContract
 import app.dispatch.ReleaseType
 import app.extractor.SearchSeeker
 import app.extractor.StreamMetadata
-import app.fn.KeyValue
+import kotlin.Pair as KeyValue
 import app.fragments.applyTransition
 import app.fragments.putArgs
 import app.guard.SyncGuard

@@ -4,8 +4,8 @@ import android.graphics.Rect
 import android.view.View
 import app.actors.ActorsFragment
 import app.delivery.DeliveryContext
-import app.fn.KeyValue
-import app.fn.TriFunction
+import kotlin.Pair as KeyValue
+import kotlin.jvm.functions.Function3 as TriFunction
 import app.fragments.applyTransition
 import app.fragments.putArgs
 import app.guard.SyncGuard

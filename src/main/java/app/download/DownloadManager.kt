@@ -4,7 +4,7 @@ import downloader.DownloadListener
 import downloader.Downloader
 import app.instance.ReaderUtils
 import model.DownloadItem
-import validation.UrlValidator
+import app.providers.UrlValidator
 import java.io.File
 
 /**

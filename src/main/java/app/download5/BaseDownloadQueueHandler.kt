@@ -8,6 +8,7 @@ import download.resolver.DownloadResolver
 import downloads.DownloadListener
 import downloads.Downloader
 import kotlinx.coroutines.suspendCancellableCoroutine
+import queuehandler.DownloadQueueHandler
 import java.util.Collections
 import kotlin.coroutines.resume
 
@@ -21,7 +22,7 @@ abstract class BaseDownloadQueueHandler(
     protected val queue: Logger2,
     protected val resolver: DownloadResolver?
 ) :
-    Banner {
+    DownloadQueueHandler {
 
     /** Currently active [Downloader] requests (url). */
     protected val activeUrls = Collections.synchronizedSet(mutableSetOf<String>())

@@ -5,6 +5,7 @@ import app.log.Logger2
 import download.resolver.DownloadResolver
 import downloads.Downloader
 import kotlinx.coroutines.*
+import queueresult.DownloadQueueResult
 import java.util.concurrent.Executors
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
@@ -66,12 +67,12 @@ class ParallelDownloadQueueHandler(
         enabled.set(true)
     }
 
-    override suspend fun processDownloadQueue(): QueueResult = withContext(Dispatchers.IO) {
+    override suspend fun processQueue(): DownloadQueueResult = withContext(Dispatchers.IO) {
         val shouldRetry = AtomicBoolean(false)
         val loop = launch { queueLoop(shouldRetry) }
 
         loop.join()
-        if (shouldRetry.get()) QueueResult.RETRY else QueueResult.COMPLETE
+        if (shouldRetry.get()) DownloadQueueResult.RETRY else DownloadQueueResult.SUCCESS
     }
 
     private suspend fun CoroutineScope.queueLoop(shouldRetry: AtomicBoolean) {

@@ -26,7 +26,7 @@ import logging.logError
 import logging.logInfo
 import app.download7.CrashHandler
 import result.Result
-import result.ext.getOrThrow
+import result.getOrThrow
 import stream.StreamRepository
 import app.model.TrackUrl
 import java.io.File

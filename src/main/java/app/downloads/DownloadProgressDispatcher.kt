@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import logging.logVerbose
-import repository.DispatcherProvider
+import app.session2.UserIdFlowFactory as DispatcherProvider
 
 class DownloadProgressDispatcher(
     downloadQueueHandlerProvider: DownloadQueueHandlerProvider,

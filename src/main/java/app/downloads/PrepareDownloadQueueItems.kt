@@ -3,7 +3,7 @@ package app.downloads
 import logging.logWarning
 import app.model.DownloadTag
 import app.model.ReleaseType
-import app.util.getOrThrow
+import result.getOrThrow
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll

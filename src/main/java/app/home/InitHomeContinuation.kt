@@ -2,7 +2,7 @@ package app.home
 
 import flow.firstValue
 import logging.logVerbose
-import app.viewmodel.base.runOnMainThread
+import dispatch.runOnMainThread
 import no.rensavo.presentation.home.HomeViewModel
 import kotlinx.coroutines.CoroutineScope
 import app.navigation5.ContainerScreen

@@ -1,14 +1,13 @@
 package app.jobs
 
-import java.util.concurrent.atomic.AtomicReference
-
-/**
- * Holds the latest value handed to it, such as a running job, so it can be replaced or cancelled.
- */
+/** Holds the latest value handed to it, e.g. the job a view model runs for one action. */
 open class EventChannel<T> {
-    private val reference = AtomicReference<T?>()
+    @Volatile
+    private var value: T? = null
 
-    fun get(): T? = reference.get()
+    fun get(): T? = value
 
-    fun set(value: T?) = reference.set(value)
+    fun set(value: T?) {
+        this.value = value
+    }
 }

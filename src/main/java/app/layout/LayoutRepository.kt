@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
 import result.Result
-import result.asUnitResult
+import result.toUnitResult as asUnitResult
 import result.combineResults
 import java.util.concurrent.TimeUnit
 import kotlin.math.abs

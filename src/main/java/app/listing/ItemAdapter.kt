@@ -2,11 +2,10 @@ package app.listing
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import app.bookshelf.dialog.ReleaseDiffCallback
 import app.bookshelf.dialog.VerticalReleaseViewHolder
 import app.model.ReleaseBundle
-import app.injection.list.FetchPageRef
-import app.releases.ReleaseDetailsRef
 import app.ui.binding.ItemVerticalReleaseBinding
 import util.format.DateFormatter
 import util.format.ImageLoader
@@ -19,8 +18,8 @@ class ItemAdapter(
     private val sectionStyle: DateFormatter,
     private val itemStyle: ImageLoader,
     private val showDividers: Boolean,
-    private val onTitleSelected: ReleaseDetailsRef,
-    fetchPage: FetchPageRef,
+    private val onTitleSelected: (String) -> Unit,
+    fetchPage: (Int) -> Unit,
 ) : InfiniteScrollAdapter<ReleaseBundle, VerticalReleaseViewHolder>(fetchPage, ReleaseDiffCallback) {
 
     /**
@@ -29,7 +28,7 @@ class ItemAdapter(
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VerticalReleaseViewHolder =
         VerticalReleaseViewHolder(
-            ItemVerticalReleaseBinding.inflate(LayoutInflater.from(parent.context), parent),
+            ItemVerticalReleaseBinding.inflate(LayoutInflater.from(parent.context), parent as RecyclerView),
             sectionStyle,
             itemStyle,
             showDividers,

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.annotation.StringRes
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.StatusPairBinding
+import app.ui.binding.ItemSectionHeaderSimpleBinding
 import no.rensavo.presentation.common.view.setFullSpan
 import ro.echo.R
 import view.clicks.setVisibleIf
@@ -44,7 +44,7 @@ class SectionHeaderAdapter(val headerPadding: HeaderPadding? = null) : RecyclerV
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
         run {
             LayoutInflater.from(parent.context).inflate(R.layout.item_section_header_simple, parent, false).let {
-                StatusPairBinding.bind(it).apply {
+                ItemSectionHeaderSimpleBinding.bind(it).apply {
                     root.also { root ->
 
                         val end = if (headerPadding?.end is Int) headerPadding.end else root.paddingEnd
@@ -62,7 +62,7 @@ class SectionHeaderAdapter(val headerPadding: HeaderPadding? = null) : RecyclerV
             }
         }.let { HeaderViewHolder(it) }.apply { binding.root.setFullSpan() }
 
-    inner class HeaderViewHolder(val binding: StatusPairBinding) : RecyclerView.ViewHolder(binding.root)
+    inner class HeaderViewHolder(val binding: ItemSectionHeaderSimpleBinding) : RecyclerView.ViewHolder(binding.root)
 
     data class HeaderPadding(val top: Int? = null, val bottom: Int? = null, val start: Int? = null, val end: Int? = null)
 }

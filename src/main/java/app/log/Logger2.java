@@ -2,7 +2,7 @@ package app.log;
 
 import download.DownloadTarget;
 
-import failures.DownloadFailureReason;
+import app.model.DownloadFailureReason;
 
 public interface Logger2 {
 	void logDebug(Object subject, String message);

@@ -4,6 +4,7 @@ import android.app.Application;
 
 import app.model.EntityType;
 import app.model.Link;
+import app.session2.LegacyAuthMigrationAgent;
 
 /** Interface defining the contract of a logger implementation. */
 public interface Logger2 {

@@ -4,25 +4,25 @@ import app.model.PlaybackState
 
 class PlaybackStateMapper (
 
-) : (PlaybackState) -> player.listener2.PlaybackState {
+) : (app.player2.PlaybackState) -> PlaybackState {
 
     /**
-     * Names match one to one except PREPARING, which becomes PREPARING_PAUSED, and LOADING, which
-     * becomes PREPARING_PLAYBACK. The when must stay exhaustive, so a new state fails compilation
-     * until mapped.
+     * Names match one to one: the engine's states are the app's, less SWITCHING_PLAYBACK_ITEM,
+     * which only the playback state handler sets. The when must stay exhaustive, so a new state
+     * fails compilation until mapped.
      */
-    override fun invoke(playerState: PlaybackState): player.listener2.PlaybackState {
+    override fun invoke(playerState: app.player2.PlaybackState): PlaybackState {
         return when (playerState) {
-            PlaybackState.NONE -> player.listener2.PlaybackState.NONE
-            PlaybackState.IDLE -> player.listener2.PlaybackState.IDLE
-            PlaybackState.PREPARING -> player.listener2.PlaybackState.PREPARING_PAUSED
-            PlaybackState.LOADING -> player.listener2.PlaybackState.PREPARING_PLAYBACK
-            PlaybackState.BUFFERING -> player.listener2.PlaybackState.BUFFERING
-            PlaybackState.PLAYING -> player.listener2.PlaybackState.PLAYING
-            PlaybackState.PLAYING_BUFFERING -> player.listener2.PlaybackState.PLAYING_BUFFERING
-            PlaybackState.PAUSED -> player.listener2.PlaybackState.PAUSED
-            PlaybackState.ENDED -> player.listener2.PlaybackState.ENDED
-            PlaybackState.ERROR -> player.listener2.PlaybackState.ERROR
+            app.player2.PlaybackState.NONE -> PlaybackState.NONE
+            app.player2.PlaybackState.IDLE -> PlaybackState.IDLE
+            app.player2.PlaybackState.PREPARING_PAUSED -> PlaybackState.PREPARING_PAUSED
+            app.player2.PlaybackState.PREPARING_PLAYBACK -> PlaybackState.PREPARING_PLAYBACK
+            app.player2.PlaybackState.BUFFERING -> PlaybackState.BUFFERING
+            app.player2.PlaybackState.PLAYING -> PlaybackState.PLAYING
+            app.player2.PlaybackState.PLAYING_BUFFERING -> PlaybackState.PLAYING_BUFFERING
+            app.player2.PlaybackState.PAUSED -> PlaybackState.PAUSED
+            app.player2.PlaybackState.ENDED -> PlaybackState.ENDED
+            app.player2.PlaybackState.ERROR -> PlaybackState.ERROR
         }
     }
 }

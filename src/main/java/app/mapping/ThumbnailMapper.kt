@@ -15,7 +15,7 @@ object ThumbnailMapper : (QueryResponse) -> SignedStream {
             response.duration,
             response.type,
             response.url,
-            ContentMappers.streamSourceMapper.mapper.invoke(response.source)
+            ContentMappers.nullableItemMapper.mapper.invoke(response.source)
         )
     }
 }

@@ -3,7 +3,7 @@ package app.navigation2
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import logging.logDebug
-import app.navigation5.SubNavContainerScreen
+import app.navigation5.ContainerScreenFactory as SubNavContainerScreen
 import app.subnav.SubNavFragment
 import com.github.terrakok.cicerone.Replace
 import com.github.terrakok.cicerone.androidx.AppNavigator

@@ -2,9 +2,9 @@ package app.navigation3
 
 import android.content.Context
 import app.instance.ReaderUtils
-import app.navigation4.BackTo
+import com.github.terrakok.cicerone.BackTo
 import app.navigation4.Navigator
-import app.navigation4.Replace
+import com.github.terrakok.cicerone.Replace
 import app.navigation5.ContainerScreenFactory
 import app.navigation5.IntentScreen
 import app.navigation5.ReleaseGroupScreenFactory
@@ -48,8 +48,8 @@ class HomeNavigator(
 
     fun openRoute(name: String) {
         val location = ContainerScreenFactory(
-            name = name, combineWithPlayer = false,
-            containedScreenFactory = ReleaseGroupScreenFactory(groupName = name)
+            containerName = name, animated = false,
+            factory = ReleaseGroupScreenFactory(name = name, kind = 1)
             )
         // Replaces the current home-level screen with a group container of this name, not combined
         // with the player.

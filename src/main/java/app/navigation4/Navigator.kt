@@ -4,6 +4,7 @@ import app.navigation5.LazyScreenFactory
 import com.github.terrakok.cicerone.Back
 import com.github.terrakok.cicerone.BackTo
 import com.github.terrakok.cicerone.BaseRouter as BaseNavigator
+import com.github.terrakok.cicerone.Command
 import com.github.terrakok.cicerone.Forward
 import com.github.terrakok.cicerone.Replace
 import com.github.terrakok.cicerone.Screen
@@ -24,5 +25,9 @@ open class Navigator : BaseNavigator() {
             BackTo(null),
             Replace(screen)
         )
+    }
+
+    fun executeCommand(command: Command) {
+        executeCommands(command)
     }
 }

@@ -6,8 +6,8 @@ import navigation.FragmentScreen
 import navigation.ScreenCreator
 
 class ContainerScreenFactory(
-    private val containerName: String,
-    private val animated: Boolean,
+    val containerName: String,
+    val animated: Boolean,
     factory: ReleaseGroupScreenFactory
 ) : FragmentScreen {
     /**

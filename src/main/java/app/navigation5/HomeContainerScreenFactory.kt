@@ -6,8 +6,8 @@ import androidx.fragment.app.FragmentFactory
 import app.home.HomeFragment
 import app.transition.TransitionInfo
 import navigation.ScreenCreator
-import utils.addArgument
-import utils.setTransition
+import arguments.putArguments as addArgument
+import arguments.setTransition
 
 class HomeContainerScreenFactory(val actorId: String?, val kind: Int) : ScreenCreator<FragmentFactory, Fragment> {
     /**

@@ -6,8 +6,8 @@ import app.subnav.SubNavContainerFragment
 import app.transition.TransitionInfo
 import navigation.ScreenCreator
 import releasegroup2.ReleaseGroupFragment
-import utils.addArgument
-import utils.setTransition
+import arguments.putArguments as addArgument
+import arguments.setTransition
 
 class ReleaseGroupScreenFactory(val name: String, val kind: Int) : ScreenCreator<FragmentFactory, Fragment> {
     /**
@@ -19,7 +19,7 @@ class ReleaseGroupScreenFactory(val name: String, val kind: Int) : ScreenCreator
             setTransition(TransitionInfo())
             addArgument("release_group_id" to name)
         }
-        else -> SubNavContainerFragment(0).apply {
+        else -> SubNavContainerFragment().apply {
             addArgument("containerName" to name)
         }
     }

@@ -7,8 +7,8 @@ import app.profile.edit.EditProfileFragment
 import app.transition.TransitionInfo
 import app.webview.WebViewFragment
 import navigation.ScreenCreator
-import utils.addArgument
-import utils.setTransition
+import arguments.putArguments as addArgument
+import arguments.setTransition
 
 class ScreenFactory(private val argument: String, val kind: Int) : ScreenCreator<FragmentFactory, Fragment> {
     /**

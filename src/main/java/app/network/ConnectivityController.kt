@@ -1,12 +1,18 @@
 package app.network
 
+import app.mapping.ConnectionStatusMapper
+import app.model.ConnectionStatus
 import app.state.ConnectivityDispatcher
-import app.tracking.BeatEventTracker
+import kotlinx.coroutines.flow.Flow
 
 /**
- * Only keeps the resolver and dispatcher as private constructor properties.
+ * The network as the app sees it: whether the active network is metered, and the connection
+ * status as it changes.
  */
 class ConnectivityController(
-    private val connectivityStateResolver: MeteredNetworkChecker,
-    private val connectivityDispatcher: ConnectivityDispatcher,
-) : BeatEventTracker
+    val stateResolver: MeteredNetworkChecker,
+    val dispatcher: ConnectivityDispatcher,
+) {
+    fun connectionStatus(): Flow<ConnectionStatus> =
+        NetworkStateFlow(dispatcher.connectionStatus(), ConnectionStatusMapper)
+}

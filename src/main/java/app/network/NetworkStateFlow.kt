@@ -1,7 +1,7 @@
 package app.network
 
 import app.model.ConnectionStatus
-import app.state.ConnectivityDispatcher
+import app.state.ConnectivityState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -10,14 +10,14 @@ import kotlinx.coroutines.flow.FlowCollector
  * emissions match upstream one to one.
  */
 internal class NetworkStateFlow(
-    private val upstream: Flow<ConnectivityDispatcher.State>,
-    private val transform: (ConnectivityDispatcher.State) -> ConnectionStatus,
+    private val upstream: Flow<ConnectivityState.Status>,
+    private val transform: (ConnectivityState.Status) -> ConnectionStatus,
 ) : Flow<ConnectionStatus> {
     private class NetworkStateCollector constructor(
         private val collector: FlowCollector<ConnectionStatus>,
-        private val transform: (ConnectivityDispatcher.State) -> ConnectionStatus,
-    ) : FlowCollector<ConnectivityDispatcher.State> {
-        override suspend fun emit(value: ConnectivityDispatcher.State) {
+        private val transform: (ConnectivityState.Status) -> ConnectionStatus,
+    ) : FlowCollector<ConnectivityState.Status> {
+        override suspend fun emit(value: ConnectivityState.Status) {
             collector.emit(transform(value))
         }
     }

@@ -26,7 +26,7 @@ import playback2.SeriesRepository
 import app.progress4.RemoteApi
 import app.release.ReleaseApi
 import app.session2.UserIdFlowFactory
-import app.util.secondsToMillis
+import app.fragment.secondsToMillis
 import errors.MeteredNetworkError
 import errors.MessageError
 import kotlinx.coroutines.Dispatchers

@@ -28,6 +28,11 @@ import playback2.ReleasePreviewPlaybackItem
 import playback2.SeriesRepository
 import result.Result
 import java.util.concurrent.TimeUnit
+import logging.logError
+import logging.logDebug
+import logging.logInfo
+import logging.logVerbose
+import logging.logWarn
 
 internal class ReleasePreviewPlaybackActionHandler(
     context: Context,

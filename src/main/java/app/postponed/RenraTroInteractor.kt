@@ -4,7 +4,7 @@ import app.model.Action
 import app.renratro.RenraTroDataSource
 import app.session2.UserIdFlowFactory
 import flow.FlowUtils
-import repository.DispatcherProvider
+import app.session2.UserIdFlowFactory as DispatcherProvider
 import app.repository.BannerRepository
 
 class RenraTroInteractor (

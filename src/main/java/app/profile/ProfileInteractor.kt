@@ -18,7 +18,7 @@ import kotlinx.coroutines.supervisorScope
 import playback2.PlaybackInteractor
 import playback2.PlayerControls
 import result.Result
-import results.combineResults
+import result.combineResults
 import app.session2.UserIdFlow
 import app.session2.UserIdFlowFactory
 import sync.SyncController

@@ -3,7 +3,7 @@ package app.progress4
 import app.session2.UserIdFlowFactory
 import playback2.ListRepository
 import result.Result
-import results.toUnitResult
+import result.toUnitResult
 import flow.firstValue
 
 class MediaProgressInteractor(

@@ -1,14 +1,14 @@
 package app.providers
 
 import app.validation.UrlChecker
-import app.http.ParsedUrl
+import okhttp3.HttpUrl.Companion.toHttpUrl
 
 class UrlValidator: UrlChecker {
     override fun isValid(url: String): Boolean {
         // Valid when parsing succeeds; IllegalArgumentException means invalid, other exceptions
         // propagate.
         return try {
-            ParsedUrl.Builder().parse(null, url).build()
+            url.toHttpUrl()
         } catch (e: IllegalArgumentException) {
             null
         } != null

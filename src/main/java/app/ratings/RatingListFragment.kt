@@ -8,7 +8,7 @@ import errors.ViewError
 import app.lifecycle.observeInViewLifecycle
 import app.listing.LoadingIndicatorAdapter
 import app.listing.SimpleDividerDecoration
-import app.listing.insertAdapter
+import app.listing.RecyclerViewHelper
 import app.model.PageMetadata
 import app.model.Rating
 import app.navigation5.NavigationFactory
@@ -142,7 +142,7 @@ class RatingListFragment : BaseFragment() {
             if (isLoading) {
                 // Each true loading state calls insert again, so repeats rely on the insert step
                 // handling an adapter already present.
-                insertAdapter(loadingIndicatorAdapter, null)
+                RecyclerViewHelper.addAdapter(this, loadingIndicatorAdapter, null)
             } else {
                 // ConcatAdapter.removeAdapter returns false when the adapter is absent, so a false
                 // state before any insert is harmless.

@@ -13,7 +13,7 @@ import app.model.ReaderItemConfig
 import app.model.ReaderItemTag
 import app.model.ReaderMode
 import app.release.ReleaseStore
-import app.time.compareTimestamps
+import kotlin.comparisons.compareValues as compareTimestamps
 import no.rensavo.data.common.db.BeatDatabase
 import result.Result
 

@@ -1,6 +1,7 @@
 package app.release
 
 import app.model.ReleaseBundle
+import logging.logError
 
 class ActiveReleaseResolver(
     private val owner: RecentReleaseInteractor,
@@ -14,7 +15,7 @@ class ActiveReleaseResolver(
     fun resolve(): ReleaseBundle? {
         // a playback release and a reader release are both active
         return if (activeRelease != null && readerRelease != null) {
-            g8.b_2.m(owner, ActiveReleaseConflictMessage)
+            logError(owner, ActiveReleaseConflictMessage)
             null
         } else {
             activeRelease ?: readerRelease

@@ -6,7 +6,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import no.rensavo.data.common.model.dto.ReleaseDto
 import result.Result
-import results.combineResults
+import result.combineResults
 
 class CompoundDataFetcher(
     private val repository: ReleaseRepositoryImpl,

@@ -8,6 +8,6 @@ import no.rensavo.data.common.model.dto.ReleaseGroupsCollectionResultDto
  */
 object ReleaseGroupsItemsSelector : (ReleaseGroupsCollectionResultDto) -> List<ReleaseGroupDto> {
     override fun invoke(value: ReleaseGroupsCollectionResultDto): List<ReleaseGroupDto> {
-        return value.items
+        return value.groups
     }
 }

@@ -6,7 +6,7 @@ import app.session2.UserIdFlowFactory
 import flow.awaitFirst
 
 class SearchInteractor(
-    private val searchRepository: SearchRepository,
+    val repository: SearchRepository,
     private val eventTracker: Logger2,
     private val sessionProvider: UserIdFlowFactory
 ) {
@@ -15,6 +15,6 @@ class SearchInteractor(
      */
     suspend fun saveQuery(query: String) {
         val userId = sessionProvider.userIdFlow().awaitFirst()
-        searchRepository.saveQuery(userId, query)
+        repository.saveQuery(userId, query)
     }
 }

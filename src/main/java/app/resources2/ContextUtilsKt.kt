@@ -114,3 +114,9 @@ fun <C> C.createLocalizedContext(): ContextWrapper where C : Context {
     val localizedContext = createConfigurationContext(configuration)
     return ContextWrapper(localizedContext)
 }
+
+@JvmName("screenWidthOf")
+fun Context.getScreenWidth(): Int = screenWidth
+
+@JvmName("screenHeightOf")
+fun Context.getScreenHeight(): Int = screenHeight

@@ -1,7 +1,7 @@
 package app.series2
 
 import androidx.room.withTransaction
-import app.common.toUnitResult
+import result.toUnitResult
 import app.series.SeriesApi
 import no.rensavo.data.common.model.dto.SeriesDto
 import result.Result

@@ -2,7 +2,7 @@ package app.session2
 
 import android.content.Context
 import app.auth.OAuthCredential
-import app.release.features.LazyValue
+import dagger.Lazy as LazyValue
 import java.io.File
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
@@ -91,9 +91,9 @@ class LegacyAuthMigrationAgent(
                             userId = userId
                         )
                         sessionStore.get().run {
-                            authCredential().save(credential)
-                            masterUserId().save(masterToken)
-                            legacyAuthMigrated().save(true)
+                            authCredential().set(credential)
+                            masterUserId().set(masterToken)
+                            legacyAuthMigrated().set(true)
                         }
                     }
 

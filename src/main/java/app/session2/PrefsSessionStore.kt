@@ -14,15 +14,17 @@ import app.auth.OAuthCredential
 import app.model.AppTheme
 import kotlinx.coroutines.flow.map
 import repository.ListingRepository
-import flow.m0_2
+import session.SessionStore
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterNotNull
 import java.time.Instant
 import java.time.OffsetDateTime
 import java.time.ZoneId
 
 class PrefsSessionStore(
         context: Context,
-        private val legacyAuthMigrationAgent: LegacyAuthMigrationAgent,
-) : ListingRepository {
+        internal val legacyAuthMigrationAgent: LegacyAuthMigrationAgent,
+) : ListingRepository, SessionStore {
 
     class PrefsAccessor(private val prefs: Preferences) {
         fun <T> readPreference(key: Preferences.Key<T>): T? = prefs[key]
@@ -83,6 +85,7 @@ class PrefsSessionStore(
         val profileSelectorDismissalKey = booleanPreferencesKey(name = "profileSelectorDismissal")
 
         val lastLayoutsUpdateKey = longPreferencesKey(name = "lastLayoutsUpdate")
+        val legacyAuthMigratedKey = booleanPreferencesKey(name = "legacyAuthMigrated")
 
         // A null value removes the key instead of storing it
         fun <T> MutablePreferences.writePreference(key: Preferences.Key<T>, value: T?) {
@@ -103,10 +106,10 @@ class PrefsSessionStore(
 
     private fun <T> createStateFlow(
             transform: suspend PrefsAccessor.() -> T
-    ): m0_2<T> {
+    ): Flow<T> {
         val flow = createDataFlow(transform)
 
-        return m0_2(flow)
+        return flow.filterNotNull()
     }
 
     private val oAuthCredentialFlow: PreferenceFlow<OAuthCredential?> = PreferenceFlow(
@@ -318,5 +321,22 @@ class PrefsSessionStore(
     override fun undenaryQuery(): PreferenceFlow<String?> {
         return lastLoggedInMasterUserIdFlow
     }
+
+    private val legacyAuthMigratedFlow = PreferenceFlow(
+            flow = createStateFlow {
+                getOrDefault(legacyAuthMigratedKey, default = false)
+            },
+            setter = { migrated ->
+                editPreferences {
+                    it.writePreference(legacyAuthMigratedKey, migrated)
+                }
+            }
+    )
+
+    override fun authCredential(): PreferenceFlow<OAuthCredential?> = oAuthCredentialFlow
+
+    override fun masterUserId(): PreferenceFlow<String?> = lastLoggedInMasterUserIdFlow
+
+    override fun legacyAuthMigrated(): PreferenceFlow<Boolean> = legacyAuthMigratedFlow
 
 }

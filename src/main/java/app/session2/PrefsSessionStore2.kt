@@ -7,20 +7,20 @@ import kotlinx.coroutines.flow.FlowCollector
 import logging.logException
 import store.PreferenceSnapshot
 
-class PrefsSessionStore2(
+class PrefsSessionStore2<T>(
     private val upstream: Flow<PreferenceSnapshot>,
     private val store: PrefsSessionStore,
-    private val transform: suspend (PrefsAccessor) -> Any?
-) : Flow<Any?> {
+    private val transform: suspend (PrefsAccessor) -> T
+) : Flow<T?> {
 
-    override suspend fun collect(collector: FlowCollector<Any?>) {
+    override suspend fun collect(collector: FlowCollector<T?>) {
         return upstream.collect(PrefsReadCollector(collector, store, transform))
     }
 
-    private class PrefsReadCollector(
-        private val collector: FlowCollector<Any?>,
+    private class PrefsReadCollector<T>(
+        private val collector: FlowCollector<T?>,
         private val store: PrefsSessionStore,
-        private val transform: suspend (PrefsAccessor) -> Any?
+        private val transform: suspend (PrefsAccessor) -> T
     ) : FlowCollector<PreferenceSnapshot> {
 
         override suspend fun emit(value: PreferenceSnapshot) {

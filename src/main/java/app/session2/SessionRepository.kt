@@ -1,8 +1,8 @@
 package app.session2
 
-import download.DownloadController
+import app.downloads.DefaultDownloadController as DownloadController
 import flow.FlowUtils
-import playback.PlaybackController
+import app.playback.PlaybackController
 import session.SessionStore
 import session.UserIdSource
 
@@ -26,9 +26,9 @@ class SessionRepository : UserIdSource {
     /**
      * Valid only for an instance built from a SessionStore, since target is cast to it.
      */
-    fun loadUserId(): UserIdFlow {
+    override fun loadUserId(): UserIdFlow {
         return UserIdFlow(
-            upstream = FlowUtils.wrap((target as SessionStore).authCredential().data)
+            upstream = FlowUtils.wrap((target as SessionStore).authCredential().flow)
         )
     }
 

@@ -11,7 +11,7 @@ import logging.logThrowable
 import navigation.IntentCreator
 import no.rensavo.presentation.settings.SettingsViewModel
 import ro.echo.R
-import threading.runOnMainThread
+import dispatch.runOnMainThread
 import util.format.LogFileAccessMessage
 import util.format.LogFileListingMessage
 import java.io.File

@@ -4,6 +4,7 @@ import app.data.UserActionEntity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import result.Result
+import logging.logVerbose
 
 /**
  * Runs one stored action in its own coroutine, and the Deferred yields that action's Result.

@@ -3,10 +3,10 @@ package app.useractions
 import app.data.UserActionType
 import android.os.CountDownTimer
 import app.mapping.ContentMappers
-import d0.combineResults
+import result.combineResults
 import app.instance.ReaderUtils
 import result.Result
-import repository.DispatcherProvider
+import app.session2.UserIdFlowFactory as DispatcherProvider
 import java.time.OffsetDateTime
 import java.util.concurrent.TimeUnit
 import kotlin.coroutines.coroutineContext

@@ -3,6 +3,7 @@ package app.useractions
 import android.app.Application
 import app.artwork.background.BackgroundInitializer
 import kotlinx.coroutines.launch
+import logging.logDebug
 
 /**
  * Starts the sync trigger without blocking application start-up.

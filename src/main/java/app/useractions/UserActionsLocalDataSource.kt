@@ -4,6 +4,7 @@ import app.data.UserActionEntity
 import app.data.UserBaseChangeIdEntity
 import app.model.ChangeId
 import no.rensavo.data.common.db.BeatDatabase
+import logging.logError
 
 class UserActionsLocalDataSource(db: BeatDatabase) {
     private val baseChangeDao = db.collectionDao()

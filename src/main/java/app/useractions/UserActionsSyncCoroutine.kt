@@ -5,6 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
 import app.model.ConnectionStatus
+import logging.logVerbose
 
 /**
  * Runs one sync pass: checks connectivity, then either resets the timer and stops, or cancels the

@@ -2,10 +2,9 @@ package app.useragent;
 
 import java.io.IOException;
 
-import net.Interceptor;
-import net.Request;
-import net.Response;
-import chain.Chain;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 public final class UserAgentInterceptor implements Interceptor {
 
@@ -19,9 +18,9 @@ public final class UserAgentInterceptor implements Interceptor {
   }
 
   @Override
-  public final Response intercept(Chain chain) throws IOException {
+  public final Response intercept(Interceptor.Chain chain) throws IOException {
 
-    Request.Builder builder = chain.request.newBuilder();
+    Request.Builder builder = chain.request().newBuilder();
     // The value is read for every request, so the provider's current string is always sent.
     builder.header("User-Agent", userAgentProvider.getUserAgent());
     return chain.proceed(builder.build());

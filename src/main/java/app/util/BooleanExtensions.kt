@@ -1,6 +1,4 @@
 package app.util
 
-/**
- * A missing value counts as false.
- */
+/** A missing value counts as false. */
 fun Boolean?.orFalse(): Boolean = this ?: false

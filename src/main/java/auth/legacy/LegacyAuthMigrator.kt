@@ -3,7 +3,7 @@ package auth.legacy
 import android.app.Application
 import android.content.Context
 import androidx.core.content.edit
-import androidx.lifecycle.asFlow
+import flow.asFlow
 import app.auth.OAuthCredential
 import app.instance.ReaderUtils
 import app.session2.LegacyAuthMigrationAgent
@@ -11,14 +11,14 @@ import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.firstOrNull
-import repository.ListingRepository
+import session.SessionStore
 
 /**
  * Cleans up legacy authentication related data.
  */
 class LegacyAuthMigrator(
     private val legacyAuthMigrationAgent: LegacyAuthMigrationAgent,
-    private val sessionStore: ListingRepository,
+    private val sessionStore: SessionStore,
 ) {
 
     private val scope = CoroutineScope(Dispatchers.IO)
@@ -70,8 +70,8 @@ class LegacyAuthMigrator(
                     // or no userId it is left in place.
                     val session: OAuthCredential? =
                         sessionStore
-                            .currentSession()
-                            .data
+                            .authCredential()
+                            .flow
                             .asFlow()
                             .firstOrNull()
                     // The key is the prefix followed by the user id, e.g. user 42 gives

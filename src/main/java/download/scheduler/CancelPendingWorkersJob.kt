@@ -27,6 +27,6 @@ internal class CancelPendingWorkersJob(private val scheduler: DownloadScheduler)
 
         // Runs whether or not any worker matched the filter.
         logDebug(scope, TerminateQueueLog.instance)
-        scheduler.queueHandler.terminate()
+        scheduler.queueHandler.shutdown()
     }
 }

@@ -1,7 +1,7 @@
 package download.scheduler
 
 import android.content.Context
-import app.download5.Banner
+import queuehandler.DownloadQueueHandler
 import logging.logDebug
 import logging.logVerbose
 import no.rensavo.sdk.android.downloader.queuehandler.data.worker.FileDownloadWorker
@@ -23,7 +23,7 @@ import java.util.concurrent.TimeUnit
  * Runs scheduleWorker once on construction; call it again after changing retryDelay or
  * requiredNetworkType.
  */
-internal class DownloadScheduler(val context: Context, val queueHandler: Banner, defaultRequiredNetworkType: CrashHandler) {
+internal class DownloadScheduler(val context: Context, val queueHandler: DownloadQueueHandler, defaultRequiredNetworkType: CrashHandler) {
 
     // Backoff delay of the download worker, in seconds
     var retryDelay: Int = 15

@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.listing.BaseViewHolder
 import app.ui.binding.FrameButtonBinding
-import app.ui.findViewByIdRecursive
+import app.fragment.findViewByIdRecursive
 import view.clicks.setOnDebouncedClick
 import com.google.android.material.button.MaterialButton
 import ro.echo.R

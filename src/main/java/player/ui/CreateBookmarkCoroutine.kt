@@ -13,5 +13,5 @@ suspend fun createBookmark(viewModel: PlayerViewModel, bookmarkData: BookmarkCre
             bookmarkData.releaseId,
             bookmarkData.trackId,
             ReleaseMappers.positionMapper.map(bookmarkData.position))
-    postUnit(viewModel.showErrorEvent)
+    viewModel.showErrorEvent.postUnit()
 }

@@ -2,7 +2,7 @@ package ui.search
 
 import app.transition.TransitionInfo
 import app.ext.attachTransition
-import app.ext.withArguments
+import arguments.putArguments as withArguments
 import app.injection.list.ActorSearchFragment
 
 /**

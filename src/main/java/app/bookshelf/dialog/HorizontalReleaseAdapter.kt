@@ -7,6 +7,7 @@ import app.model.ReleaseBundle
 import app.ui.binding.ItemSquareReleaseBinding
 import util.format.DateFormatter
 import util.format.ImageLoader
+import android.view.ViewGroup
 
 /**
  * Every row uses one holder type. showReleaseType and onItemClick go unchanged to each holder, and
@@ -19,10 +20,10 @@ class HorizontalReleaseAdapter(
 	private val dateTimeFormatter: DateFormatter,
 ) : BaseListAdapter<ReleaseBundle, HorizontalReleaseViewHolder>(ReleaseDiffCallback) {
 
-	override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): HorizontalReleaseViewHolder 
+	override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): HorizontalReleaseViewHolder 
 	= HorizontalReleaseViewHolder(
 		binding = ItemSquareReleaseBinding.inflate(
-			LayoutInflater.from(parent.context), parent
+			LayoutInflater.from(parent.context), parent as RecyclerView
 		),
 		imageLoader = imageLoader,
 		showReleaseType = showReleaseType,

@@ -26,7 +26,7 @@ class HorizontalReleaseViewHolder(
 		root.setOnDebouncedClick {
 			// bindingAdapterPosition is read at click time, so it can be RecyclerView.NO_POSITION
 			// while the row is being removed.
-			onItemClick(item.release.releaseId, bindingAdapterPosition)
+			onItemClick(item.release.id, bindingAdapterPosition)
 		}
 
 		item.release.run {
@@ -38,13 +38,13 @@ class HorizontalReleaseViewHolder(
 				// The cover gets its own listener with the same callback as the root, so taps on
 				// the cover still report this release.
 				setOnDebouncedClick {
-					onItemClick(item.release.releaseId, bindingAdapterPosition)
+					onItemClick(item.release.id, bindingAdapterPosition)
 				}
 				loadCover(imageLoader, item.release.cover)
 				// Finished takes priority over upcoming; a null isFinished counts as not finished.
 				if (item.isFinished == true) {
 					setCoverOverlay(ReleaseCoverView.CoverOverlayPosition.TOP_RIGHT, R.string.tv_finished)
-				} else if (isReleaseUpcoming(item)) {
+				} else if (item.isReleaseUpcoming()) {
 					setCoverOverlay(
 						ReleaseCoverView.CoverOverlayPosition.TOP_RIGHT,
 						context.getString(

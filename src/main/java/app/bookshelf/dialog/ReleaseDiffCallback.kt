@@ -9,7 +9,7 @@ object ReleaseDiffCallback : DiffUtil.ItemCallback<ReleaseBundle>() {
 		newItem: ReleaseBundle
 	): Boolean {
 		// Same release id means the same row; areContentsTheSame then decides whether it rebinds.
-		return oldItem.release.releaseId == newItem.release.releaseId
+		return oldItem.release.id == newItem.release.id
 	}
 
 	override fun areContentsTheSame(

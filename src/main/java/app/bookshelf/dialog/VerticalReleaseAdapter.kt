@@ -8,6 +8,7 @@ import app.ui.binding.ItemVerticalReleaseBinding
 import ro.echo.R
 import util.format.DateFormatter
 import util.format.ImageLoader
+import android.view.ViewGroup
 
 /**
  * Clicks pass only the release id, unlike the horizontal adapter, which also passes the position.
@@ -23,9 +24,9 @@ class VerticalReleaseAdapter(
 	 */
 	override fun getItemViewType(position: Int) = R.layout.item_vertical_release
 
-	override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): VerticalReleaseViewHolder {
+	override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VerticalReleaseViewHolder {
 		return VerticalReleaseViewHolder(
-			binding = ItemVerticalReleaseBinding.inflate(LayoutInflater.from(parent.context), parent),
+			binding = ItemVerticalReleaseBinding.inflate(LayoutInflater.from(parent.context), parent as RecyclerView),
 			imageLoader = imageLoader,
 			dateTimeFormatter = dateTimeFormatter,
 			showReleaseType = showReleaseType,

@@ -24,7 +24,7 @@ class VerticalReleaseViewHolder(
 
 	override fun bind(item: ReleaseBundle) = with(binding) {
 		// Only the whole row is clickable; the cover gets no separate listener here.
-		root.setOnDebouncedClick { onReleaseClick(item.release.releaseId) }
+		root.setOnDebouncedClick { onReleaseClick(item.release.id) }
 		item.release.run {
 			binding.cover.run {
 				loadCover(imageLoader, item.release.cover)
@@ -58,7 +58,7 @@ class VerticalReleaseViewHolder(
 			binding.tvReleaseStatus.setVisibleIf(item.isFinished ?: false)
 
 			binding.upcomingStatus.run {
-				if (isReleaseUpcoming(item)) {
+				if (item.isReleaseUpcoming()) {
 					setVisibleIf(true)
 					val template = R.string.bt_release_details_upcoming_label_template
 					text = context.getString(template, dateTimeFormatter.formatShortDateTime(mediaAvailableFrom))

@@ -29,7 +29,7 @@ class EditableReleaseAdapter(
     inner class EditableReleaseViewHolder(private val binding: ItemEditableReleaseBinding) : BaseViewHolder<ReleaseBundle>(binding) {
         override fun onBindViewHolder(item: ReleaseBundle) {
             // The id is read once, and both click lambdas capture this item's id.
-            val releaseId = item.release.releaseId
+            val releaseId = item.release.id
 
             with(binding) {
                 root.setOnDebouncedClick {

@@ -1,7 +1,6 @@
 package app.data.dao
 
 import androidx.room.Dao
-import androidx.room.Delete
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
@@ -14,41 +13,46 @@ import kotlinx.coroutines.flow.Flow
 interface BookmarkDao {
 
     /**
-     * Deletes the given bookmark row, then links its id to the user in user_bookmarks. A REPLACE
-     * insert overwrites any link that has the same key.
+     * Stores the bookmark row, then links its id to the user in user_bookmark. Both inserts
+     * REPLACE, so a row or link with the same key is overwritten.
      */
-    suspend fun saveBookmark(userId: String, bookmark: BookmarkEntity) {
-        deleteBookmark(bookmark)
-        insertBookmark(UserBookmarkEntity(bookmarkId = bookmark.id, userId = userId))
+    suspend fun addBookmark(userId: String, bookmark: BookmarkEntity) {
+        insertBookmark(bookmark)
+        insertUserBookmark(UserBookmarkEntity(bookmarkId = bookmark.id, userId = userId))
     }
 
     /**
-     * Clears this user's user_bookmarks links for the entity, deletes the given bookmark rows,
-     * then links each of them to the user. An empty list only clears.
+     * Clears this user's user_bookmark links for the release's tracks, stores the given bookmark
+     * rows, then links each of them to the user. An empty list only clears.
      */
     suspend fun replaceBookmarks(userId: String, entityId: String, bookmarks: List<BookmarkEntity>) {
         deleteUserBookmarksForRelease(userId, entityId)
-        deleteBookmarks(bookmarks)
-        getBookmarkIds(userId, entityId)
-        insertBookmarks(bookmarks.map { UserBookmarkEntity(bookmarkId = it.id, userId = userId) })
+        insertBookmarks(bookmarks)
+        insertUserBookmarks(bookmarks.mapTo(ArrayList()) { UserBookmarkEntity(bookmarkId = it.id, userId = userId) })
     }
 
     /**
-     * The three deletes and the insert commit together. They remove the entity's bookmarks for
-     * every user, then this user's, then the given row itself.
+     * The deletes and the inserts commit together. They remove this user's bookmarks of the
+     * release and the given row itself, then store the row and link it to the user.
      */
     @Transaction
-    suspend fun replaceBookmark(userId: String, bookmark: BookmarkEntity, entityId: String) {
-        deleteBookmarksForItem(entityId)
+    suspend fun addBookmarkForRelease(userId: String, bookmark: BookmarkEntity, entityId: String) {
         deleteBookmarksForRelease(userId, entityId)
-        deleteBookmark(bookmark)
-        insertBookmark(UserBookmarkEntity(bookmarkId = bookmark.id, userId = userId))
+        deleteBookmark(bookmark.id)
+        insertBookmark(bookmark)
+        insertUserBookmark(UserBookmarkEntity(bookmarkId = bookmark.id, userId = userId))
     }
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insertBookmark(bookmark: UserBookmarkEntity): Long
+    suspend fun insertBookmark(bookmark: BookmarkEntity)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insertBookmarks(items: List<UserBookmarkEntity>)
+    suspend fun insertBookmarks(items: List<BookmarkEntity>)
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun insertUserBookmark(userBookmark: UserBookmarkEntity)
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun insertUserBookmarks(userBookmarks: ArrayList<UserBookmarkEntity>)
 
     @Query("DELETE FROM bookmarks WHERE userId = :userId AND entityId = :entityId")
     suspend fun deleteBookmarksForRelease(userId: String, entityId: String)
@@ -56,11 +60,8 @@ interface BookmarkDao {
     @Query("DELETE FROM user_bookmarks WHERE userId = :userId AND entityId = :entityId")
     suspend fun deleteUserBookmarksForRelease(userId: String, entityId: String)
 
-    @Query("DELETE FROM bookmarks WHERE entityId = :entityId")
-    suspend fun deleteBookmarksForItem(entityId: String)
-
-    @Query("SELECT * FROM bookmarks WHERE entityId = :entityId")
-    suspend fun getBookmarksForRelease(entityId: String): List<BookmarkEntity>
+    @Query("SELECT * FROM bookmark WHERE bookmark.bookmark_id = :bookmarkId")
+    suspend fun getBookmark(bookmarkId: String): BookmarkEntity?
 
     @Query("SELECT COUNT(*) FROM bookmarks WHERE userId = :userId AND entityId = :entityId")
     fun observeBookmarkCount(userId: String, entityId: String): Flow<Int>
@@ -68,22 +69,9 @@ interface BookmarkDao {
     @Query("SELECT * FROM bookmarks WHERE userId = :userId AND entityId = :entityId ORDER BY position ASC")
     fun observeBookmarks(userId: String, entityId: String): Flow<List<BookmarkEntity>>
 
-    /**
-     * Only bookmarks that also have a matching fts_bookmarks row are returned.
-     */
-    @Query("""
-    SELECT fi.bookmarkId AS id 
-    FROM bookmarks bo 
-    INNER JOIN fts_bookmarks fi 
-        ON bo.bookmarkId = fi.bookmarkId 
-    WHERE bo.userId = :userId 
-        AND bo.entityId = :entityId
-""")
-    suspend fun getBookmarkIds(userId: String, entityId: String): List<String>
+    @Query("DELETE FROM bookmark WHERE bookmark_id = :bookmarkId")
+    suspend fun deleteBookmark(bookmarkId: String)
 
-    @Delete
-    suspend fun deleteBookmark(item: BookmarkEntity)
-
-    @Delete
-    suspend fun deleteBookmarks(items: List<BookmarkEntity>)
+    @Query("DELETE FROM user_bookmark WHERE user_bookmark.user_id = :userId AND user_bookmark.bookmark_id = :bookmarkId")
+    suspend fun deleteUserBookmark(userId: String, bookmarkId: String)
 }

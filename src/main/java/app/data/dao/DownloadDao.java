@@ -358,7 +358,7 @@ public final class DownloadDao implements ReleaseDao3 {
     }
 
     @Override
-    public final Object observeReleases(String username, DownloadStatus2[] downloadStatusArr) {
+    public final Flow observeReleases(String username, DownloadStatus2[] downloadStatusArr) {
         StringBuilder r = new StringBuilder("\n        SELECT DISTINCT download.release_id\n        FROM download\n        INNER JOIN finished_release ON finished_release.release_id = download.release_id\n        WHERE download.user_id = ? AND download.status IN (");
         int count$iv = downloadStatusArr.length;
         StringUtil.appendPlaceholders(r, count$iv);
@@ -409,7 +409,7 @@ public final class DownloadDao implements ReleaseDao3 {
 
     @Override
     public final Object deleteAll(Continuation continuation) {
-        DeleteAllCallable callable = new DeleteAllCallable(this);
+        GenericStatementCallable callable = new GenericStatementCallable(this);
         return CoroutinesRoom.execute(this.database, true, callable, continuation);
     }
 

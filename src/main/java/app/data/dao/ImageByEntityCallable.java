@@ -3,7 +3,7 @@ package app.data.dao;
 import android.database.Cursor;
 
 import app.data.MimeTypeEntity;
-import app.model.MimeTypeEntityType;
+import app.model.ContentType;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
@@ -35,9 +35,9 @@ public final class ImageByEntityCallable implements Callable<MimeTypeEntity> {
                 String _tmpEntityId = _cursor.getString(_cursorIndexOfEntityId);
                 String _tmp = _cursor.isNull(_cursorIndexOfEntityType) ? null : _cursor.getString(_cursorIndexOfEntityType);
                 // Map the stored name back to its enum constant
-                MimeTypeEntityType _tmpEntityType = null;
+                ContentType _tmpEntityType = null;
                 if (_tmp != null) {
-                    for (MimeTypeEntityType entityType : MimeTypeEntityType.values()) {
+                    for (ContentType entityType : ContentType.values()) {
                         if (entityType.name().equals(_tmp)) {
                             _tmpEntityType = entityType;
                             break;

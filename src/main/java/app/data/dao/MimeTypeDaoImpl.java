@@ -42,9 +42,9 @@ public final class MimeTypeDaoImpl implements ItemDao {
             @Override
             public final void bind(SupportSQLiteStatement statement, Object value) {
                 MimeTypeEntity entity = (MimeTypeEntity)value;
-                statement.bindString(1, entity.entityId);
+                statement.bindString(1, entity.getEntityId());
                 MimeTypeDaoImpl.this.converters.getClass();
-                ContentType contentType = entity.entityType;
+                ContentType contentType = entity.getEntityType();
                 String typeName;
                 if(contentType != null) {
                     // name() is stored, so renaming a ContentType constant makes rows written
@@ -63,7 +63,7 @@ public final class MimeTypeDaoImpl implements ItemDao {
                     statement.bindString(2, typeName);
                 }
 
-                statement.bindString(3, entity.mimeType);
+                statement.bindString(3, entity.getMimeType());
             }
         };
         this.deleteAllStatement = new DeleteAllMimeTypesStatement(__db);

@@ -19,6 +19,7 @@ import java.util.concurrent.Callable;
 import androidx.room.CoroutinesRoom;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomDatabaseKt;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.DBUtil;
@@ -189,7 +190,7 @@ public final class ReleaseDao implements SyncApi {
 
     @Override
     public final Object clearRecentReleases(String userId, Continuation continuation) {
-        ClearRecentReleasesCallable callable = new ClearRecentReleasesCallable(this, userId);
+        DeleteByKeyCallable2 callable = new DeleteByKeyCallable2(this, userId);
         return CoroutinesRoom.execute(database, true, callable, continuation);
     }
 
@@ -199,18 +200,18 @@ public final class ReleaseDao implements SyncApi {
      */
     @Override
     public final Object setPurchased(boolean isPurchased, String userId, String releaseId, Continuation continuation) {
-        SetPurchasedCallable callable = new SetPurchasedCallable(this, isPurchased, releaseId, userId);
+        SetEnabledCallable callable = new SetEnabledCallable(this, isPurchased, releaseId, userId);
         return CoroutinesRoom.execute(database, true, callable, continuation);
     }
 
     @Override
     public final Object insertSeriesReleases(ArrayList list, Continuation continuation) {
-        InsertSeriesReleasesCallable callable = new InsertSeriesReleasesCallable(this, list);
+        BatchInsertCallable callable = new BatchInsertCallable(this, list);
         return CoroutinesRoom.execute(database, true, callable, continuation);
     }
 
     public final Object deleteRecentRelease(String releaseId, String userId, Continuation continuation) {
-        DeleteRecentReleaseCallable callable = new DeleteRecentReleaseCallable(this, releaseId, userId);
+        DeleteTwoArgsCallable callable = new DeleteTwoArgsCallable(this, releaseId, userId);
         return CoroutinesRoom.execute(database, true, callable, continuation);
     }
 
@@ -224,7 +225,7 @@ public final class ReleaseDao implements SyncApi {
         query.bindString(1, releaseId);
         query.bindString(2, userId);
         String[] tables = {"finished_release", "release"};
-        FinishedSeriesReleaseIdsCallable callable = new FinishedSeriesReleaseIdsCallable(this, query);
+        StringListQuery2 callable = new StringListQuery2(this, query);
         return CoroutinesRoom.createFlow(database, false, tables, callable);
     }
 
@@ -237,13 +238,13 @@ public final class ReleaseDao implements SyncApi {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM purchased_release WHERE user_id = ? AND is_purchased = 1", 1);
         query.bindString(1, userId);
         String[] tables = {"purchased_release"};
-        PurchasedReleaseCountCallable callable = new PurchasedReleaseCountCallable(this, query);
+        CountAllCallable callable = new CountAllCallable(this, query);
         return CoroutinesRoom.createFlow(database, false, tables, callable);
     }
 
     @Override
     public final Object insertActorTopReleases(ArrayList list, Continuation continuation) {
-        InsertActorTopReleasesCallable callable = new InsertActorTopReleasesCallable(this, list);
+        ReleaseEntityDeleter callable = new ReleaseEntityDeleter(this, list);
         return CoroutinesRoom.execute(database, true, callable, continuation);
     }
 
@@ -310,7 +311,7 @@ public final class ReleaseDao implements SyncApi {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("\n        SELECT COUNT(*) \n        FROM (\n            SELECT release_id\n            FROM download\n            WHERE user_id = ?\n            GROUP BY release_id\n        )\n        ", 1);
         query.bindString(1, userId);
         String[] tables = {"download"};
-        DownloadedReleaseCountCallable callable = new DownloadedReleaseCountCallable(this, query);
+        CountCallable callable = new CountCallable(this, query);
         return CoroutinesRoom.createFlow(database, false, tables, callable);
     }
 
@@ -350,7 +351,7 @@ public final class ReleaseDao implements SyncApi {
 
     @Override
     public final Object clearPurchasedReleases(String userId, Continuation continuation) {
-        ClearPurchasedReleasesCallable callable = new ClearPurchasedReleasesCallable(this, userId);
+        DeleteStringCallable callable = new DeleteStringCallable(this, userId);
         return CoroutinesRoom.execute(database, true, callable, continuation);
     }
 
@@ -364,7 +365,7 @@ public final class ReleaseDao implements SyncApi {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM reviewed_release WHERE user_id = ?", 1);
         query.bindString(1, userId);
         String[] tables = {"reviewed_release"};
-        ReviewedReleaseCountCallable callable = new ReviewedReleaseCountCallable(this, query);
+        CountFetcher callable = new CountFetcher(this, query);
         return CoroutinesRoom.createFlow(database, false, tables, callable);
     }
 
@@ -385,13 +386,13 @@ public final class ReleaseDao implements SyncApi {
             index++;
         }
         String[] tables = {"release"};
-        ReleasesByIdsCallable callable = new ReleasesByIdsCallable(this, query);
+        ReleaseListCallable callable = new ReleaseListCallable(this, query);
         return CoroutinesRoom.createFlow(database, false, tables, callable);
     }
 
     @Override
     public final Object clearRelatedReleases(String releaseId, Continuation continuation) {
-        ClearRelatedReleasesCallable callable = new ClearRelatedReleasesCallable(this, releaseId);
+        RatingDeleteCallable callable = new RatingDeleteCallable(this, releaseId);
         return CoroutinesRoom.execute(database, true, callable, continuation);
     }
 
@@ -405,7 +406,7 @@ public final class ReleaseDao implements SyncApi {
         query.bindString(1, seriesId);
         query.bindLong(2, limit);
         String[] tables = {"series_release", "release"};
-        LimitedSeriesReleasesCallable callable = new LimitedSeriesReleasesCallable(this, query);
+        ReleaseListCallable2 callable = new ReleaseListCallable2(this, query);
         return CoroutinesRoom.createFlow(database, false, tables, callable);
     }
 
@@ -448,13 +449,13 @@ public final class ReleaseDao implements SyncApi {
         query.bindString(1, releaseGroupId);
         query.bindString(2, userId);
         String[] tables = {"finished_release", "release", "release_group_release"};
-        FinishedReleaseGroupReleasesCallable callable = new FinishedReleaseGroupReleasesCallable(this, query);
+        ReleaseListCallable3 callable = new ReleaseListCallable3(this, query);
         return CoroutinesRoom.createFlow(database, false, tables, callable);
     }
 
     @Override
     public final Object clearBorrowedReleases(String userId, Continuation continuation) {
-        ClearBorrowedReleasesCallable callable = new ClearBorrowedReleasesCallable(this, userId);
+        DeleteByIdCall callable = new DeleteByIdCall(this, userId);
         return CoroutinesRoom.execute(database, true, callable, continuation);
     }
 
@@ -463,7 +464,7 @@ public final class ReleaseDao implements SyncApi {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("\n        SELECT `release`.*\n        FROM release_group_release\n        INNER JOIN `release` ON `release`.release_id = release_group_release.release_id\n        WHERE release_group_release.release_group_id = ?\n        ORDER BY release_group_release.reference_id\n        ", 1);
         query.bindString(1, releaseGroupId);
         String[] tables = {"release_group_release", "release"};
-        ReleaseGroupReleasesCallable callable = new ReleaseGroupReleasesCallable(this, query);
+        ReleaseListFetcher callable = new ReleaseListFetcher(this, query);
         return CoroutinesRoom.createFlow(database, false, tables, callable);
     }
 
@@ -500,13 +501,13 @@ public final class ReleaseDao implements SyncApi {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM borrowed_release WHERE user_id = ? AND is_borrowed = 1", 1);
         query.bindString(1, userId);
         String[] tables = {"borrowed_release"};
-        BorrowedReleaseCountCallable callable = new BorrowedReleaseCountCallable(this, query);
+        CountQueryCallable callable = new CountQueryCallable(this, query);
         return CoroutinesRoom.createFlow(database, false, tables, callable);
     }
 
     @Override
     public final Object clearFinishedReleases(String userId, Continuation continuation) {
-        ClearFinishedReleasesCallable callable = new ClearFinishedReleasesCallable(this, userId);
+        DeleteByIdCall2 callable = new DeleteByIdCall2(this, userId);
         return CoroutinesRoom.execute(database, true, callable, continuation);
     }
 
@@ -540,7 +541,7 @@ public final class ReleaseDao implements SyncApi {
 
     @Override
     public final Object insertWishlistReleases(ArrayList list, Continuation continuation) {
-        InsertWishlistReleasesCallable callable = new InsertWishlistReleasesCallable(this, list);
+        LibraryInsertTask callable = new LibraryInsertTask(this, list);
         return CoroutinesRoom.execute(database, true, callable, continuation);
     }
 
@@ -554,13 +555,13 @@ public final class ReleaseDao implements SyncApi {
         query.bindString(1, userId);
         query.bindString(2, releaseGroupId);
         String[] tables = {"release_group_release", "user_release_group", "release", "pending_removal_user_group_release"};
-        UserReleaseGroupReleasesCallable callable = new UserReleaseGroupReleasesCallable(this, query);
+        ReleaseListLoader callable = new ReleaseListLoader(this, query);
         return CoroutinesRoom.createFlow(database, false, tables, callable);
     }
 
     @Override
     public final Object insertRecentRelease(RecentReleaseEntity entry, Continuation continuation) {
-        InsertRecentReleaseCallable callable = new InsertRecentReleaseCallable(this, entry);
+        EntityInsertCallable callable = new EntityInsertCallable(this, entry);
         return CoroutinesRoom.execute(database, true, callable, continuation);
     }
 
@@ -571,7 +572,7 @@ public final class ReleaseDao implements SyncApi {
 
     @Override
     public final Object insertReviewedReleases(List list, Continuation continuation) {
-        InsertReviewedReleasesCallable callable = new InsertReviewedReleasesCallable(this, list);
+        LibraryUpsertTask callable = new LibraryUpsertTask(this, list);
         return CoroutinesRoom.execute(database, true, callable, continuation);
     }
 
@@ -581,8 +582,8 @@ public final class ReleaseDao implements SyncApi {
      */
     @Override
     public final Object applyReleaseTransaction(String first, String second, Continuation continuation) {
-        ReleaseTransactionBlock block = new ReleaseTransactionBlock(this, first, second);
-        return x1.z_2.a(database, block, continuation);
+        ObserveListenerAdapter block = new ObserveListenerAdapter(this, first, second);
+        return RoomDatabaseKt.withTransaction(database, block, continuation);
     }
 
     /**
@@ -595,7 +596,7 @@ public final class ReleaseDao implements SyncApi {
         query.bindString(1, releaseId);
         query.bindString(2, userId);
         String[] tables = {"favorite_release"};
-        FavoriteReleaseExistsCallable callable = new FavoriteReleaseExistsCallable(this, query);
+        LibraryBooleanQuery callable = new LibraryBooleanQuery(this, query);
         return CoroutinesRoom.createFlow(database, false, tables, callable);
     }
 
@@ -626,13 +627,13 @@ public final class ReleaseDao implements SyncApi {
 
     @Override
     public final Object insertReleaseBatch(List list, Continuation continuation) {
-        InsertReleaseBatchCallable callable = new InsertReleaseBatchCallable(this, list);
+        ReleaseInsertTask callable = new ReleaseInsertTask(this, list);
         return CoroutinesRoom.execute(database, true, callable, continuation);
     }
 
     @Override
     public final Object deleteWishlistRelease(String first, String second, Continuation continuation) {
-        DeleteWishlistReleaseCallable callable = new DeleteWishlistReleaseCallable(this, first, second);
+        ExecuteUpdateCallable callable = new ExecuteUpdateCallable(this, first, second);
         return CoroutinesRoom.execute(database, true, callable, continuation);
     }
 
@@ -644,19 +645,19 @@ public final class ReleaseDao implements SyncApi {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("\n        SELECT series_id, release_number\n        FROM `release` \n        WHERE `release`.release_id = ?\n        ", 1);
         query.bindString(1, releaseId);
         CancellationSignal signal = DBUtil.createCancellationSignal();
-        ReleaseSeriesInfoCallable callable = new ReleaseSeriesInfoCallable(this, query);
+        ReferenceLookupQuery callable = new ReferenceLookupQuery(this, query);
         return CoroutinesRoom.execute(database, false, signal, callable, continuation);
     }
 
     @Override
     public final Object clearActorTopReleases(String actorId, Continuation continuation) {
-        ClearActorTopReleasesCallable callable = new ClearActorTopReleasesCallable(this, actorId);
+        DeleteByIdTask callable = new DeleteByIdTask(this, actorId);
         return CoroutinesRoom.execute(database, true, callable, continuation);
     }
 
     @Override
-    public final Object replaceDownloadedReleases(String id, ArrayList list, Continuation continuation) {
-        return SyncApi.DefaultImpls.replaceDownloadedReleases(this, id, list, continuation);
+    public final Object replaceWishlistReleaseIds(String id, ArrayList list, Continuation continuation) {
+        return SyncApi.DefaultImpls.replaceWishlistReleaseIds(this, id, list, continuation);
     }
 
     /**
@@ -670,7 +671,7 @@ public final class ReleaseDao implements SyncApi {
         query.bindString(1, userId);
         query.bindString(2, releaseGroupId);
         CancellationSignal signal = new CancellationSignal();
-        UserReleaseGroupReleaseIdsCallable callable = new UserReleaseGroupReleaseIdsCallable(this, query);
+        IdListQuery callable = new IdListQuery(this, query);
         return CoroutinesRoom.execute(database, false, signal, callable, continuation);
     }
 
@@ -683,7 +684,7 @@ public final class ReleaseDao implements SyncApi {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("\n        SELECT `release`.*\n        FROM purchased_release\n        INNER JOIN `release` ON `release`.release_id = purchased_release.release_id\n        WHERE purchased_release.user_id = ? AND is_purchased = 1\n        ORDER BY purchased_release.reference_id\n        ", 1);
         query.bindString(1, userId);
         String[] tables = {"purchased_release", "release"};
-        PurchasedReleasesCallable callable = new PurchasedReleasesCallable(this, query);
+        ReleaseListQuery2 callable = new ReleaseListQuery2(this, query);
         return CoroutinesRoom.createFlow(database, false, tables, callable);
     }
 
@@ -696,7 +697,7 @@ public final class ReleaseDao implements SyncApi {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("\n        SELECT `release`.*\n        FROM borrowed_release\n        INNER JOIN `release` ON `release`.release_id = borrowed_release.release_id\n        WHERE borrowed_release.user_id = ? AND is_borrowed = 1\n        ORDER BY borrowed_release.reference_id\n        ", 1);
         query.bindString(1, userId);
         String[] tables = {"borrowed_release", "release"};
-        BorrowedReleasesCallable callable = new BorrowedReleasesCallable(this, query);
+        ReleaseListQuery3 callable = new ReleaseListQuery3(this, query);
         return CoroutinesRoom.createFlow(database, false, tables, callable);
     }
 
@@ -705,7 +706,7 @@ public final class ReleaseDao implements SyncApi {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("\n        SELECT `release`.*\n        FROM wishlist_release\n        INNER JOIN `release` ON `release`.release_id = wishlist_release.release_id\n        WHERE wishlist_release.user_id = ?\n        ORDER BY wishlist_release.reference_id\n        ", 1);
         query.bindString(1, userId);
         String[] tables = {"wishlist_release", "release"};
-        WishlistReleasesCallable callable = new WishlistReleasesCallable(this, query);
+        ReleaseListQuery4 callable = new ReleaseListQuery4(this, query);
         return CoroutinesRoom.createFlow(database, false, tables, callable);
     }
 
@@ -714,7 +715,7 @@ public final class ReleaseDao implements SyncApi {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("\n        SELECT `release`.*\n        FROM reviewed_release\n        INNER JOIN `release` ON `release`.release_id = reviewed_release.release_id\n        WHERE reviewed_release.user_id = ?\n        ORDER BY reviewed_release.reference_id\n        ", 1);
         query.bindString(1, userId);
         String[] tables = {"reviewed_release", "release"};
-        ReviewedReleasesCallable callable = new ReviewedReleasesCallable(this, query);
+        ReleaseListQuery5 callable = new ReleaseListQuery5(this, query);
         return CoroutinesRoom.createFlow(database, false, tables, callable);
     }
 
@@ -723,7 +724,7 @@ public final class ReleaseDao implements SyncApi {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("\n        SELECT `release`.*\n        FROM finished_release\n        INNER JOIN `release` ON `release`.release_id = finished_release.release_id\n        WHERE finished_release.user_id = ?\n        ORDER BY finished_release.reference_id\n        ", 1);
         query.bindString(1, userId);
         String[] tables = {"finished_release", "release"};
-        FinishedReleasesCallable callable = new FinishedReleasesCallable(this, query);
+        ReleaseListQueryAll callable = new ReleaseListQueryAll(this, query);
         return CoroutinesRoom.createFlow(database, false, tables, callable);
     }
 
@@ -738,13 +739,13 @@ public final class ReleaseDao implements SyncApi {
         query.bindString(1, userId);
         query.bindString(2, releaseId);
         String[] tables = {"release", "release_actor", "actor_top_release", "finished_release"};
-        FinishedActorTopReleaseIdsCallable callable = new FinishedActorTopReleaseIdsCallable(this, query);
+        StringListQueryCallable callable = new StringListQueryCallable(this, query);
         return CoroutinesRoom.createFlow(database, false, tables, callable);
     }
 
     @Override
     public final Object clearFavoriteReleases(String userId, Continuation continuation) {
-        ClearFavoriteReleasesCallable callable = new ClearFavoriteReleasesCallable(this, userId);
+        DeleteByIdCall22 callable = new DeleteByIdCall22(this, userId);
         return CoroutinesRoom.execute(database, true, callable, continuation);
     }
 
@@ -758,7 +759,7 @@ public final class ReleaseDao implements SyncApi {
         query.bindString(1, seriesId);
         query.bindLong(2, releaseNumber);
         String[] tables = {"release"};
-        SeriesReleaseByNumberCallable callable = new SeriesReleaseByNumberCallable(this, query);
+        ReleaseDetailQuery callable = new ReleaseDetailQuery(this, query);
         return CoroutinesRoom.createFlow(database, false, tables, callable);
     }
 
@@ -771,7 +772,7 @@ public final class ReleaseDao implements SyncApi {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("\n        SELECT `release`.*\n        FROM series_release\n        INNER JOIN `release` ON `release`.release_id = series_release.release_id\n        WHERE `release`.series_id = (\n            SELECT `release`.series_id \n            FROM `release` \n            WHERE `release`.release_id = ?\n        )\n        ORDER BY series_release.reference_id\n        ", 1);
         query.bindString(1, releaseId);
         String[] tables = {"series_release", "release"};
-        SeriesReleasesOfReleaseCallable callable = new SeriesReleasesOfReleaseCallable(this, query);
+        ReleaseListQueryCallable callable = new ReleaseListQueryCallable(this, query);
         return CoroutinesRoom.createFlow(database, false, tables, callable);
     }
 
@@ -811,13 +812,13 @@ public final class ReleaseDao implements SyncApi {
         query.bindString(1, userId);
         query.bindString(2, releaseId);
         CancellationSignal signal = new CancellationSignal();
-        FavoriteReleaseCheckCallable callable = new FavoriteReleaseCheckCallable(this, query);
+        ExistsQuery3 callable = new ExistsQuery3(this, query);
         return CoroutinesRoom.execute(database, false, signal, callable, continuation);
     }
 
     @Override
     public final Object clearWishlistReleases(String userId, Continuation continuation) {
-        ClearWishlistReleasesCallable callable = new ClearWishlistReleasesCallable(this, userId);
+        DeleteByKeyCallable3 callable = new DeleteByKeyCallable3(this, userId);
         return CoroutinesRoom.execute(database, true, callable, continuation);
     }
 
@@ -826,7 +827,7 @@ public final class ReleaseDao implements SyncApi {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("\n        SELECT `release`.*\n        FROM actor_top_release\n        INNER JOIN `release` ON `release`.release_id = actor_top_release.release_id\n        WHERE actor_top_release.actor_id = ?\n        ORDER BY actor_top_release.reference_id\n        ", 1);
         query.bindString(1, actorId);
         String[] tables = {"actor_top_release", "release"};
-        ActorTopReleasesCallable callable = new ActorTopReleasesCallable(this, query);
+        ReleaseListQueryCallable2 callable = new ReleaseListQueryCallable2(this, query);
         return CoroutinesRoom.createFlow(database, false, tables, callable);
     }
 
@@ -835,7 +836,7 @@ public final class ReleaseDao implements SyncApi {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("\n        SELECT `release`.*\n        FROM favorite_release\n        INNER JOIN `release` ON `release`.release_id = favorite_release.release_id\n        WHERE favorite_release.user_id = ?\n        ORDER BY favorite_release.reference_id\n        ", 1);
         query.bindString(1, userId);
         String[] tables = {"favorite_release", "release"};
-        FavoriteReleasesCallable callable = new FavoriteReleasesCallable(this, query);
+        ReleasesQuery callable = new ReleasesQuery(this, query);
         return CoroutinesRoom.createFlow(database, false, tables, callable);
     }
 
@@ -847,7 +848,7 @@ public final class ReleaseDao implements SyncApi {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("\n        SELECT `release`.*\n        FROM download\n        INNER JOIN `release`\n            ON `release`.release_id = download.release_id\n        WHERE download.user_id = ?\n        GROUP BY download.release_id\n        ORDER BY download.added_at DESC\n        ", 1);
         query.bindString(1, userId);
         String[] tables = {"download", "release"};
-        DownloadedReleasesCallable callable = new DownloadedReleasesCallable(this, query);
+        ReleasesQuery2 callable = new ReleasesQuery2(this, query);
         return CoroutinesRoom.createFlow(database, false, tables, callable);
     }
 
@@ -860,7 +861,7 @@ public final class ReleaseDao implements SyncApi {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("\n        SELECT DISTINCT `release`.*, actor_top_release.actor_id\n        FROM release_actor\n        INNER JOIN actor_top_release ON actor_top_release.actor_id = release_actor.actor_id\n        INNER JOIN `release` ON `release`.release_id = actor_top_release.release_id\n        WHERE release_actor.release_id = ?\n        ORDER BY actor_top_release.reference_id\n        ", 1);
         query.bindString(1, releaseId);
         String[] tables = {"release_actor", "actor_top_release", "release"};
-        ReleaseActorTopReleasesCallable callable = new ReleaseActorTopReleasesCallable(this, query);
+        ReleaseListCallable4 callable = new ReleaseListCallable4(this, query);
         return CoroutinesRoom.createFlow(database, false, tables, callable);
     }
 
@@ -869,7 +870,7 @@ public final class ReleaseDao implements SyncApi {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM finished_release WHERE user_id = ?", 1);
         query.bindString(1, userId);
         String[] tables = {"finished_release"};
-        FinishedReleaseCountCallable callable = new FinishedReleaseCountCallable(this, query);
+        ReleaseCountQuery callable = new ReleaseCountQuery(this, query);
         return CoroutinesRoom.createFlow(database, false, tables, callable);
     }
 
@@ -886,13 +887,13 @@ public final class ReleaseDao implements SyncApi {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT release_id FROM track WHERE track_id = ?", 1);
         query.bindString(1, trackId);
         CancellationSignal signal = DBUtil.createCancellationSignal();
-        TrackReleaseIdCallable callable = new TrackReleaseIdCallable(this, query);
+        LibraryStringQuery callable = new LibraryStringQuery(this, query);
         return CoroutinesRoom.execute(database, false, signal, callable, continuation);
     }
 
     @Override
     public final Object insertRelatedReleases(ArrayList list, Continuation continuation) {
-        InsertRelatedReleasesCallable callable = new InsertRelatedReleasesCallable(this, list);
+        ReleaseDeleter callable = new ReleaseDeleter(this, list);
         return CoroutinesRoom.execute(database, true, callable, continuation);
     }
 
@@ -901,7 +902,7 @@ public final class ReleaseDao implements SyncApi {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM favorite_release WHERE favorite_release.user_id = ?", 1);
         query.bindString(1, userId);
         String[] tables = {"favorite_release"};
-        FavoriteReleaseCountCallable callable = new FavoriteReleaseCountCallable(this, query);
+        FavoriteReleaseCountQuery callable = new FavoriteReleaseCountQuery(this, query);
         return CoroutinesRoom.createFlow(database, false, tables, callable);
     }
 
@@ -910,7 +911,7 @@ public final class ReleaseDao implements SyncApi {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("\n        SELECT `release`.*\n        FROM series_release\n        INNER JOIN `release` ON `release`.release_id = series_release.release_id\n        WHERE series_release.series_id = ?\n        ORDER BY series_release.reference_id\n        ", 1);
         query.bindString(1, seriesId);
         String[] tables = {"series_release", "release"};
-        SeriesReleasesCallable callable = new SeriesReleasesCallable(this, query);
+        ReleaseListQueryCallable2 callable = new ReleaseListQueryCallable2(this, query);
         return CoroutinesRoom.createFlow(database, false, tables, callable);
     }
 
@@ -931,13 +932,13 @@ public final class ReleaseDao implements SyncApi {
 
     @Override
     public final Object clearReviewedReleases(String userId, Continuation continuation) {
-        ClearReviewedReleasesCallable callable = new ClearReviewedReleasesCallable(this, userId);
+        DeleteByIdCallable6 callable = new DeleteByIdCallable6(this, userId);
         return CoroutinesRoom.execute(database, true, callable, continuation);
     }
 
     @Override
     public final Object clearSeriesReleases(String seriesId, Continuation continuation) {
-        ClearSeriesReleasesCallable callable = new ClearSeriesReleasesCallable(this, seriesId);
+        DeleteByIdCallable4 callable = new DeleteByIdCallable4(this, seriesId);
         return CoroutinesRoom.execute(database, true, callable, continuation);
     }
 
@@ -947,7 +948,7 @@ public final class ReleaseDao implements SyncApi {
         query.bindString(1, releaseId);
         query.bindString(2, userId);
         String[] tables = {"wishlist_release"};
-        WishlistReleaseExistsCallable callable = new WishlistReleaseExistsCallable(this, query);
+        LibraryExistsQuery callable = new LibraryExistsQuery(this, query);
         return CoroutinesRoom.createFlow(database, false, tables, callable);
     }
 
@@ -960,7 +961,7 @@ public final class ReleaseDao implements SyncApi {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("\n        SELECT `release`.*\n        FROM related_release\n        INNER JOIN `release` ON `release`.release_id = related_release.related_release_id\n        WHERE related_release.release_id = ?\n        ORDER BY related_release.reference_id\n        ", 1);
         query.bindString(1, releaseId);
         String[] tables = {"related_release", "release"};
-        RelatedReleasesCallable callable = new RelatedReleasesCallable(this, query);
+        ReleasesQuery callable = new ReleasesQuery(this, query);
         return CoroutinesRoom.createFlow(database, false, tables, callable);
     }
 
@@ -979,7 +980,7 @@ public final class ReleaseDao implements SyncApi {
         query.bindString(1, releaseId);
         query.bindString(2, userId);
         String[] tables = {"finished_release"};
-        FinishedReleaseExistsCallable callable = new FinishedReleaseExistsCallable(this, query);
+        LibraryExistsQuery callable = new LibraryExistsQuery(this, query);
         return CoroutinesRoom.createFlow(database, false, tables, callable);
     }
 
@@ -988,7 +989,7 @@ public final class ReleaseDao implements SyncApi {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("\n        SELECT `release`.*\n        FROM `release`\n        WHERE `release`.release_id = ?\n        ", 1);
         query.bindString(1, releaseId);
         String[] tables = {"release"};
-        ReleaseCallable callable = new ReleaseCallable(this, query);
+        ReleaseByIdQuery callable = new ReleaseByIdQuery(this, query);
         return CoroutinesRoom.createFlow(database, false, tables, callable);
     }
 
@@ -997,13 +998,13 @@ public final class ReleaseDao implements SyncApi {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT `release`.type FROM `release` WHERE `release`.release_id = ?", 1);
         query.bindString(1, releaseId);
         CancellationSignal signal = DBUtil.createCancellationSignal();
-        ReleaseTypeCallable callable = new ReleaseTypeCallable(this, query);
+        LibraryStringQuery callable = new LibraryStringQuery(this, query);
         return CoroutinesRoom.execute(database, false, signal, callable, continuation);
     }
 
     @Override
     public final Object deleteFinishedRelease(String first, String second, Continuation continuation) {
-        DeleteFinishedReleaseCallable callable = new DeleteFinishedReleaseCallable(this, first, second);
+        DeleteReleaseCallable callable = new DeleteReleaseCallable(this, first, second);
         return CoroutinesRoom.execute(database, true, callable, continuation);
     }
 
@@ -1047,12 +1048,12 @@ public final class ReleaseDao implements SyncApi {
             index++;
         }
         String[] tables = {"finished_release"};
-        FinishedReleaseIdsCallable callable = new FinishedReleaseIdsCallable(this, query);
+        StringListQuery2 callable = new StringListQuery2(this, query);
         return CoroutinesRoom.createFlow(database, false, tables, callable);
     }
 
     @Override
-    public final Object replaceReleaseGroupReleases(String id, ArrayList list, Continuation continuation) {
-        return SyncApi.DefaultImpls.replaceReleaseGroupReleases(this, id, list, continuation);
+    public final Object replaceFinishedReleaseIds(String id, ArrayList list, Continuation continuation) {
+        return SyncApi.DefaultImpls.replaceFinishedReleaseIds(this, id, list, continuation);
     }
 }

@@ -13,71 +13,71 @@ import kotlinx.coroutines.flow.Flow;
  * add entityType.
  */
 public interface ReleaseDao3 {
-    Object updateStatusWithFailure(String userId, String entityId, String entityType, DownloadStatus2 status, DownloadFailureReason reason, int progress, Continuation<? super Unit> continuation);
+    Object updateReleaseMeta(String userId, String entityId, String entityType, DownloadStatus2 status, DownloadFailureReason reason, int progress, Continuation<? super Unit> continuation);
 
-    Object deleteForUser(String userId, Continuation continuation);
+    Object saveSearch(String userId, Continuation continuation);
 
-    Object replaceStatuses(String userId, DownloadStatus2[] fromStatuses, DownloadStatus2 toStatus, Continuation continuation);
+    Object updateRelatedRelease(String userId, DownloadStatus2[] fromStatuses, DownloadStatus2 toStatus, Continuation continuation);
 
-    Object findByStatus(String userId, DownloadStatus2 status, Continuation continuation);
+    Object saveReleaseRating(String userId, DownloadStatus2 status, Continuation continuation);
 
     /**
      * The observe methods return a Flow directly and take no continuation, unlike the one-shot
      * methods.
      */
-    Flow observeByIds(String userId, List ids);
+    Flow observeGenres(String userId, List ids);
 
-    Object updateFailureReason(String userId, String entityId, String entityType, DownloadFailureReason reason, Continuation continuation);
+    Object updateReleaseIdentity(String userId, String entityId, String entityType, DownloadFailureReason reason, Continuation continuation);
 
-    Object updateStatus(String userId, String entityId, String entityType, DownloadStatus2 status, Continuation<? super Unit> continuation);
+    Object deleteFeatureRelease(String userId, String entityId, String entityType, DownloadStatus2 status, Continuation<? super Unit> continuation);
 
     /**
      * Here statuses come before userId, unlike every other method, so arguments must follow this
      * order.
      */
-    Object findByStatuses(DownloadStatus2[] statuses, String userId, Continuation continuation);
+    Object updateByIds(DownloadStatus2[] statuses, String userId, Continuation continuation);
 
-    Object findByParentAndStatus(String userId, String parentId, DownloadStatus2 status, Continuation continuation);
+    Object updatePosition(String userId, String parentId, DownloadStatus2 status, Continuation continuation);
 
-    Object countByStatus(String userId, DownloadStatus2 status, Continuation continuation);
+    Object updateRatings(String userId, DownloadStatus2 status, Continuation continuation);
 
-    Object updateParentStatus(String userId, String parentId, DownloadStatus2 status, Continuation continuation);
+    Object updateFeatureState(String userId, String parentId, DownloadStatus2 status, Continuation continuation);
 
-    Flow observeEntry(String userId, String entityId);
+    Flow observePosition(String userId, String entityId);
 
-    Object deleteByStatus(String userId, DownloadStatus2 status, Continuation continuation);
+    Object saveReleaseMeta(String userId, DownloadStatus2 status, Continuation continuation);
 
-    Flow observeByStatuses(String userId, DownloadStatus2[] statuses);
+    Flow observeReleases(String userId, DownloadStatus2[] statuses);
 
-    Object findEntryWithStatus(String userId, String entityId, DownloadStatus2 status, Continuation continuation);
+    Object countTracksForOtherUsers(String userId, String entityId, DownloadStatus2 status, Continuation continuation);
 
-    Object countForParent(String userId, String parentId, Continuation continuation);
+    Object updateRating(String userId, String parentId, Continuation continuation);
 
     Object deleteAll(Continuation continuation);
 
     /**
      * deleteEntry keys on userId and entityId only, while delete also takes entityType.
      */
-    Object deleteEntry(String userId, String entityId, Continuation continuation);
+    Object deleteRecentReleases(String userId, String entityId, Continuation continuation);
 
     /**
      * Takes both parentId and the ids list, so the ids are paired with one parent.
      */
-    Object updateStatusForIds(String userId, String parentId, List ids, DownloadStatus2 status, Continuation continuation);
+    Object replaceRelatedReleases(String userId, String parentId, List ids, DownloadStatus2 status, Continuation continuation);
 
-    Object findEntry(String userId, String entityId, Continuation continuation);
+    Object updateSeriesLink(String userId, String entityId, Continuation continuation);
 
-    Object delete(String userId, String entityId, String entityType, Continuation<? super Unit> continuation);
+    Object deleteRelease(String userId, String entityId, String entityType, Continuation<? super Unit> continuation);
 
-    Object insertAll(ArrayList entries, Continuation continuation);
+    Object insertReleases(ArrayList entries, Continuation continuation);
 
-    Object count(String userId, String entityId, String entityType, Continuation<? super Integer> continuation);
+    Object countReleases(String userId, String entityId, String entityType, Continuation<? super Integer> continuation);
 
-    Object insertWithStatus(String userId, String entityId, String entityType, DownloadStatus2 status, Continuation<? super Unit> continuation);
+    Object updateReleaseAvailability(String userId, String entityId, String entityType, DownloadStatus2 status, Continuation<? super Unit> continuation);
 
-    Flow observeByStatus(String userId, DownloadStatus2 status);
+    Flow updateSeries(String userId, DownloadStatus2 status);
 
-    Object findFirstByStatus(String userId, DownloadStatus2 status, Continuation continuation);
+    Object updateDate(String userId, DownloadStatus2 status, Continuation continuation);
 
-    Object updateStatusIfPresent(String userId, String entityId, String entityType, DownloadStatus2 status, Continuation continuation);
+    Object updateGenre(String userId, String entityId, String entityType, DownloadStatus2 status, Continuation continuation);
 }

@@ -7,6 +7,7 @@ import androidx.room.Query
 import androidx.room.Transaction
 import androidx.room.Update
 import app.data.PendingRemovalUserGroupReleaseEntity
+import app.data.ReleaseGroupCountsRecord
 import app.data.ReleaseGroupEntity
 import app.data.ReleaseGroupReleaseEntity
 import app.data.UserReleaseGroupEntity
@@ -33,14 +34,14 @@ interface ReleaseGroupDao {
         // releaseIds leaves the group with no links.
         deleteReleaseGroupReleases(releaseGroupId)
 
-        val releaseGroupReleases = releaseIds.map { trackId ->
+        val releaseGroupReleases = releaseIds.mapTo(ArrayList()) { trackId ->
             ReleaseGroupReleaseEntity(
                 releaseGroupId = releaseGroupId,
                 releaseId = trackId
             )
         }
 
-        insertUserReleaseGroups(releaseGroupReleases = releaseGroupReleases)
+        insertUserReleaseGroups(userReleaseGroups = releaseGroupReleases)
     }
 
     /**
@@ -56,7 +57,7 @@ interface ReleaseGroupDao {
      */
     @Insert(onConflict = OnConflictStrategy.Companion.REPLACE)
     suspend fun insertUserReleaseGroups(
-        releaseGroupReleases: List<ReleaseGroupReleaseEntity>
+        userReleaseGroups: ArrayList<ReleaseGroupReleaseEntity>
     )
 
     @Query("SELECT * FROM release_group WHERE id = :releaseGroupId")
@@ -66,12 +67,6 @@ interface ReleaseGroupDao {
 
     @Query("DELETE FROM release_tracks WHERE release_group_id = :releaseGroupId AND release_id = :releaseId")
     suspend fun deleteReleaseGroupTracks(
-        releaseId: String,
-        releaseGroupId: String
-    )
-
-    @Insert(onConflict = OnConflictStrategy.Companion.IGNORE)
-    suspend fun insertReleaseGroupTracks(
         releaseGroupId: String,
         releaseIds: List<String>
     )
@@ -96,9 +91,9 @@ interface ReleaseGroupDao {
     ) {
         // Old rows are cleared first because the inserts at 89 and 90 use IGNORE; a leftover row
         // would make them no-ops and keep stale values.
-        deleteLocalReleaseGroup(releaseGroupId = releaseGroupId)
+        deleteReleaseGroup(releaseGroupId = releaseGroupId)
         deleteUserReleaseGroup(releaseGroupId = releaseGroupId, userId = userId)
-        insertReleaseGroupTracks(releaseGroupId, releaseIds)
+        deleteReleaseGroupTracks(releaseGroupId, releaseIds)
         insertReleaseGroup(releaseGroup = releaseGroup)
         insertUserReleaseGroup(
             userReleaseGroup = UserReleaseGroupEntity(
@@ -108,7 +103,7 @@ interface ReleaseGroupDao {
         )
 
         // insert releases for this release group
-        val userReleaseGroups = releaseIds.map { trackId ->
+        val userReleaseGroups = releaseIds.mapTo(ArrayList()) { trackId ->
             ReleaseGroupReleaseEntity(
                 releaseGroupId = releaseGroup.releaseGroupId,
                 releaseId = trackId
@@ -130,15 +125,6 @@ interface ReleaseGroupDao {
     /**
      * Returns null on no match; if several ids match, Room returns only the first row.
      */
-    @Query("SELECT * FROM release_group WHERE id LIKE :releaseId || '_%'")
-    suspend fun getLocalReleaseGroup(
-        releaseId: String
-    ): ReleaseGroupEntity?
-
-    @Query("DELETE FROM release_group WHERE id LIKE :releaseGroupId || '_%'")
-    suspend fun deleteLocalReleaseGroup(
-        releaseGroupId: String,
-    )
 
     /**
      * Delete and insert share one transaction, so a failed insert restores the deleted row.
@@ -189,7 +175,7 @@ interface ReleaseGroupDao {
             "WHERE urg.user_id = :userId")
     fun observeUserReleaseGroups(
         userId: String
-    ): Flow<List<UserReleaseGroupEntity>>
+    ): Flow<List<ReleaseGroupCountsRecord>>
 
     /**
      * 'local_%' needs "local" plus at least one more character.
@@ -198,25 +184,14 @@ interface ReleaseGroupDao {
             "FROM release_group rg " +
             "LEFT JOIN user_release_groups urg ON rg.remote_release_group_id = urg.release_group_id " +
             "WHERE urg.user_id = :userId AND rg.id LIKE 'local_%'")
-    fun observeLocalReleaseGroup(
+    fun observeLocalReleaseGroups(
         userId: String
-    ): Flow<List<UserReleaseGroupEntity>>
+    ): Flow<List<ReleaseGroupEntity>>
 
     /**
      * releaseGroupId is used as a LIKE pattern; without wildcards it matches only that id
      * (case-insensitive for ASCII).
      */
-    @Query("SELECT * " +
-            "FROM release_group rg " +
-            "LEFT JOIN user_release_groups urg ON rg.remote_release_group_id = urg.release_group_id " +
-            "WHERE urg.user_id = :userId AND rg.id LIKE :releaseGroupId")
-    fun observeReleaseGroupById(
-        releaseGroupId: String,
-        userId: String
-    ): Flow<ReleaseGroupEntity?>
-
-    @Query("DELETE FROM local_release_groups")
-    suspend fun deleteLocalReleases()
 
     suspend fun persistLocalUserReleaseGroup(
         userId: String,
@@ -237,7 +212,7 @@ interface ReleaseGroupDao {
             )
         )
 
-        val userReleaseGroups = releaseIds.map { releaseId ->
+        val userReleaseGroups = releaseIds.mapTo(ArrayList()) { releaseId ->
             ReleaseGroupReleaseEntity(
                 releaseGroupId = releaseGroupId,
                 releaseId = releaseId
@@ -253,4 +228,19 @@ interface ReleaseGroupDao {
         name: String,
         description: String?
     )
+
+    suspend fun clearPendingRemovals()
+
+    suspend fun updateReleaseGroupName(releaseGroupId: String, name: String)
+
+    suspend fun insertReleaseGroupReleases(entities: List<ReleaseGroupReleaseEntity>)
+
+    fun observePendingRemovals(
+        userId: String,
+        userReleaseGroupId: String
+    ): Flow<List<PendingRemovalUserGroupReleaseEntity>>
+
+    suspend fun deleteReleaseGroup(releaseGroupId: String)
+
+    suspend fun getReleaseGroupName(releaseGroupId: String): String?
 }

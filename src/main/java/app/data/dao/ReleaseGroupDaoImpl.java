@@ -198,7 +198,7 @@ public final class ReleaseGroupDaoImpl implements ReleaseGroupDao {
     }
 
     @Override
-    public final Object insertReleaseGroupTracks(String releaseGroupId, List changes, Continuation continuation) {
+    public final Object deleteReleaseGroupTracks(String releaseGroupId, List changes, Continuation continuation) {
         DeleteReleaseGroupReleasesTask task = new DeleteReleaseGroupReleasesTask(this, changes, releaseGroupId);
         return CoroutinesRoom.execute(database, true, task, continuation);
     }
@@ -257,9 +257,30 @@ public final class ReleaseGroupDaoImpl implements ReleaseGroupDao {
     }
 
     @Override
-    public final Object insertReleaseGroupLinks(PendingRemovalUserGroupReleaseEntity pendingRemoval, Continuation continuation) {
+    public final Object insertPendingRemovalUserGroupRelease(PendingRemovalUserGroupReleaseEntity pendingRemoval, Continuation continuation) {
         UpsertCallable callable = new UpsertCallable(this, pendingRemoval);
         return CoroutinesRoom.execute(database, true, callable, continuation);
+    }
+
+    /**
+     * Links each group to its user with the REPLACE adapter, all in one transaction.
+     */
+    @Override
+    public final Object insertReleaseGroupLinks(final List userReleaseGroups, Continuation continuation) {
+        Callable task = new Callable() {
+            @Override
+            public final Object call() throws Exception {
+                database.beginTransaction();
+                try {
+                    userReleaseGroupInsertAdapter.insert(userReleaseGroups);
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
+                } finally {
+                    database.endTransaction();
+                }
+            }
+        };
+        return CoroutinesRoom.execute(database, true, task, continuation);
     }
 
     @Override

@@ -12,6 +12,7 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -44,12 +45,12 @@ public final class UserActionDaoImpl implements CollectionDao {
             @Override
             public final void bind(SupportSQLiteStatement statement, Object entity) {
                 final UserActionEntity castedEntity = (UserActionEntity) entity;
-                statement.bindString(1, castedEntity.userId);
-                statement.bindString(2, castedEntity.entityId);
+                statement.bindString(1, castedEntity.getUserId());
+                statement.bindString(2, castedEntity.getEntityId());
                 // The stored string must be one that stringToActionType accepts, or rows written
                 // here cannot be mapped back to an ActionType.
-                statement.bindString(3, actionTypeToString(UserActionDaoImpl.this, castedEntity.actionType));
-                final String timestamp = converters.toTimestampString(castedEntity.timestamp);
+                statement.bindString(3, actionTypeToString(UserActionDaoImpl.this, castedEntity.getActionType()));
+                final String timestamp = converters.toTimestampString(castedEntity.getTimestamp());
                 // toTimestampString may return null. That value goes through a0 instead of being
                 // bound as text with l.
                 if (timestamp == null) {
@@ -173,8 +174,9 @@ public final class UserActionDaoImpl implements CollectionDao {
         // timestamps in different accepted formats still sort chronologically. Values datetime
         // cannot parse become NULL and sort first.
         final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM user_action WHERE user_id = ? ORDER BY datetime(timestamp)", 1);
-        final CancellationSignal signal = QueryBindings.bindStringWithSignal(statement, 1, userId);
-        final UserActionListQuery callable = new UserActionListQuery(this, statement);
+        statement.bindString(1, userId);
+        final CancellationSignal signal = DBUtil.createCancellationSignal();
+        final ActionLogListCallable callable = new ActionLogListCallable(this, statement);
         return CoroutinesRoom.execute(database, false, signal, callable, continuation);
     }
 

@@ -3,7 +3,7 @@ package app.data.repository
 import android.content.Context
 import androidx.room.Room
 import app.session.SessionHolder
-import app.event.EventDispatcher
+import events.EventDispatcher
 import app.download7.DownloadConfig
 import app.dispatcher.db.DispatcherMigrations
 import no.rensavo.sdk.android.progresssync.dispatcher.data.db.DispatcherDatabase

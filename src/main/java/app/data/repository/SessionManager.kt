@@ -2,7 +2,7 @@ package app.data.repository
 
 import app.auth.OAuthCredential
 import app.auth.SessionRepository
-import app.event.EventDispatcher
+import events.EventDispatcher
 import app.session.SessionHolder
 
 internal class SessionManager(
@@ -14,6 +14,6 @@ internal class SessionManager(
     override fun saveSession(credential: OAuthCredential) {
         // The credential is stored before the event is dispatched, so handlers run after the save.
         sessionStore.getSession().save(credential)
-        eventDispatcher.dispatch(credential)
+        eventDispatcher.notifyCredentialUpdated(credential)
     }
 }

@@ -10,7 +10,7 @@ import com.telnetro.core.io.ZipResourceProvider
 import com.fasterxml.jackson.module.kotlin.jacksonObjectMapper
 import crypto.sha256
 import java.security.NoSuchAlgorithmException
-import resource.ResourceMetadata
+import com.telnetro.core.io.ResourceMetadata
 import ziparchive.ZipArchiveInformation
 import ziparchive.ZipEntry
 

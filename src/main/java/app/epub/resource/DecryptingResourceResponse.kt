@@ -1,6 +1,6 @@
 package app.epub.resource
 
-import app.io.ResourceMetadata
+import com.telnetro.core.io.ResourceMetadata
 import app.xmlenc.XmlEncryptionEntry
 import com.telnetro.core.io.ResourceResponse
 import com.telnetro.readingsystem.base.EncryptionMethod

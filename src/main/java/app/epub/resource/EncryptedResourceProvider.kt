@@ -3,7 +3,7 @@ package app.epub.resource
 import android.net.Uri
 import android.util.Log
 import app.bridge.ResourceProviderUrl
-import app.io.ResourceMetadata
+import com.telnetro.core.io.ResourceMetadata
 import app.xmlenc.XmlEncryptionEntry
 import com.telnetro.core.io.ResourceProvider
 import com.telnetro.core.io.ResourceRequestOptions

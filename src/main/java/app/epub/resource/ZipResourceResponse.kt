@@ -2,8 +2,8 @@ package app.epub.resource
 
 import android.util.Log
 import app.bridge.LazyChunkInputStream
-import app.io.ByteRange
-import app.io.ResourceMetadata
+import com.telnetro.core.io.ByteRange
+import com.telnetro.core.io.ResourceMetadata
 import app.zip.ZipFileEntry
 import com.telnetro.core.io.RandomAccessDataSource
 import com.telnetro.core.io.ResourceRequestOptions

@@ -4,8 +4,8 @@ import app.annotation.EpubReaderPublicationImpl
 import app.annotation.ReadingSystemEngineImpl
 import app.bridge.NativeBridgeImpl
 import app.locator.SimpleLocatorData
-import app.media.ContentTransformOptions
-import app.media.RendererOptions
+import com.telnetro.readingsystem.base.ContentTransformOptions
+import com.telnetro.readingsystem.base.RendererOptions
 import com.telnetro.nativebridge.message.NativeBridgeChannelId
 import com.telnetro.nativebridge.message.readerpublication.ReaderPublicationIncomingRequest
 import com.telnetro.nativebridge.message.readerpublication.ReaderPublicationIncomingResponse

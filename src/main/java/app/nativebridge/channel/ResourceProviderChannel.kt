@@ -5,7 +5,7 @@ import com.telnetro.nativebridge.message.NativeBridgeChannelId
 import com.telnetro.nativebridge.message.resourceproviderchannel.ResourceProviderIncomingResponse
 import com.telnetro.nativebridge.message.resourceproviderchannel.ResourceProviderOutgoingRequest
 import ziparchive.ZipArchiveInformation
-import ziparchive.ZipResourceProviderOptions
+import com.telnetro.core.io.ZipResourceProviderOptions
 
 class ResourceProviderChannel : Banner() {
     override val channelId = NativeBridgeChannelId.RESOURCE_PROVIDER

@@ -1,7 +1,7 @@
 package app.presentation.userprofile
 
 import app.livedata.postUnit
-import coroutines.runOnMainThread
+import dispatch.runOnMainThread
 import errors.ForbiddenError
 import no.rensavo.presentation.user.add.AddUserProfileViewModel
 import result.Result

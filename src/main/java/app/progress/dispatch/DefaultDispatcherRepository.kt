@@ -1,8 +1,8 @@
 package app.progress.dispatch
 
 import app.content.Progress
-import app.instance.ReaderUtils.logError
-import app.instance.ReaderUtils.logVerbose
+import logging.logError
+import logging.logVerbose
 import app.progress.client.DispatchClient
 import app.progress.mapping.ProgressMappers
 import app.progress.record.ProgressRecord

@@ -5,8 +5,8 @@ import logging.logInfo
 import logging.logVerbose
 import logging.logWarn
 import model.DispatchResult
-import model.ProgressRecord
-import remote.DispatchClient
+import app.progress.client.DispatchClient
+import app.progress.record.ProgressRecord
 import retry.RetryOutcome
 import storage.PendingProgressStore
 
@@ -19,7 +19,7 @@ import storage.PendingProgressStore
  *
  */
 internal class DefaultProgressDispatcher(
-    ds: DefaultDispatcherRepository,
+    ds: DispatchClient,
     private val pendingStore: PendingProgressStore
 ) : ProgressDispatcher {
 

@@ -5,7 +5,7 @@ import com.telnetro.readingsystem.base.PublicationStyleFontDefaults
 import com.telnetro.readingsystem.base.PublicationStyleFontFace
 import com.telnetro.readingsystem.base.PublicationStyleFontSet
 import com.telnetro.readingsystem.base.ReaderView
-import fonts.FontFormat
+import com.telnetro.readingsystem.base.FontFormat
 
 /**
  * Both callers here run this on Dispatchers.Main. fontData is the base64 text of the font bytes.

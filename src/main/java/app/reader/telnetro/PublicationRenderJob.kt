@@ -103,7 +103,7 @@ internal class PublicationRenderJob(private val renderer: PublicationRenderer,
                 // covering it.
                 val defaultStyle: Map<String, String> = mapOf("mix-blend-mode" to "multiply")
                 val options = ReaderViewAnnotationLayerOptions(null, defaultStyle, true)
-                annotationLayer.setOptions(options)
+                annotationLayer.options = options
 
                 annotationLayer.addOnAnnotationClickListener(object : OnAnnotationClickListener {
                     override fun onAnnotationClick(annotation: ReaderViewAnnotation, eventData: MouseEngineEventData) {

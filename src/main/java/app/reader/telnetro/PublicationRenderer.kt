@@ -183,7 +183,7 @@ internal class PublicationRenderer(
                 cssStyles = styles,
                 hoverCssStyles = styles
             )
-            annotation.setOptions(option)
+            annotation.options = option
         }
     }
 

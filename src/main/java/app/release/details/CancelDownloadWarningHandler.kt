@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentManager
 import app.actiondialog.ActionDialogFragment
 import app.actiondialog.ActionDialogParams
 import ro.echo.R
-import util.BundleHelper
+import androidx.core.os.bundleOf
 
 class CancelDownloadWarningHandler(private val receiver: ReleaseDetailsView) : Function1<String, Unit> {
     override fun invoke(p1: String): Unit {
@@ -20,7 +20,7 @@ class CancelDownloadWarningHandler(private val receiver: ReleaseDetailsView) : F
         var tag: String = receiver.cancelDownloadTag.value as String
         var params = ActionDialogParams(tag, title, text, positive, negative, null, true, null)
         var frag: ActionDialogFragment = ActionDialogFragment()
-        BundleHelper.putArguments(frag, Pair("params", params))
+        frag.arguments = bundleOf("params" to params)
         frag.show(fm, tag)
     }
 }

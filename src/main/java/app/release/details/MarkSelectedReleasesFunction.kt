@@ -9,10 +9,10 @@ object MarkSelectedReleasesFunction :
         selectedId: String,
         info: List<ReleaseAlternateInfoViewData>
     ): List<ReleaseAlternateInfoViewData> {
-        // Every entry is copied, and isCurrent is true only where releaseId equals selectedId, so
+        // Every entry is copied, and selected is true only where releaseId equals selectedId, so
         // no entry is current when nothing matches.
         return info.mapTo(ArrayList(info.size)) {
-            it.copy(isCurrent = it.releaseId == selectedId)
+            it.copy(selected = it.releaseId == selectedId)
         }
     }
 }

@@ -3,7 +3,7 @@ package app.release.details
 import app.model.ReleaseAlternate
 import flow.asFlow
 import app.viewmodel.requireArgument
-import app.viewmodel.runOnMainThread
+import dispatch.runOnMainThread
 import kotlinx.coroutines.flow.FlowCollector
 import no.rensavo.presentation.release.details.ReleaseDetailsContainerViewModel
 

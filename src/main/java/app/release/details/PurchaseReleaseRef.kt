@@ -1,7 +1,7 @@
 package app.release.details
 
 import purchase.ReleasePurchaseDialogFragment
-import util.BundleHelper
+import androidx.core.os.bundleOf
 
 class PurchaseReleaseRef(private val receiver: ReleaseDetailsView) : Function1<Pair<String, Float?>, Unit> {
     override fun invoke(p1: Pair<String, Float?>): Unit {
@@ -9,7 +9,7 @@ class PurchaseReleaseRef(private val receiver: ReleaseDetailsView) : Function1<P
         // A null price is forwarded unchanged under its key; no default price is substituted here.
         val price: Float? = p1.second
         val dialog = ReleasePurchaseDialogFragment()
-        BundleHelper.putArguments(dialog, Pair("release_id", releaseId), Pair("release_price", price))
+        dialog.arguments = bundleOf("release_id" to releaseId, "release_price" to price)
         dialog.show(receiver.v(), ReleasePurchaseDialogFragment.TAG)
     }
 }

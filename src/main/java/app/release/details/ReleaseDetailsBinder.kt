@@ -17,7 +17,6 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.progressindicator.LinearProgressIndicator
 import com.google.android.material.textview.MaterialTextView
 import com.whinc.widget.ratingbar.RatingBar
-import kotlin.jvm.internal.FunctionReferenceImpl
 import no.rensavo.presentation.common.view.DownloadView
 import no.rensavo.presentation.common.view.PlayReleaseButton
 import no.rensavo.presentation.common.view.RatingView
@@ -25,21 +24,14 @@ import no.rensavo.presentation.common.view.ReleaseActionTextView
 import no.rensavo.presentation.common.view.ReleaseCoverView
 import no.rensavo.presentation.common.view.textview.ChainTextView
 import no.rensavo.presentation.common.view.textview.EllipsizeTextView
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * Builds ReleasePageBinding from the release page root view. Views are resolved in a fixed order,
  * and the first required view that is absent aborts binding with a NullPointerException naming its
  * resource.
  */
-object ReleaseDetailsBinder : FunctionReferenceImpl(
-    1,
-    ReleasePageBinding::class.java,
-    "bind",
-    "bind(Landroid/view/View;)Lno/rensavo/databinding/FragmentReleaseDetailsBinding;",
-    0
-),
-    (View) -> ReleasePageBinding {
+object ReleaseDetailsBinder : (View) -> ReleasePageBinding {
 
     // Error raised when a required view is absent below the given root
     private fun missingViewError(root: View, id: Int): NullPointerException =
@@ -54,74 +46,74 @@ object ReleaseDetailsBinder : FunctionReferenceImpl(
         // Both barriers, container_buttons and container_release_info are optional: a null result
         // here raises nothing and they are not handed to the binding.
         val barrier =
-            ViewFinder.findChildView(ro.echo.R.id.barrier_bt_release_action, view) as Barrier?
+            ViewBindings.findChildViewById<View>(view, ro.echo.R.id.barrier_bt_release_action) as Barrier?
         val barrier2 =
-            ViewFinder.findChildView(ro.echo.R.id.br_release_info, view) as Barrier?
+            ViewBindings.findChildViewById<View>(view, ro.echo.R.id.br_release_info) as Barrier?
         val button =
-            ViewFinder.findChildView(ro.echo.R.id.bt_edit_rating, view) as MaterialButton?
+            ViewBindings.findChildViewById<View>(view, ro.echo.R.id.bt_edit_rating) as MaterialButton?
                 ?: throw missingViewError(view, ro.echo.R.id.bt_edit_rating)
         // Each required lookup is written as cast then elvis. A null result hits the elvis and
         // reports the id.
         val button2 =
-            ViewFinder.findChildView(ro.echo.R.id.bt_open_external_app, view) as MaterialButton?
+            ViewBindings.findChildViewById<View>(view, ro.echo.R.id.bt_open_external_app) as MaterialButton?
                 ?: throw missingViewError(view, ro.echo.R.id.bt_open_external_app)
         // A view under this id but of another class throws ClassCastException from the cast, not
         // the missing-view error.
         val button3 =
-            ViewFinder.findChildView(ro.echo.R.id.bt_play_release, view) as PlayReleaseButton?
+            ViewBindings.findChildViewById<View>(view, ro.echo.R.id.bt_play_release) as PlayReleaseButton?
                 ?: throw missingViewError(view, ro.echo.R.id.bt_play_release)
         val button4 =
-            ViewFinder.findChildView(ro.echo.R.id.bt_play_release_preview, view) as PlayReleaseButton?
+            ViewBindings.findChildViewById<View>(view, ro.echo.R.id.bt_play_release_preview) as PlayReleaseButton?
                 ?: throw missingViewError(view, ro.echo.R.id.bt_play_release_preview)
         val button5 =
-            ViewFinder.findChildView(ro.echo.R.id.bt_read_release, view) as MaterialButton?
+            ViewBindings.findChildViewById<View>(view, ro.echo.R.id.bt_read_release) as MaterialButton?
                 ?: throw missingViewError(view, ro.echo.R.id.bt_read_release)
         val button6 =
-            ViewFinder.findChildView(ro.echo.R.id.bt_send_rating, view) as MaterialButton?
+            ViewBindings.findChildViewById<View>(view, ro.echo.R.id.bt_send_rating) as MaterialButton?
                 ?: throw missingViewError(view, ro.echo.R.id.bt_send_rating)
         // container_buttons may be absent without failing the bind.
         val frameLayout =
-            ViewFinder.findChildView(ro.echo.R.id.container_buttons, view) as FrameLayout?
+            ViewBindings.findChildViewById<View>(view, ro.echo.R.id.container_buttons) as FrameLayout?
         val constraintLayout =
-            ViewFinder.findChildView(ro.echo.R.id.container_release_details, view) as ConstraintLayout?
+            ViewBindings.findChildViewById<View>(view, ro.echo.R.id.container_release_details) as ConstraintLayout?
                 ?: throw missingViewError(view, ro.echo.R.id.container_release_details)
         // container_release_info may be absent without failing the bind.
         val linearLayout =
-            ViewFinder.findChildView(ro.echo.R.id.container_release_info, view) as LinearLayout?
+            ViewBindings.findChildViewById<View>(view, ro.echo.R.id.container_release_info) as LinearLayout?
         val releaseActionsBinding =
-            (ViewFinder.findChildView(ro.echo.R.id.container_release_options, view)
+            (ViewBindings.findChildViewById<View>(view, ro.echo.R.id.container_release_options)
                 ?: throw missingViewError(view, ro.echo.R.id.container_release_options))
                 .let<View, ReleaseActionsBinding> {
                     // Children are searched under container_release_options, and a missing child
                     // is reported against that container's resources rather than the page root.
                     val view2 = it
                     val view3 =
-                        ViewFinder.findChildView(ro.echo.R.id.bt_action_favorite, view2) as ReleaseActionTextView?
+                        ViewBindings.findChildViewById<View>(view2, ro.echo.R.id.bt_action_favorite) as ReleaseActionTextView?
                             ?: throw missingViewError(view2, ro.echo.R.id.bt_action_favorite)
                     val view4 =
-                        ViewFinder.findChildView(ro.echo.R.id.bt_action_finish, view2) as ReleaseActionTextView?
+                        ViewBindings.findChildViewById<View>(view2, ro.echo.R.id.bt_action_finish) as ReleaseActionTextView?
                             ?: throw missingViewError(view2, ro.echo.R.id.bt_action_finish)
                     val view5 =
-                        ViewFinder.findChildView(ro.echo.R.id.bt_action_wishlist, view2) as ReleaseActionTextView?
+                        ViewBindings.findChildViewById<View>(view2, ro.echo.R.id.bt_action_wishlist) as ReleaseActionTextView?
                             ?: throw missingViewError(view2, ro.echo.R.id.bt_action_wishlist)
                     val constraintLayout2 =
-                        ViewFinder.findChildView(ro.echo.R.id.layout_bookmarks, view2) as ConstraintLayout?
+                        ViewBindings.findChildViewById<View>(view2, ro.echo.R.id.layout_bookmarks) as ConstraintLayout?
                             ?: throw missingViewError(view2, ro.echo.R.id.layout_bookmarks)
                     val textView =
-                        ViewFinder.findChildView(ro.echo.R.id.tv_add_to_bookshelf, view2) as MaterialTextView?
+                        ViewBindings.findChildViewById<View>(view2, ro.echo.R.id.tv_add_to_bookshelf) as MaterialTextView?
                             ?: throw missingViewError(view2, ro.echo.R.id.tv_add_to_bookshelf)
                     // Only its presence is checked, so a layout without tv_bookmarks fails to bind
                     // even though the view is not kept.
-                    ViewFinder.findChildView(ro.echo.R.id.tv_bookmarks, view2) as MaterialTextView?
+                    ViewBindings.findChildViewById<View>(view2, ro.echo.R.id.tv_bookmarks) as MaterialTextView?
                         ?: throw missingViewError(view2, ro.echo.R.id.tv_bookmarks)
                     val textView2 =
-                        ViewFinder.findChildView(ro.echo.R.id.tv_bookmarks_count, view2) as MaterialTextView?
+                        ViewBindings.findChildViewById<View>(view2, ro.echo.R.id.tv_bookmarks_count) as MaterialTextView?
                             ?: throw missingViewError(view2, ro.echo.R.id.tv_bookmarks_count)
                     val textView3 =
-                        ViewFinder.findChildView(ro.echo.R.id.tv_purchase, view2) as MaterialTextView?
+                        ViewBindings.findChildViewById<View>(view2, ro.echo.R.id.tv_purchase) as MaterialTextView?
                             ?: throw missingViewError(view2, ro.echo.R.id.tv_purchase)
                     val downloadView =
-                        ViewFinder.findChildView(ro.echo.R.id.view_download, view2) as DownloadView?
+                        ViewBindings.findChildViewById<View>(view2, ro.echo.R.id.view_download) as DownloadView?
                             ?: throw missingViewError(view2, ro.echo.R.id.view_download)
                     // Arguments are positional and must follow the ReleaseActionsBinding
                     // constructor order. Every value is non-null by now.
@@ -140,75 +132,75 @@ object ReleaseDetailsBinder : FunctionReferenceImpl(
         // From here on every page view is required. Reordering these lookups changes which id is
         // named when several are missing.
         val frameLayout2 =
-            ViewFinder.findChildView(ro.echo.R.id.container_user_rating, view) as FrameLayout?
+            ViewBindings.findChildViewById<View>(view, ro.echo.R.id.container_user_rating) as FrameLayout?
                 ?: throw missingViewError(view, ro.echo.R.id.container_user_rating)
         val group =
-            ViewFinder.findChildView(ro.echo.R.id.group_release_description, view) as Group?
+            ViewBindings.findChildViewById<View>(view, ro.echo.R.id.group_release_description) as Group?
                 ?: throw missingViewError(view, ro.echo.R.id.group_release_description)
         val group2 =
-            ViewFinder.findChildView(ro.echo.R.id.group_screen_content, view) as Group?
+            ViewBindings.findChildViewById<View>(view, ro.echo.R.id.group_screen_content) as Group?
                 ?: throw missingViewError(view, ro.echo.R.id.group_screen_content)
         val releaseCoverView =
-            ViewFinder.findChildView(ro.echo.R.id.iv_release_cover, view) as ReleaseCoverView?
+            ViewBindings.findChildViewById<View>(view, ro.echo.R.id.iv_release_cover) as ReleaseCoverView?
                 ?: throw missingViewError(view, ro.echo.R.id.iv_release_cover)
         val nestedScrollView =
-            ViewFinder.findChildView(ro.echo.R.id.nested_scroll, view) as NestedScrollView?
+            ViewBindings.findChildViewById<View>(view, ro.echo.R.id.nested_scroll) as NestedScrollView?
                 ?: throw missingViewError(view, ro.echo.R.id.nested_scroll)
         val linearProgressIndicator =
-            ViewFinder.findChildView(ro.echo.R.id.pb_content_loading, view) as LinearProgressIndicator?
+            ViewBindings.findChildViewById<View>(view, ro.echo.R.id.pb_content_loading) as LinearProgressIndicator?
                 ?: throw missingViewError(view, ro.echo.R.id.pb_content_loading)
         val progressBar =
-            ViewFinder.findChildView(ro.echo.R.id.pb_release_progress, view) as ProgressBar?
+            ViewBindings.findChildViewById<View>(view, ro.echo.R.id.pb_release_progress) as ProgressBar?
                 ?: throw missingViewError(view, ro.echo.R.id.pb_release_progress)
         val ratingBar =
-            ViewFinder.findChildView(ro.echo.R.id.rating_bar, view) as RatingBar?
+            ViewBindings.findChildViewById<View>(view, ro.echo.R.id.rating_bar) as RatingBar?
                 ?: throw missingViewError(view, ro.echo.R.id.rating_bar)
         val ratingView =
-            ViewFinder.findChildView(ro.echo.R.id.rating_view, view) as RatingView?
+            ViewBindings.findChildViewById<View>(view, ro.echo.R.id.rating_view) as RatingView?
                 ?: throw missingViewError(view, ro.echo.R.id.rating_view)
         // rating_view_user is a separate view from rating_view. Mixing the two up would pass the
         // wrong RatingView in the constructor.
         val ratingView2 =
-            ViewFinder.findChildView(ro.echo.R.id.rating_view_user, view) as RatingView?
+            ViewBindings.findChildViewById<View>(view, ro.echo.R.id.rating_view_user) as RatingView?
                 ?: throw missingViewError(view, ro.echo.R.id.rating_view_user)
         val linearLayout2 =
-            ViewFinder.findChildView(ro.echo.R.id.release_progress_container, view) as LinearLayout?
+            ViewBindings.findChildViewById<View>(view, ro.echo.R.id.release_progress_container) as LinearLayout?
                 ?: throw missingViewError(view, ro.echo.R.id.release_progress_container)
         val recyclerView =
-            ViewFinder.findChildView(ro.echo.R.id.rv_release_details, view) as RecyclerView?
+            ViewBindings.findChildViewById<View>(view, ro.echo.R.id.rv_release_details) as RecyclerView?
                 ?: throw missingViewError(view, ro.echo.R.id.rv_release_details)
         val textView4 =
-            ViewFinder.findChildView(ro.echo.R.id.tv_rate_title, view) as MaterialTextView?
+            ViewBindings.findChildViewById<View>(view, ro.echo.R.id.tv_rate_title) as MaterialTextView?
                 ?: throw missingViewError(view, ro.echo.R.id.tv_rate_title)
         val textView5 =
-            ViewFinder.findChildView(ro.echo.R.id.tv_rating_note, view) as MaterialTextView?
+            ViewBindings.findChildViewById<View>(view, ro.echo.R.id.tv_rating_note) as MaterialTextView?
                 ?: throw missingViewError(view, ro.echo.R.id.tv_rating_note)
         val textView6 =
-            ViewFinder.findChildView(ro.echo.R.id.tv_release_accessibility_hint, view) as MaterialTextView?
+            ViewBindings.findChildViewById<View>(view, ro.echo.R.id.tv_release_accessibility_hint) as MaterialTextView?
                 ?: throw missingViewError(view, ro.echo.R.id.tv_release_accessibility_hint)
         val chainTextView =
-            ViewFinder.findChildView(ro.echo.R.id.tv_release_actors, view) as ChainTextView?
+            ViewBindings.findChildViewById<View>(view, ro.echo.R.id.tv_release_actors) as ChainTextView?
                 ?: throw missingViewError(view, ro.echo.R.id.tv_release_actors)
         val ellipsizeTextView =
-            ViewFinder.findChildView(ro.echo.R.id.tv_release_description, view) as EllipsizeTextView?
+            ViewBindings.findChildViewById<View>(view, ro.echo.R.id.tv_release_description) as EllipsizeTextView?
                 ?: throw missingViewError(view, ro.echo.R.id.tv_release_description)
         // Only checked for presence; the description title is not stored in the binding.
-        ViewFinder.findChildView(ro.echo.R.id.tv_release_description_title, view) as TextView?
+        ViewBindings.findChildViewById<View>(view, ro.echo.R.id.tv_release_description_title) as TextView?
             ?: throw missingViewError(view, ro.echo.R.id.tv_release_description_title)
         val textView7 =
-            ViewFinder.findChildView(ro.echo.R.id.tv_release_progress, view) as MaterialTextView?
+            ViewBindings.findChildViewById<View>(view, ro.echo.R.id.tv_release_progress) as MaterialTextView?
                 ?: throw missingViewError(view, ro.echo.R.id.tv_release_progress)
         val chainTextView2 =
-            ViewFinder.findChildView(ro.echo.R.id.tv_release_subtitle, view) as ChainTextView?
+            ViewBindings.findChildViewById<View>(view, ro.echo.R.id.tv_release_subtitle) as ChainTextView?
                 ?: throw missingViewError(view, ro.echo.R.id.tv_release_subtitle)
         val textView8 =
-            ViewFinder.findChildView(ro.echo.R.id.tv_release_title, view) as MaterialTextView?
+            ViewBindings.findChildViewById<View>(view, ro.echo.R.id.tv_release_title) as MaterialTextView?
                 ?: throw missingViewError(view, ro.echo.R.id.tv_release_title)
         val textView9 =
-            ViewFinder.findChildView(ro.echo.R.id.tv_total_votes, view) as MaterialTextView?
+            ViewBindings.findChildViewById<View>(view, ro.echo.R.id.tv_total_votes) as MaterialTextView?
                 ?: throw missingViewError(view, ro.echo.R.id.tv_total_votes)
         val textView10 =
-            ViewFinder.findChildView(ro.echo.R.id.tv_your_rating_title, view) as MaterialTextView?
+            ViewBindings.findChildViewById<View>(view, ro.echo.R.id.tv_your_rating_title) as MaterialTextView?
                 ?: throw missingViewError(view, ro.echo.R.id.tv_your_rating_title)
         // The root must be a CoordinatorLayout, or this cast throws ClassCastException. The
         // arguments are positional and must keep the ReleasePageBinding constructor order.

@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentManager
 import app.actiondialog.ActionDialogFragment
 import app.actiondialog.ActionDialogParams
 import ro.echo.R
-import util.BundleHelper
+import androidx.core.os.bundleOf
 
 class RemoveDownloadWarningHandler(private val receiver: ReleaseDetailsView) : Function1<String, Unit> {
     override fun invoke(p1: String): Unit {
@@ -21,7 +21,7 @@ class RemoveDownloadWarningHandler(private val receiver: ReleaseDetailsView) : F
         var params = ActionDialogParams(tag, title, text, positive, negative, null, true, null)
         var frag: ActionDialogFragment = ActionDialogFragment()
         // Params go in the arguments, so they come back when the fragment is recreated.
-        BundleHelper.putArguments(frag, Pair("params", params))
+        frag.arguments = bundleOf("params" to params)
         frag.show(fm, tag)
     }
 }

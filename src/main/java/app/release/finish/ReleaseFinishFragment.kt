@@ -48,7 +48,6 @@ import app.bookshelf.dialog.ReleaseLayoutHelper
 import ro.echo.R
 import util.format.DateFormatter
 import app.viewbinding.fragmentViewBinding
-import viewmodel.launchIfNotActive
 import view.clicks.hide
 import view.clicks.setOnDebouncedClick
 import view.clicks.setVisibleIf

@@ -23,6 +23,7 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.map
 import ro.echo.R
 import java.io.File
+import logging.logException
 
 class ShareReleaseRepository(
     private val context: Context,

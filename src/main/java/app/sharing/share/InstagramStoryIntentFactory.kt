@@ -28,8 +28,8 @@ internal class InstagramStoryIntentFactory(
             )
             // The grant flag covers only the data URI, so the sticker extra needs its own grant to
             // the recipient package.
-            context.grantReadPermission(recipient, background)
-            context.grantReadPermission(recipient, sticker)
+            grantReadPermission(context, recipient, background)
+            grantReadPermission(context, recipient, sticker)
         }
     }
 }

@@ -19,7 +19,6 @@ import no.rensavo.presentation.rating.RatingViewModel
 import app.content3.Rating
 import ro.echo.R
 import app.viewbinding.fragmentViewBinding
-import viewmodel.launchIfNotActive
 
 internal class RatingFragment : BaseRatingFragment() {
     /**

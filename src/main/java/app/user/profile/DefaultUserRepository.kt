@@ -13,7 +13,7 @@ import mapper.ListMapper
 import no.rensavo.data.common.model.dto.EmailDto
 import repository.ListingRepository
 import result.Result
-import util.toUnitResult
+import result.toUnitResult
 
 class DefaultUserRepository(
     val queryFactory: DatabaseQueries,

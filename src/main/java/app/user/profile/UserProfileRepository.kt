@@ -5,7 +5,7 @@ import app.mapping.ImageDtoMappingContainer
 import core.Result
 import app.profile.ProfileRepository
 import errors.GuestForbiddenError
-import extensions.asUnitResult
+import result.toUnitResult as asUnitResult
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged

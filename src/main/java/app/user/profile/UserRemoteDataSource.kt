@@ -7,7 +7,7 @@ import errors.AccountAlreadyExistsError
 import errors.HttpError
 import no.rensavo.data.common.model.dto.MsisdnDto
 import result.Result
-import util.toUnitResult
+import result.toUnitResult
 
 class UserRemoteDataSource(
     dispatcher: CommonApiCallHandler,

@@ -1,7 +1,7 @@
 package com.telnetro.core.io
 
 import app.epub.resource.ResourceException
-import model.ResourceMetadata
+import com.telnetro.core.io.ResourceMetadata
 
 /**
  * Provides resources and their metadata.

@@ -1,6 +1,6 @@
 package com.telnetro.core.io
 
-import model.ByteRange
+import com.telnetro.core.io.ByteRange
 
 /**
  * Both fields default to null, so ResourceRequestOptions() sets neither an accept list nor a

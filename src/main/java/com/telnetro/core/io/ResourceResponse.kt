@@ -1,6 +1,6 @@
 package com.telnetro.core.io
 
-import model.ResourceMetadata
+import com.telnetro.core.io.ResourceMetadata
 import java.io.IOException
 import java.io.InputStream
 

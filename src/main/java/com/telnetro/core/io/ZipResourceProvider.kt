@@ -6,7 +6,7 @@ import app.epub.resource.convertToCallbacks
 import com.telnetro.readingsystem.exception.TelnetroException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import model.ResourceMetadata
+import com.telnetro.core.io.ResourceMetadata
 import zip.ZipArchiveInformation
 
 class ZipResourceProvider(

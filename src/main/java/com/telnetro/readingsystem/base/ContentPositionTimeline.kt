@@ -3,7 +3,7 @@ package com.telnetro.readingsystem.base
 import com.telnetro.core.io.TelnetroResult
 import com.telnetro.readingsystem.exception.TelnetroException
 import app.locator.SimpleLocatorData
-import model.TimelineRange
+import app.svg.model.TimelineRange
 
 /**
  * Maps positions in the content to positions on a timeline measured in [unit].

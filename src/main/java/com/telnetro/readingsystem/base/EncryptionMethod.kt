@@ -1,6 +1,6 @@
 package com.telnetro.readingsystem.base
 
-import metadata.ResourceMetadata
+import com.telnetro.core.io.ResourceMetadata
 import app.xmlenc.XmlEncryptionEntry
 
 /**

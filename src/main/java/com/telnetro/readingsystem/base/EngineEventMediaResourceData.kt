@@ -3,7 +3,6 @@ package com.telnetro.readingsystem.base
 import com.fasterxml.jackson.core.JsonGenerator
 import com.fasterxml.jackson.databind.node.ObjectNode
 import java.io.IOException
-import media.MediaTypeCategory
 
 public data class EngineEventMediaResourceData(
     /** Boolean value indicating whether or not the `resourceUrl` is a data URL. */

@@ -34,7 +34,7 @@ open class EngineEventTargetData(
                 // are written here around their calls.
                 generator.writeStartObject()
                 run {
-                    locator.writeTo(generator)
+                    locator?.writeTo(generator)
                 }
                 generator.writeEndObject()
             }
@@ -50,7 +50,7 @@ open class EngineEventTargetData(
             run {
                 generator.writeStartObject()
                 run {
-                    nodeData.serialize(generator)
+                    nodeData?.serialize(generator)
                 }
                 generator.writeEndObject()
             }
@@ -64,7 +64,7 @@ open class EngineEventTargetData(
         if (readerDocumentIndexInSpine != null) {
             generator.writeFieldName("readerDocumentIndexInSpine")
             run {
-                generator.writeNumber(readerDocumentIndexInSpine)
+                generator.writeNumber(readerDocumentIndexInSpine!!)
             }
         } else {
             generator.writeNullField("readerDocumentIndexInSpine")

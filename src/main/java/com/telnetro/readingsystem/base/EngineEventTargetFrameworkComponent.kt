@@ -26,7 +26,7 @@ enum class EngineEventTargetFrameworkComponent(val value: String) {
         private val valueMapper: Map<String, EngineEventTargetFrameworkComponent> by lazy {
             val result: MutableMap<String, EngineEventTargetFrameworkComponent> = HashMap()
 
-            for (enumValue: EngineEventTargetFrameworkComponent in enumValues()) {
+            for (enumValue: EngineEventTargetFrameworkComponent in enumValues<EngineEventTargetFrameworkComponent>()) {
                 result[enumValue.value] = enumValue
             }
 

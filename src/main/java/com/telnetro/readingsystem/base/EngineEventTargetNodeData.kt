@@ -26,7 +26,7 @@ open class EngineEventTargetNodeData(
                     // The call dispatches on the parent's runtime type, so subclass fields are
                     // written too. The nodeType written alongside them lets parse choose the same
                     // subtype again.
-                    parent.serialize(generator)
+                    parent?.serialize(generator)
                 }
                 generator.writeEndObject()
             }

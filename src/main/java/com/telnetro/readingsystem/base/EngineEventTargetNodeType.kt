@@ -21,7 +21,7 @@ enum class EngineEventTargetNodeType(val value: Int) {
         private val valueMapper: Map<Int, EngineEventTargetNodeType> by lazy {
             val result: MutableMap<Int, EngineEventTargetNodeType> = HashMap()
 
-            for (enumValue: EngineEventTargetNodeType in enumValues()) {
+            for (enumValue: EngineEventTargetNodeType in enumValues<EngineEventTargetNodeType>()) {
                 result[enumValue.value] = enumValue
             }
 

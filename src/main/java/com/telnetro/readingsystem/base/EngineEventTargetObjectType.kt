@@ -24,7 +24,7 @@ enum class EngineEventTargetObjectType(val value: String) {
         private val valueMapper: Map<String, EngineEventTargetObjectType> by lazy {
             val result: MutableMap<String, EngineEventTargetObjectType> = HashMap()
 
-            for (enumValue: EngineEventTargetObjectType in enumValues()) {
+            for (enumValue: EngineEventTargetObjectType in enumValues<EngineEventTargetObjectType>()) {
                 result[enumValue.value] = enumValue
             }
 

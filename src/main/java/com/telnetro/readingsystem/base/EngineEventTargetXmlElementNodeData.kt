@@ -94,7 +94,7 @@ open class EngineEventTargetXmlElementNodeData(
             // Any non-object element throws.
             for (item1 in attributesNode) {
                 if ((item1 is ObjectNode)) {
-                    attributes.add(AttributeData.parse(item1))
+                    attributes.add(AttributeData.AttributeDataParser.parse(item1))
                 } else {
                     throw IOException("JsonParser: Expected an object when parsing AttributeData. Actual: $item1")
                 }

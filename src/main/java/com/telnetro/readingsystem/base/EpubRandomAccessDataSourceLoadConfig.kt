@@ -2,7 +2,7 @@ package com.telnetro.readingsystem.base
 
 import com.telnetro.core.io.RandomAccessDataSource
 import com.telnetro.readingsystem.formatadapter.epub.EpubReaderPublicationOptions
-import zip.ZipResourceProviderOptions
+import com.telnetro.core.io.ZipResourceProviderOptions
 
 /**
  * Only the data source and session options are required; the zip options default to an instance
@@ -13,5 +13,5 @@ class EpubRandomAccessDataSourceLoadConfig(
     val readingSessionOptions: ReadingSessionOptions,
     val readerPublicationOptions: EpubReaderPublicationOptions = EpubReaderPublicationOptions(),
     val encryptionMethods: List<EncryptionMethod> = emptyList(),
-    val zipResourceProviderOptions: ZipResourceProviderOptions = ZipResourceProviderOptions(0)
+    val zipResourceProviderOptions: ZipResourceProviderOptions = ZipResourceProviderOptions()
 )

@@ -86,7 +86,7 @@ data class ReaderViewTransformManagerOptions(
                 // Both properties are required. The value is checked before the unit is looked up.
                 Length(
                     value = maxPanOffsetHorizontalNode.get("value")?.asDouble() ?: throw IOException("JsonParser: Property missing when parsing Length: 'value'"),
-                    unit = LengthUnit.parse(maxPanOffsetHorizontalNode.get("unit") ?: throw IOException("JsonParser: Property missing when parsing Length: 'unit'"))
+                    unit = LengthUnit.LengthUnitParser.parse(maxPanOffsetHorizontalNode.get("unit") ?: throw IOException("JsonParser: Property missing when parsing Length: 'unit'"))
                 )
             }
             val maxPanOffsetVerticalNode = node.get("maxPanOffsetVertical")
@@ -98,7 +98,7 @@ data class ReaderViewTransformManagerOptions(
                 }
                 Length(
                     value = maxPanOffsetVerticalNode.get("value")?.asDouble() ?: throw IOException("JsonParser: Property missing when parsing Length: 'value'"),
-                    unit = LengthUnit.parse(maxPanOffsetVerticalNode.get("unit") ?: throw IOException("JsonParser: Property missing when parsing Length: 'unit'"))
+                    unit = LengthUnit.LengthUnitParser.parse(maxPanOffsetVerticalNode.get("unit") ?: throw IOException("JsonParser: Property missing when parsing Length: 'unit'"))
                 )
             }
             val maxScaleFactorNode = node.get("maxScaleFactor")

@@ -6,7 +6,7 @@ import com.telnetro.core.io.ZipResourceProvider
 import com.telnetro.readingsystem.exception.TelnetroException
 import com.telnetro.readingsystem.listener.OnLicenseEventListener
 import com.telnetro.readingsystem.search.ReaderDocumentSearch
-import zip.ZipResourceProviderOptions
+import com.telnetro.core.io.ZipResourceProviderOptions
 
 /**
  * Provides capabilities to create various types of resource providers and load publications such as ePub and PDF.
@@ -58,7 +58,7 @@ interface ReadingSystemEngine {
      */
     fun createZipResourceProvider(
         dataSource: RandomAccessDataSource,
-        options: ZipResourceProviderOptions = ZipResourceProviderOptions(0),
+        options: ZipResourceProviderOptions = ZipResourceProviderOptions(),
         onSuccess: (zipResourceProvider: ZipResourceProvider) -> Unit,
         onError: (error: TelnetroException) -> Unit,
     )
@@ -72,7 +72,7 @@ interface ReadingSystemEngine {
      */
     suspend fun createZipResourceProvider(
         dataSource: RandomAccessDataSource,
-        zipResourceProviderOptions: ZipResourceProviderOptions = ZipResourceProviderOptions(0),
+        zipResourceProviderOptions: ZipResourceProviderOptions = ZipResourceProviderOptions(),
     ): TelnetroResult<ZipResourceProvider>
 
     /**

@@ -22,54 +22,54 @@ public sealed class Renderer private constructor() {
          * constructor's initial value. While onOptionsSet is null, changes stay local.
          */
         public var options: StackRendererOptions by observable(options) { _, _, value ->
-            onOptionsSet?.invoke(RendererConfiguration.Stack(id = id, options = value))
+            onOptionsSet?.invoke(RendererConfiguration.Stack(rendererId = id, options = value))
         }
 
         /**
          * Rebuilt on each call from the current options, so it reflects later assignments.
          */
         internal override fun getConfiguration(): RendererConfiguration {
-            return RendererConfiguration.Stack(id = id, options = options)
+            return RendererConfiguration.Stack(rendererId = id, options = options)
         }
     }
 
     public class FlipBook(options: FlipBookRendererOptions = FlipBookRendererOptions()) : Renderer() {
         public var options: FlipBookRendererOptions by observable(options) { _, _, value ->
-            onOptionsSet?.invoke(RendererConfiguration.FlipBook(id = id, options = value))
+            onOptionsSet?.invoke(RendererConfiguration.FlipBook(rendererId = id, options = value))
         }
 
         internal override fun getConfiguration(): RendererConfiguration {
-            return RendererConfiguration.FlipBook(id = id, options = options)
+            return RendererConfiguration.FlipBook(rendererId = id, options = options)
         }
     }
 
     public class SinglePageSwipe(options: SinglePageSwipeRendererOptions = SinglePageSwipeRendererOptions()): Renderer() {
         public var options: SinglePageSwipeRendererOptions by observable(options) { _, _, value ->
-            onOptionsSet?.invoke(RendererConfiguration.SinglePageSwipe(id = id, options = value))
+            onOptionsSet?.invoke(RendererConfiguration.SinglePageSwipe(rendererId = id, options = value))
         }
 
         internal override fun getConfiguration(): RendererConfiguration {
-            return RendererConfiguration.SinglePageSwipe(id = id, options = options)
+            return RendererConfiguration.SinglePageSwipe(rendererId = id, options = options)
         }
     }
 
     public class SpreadSwipe(options: SpreadSwipeRendererOptions = SpreadSwipeRendererOptions()): Renderer() {
         public var options: SpreadSwipeRendererOptions by observable(options) { _, _, value ->
-            onOptionsSet?.invoke(RendererConfiguration.SpreadSwipe(id = id, options = value))
+            onOptionsSet?.invoke(RendererConfiguration.SpreadSwipe(rendererId = id, options = value))
         }
 
         internal override fun getConfiguration(): RendererConfiguration {
-            return RendererConfiguration.SpreadSwipe(id = id, options = options)
+            return RendererConfiguration.SpreadSwipe(rendererId = id, options = options)
         }
     }
 
     public class SingleDocumentScroll(options: SingleDocumentScrollRendererOptions = SingleDocumentScrollRendererOptions()): Renderer() {
         public var options: SingleDocumentScrollRendererOptions by observable(options) { _, _, value ->
-            onOptionsSet?.invoke(RendererConfiguration.SingleDocumentScroll(id = id, options = value))
+            onOptionsSet?.invoke(RendererConfiguration.SingleDocumentScroll(rendererId = id, options = value))
         }
 
         internal override fun getConfiguration(): RendererConfiguration {
-            return RendererConfiguration.SingleDocumentScroll(id = id, options = options)
+            return RendererConfiguration.SingleDocumentScroll(rendererId = id, options = options)
         }
     }
 

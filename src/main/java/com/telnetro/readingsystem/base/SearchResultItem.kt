@@ -42,7 +42,7 @@ data class SearchResultItem(
             val locator = run {
                 val rawNode = node.get("locator") ?: throw IOException("JsonParser: Property missing when parsing SearchResultItem: 'locator'")
                 if (rawNode !is ObjectNode) throw IOException("JsonParser: Expected an object when parsing SimpleLocatorData. Actual: " + rawNode)
-                SimpleLocatorData.parse(rawNode)
+                SimpleLocatorData.fromJson(rawNode)
             }
             val matchingText = run {
                 val rawNode = node.get("matchingText") ?: throw IOException("JsonParser: Property missing when parsing SearchResultItem: 'matchingText'")

@@ -68,7 +68,7 @@ class SelectionChangedEngineEventData(
                 // an IOException.
                 if (rawNode.isNull) return@run null
                 if (rawNode !is ObjectNode) throw IOException("JsonParser: Expected an object when parsing SimpleLocatorData. Actual: " + rawNode)
-                SimpleLocatorData.parse(rawNode)
+                SimpleLocatorData.fromJson(rawNode)
             }
             val readerDocumentIndexInSpine = run {
                 val rawNode = node.get("readerDocumentIndexInSpine") ?: throw IOException("JsonParser: Property missing when parsing SelectionChangedEngineEventData: 'readerDocumentIndexInSpine'")

@@ -75,7 +75,7 @@ public class SyncMediaEngineEventTargetXmlElementNodeData (
                 it.map {
                     val nestedObject = it
                     if(nestedObject is com.fasterxml.jackson.databind.node.ObjectNode) {
-                        AttributeData.parse(nestedObject)
+                        AttributeData.AttributeDataParser.parse(nestedObject)
                     } else {
                         throw java.io.IOException("JsonParser: Expected an object when parsing AttributeData. Actual: " + nestedObject)
                     }

@@ -40,7 +40,7 @@ class SyncMediaTtsContentBlockRef(
 
             val text =
                 if (textNode is ObjectNode) {
-                    LocalizableString.parse(textNode)
+                    LocalizableString.LocalizableStringParser.parse(textNode)
                 } else {
                     throw IOException("JsonParser: Expected an object when parsing LocalizableString. Actual: $textNode")
                 }

@@ -1,7 +1,7 @@
 package com.telnetro.readingsystem.base
 
 import com.telnetro.readingsystem.exception.ConfigAlreadyInitializedException
-import impl.LicenseConfig
+import app.annotation.LicenseConfig
 
 object TelnetroReaderFramework {
     var debugEnabled = false

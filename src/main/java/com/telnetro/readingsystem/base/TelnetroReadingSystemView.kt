@@ -35,6 +35,6 @@ class TelnetroReadingSystemView @JvmOverloads constructor(
      */
     fun setOnRendererProcessCrash(onRendererCrash: () -> Unit) {
         // Only one callback is held, and each call replaces the previous one.
-        onRendererProcessCrashInternal = onRendererCrash
+        setOnRendererProcessCrashInternal(onRendererCrash)
     }
 }

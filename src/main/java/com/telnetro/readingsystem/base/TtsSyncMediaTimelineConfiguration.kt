@@ -1,7 +1,7 @@
 package com.telnetro.readingsystem.base
 
-import app.options.ContentTransformOptions
-import app.options.RendererOptions
+import com.telnetro.readingsystem.base.ContentTransformOptions
+import com.telnetro.readingsystem.base.RendererOptions
 
 /**
  * Unlike its neighbours, this class has no JSON form. Only ttsSynthesizer must be supplied.
@@ -14,7 +14,7 @@ class TtsSyncMediaTimelineConfiguration(
 
   val highlightLayer: ReaderViewAnnotationLayer? = null,
 
-  val rendererOptions: RendererOptions = RendererOptions(0),
+  val rendererOptions: RendererOptions = RendererOptions(),
 
   val contentTransformOptions: ContentTransformOptions = ContentTransformOptions(null)
 

@@ -81,7 +81,7 @@ data class SingleDocumentScrollRendererOptions (
                     ?: throw IOException("JsonParser: Property missing when parsing Length: 'value'")
                 val unit = it.get("unit")
                     ?: throw IOException("JsonParser: Property missing when parsing Length: 'unit'")
-                Length(value, LengthUnit.parser.parse(unit))
+                Length(value, LengthUnit.LengthUnitParser.parse(unit))
             }
             val readingAreaOffsetBottom = node.get("readingAreaOffsetBottom")?.let {
                 if (it !is ObjectNode) {
@@ -91,7 +91,7 @@ data class SingleDocumentScrollRendererOptions (
                     ?: throw IOException("JsonParser: Property missing when parsing Length: 'value'")
                 val unit = it.get("unit")
                     ?: throw IOException("JsonParser: Property missing when parsing Length: 'unit'")
-                Length(value, LengthUnit.parser.parse(unit))
+                Length(value, LengthUnit.LengthUnitParser.parse(unit))
             }
             val readingAreaOffsetTop = node.get("readingAreaOffsetTop")?.let {
                 if (it !is ObjectNode) {
@@ -101,7 +101,7 @@ data class SingleDocumentScrollRendererOptions (
                     ?: throw IOException("JsonParser: Property missing when parsing Length: 'value'")
                 val unit = it.get("unit")
                     ?: throw IOException("JsonParser: Property missing when parsing Length: 'unit'")
-                Length(value, LengthUnit.parser.parse(unit))
+                Length(value, LengthUnit.LengthUnitParser.parse(unit))
             }
             // Comparing with true makes both a missing key and a non-boolean value come out as
             // false.

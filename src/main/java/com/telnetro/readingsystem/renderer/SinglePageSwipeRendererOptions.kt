@@ -97,10 +97,10 @@ data class SinglePageSwipeRendererOptions(
     companion object {
         @Throws(IOException::class)
         fun parse(node: ObjectNode): SinglePageSwipeRendererOptions {
-            // direction is written as its value string and read back through Axis.parser, so the
+            // direction is written as its value string and read back through Axis.AxisParser, so the
             // two must stay in step.
             val direction = node.get("direction")?.let {
-                Axis.parser.parse(it)
+                Axis.AxisParser.parse(it)
             } ?: Axis.X
 
             // These fallbacks repeat the constructor defaults, so both places must change

@@ -6,7 +6,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import api.errors.ApiError
-import bookmark.BookmarkRepository
+import app.bookmark.BookmarkInteractor
 import bookmarks.FetchBookmarksAction
 import errors.MeteredNetworkError
 import errors.OfflineAccessError
@@ -15,7 +15,7 @@ import liveevent.LiveEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.livedata.postUnit
-import mapping.BookmarkMapperFactory
+import app.settings.SettingsInteractor
 import app.model.Bookmark
 import app.navigation3.HomeNavigator
 import app.viewmodel.base.BaseViewModel
@@ -23,8 +23,8 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 
 class BookmarksViewModel(
     val router: HomeNavigator,
-    val bookmarkRepository: BookmarkRepository,
-    private val bookmarkMapper: BookmarkMapperFactory,
+    val bookmarkRepository: BookmarkInteractor,
+    val settingsInteractor: SettingsInteractor,
     savedState: SavedStateHandle
 ) : BaseViewModel() {
     val releaseId: String = requireArgument(savedState, "release_id")

@@ -6,7 +6,7 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import app.browse.BrowseContentRepository
 import app.content3.BrowseContentViewData
-import app.events.EventChannel
+import app.coroutines.JobReference as EventChannel
 import liveevent.LiveEvent
 import app.model.Link
 import app.model.LinkType.*

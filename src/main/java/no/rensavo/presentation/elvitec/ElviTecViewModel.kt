@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import cydero.ElviTecInteractor
 import errors.ViewError
-import events.EventChannel
+import app.coroutines.JobReference as EventChannel
 import elvitec.ElviTecUiState
 import elvitec.ObserveCatalogLinkingStatusLambda
 import elvitec.ObserveLoadingStateLambda

@@ -6,7 +6,6 @@ import com.telnetro.readingsystem.base.ReaderViewAnnotationOptions
 import com.fasterxml.jackson.core.JsonGenerator
 import com.fasterxml.jackson.databind.node.ObjectNode
 import util.JsonFieldWriter
-import collections.CollectionUtils
 import java.io.IOException
 
 /**
@@ -67,7 +66,7 @@ sealed class AnnotationLayerOutgoingNotification constructor(type: String) : Nat
           val fieldLayerId = nodeLayerId.asInt()
         
           val nodeViewAnnotationDefs = node.get("viewAnnotationDefs") ?: throw IOException("JsonParser: Property missing when parsing CreateViewAnnotations: 'viewAnnotationDefs'")
-          val fieldViewAnnotationDefs = ArrayList<ViewAnnotationDef>(CollectionUtils.sizeOf(nodeViewAnnotationDefs))
+          val fieldViewAnnotationDefs = ArrayList<ViewAnnotationDef>(nodeViewAnnotationDefs.size())
           // Iterating a Jackson node gives the elements of an array and the values of an object. A
           // scalar gives nothing, so a scalar here produces an empty list with no error.
           for (sub in nodeViewAnnotationDefs) {

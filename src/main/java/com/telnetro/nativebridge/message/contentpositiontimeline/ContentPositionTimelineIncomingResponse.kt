@@ -1,7 +1,7 @@
 package com.telnetro.nativebridge.message.contentpositiontimeline
 
 import app.locator.SimpleLocatorData
-import model.IntegerRange
+import app.svg.model.TimelineRange as IntegerRange
 import com.telnetro.nativebridge.message.NativeBridgeMessage
 import com.fasterxml.jackson.core.JsonGenerator
 import com.fasterxml.jackson.databind.node.ObjectNode

@@ -4,7 +4,7 @@ import app.xmlenc.XmlEncryptionEntry
 import com.telnetro.nativebridge.message.NativeBridgeMessage
 import com.fasterxml.jackson.core.JsonGenerator
 import com.fasterxml.jackson.databind.node.ObjectNode
-import resource.ResourceMetadata
+import com.telnetro.core.io.ResourceMetadata
 import util.JsonFieldWriter
 import java.io.IOException
 
@@ -39,7 +39,7 @@ sealed class ReaderPublicationIncomingRequest protected constructor(type: String
         generator.writeString(encryptionMethodName)
         generator.writeFieldName("publicationId")
         JsonFieldWriter.writeFieldIfNotNull(generator, publicationId, "resourceMetadata")
-        resourceMetadata.writeTo(generator)
+        resourceMetadata.serialize(generator)
         generator.writeEndObject()
         generator.writeFieldName("xmlEncryptionInfo")
         // writeTo writes only the entry's fields, so the braces around them are written here.

@@ -12,11 +12,10 @@ import com.fasterxml.jackson.databind.node.ObjectNode
 import java.io.IOException
 
 import app.locator.SimpleLocatorData
-import s4.ContentTransformOptions
-import s4.RendererOptions
-import s4.SyncMediaAudioRendererOptions
+import com.telnetro.readingsystem.base.ContentTransformOptions
+import com.telnetro.readingsystem.base.RendererOptions
+import com.telnetro.readingsystem.base.SyncMediaAudioRendererOptions
 
-import vf.CollectionUtils
 
 /**
  * Requests sent over the native bridge about one reader publication. Each subclass passes its own
@@ -248,11 +247,11 @@ sealed class ReaderPublicationOutgoingRequest(messageType: String) : NativeBridg
                         "JsonParser: Property missing when parsing " +
                             "CreateEpubSyncMediaTimeline: 'readerDocumentIndexes'"
                     )
-                    // The list's capacity comes from CollectionUtils.estimatedSize and does not
+                    // The list's capacity comes from JsonNode.size() and does not
                     // change its contents. forEach walks array elements in order and keeps
                     // duplicates. On a scalar node, Jackson iterates nothing, giving an empty list
                     // instead of an error. On an object, it takes the field values.
-                    ArrayList<Int>(CollectionUtils.estimatedSize(propertyNode)).apply {
+                    ArrayList<Int>(propertyNode.size()).apply {
                         propertyNode.forEach { item ->
                             add(
                                 run {
@@ -397,7 +396,7 @@ sealed class ReaderPublicationOutgoingRequest(messageType: String) : NativeBridg
                     val propertyNode = node.get("readerDocumentIndexes") ?: throw IOException(
                         "JsonParser: Property missing when parsing CreateTtsSyncMediaTimeline: 'readerDocumentIndexes'"
                     )
-                    ArrayList<Int>(CollectionUtils.estimatedSize(propertyNode)).apply {
+                    ArrayList<Int>(propertyNode.size()).apply {
                         propertyNode.forEach { item ->
                             add(
                                 run {
@@ -634,7 +633,7 @@ sealed class ReaderPublicationOutgoingRequest(messageType: String) : NativeBridg
                         "JsonParser: Property missing when parsing " +
                             "CreateEpubContentPositionTimeline: 'readerDocumentIndexes'"
                     )
-                    ArrayList<Int>(CollectionUtils.estimatedSize(propertyNode)).apply {
+                    ArrayList<Int>(propertyNode.size()).apply {
                         propertyNode.forEach { item ->
                             add(
                                 run {
@@ -742,7 +741,7 @@ sealed class ReaderPublicationOutgoingRequest(messageType: String) : NativeBridg
                         "JsonParser: Property missing when parsing " +
                             "CreatePdfContentPositionTimeline: 'readerDocumentIndexes'"
                     )
-                    ArrayList<Int>(CollectionUtils.estimatedSize(propertyNode)).apply {
+                    ArrayList<Int>(propertyNode.size()).apply {
                         propertyNode.forEach { item ->
                             add(
                                 run {

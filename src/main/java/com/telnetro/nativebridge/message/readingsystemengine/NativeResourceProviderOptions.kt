@@ -4,8 +4,7 @@ import com.fasterxml.jackson.core.JsonGenerator
 import com.fasterxml.jackson.databind.node.ObjectNode
 import java.io.IOException
 import java.util.ArrayList
-import resource.ResourceMetadata
-import util.CollectionUtils
+import com.telnetro.core.io.ResourceMetadata
 
 /**
  * Options passed across the native bridge; serialize and parse mirror each other field for field.
@@ -71,7 +70,7 @@ internal data class NativeResourceProviderOptions(
                 if (fieldNode.isNull) {
                     resourceManifest = null
                 } else {
-                    val list = ArrayList<ResourceMetadata>(CollectionUtils.size(fieldNode))
+                    val list = ArrayList<ResourceMetadata>(fieldNode.size())
                     
                     for (entry in fieldNode) {
                         if (entry is ObjectNode) {

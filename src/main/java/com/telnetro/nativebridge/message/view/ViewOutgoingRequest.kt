@@ -445,9 +445,9 @@ sealed class ViewOutgoingRequest(type: String) :
                     val valueProp = lengthProp.get("value") ?: throw java.io.IOException("JsonParser: Property missing when parsing Length: 'value'")
                     val value: Double = valueProp.asDouble()
                     val unitProp = lengthProp.get("unit") ?: throw java.io.IOException("JsonParser: Property missing when parsing Length: 'unit'")
-                    // The raw unit node is handed to LengthUnit.lookup, so that lookup decides
+                    // The raw unit node is handed to LengthUnitParser.parse, so that parser decides
                     // what happens with an unknown or non-string unit.
-                    val unit: LengthUnit = LengthUnit.lookup(unitProp)
+                    val unit: LengthUnit = LengthUnit.LengthUnitParser.parse(unitProp)
                     Length(value, unit)
                 } else {
                     throw java.io.IOException("JsonParser: Expected an object when parsing Length. Actual: " + "$lengthProp")
@@ -704,7 +704,7 @@ sealed class ViewOutgoingRequest(type: String) :
                     throw java.io.IOException("JsonParser: Expected an object when parsing Rect. Actual: " + "$rectProp")
                 }
                 val unitProp = node.get("unit") ?: throw java.io.IOException("JsonParser: Property missing when parsing ZoomToPublicationViewportRect: 'unit'")
-                val unit: LengthUnit = LengthUnit.lookup(unitProp)
+                val unit: LengthUnit = LengthUnit.LengthUnitParser.parse(unitProp)
                 // Required, unlike ZoomToClientRect, where options may be omitted.
                 val optionsProp = node.get("options") ?: throw java.io.IOException("JsonParser: Property missing when parsing ZoomToPublicationViewportRect: 'options'")
                 val options: TransformRectZoomOptions = if (optionsProp is ObjectNode) {

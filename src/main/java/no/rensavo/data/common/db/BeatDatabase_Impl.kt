@@ -72,14 +72,14 @@ import app.data.dao.UserFeatureDaoImpl
 import app.data.dao.UserProfileDao
 import app.data.dao.UserProfileDaoImpl
 import app.data.migrations.ActorTopReleaseMigration
-import app.data.migrations.FeatureMigration
+import app.data.migrations.SeriesAndLayoutMigration
 import app.data.migrations.MediaAndProfileMigration
 import app.data.migrations.PlaybackSpeedMigration
 import app.data.migrations.QuotaMigration
 import app.data.migrations.RecentReleaseMigration
 import app.data.migrations.ReleaseGroupMigration
 import app.data.migrations.SeriesReleaseMigration
-import app.data.migrations.StepMigration
+import app.data.migrations.FeatureMigration
 import app.data.migrations.StreamContextMigration
 import app.data.migrations.ThemeAndProtectionMigration
 import app.data.migrations.UserBookmarkMigration
@@ -1633,10 +1633,10 @@ public class BeatDatabase_Impl : BeatDatabase() {
    */
   public override fun getAutoMigrations(autoMigrationSpecs: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> =
       mutableListOf(ColumnAddMigration(), ThemeAndProtectionMigration(1), ViewDropMigration(),
-      FeatureMigration(1), MediaAndProfileMigration(0), RecentReleaseMigration(),
-      IndexCreateMigration(1), StepMigration(14, 15), TableCopyMigration(1), ColumnDropMigration(1),
+      SeriesAndLayoutMigration(1), MediaAndProfileMigration(0), RecentReleaseMigration(),
+      IndexCreateMigration(1), FeatureMigration(14, 15), TableCopyMigration(1), ColumnDropMigration(1),
       ColumnAddMigration(1), ThemeAndProtectionMigration(0), UserProfileMigration(21, 22),
-      FeatureMigration(0), SeriesReleaseMigration(23, 24), ReleaseGroupMigration(24, 25),
+      SeriesAndLayoutMigration(0), SeriesReleaseMigration(23, 24), ReleaseGroupMigration(24, 25),
       StreamContextMigration(25, 26), QuotaMigration(26, 27), MediaAndProfileMigration(1),
       PlaybackSpeedMigration(28, 29), ActorTopReleaseMigration(), TableRenameMigration(1), TableCopyMigration(), UserBookmarkMigration())
 

@@ -17,13 +17,13 @@ import app.navigation3.HomeNavigator
 import app.release.ReleaseFinishInteractor
 import app.release.ReleaseListKey
 import app.release.ReleaseSelectionCriteria
-import app.release.finish.FetchActorTopReleasesCoroutine
-import app.release.finish.FetchNextReleaseAvailabilityCoroutine
-import app.release.finish.FetchRecommendedReleasesCoroutine
-import app.release.finish.FetchRelatedReleasesCoroutine
-import app.release.finish.FetchSeriesCoroutine
-import app.release.finish.FetchUserReleaseRatingSuspend
-import app.release.finish.GetDownloadedReleaseFilesSizeSuspend
+import app.release.finish.fetchActorTopReleases
+import app.release.finish.fetchNextReleaseAvailability
+import app.release.finish.fetchRecommendedReleases
+import app.release.finish.fetchRelatedReleases
+import app.release.finish.fetchSeries
+import app.release.finish.fetchUserReleaseRating
+import app.release.finish.getDownloadedReleaseFilesSize
 import app.series2.LoadSeriesLambda
 import app.series.SeriesInteractor
 import app.series2.SeriesRepository
@@ -45,7 +45,7 @@ import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
 
 @OptIn(ExperimentalCoroutinesApi::class)
-internal class ReleaseFinishViewModel(
+class ReleaseFinishViewModel(
     val router: HomeNavigator,
     val repository: ReleaseFinishInteractor,
     val trackRepository: ReleaseFetcher,
@@ -89,7 +89,7 @@ internal class ReleaseFinishViewModel(
     val releaseDetails = repository.ratingRepository
         .observeReleaseDetails(releaseId, repository.dispatchers.userIdFlow())
         .distinctUntilChanged()
-        .asLiveData(Dispatchers.c)
+        .asLiveData(Dispatchers.IO)
 
     /**
      * Null releases are dropped and equal ones are skipped, so the flatMapLatest chains below
@@ -131,7 +131,7 @@ internal class ReleaseFinishViewModel(
         .distinctUntilChanged()
         .shareIn(viewModelScope, SharingStarted.b)
 
-    val selectedSeries = selectedSeriesFlow.asLiveData(Dispatchers.c)
+    val selectedSeries = selectedSeriesFlow.asLiveData(Dispatchers.IO)
 
     // Series name paired with the other releases of the series
     val seriesReleasesData = releaseFlow
@@ -160,7 +160,7 @@ internal class ReleaseFinishViewModel(
             }
         }
         .distinctUntilChanged()
-        .asLiveData(Dispatchers.c)
+        .asLiveData(Dispatchers.IO)
 
     val recommendedReleases =
         repository.releaseRepository
@@ -172,7 +172,7 @@ internal class ReleaseFinishViewModel(
                 ),
             )
             .distinctUntilChanged()
-            .asLiveData(Dispatchers.c)
+            .asLiveData(Dispatchers.IO)
 
     val otherReleasesData = releaseFlow
         .flatMapLatest { release ->
@@ -183,7 +183,7 @@ internal class ReleaseFinishViewModel(
                 .observeTopReleases(actorId, SortType.NONE) ?: return@flatMapLatest emptyFlow()
         }
         .distinctUntilChanged()
-        .asLiveData(Dispatchers.c)
+        .asLiveData(Dispatchers.IO)
 
     /**
      * Null statuses are skipped, so the LiveData keeps the last known status.
@@ -191,7 +191,7 @@ internal class ReleaseFinishViewModel(
     val releaseInfo =
         trackRepository.downloadRepository.observeStatus(releaseId)
             .filterNotNull()
-            .asLiveData(Dispatchers.c)
+            .asLiveData(Dispatchers.IO)
 
     val eventTracker = EventChannel<kotlinx.coroutines.Job>()
 
@@ -200,28 +200,13 @@ internal class ReleaseFinishViewModel(
      * viewModelScope.
      */
     init {
-        viewModelScope.launch(Dispatchers.c, block = FetchUserReleaseRatingSuspend(null, this))
-        viewModelScope.launch(Dispatchers.c, block = FetchSeriesCoroutine(null, this))
-        viewModelScope.launch(
-            Dispatchers.c,
-            block = FetchNextReleaseAvailabilityCoroutine(null, this)
-        )
-        viewModelScope.launch(
-            Dispatchers.c,
-            block = FetchRecommendedReleasesCoroutine(null, this)
-        )
-        viewModelScope.launch(
-            Dispatchers.c,
-            block = FetchActorTopReleasesCoroutine(null, this)
-        )
-        viewModelScope.launch(
-            Dispatchers.c,
-            block = FetchRelatedReleasesCoroutine(null, this)
-        )
-        viewModelScope.launch(
-            Dispatchers.c,
-            block = GetDownloadedReleaseFilesSizeSuspend(null, this)
-        )
+        viewModelScope.launch(Dispatchers.IO) { fetchUserReleaseRating(this@ReleaseFinishViewModel) }
+        viewModelScope.launch(Dispatchers.IO) { fetchSeries() }
+        viewModelScope.launch(Dispatchers.IO) { fetchNextReleaseAvailability() }
+        viewModelScope.launch(Dispatchers.IO) { fetchRecommendedReleases() }
+        viewModelScope.launch(Dispatchers.IO) { fetchActorTopReleases() }
+        viewModelScope.launch(Dispatchers.IO) { fetchRelatedReleases() }
+        viewModelScope.launch(Dispatchers.IO) { getDownloadedReleaseFilesSize(this@ReleaseFinishViewModel) }
     }
 
     /**

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
-import flow.combine
+import flow.combineLatest as combine
 import flow.shareHot
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job

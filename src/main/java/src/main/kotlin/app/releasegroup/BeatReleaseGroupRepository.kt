@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.flowOf
 import app.release2.ReleaseLocalDataSource
 import releasegroup.BeatRepository
 import result.Result
-import util.toUnitResult
+import result.toUnitResult
 import java.time.OffsetDateTime
 import java.util.UUID
 
