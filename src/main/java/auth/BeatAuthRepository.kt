@@ -20,7 +20,7 @@ import app.auth5.RequestFactory
 /** Handles authentication and keeps the resulting credentials in the session store. */
 class BeatAuthRepository(
     private val apiClient: RemoteDataApi,
-    private val sessionStore: PrefsSessionStore,
+    val sessionStore: PrefsSessionStore,
     private val userDownloads: BeatDownloadRepository,
     private val cookieCleaner: CookieCleaner
 ) : AuthRepository {
@@ -46,7 +46,7 @@ class BeatAuthRepository(
             ?: return Result.Error(GuestForbiddenError())
 
         val fs = apiClient.requestFactory ?: return Result.Error("Authentication module is not configured")
-        val refreshed = fs.findByKeyAndRegion(token, region)
+        val refreshed = fs.authenticateWithAccessToken(token, region)
             ?: return Result.Error("Authentication module is not configured")
 
         // Settings are replaced and all WebView cookies cleared only on success; an error leaves

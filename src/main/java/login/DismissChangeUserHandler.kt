@@ -7,7 +7,7 @@ class DismissChangeUserHandler(private val fragment: BaseLoginFragment) : (Bundl
         val loginViewModel = fragment.loginViewModel
         // Declining the user change clears the current session instead of proceeding.
         loginViewModel.launchIfNotActive(loginViewModel.events) {
-            loginViewModel.loginService.store.sessionStore.getSession().clear(null)
+            loginViewModel.loginService.store.sessionStore.primaryQuery().set(null)
         }
     }
 }

@@ -7,7 +7,7 @@ class DismissDialogHandler(private val fragment: BaseLoginFragment) : (Bundle?) 
         val loginViewModel = fragment.loginViewModel
         // Cancelling the dialog clears the session just like the negative button.
         loginViewModel.launchIfNotActive(loginViewModel.events) {
-            loginViewModel.loginService.store.sessionStore.getSession().clear(null)
+            loginViewModel.loginService.store.sessionStore.primaryQuery().set(null)
         }
     }
 }

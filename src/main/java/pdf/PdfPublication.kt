@@ -7,7 +7,7 @@ import publication.ContentDocumentLayout
 import publication.ContentDocumentsRoot
 import publication.PageProgressionDirection
 import publication.PdfOrientation
-import publication.PublicationFormat
+import publication.PublicationType as PublicationFormat
 import publication.SyntheticSpreadBehavior
 
 /**

@@ -11,10 +11,8 @@ import app.sync.DownloadedReleasesScheduler
 import auth.ApiClientEventsDispatcher
 import auth.AuthorisedUserStatusFlow
 import auth.BeatAuthRepository
-import auth.Credentials
 import flow.FlowUtils
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.map
 import playback2.PlaybackInteractor
 import playback2.PlayerControls
 import result.Result
@@ -30,22 +28,13 @@ class AuthInteractor(
     private val authState: BeatReaderController,
     private val loggedOutHandler: LayoutRepository,
 ) {
-    fun getSession(): Flow<AuthorisedUserStatusFlow> =
-        FlowUtils.asFlow(store.sessionStore.getAuthorisedUserStatus().source)
-            .map { value ->
-                when (value) {
-                    // A null status means logged out. Any non-null status becomes Logged with that
-                    // value.
-                    null -> AuthorisedUserStatusFlow.NotLogged
-                    else -> AuthorisedUserStatusFlow.Logged(value)
-                }
-            }
+    fun getSession(): Flow<Boolean> =
+        AuthorisedUserStatusFlow(FlowUtils.asFlow(store.sessionStore.authCredential().flow))
 
     suspend fun login(username: String, password: String): Result<AuthResult> {
-        return store.authenticate(
-            force = true,
-            credentials = Credentials(username, password)
-        ).also {
+        return store.authenticate(clearOnError = true) {
+            authenticateWithUserName(username, password)
+        }.also {
             // Scheduling happens only after a successful login, so a failed login starts no
             // scheduled work.
             if (it is Result.Success) {

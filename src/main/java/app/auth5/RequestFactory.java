@@ -8,11 +8,11 @@ import result.Result;
  * Every lookup returns its OAuthCredential inside a Result, so callers must check for failure.
  */
 public interface RequestFactory {
-	Result<OAuthCredential> findByKey(String apiKey);
+	Result<OAuthCredential> authenticateWithOpenIdHandle(String handle);
 
-	Result<OAuthCredential> findByKeyAndLocale(String apiKey, String accessToken);
+	Result<OAuthCredential> authenticateWithUserName(String userName, String password);
 
-	Result<OAuthCredential> findByKeyAndRegion(String refreshToken, String deviceId);
+	Result<OAuthCredential> authenticateWithAccessToken(String accessToken, String targetUserId);
 
-	Result<OAuthCredential> findByKeyAndSource(String jsonArray, String jsonObject);
+	Result<OAuthCredential> authenticateWithMsisdn(String msisdn, String verificationCode);
 }

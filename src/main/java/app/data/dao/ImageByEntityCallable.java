@@ -20,7 +20,7 @@ public final class ImageByEntityCallable implements Callable<MimeTypeEntity> {
 
     /**
      * Reads only the first row and returns null when there is none. Throws IllegalStateException
-     * when entity_type is NULL or matches no MimeTypeEntityType name.
+     * when entity_type is NULL or matches no ContentType name.
      */
     @Override
     public final MimeTypeEntity call() throws Exception {

@@ -210,6 +210,7 @@ public final class ReleaseDao implements SyncApi {
         return CoroutinesRoom.execute(database, true, callable, continuation);
     }
 
+    @Override
     public final Object deleteRecentRelease(String releaseId, String userId, Continuation continuation) {
         DeleteTwoArgsCallable callable = new DeleteTwoArgsCallable(this, releaseId, userId);
         return CoroutinesRoom.execute(database, true, callable, continuation);
@@ -339,9 +340,26 @@ public final class ReleaseDao implements SyncApi {
     }
 
     @Override
-    public final Object insertReleases(List list, Continuation continuation) {
-        InsertReleasesCallable callable = new InsertReleasesCallable(this, list);
+    public final Object insertReleases(final List list, Continuation continuation) {
+        Callable<Unit> callable = new Callable<Unit>() {
+            @Override
+            public Unit call() throws Exception {
+                database.beginTransaction();
+                try {
+                    releaseInserter.insert(list);
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
+                } finally {
+                    database.endTransaction();
+                }
+            }
+        };
         return CoroutinesRoom.execute(database, true, callable, continuation);
+    }
+
+    @Override
+    public final Object putRecentRelease(String releaseId, String userId, Continuation<? super Unit> continuation) {
+        return SyncApi.DefaultImpls.putRecentRelease(this, releaseId, userId, continuation);
     }
 
     @Override
@@ -626,7 +644,7 @@ public final class ReleaseDao implements SyncApi {
     }
 
     @Override
-    public final Object insertReleaseBatch(List list, Continuation continuation) {
+    public final Object insertReleaseBatch(ArrayList list, Continuation continuation) {
         ReleaseInsertTask callable = new ReleaseInsertTask(this, list);
         return CoroutinesRoom.execute(database, true, callable, continuation);
     }
@@ -970,7 +988,7 @@ public final class ReleaseDao implements SyncApi {
      */
     @Override
     public final Object storeReleases(String id, List list, Continuation continuation) {
-        StoreReleasesCallable callable = new StoreReleasesCallable(this, list, id);
+        FinishedReleaseDeleter callable = new FinishedReleaseDeleter(this, list, id);
         return CoroutinesRoom.execute(database, true, callable, continuation);
     }
 

@@ -24,7 +24,7 @@ public final class ReplaceFinishedContinuation extends ContinuationImpl {
         this.result = result;
         // The sign bit of labelState marks this as a resumption rather than a fresh call.
         this.labelState |= Integer.MIN_VALUE;
-        return SyncApi.DefaultImpls.replaceFinishedReleaseIds(this.dao, this.userId, this.items, this);
+        return SyncApi.DefaultImpls.replaceFinishedReleaseIds(this.dao, this.userId, (java.util.ArrayList<String>) this.items, this);
     }
 
     public ReplaceFinishedContinuation() {

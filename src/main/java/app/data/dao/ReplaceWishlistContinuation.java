@@ -23,6 +23,6 @@ public final class ReplaceWishlistContinuation extends ContinuationImpl {
         // Stores the resumed result and sets the top bit of continuationLabel. It then re-enters
         // replaceWishlistReleasesByIds with this object; the other arguments are null.
         this.continuationLabel |= Integer.MIN_VALUE;
-        return SyncApi.DefaultImpls.replaceWishlistReleaseIds(this.releaseDao, this.userId, this.releaseIds, this);
+        return SyncApi.DefaultImpls.replaceWishlistReleaseIds(this.releaseDao, this.userId, (java.util.ArrayList<String>) this.releaseIds, this);
     }
 }

@@ -88,7 +88,7 @@ internal class DefaultProgressDispatcher(
 
                 logVerbose(DispatchSuccessLogger)
 
-                val trimmedToProgressId: String = result.record.id
+                val trimmedToProgressId: String? = result.record.id
 
                 client.updateProcessedProgress(
                     record.progress.entityId,
