@@ -77,7 +77,7 @@ class BeatBookmarkRepository(
     }
 
     override suspend fun getBookmark(releaseId: String, bookmarkId: String): Bookmark? {
-        val bookmarkDto = localDataSource.bookmarkDao.get(bookmarkId) ?: return null
+        val bookmarkDto = localDataSource.bookmarkDao.getBookmark(bookmarkId) ?: return null
         // Only audio bookmarks need track offsets. Other kinds are mapped with a null offset map
         // and no track lookup.
         val isAudioBookmark = bookmarkDto.positionType == "audio"

@@ -19,7 +19,7 @@ internal class BookmarkLoadCoroutine(
         val flow: Flow<Any?> =
             if (userId != null) {
                 val releaseFlow = repository.releaseLocalDataSource.downloadDao.observeByReleaseId(releaseId)
-                val bookmarkCountFlow = repository.bookmarkLocalDataSource.bookmarkDao.observeReleaseBookmarks(userId, releaseId)
+                val bookmarkCountFlow = repository.bookmarkLocalDataSource.bookmarkDao.observeBookmarks(userId, releaseId)
                 // combine waits until both flows have emitted once, then reruns the merge whenever
                 // either emits.
                 combine(

@@ -10,7 +10,7 @@ internal class DeleteBookmarkCoroutine(
     suspend fun invoke() {
         val bookmarkDao: BookmarkDao = dataSource.bookmarkDao
         // If this delete throws, the release-level delete below never runs.
-        bookmarkDao.deleteBookmarksForItem(bookmarkId)
+        bookmarkDao.deleteBookmark(bookmarkId)
         bookmarkDao.deleteBookmarksForRelease(ownerId, bookmarkId)
     }
 }

@@ -9,6 +9,6 @@ internal class PersistBookmarkCoroutine(
 ) {
     suspend fun invoke() {
         // Overwrites the stored bookmark under this id with the entity as given.
-        dataSource.bookmarkDao.updateBookmark(bookmarkId, bookmarkEntity)
+        dataSource.bookmarkDao.addBookmark(bookmarkId, bookmarkEntity)
     }
 }

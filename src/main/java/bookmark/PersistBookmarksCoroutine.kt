@@ -14,6 +14,6 @@ internal class PersistBookmarksCoroutine(
         // Maps every DTO with Q. The cast throws if the mapper does not return a List.
         val list: List<*> = PairFactory.wrap(ContentMappers.Q, ContentMappers.Q).invoke(bookmarkDto) as List<*>
         // Replaces this user's stored bookmarks for the id with the mapped list.
-        dataSource.bookmarkDao.replaceBookmarksForRelease(userId, bookmarkId, list)
+        dataSource.bookmarkDao.replaceBookmarks(userId, bookmarkId, list as List<app.data.BookmarkEntity>)
     }
 }

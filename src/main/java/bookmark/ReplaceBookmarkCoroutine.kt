@@ -14,6 +14,6 @@ internal class ReplaceBookmarkCoroutine(
         // Q's forward direction turns the DTO into an entity. The cast throws if it returns
         // another type.
         val bookmarkEntity = ContentMappers.Q.forward.invoke(bookmarkDto) as BookmarkEntity
-        dataSource.bookmarkDao.moveBookmark(userId, bookmarkEntity, releaseId)
+        dataSource.bookmarkDao.addBookmarkForRelease(userId, bookmarkEntity, releaseId)
     }
 }

@@ -2,6 +2,8 @@ package profiles
 
 import app.model.Avatar
 import app.model.ProfileType
+import app.model.Email
+import app.model.Msisdn
 import ro.echo.R
 
 /**

@@ -80,14 +80,14 @@ abstract class BaseActionDialogFragment : BottomSheetDialogFragment() {
                     val view = snackbarHost.snackbarView()
                     // If the host returns no view, no snackbar is shown.
                     view?.snack(message, duration = Snackbar.LENGTH_SHORT) {
-                        snackbarHost.anchorView()?.let(::setAnchorView)
+                        snackbarHost.anchorView()?.let(it::setAnchorView)
                     }
                 }
                 this is SnackbarHost -> {
                     val snackbarHost = this as SnackbarHost
                     val view = snackbarHost.snackbarView()
                     view?.snack(message, duration = Snackbar.LENGTH_SHORT) {
-                        snackbarHost.anchorView()?.let(::setAnchorView)
+                        snackbarHost.anchorView()?.let(it::setAnchorView)
                     }
                 }
                 else -> view?.snack(message)

@@ -42,6 +42,8 @@ import app.player.PlayerEngine
 import app.player.PlayerEngineProxy
 import app.sharing.release.StickerRenderer
 import no.rensavo.data.common.db.BeatDatabase
+import no.rensavo.data.playback.PlayerNotificationManager
+import no.rensavo.data.playback.ReleaseMediaDescriptionAdapter
 import no.rensavo.BeatApplication
 import player.ui.GradientBackgroundView
 import progress2.ReleaseProgressTracker
@@ -66,6 +68,7 @@ class AppComponent(val application: Application) :
     ApplicationInjector,
     ViewModelComponentManager.ViewModelEntryPoint,
     ServiceComponentManager.ServiceEntryPoint,
+    ServiceComponent.Dependencies,
     FragmentGetContextFix.FragmentGetContextFixEntryPoint {
 
     override fun injectBeatApplication(application: BeatApplication) {
@@ -148,8 +151,21 @@ class AppComponent(val application: Application) :
      */
     val playerEngine: Provider<PlayerEngine> = DoubleCheck.provider(Provider { PlayerEngineProxy() })
 
-    val mediaSessionProvider: Provider<MediaSessionProvider> =
+    override val mediaSessionProvider: Provider<MediaSessionProvider> =
         DoubleCheck.provider(Provider { MediaSessionProvider(playerEngine.get()) })
+
+    /**
+     * The player notification that PlaybackService follows; its cover and titles come from the
+     * release the active item belongs to.
+     */
+    override val playerNotificationManager: Provider<PlayerNotificationManager> = DoubleCheck.provider(
+        Provider {
+            PlayerNotificationManager(
+                application, playerViewState.get(), userIdFlowFactory(), listRepository.get(), playbackInteractor.get(),
+                ReleaseMediaDescriptionAdapter(application, releaseRepository(), contextHolder.get(), userIdFlowFactory()),
+            )
+        },
+    )
 
     val configLoader: Provider<ConfigLoader> = DoubleCheck.provider(Provider { ConfigLoader(application) })
 

@@ -3,4 +3,4 @@ package app.di3
 /**
  * What ServiceComponentManager needs to build a service's [ServiceComponent].
  */
-class ServiceInjector(@JvmField val appComponent: AppComponent)
+class ServiceInjector(@JvmField val appComponent: ServiceComponent.Dependencies)

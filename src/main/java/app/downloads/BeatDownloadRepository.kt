@@ -41,7 +41,7 @@ class BeatDownloadRepository(
     private val queueRepository: ReleaseDownloadRepository
 ) : DownloadStatusSource {
 
-    private val downloadDao = db.downloadDao()
+    private val downloadDao = db.releaseDao3()
     private val releaseDao = db.releaseDao()
     private val releaseTrackDao = db.releaseTrackDao()
 

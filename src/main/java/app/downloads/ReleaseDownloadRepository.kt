@@ -7,7 +7,7 @@ import no.rensavo.data.common.db.BeatDatabase
 class ReleaseDownloadRepository(
     db: BeatDatabase,
 ) {
-    private val dao = db.downloadDao()
+    val dao = db.releaseDao3()
 
     /**
      * Each new user id, null included, cancels the previous source and starts a new one.

@@ -46,7 +46,7 @@ import app.model.Avatar
 import app.model.Banner
 import app.model.NorleRel
 import app.model.NorleRelBundle
-import app.model.DownloadState
+import app.model.DownloadStatus2 as DownloadState
 import app.model.DownloadStatus
 import app.model.EntityType
 import app.model.FeatureToggle
@@ -54,7 +54,7 @@ import app.model.Rating
 import app.model.ReleaseTechnicalProtection
 import app.model.UserProfile
 import playback2.LatestPlaybackProgressBundle
-import connectivity.ConnectivityError
+import api.errors.ConnectivityError
 import errors.ForbiddenError
 import errors.NetworkError
 import errors.NotFoundError
@@ -73,7 +73,7 @@ import no.rensavo.data.common.model.dto.ReleaseEntryDto
 import no.rensavo.data.common.model.dto.ReleaseGroupPatchDto
 import no.rensavo.data.common.model.dto.UserFeatureDto
 import no.rensavo.data.common.model.dto.UserProfileDto
-import session.SessionManager
+import api2.MoshiHolder
 import app.content2.ImageDimensionsParser
 import app.content2.WidthFilter
 import app.data.ActorEntity
@@ -106,7 +106,7 @@ import app.model.PartnerLoginContext
 import app.model.Position2
 import app.model.ProfileType
 import app.model.ReleaseType
-import app.partner.PartnerLoginContext2
+import app.auth.PartnerLoginContext as PartnerLoginContext2
 import app.state.ConnectivityState
 import no.rensavo.data.common.model.dto.BookmarkMutationDto
 import java.time.ZoneId
@@ -139,7 +139,7 @@ internal object ContentMappers {
                         // A parse failure is logged and swallowed, so one bad payload never breaks
                         // mapping. A JSON literal null also yields a null access state.
                         collectionAccess = runCatching {
-                            json.moshi.adapter(OfflineAccessProperties::class.java).fromJson(rawProperties)?.let {
+                            jsonParser.moshi.adapter(OfflineAccessProperties::class.java).fromJson(rawProperties)?.let {
                                 UserState.OfflineAccess(expiryDate = it.expiryDate)
                             }
                         }.onFailure { logError(ContentMappers, it, details = FeatureParseError(featureId, rawProperties)) }
@@ -153,7 +153,7 @@ internal object ContentMappers {
                     var collectionAccess: UserState.CollectionEntry? = null
                     if (rawProperties != null) {
                         collectionAccess = runCatching {
-                            json.moshi.adapter(CollectionEntryProperties::class.java).fromJson(rawProperties)?.let {
+                            jsonParser.moshi.adapter(CollectionEntryProperties::class.java).fromJson(rawProperties)?.let {
                                 UserState.CollectionEntry(inCollection = it.inCollection)
                             }
                         }.onFailure { logError(ContentMappers, it, details = FeatureParseError(featureId, rawProperties)) }
@@ -165,7 +165,7 @@ internal object ContentMappers {
                     var collectionAccess: UserState.CollectionEntry? = null
                     if (rawProperties != null) {
                         collectionAccess = runCatching {
-                            json.moshi.adapter(CollectionEntryProperties::class.java).fromJson(rawProperties)?.let {
+                            jsonParser.moshi.adapter(CollectionEntryProperties::class.java).fromJson(rawProperties)?.let {
                                 UserState.CollectionEntry(inCollection = it.inCollection)
                             }
                         }.onFailure { logError(ContentMappers, it, details = FeatureParseError(featureId, rawProperties)) }
@@ -177,7 +177,7 @@ internal object ContentMappers {
                     var collectionAccess: UserState.CollectionEntry? = null
                     if (rawProperties != null) {
                         collectionAccess = runCatching {
-                            json.moshi.adapter(CollectionEntryProperties::class.java).fromJson(rawProperties)?.let {
+                            jsonParser.moshi.adapter(CollectionEntryProperties::class.java).fromJson(rawProperties)?.let {
                                 UserState.CollectionEntry(inCollection = it.inCollection)
                             }
                         }.onFailure { logError(ContentMappers, it, details = FeatureParseError(featureId, rawProperties)) }
@@ -189,7 +189,7 @@ internal object ContentMappers {
                     var collectionAccess: UserState.CollectionEntry? = null
                     if (rawProperties != null) {
                         collectionAccess = runCatching {
-                            json.moshi.adapter(CollectionEntryProperties::class.java).fromJson(rawProperties)?.let {
+                            jsonParser.moshi.adapter(CollectionEntryProperties::class.java).fromJson(rawProperties)?.let {
                                 UserState.CollectionEntry(inCollection = it.inCollection)
                             }
                         }.onFailure { logError(ContentMappers, it, details = FeatureParseError(featureId, rawProperties)) }
@@ -234,15 +234,15 @@ internal object ContentMappers {
     internal object ReleaseGroupUserMapper : (ReleaseGroupDto, String) -> UserReleaseGroupEntity {
         override fun invoke(p1: ReleaseGroupDto, p2: String): UserReleaseGroupEntity = UserReleaseGroupEntity(
             releaseGroupId = p1.id,
-            accountId = p2
+            userId = p2
         )
     }
 
     internal object ReleaseGroupMapper : (ReleaseGroupDto) -> ReleaseGroupEntity {
         override fun invoke(p1: ReleaseGroupDto): ReleaseGroupEntity = ReleaseGroupEntity(
-            id = p1.id,
-            releaseGroupId = p1.releaseGroupId,
-            name = p1.name
+            releaseGroupId = p1.id,
+            name = p1.name,
+            description = p1.description
         )
     }
 
@@ -277,7 +277,7 @@ internal object ContentMappers {
 
     internal object ReleaseInfoMapper2 : (ReaderThemeEntity) -> ReaderTheme {
         override fun invoke(p1: ReaderThemeEntity): ReaderTheme = ReaderTheme(
-            fontScaleFactor = p1.fontScaleFactor,
+            fontSizeScaleFactor = p1.fontScaleFactor,
             lineInterval = p1.lineInterval,
             palette = p1.palette,
             font = p1.font
@@ -291,8 +291,8 @@ internal object ContentMappers {
 
     internal object PriceMapper2 : (PriceEntity) -> Price {
         override fun invoke(p1: PriceEntity): Price = Price(
-            currency = BalanceUnit.values().firstOrNull { it.name.equals(p1.currency, ignoreCase = true) } ?: BalanceUnit.UNKNOWN,
-            price = p1.price
+            BalanceUnit.values().firstOrNull { it.name.equals(p1.currency, ignoreCase = true) } ?: BalanceUnit.UNKNOWN,
+            p1.price
         )
     }
 
@@ -335,7 +335,7 @@ internal object ContentMappers {
             releaseId = p2,
             duration = p1.duration,
             title = p1.title,
-            order = 0
+            referenceId = 0
         )
     }
 
@@ -348,33 +348,34 @@ internal object ContentMappers {
     }
 
 
+    @JvmField
     val bannerMapper = build<BannerEntityMappingContainer, Banner> {
         val bannerId = banner.bannerId
         val entityId = banner.entityId
         val entityType = entityTypeMapper.transform(banner.entityType)
         val subtitle = banner.subtitle
-        val label = banner.label
+        val label = banner.title
         val imagesList: List<ImageEntity>? = images[bannerId]
         // A banner without images gets an empty image map.
-        val a = imagesList?.let { imageMapper.transform(it) } ?: emptyMap()
+        val a = imagesList?.let { pairsToMapMapper.transform(it) } ?: emptyMap()
         val overlaysList: List<BannerOverlayEntity>? = overlays?.get(bannerId)
         // Overlays stay null, not empty, when the overlay map is absent or has no entry for this
         // banner.
-        val b = overlaysList?.let { ListMapper(overlayMapper).invoke(it).toMutableList() }
+        val b = overlaysList?.let { ListMapper(overlayMapper).invoke(it).filterNotNull() }
         Banner(
-                bannerId = bannerId,
+                id = bannerId,
                 entityId = entityId,
                 entityType = entityType,
                 subtitle = subtitle,
-                label = label,
-                images = a,
+                title = label,
+                image = a,
                 overlays = b
         )
     }
 
     val readerProgressMapper = build<MediaProgressEntity, ReaderProgress?> {
-        val selector = readerPositionSelector
-        val ratio = readerPositionRatio
+        val selector = localPositionSelector
+        val ratio = localPositionRatio
         // Reader progress needs both the selector and the ratio. If either is missing, the result
         // is null.
         if (selector != null && ratio != null) ReaderProgress(selector, ratio.toFloat()) else null
@@ -389,6 +390,7 @@ internal object ContentMappers {
     }
 
     // Processing wins over any active download, which wins over a fully completed set.
+    @JvmField
     val downloadStatusMapper = build<List<DownloadState>, DownloadStatus> {
         when {
             // An empty list means nothing is tracked, so it gives NONE rather than COMPLETED.
@@ -405,7 +407,7 @@ internal object ContentMappers {
     }
 
     val norleRelEntityMapper = build<NorleRelDto, NorleRelEntity> {
-        NorleRelEntity(id, name, 0L)
+        NorleRelEntity(0L, id, name)
     }
 
     val ratingMapper = build<RatingDto, Rating> {
@@ -425,9 +427,9 @@ internal object ContentMappers {
 
         LatestPlaybackProgressBundle(
                 releaseId = releaseId,
-                itemId = itemId,
-                position = position ?: 0,
-                updatedOn = positionUpdatedOn
+                trackId = itemId,
+                trackPosition = position ?: 0,
+                positionChangedAt = positionUpdatedOn
         )
     }
 
@@ -439,7 +441,7 @@ internal object ContentMappers {
      * The banners are used exactly as given. No filtering or reordering is done here.
      */
     val norleRelBundleMapper = build<NorleRelEntity, List<Banner>, NorleRelBundle> {
-        NorleRelBundle(NorleRel(id, name), it)
+        NorleRelBundle(NorleRel(norleRelId, name), it)
     }
 
     val ratingEntityMapper = build<RatingDto, RatingEntity> {
@@ -459,9 +461,9 @@ internal object ContentMappers {
 
         LatestPlaybackProgressBundle(
                 releaseId = releaseId,
-                itemId = itemId,
-                position = position ?: 0,
-                updatedOn = positionUpdatedOn
+                trackId = itemId,
+                trackPosition = position ?: 0,
+                positionChangedAt = positionUpdatedOn
         )
     }
 
@@ -479,18 +481,18 @@ internal object ContentMappers {
                             runCatching {
                                 // Parses the properties by feature name and keeps only profile properties.
                                 when (name) {
-                                    "profiles" -> dependencies().moshi
+                                    "profiles" -> jsonParser.moshi
                                             .adapter(UserProfilesProperties::class.java)
                                             .fromJson(json)
                                             ?.let { UserState.UserProfiles(accountUsers = it.accountUsers, maxAccountUsers = it.maxAccountUsers) }
-                                    "offline_access" -> dependencies().moshi
+                                    "offline_access" -> jsonParser.moshi
                                             .adapter(OfflineAccessProperties::class.java)
                                             .fromJson(json)
-                                            ?.let { UserState.OfflineAccess(it.limit) }
-                                    "finishing", "borrowing", "favouriting", "wishlisting" -> dependencies().moshi
+                                            ?.let { UserState.OfflineAccess(it.expiryDate) }
+                                    "finishing", "borrowing", "favouriting", "wishlisting" -> jsonParser.moshi
                                             .adapter(CollectionEntryProperties::class.java)
                                             .fromJson(json)
-                                            ?.let { UserState.CollectionEntry(it.limit) }
+                                            ?.let { UserState.CollectionEntry(it.inCollection) }
                                     else -> null
                                 } as? UserState.UserProfiles
                             }.onFailure { t ->
@@ -500,7 +502,7 @@ internal object ContentMappers {
 
                 FeatureToggle.UserProfiles(
                         enabled = isEnabled,
-                        state = properties
+                        properties = properties
                 )
             }
             "wishlist" -> FeatureToggle.Wishlist(isEnabled)
@@ -590,14 +592,14 @@ internal object ContentMappers {
 
     val userProfileMapper = build<UserProfileEntity, Map<String, List<ImageEntity>>?, UserProfile> { images ->
         UserProfile(
-                profileId,
+                userId,
                 masterUserId,
                 firstName,
                 lastName,
                 username,
                 profileTypeMapper.transform(profileType),
                 avatarId?.let { avatarId ->
-                    Avatar(avatarId, images?.get(avatarId)?.let { imageMapper.transform(it) })
+                    Avatar(avatarId, images?.get(avatarId)?.let { pairsToMapMapper.transform(it) })
                 },
                 email,
                 msisdn
@@ -606,7 +608,7 @@ internal object ContentMappers {
 
     val bookmarkEntityMapper = build<BookmarkDto, BookmarkEntity> {
         BookmarkEntity(
-                entryId = id,
+                id = id,
                 entityType = entityType,
                 entityId = entityId,
                 note = note,
@@ -642,12 +644,13 @@ internal object ContentMappers {
      * Both lateinit fields must be assigned before actorMapper or seriesMapper runs with non-null
      * images. Otherwise reading them throws UninitializedPropertyAccessException.
      */
-    lateinit var jsonParser: SessionManager
+    lateinit var jsonParser: MoshiHolder
     lateinit var imageDimensionsParser: ImageDimensionsParser
 
     /**
      * A missing id or text becomes an empty string rather than null.
      */
+    @JvmField
     val bioMapper = MapperFactory.mapper<SingleActorBioDto, Bio> {
         Bio(
             summary = it.bio.summary ?: "",
@@ -659,13 +662,14 @@ internal object ContentMappers {
      * The image map is cast to WidthFilter, so a parser of any other type throws
      * ClassCastException here. A null image map stays null.
      */
+    @JvmField
     val actorMapper = MapperFactory.mapper<ActorDto, Actor> {
         Actor(
             id = it.id,
             name = it.name,
-            slug = it.sortName,
+            sortName = it.sortName,
             null,
-            imageUrlMap = it.image?.let { images -> (imageDimensionsParser as WidthFilter).filterWidthKeys(images) },
+            image = it.image?.let { images -> (imageDimensionsParser as WidthFilter).filterWidthKeys(images) },
         )
     }
 
@@ -677,11 +681,7 @@ internal object ContentMappers {
 
     val contributorEntryMapper = ContributorEntryMapper.createModel()
 
-    val norleRelMapper = NorleRelMapper.toModels()
-
     val bannerMapper2 = BannerMapper.toModels()
-
-    val contentTypeMapper = ContentTypeMapper.toModels()
 
     /**
      * Null and any type not listed here map to null.
@@ -706,17 +706,16 @@ internal object ContentMappers {
     val releaseDetailMapper = ReleaseDetailMapper.createModel()
 
     /**
-     * contributorRoleMapper is declared further down, but it is only read inside the lambda, so it
-     * is initialized by the time a mapping runs. The cast throws if the role mapper returns
-     * something that is not an ActorRole. The nested Actor carries no images.
+     * The role comes from actorRoleMapper, so an unknown role gives UNKNOWN. The nested Actor
+     * carries no images.
      */
     val releaseActorPairMapper = MapperFactory.mapper<ReleaseActorDto, ReleaseActorBundle> {
         ReleaseActorBundle(
-            role = contributorRoleMapper.transform(it.d) as ActorRole,
+            role = actorRoleMapper.transform(it.role) as ActorRole,
             actor = Actor(
-                id = it.a,
-                name = it.b,
-                slug = it.c,
+                id = it.id,
+                name = it.name,
+                sortName = it.sortName,
                 null,
                 null
             )
@@ -741,9 +740,9 @@ internal object ContentMappers {
 
     val releaseActorMapper = MapperFactory.mapper<ReleaseActorDto, ActorEntity> {
         ActorEntity(
-            id = it.a,
-            name = it.b,
-            slug = it.c,
+            actorId = it.id,
+            name = it.name,
+            sortName = it.sortName,
             null,
             null,
         )
@@ -755,14 +754,12 @@ internal object ContentMappers {
     val releaseCreditMapper = MapperFactory.biMapper<ReleaseActorDto, String, ReleaseActorEntity> { dto, releaseId ->
         ReleaseActorEntity(
             releaseId = releaseId,
-            actorId = dto.a,
-            dto.d
+            actorId = dto.id,
+            role = dto.role
         )
     }
 
     val ratingMapper2 = RatingMapper.createModel()
-
-    val contributorRoleMapper = ContributorRoleMapper.toModels()
 
     val roleNameMapper = RoleNameMapper.toModels()
 
@@ -770,16 +767,16 @@ internal object ContentMappers {
 
     val productDetailMapper = ProductDetailMapper.createModel()
 
-    val nameExtractor = MapperFactory.mapper<SearchQueryEntity, String> { it.referenceId }
+    val nameExtractor = MapperFactory.mapper<SearchQueryEntity, String> { it.query }
 
     /**
-     * The url is stored as referenceId. nameExtractor reads that referenceId back, not the query.
+     * The second value is the user the query is saved for; nameExtractor reads the query back.
      */
-    val namedValueMapper = MapperFactory.biMapper<String, String, SearchQueryEntity> { query, url ->
+    val namedValueMapper = MapperFactory.biMapper<String, String, SearchQueryEntity> { query, userId ->
         SearchQueryEntity(
             query = query,
-            referenceId = url,
-            0L
+            userId = userId,
+            referenceId = 0L
         )
     }
 
@@ -790,9 +787,9 @@ internal object ContentMappers {
     val seriesMapper = MapperFactory.mapper<SeriesDto, Series> {
         Series(
             id = it.seriesId,
-            slug = it.slug,
+            description = it.description,
             name = it.name,
-            imageUrlMap = it.image?.let { (imageDimensionsParser as WidthFilter).filterWidthKeys(it) },
+            image = it.image?.let { (imageDimensionsParser as WidthFilter).filterWidthKeys(it) },
         )
     }
 
@@ -802,11 +799,7 @@ internal object ContentMappers {
 
     val releaseGroupFieldsMapper = ReleaseGroupFieldsMapper.createModel()
 
-    val releaseGroupPatchMapper2 = ReleaseGroupPatchMapper.createModel()
-
-    val listWithKeyMapper = ListWithKeyMapper.createModel()
-
-    val bookmarkMapper = BookmarkMapper.toModels()
+    val bookmarkMapper = bookmarkEntityMapper
 
     val bookmarkEntityMapper2 = BookmarkEntityMapper.createModel()
 
@@ -831,10 +824,6 @@ internal object ContentMappers {
     val profileEntityMapper = ProfileEntityMapper.createModel()
 
     val trackMapper = TrackMapper.toModels()
-
-    val itemDateMapper = ItemDateMapper.toModels()
-
-    val itemSummaryMapper = ItemSummaryMapper.toModels()
 
     /**
      * Returns null, so nothing is stored, when the item's title is null or the item is not a
@@ -877,13 +866,11 @@ internal object ContentMappers {
         )
     }
 
-    val statusMapper = StatusMapper.toModels()
-
     val balanceMapper = BalanceMapper.toModels()
 
     val currencyMapper = CurrencyMapper.toModels()
 
-    val playbackStateMapper = PlaybackStateMapper.toModels()
+    val playbackStateMapper = PlaybackStateMapper().toModels()
 
     /**
      * getValue throws NoSuchElementException when filePaths has no entry for the track. The url is
@@ -948,8 +935,6 @@ internal object ContentMappers {
 
     val mediaTypeMapper = MediaTypeMapper.toModels()
 
-    val ratingValueMapper = RatingValueMapper.toModels()
-
     val scoreMapper = ScoreMapper.toModels()
 
     val alternateMapper = AlternateMapper.createModel()
@@ -969,10 +954,6 @@ internal object ContentMappers {
             else -> null
         }
     }
-
-    val bannerOverlayMapper = BannerOverlayMapper.createModel()
-
-    val mediaDateMapper = MediaDateMapper.toModels()
 
     val releaseInfoMapper2 = ReleaseInfoMapper2.toModels()
 
@@ -995,21 +976,11 @@ internal object ContentMappers {
 
     val userFeatureMapper = UserFeatureMapper.createModel()
 
-    val collectionItemMapper = CollectionItemMapper.toModels()
-
-    val connectionTypeMapper = ConnectionTypeMapper.toModels()
-
-    val syncEventMapper = SyncEventMapper.toModels()
+    val connectionTypeMapper = ConnectionTypeMapper().toModels()
 
     val releaseIdPairFactory = ReleaseIdPairFactory.createModel()
 
     val namedStringMapper = NamedStringMapper.createModel()
-
-    val stringValueMapper = StringValueMapper.toModels()
-
-    val userProfileMapper2 = UserProfileMapper.createModel()
-
-    val releaseDetailMapper3 = ReleaseDetailMapper3.createModel()
 
     val profileTypeMapper = ProfileTypeMapper.toModels()
 
@@ -1046,17 +1017,17 @@ object ReleaseMapper2 : (BookmarkEntity, Map<String, Int?>?) -> Bookmark? {
                 id = entity.id,
                 entityId = entity.entityId,
                 note = entity.note,
-                added = entity.added,
+                date = entity.added,
                 position =
                 when (entity.positionType) {
                     "ebook" -> Position2.ReaderPosition(
-                        selector = requireNotNull(entity.readerPositionSelector),
-                        ratio = requireNotNull(entity.readerPositionRatio).toFloat()
+                        readerPositionSelector = requireNotNull(entity.readerPositionSelector),
+                        readerPositionRatio = requireNotNull(entity.readerPositionRatio).toFloat()
                     )
 
                     else -> Position2.PlaybackPosition(
-                        trackId = requireNotNull(coverModels?.get(entity.id)),
-                        stopPosition = requireNotNull(entity.position).toInt()
+                        releasePosition = requireNotNull(coverModels?.get(entity.id)),
+                        trackPosition = requireNotNull(entity.position).toInt()
                     )
                 }
             )
@@ -1192,7 +1163,7 @@ object ReleaseIdPairFactory : (String, String) -> ReleaseTechnicalProtectionEnti
     ): ReleaseTechnicalProtectionEntity {
         return ReleaseTechnicalProtectionEntity(
             releaseId = releaseId,
-            technicalProtection = protection
+            protection = protection
         )
     }
 }

@@ -3,10 +3,10 @@ package app.mapping
 import android.app.Application
 import app.artwork.background.StartupTask
 import app.content2.WidthFilter
-import app.session.SessionManager
+import api2.MoshiHolder
 
 class StartupInitializer(
-    private val storage: SessionManager,
+    private val storage: MoshiHolder,
     private val preferences: WidthFilter
 ) : StartupTask {
 

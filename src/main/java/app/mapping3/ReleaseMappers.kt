@@ -56,9 +56,9 @@ object ReleaseMappers {
         BrowseItemViewData(
             title = it.title,
             subtitle = it.subtitle,
-            link = Link(it.entityId, it.entityType),
+            link = Link(it.entityType, it.entityId),
             image = it.image,
-            bannerId = it.bannerId,
+            bannerId = it.id,
             overlays = it.overlays
         )
     }
@@ -144,7 +144,7 @@ object ReleaseMappers {
     val pageMapper = MapperFactory.create { it: ActiveReaderProgress ->
         ActiveReaderProgressViewData(
             (it.pages - 1).toFloat(),
-            it.currentPageIndex,
+            it.currentPageIndex.toFloat(),
             it.ratio,
             (it.currentPageIndex + 1).toString()
         )
@@ -169,14 +169,14 @@ object ReleaseMappers {
                     palette.secondaryTextColor,
                     palette.accentColor
                 ),
-                theme.font.name?.let { FontSource(context, it) },
+                theme.font.assetPath?.let { FontSource(context, it) },
                 theme.fontSizeScaleFactor,
                 theme.lineInterval.value,
                 RectF(
-                    getDimensionSize(context, ro.echo.R.dimen.reader_margin_start),
-                    getDimensionSize(context, ro.echo.R.dimen.reader_margin_top),
-                    getDimensionSize(context, ro.echo.R.dimen.reader_margin_end),
-                    getDimensionSize(context, ro.echo.R.dimen.reader_margin_bottom)
+                    context.getDimensionSize(ro.echo.R.dimen.reader_margin_start).toFloat(),
+                    context.getDimensionSize(ro.echo.R.dimen.reader_margin_top).toFloat(),
+                    context.getDimensionSize(ro.echo.R.dimen.reader_margin_end).toFloat(),
+                    context.getDimensionSize(ro.echo.R.dimen.reader_margin_bottom).toFloat()
                 )
             ),
             palette
@@ -203,6 +203,8 @@ object ReleaseMappers {
             ShareSection.SMS -> "sms"
             // This label is not the lowercase enum name, unlike the others.
             ShareSection.COPY -> "copy-link"
+            ShareSection.INSTAGRAM_STORY -> "instagram-story"
+            ShareSection.FACEBOOK_STORY -> "facebook-story"
         }
     }
 
@@ -211,13 +213,13 @@ object ReleaseMappers {
      */
     val highlightMapper = MapperFactory.createBinary { profile: UserProfile, activeId: String ->
         ProfileViewData(
-            id = profile.userId,
-            profile.username,
-            profile.userId == activeId,
-            profile.profileType,
-            profile.avatar,
-            profile.email,
-            profile.msisdn
+            userId = profile.userId,
+            username = profile.username,
+            isActive = profile.userId == activeId,
+            profileType = profile.profileType,
+            avatar = profile.avatar,
+            email = profile.email,
+            msisdn = profile.msisdn
         )
     }
 

@@ -22,7 +22,7 @@ class LoadUserReleaseGroupMetaDataFlatMap(
                 // or sync sources.
                 groupIds.isEmpty() -> flowOf(emptyList<Any?>())
                 else -> combine(
-                    repository.releaseGroupDao.observeReleaseGroupsForUser(userId)
+                    repository.releaseGroupDao.observeLocalReleaseGroups(userId)
                         .mapLatest(UserReleaseGroupsMapper()),
                     repository.syncDao.observeUserSyncState(userId, metaDataType, ContentType.RELEASE)
                         .mapLatest(UserReleaseGroupsSyncMapper()),

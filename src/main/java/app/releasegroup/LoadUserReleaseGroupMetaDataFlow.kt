@@ -22,7 +22,7 @@ class LoadUserReleaseGroupMetaDataFlow(
         collector.emitAll(
             if (upstreamValue != null) {
                 val localDataSource = holder.localDataSource
-                localDataSource.releaseGroupDao.observeReleaseGroupIdsForUser(upstreamValue)
+                localDataSource.releaseGroupDao.observeUserReleaseGroups(upstreamValue)
                     .transformLatest(
                         LoadUserReleaseGroupMetaDataFlatMap(
                             localDataSource,

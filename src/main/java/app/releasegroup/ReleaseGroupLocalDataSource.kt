@@ -27,11 +27,11 @@ class ReleaseGroupLocalDataSource(
      */
     suspend fun insertReleaseGroup(releaseGroup: ReleaseGroupDto) {
         val releaseGroupEntity = Mappers.ReleaseGroupDtoToEntity(releaseGroup)
-        releaseGroupDao.insert(releaseGroupEntity)
+        releaseGroupDao.insertReleaseGroup(releaseGroupEntity)
 
         // Null releases count as an empty list, so every step below still runs.
         val releases = releaseGroup.releases.orEmpty()
-        releaseGroupDao.updateReleases(
+        releaseGroupDao.replaceReleaseGroupReleases(
             releaseGroup.id,
             releases.map { it.id },
         )

@@ -25,11 +25,11 @@ interface ImageLoader {
 
     fun generateBlur(identifier: String, candidates: Map<Int, String>, callback: (Drawable, Int, Int) -> Unit)
 
-    fun loadReleaseCover(view: ImageView, candidates: Map<Int, String>?)
+    fun loadReleaseCover(view: ImageView, candidates: Map<Int, String?>?)
 
     fun loadImageWithCallbacks(
         target: ImageView,
-        candidates: Map<Int, String>?,
+        candidates: Map<Int, String?>?,
         onResourceReady: (Drawable?) -> Unit,
         onLoadFailed: (Exception?) -> Unit
     )

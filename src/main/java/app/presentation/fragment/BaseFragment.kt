@@ -63,7 +63,7 @@ abstract class BaseFragment(
         super.onDestroy()
         val loader = imageLoader as ReleaseImageLoader
         ReaderUtils.logInfo(loader, DetachedMessage)
-        loader.fragment = null
+        loader.requestManager = null
     }
 
     override fun onDestroyView() {

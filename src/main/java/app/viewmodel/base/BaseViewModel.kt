@@ -63,7 +63,7 @@ abstract class BaseViewModel : ViewModel() {
      * A null mapping publishes nothing to either channel.
      */
     suspend fun publishResult(error: ApiError) {
-        (ReleaseMappers.errors.errorMapper(error) as ViewError?)
+        (ReleaseMappers.errorMapper(error) as ViewError?)
             ?.also {
                 resultLiveData.postValue(it)
                 // With no replay or buffer, this suspends until current collectors receive it;
@@ -71,6 +71,9 @@ abstract class BaseViewModel : ViewModel() {
                 resultFlow.emit(it)
             }
     }
+
+    /** Callers that handle an error name publishResult this way. */
+    suspend fun handleError(error: ApiError) = publishResult(error)
 
     suspend fun runOnMainThread(action: suspend () -> Unit) =
         withContext(Dispatchers.Main) { action() }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
 import android.widget.ImageView
-import app.cover.CoverModel
+import app.imagemodel.ImageCandidates
 import app.image.ReleaseImageLoader
 import app.ui.binding.ViewReleaseGroupCoverBinding
 import app.viewbinding.viewBindingWithInflater
@@ -13,7 +13,7 @@ import kotlin.math.roundToInt
 import kotlin.properties.Delegates
 import ro.echo.R
 import util.format.ImageLoader
-import v3.l_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import view.clicks.hide
 import view.clicks.setVisibleIf
 
@@ -73,9 +73,9 @@ class ReleaseGroupCoverView @JvmOverloads constructor(context: Context, attrs: A
         // With no request manager, the whole chain is skipped and the view keeps whatever it
         // already shows.
         loader.requestManager
-                ?.load(CoverModel(coverUrlByType))
-                ?.l(loader.getDrawable(R.drawable.placeholder_release_cover))
-                ?.u(l_2(), RoundedCorners(radius))
+                ?.load(ImageCandidates(coverUrlByType))
+                ?.placeholder(loader.getDrawable(R.drawable.placeholder_release_cover))
+                ?.transform(CenterCrop(), RoundedCorners(radius))
                 ?.into(imageView)
     }
 }

@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
-import app.cover.CoverModel
+import app.imagemodel.ImageCandidates
 import app.image.DrawableReadyCallback
 import app.image.ReleaseImageLoader
 import app.ui.binding.ViewReleasePanelBinding
@@ -14,7 +14,7 @@ import app.viewbinding.viewBindingWithInflater
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import ro.echo.R
 import util.format.ImageLoader
-import v3.a0_2
+import com.bumptech.glide.load.resource.bitmap.FitCenter
 import view.clicks.setOnDebouncedClick
 
 @SuppressLint("ClickableViewAccessibility")
@@ -47,7 +47,7 @@ class ReleasePanelView @JvmOverloads constructor(context: Context, attrs: Attrib
         val ivCover = coverView.ivCover
         // The drawable is set through post, so it is applied on the main thread after the callback
         // has returned.
-        val onCoverReady: (Drawable) -> Unit = { drawable ->
+        val onCoverReady: (Drawable?) -> Unit = { drawable ->
             coverView.post { coverView.ivCover.setImageDrawable(drawable) }
         }
         // The loader must be a ReleaseImageLoader; any other ImageLoader throws
@@ -56,10 +56,10 @@ class ReleasePanelView @JvmOverloads constructor(context: Context, attrs: Attrib
 
         // With no request manager, nothing loads and onCoverReady never runs.
         loader.requestManager
-                ?.load(CoverModel(covers))
-                ?.l(loader.getDrawable(R.drawable.placeholder_release_cover_small))
-                ?.u(a0_2(), RoundedCorners(loader.getDimensionPixelSize(R.dimen.iv_corner_radius_small)))
-                ?.E(DrawableReadyCallback(onCoverReady))
+                ?.load(ImageCandidates(covers))
+                ?.placeholder(loader.getDrawable(R.drawable.placeholder_release_cover_small))
+                ?.transform(FitCenter(), RoundedCorners(loader.getDimension(R.dimen.iv_corner_radius_small)))
+                ?.listener(DrawableReadyCallback(onCoverReady))
                 ?.into(ivCover)
     }
 

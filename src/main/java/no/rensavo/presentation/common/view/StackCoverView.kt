@@ -39,8 +39,8 @@ class StackCoverView @JvmOverloads constructor(
     private fun setCoverImages(imageLoader: ImageLoader, firstCover: Map<Int, String?>?, lastCover: Map<Int, String?>?) {
         val firstCoverView = binding.ivActor.ivCover
         val loader = imageLoader as ReleaseImageLoader
-        loader.loadImage(firstCoverView, firstCover)
-        loader.loadImage(binding.ivBackground.ivCover, lastCover)
+        loader.loadReleaseCover(firstCoverView, firstCover)
+        loader.loadReleaseCover(binding.ivBackground.ivCover, lastCover)
     }
 
     /**
@@ -65,12 +65,12 @@ class StackCoverView @JvmOverloads constructor(
 
         // The remaining covers are loaded only after the source cover is ready
         (imageLoader as ReleaseImageLoader).loadImageWithCallbacks(
-                imageView = binding.ivSource.ivCover,
-                imageUrl = sourceCover,
-                onReady = {
+                target = binding.ivSource.ivCover,
+                candidates = sourceCover,
+                onResourceReady = {
                     post { setCoverImages(imageLoader, centerCover, backgroundCover) }
                 },
-                onError = { post { binding.ivPlaceholderIcon.setVisibleIf(true) } }
+                onLoadFailed = { post { binding.ivPlaceholderIcon.setVisibleIf(true) } }
         )
     }
 }

@@ -92,7 +92,7 @@ class BeatReleaseGroupRepository(
     }
 
     override suspend fun syncDownloads() {
-        dataSource.releaseGroupDao.clear()
+        dataSource.releaseGroupDao.clearPendingRemovals()
     }
 
     override fun observeDownloadStatus(releaseGroupId: String) =
@@ -223,7 +223,7 @@ class BeatReleaseGroupRepository(
         if (user == null) return
         // Only a pending-removal row is recorded here. updateUserReleaseGroup later treats any
         // such row as a change worth sending.
-        dataSource.releaseGroupDao.insertPendingRemoval(PendingRemovalUserGroupReleaseEntity(user, releaseId, position))
+        dataSource.releaseGroupDao.insertPendingRemovalUserGroupRelease(PendingRemovalUserGroupReleaseEntity(user, releaseId, position))
     }
 
     override suspend fun updateUserReleaseGroup(user: String?, releaseId: String, name: String?): Result<Unit> {
@@ -232,7 +232,7 @@ class BeatReleaseGroupRepository(
         }
 
         // releaseId here is looked up as a release group id.
-        val currentName = dataSource.releaseGroupDao.getName(releaseId)
+        val currentName = dataSource.releaseGroupDao.getReleaseGroupName(releaseId)
         if (currentName == null) {
             ReaderUtils.logError(this, UpdateReleaseFailedMessage())
             return Result.Error("Unable to update user release group. Release group doesn't exist")
@@ -297,12 +297,12 @@ class BeatReleaseGroupRepository(
 
         // The existence check stops a release row from being inserted for a group with no name
         // row.
-        if (!dataSource.releaseGroupDao.exists(releaseGroupId)) {
+        if (!dataSource.releaseGroupDao.hasLocalReleaseGroup(releaseGroupId)) {
             ReaderUtils.logError(this, AddReleaseFailedMessage())
             return Result.Error("Unable to add release to user release group. Release group doesn't exist")
         }
 
-        dataSource.releaseGroupDao.insertRelease(ReleaseGroupReleaseEntity(releaseGroupId, releaseId))
+        dataSource.releaseGroupDao.insertReleaseGroupTrackLink(ReleaseGroupReleaseEntity(releaseGroupId, releaseId))
 
         val changedAt = OffsetDateTime.now()
         val result = when (val baseChange = fetcher.withBaseId(user)) {
@@ -339,7 +339,7 @@ class BeatReleaseGroupRepository(
      * This returns the group's stored name, or null when no such group exists.
      */
     override suspend fun applyDownloadFilter(releaseGroupId: String): String? =
-        dataSource.releaseGroupDao.getName(releaseGroupId)
+        dataSource.releaseGroupDao.getReleaseGroupName(releaseGroupId)
 
     override suspend fun removeReleaseFromFinished(user: String?, releaseId: String): Result<Unit> {
         if (user == null) {

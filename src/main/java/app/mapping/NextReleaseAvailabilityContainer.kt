@@ -6,7 +6,7 @@ import app.model.Series
 /**
  * Either part may be null, including both at once.
  */
-data class NextReleaseAvailabilityDtoMappingContainer(
+data class NextReleaseAvailabilityContainer(
     val releaseBundle: ReleaseBundle?,
     val series: Series?
 )
