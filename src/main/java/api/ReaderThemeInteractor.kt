@@ -10,9 +10,9 @@ import flow.FlowUtils
 /**
  * Every operation reads the current font family first, so each dispatcher call carries it.
  */
-internal class ReaderThemeInteractor(
-    private val theme: ReaderThemeDispatcher,
-    private val preferencesStore: UserIdFlowFactory
+class ReaderThemeInteractor(
+    val theme: ReaderThemeDispatcher,
+    val preferencesStore: UserIdFlowFactory
 ) {
 
     suspend fun applyFont(font: Font) {

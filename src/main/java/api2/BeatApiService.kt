@@ -23,11 +23,11 @@ import no.rensavo.data.common.model.dto.ReleasesCollectionResultDto
 import no.rensavo.data.common.model.dto.ReleasesIdCollectionResultDto
 import no.rensavo.data.common.model.dto.SeriesCollectionResultDto
 import no.rensavo.data.common.model.dto.SingleActorBioDto
-import no.rensavo.data.common.model.dto.SingleActorResultDto
-import no.rensavo.data.common.model.dto.SingleNorleRelResultDto
+import no.rensavo.sdk.android.apiclient.data.model.dto.SingleActorResultDto
+import no.rensavo.sdk.android.apiclient.data.model.dto.SingleNorleRelResultDto
 import no.rensavo.data.common.model.dto.SingleBookmarkResultDto
 import no.rensavo.data.common.model.dto.SingleLayoutResultDto
-import no.rensavo.data.common.model.dto.SingleRatingResultDto
+import no.rensavo.sdk.android.apiclient.data.model.dto.SingleRatingResultDto
 import no.rensavo.data.common.model.dto.SingleReleaseGroupPatchDto
 import no.rensavo.data.common.model.dto.SingleReleaseGroupResultDto
 import no.rensavo.data.common.model.dto.SingleReleaseResultDto

@@ -1,6 +1,6 @@
 package api2
 
-import r2.Preferences
+import preferences.Preferences
 import result.Result
 import retrofit2.Response
 
@@ -8,7 +8,7 @@ import retrofit2.Response
  * Generic fetcher that iterates pages and aggregates items.
  */
 class PaginatedCollectionFetcher(
-    private val executor: ApiCallExecutor,
+    private val executor: CommonApiCallHandler,
     private val urlBuilder: Preferences
 ) {
 
@@ -17,20 +17,20 @@ class PaginatedCollectionFetcher(
      * pages are dropped on error.
      */
     suspend fun <D, R> fetchPages(
-        fromApiResponse: Producer,
+        fromApiResponse: Producer<R, D>,
         urlFragment: String,
         call: suspend (String) -> Response<R>
     ): Result<List<D>> {
         val aggregated = mutableListOf<D>()
         var start: Int? = 0
         do {
-            val result = executor.execute(fromApiResponse.mapper()) {
+            val result = executor.performApiCall(null, fromApiResponse.produce) {
                 // start is a captured var, so it cannot be smart-cast inside the lambda. It is
                 // never null here because the loop only continues with a non-null start.
                 val pageStart = requireNotNull(start)
                 // Releases and bookmarks are fetched in larger pages.
                 val pageSize = if (urlFragment == "releases" || urlFragment == "bookmarks") 100 else 20
-                call(urlBuilder.buildUrl(pageStart, pageSize, urlFragment))
+                call(urlBuilder.pageQuery(pageStart, pageSize, urlFragment))
             }
             when (result) {
                 is Result.Success -> {

@@ -6,7 +6,7 @@ import app.data.BookmarkEntity
 import app.data.TrackEntity
 import app.data.UserActionEntity
 import errors.GuestForbiddenError
-import flows.flatMapLatestUser
+import kotlinx.coroutines.flow.flatMapLatest as flatMapLatestUser
 import java.time.OffsetDateTime
 import java.util.UUID
 import kotlin.coroutines.coroutineContext
@@ -24,7 +24,7 @@ import playback2.ReleasePlaybackItem
 import app.release2.ReleaseLocalDataSource
 import release2.ReleaseRemoteDataSource
 import result.Result
-import session.UserSession
+import app.session2.UserIdFlow as UserSession
 import app.useractions.BaseChangeIdProvider
 import app.useractions.UserActionsLocalDataSource
 import result.combineResults

@@ -5,7 +5,7 @@ import app.model.Position
 import kotlinx.coroutines.flow.Flow
 import playback2.ActivePlaybackProgress
 import result.Result
-import session.UserSession
+import app.session2.UserIdFlow as UserSession
 
 /**
  * The user's bookmarks of a release: observed from the local store, fetched, created and deleted

@@ -24,8 +24,8 @@ import view.clicks.setVisibleIf
 class BookmarkAdapter(
     private val progressFormatter: TimeFormatter? = null,
     private val dateFormatter: DateFormatter,
-    private val onItemClick: (Bookmark) -> Unit,
-    private val onDeleteClick: (String) -> Unit,
+    internal val onItemClick: (Bookmark) -> Unit,
+    internal val onDeleteClick: (String) -> Unit,
     private val bookmarkContext: BookmarksListMode = BookmarksListMode.BOOKMARKS,
 ) : BaseListAdapter<Bookmark, BaseViewHolder<Bookmark>>(BookmarkItemComparator) {
 
@@ -140,7 +140,7 @@ class BookmarkAdapter(
     /**
      * viewType is ignored; every row uses the layout for bookmarkContext.
      */
-    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): BaseViewHolder<Bookmark> {
+    override fun onCreateViewHolder(parent: android.view.ViewGroup, viewType: Int): BaseViewHolder<Bookmark> {
         val inflater = LayoutInflater.from(parent.context)
         return when (bookmarkContext) {
             BookmarksListMode.BOOKMARKS -> BookmarkViewHolder(

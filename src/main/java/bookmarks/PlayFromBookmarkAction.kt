@@ -13,9 +13,9 @@ class PlayFromBookmarkAction(
      */
     suspend fun run() {
         when (
-            val result = viewModel.bookmarkRepository.playFromBookmarkItem(viewModel.releaseId, bookmarkItem)
+            val result = viewModel.bookmarkRepository.playFromBookmark(viewModel.releaseId, bookmarkItem)
         ) {
-            is Result.Error -> viewModel.handleAction(result.error, bookmarkItem.bookmarkId)
+            is Result.Error -> BookmarksViewModel.handleAction(viewModel, result.error, bookmarkItem.bookmarkId)
             else -> {}
         }
     }

@@ -14,7 +14,7 @@ class PlayFromBookmarkStreamAction(
         when (
             val result = viewModel.bookmarkRepository.playFromBookmark(viewModel.releaseId, bookmarkId)
         ) {
-            is Result.Error -> viewModel.handleAction(result.error, bookmarkId)
+            is Result.Error -> BookmarksViewModel.handleAction(viewModel, result.error, bookmarkId)
             else -> {}
         }
     }

@@ -1,7 +1,7 @@
 package downloads
 
 import app.session2.UserIdFlowFactory
-import callbacks.DownloadCallbacks
+import cipher.Writer
 import interactor.DownloadInteractor
 import interactor.DownloadListener
 import kotlinx.coroutines.runBlocking
@@ -24,32 +24,32 @@ class BtDownloader : LegacyAuthMigrationAgent {
      * Every call casts delegate to DownloadInteractor and throws ClassCastException if it is
      * another type.
      */
-    override fun getUrls(): MutableCollection<String> = (downloadInteractor.delegate as DownloadInteractor).getUrls()
+    override fun getUrls(): MutableCollection<String> = (downloadInteractor.delegate as DownloadInteractor).getPendingDownloadIds().toMutableList()
 
     override fun addListener(downloadListener: DownloadListener) =
-        (downloadInteractor.delegate as DownloadInteractor).addListener(downloadListener)
+        (downloadInteractor.delegate as DownloadInteractor).addDownloadListener(downloadListener)
 
     override fun removeListener(downloadListener: DownloadListener) =
-        (downloadInteractor.delegate as DownloadInteractor).removeListener(downloadListener)
+        (downloadInteractor.delegate as DownloadInteractor).removeDownloadListener(downloadListener)
 
     /**
      * runBlocking holds the calling thread until the suspending call returns.
      */
     override fun cancelDownloadForUrl(url: String): Unit = runBlocking {
-        (downloadInteractor.delegate as DownloadInteractor).cancelDownload(url)
+        (downloadInteractor.delegate as DownloadInteractor).cancel(url)
     }
 
-    override fun getDownloadInfo(url: String): Any? = (downloadInteractor.delegate as DownloadInteractor).getDownloadInfo(url)
+    override fun getDownloadInfo(url: String): Any? = (downloadInteractor.delegate as DownloadInteractor).getDownload(url)
 
     /**
      * runBlocking throws InterruptedException if the blocked thread is interrupted while waiting.
      */
     @Throws(InterruptedException::class)
-    override fun downloadItemWithUrl(url: String, target: File, callback: DownloadCallbacks.Callback?, existingDownload: Any?): Unit = runBlocking {
-        (downloadInteractor.delegate as DownloadInteractor).startDownload(url, target, callback, existingDownload)
+    override fun downloadItemWithUrl(url: String, target: File, callback: Writer.Factory?, existingDownload: Any?): Unit = runBlocking {
+        (downloadInteractor.delegate as DownloadInteractor).download(url, target, callback, existingDownload)
     }
 
     override fun pauseDownloadForUrl(url: String): Unit = runBlocking {
-        (downloadInteractor.delegate as DownloadInteractor).pauseDownload(url)
+        (downloadInteractor.delegate as DownloadInteractor).pause(url)
     }
 }

@@ -3,28 +3,31 @@ package injection
 import apiconfig.ApiClientConfiguration
 import network.SigningInterceptor
 import java.util.concurrent.TimeUnit
-import wu.z_2
+import dagger.internal.Factory
+import javax.inject.Provider
+import okhttp3.Authenticator
+import okhttp3.OkHttpClient
 
 class ApiClientFactory(
     private val module: ApiModule,
-    private val clientIdentityInterceptor: tf.a_2<SigningInterceptor>,
-    private val config: tf.a_2<ApiClientConfiguration>,
-    private val authenticator: of.c_2
-) : of.c_2 {
-    override fun get(): z_2 {
+    private val clientIdentityInterceptor: Provider<SigningInterceptor>,
+    private val config: Provider<ApiClientConfiguration>,
+    private val authenticator: Factory<*>
+) : Factory<OkHttpClient> {
+    override fun get(): OkHttpClient {
         val signingInterceptor = clientIdentityInterceptor.get()
         val apiConfig = config.get()
         // A configured apiHttpClient is returned unchanged, so the timeouts, the signing
         // interceptor and the authenticator below never apply to it.
-        return apiConfig.apiHttpClient ?: z_2.a_2().run {
-            d(TimeUnit.SECONDS)
-            c(TimeUnit.SECONDS)
-            e(TimeUnit.SECONDS)
-            b(TimeUnit.SECONDS)
-            a(signingInterceptor)
-            g = authenticator.get() as wu.c_2
+        return apiConfig.apiHttpClient ?: OkHttpClient.Builder().run {
+            connectTimeout(30L, TimeUnit.SECONDS)
+            writeTimeout(30L, TimeUnit.SECONDS)
+            readTimeout(30L, TimeUnit.SECONDS)
+            callTimeout(30L, TimeUnit.SECONDS)
+            addInterceptor(signingInterceptor)
+            authenticator(authenticator.get() as Authenticator)
             module.applyInterceptors(this, apiConfig)
-            z_2(this)
+            build()
         }
     }
 }

@@ -1,15 +1,21 @@
+@file:Suppress("UNCHECKED_CAST")
+
 package injection
 
 import apiconfig.ApiClientConfiguration
-import coroutine.CoroutineContextValue
+import kotlin.coroutines.CoroutineContext
 import app.progress.emitter.ReaderProgressEmitter
-import listener.ProgressListener
-import progress.ProgressSource
-import app.instance.ReaderUtils
-import wu.z_2
-import ze.j0_2
+import engine.ReaderEngineItem
+import receiver.MetadataProvider
+import receiver.ProgressReceiver
+import reader.ProgressSource
+import app.instance.ReaderUtils.Companion.withTrailingSlash
+import com.squareup.moshi.Moshi
+import dagger.internal.Factory
+import javax.inject.Provider
+import okhttp3.OkHttpClient
 
-class RetrofitOrEmitterProvider : of.c_2 {
+class RetrofitOrEmitterProvider : Factory<Any> {
     // Selects which of the two merged factories this instance acts as.
     private val kind: Int
     private val first: Any
@@ -21,7 +27,7 @@ class RetrofitOrEmitterProvider : of.c_2 {
      * Kind 0: first supplies the client, second the parser, third the configuration, and the
      * module is stored in extra.
      */
-    constructor(module: ApiModule, first: of.c_2, second: tf.a_2<*>, third: tf.a_2<*>) {
+    constructor(module: ApiModule, first: Factory<*>, second: Provider<*>, third: Provider<*>) {
         this.kind = 0
         this.first = first
         this.second = second
@@ -33,7 +39,7 @@ class RetrofitOrEmitterProvider : of.c_2 {
      * Kind 1: second is handed on unresolved to ReaderProgressEmitter, while first, third and
      * extra are resolved on each get.
      */
-    constructor(first: tf.a_2<*>, second: tf.a_2<*>, third: tf.a_2<*>, extra: of.c_2) {
+    constructor(first: Provider<*>, second: Provider<*>, third: Provider<*>, extra: Factory<*>) {
         this.kind = 1
         this.first = first
         this.second = second
@@ -47,16 +53,16 @@ class RetrofitOrEmitterProvider : of.c_2 {
     override fun get(): Any {
         return when (kind) {
             0 -> {
-                val httpClient = (first as of.c_2).get() as z_2
-                val moshi = (second as tf.a_2<*>).get() as j0_2
-                val config = (third as tf.a_2<*>).get() as ApiClientConfiguration
-                (extra as ApiModule).createRetrofit(httpClient, moshi, ReaderUtils.withTrailingSlash(config.baseUrl))
+                val httpClient = (first as Factory<*>).get() as OkHttpClient
+                val moshi = (second as Provider<*>).get() as Moshi
+                val config = (third as Provider<*>).get() as ApiClientConfiguration
+                (extra as ApiModule).createRetrofit(httpClient, moshi, config.baseUrl.withTrailingSlash)
             }
             else -> {
-                val progressSource = (first as tf.a_2<*>).get() as ProgressSource
-                val listener = (third as tf.a_2<*>).get() as ProgressListener
-                val context = (extra as tf.a_2<*>).get() as CoroutineContextValue
-                ReaderProgressEmitter(progressSource, second as tf.a_2<*>, listener, context)
+                val progressSource = (first as Provider<*>).get() as ProgressSource
+                val listener = (third as Provider<*>).get() as MetadataProvider<ReaderEngineItem>
+                val context = (extra as Provider<*>).get() as CoroutineContext
+                ReaderProgressEmitter(progressSource, second as Provider<Collection<ProgressReceiver>>, listener, context)
             }
         }
     }

@@ -2,12 +2,12 @@ package manageprofiles
 
 import android.widget.CheckBox
 import android.widget.CompoundButton
-import app.ui.binding.ToolbarBinding
+import no.rensavo.databinding.FragmentManageProfilesBinding
 import ro.echo.R
 
 class EditModeCheckedListener(
     private val checkBox: CheckBox,
-    private val binding: ToolbarBinding,
+    private val binding: FragmentManageProfilesBinding,
     private val fragment: ManageProfilesFragment
 ) : CompoundButton.OnCheckedChangeListener {
     override fun onCheckedChanged(button_: CompoundButton?, isChecked: Boolean) {
@@ -19,7 +19,7 @@ class EditModeCheckedListener(
         checkBox.setText(buttonText)
         binding.toolbar.setTitle(titleText)
 
-        val adapter = fragment.profilesAdapter2
+        val adapter = fragment.profilesAdapter
         // Skips rebinding every row when the adapter already has this mode.
         if (adapter.editMode != isChecked) {
             adapter.editMode = isChecked

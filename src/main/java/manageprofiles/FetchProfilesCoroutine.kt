@@ -4,7 +4,7 @@ import dispatch.runOnMainThread
 import no.rensavo.presentation.user.manage.ManageProfilesViewModel
 import result.Result
 
-class FetchProfilesCoroutine(
+internal class FetchProfilesCoroutine(
   private val viewModel: ManageProfilesViewModel
 ) {
   suspend fun invoke() {

@@ -3,7 +3,7 @@ package manageprofiles
 import no.rensavo.presentation.user.manage.ManageProfilesViewModel
 import result.Result
 
-class FetchUserFeaturesCoroutine(
+internal class FetchUserFeaturesCoroutine(
   private val viewModel: ManageProfilesViewModel
 ) {
   suspend fun invoke() {
@@ -14,7 +14,7 @@ class FetchUserFeaturesCoroutine(
 
       if (userFeaturesResult is Result.Error) {
         val error = userFeaturesResult.error
-        viewModel.handleApiError(error)
+        viewModel.handleError(error)
       }
     } finally {
       // Cleared even on exception or cancellation; a success result needs no handling here.

@@ -4,26 +4,27 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.GridLayoutManager
 import app.autocleared.autoCleared
-import base.BaseFragment
-import base.requireArgument
+import app.presentation.fragment.BaseFragment
+import app.presentation.fragment.requireArgument
 import dagger.hilt.android.AndroidEntryPoint
-import f.r_2
-import insets.applyCombinedInsetsPadding
+import androidx.activity.OnBackPressedCallback
+import app.navigation5.LazyScreenFactory
+import app.navigation5.ScreenFactory
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import ui.layout.insets.applyCombinedInsetsPadding
 import app.lifecycle.observeInLifecycle
 import no.rensavo.databinding.FragmentManageProfilesBinding
 import no.rensavo.presentation.common.view.setVisibleAnimated
 import profiles.ProfilesViewData
 import no.rensavo.presentation.user.manage.ManageProfilesViewModel
-import rg.f_2
-import rg.y0_2
 import ro.echo.R
-import screens.ProfileSettingsScreen
 import app.viewbinding.fragmentViewBinding
 import view.clicks.setOnDebouncedClick
-import views.visibleIf
+import view.clicks.setVisibleIf as visibleIf
 
 @AndroidEntryPoint
-class ManageProfilesFragment : BaseFragment() {
+class ManageProfilesFragment : BaseFragment(R.layout.fragment_manage_profiles) {
 
 	internal val viewModel: ManageProfilesViewModel by viewModels()
 	private val binding by fragmentViewBinding(FragmentManageProfilesBinding::bind)
@@ -33,40 +34,40 @@ class ManageProfilesFragment : BaseFragment() {
 	private val entryPoint by lazy { requireArgument<ProfilesEntryPoint>("entry_point") }
 	private val screenMode by lazy { requireArgument<ContentLocationImpl>("screen_mode") }
 
-	private val backCallback = object : r_2(true) {
-		override fun a() {
+	private val backCallback = object : OnBackPressedCallback(true) {
+		override fun handleOnBackPressed() {
 			postToMainThread {
 				// Each exit path (back, skip, picking a profile) saves the dismissal choice before
 				// leaving.
 				if (binding.cbProfileSelectorDismissal.isChecked) {
 					viewModel.setProfileSelectorDismissal()
 				}
-				viewModel.router.exit()
+				viewModel.router.navigateBack()
 			}
 		}
 	}
 
-	override fun R() {
-		super.R()
-		backCallback.b()
+	override fun onPause() {
+		super.onPause()
+		backCallback.remove()
 	}
 
-	override fun S() {
-		super.S()
-		q()?.b()?.a(z(), backCallback)
+	override fun onResume() {
+		super.onResume()
+		activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, backCallback)
 	}
 
-	override fun setupViews() {
+	override fun initViews() {
 		profilesAdapter = ProfileManageAdapter(
-			imageLoader = imageLoader,
+			avatarLoader = imageLoader,
 			onProfileClick = ::onUserProfileClick,
 			onAddProfileClick = viewModel::navigateToAddUserProfile
 		).apply {
 			// Edit mode starts on only for the SETTINGS entry, and the range refresh runs only
 			// when the flag really changes.
 			val editMode = entryPoint == ProfilesEntryPoint.SETTINGS
-			if (isEditMode != editMode) {
-				isEditMode = editMode
+			if (this.editMode != editMode) {
+				this.editMode = editMode
 				notifyItemRangeChanged(0, itemCount, null)
 			}
 		}
@@ -75,7 +76,7 @@ class ManageProfilesFragment : BaseFragment() {
 
 		with(binding.toolbar) {
 			setNavigationOnClickListener {
-				q()?.onBackPressed()
+				activity?.onBackPressedDispatcher?.onBackPressed()
 			}
 
 			// Only the SETTINGS entry shows a navigation arrow. Elsewhere the listener stays but
@@ -89,7 +90,7 @@ class ManageProfilesFragment : BaseFragment() {
 			} else {
 				R.string.tv_manage_profiles_title
 			}
-			title = this@ManageProfilesFragment.x(screenTitleResId)
+			title = getString(screenTitleResId)
 		}
 
 		binding.cbEdit.apply {
@@ -99,8 +100,8 @@ class ManageProfilesFragment : BaseFragment() {
 			setOnCheckedChangeListener { _, isChecked ->
 				postToMainThread {
 					profilesAdapter.apply {
-						if (isEditMode != isChecked) {
-							isEditMode = isChecked
+						if (editMode != isChecked) {
+							editMode = isChecked
 							// Every item rebinds so each card redraws in the new mode.
 							notifyItemRangeChanged(0, itemCount, null)
 						}
@@ -131,33 +132,29 @@ class ManageProfilesFragment : BaseFragment() {
 		}
 	}
 
-	override fun observeViewModel() {
+	override fun initObservers() {
 		observeInLifecycle(viewModel.userProfiles, ::bindUserProfiles)
 		observeInLifecycle(viewModel.isBusy, ::bindLoadingState)
-		observeInLifecycle(viewModel.resultLiveData, ::handleErrorEvent)
+		observeInLifecycle(viewModel.resultLiveData, ::showViewError)
 	}
 
 	private fun onUserProfileClick(profileId: String, isEditMode: Boolean) {
 		if (isEditMode) {
 			// In edit mode a tap opens the profile's settings instead of switching to it.
-			viewModel.router.navigateTo(ProfileSettingsScreen.asProfileId(profileId))
+			viewModel.router.openSection(LazyScreenFactory(factoryCreator = ScreenFactory(profileId, 2)))
 		} else {
 			if (binding.cbProfileSelectorDismissal.isChecked) {
 				viewModel.setProfileSelectorDismissal()
 			}
 			// Start a profile switch only when none is running
 			val job = viewModel.sessionState
-			val jobCompleted = job == null || !job.a()
+			val jobCompleted = job == null || !job.isActive
 			if (jobCompleted) {
 				// Kept on the view model so later taps on any profile see this switch.
 				viewModel.sessionState =
-					f_2.c(
-						viewModel.viewModelScope,
-						y0_2.c,
-						null,
-						SwitchUserProfileCoroutine(viewModel, profileId, null),
-						2
-					)
+					viewModel.viewModelScope.launch(Dispatchers.IO) {
+						SwitchUserProfileCoroutine(viewModel, profileId).invoke()
+					}
 			}
 		}
 	}

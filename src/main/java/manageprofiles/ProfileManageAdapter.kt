@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.model.ProfileType
 import app.ui.binding.EmptyStateBinding
 import app.ui.binding.ItemSeriesBinding
-import com.google.android.material.datepicker.y_2
+import android.view.LayoutInflater
 import com.google.android.material.textview.MaterialTextView
 import no.rensavo.presentation.common.view.ProfileAvatarView
 import profiles.ProfileDiffCallback
@@ -16,13 +16,14 @@ import profiles.ProfileViewData
 import ro.echo.R
 import util.format.ImageLoader
 import view.clicks.setOnDebouncedClick
-import views.ViewFinder
+import android.view.View
+import androidx.viewbinding.ViewBindings
 
 class ProfileManageAdapter(
     val avatarLoader: ImageLoader,
     val onProfileClick: (String, Boolean) -> Unit,
     val onAddProfileClick: () -> Unit,
-) : ListAdapter<ProfileViewData, RecyclerView.ViewHolder>(ProfileDiffCallback.instance) {
+) : ListAdapter<ProfileViewData, RecyclerView.ViewHolder>(ProfileDiffCallback) {
 
     /**
      * Read by every profile bind and every profile tap; after changing it, all rows need a rebind
@@ -82,17 +83,17 @@ class ProfileManageAdapter(
     ): RecyclerView.ViewHolder {
         // Any view type other than 0 builds the add-profile row.
         if (viewType == 0) {
-            val view = y_2.b(parent, R.layout.item_profile_manage, parent, false)
+            val view = LayoutInflater.from(parent.context).inflate(R.layout.item_profile_manage, parent, false)
             // missingId follows the lookup in progress, so the exception names the first absent
             // view.
             var missingId = R.id.profile_avatar
-            val avatar = ViewFinder.findChildById(R.id.profile_avatar, view) as ProfileAvatarView?
+            val avatar = ViewBindings.findChildViewById<View>(view, R.id.profile_avatar) as ProfileAvatarView?
             if (avatar != null) {
                 missingId = R.id.tv_profile_type
-                val profileType = ViewFinder.findChildById(R.id.tv_profile_type, view) as MaterialTextView?
+                val profileType = ViewBindings.findChildViewById<View>(view, R.id.tv_profile_type) as MaterialTextView?
                 if (profileType != null) {
                     missingId = R.id.tv_username
-                    val username = ViewFinder.findChildById(R.id.tv_username, view) as MaterialTextView?
+                    val username = ViewBindings.findChildViewById<View>(view, R.id.tv_username) as MaterialTextView?
                     if (username != null) {
                         return ProfileViewHolder(
                             ItemSeriesBinding(view as ConstraintLayout, avatar, profileType, username, 0)
@@ -104,12 +105,12 @@ class ProfileManageAdapter(
                 "Missing required view with ID: " + view.resources.getResourceName(missingId)
             )
         }
-        val view = y_2.b(parent, R.layout.item_add_profile_manage, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_add_profile_manage, parent, false)
         var missingId = R.id.container_add_profile
         // These views are only checked for presence; the binding keeps just the root.
-        if (ViewFinder.findChildById(R.id.container_add_profile, view) as FrameLayout? != null) {
+        if (ViewBindings.findChildViewById<View>(view, R.id.container_add_profile) as FrameLayout? != null) {
             missingId = R.id.tv_add_profile
-            if (ViewFinder.findChildById(R.id.tv_add_profile, view) as MaterialTextView? != null) {
+            if (ViewBindings.findChildViewById<View>(view, R.id.tv_add_profile) as MaterialTextView? != null) {
                 return AddProfileViewHolder(EmptyStateBinding(view as ConstraintLayout))
             }
         }
@@ -130,16 +131,16 @@ class ProfileManageAdapter(
         val name = item.username
             ?: context.getString(R.string.tv_profile_title_placeholder_template, position + 1)
 
-        cover.bindAvatar(
-            loader = loader,
-            uri = item.avatar?.image,
-            contentDescription = name,
-            background = item.background
+        (cover as ProfileAvatarView).bindAvatar(
+            imageLoader = loader,
+            avatarSizes = item.avatar?.image,
+            username = name,
+            color = item.background
         )
         // Both states are set on every bind so a recycled view never keeps the previous profile's
         // state.
         cover.isActivated = item.isActive
-        cover.setEditMode(editMode)
+        (cover as ProfileAvatarView).setEditMode(editMode)
 
         subtitle.text = name
 

@@ -7,9 +7,9 @@ internal class SelectionModeSync(val fragment: ManageProfilesFragment, val viewD
 		// Refresh the list only when the add placeholder visibility changes
 		val adapter = fragment.profilesAdapter
 		val addAllowed = viewData.profileAddAllowed
-		if (adapter.isAddPlaceholderVisible != addAllowed) {
+		if (adapter.hasAddItem != addAllowed) {
 			// Set before notifying so the rebind reads the new placeholder state.
-			adapter.isAddPlaceholderVisible = addAllowed
+			adapter.hasAddItem = addAllowed
 			adapter.notifyDataSetChanged()
 		}
 	}

@@ -4,7 +4,7 @@ import dispatch.runOnMainThread
 import no.rensavo.presentation.user.manage.ManageProfilesViewModel
 import result.Result
 
-class SwitchUserProfileCoroutine(
+internal class SwitchUserProfileCoroutine(
   private val viewModel: ManageProfilesViewModel,
   private val profileId: String
 ) {

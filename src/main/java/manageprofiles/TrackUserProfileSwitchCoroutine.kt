@@ -3,7 +3,7 @@ package manageprofiles
 import flow.collectFlow
 import no.rensavo.presentation.user.manage.ManageProfilesViewModel
 
-class TrackUserProfileSwitchCoroutine(
+internal class TrackUserProfileSwitchCoroutine(
   private val viewModel: ManageProfilesViewModel
 ) {
   suspend fun invoke() {

@@ -35,7 +35,7 @@ import reader.ReleaseFetch
 import result.Result
 
 abstract class BaseMyBooksViewModel(
-    protected val router: HomeNavigator,
+    val router: HomeNavigator,
     protected val releaseFetcher: MyBooksInteractor,
     protected val bookRepository: PlaybackInteractor2,
     protected val meteredNetworkConfirmer: SettingsInteractor,

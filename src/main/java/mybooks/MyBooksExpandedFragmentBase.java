@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import flags.FragmentContextFix;
 
@@ -20,13 +20,13 @@ import ro.echo.R;
 
 import flow.FlowUtils;
 
-import viewmodel.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Builds the injection component lazily and injects on the first attach. The instance must be a
  * MyBooksExpandedFragment, or the cast fails.
  */
-public abstract class MyBooksExpandedFragmentBase extends BaseFragment implements GeneratedComponentManagerHolder {
+public abstract class MyBooksExpandedFragmentBase extends BaseFragment implements GeneratedComponentManager<Object> {
     public ViewContextWrapper componentManager;
     public volatile FragmentComponentManager generatedComponent;
     public final Object componentLock = new Object();
@@ -80,7 +80,7 @@ public abstract class MyBooksExpandedFragmentBase extends BaseFragment implement
     }
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
     /**
      * The wrapper and the fix flag are created together, once, from the first context seen.

@@ -6,7 +6,7 @@ import ro.echo.R
 
 class MyBooksFilterTabSelectedHandler(val fragment: MyBooksExpandedFragment) : (TabLayout.Tab) -> Unit {
     override fun invoke(tab: TabLayout.Tab) {
-        setTabTextAppearance(tab, R.style.MyBooksFilterTabTextAppearanceSelected)
+        tab.setTabTextAppearance(R.style.MyBooksFilterTabTextAppearanceSelected)
         val viewModel = fragment.viewModel
         // The tab position indexes releaseTypes directly, so tab order must match that list, and
         // extra tabs throw.

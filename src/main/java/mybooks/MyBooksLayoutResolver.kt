@@ -11,7 +11,7 @@ import ro.echo.R
 /**
  * Picks the My Books screen matching the configured layout resource.
  */
-internal class MyBooksLayoutResolver(
+class MyBooksLayoutResolver(
     private val presentationFeatureRouter: FeatureFlags,
 ) {
     @Suppress("TooGenericExceptionThrown")

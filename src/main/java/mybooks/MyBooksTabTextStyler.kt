@@ -9,6 +9,6 @@ import ro.echo.R
  */
 object MyBooksTabTextStyler : (TabLayout.Tab) -> Unit {
     override fun invoke(tab: TabLayout.Tab) {
-        setTabTextAppearance(tab, R.style.MyBooksFilterTabTextAppearance)
+        tab.setTabTextAppearance(R.style.MyBooksFilterTabTextAppearance)
     }
 }

@@ -2,16 +2,17 @@ package pdf
 
 import com.fasterxml.jackson.core.JsonGenerator
 import java.io.IOException
-import publication.PublicationMetadata
+import publication.PublicationMetadata2
+import publication.PublicationMetadataItem
 import publication.PublicationMetadataType
 
-internal class PdfMetadata(
-    identifierIndexes: ArrayList<Int>,
-    languageIndexes: ArrayList<Int>,
-    titleIndexes: ArrayList<Int>,
-    all: ArrayList<PublicationMetadataInfo>,
+class PdfMetadata(
+    all: List<PublicationMetadataItem>,
+    identifierIndexes: List<Int>,
+    languageIndexes: List<Int>,
+    titleIndexes: List<Int>,
     type: PublicationMetadataType,
-): PublicationMetadata(identifierIndexes, languageIndexes, titleIndexes, all, type) {
+): PublicationMetadata2(all, identifierIndexes, languageIndexes, titleIndexes, type) {
     /**
      * Adds nothing of its own. The fields land in the object the caller has already opened.
      */

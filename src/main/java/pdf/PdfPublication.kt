@@ -2,6 +2,7 @@ package pdf
 
 import com.fasterxml.jackson.core.JsonGenerator
 import java.io.IOException
+import publication.ContentDocumentData
 import publication.ContentDocumentFlowMode
 import publication.ContentDocumentLayout
 import publication.ContentDocumentsRoot
@@ -14,14 +15,14 @@ import publication.SyntheticSpreadBehavior
  * PDF root. It always passes PublicationFormat.PDF and appends a nested metadata object after the
  * fields the base class writes.
  */
-internal class PdfPublication(
+class PdfPublication(
     layout: ContentDocumentLayout,
     hashSignature: String,
     pageProgressionDirection: PageProgressionDirection,
     flowMode: ContentDocumentFlowMode,
     orientation: PdfOrientation,
     spreadBehavior: SyntheticSpreadBehavior,
-    pages: ArrayList<ContentDocument>,
+    pages: List<ContentDocumentData>,
     val metadata: PdfMetadata,
 ): ContentDocumentsRoot(layout, hashSignature, pageProgressionDirection, flowMode, orientation,
     spreadBehavior, pages, PublicationFormat.PDF) {

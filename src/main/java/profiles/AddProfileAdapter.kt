@@ -5,8 +5,9 @@ import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ContainerBinding
-import bindingutil.ViewLookup
-import com.google.android.material.datepicker.y_2
+import android.view.View
+import androidx.viewbinding.ViewBindings
+import android.view.LayoutInflater
 import com.google.android.material.textview.MaterialTextView
 import ro.echo.R
 import view.clicks.setOnDebouncedClick
@@ -24,14 +25,14 @@ internal class AddProfileAdapter(
     override fun getItemCount(): Int = 1
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AddProfileViewHolder {
-        val view = y_2.b(parent, R.layout.item_add_profile, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_add_profile, parent, false)
         // Binds the layout's views, failing if a required child is absent.
         var missingId = R.id.container_add_profile
         // missingId is set before each lookup so the thrown message names the first child not
         // found.
-        if ((ViewLookup.findChild(R.id.container_add_profile, view) as FrameLayout?) != null) {
+        if ((ViewBindings.findChildViewById<View>(view, R.id.container_add_profile) as FrameLayout?) != null) {
             missingId = R.id.tv_add_profile
-            if ((ViewLookup.findChild(R.id.tv_add_profile, view) as MaterialTextView?) != null) {
+            if ((ViewBindings.findChildViewById<View>(view, R.id.tv_add_profile) as MaterialTextView?) != null) {
                 return AddProfileViewHolder(
                     binding = ContainerBinding(view as ConstraintLayout),
                 )

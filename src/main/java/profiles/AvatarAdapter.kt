@@ -5,7 +5,7 @@ import app.listing.BaseListAdapter
 import app.listing.BaseViewHolder
 import app.model.Avatar
 import app.ui.binding.AvatarPairBinding
-import com.google.android.material.datepicker.y_2
+import android.view.LayoutInflater
 import no.rensavo.presentation.common.view.AvatarView
 import ro.echo.R
 import util.format.ImageLoader
@@ -17,7 +17,7 @@ internal class AvatarAdapter(
 ) : BaseListAdapter<Avatar, AvatarAdapter.AvatarViewHolder>({ o: Avatar, n: Avatar -> o.id == n.id }) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AvatarViewHolder {
-        val view = y_2.b(parent, R.layout.item_avatar, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_avatar, parent, false)
         if (view == null) {
             throw NullPointerException("rootView")
         }

@@ -5,9 +5,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.listing.BaseListAdapter
 import app.listing.BaseViewHolder
 import app.model.ProfileType
-import app.ui.binding.ProfileBinding
-import bindingutil.ViewLookup
-import com.google.android.material.datepicker.y_2
+import android.view.View
+import androidx.viewbinding.ViewBindings
+import android.view.LayoutInflater
 import com.google.android.material.textview.MaterialTextView
 import no.rensavo.presentation.common.view.ProfileAvatarView
 import ro.echo.R
@@ -23,18 +23,18 @@ internal class ProfileAdapter(
 ) : BaseListAdapter<ProfileViewData, ProfileAdapter.ProfileViewHolder>(ProfileDiffCallback) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ProfileViewHolder {
-        val view = y_2.b(parent, R.layout.item_profile, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_profile, parent, false)
         // Binds the layout's views, failing if a required child is absent.
         var missingId = R.id.profile_avatar
         // Children are checked in order (avatar, type, username), and missingId moves ahead before
         // each lookup.
-        val avatar = ViewLookup.findChild(R.id.profile_avatar, view) as ProfileAvatarView?
+        val avatar = ViewBindings.findChildViewById<View>(view, R.id.profile_avatar) as ProfileAvatarView?
         if (avatar != null) {
             missingId = R.id.tv_profile_type
-            val profileType = ViewLookup.findChild(R.id.tv_profile_type, view) as MaterialTextView?
+            val profileType = ViewBindings.findChildViewById<View>(view, R.id.tv_profile_type) as MaterialTextView?
             if (profileType != null) {
                 missingId = R.id.tv_username
-                val username = ViewLookup.findChild(R.id.tv_username, view) as MaterialTextView?
+                val username = ViewBindings.findChildViewById<View>(view, R.id.tv_username) as MaterialTextView?
                 if (username != null) {
                     return ProfileViewHolder(
                         binding = ProfileBinding(view as ConstraintLayout, avatar, profileType, username)

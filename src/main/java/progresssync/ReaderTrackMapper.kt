@@ -2,7 +2,7 @@ package progresssync
 
 import broker.MetadataMapper
 import progress.model.ProgressMetadata
-import readeritem.ReaderEngineItem
+import reader.ReaderEngineItem
 import app.model.ReaderItemTag
 
 /**

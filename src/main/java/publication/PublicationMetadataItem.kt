@@ -4,7 +4,6 @@ import app.svg.model.LocalizableString
 import com.fasterxml.jackson.core.JsonGenerator
 import com.fasterxml.jackson.databind.node.ObjectNode
 import java.io.IOException
-import vf.o_2
 
 data class PublicationMetadataItem(
     val content: LocalizableString,
@@ -96,7 +95,7 @@ data class PublicationMetadataItem(
             )
             val name8 = node["refinedBy"]
                 ?: throw IOException("JsonParser: Property missing when parsing PublicationMetadataItem: 'refinedBy'")
-            val refinedBy: MutableList<PublicationMetadataItem> = ArrayList(o_2.q(name8))
+            val refinedBy: MutableList<PublicationMetadataItem> = ArrayList(name8.size())
             // Jackson iterates an object node's values and yields nothing for a scalar node. So
             // only array or object nodes contribute refinements.
             for (jsonNode in name8) {

@@ -5,21 +5,21 @@ import app.model.SortType
 import app.release.ReleaseApi
 import app.release.ReleaseQuery
 import app.release.ReleaseSelectionCriteria
-import app.session.SessionFactory
+import app.session2.UserIdFlowFactory
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import result.Result
 
 class ReleaseGroupInteractor(
-    val remoteSource: GetPlaylistTrackIdsUseCase,
+    val remoteSource: BeatRepository,
     val repository: ReleaseApi,
-    val session: SessionFactory
+    val session: UserIdFlowFactory
 ) {
 
     suspend fun fetchReleaseGroup(playlistId: String): Result<Unit> {
         // On failure the error result is returned as is, and nothing is saved for the user.
         val tracks = when (val result = remoteSource.fetchReleaseGroup(playlistId)) {
-            is Result.Success -> result.value
+            is Result.Success -> result.data
             is Result.Error -> return result
         }
         // Only the first emitted user id is used; a later change of user does not affect a call

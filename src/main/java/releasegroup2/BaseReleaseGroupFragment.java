@@ -12,7 +12,7 @@ import app.hilt.ViewContextWrapper;
 
 import app.presentation.fragment.BaseFragment;
 
-import checks.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 

@@ -11,7 +11,7 @@ import app.lifecycle.observeInLifecycle
 import app.features.FeatureFlags
 import util.format.DateFormatter
 import javax.inject.Inject
-import no.rensavo.core.common.model.ReleaseSortType
+import app.model.SortType as ReleaseSortType
 import app.ui.binding.FragmentReleaseGroupBinding
 import app.actiondialog.ActionDialogFragment
 import app.content3.ReleaseGroupType
@@ -24,7 +24,7 @@ import no.rensavo.presentation.common.view.setAppBarDraggable
 import no.rensavo.presentation.release.ReleaseVerticalAdapter
 import no.rensavo.presentation.releasegroup.ReleaseGroupViewModel
 import ro.echo.R
-import ui.showEntityNotFoundErrorDialog
+import app.presentation.fragment.showEntityNotFoundDialog as showEntityNotFoundErrorDialog
 import app.viewbinding.fragmentViewBinding
 import view.clicks.fadeIn
 import view.clicks.fadeOut
@@ -75,7 +75,7 @@ class ReleaseGroupFragment : BaseReleaseGroupFragment() {
 
     override fun onPostViewSetup() {
         setFragmentResultListener("entity_not_found_error_dialog") { _, result ->
-            (result.get("button_action") as ActionDialogFragment.Action)
+            (result.get("button_action") as ActionDialogFragment.ButtonAction)
                 .applyPositiveArgs(EntityNotFoundHandler(this))
         }
     }
@@ -141,11 +141,11 @@ class ReleaseGroupFragment : BaseReleaseGroupFragment() {
             }
         }
 
-        observeInLifecycle(viewModel.releaseGroups) { releases ->
+        observeInLifecycle(viewModel.releases) { releases ->
             val isReleasesEmpty = releases.isEmpty()
             with(binding) {
                 // An empty group shows only the placeholder, so the app bar is not draggable.
-                appbar.setAppBarDraggable(!isReleasesEmpty)
+                setAppBarDraggable(appbar, !isReleasesEmpty)
                 rvReleases.setVisibleIf(!isReleasesEmpty)
                 placeholderReleaseGroup.setVisibleIf(isReleasesEmpty)
             }
@@ -163,8 +163,8 @@ class ReleaseGroupFragment : BaseReleaseGroupFragment() {
         // distinctUntilChanged stops the filter chips from being rebound when an equal list is
         // emitted again.
         observeInLifecycle(
-            viewModel.releases.distinctUntilChanged(),
-            binding.releaseTypeFilter::bindAvailableReleaseFilters
+            viewModel.filterTypes.distinctUntilChanged(),
+            binding.releaseTypeFilter::setFilters
         )
 
         observeInLifecycle(viewModel.isLoading) {
@@ -174,7 +174,7 @@ class ReleaseGroupFragment : BaseReleaseGroupFragment() {
         }
 
         observeInLifecycle(viewModel.events) { showEntityNotFoundErrorDialog(it) }
-        observeInLifecycle(viewModel.resultLiveData) { handleErrorEvent(it) }
+        observeInLifecycle(viewModel.resultLiveData) { showViewError(it) }
     }
 
     companion object

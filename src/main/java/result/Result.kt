@@ -4,7 +4,10 @@ import api.errors.ApiError
 
 sealed class Result<out T> {
 
-    data class Success<out T>(val data: T) : Result<T>()
+    data class Success<out T>(val data: T) : Result<T>() {
+        /** The data under the name that most callers read. */
+        val value: T get() = data
+    }
 
     /**
      * Error extends Result<Nothing>, so it can be returned wherever any Result<T> is expected.

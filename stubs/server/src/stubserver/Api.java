@@ -332,9 +332,9 @@ final class Api {
     private JsonNode artistJson(JsonNode a) {
         String id = a.path("id").asText();
         return JSON.createObjectNode().put("id", id).put("name", a.path("name").asText()).put("sort_name", a.path("sort_name").asText())
-                .put("image", files + "images/artists/" + id + ".png")
                 .put("favouritees_count", favourites.values().stream().filter(f -> releasesWhere(r -> hasActor(r, id), null)
-                        .findValuesAsText("id").stream().anyMatch(f::contains)).count());
+                        .findValuesAsText("id").stream().anyMatch(f::contains)).count())
+                .set("image", images("artists/" + id));
     }
 
     private ArrayNode search(Map<String, JsonNode> items, String query, String field, java.util.function.Function<JsonNode, JsonNode> json) {
@@ -369,7 +369,7 @@ final class Api {
         }
         ObjectNode g = JSON.createObjectNode().put("id", id).put("name", b.path("name").asText());
         ArrayNode banners = g.putArray("banners");
-        b.path("banners").forEach(x -> banners.add(((ObjectNode) x.deepCopy()).put("image", files + "images/banners/" + x.path("id").asText() + ".png")));
+        b.path("banners").forEach(x -> banners.add(((ObjectNode) x.deepCopy()).set("image", images("banners/" + x.path("id").asText()))));
         send(ex, 200, JSON.createObjectNode().set("group", g));
     }
 

@@ -15,7 +15,6 @@ import ro.echo.R
 import app.image.DetachedMessage
 import app.image.ReleaseImageLoader
 import app.resources2.isLandscape
-import app.sharing.share.ShareReleaseDialog
 import logging.logInfo
 import no.rensavo.presentation.common.view.RoundedOutlineProvider
 import app.ui.statusbar.SnackbarAnchorProvider as SnackbarHost
@@ -70,7 +69,7 @@ abstract class BaseActionDialogFragment : BottomSheetDialogFragment() {
     protected open fun setupViews() {}
 
     companion object {
-        fun ShareReleaseDialog.showSnackbar(@StringRes resId: Int) {
+        fun BaseActionDialogFragment.showSnackbar(@StringRes resId: Int) {
             val message = getString(resId)
             when {
                 // The activity's host takes precedence over the dialog's own. Without either host,

@@ -188,8 +188,7 @@ abstract class QueuedTtsSynthesizer(
             val currentSection = UtteranceSection(
                 sectionOrder = currentIndexByMaxInputLength,
                 charOffset = if (currentIndexByMaxInputLength == startIndexByMaxInputLength) currentOffsetOfSection else 0,
-                text = LocalizableString.withValue(
-                    data.text,
+                text = data.text.withValue(
                     unpastedText.take(maxSpeechInputLength)
                 ),
                 shouldSkip = shouldSkip,
@@ -203,8 +202,7 @@ abstract class QueuedTtsSynthesizer(
             val lastSection = UtteranceSection(
                 sectionOrder = currentIndexByMaxInputLength,
                 charOffset = if (currentIndexByMaxInputLength == startIndexByMaxInputLength) currentOffsetOfSection else 0,
-                text = LocalizableString.withValue(
-                    data.text,
+                text = data.text.withValue(
                     unpastedText
                 ),
                 shouldSkip = shouldSkip,

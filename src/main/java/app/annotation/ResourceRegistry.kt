@@ -3,8 +3,9 @@ package app.annotation
 import com.telnetro.core.io.RandomAccessDataSource
 import com.telnetro.core.io.ResourceProvider
 import java.util.concurrent.ConcurrentHashMap
+import provider.ResourceProviderRegistry
 
-class ResourceRegistry {
+class ResourceRegistry : ResourceProviderRegistry {
     private val dataSources = ConcurrentHashMap<Int, RandomAccessDataSource>()
     private var nextId = 0
 
@@ -21,7 +22,7 @@ class ResourceRegistry {
         dataSources.remove(id)
     }
 
-    val resourceProviders = ConcurrentHashMap<Int, ResourceProvider>()
+    override val resourceProviders = ConcurrentHashMap<Int, ResourceProvider>()
     private val resourceEntries = ConcurrentHashMap<Int, ReaderPublicationImpl>()
     val resourceHolders = ConcurrentHashMap<Int, ResourceHolder>()
 

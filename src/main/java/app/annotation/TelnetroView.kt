@@ -26,7 +26,7 @@ import com.telnetro.readingsystem.base.ReadingSystemEngine
 import com.telnetro.readingsystem.base.WebViewLogLevel
 import com.telnetro.readingsystem.exception.TelnetroException
 import java.io.StringWriter
-import json.JsonFactoryHolder
+import app.json.JsonFactoryHolder
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -171,7 +171,7 @@ public abstract class TelnetroView @JvmOverloads constructor(
         /** Only serialize the message if debugging is enabled. */
         if (TelnetroReaderFramework.debugEnabled) {
             val stringWriter = StringWriter()
-            val jsonFactory = JsonFactoryHolder.factory
+            val jsonFactory = JsonFactoryHolder.jsonFactory
 
             with(jsonFactory.createGenerator(stringWriter)) {
                 writeStartObject()
@@ -185,7 +185,7 @@ public abstract class TelnetroView @JvmOverloads constructor(
 
         val message = run {
             val stringWriter = StringWriter()
-            val jsonFactory = JsonFactoryHolder.factory
+            val jsonFactory = JsonFactoryHolder.jsonFactory
             with(jsonFactory.createGenerator(stringWriter)) {
                 writeStartObject()
                 envelope.serialize(this)

@@ -1,6 +1,6 @@
 package app.archive
 
-import zip.ZipArchiveInformation
+import ziparchive.ZipArchiveInformation
 
 /**
  * Pairs an archive size with its information. Equality and copy cover both fields.

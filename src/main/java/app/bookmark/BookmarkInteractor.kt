@@ -5,6 +5,7 @@ import app.logging.Logger2
 import app.model.Bookmark
 import app.model.Position
 import app.session2.UserIdFlowFactory
+import bookmark.BookmarkRepository
 import flow.FlowUtils
 import kotlinx.coroutines.flow.Flow
 import playback2.ActivePlaybackProgress
@@ -13,7 +14,7 @@ import playback2.PlayerViewState
 import result.Result
 
 class BookmarkInteractor(
-    val bookmarkStore: AuthRemoteSource,
+    val bookmarkStore: BookmarkRepository,
     private val playbackStateDispatcher: PlayerViewState,
     private val playbackController: PlaybackInteractor,
     private val playbackPresenter: ReaderController,
@@ -24,9 +25,9 @@ class BookmarkInteractor(
      * Observe the bookmarks of the given release
      */
     fun observeBookmarks(releaseId: String): Flow<List<Bookmark>> {
-        return bookmarkStore.observeDetails(
-            itemId = releaseId,
-            userFlow = sessionProvider.userIdFlow()
+        return bookmarkStore.observe(
+            releaseId,
+            sessionProvider.userIdFlow()
         )
     }
     
@@ -36,7 +37,7 @@ class BookmarkInteractor(
     suspend fun fetchBookmarks(playbackId: String): Result<Unit> {
         // Takes the user id from the session flow at call time.
         val userId = FlowUtils.first(sessionProvider.userIdFlow())
-        return bookmarkStore.fetchFirstPage(userId, playbackId)
+        return bookmarkStore.fetchBookmarks(userId, playbackId)
     }
     
     /**
@@ -44,7 +45,7 @@ class BookmarkInteractor(
      */
     suspend fun deleteBookmark(bookmarkId: String): Result<Unit> {
         val userId = FlowUtils.first(sessionProvider.userIdFlow())
-        return bookmarkStore.fetchNextPage(userId, bookmarkId)
+        return bookmarkStore.deleteBookmark(userId, bookmarkId)
     }
     
     /**
@@ -61,7 +62,7 @@ class BookmarkInteractor(
      * Play from a bookmark; on success syncing is no longer paused
      */
     suspend fun playFromBookmark(bookmarkId: String, seekTime: String): Result<Unit> {
-        val playbackResult = playbackController.addToQueue(bookmarkId, seekTime)
+        val playbackResult = playbackController.playFromBookmark(bookmarkId, seekTime)
         // Sync is unpaused only on success. A failed result is returned unchanged, and sync is
         // left as it was.
         if (playbackResult is Result.Success) {
@@ -77,7 +78,7 @@ class BookmarkInteractor(
      */
     suspend fun playFromBookmark(bookmarkId: String, playbackSpeed: Bookmark): Result<Unit> {
         // Same rule as the seek overload: sync is unpaused only when the result is a success.
-        val playResult = playbackController.setPlaybackSpeed(bookmarkId, playbackSpeed)
+        val playResult = playbackController.playFromBookmarkPosition(bookmarkId, playbackSpeed)
         if (playResult is Result.Success) {
             val result = (playResult as Result.Success<Unit>).data
             playbackPresenter.setSyncPaused(false)

@@ -45,8 +45,8 @@ class HandleIncomingRequestCoroutine(
             // Any failure, including an unsupported request type, is reported with status
             // "undefined" and the error message, or an empty message.
             val errorResponse = NativeBridgeErrorResponse(
-                status = "undefined",
-                userMessage = error.message ?: ""
+                errorType = "undefined",
+                message = error.message ?: ""
             )
             val responseEnvelope = NativeBridgeEnvelope(
                 id = requestId,

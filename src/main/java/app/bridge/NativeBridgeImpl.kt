@@ -69,8 +69,8 @@ class NativeBridgeImpl(
         val licenseKey = LicenseConfig.licenseApiSecret ?: throw ApiKeyNotSetException()
 
         val licenseOptions = ReadingSystemEngineLicenseOptions(
-            apiKey = apiKey,
-            licenseKey = licenseKey
+            licenseApiKey = apiKey,
+            licenseApiSecret = licenseKey
         )
         val webClientOptions = WebClientOptions(
             true,
@@ -84,7 +84,7 @@ class NativeBridgeImpl(
                 webClientOptions
             )
 
-        configSender.send(fileChannelNotification)
+        configSender.sendMessage(fileChannelNotification)
     }
 
     // Envelopes are queued until the web side is ready to receive them

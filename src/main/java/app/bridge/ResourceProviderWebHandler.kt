@@ -118,7 +118,7 @@ class ResourceProviderWebHandler : ReadingSystem {
                     val byteRange = ByteRange(start = range.first().toLong(), end = range.last().toLong() + 1)
                     return byteRange
                 }
-                false -> throw BadRequestException("The request does not contain the correct data", 0)
+                false -> throw BadRequestException("The request does not contain the correct data")
             }
         }
 

@@ -1,5 +1,6 @@
 package app.browse
 
+import no.rensavo.presentation.common.view.CoverView
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -21,7 +22,7 @@ class BannerAdapter(
     private val snapHelper = EdgeSnapHelper()
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
-        snapHelper.attach(recyclerView)
+        snapHelper.attachToRecyclerView(recyclerView)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BannerViewHolder {
@@ -37,7 +38,7 @@ class BannerAdapter(
      */
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
         // dispose
-        snapHelper.attach(null)
+        snapHelper.attachToRecyclerView(null)
     }
 
     inner class BannerViewHolder(
@@ -46,7 +47,7 @@ class BannerAdapter(
         override fun bind(item: BrowseItemViewData) {
             binding.subtitleView.text = item.title
             binding.titleView.text = item.subtitle
-            imageLoader.loadBannerImage(binding.cover.ivCover, item.image)
+            imageLoader.loadBannerImage((binding.cover as CoverView).ivCover, item.image)
             binding.root.setOnDebouncedClick {
                 onItemClick.invoke(item)
             }

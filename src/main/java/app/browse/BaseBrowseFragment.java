@@ -7,20 +7,22 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import f.d0_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import flags.FragmentContextFix;
 
 import app.presentation.fragment.BaseFragment;
 
 import app.hilt.FragmentComponentManager;
 import app.hilt.ViewContextWrapper;
 
-import nf.b_2;
 
 /**
  * Base for the browse fragment. It wraps the context, builds the component manager lazily and
  * injects exactly once.
  */
-public abstract class BaseBrowseFragment extends BaseFragment implements b_2 {
+public abstract class BaseBrowseFragment extends BaseFragment implements GeneratedComponentManager {
     public ViewContextWrapper componentContext;
     public boolean hiltWrapped;
     public volatile FragmentComponentManager componentManager;
@@ -36,39 +38,39 @@ public abstract class BaseBrowseFragment extends BaseFragment implements b_2 {
     }
 
     @Override
-    public final void I(Activity activity) {
-        H = true;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
         ViewContextWrapper viewContextWrapper = this.componentContext;
         // Fails when the fragment is attached again under a different activity, because the
         // wrapped context would then point at the old one.
-        d0_2.d(viewContextWrapper == null || FragmentComponentManager.b(viewContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(viewContextWrapper == null || FragmentComponentManager.findActivity(viewContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentInitialized();
         if (!this.injected) {
             this.injected = true;
-            ((BrowseFragmentInjector) c()).inject((BrowseFragment) this);
+            ((BrowseFragmentInjector) generatedComponent()).inject((BrowseFragment) this);
         }
     }
 
     @Override
-    public final void J(Context context) {
-        super.J(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         ensureComponentInitialized();
         if (!this.injected) {
             this.injected = true;
-            ((BrowseFragmentInjector) c()).inject((BrowseFragment) this);
+            ((BrowseFragmentInjector) generatedComponent()).inject((BrowseFragment) this);
         }
     }
 
     @Override
-    public final LayoutInflater P(Bundle bundle) {
-        LayoutInflater cloneInContext = super.P(bundle);
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater cloneInContext = super.onGetLayoutInflater(bundle);
         // The inflater is cloned with the wrapped context so that views inflated for this fragment
         // see it.
         return cloneInContext.cloneInContext(new ViewContextWrapper(cloneInContext, this));
     }
 
     @Override
-    public final Object c() {
+    public final Object generatedComponent() {
         // Lazily creates the component manager with double-checked locking.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
@@ -77,28 +79,28 @@ public abstract class BaseBrowseFragment extends BaseFragment implements b_2 {
                 }
             }
         }
-        return this.componentManager.c();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return jf.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void ensureComponentInitialized() {
         if (this.componentContext == null) {
             // The wrapper is built only once. Later calls keep this first wrapper and the
             // hiltWrapped flag set from the base context at that time.
-            this.componentContext = new ViewContextWrapper(super.s(), this);
-            this.hiltWrapped = hf.a_2.a(super.s());
+            this.componentContext = new ViewContextWrapper(super.getContext(), this);
+            this.hiltWrapped = FragmentContextFix.isGetContextFixEnabled(super.getContext());
         }
     }
 
     @Override
-    public final Context s() {
+    public final Context getContext() {
         // Returns null only when there is no base context and it was not flagged as wrapped.
         // Otherwise it returns the wrapper.
-        if (super.s() == null && !this.hiltWrapped) {
+        if (super.getContext() == null && !this.hiltWrapped) {
             return null;
         }
         ensureComponentInitialized();

@@ -1,14 +1,13 @@
 package app.browse;
 
-import repository.BrowseContentRepository;
 
 /**
  * Plain holder for one browse content repository. It adds no behaviour of its own.
  */
 public final class BrowseContentHolder {
-    public final BrowseContentRepository repository;
+    public final BrowseInteractor repository;
 
-    public BrowseContentHolder(BrowseContentRepository repository) {
+    public BrowseContentHolder(BrowseInteractor repository) {
         this.repository = repository;
     }
 }

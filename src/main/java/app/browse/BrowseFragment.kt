@@ -13,7 +13,9 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import no.rensavo.databinding.FragmentBrowseBinding
+import app.lifecycle.observeInLifecycle
+import arguments.putArguments
+import no.rensavo.presentation.browse.BrowseViewModel
 import app.actiondialog.ActionDialogFragment
 import app.actiondialog.ActionDialogParams
 import errors.ViewError
@@ -42,18 +44,18 @@ class BrowseFragment : BaseBrowseFragment() {
 
     private val binding by fragmentViewBinding(FragmentBrowseBinding::bind)
 
-    private var browseAdapter by autoCleared<BrowseAdapter>()
+    private var browseAdapter by autoCleared<BrowseSectionAdapter>()
 
-    private var titleProvider by autoCleared<BrowseTitleProvider>()
+    private var titleProvider by autoCleared<GreetingProvider>()
 
 
-    override fun restorePosition(bundle: Bundle?) {
+    override fun onViewStateRestored(bundle: Bundle?) {
         // The base state is restored first, then the scroll offsets kept by positionHandler.
-        super.restorePosition(bundle)
+        super.onViewStateRestored(bundle)
         positionHandler.restoreState(bundle)
     }
 
-    override fun savePosition(bundle: Bundle?) {
+    override fun onSaveInstanceState(bundle: Bundle) {
         positionHandler.saveState(bundle)
     }
 
@@ -63,19 +65,19 @@ class BrowseFragment : BaseBrowseFragment() {
         setFragmentResultListener(
             "migration_warning_dialog",
             { _, result ->
-                val buttonAction = result.get("button_action") as ActionDialogFragment.Action
+                val buttonAction = result.get("button_action") as ActionDialogFragment.ButtonAction
                 // The warning is consumed on the IO dispatcher both for the positive action and
                 // for a cancel, so either way of closing the dialog settles it.
                 buttonAction.applyPositiveArgs {
                     val viewModel = browseViewModel
                     viewModel.viewModelScope.launch(Dispatchers.IO) {
-                        viewModel.consumeMigrationWarning()
+                        viewModel.markMigrationWarningConsumed()
                     }
                 }
-                if (buttonAction is ActionDialogFragment.CancelAction) {
+                if (buttonAction is ActionDialogFragment.ButtonAction.Cancel) {
                     val viewModel = browseViewModel
                     viewModel.viewModelScope.launch(Dispatchers.IO) {
-                        viewModel.consumeMigrationWarning()
+                        viewModel.markMigrationWarningConsumed()
                     }
                 }
             }
@@ -85,19 +87,19 @@ class BrowseFragment : BaseBrowseFragment() {
 
     override fun initViews() {
 
-        titleProvider = BrowseTitleProvider(requireContext(), featureRouter)
+        titleProvider = GreetingProvider(requireContext(), featureRouter)
 
-        browseAdapter = BrowseAdapter(
-            dateTimeFormatter = dateTimeFormatter,
-            imageLoader = imageLoader,
-            positionHandler = positionHandler,
-            ebooksEnabled = featureRouter.ebooksEnabled,
-            onBannerClicked = browseViewModel::navigateToItem,
-            onCardClicked = browseViewModel::navigateToItem
+        browseAdapter = BrowseSectionAdapter(
+            itemCallbacks = dateTimeFormatter,
+            tagCallbacks = imageLoader,
+            footerCallbacks = positionHandler,
+            showAll = featureRouter.ebooksEnabled,
+            onItemClick = browseViewModel::navigateToItem,
+            onActionClick = browseViewModel::handleLink
         )
 
         binding.profileAvatar.setOnDebouncedClick {
-            browseViewModel.router.navigate(NavigationFactory.forHome())
+            browseViewModel.router.openSection(NavigationFactory.forHome())
         }
         // Until a profile arrives the greeting is built without a name; bindUserProfile rebuilds
         // it once the username is known.
@@ -121,7 +123,7 @@ class BrowseFragment : BaseBrowseFragment() {
         )
 
         observeInLifecycle(
-            browseViewModel.errors,
+            browseViewModel.resultLiveData,
             ::handleErrorEvent
         )
 
@@ -132,12 +134,16 @@ class BrowseFragment : BaseBrowseFragment() {
 
         observeInLifecycle(browseViewModel.events) {
             val context = requireContext()
-            val dialog = ActionDialogFragment.makeWithParams(
+            val dialog = ActionDialogFragment().putArguments("params" to
                 ActionDialogParams(
                     tag = "migration_warning_dialog",
                     title = context.getString(R.string.tv_warning_title),
                     message = context.getString(R.string.tv_migration_message),
-                    positiveText = context.getText(R.string.bt_ok)
+                    positiveButtonText = context.getText(R.string.bt_ok),
+                    negativeButtonText = null,
+                    neutralButtonText = null,
+                    isCancelable = true,
+                    args = null
                 )
             )
             // The same string serves as the fragment tag and as the result key the listener in
@@ -152,7 +158,7 @@ class BrowseFragment : BaseBrowseFragment() {
     }
 
     private fun bindBrowseContent(content: BrowseContentViewData) {
-        browseAdapter.setSections(content.sections)
+        browseAdapter.submitList(content.sections)
 
     }
 
@@ -172,9 +178,9 @@ class BrowseFragment : BaseBrowseFragment() {
             binding.profileAvatar.show()
             binding.profileAvatar.bindAvatar(
                 imageLoader = imageLoader,
-                imageUrl = it.avatar?.image,
-                fullName = it.username,
-                backgroundColor = it.background
+                avatarSizes = it.avatar?.image,
+                username = it.username,
+                color = it.background
             )
 
         } ?: binding.profileAvatar.hide()

@@ -4,6 +4,7 @@ import app.layout.LayoutRepository
 import app.logging.Logger2
 import app.session2.UserIdFlowFactory
 import flow.awaitFirst
+import kotlinx.coroutines.flow.filterNotNull
 import result.Result
 
 class BrowseInteractor(
@@ -14,7 +15,7 @@ class BrowseInteractor(
 
     suspend fun fetchContent(): Result<Unit> {
         // Suspends until the user id flow emits; without an emission the fetch never starts.
-        val userId = userIdFlowFactory.userIdFlow.awaitFirst()
+        val userId = userIdFlowFactory.userIdFlow().filterNotNull().awaitFirst()
         return layoutRepository.fetchLayoutSections(userId)
     }
 }

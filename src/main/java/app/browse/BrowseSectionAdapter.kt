@@ -12,7 +12,7 @@ import app.content3.BrowseSectionViewData
 import app.listing.BaseListAdapter
 import app.listing.RecyclerViewHelper
 import app.listing.ScrollOffsetStore
-import app.model.BrowseSectionStyle
+import app.model.SectionType
 import app.model.Link
 import app.resources2.getIntegerRes
 import app.ui.binding.ItemBrowseSectionBinding
@@ -27,7 +27,7 @@ import ro.echo.R
 
 class BrowseSectionAdapter(
     private val onItemClick: (BrowseItemViewData) -> Unit,
-    private val onActionClick: (String, Link) -> Unit,
+    private val onActionClick: (String?, Link) -> Unit,
     private val itemCallbacks: DateFormatter,
     private val tagCallbacks: ImageLoader,
     private val footerCallbacks: ScrollOffsetStore,
@@ -45,11 +45,11 @@ class BrowseSectionAdapter(
      */
     override fun getItemViewType(position: Int): Int {
         return when (getItem(position).style) {
-            BrowseSectionStyle.Banner -> 0
-            BrowseSectionStyle.Large -> 1
-            BrowseSectionStyle.Normal -> 2
-            BrowseSectionStyle.Tag -> 3
-            BrowseSectionStyle.BrowseProfile -> 4
+            SectionType.IMAGE_LARGE -> 0
+            SectionType.IMAGE_MEDIUM -> 1
+            SectionType.IMAGE_SMALL -> 2
+            SectionType.TAG -> 3
+            SectionType.IMAGE_PROFILE -> 4
             else -> 2
         }
     }
@@ -97,10 +97,10 @@ class BrowseSectionAdapter(
             // Types 0, 1 and 2 share a linear manager, which receives the view type itself.
             when (viewType) {
                 3 -> BrowseTagLayoutManager(
-                    getIntegerRes(ctx, R.integer.rv_browse_tag_span_count)
+                    ctx.getIntegerRes(R.integer.rv_browse_tag_span_count)
                 )
                 4 -> {
-                    val spanCount = getIntegerRes(ctx, R.integer.rv_browse_image_span_count)
+                    val spanCount = ctx.getIntegerRes(R.integer.rv_browse_image_span_count)
                     BrowseProfileLayoutManager(ctx, spanCount)
                 }
                 else -> BrowseLinearLayoutManager(ctx, viewType)

@@ -6,7 +6,7 @@ import result.Result
 suspend fun BrowseViewModel.fetchBrowseContent() {
     try {
         isRefreshing.postValue(true)
-        val result = store.fetch()
+        val result = store.fetchContent()
         if (result is Result.Error) {
             publishResult(result.error)
         }

@@ -10,7 +10,7 @@ import util.format.ImageLoader
 import view.clicks.setOnDebouncedClick
 
 class ImageProfileAdapter(
-    private val onItemClick: (BrowseItemViewData) -> Unit,
+    internal val onItemClick: (BrowseItemViewData) -> Unit,
     private val imageLoader: ImageLoader,
 ) : BaseReleaseAdapter<ImageProfileAdapter.ImageProfileViewHolder>() {
     override fun onCreateViewHolder(
@@ -26,7 +26,7 @@ class ImageProfileAdapter(
          * Binding casts imageLoader to ReleaseImageLoader, so any other ImageLoader passed to the
          * constructor throws ClassCastException on the first bind.
          */
-        override fun onBindViewHolder(item: BrowseItemViewData) {
+        override fun bind(item: BrowseItemViewData) {
             (imageLoader as ReleaseImageLoader).loadActorImage(binding.coverActor.ivCover, item.image)
             binding.tvActorName.text = item.title
             // The listener is set again on each bind, so a recycled holder reports its current

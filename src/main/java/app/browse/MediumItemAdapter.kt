@@ -1,5 +1,6 @@
 package app.browse
 
+import no.rensavo.presentation.common.view.CoverView
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.ui.binding.CoverTextBinding
@@ -27,7 +28,7 @@ class MediumItemAdapter(
         private val binding: CoverTextBinding
     ) : BaseViewHolder<BrowseItemViewData>(binding) {
         override fun bind(item: BrowseItemViewData) = with(binding) {
-            imageLoader.loadBannerImage(cover.ivCover, item.image)
+            imageLoader.loadBannerImage((cover as CoverView).ivCover, item.image)
             subtitleView.text = item.title
             titleView.text = item.subtitle
             // The listener captures the item from this bind.

@@ -23,12 +23,12 @@ class ReleaseListAdapter(
         parent: ViewGroup,
         viewType: Int,
     ): ReleaseViewHolder {
-        val binding = ItemSquareReleaseBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = ItemSquareReleaseBinding.inflate(LayoutInflater.from(parent.context), parent as androidx.recyclerview.widget.RecyclerView)
         return ReleaseViewHolder(binding)
     }
 
     inner class ReleaseViewHolder(private val binding: ItemSquareReleaseBinding) : BaseViewHolder<BrowseItemViewData>(binding) {
-        override fun onBindViewHolder(item: BrowseItemViewData) {
+        override fun bind(item: BrowseItemViewData) {
             binding.title.text = item.title
             binding.authors.text = item.subtitle
             binding.cover.setOnDebouncedClick {

@@ -6,7 +6,6 @@ import view.clicks.hide
 import view.clicks.setOnDebouncedClick
 import view.clicks.setVisibleIf
 import app.content3.BrowseSectionViewData
-import app.dispatch.TaskRunner
 import app.listing.BaseViewHolder
 import app.listing.ScrollOffsetStore
 import app.model.Link
@@ -14,18 +13,18 @@ import app.model.Link
 class SectionViewHolder(
     internal val binding: ItemBrowseSectionBinding,
     private val adapter: BaseReleaseAdapter<*>,
-    private val onActionClick: (dispatchArg: String?, link: Link?) -> Unit,
-    private val positionHandler: ScrollOffsetStore
+    private val onActionClick: (dispatchArg: String?, link: Link) -> Unit,
+    internal val positionHandler: ScrollOffsetStore
 ) : BaseViewHolder<BrowseSectionViewData>(binding) {
 
     override fun bind(item: BrowseSectionViewData) = with(binding) {
         // Holder views are recycled across items, so scroll listeners left from an earlier bind
         // are removed first.
-        recyclerView.clearOnScrollListeners()
+        itemsView.clearOnScrollListeners()
         // 3 selects the task variant
-        val taskRunner = TaskRunner(this@SectionViewHolder, binding, recyclerView, 3)
+        val taskRunner = TaskRunner(this@SectionViewHolder, binding, itemsView, 3)
         // The shared adapter is refilled on every bind.
-        adapter.bindItems(item.items, taskRunner)
+        adapter.submitList(item.items, taskRunner)
         val title = item.title
         val link = item.link
         when {
@@ -36,10 +35,10 @@ class SectionViewHolder(
                 tvSectionTitle.visibility = if (!title.isNullOrEmpty()) View.VISIBLE else View.INVISIBLE
                 tvSectionTitle.text = item.title
 
-                if (link != null) {
+                if (link != null && footerVisible) {
                     btSectionAction.setVisibleIf(true)
                     btSectionAction.setOnDebouncedClick {
-                        onActionClick(item.title, item.link)
+                        onActionClick(item.title, link)
                     }
                 } else {
                     btSectionAction.hide()
@@ -50,6 +49,15 @@ class SectionViewHolder(
                 btSectionAction.hide()
             }
         }
+    }
+
+    /**
+     * False hides the section's action button whatever link the section has; tag sections set it.
+     */
+    private var footerVisible = true
+
+    fun setFooterVisible(visible: Boolean) {
+        footerVisible = visible
     }
 
     companion object {

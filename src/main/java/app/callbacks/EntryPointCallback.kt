@@ -1,53 +1,33 @@
 package app.callbacks
 
-import app.analytics.AnalyticsObserver
-import app.delivery.DeliveryContext
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentFactory
 import kotlin.Pair as KeyValue
-import app.fragments.applyTransition
-import app.fragments.putArgs
-import app.guard.SyncGuard
+import arguments.putArguments
+import arguments.setTransition
 import navigation.ScreenCreator
-import app.playerutil.ListenerRegistry
 import app.transition.TransitionInfo
 import manageprofiles.EntryPoint
 import manageprofiles.ManageProfilesFragment
 import manageprofiles.ScreenMode
 
 /**
- * Callback holding two captured values; each implemented interface uses them for its own action.
+ * The screen of NavigationFactory.forPair: the profile screen, opened from the given entry point in
+ * the given mode.
  */
 class EntryPointCallback(
     @JvmField val first: Any,
     @JvmField val second: Any,
-) : SyncGuard.GuardedBlock, ListenerRegistry.Event, ScreenCreator {
+) : ScreenCreator<FragmentFactory, Fragment> {
 
-    /**
-     * Same pair as the sibling callbacks, but this action loads the pending data instead of only
-     * checking for it.
-     */
-    override fun execute(): Any? {
-        val dao = first as ReaderDocumentImpl
-        val component = second as DeliveryContext
-        return dao.store.loadPending(component)
-    }
-
-    override fun create(arg: Any?): Any {
+    override fun create(factory: FragmentFactory): Fragment {
         val entry = first as EntryPoint
         val mode = second as ScreenMode
         // The root entry point opens without transition animations.
         val transition = if (entry == EntryPoint.STARTUP) TransitionInfo(0, 0, 0, 0) else TransitionInfo(15)
         val fragment = ManageProfilesFragment()
-        putArgs(fragment, KeyValue("entry_point", entry), KeyValue("screen_mode", mode))
-        applyTransition(fragment, transition)
+        fragment.putArguments(KeyValue("entry_point", entry), KeyValue("screen_mode", mode))
+        fragment.setTransition(transition)
         return fragment
-    }
-
-    /**
-     * A non-AnalyticsObserver argument throws ClassCastException, and a null argument throws too,
-     * because the cast is to a non-null type.
-     */
-    override fun invoke(arg: Any?) {
-        // No-op event; only the listener type is checked.
-        (arg as AnalyticsObserver).javaClass
     }
 }

@@ -10,6 +10,34 @@ import androidx.hilt.work.WorkerAssistedFactory
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
 
+import api2.CommonApiCallHandler
+import api2.MoshiHolder
+import apiconfig.ApiClientConfiguration
+import apiconfig.ApiSettings
+import app.auth.events.AuthEventDispatcher
+import app.bridge.ResourceProviderWebHandler
+import app.content2.GlobalRuntimeStore
+import app.content2.ImagePresets
+import app.inject.SessionHolder
+import app.logging3.LogConfig
+import app.logging3.XLogLogger
+import app.navigation3.HomeNavigator
+import app.navigation3.MigrationFromV1
+import app.navigation3.MigrationFromV2
+import app.network.ConnectivityController
+import app.network.MeteredNetworkChecker
+import ru.NotificationDataParser
+import app.playback.AppContextHolder
+import app.session2.LegacyAuthMigrationAgent
+import app.session2.PrefsSessionStore
+import app.session2.UserIdFlowFactory
+import app.state.ConnectivityDispatcher
+import app.subnav.NavContainerStateDispatcher
+import app.sync.DownloadedReleasesScheduler
+import app.useractions.UserActionsLocalDataSource
+import auth.ApiClientEventsDispatcher
+import com.squareup.moshi.Moshi
+import session.SessionStore
 import app.analytics2.AnalyticsInitializer
 import app.artwork.background.AppInitializer
 import app.auth5.RemoteDataApi
@@ -20,6 +48,8 @@ import app.hilt.ViewModelComponentManager
 import app.logging3.LoggerInitializer
 import app.mapping.StartupInitializer
 import app.navigation.CiceroneHolder
+import app.navigation.HomeCiceroneHolder
+import app.navigation.NavigatorHolderRegistry
 import app.onesignal.OneSignalInitializer
 import app.onesignal.OneSignalNotificationClickListener
 import app.playback.DownloadRuntimeInitializer
@@ -162,7 +192,7 @@ class AppComponent(val application: Application) :
         Provider {
             PlayerNotificationManager(
                 application, playerViewState.get(), userIdFlowFactory(), listRepository.get(), playbackInteractor.get(),
-                ReleaseMediaDescriptionAdapter(application, releaseRepository(), contextHolder.get(), userIdFlowFactory()),
+                ReleaseMediaDescriptionAdapter(application, releaseRepository(), contextHolder, userIdFlowFactory()),
             )
         },
     )
@@ -186,7 +216,104 @@ class AppComponent(val application: Application) :
      * The root navigation: the router that screens use and the holder that RootActivity's
      * navigator registers with.
      */
-    val ciceroneHolderProvider: Provider<CiceroneHolder> = DoubleCheck.provider(Provider { CiceroneHolder(homeNavigator.get()) })
+    val rootCiceroneHolder: Provider<CiceroneHolder> = DoubleCheck.provider(Provider { CiceroneHolder(homeNavigator.get()) })
+
+    /**
+     * The home screen's navigation: HomeNavigator's home-level router and the holder that
+     * HomeFragment's navigator registers with.
+     */
+    val ciceroneHolderProvider: Provider<HomeCiceroneHolder> =
+        DoubleCheck.provider(Provider { HomeCiceroneHolder(homeLevelRouter.get()) })
+
+    /**
+     * The sub-navigation containers' routers, one Cicerone per container, on HomeNavigator's
+     * sub-navigation router.
+     */
+    val navigatorHolderRegistryProvider: Provider<NavigatorHolderRegistry> =
+        DoubleCheck.provider(Provider { NavigatorHolderRegistry(subNavRouter.get()) })
+
+    /**
+     * The file sink of the app's log: LoggerInitializer adds it when file logging is on.
+     */
+    val xLogLogger: Provider<XLogLogger> = DoubleCheck.provider(Provider { XLogLogger(application, LogConfig()) })
+
+    /**
+     * The Moshi instance that the API client and the content mappers parse JSON with; the DTOs'
+     * generated adapters are found by their classes.
+     */
+    val jsonParser: Provider<MoshiHolder> = DoubleCheck.provider(Provider { MoshiHolder(Moshi.Builder().build()) })
+
+    fun commonApiCallHandler(): CommonApiCallHandler = CommonApiCallHandler(jsonParser.get())
+
+    /**
+     * The API and OAuth settings (base URLs, client id), read from the app's resources.
+     */
+    val apiClientConfiguration: Provider<ApiClientConfiguration> =
+        DoubleCheck.provider(Provider { ApiSettings.apiClientConfiguration(application) })
+
+    /**
+     * The session and settings store (credentials, theme, network preferences); the legacy
+     * migration agent reads it back lazily.
+     */
+    val sessionStore: Provider<PrefsSessionStore> = DoubleCheck.provider(
+        Provider {
+            PrefsSessionStore(application, LegacyAuthMigrationAgent(application, DoubleCheck.lazy(Provider<SessionStore> { sessionStore.get() })))
+        },
+    )
+
+    /**
+     * The signed-in user's id, read from the stored credential.
+     */
+    fun userIdFlowFactory(): UserIdFlowFactory = UserIdFlowFactory(sessionStore.get().authCredential().flow)
+
+    fun sessionRepository(): UserIdFlowFactory = userIdFlowFactory()
+
+    fun settingsStore(): ResourceProviderWebHandler = ResourceProviderWebHandler(sessionStore.get())
+
+    private val connectivity: Provider<ConnectivityController> = DoubleCheck.provider(
+        Provider { ConnectivityController(MeteredNetworkChecker(application), ConnectivityDispatcher(application)) },
+    )
+
+    fun connectivityController(): ConnectivityController = connectivity.get()
+
+    /**
+     * One notifier for the credential events: the API client reports to it, and the dispatcher
+     * turns a failed token refresh into the event that logs the user out.
+     */
+    val authEventDispatcher: Provider<AuthEventDispatcher> = DoubleCheck.provider(Provider { AuthEventDispatcher() })
+
+    val apiClientEventsDispatcher: Provider<ApiClientEventsDispatcher> =
+        DoubleCheck.provider(Provider { ApiClientEventsDispatcher(authEventDispatcher.get()) })
+
+    private val homeLevelRouter: Provider<MigrationFromV1> = DoubleCheck.provider(Provider { MigrationFromV1() })
+
+    private val subNavRouter: Provider<MigrationFromV2> = DoubleCheck.provider(Provider { MigrationFromV2() })
+
+    val homeNavigator: Provider<HomeNavigator> =
+        DoubleCheck.provider(Provider { HomeNavigator(homeLevelRouter.get(), subNavRouter.get(), application) })
+
+    val navContainerStateDispatcher: Provider<NavContainerStateDispatcher> =
+        DoubleCheck.provider(Provider { NavContainerStateDispatcher() })
+
+    val contextHolder: AppContextHolder = AppContextHolder(application)
+
+    val userContext: Provider<GlobalRuntimeStore> = DoubleCheck.provider(Provider { GlobalRuntimeStore() })
+
+    fun imagePresets(): ImagePresets = ImagePresets(application, WidthFilter())
+
+    /**
+     * The periodic sync of the downloaded releases' features, scheduled at sign-in.
+     */
+    fun featuresStore(): DownloadedReleasesScheduler = DownloadedReleasesScheduler(application)
+
+    fun userActionsLocalDataSource(): UserActionsLocalDataSource = UserActionsLocalDataSource(database.get())
+
+    /**
+     * Logs the push service in and out as the signed-in user changes.
+     */
+    val oneSignalUserTracker: Provider<SessionHolder> = DoubleCheck.provider(Provider { SessionHolder(userIdFlowFactory()) })
+
+    val notificationDataParser: Provider<NotificationDataParser> = DoubleCheck.provider(Provider { NotificationDataParser() })
 
     /**
      * The API client that the progress sync authenticates with, set up when the API client starts.

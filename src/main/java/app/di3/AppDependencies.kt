@@ -42,7 +42,7 @@ class AppDependencies(
     }
 
     private fun createNavigatorHolder(): NavigatorLifecycleHost = NavigatorLifecycleObserver(
-        appComponent.ciceroneHolderProvider.get().routerHolder.getNavigatorHolder(),
+        appComponent.rootCiceroneHolder.get().routerHolder.getNavigatorHolder(),
         AppComponent.Factories.ActivityNavigatorFactory(),
     )
 

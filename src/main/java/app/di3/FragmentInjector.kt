@@ -15,12 +15,12 @@ import app.ui.base.SeekIncrementDialogFragment
 import app.webview.WebViewFragment
 import app.norlerel.NorleRelFragment
 import actor.ActorFragment
-import formatting.DateTimeFormatter
-import formatting.DurationFormatter
+import util.format.DateFormatter
+import util.format.TimeFormatter
 import formatting.NumberFormatter
 import bookmarks.CreateBookmarkDialogFragment
 import mybooks.MyBooksExpandedFragment
-import player.ui.SpeedPickerDialogFragment
+import no.rensavo.presentation.player.SpeedPickerDialogFragment
 import app.home.HomeFragment
 import host.ContainerHost
 import app.image.ReleaseImageLoader
@@ -31,17 +31,18 @@ import elvitec.ElviTecFragment
 import app.injection.list.ActorSearchFragment
 import app.collections.OrderedSetHolder
 import app.onboarding.OnboardingFragment
+import viewdata.ViewDataProvider
 import app.bookshelf.dialog.AddToBookshelfDialog
 import app.reader2.ReaderFragment
 import app.release.finish.ReleaseFinishFragment
-import position.PositionHandler
+import app.listing.ScrollOffsetStore
 import app.releases.PaginatedReleasesFragment
 import app.editable.adapters.SeriesDetailsFragment
 import mybooks.MyBooksSectionedFragment
 import app.sleeptimer.SleepTimerDialogFragment
 import app.webview.WebViewDialogFragment
 import app.navigation.ContainerNavigationBinding
-import routing.NavigatorHolderBinding
+import app.navigation.HomeNavigationState
 import app.search.SearchFragment
 import app.settings2.SettingsFragment
 
@@ -73,24 +74,24 @@ internal class FragmentInjector(
     )
 
     /**
-     * Returns a new DateTimeFormatter per call. The context from
+     * Returns a new DateFormatter per call. The context from
      * component.applicationContextModule is first checked for null, so if that check throws, no
      * formatter is built.
      */
-    private fun createStorage(): DateTimeFormatter {
+    private fun createStorage(): DateFormatter {
         val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
         Preconditions.checkNotNull(context)
-        return DateTimeFormatter(context)
+        return DateFormatter(context)
     }
 
     /**
-     * Same steps as createStorage, but yields a DurationFormatter; both read the same context, yet
+     * Same steps as createStorage, but yields a TimeFormatter; both read the same context, yet
      * every call gives a separate instance.
      */
-    private fun createPreferences(): DurationFormatter {
+    private fun createPreferences(): TimeFormatter {
         val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
         Preconditions.checkNotNull(context)
-        return DurationFormatter(context)
+        return TimeFormatter(context)
     }
 
     /**
@@ -132,9 +133,9 @@ internal class FragmentInjector(
         fragment.apply {
             imageLoader = createTracker()
             systemBarsController = dependencies.systemBarsControllerProvider.get()
-            // viewDataProvider comes from b4.f_2() on every injection rather than from a component
+            // viewDataProvider comes from ViewDataProvider() on every injection rather than from a component
             // provider.
-            viewDataProvider = b4.f_2()
+            viewDataProvider = ViewDataProvider()
             presentationFeatureRouter = component.featureRouterProvider.get()
         }
     }
@@ -144,9 +145,9 @@ internal class FragmentInjector(
             imageLoader = createTracker()
             systemBarsController = dependencies.systemBarsControllerProvider.get()
             featureRouter = component.featureRouterProvider.get()
-            // The holder from ciceroneHolderProvider is wrapped in a new NavigatorHolderBinding
+            // The holder from ciceroneHolderProvider is wrapped in a new HomeNavigationState
             // for each fragment; the wrapper itself is never reused.
-            navigatorHolder = NavigatorHolderBinding(component.ciceroneHolderProvider.get())
+            navigatorHolder = HomeNavigationState(component.ciceroneHolderProvider.get())
         }
     }
 
@@ -206,7 +207,7 @@ internal class FragmentInjector(
     }
 
     /**
-     * Receives both a DurationFormatter and a DateTimeFormatter, each built fresh, the same pair
+     * Receives both a TimeFormatter and a DateFormatter, each built fresh, the same pair
      * BookmarksFragment gets.
      */
     override fun injectFullScreenPlayer(fragment: FullScreenPlayerFragment) {
@@ -300,8 +301,8 @@ internal class FragmentInjector(
 
     /**
      * This fragment gets the largest set in this injector: contentFormatter receives a
-     * DurationFormatter and preferenceStore a NumberFormatter, alongside a PositionHandler and a
-     * DateTimeFormatter, all newly built for this fragment.
+     * TimeFormatter and preferenceStore a NumberFormatter, alongside a ScrollOffsetStore and a
+     * DateFormatter, all newly built for this fragment.
      */
     override fun injectPlaybackService(fragment: ReleaseDetailsFragment2) {
         fragment.apply {
@@ -309,9 +310,9 @@ internal class FragmentInjector(
             systemBarsController = dependencies.systemBarsControllerProvider.get()
             featureRouter = component.featureRouterProvider.get()
             contentFormatter = createPreferences()
-            // PositionHandler is created per fragment; ProfileFragment, SleepTimerFragment and
+            // ScrollOffsetStore is created per fragment; ProfileFragment, SleepTimerFragment and
             // WelcomeFragment each get their own as well.
-            positionHandler = PositionHandler()
+            positionHandler = ScrollOffsetStore()
             preferenceStore = NumberFormatter()
             dateTimeFormatter = createStorage()
         }
@@ -332,7 +333,7 @@ internal class FragmentInjector(
             imageLoader = createTracker()
             systemBarsController = dependencies.systemBarsControllerProvider.get()
             featureRouter = component.featureRouterProvider.get()
-            positionHandler = PositionHandler()
+            positionHandler = ScrollOffsetStore()
             dateTimeFormatter = createStorage()
         }
     }
@@ -361,7 +362,7 @@ internal class FragmentInjector(
         fragment.apply {
             imageLoader = createTracker()
             systemBarsController = dependencies.systemBarsControllerProvider.get()
-            featureRouter = component.featureRouterProvider.get()
+            featureRouter = this@FragmentInjector.component.featureRouterProvider.get()
             dateTimeFormatter = createStorage()
         }
     }
@@ -379,7 +380,7 @@ internal class FragmentInjector(
             systemBarsController = dependencies.systemBarsControllerProvider.get()
             featureRouter = component.featureRouterProvider.get()
             dateTimeFormatter = createStorage()
-            positionHandler = PositionHandler()
+            positionHandler = ScrollOffsetStore()
         }
     }
 
@@ -407,7 +408,7 @@ internal class FragmentInjector(
         fragment.apply {
             imageLoader = createTracker()
             systemBarsController = dependencies.systemBarsControllerProvider.get()
-            positionHandler = PositionHandler()
+            positionHandler = ScrollOffsetStore()
         }
     }
 

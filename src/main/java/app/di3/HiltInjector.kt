@@ -32,7 +32,7 @@ import login.LoginFragment
 import mybooks.MyBooksExpandedFragment
 import mybooks.MyBooksSectionedFragment
 import no.rensavo.presentation.player.FullScreenPlayerFragment
-import player.ui.SpeedPickerDialogFragment
+import no.rensavo.presentation.player.SpeedPickerDialogFragment
 import purchase.ReleasePurchaseDialogFragment
 import releasegroup2.ReleaseGroupFragment
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories

@@ -29,7 +29,7 @@ import cache.CacheHolder
 import image.ImageDao
 import java.util.Optional
 import ui.layout.insets.ReleaseTypeFilteringComposer
-import layoutsections.LayoutSectionsBundle
+import app.browse.BrowseInteractor
 import listing.ListingInteractor
 import repository.ListingRepository
 import app.mybooks.MyBooksInteractor
@@ -103,7 +103,7 @@ import app.release.ReleasePurchaseInteractor
 import releasedownload.ReleaseDownloadManager
 import app.release.features.ReleaseFeaturesInteractor
 import releasegroup.ReleaseGroupInteractor
-import routing.ResolveRouter
+import mybooks.MyBooksLayoutResolver
 import app.remote.SearchInteractor
 import searchdao.SearchDao
 import search2.BeatSearchRepository
@@ -355,14 +355,14 @@ class ViewModelRegistry(
             8 -> BrowseViewModel(
                 component.homeNavigator.get(),
                 BrowseContentHolder(
-                    LayoutSectionsBundle(
+                    BrowseInteractor(
                         component.layoutRepository(),
                         component.logger.get(),
                         component.userIdFlowFactory(),
                     ),
                 ),
                 component.navContainerStateDispatcher.get(),
-                LayoutSectionsBundle(
+                BrowseInteractor(
                     component.layoutRepository(),
                     component.logger.get(),
                     component.userIdFlowFactory(),
@@ -419,7 +419,7 @@ class ViewModelRegistry(
                 createReleaseDependencies(owner),
                 createCatalogDependencies(owner),
                 component.navContainerStateDispatcher.get(),
-                ResolveRouter(owner.component.featureFlags.get()),
+                MyBooksLayoutResolver(owner.component.featureFlags.get()),
                 component.profileRepository(),
                 createBookmarkDependencies(owner),
                 createReleaseListDependencies(owner),
@@ -750,7 +750,7 @@ class ViewModelRegistry(
             38 -> SubNavContainerViewModel(
                 component.homeNavigator.get(),
                 component.navContainerStateDispatcher.get(),
-                ResolveRouter(owner.component.featureFlags.get()),
+                MyBooksLayoutResolver(owner.component.featureFlags.get()),
             ) as T
             39 -> WebAuthViewModel(
                 component.homeNavigator.get(),

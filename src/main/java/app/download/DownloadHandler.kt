@@ -1,6 +1,6 @@
 package app.download
 
-import app.digest.Digest
+import cipher.Writer as Digest
 import app.download2.DownloadState
 import app.model.DownloadFailureReason
 import logging.logDebug
@@ -17,10 +17,11 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.regex.Pattern
 import kotlinx.coroutines.ensureActive
 import kotlin.coroutines.coroutineContext
-import lv.e0_2
-import lv.i_2
+import kotlin.jvm.internal.Ref
+import retrofit2.Response as e0_2
+import retrofit2.HttpException as i_2
 import net.zendezo.DownloadApi
-import wu.h0_2
+import okhttp3.ResponseBody as h0_2
 
 class DownloadHandler(
     private val downloadStateDispatcher: DownloadStore,
@@ -46,7 +47,7 @@ class DownloadHandler(
     suspend fun download(
         url: String,
         targetFile: File,
-        digestData: Digest.Data?,
+        digestData: Digest.Factory?,
         tag: Any?,
     ) {
         try {
@@ -79,7 +80,7 @@ class DownloadHandler(
                             is IOException -> DownloadFailureReason.NETWORK_FAILURE
                             is i_2 -> {
                                 // Among i_2 failures, only 401 is told apart as UNAUTHORIZED.
-                                if (throwable.a == 401) {
+                                if (throwable.code() == 401) {
                                     DownloadFailureReason.UNAUTHORIZED
                                 } else {
                                     DownloadFailureReason.SERVER_RESPONSE_FAILURE
@@ -102,7 +103,7 @@ class DownloadHandler(
     private suspend fun prepareDownload(
         url: String,
         targetFile: File,
-        digestData: Digest.Data?,
+        digestData: Digest.Factory?,
         onProgress: ((Int, Long, Long) -> Unit)?,
     ): File {
         logInfo { InitiationMessage(url) }
@@ -118,16 +119,16 @@ class DownloadHandler(
         var startingByte = 0L
         val responseData =
             if (byteLength <= 0L) {
-                downloadClient.downloadFull(url)
+                downloadClient.download(url)
             } else {
                 startingByte = byteLength
                 // Resumes from the current file length with an open-ended range.
                 downloadClient.downloadRange(url, "bytes=$startingByte-")
             }
 
-        logDebug { StartRequestMessage(startingByte) }
+        logDebug { StartRequestMessage(Ref.LongRef().also { it.element = startingByte }) }
         cancel(url)
-        val contentLength = responseData.b?.f()
+        val contentLength = responseData.body()?.contentLength()
         logDebug { ContentLengthMessage(contentLength) }
 
         val downloadResult =
@@ -139,12 +140,12 @@ class DownloadHandler(
 
                 // 416 means the requested offset lies past the end of the resource. The existing
                 // file is left as it is.
-                responseData.a.i == 416 -> {
+                responseData.code() == 416 -> {
                     logWarn { OffsetOutOfRangeMessage }
                     DownloadResult.Ignored
                 }
 
-                !responseData.a.g() -> {
+                !responseData.isSuccessful -> {
                     throw i_2(responseData)
                 }
 
@@ -155,11 +156,11 @@ class DownloadHandler(
                         error("No content available to download")
                     }
                     when {
-                        responseData.a.i == 206 -> {
+                        responseData.code() == 206 -> {
                             logDebug { ContinuingDownloadMessage }
                             // If the header is missing, the template yields "null", the regex
                             // finds no match and the bounds stay zero.
-                            val totalSize = "${responseData.a.k.a("Content-Range")}"
+                            val totalSize = "${responseData.headers()["Content-Range"]}"
                             // Extracting data about bytes size (e.g. "bytes 0-1/1")
                             val matcher = Pattern.compile("bytes ([0-9]*)-([0-9]*)/([0-9]*)").matcher(totalSize)
                             val dataBounds =
@@ -177,7 +178,7 @@ class DownloadHandler(
 
                         // The full resource is no larger than what is already on disk, so nothing
                         // is fetched.
-                        responseData.a.i == 200 && contentLength <= startingByte -> {
+                        responseData.code() == 200 && contentLength <= startingByte -> {
                             logInfo { AlreadyLoadedMessage }
                             DownloadResult.Ignored
                         }
@@ -210,12 +211,12 @@ class DownloadHandler(
         responseData: e0_2<h0_2>,
         url: String,
         targetFile: File,
-        digestData: Digest.Data?,
+        digestData: Digest.Factory?,
         onProgress: ((Int, Long, Long) -> Unit)?,
     ) {
         logDebug { "Getting range from ${dataBounds.startingByte} to ${dataBounds.endingByte} of ${dataBounds.totalBytes} bytes" }
         val body =
-            responseData.b ?: run {
+            responseData.body() ?: run {
                 logWarn { "Nothing to download" }
                 return
             }
@@ -238,10 +239,10 @@ class DownloadHandler(
         body: h0_2,
         url: String,
         outputStream: FileOutputStream,
-        digestData: Digest.Data?,
+        digestData: Digest.Factory?,
         onProgress: ((Int, Long, Long) -> Unit)?,
     ) {
-        val messageDigest = digestData?.digestFrom(dataBounds.startingByte)
+        val messageDigest = digestData?.withOffset(dataBounds.startingByte)
 
         var currentProgress = dataBounds.startingByte
         // Progress counts the bytes already on disk. For example, resuming at 50,000 of 200,000
@@ -251,7 +252,7 @@ class DownloadHandler(
 
         val buffer = ByteArray(64 * 1024)
 
-        body.s().use { stream ->
+        body.byteStream().use { stream ->
             var read = stream.read(buffer)
             while (read != -1) {
                 // Interruption is checked before and after each write, so a pause or cancel takes
@@ -266,7 +267,7 @@ class DownloadHandler(
                     onProgress?.invoke(percent, currentProgress, dataBounds.totalBytes)
                 }
 
-                messageDigest?.update(buffer, read)
+                messageDigest?.write(buffer, read)
                 try {
                     outputStream.write(buffer, 0, read)
                 } catch (ioException: IOException) {

@@ -3,7 +3,7 @@ package app.download
 import downloader.DownloadListener
 import downloader.Downloader
 import app.instance.ReaderUtils
-import model.DownloadItem
+import cipher.Writer
 import app.providers.UrlValidator
 import java.io.File
 
@@ -43,7 +43,7 @@ internal class DownloadManager(
         }
     }
 
-    override suspend fun download(url: String, destinationFile: File, callback: DownloadItem.Callback?, extra: Any?) {
+    override suspend fun download(url: String, destinationFile: File, callback: Writer.Factory?, extra: Any?) {
         // Rejected URLs throw before any store or handler state is touched.
         if (!urlValidator.isValid(url)) {
             throw IllegalArgumentException("Invalid or unsupported URL format")

@@ -3,17 +3,17 @@ package app.download;
 import java.util.Set;
 
 import app.download2.DownloadState;
-import downloads.DownloadEntry;
+import downloader.DownloadEventListener;
 
 /**
  * Persistence for download entries, their progress and their segments, keyed by download id.
  */
 public interface DownloadStore {
-    Set getPendingDownloadIds();
+    Set<String> getPendingDownloadIds();
 
-    void insertDownload(DownloadEntry entry);
+    void removeDownloadListener(DownloadEventListener listener);
 
-    void updateDownload(DownloadEntry entry);
+    void addDownloadListener(DownloadEventListener listener);
 
     Object getDownload(String downloadId);
 

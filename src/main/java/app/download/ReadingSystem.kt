@@ -9,7 +9,7 @@ import java.util.concurrent.CopyOnWriteArraySet
 /**
  * Tracks active downloads by URL and passes each state change to every registered listener.
  */
-class ReadingSystem : DownloadStore {
+internal class ReadingSystem : DownloadStore {
     val entries = ConcurrentHashMap<String, ActiveDownload>()
     val listeners = CopyOnWriteArraySet<DownloadListener>()
 
@@ -21,11 +21,11 @@ class ReadingSystem : DownloadStore {
         return entries.keys
     }
 
-    override fun insertDownload(listener: DownloadListener) {
+    override fun removeDownloadListener(listener: DownloadListener) {
         listeners.remove(listener)
     }
 
-    override fun updateDownload(listener: DownloadListener) {
+    override fun addDownloadListener(listener: DownloadListener) {
         listeners.add(listener)
     }
 
@@ -42,7 +42,7 @@ class ReadingSystem : DownloadStore {
             // Iterates a snapshot of the set, so listeners added or removed during a callback
             // don't change this round.
             listeners.forEach { listener ->
-                listener.onProgress(url, getDownload(url), progress, downloadedState, totalState)
+                listener.onDownloadProgress(url, getDownload(url), progress, downloadedState, totalState)
             }
         }
     }
@@ -55,29 +55,29 @@ class ReadingSystem : DownloadStore {
                 // A second start for the same URL replaces the entry and drops its recorded
                 // progress.
                 entries[outputStream.url] = ActiveDownload(outputStream.url, outputStream.tag)
-                listeners.forEach { it.onStarted(outputStream.url) }
+                listeners.forEach { it.onDownloadQueued(outputStream.url) }
             }
             is DownloadState.DownloadCompleted -> {
                 // The tag must be read before the entry is removed, since getDownload looks it up
                 // in entries and would return null afterwards.
                 val dl = getDownload(outputStream.url)
                 entries.remove(outputStream.url)
-                listeners.forEach { it.onCompleted(dl, outputStream.url) }
+                listeners.forEach { it.onFinishDownloadingItemFromUrl(dl, outputStream.url) }
             }
             is DownloadState.DownloadCancelled -> {
                 val dl = getDownload(outputStream.url)
                 entries.remove(outputStream.url)
-                listeners.forEach { it.onCancelled(dl, outputStream.url) }
+                listeners.forEach { it.onCancelDownloadItemFromUrl(dl, outputStream.url) }
             }
             is DownloadState.DownloadPaused -> {
                 val dl = getDownload(outputStream.url)
                 entries.remove(outputStream.url)
-                listeners.forEach { it.onPaused(dl, outputStream.url) }
+                listeners.forEach { it.onPauseDownloadItemFromUrl(dl, outputStream.url) }
             }
             is DownloadState.DownloadFailed -> {
                 val dl = getDownload(outputStream.url)
                 entries.remove(outputStream.url)
-                listeners.forEach { it.onFailed(outputStream.url, dl, outputStream.reason, outputStream.cause) }
+                listeners.forEach { it.onDownloadFailed(outputStream.url, dl, outputStream.reason, outputStream.cause) }
             }
         }
     }

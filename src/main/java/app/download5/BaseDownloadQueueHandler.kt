@@ -19,13 +19,13 @@ import kotlin.coroutines.resume
  */
 abstract class BaseDownloadQueueHandler(
     protected  val downloader: Downloader,
-    protected val queue: Logger2,
+    internal val queue: Logger2,
     protected val resolver: DownloadResolver?
 ) :
     DownloadQueueHandler {
 
     /** Currently active [Downloader] requests (url). */
-    protected val activeUrls = Collections.synchronizedSet(mutableSetOf<String>())
+    internal val activeUrls = Collections.synchronizedSet(mutableSetOf<String>())
 
     /** [Downloader] requests (url) that were asked to stop. */
     protected val pendingUrls = Collections.synchronizedSet(mutableSetOf<String>())
@@ -80,7 +80,7 @@ abstract class BaseDownloadQueueHandler(
      * @param item [DownloadTarget] containing details of new request
      * @return whether the request should be retried
      */
-    protected suspend fun awaitDownload(item: DownloadTarget) = suspendCancellableCoroutine<Boolean> { continuation ->
+    internal suspend fun awaitDownload(item: DownloadTarget) = suspendCancellableCoroutine<Boolean> { continuation ->
         fun release(listener: DownloadListener, result: Boolean) {
             // The listener is removed on every outcome, so a finished wait leaves no listener
             // behind.
@@ -91,9 +91,9 @@ abstract class BaseDownloadQueueHandler(
         }
 
         val listener = object : DownloadListener {
-            override fun onProgress(url: String, tag: Any?, progress: Int, contentLength: Long, contentProcessed: Long) = Unit
+            override fun onDownloadProgress(url: String, tag: Any?, progress: Int, contentLength: Long, contentProcessed: Long) = Unit
 
-            override fun onCompleted(tag: Any?, url: String) {
+            override fun onFinishDownloadingItemFromUrl(tag: Any?, url: String) {
                 // Listeners get events for every url, so each callback ignores all but this item.
                 if (url == item.url) {
                     pendingUrls.remove(url)
@@ -105,14 +105,14 @@ abstract class BaseDownloadQueueHandler(
 
             // Cancellation never resumes the wait; it stays suspended until another terminal
             // callback or coroutine cancellation.
-            override fun onCancelled(url: String) {
+            override fun onDownloadQueued(url: String) {
                 if (url == item.url) {
                     if (pendingUrls.remove(url)) downloader.cancel(url)
                     activeUrls.remove(url)
                 }
             }
 
-            override fun onDownloaded(tag: Any?, url: String) {
+            override fun onCancelDownloadItemFromUrl(tag: Any?, url: String) {
                 if (url == item.url) {
                     pendingUrls.remove(url)
                     activeUrls.remove(url)
@@ -121,7 +121,7 @@ abstract class BaseDownloadQueueHandler(
                 }
             }
 
-            override fun onFailed(url: String, tag: Any?, reason: DownloadFailureReason, cause: Throwable) {
+            override fun onDownloadFailed(url: String, tag: Any?, reason: DownloadFailureReason, cause: Throwable) {
                 if (url == item.url) {
                     pendingUrls.remove(url)
                     activeUrls.remove(url)
@@ -131,7 +131,7 @@ abstract class BaseDownloadQueueHandler(
                 }
             }
 
-            override fun onRejected(tag: Any?, url: String) {
+            override fun onPauseDownloadItemFromUrl(tag: Any?, url: String) {
                 if (url == item.url) {
                     pendingUrls.remove(url)
                     activeUrls.remove(url)

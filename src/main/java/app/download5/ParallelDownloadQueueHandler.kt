@@ -36,13 +36,13 @@ class ParallelDownloadQueueHandler(
     private val timeout = 3000L
 
     /** A value indicating if the queue handling loop should stop. */
-    private val enabled = AtomicBoolean(false)
+    internal val enabled = AtomicBoolean(false)
 
     /** A value indicating if the loop should accept new pending requests. */
     private val wake = AtomicBoolean(false)
 
     /** Executor service's dispatcher for processing the queue. */
-    private val dispatcher = Executors
+    internal val dispatcher = Executors
         .newFixedThreadPool(downloadsPool)
         .asCoroutineDispatcher()
 
@@ -51,7 +51,7 @@ class ParallelDownloadQueueHandler(
      *
      * A coroutine calling [DownloadLoopOrchestrator.park] will remain suspended until [DownloadLoopOrchestrator.channel] receives a value.
      */
-    private val park = DownloadLoopOrchestrator(downloadsPool)
+    internal val park = DownloadLoopOrchestrator(downloadsPool)
 
     override fun cancel(tag: Any?, url: String) {
         super.cancel(tag, url)

@@ -23,7 +23,7 @@ internal class ProcessQueueItemCoroutine(
         if (retry) {
             debug(RetryRequestedMessage)
         }
-        val stop = handler.stopRequested.get()
+        val stop = handler.enabled.get()
         if (stop) {
             debug(TerminationRequestedMessage)
         }
@@ -33,7 +33,7 @@ internal class ProcessQueueItemCoroutine(
             return false
         }
 
-        val queueItem = handler.queue.peek()
+        val queueItem = handler.queue.delegate
         val activeUrls = handler.activeUrls
         when {
             queueItem != null -> activeUrls.add(queueItem.url)
@@ -56,7 +56,7 @@ internal class ProcessQueueItemCoroutine(
                     // count.
                     inFlightCount.decrementAndGet()
                     // Notify the handler that this download has finished.
-                    handler.parkSignal.channel.trySend(Unit)
+                    handler.park.channel.trySend(Unit)
                 }
                 true
             }

@@ -1,18 +1,18 @@
 package app.download7
 
 import android.content.Context
-import app.network.HttpClient
-import app.network.UserRemoteDataSource
-import app.queue.DownloadQueue
-import app.storage.StorageBackend
+import okhttp3.OkHttpClient as HttpClient
+import okhttp3.Interceptor as UserRemoteDataSource
+import app.log.Logger2 as DownloadQueue
+import download.resolver.DownloadResolver as StorageBackend
 
 /**
  * Holds the queue and optional collaborators; the two item lists start null and cannot be
  * reassigned.
  */
-class DownloadConfig(val context:Context, val downloadQueue:DownloadQueue, val storage:StorageBackend?, val retryPolicy:HttpClient?, val identity:CrashHandler?) {
-    val pendingItems:List<UserRemoteDataSource>? = null
-    val activeItems:List<UserRemoteDataSource>? = null
+class DownloadConfig(val context:Context, val downloadQueue:DownloadQueue, val credentialSession:StorageBackend?, val httpClient:HttpClient?, val identity:CrashHandler?) {
+    val interceptors:List<UserRemoteDataSource>? = null
+    val networkInterceptors:List<UserRemoteDataSource>? = null
     /**
      * Fixed values that no constructor argument can change.
      */

@@ -1,6 +1,6 @@
 package app.downloads
 
-import app.data.ReleaseDownloadStatusRecord
+import app.data.DownloadItemStatusRecord as ReleaseDownloadStatusRecord
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.combine

@@ -2,13 +2,11 @@ package app.downloads
 
 import app.instance.ReaderUtils
 import app.log.Logger2
-import app.mapping.ContentMappers
 import app.model.DownloadFailureReason
 import app.model.DownloadStatus2
 import app.model.DownloadTag
 import app.session2.UserIdFlowFactory
 import download.DownloadTarget
-import download.error.DownloadErrorReason
 import flow.FlowUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -18,7 +16,7 @@ import kotlinx.coroutines.runBlocking
  * thread until the repository write finishes.
  */
 class PersistentDownloadQueue(
-    private val repository: DownloadRepository,
+    internal val repository: DownloadRepository,
     private val tagProvider: UserIdFlowFactory,
 ) : Logger2 {
 
@@ -26,7 +24,7 @@ class PersistentDownloadQueue(
      * Returns the next queued item for the current user and marks it IN_PROGRESS before returning
      * it. Null means nothing is pending.
      */
-    override fun onPeekNext(): DownloadTarget? {
+    override fun getDelegate(): DownloadTarget? {
         return runBlocking(Dispatchers.IO) {
             ReaderUtils.logVerbose(this, PeekStartLog)
             val userId = FlowUtils.firstValue(tagProvider.userIdFlow())
@@ -76,17 +74,17 @@ class PersistentDownloadQueue(
      * Returns true only when a network failure is re-queued for retry. Every other path returns
      * false.
      */
-    override fun onFailed(url: String, item: Any?, reason: DownloadErrorReason, cause: Throwable): Boolean {
+    override fun logError(url: String, item: Any?, reason: DownloadFailureReason, cause: Throwable): Boolean {
         return runBlocking(Dispatchers.IO) {
             val tag = item as? DownloadTag ?: return@runBlocking false
             ReaderUtils.logVerbose(this) { "Failed to download track ${tag.releaseId}/${tag.trackId}. Reason: $reason" }
-            val failureReason = ContentMappers.failureReasonMapper.mapping(reason)
+            val failureReason = reason
             when (failureReason) {
                 DownloadFailureReason.NETWORK_FAILURE -> {
                     // The stored count serves as the retry counter. For example, 14 gives attempt
                     // 15, which is re-queued, and 15 gives 16, which is marked failed. Null stops
                     // retrying without changing the status.
-                    val downloadedTrackCount = repository.getDownloadedTrackCount(tag) ?: return@runBlocking false
+                    val downloadedTrackCount = repository.getReleaseDownloadCount(tag) ?: return@runBlocking false
                     val retryAttempts = downloadedTrackCount + 1
                     // Network failures are retried up to 15 times before the item is marked as failed.
                     return@runBlocking if (retryAttempts <= 15) {
@@ -105,7 +103,7 @@ class PersistentDownloadQueue(
         }
     }
 
-    override fun onPaused(item: Any?, url: String) {
+    override fun logWarning(item: Any?, url: String) {
         val tag = item as? DownloadTag ?: return
         ReaderUtils.logVerbose(this@PersistentDownloadQueue) { "Paused download of track ${tag.releaseId}/${tag.trackId}" }
         runBlocking(Dispatchers.IO) {

@@ -3,7 +3,7 @@ package app.home
 /**
  * Message supplier whose text is built on each invoke, embedding containerId.
  */
-internal class ContainerActivatedLog(private val containerId: String) : () -> Any {
+internal class ContainerActivatedLog(private val containerId: String?) : () -> Any {
     override fun invoke(): Any {
         return "Container activated: $containerId"
     }

@@ -1,6 +1,5 @@
 package app.home
 
-import actor.requireBundleValue
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
@@ -13,13 +12,15 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import app.features.FeatureFlags
-import flows.distinctUntilChanged
-import fragments.showOfflineAccessError
-import fragments.showOnlineAccessError
-import fragments.showStreamOnlyOnWifiDialog
-import insets.applyCombinedInsetsPadding
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
+import app.presentation.fragment.showOfflineAccessError
+import app.presentation.fragment.showOnlineAccessError
+import app.presentation.fragment.showStreamOnlyOnWifiDialog
+import ui.layout.insets.applyCombinedInsetsPadding
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import logging.logDebug
 import logging.logVerbose
@@ -29,7 +30,7 @@ import app.navigation.RegisteredHomeNavigator
 import app.navigation.UnregisteredHomeNavigator
 import app.model.ContentTypeSets
 import app.model.ReleaseBundle
-import no.rensavo.core.common.model.ReleaseType
+import app.model.ReleaseType
 import no.rensavo.databinding.FragmentHomeBinding
 import app.actiondialog.ActionDialogFragment
 import errors.ViewError
@@ -37,7 +38,7 @@ import no.rensavo.presentation.home.HomeViewModel
 import no.rensavo.presentation.player.FullScreenPlayerFragment
 import app.lifecycle.observeInLifecycle
 import playback2.PlaybackActiveStateFlow
-import releasepanel.ActiveReleasePanelHost
+import app.ui.statusbar.SnackbarAnchorProvider
 import ro.echo.R
 import app.navigation2.SubNavNavigator
 import app.viewbinding.fragmentViewBinding
@@ -45,7 +46,7 @@ import view.clicks.fadeIn
 import view.clicks.hide
 import view.clicks.setOnDebouncedClick
 
-class HomeFragment : HiltBaseFragment(), ActiveReleasePanelHost {
+class HomeFragment : HiltBaseFragment(), SnackbarAnchorProvider {
 
   companion object {
     const val CONFIRM_STREAM_ONLY_ON_WIFI_DIALOG_RESULT = "stream_only_on_wifi_dialog"
@@ -69,7 +70,7 @@ class HomeFragment : HiltBaseFragment(), ActiveReleasePanelHost {
    */
   override fun onPause() {
     // Remove the navigator:
-    navigatorHolder.navigation.router.commandBuffer.holder.navigator = null
+    navigatorHolder.ciceroneHolder.routerHolder.getNavigatorHolder().removeNavigator()
 
     navigatorHolder.logDebug(UnregisteredHomeNavigator)
 
@@ -85,7 +86,7 @@ class HomeFragment : HiltBaseFragment(), ActiveReleasePanelHost {
 
     // Set the navigator:
     navigatorHolder.navigator?.let {
-      navigatorHolder.navigation.router.commandBuffer.holder.attachNavigator(it)
+      navigatorHolder.ciceroneHolder.routerHolder.getNavigatorHolder().setNavigator(it)
     }
 
     navigatorHolder.logDebug(RegisteredHomeNavigator)
@@ -99,8 +100,7 @@ class HomeFragment : HiltBaseFragment(), ActiveReleasePanelHost {
     if (viewModel.scope?.isActive != true) {
       viewModel.scope = viewModel.viewModelScope.launch(Dispatchers.IO) {
         viewModel.apply {
-          authManager.fetchLastProgressesAsync()
-          lastMetaProgress.fetchLastMetaProgressAsync()
+          fetchLastProgresses(this)
         }
       }
     }
@@ -115,7 +115,7 @@ class HomeFragment : HiltBaseFragment(), ActiveReleasePanelHost {
     // This is rebuilt on every view creation because it holds this view's childFragmentManager.
     // Keeping the old one would navigate into a destroyed hierarchy.
     navigatorHolder.navigator = SubNavNavigator(
-        parentActivity = requireActivity(), parentFragmentManager = childFragmentManager
+        activity = requireActivity(), fragmentManager2 = childFragmentManager
     )
 
     with(viewModel) {
@@ -144,14 +144,12 @@ class HomeFragment : HiltBaseFragment(), ActiveReleasePanelHost {
     }
   }
 
-  override fun getHostView(): View? = view
+  override fun snackbarView(): View? = view
 
   override fun onPostViewSetup() {
     setFragmentResultListener(CONFIRM_STREAM_ONLY_ON_WIFI_DIALOG_RESULT) { requestKey, result ->
       // Reads the chosen dialog action stored under "button_action".
-      val action = requireBundleValue(
-          requestKey, "<anonymous parameter 0>", result, "result", "button_action"
-      ) as ActionDialogFragment.Action
+      val action = result.get("button_action") as ActionDialogFragment.ButtonAction
 
       action.applyPositiveArgs(StreamConfirmClickHandler(this))
     }
@@ -190,7 +188,7 @@ class HomeFragment : HiltBaseFragment(), ActiveReleasePanelHost {
     }
 
     binding.playerReleasePanel.setOnActionClickListener {
-      viewModel.togglePlayback()
+      viewModel.viewModelScope.launch(Dispatchers.IO) { togglePlayback(viewModel) }
     }
     binding.readerReleasePanel.setOnActionThrottledClickListener {
       binding.readerReleasePanel.performClick()
@@ -200,7 +198,7 @@ class HomeFragment : HiltBaseFragment(), ActiveReleasePanelHost {
   override fun initObservers() {
     observeInLifecycle(viewModel.searchQuery, ::handleFinishReleaseAction)
     observeInLifecycle(
-        PlaybackActiveStateFlow(viewModel.playbackController.playbackState.state)
+        PlaybackActiveStateFlow(viewModel.catalogSource.playbackStateDispatcher.uiState.filterNotNull())
             .distinctUntilChanged()
             .asLiveData(context = Dispatchers.IO),
         ::bindPlaybackActiveState
@@ -228,7 +226,7 @@ class HomeFragment : HiltBaseFragment(), ActiveReleasePanelHost {
   /**
    * The placeholder is returned while it is visible. Otherwise the bottom bar is the panel host.
    */
-  override fun getActiveReleasePanel(): View {
+  override fun anchorView(): View {
     return with(binding) {
       when {
         activeReleasePanelSpaceHolder.isVisible -> activeReleasePanelSpaceHolder
@@ -241,8 +239,8 @@ class HomeFragment : HiltBaseFragment(), ActiveReleasePanelHost {
     // A null query is ignored. Any other value closes the player before the release is finished.
     query?.let {
       binding.slidingPlayer.animateClose()
-      viewModel.viewModelScope.launch(rg.f_2.a() + Dispatchers.IO) {
-        viewModel.library.finishReleaseAsync(it)
+      viewModel.viewModelScope.launch(SupervisorJob() + Dispatchers.IO) {
+        finishRelease(this, viewModel, it)
       }
     }
   }
@@ -328,7 +326,7 @@ class HomeFragment : HiltBaseFragment(), ActiveReleasePanelHost {
     showViewError(error)
   }
 
-  class FragmentFactory : android.support.v4.media.a_2() {
+  class FragmentFactory {
     fun createFullScreenPlayer(): FullScreenPlayerFragment {
       return FullScreenPlayerFragment()
     }

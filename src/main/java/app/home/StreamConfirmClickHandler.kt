@@ -7,12 +7,12 @@ import kotlinx.coroutines.launch
 
 internal class StreamConfirmClickHandler(
     private val fragment: HomeFragment,
-) : (Bundle) -> Unit {
+) : (Bundle?) -> Unit {
     /**
      * The Bundle argument is not read.
      */
     override fun invoke(
-        p1: Bundle,
+        p1: Bundle?,
     ) {
         val model = fragment.viewModel
         // Runs on IO in viewModelScope, so it is not cancelled with the fragment's view.

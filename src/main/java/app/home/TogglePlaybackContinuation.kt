@@ -9,7 +9,7 @@ import errors.OnlineAccessError
 import app.livedata.postUnit
 
 internal suspend fun togglePlayback(viewModel: HomeViewModel) {
-    val result = viewModel.catalogSource.playbackController.execute(PlaybackCommand.MINI_PLAYER)
+    val result = viewModel.catalogSource.playbackController.togglePlayback(PlaybackCommand.MINI_PLAYER)
     // Success posts nothing; only errors lead to an event or a published result.
     if (result is Result.Error) {
         when (val error = result.error) {

@@ -4,7 +4,7 @@ import app.instance.ReaderUtils
 import flow.FlowUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
-import vb.OneSignalClient
+import com.onesignal.OneSignal
 
 class OneSignalUserTrackerInit(val tracker: SessionHolder) {
     suspend fun init(scope: CoroutineScope) {
@@ -21,14 +21,14 @@ class OneSignalUserTrackerInit(val tracker: SessionHolder) {
                     scope,
                     LogoutMessage
                 )
-                OneSignalClient.instance().logout()
+                OneSignal.logout()
             } else {
                 ReaderUtils.logInfo(
                     scope,
                     LoginMessage(userId = value as String)
                 )
 
-                OneSignalClient.instance().login(value as String)
+                OneSignal.login(value as String)
             }
         }
     }

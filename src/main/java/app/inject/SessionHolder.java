@@ -1,21 +1,18 @@
 package app.inject;
 
-import coroutines.CoroutineScopeFactory;
-import coroutines.Dispatchers;
-import playback.PlaybackScope;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
 import app.session2.UserIdFlowFactory;
-
-import repository.DispatcherProvider;
 
 public final class SessionHolder {
 
-  public final DispatcherProvider settings;
-  public final PlaybackScope store;
+  public final UserIdFlowFactory settings;
+  public final CoroutineScope store;
 
   public SessionHolder(UserIdFlowFactory settings) {
-    // The factory is stored as a DispatcherProvider, so it must implement that type.
     this.settings = settings;
     // Every new holder gets its own scope on the IO dispatcher.
-    store = CoroutineScopeFactory.create(Dispatchers.IO);
+    store = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
   }
 }

@@ -3,6 +3,7 @@ package app.layout
 import app.banner.NorleRelLocalDataSource
 import app.banner.NorleRelRemoteDataSource
 import app.instance.ReaderUtils
+import repository.layoutTimestamp
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope

@@ -14,6 +14,7 @@ import app.model.ReaderProgress
 import app.model.ReaderTheme
 import app.model.ReleaseAccess
 import app.model.ReleaseGroup
+import app.model.ArtworkMetaData
 import app.model.ResourceType
 import app.model.Price
 import app.model.Track
@@ -249,11 +250,11 @@ internal object ContentMappers {
     /**
      * The model's id comes from releaseGroupId, not from the entity's own id.
      */
-    internal object ReleaseGroupFieldsMapper : (ReleaseGroupEntity, Map<String, Any?>) -> ReleaseGroup {
-        override fun invoke(p1: ReleaseGroupEntity, p2: Map<String, Any?>): ReleaseGroup = ReleaseGroup(
+    internal object ReleaseGroupFieldsMapper : (ReleaseGroupEntity, ArtworkMetaData?) -> ReleaseGroup {
+        override fun invoke(p1: ReleaseGroupEntity, p2: ArtworkMetaData?): ReleaseGroup = ReleaseGroup(
             id = p1.releaseGroupId,
             name = p1.name,
-            releaseFieldValues = p2,
+            image = p2,
             description = p1.description
         )
     }
@@ -703,8 +704,6 @@ internal object ContentMappers {
 
     val releaseSummaryMapper = ReleaseSummaryMapper.toModels()
 
-    val releaseDetailMapper = ReleaseDetailMapper.createModel()
-
     /**
      * The role comes from actorRoleMapper, so an unknown role gives UNKNOWN. The nested Actor
      * carries no images.
@@ -723,8 +722,6 @@ internal object ContentMappers {
     }
 
     val roleListMapper = RoleListMapper.createModel()
-
-    val releaseDetailMapper2 = ReleaseDetailMapper2.createModel()
 
     val contributorMapper = ContributorMapper.createModel()
 
@@ -763,7 +760,7 @@ internal object ContentMappers {
 
     val roleNameMapper = RoleNameMapper.toModels()
 
-    val releaseMapper = ReleaseMapper.toModels()
+    val releaseMapper = ReleaseSummaryMapper.toModels()
 
     val productDetailMapper = ProductDetailMapper.createModel()
 
@@ -895,16 +892,16 @@ internal object ContentMappers {
     val priceMapper = PriceMapper.createModel()
 
     /**
-     * The name comes from field b and the image from field c. The category is supplied by the
-     * caller, not taken from the DTO.
+     * A layout section row for the banner group the section shows; the second argument is the
+     * user id the layout was fetched for.
      */
-    val layoutSectionMapper = MapperFactory.biMapper<LayoutSectionDto, String?, LayoutSectionEntity> { section, category ->
+    val layoutSectionMapper = MapperFactory.biMapper<LayoutSectionDto, String?, LayoutSectionEntity> { section, userId ->
         LayoutSectionEntity(
-            id = section.a,
-            image = section.c,
-            name = section.b,
-            category = category,
-            packageKey = section.e
+            norleRelId = section.norleRelId,
+            linkValue = section.linkValue,
+            linkType = section.linkType,
+            style = section.style,
+            userId = userId
         )
     }
 
@@ -958,17 +955,6 @@ internal object ContentMappers {
     val releaseInfoMapper2 = ReleaseInfoMapper2.toModels()
 
     val mimeTypeMapper = MimeTypeMapper.toModels()
-
-    /**
-     * Returns null when the secret is null or empty, so only items with a non-empty secret yield a
-     * model.
-     */
-    val readingProgressMapper = MapperFactory.mapper<ReaderItem, ReadingProgressModel?> {
-        ReadingProgressModel(
-            serverId = it.releaseDetails.id,
-            ktor = it.releaseDetails.secret?.takeIf { it.isNotEmpty() } ?: return@mapper null
-        )
-    }
 
     val featureMapper = FeatureMapper.createModel()
 

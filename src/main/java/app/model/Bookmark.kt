@@ -12,6 +12,9 @@ class Bookmark(
     val date: OffsetDateTime?,
     val position: Position2
 ) {
+    /** The id under the name the lists and the player read it. */
+    val bookmarkId: String get() = id
+
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is Bookmark) return false

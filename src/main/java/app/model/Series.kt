@@ -6,6 +6,9 @@ class Series(
     val description: String?,
     val image: Map<Int, String>?
 ) {
+    /** The id under the name the series lists read it. */
+    val seriesId: String get() = id
+
     /**
      * Equality spans id, name, description and image; a null description or image matches only
      * null, not an empty value.

@@ -1,6 +1,6 @@
 package app.navigation
 
-import app.epub.resource.ResourceHost
+import host.ContainerHost as ResourceHost
 import app.navigation2.SecondaryViewModel
 import app.navigation2.SecondaryViewModelFactory
 import com.github.terrakok.cicerone.NavigatorHolder
@@ -15,7 +15,7 @@ class ContainerNavigationBinding constructor(
      * All four fields start null and are set after construction, so check before use.
      */
     var navigator: SecondaryViewModel? = null
-    var navigatorHolder: NavigatorHolder? = null
-    var containerTag: String? = null
-    var owner: Fragment? = null
+    var commandBuffer: NavigatorHolder? = null
+    var containerName: String? = null
+    var fragment: Fragment? = null
 }

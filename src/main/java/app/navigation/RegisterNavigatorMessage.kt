@@ -6,6 +6,6 @@ class RegisterNavigatorMessage constructor(
 
     override fun invoke(): Any {
         // A null containerTag is rendered as the text "null" in this message.
-        return "Registering navigator for container: ${container.containerTag}"
+        return "Registering navigator for container: ${container.containerName}"
     }
 }

@@ -6,6 +6,6 @@ class UnregisterNavigatorMessage constructor(
 
     override fun invoke(): Any {
         // The tag is read at invocation time, not when this message was built.
-        return "Unregistering navigator for container: ${container.containerTag}"
+        return "Unregistering navigator for container: ${container.containerName}"
     }
 }

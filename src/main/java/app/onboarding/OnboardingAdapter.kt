@@ -6,13 +6,13 @@ import androidx.recyclerview.widget.RecyclerView
 import app.content3.OnboardingViewData
 import app.listing.BaseViewHolder
 import app.ui.binding.ItemOnboardingBinding
-import b4.f_2
+import viewdata.ViewDataProvider
 
 /**
  * The init block always throws, so no instance can be constructed and none of the other members
  * ever run.
  */
-class OnboardingAdapter(@Suppress("UNUSED_PARAMETER") config: f_2, private val topMargin: Int) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class OnboardingAdapter(@Suppress("UNUSED_PARAMETER") config: ViewDataProvider, private val topMargin: Int) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     init {
         throw IllegalStateException("Onboarding isn't supported for this flavor")
     }

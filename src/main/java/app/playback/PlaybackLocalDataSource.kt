@@ -11,5 +11,5 @@ class PlaybackLocalDataSource(
     /**
      * Fetched once at construction, so speed reads and writes share this DAO.
      */
-    internal val speedDao: PlaybackSpeedDao = db.getPlaybackSpeedDao()
+    internal val speedDao: PlaybackSpeedDao = db.playbackSpeedDao()
 }

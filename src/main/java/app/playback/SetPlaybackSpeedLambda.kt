@@ -9,6 +9,6 @@ class SetPlaybackSpeedLambda(
 ) {
     suspend fun invoke() {
         // Stored under itemId, the same key observePlaybackSpeed reads by.
-        source.speedDao.insertPlaybackSpeed(PlaybackSpeedEntity(itemId, speed))
+        source.speedDao.replacePlaybackSpeed(PlaybackSpeedEntity(userId = itemId, speed = speed))
     }
 }

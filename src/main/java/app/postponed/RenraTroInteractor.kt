@@ -5,10 +5,10 @@ import app.renratro.RenraTroDataSource
 import app.session2.UserIdFlowFactory
 import flow.FlowUtils
 import app.session2.UserIdFlowFactory as DispatcherProvider
-import app.repository.BannerRepository
+import postponedrepo.RenraTroRepository
 
 class RenraTroInteractor (
-	private val database: BannerRepository,
+	private val database: RenraTroRepository,
 	private val sessionProvider: DispatcherProvider
 ) {
 

@@ -1,6 +1,6 @@
 package app.profile
 
-import app.extensions.orDefault
+import app.util.orFalse as orDefault
 import logging.logInfo
 import app.model.FeatureToggle
 import kotlinx.coroutines.flow.Flow

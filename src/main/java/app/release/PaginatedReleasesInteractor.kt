@@ -39,7 +39,7 @@ class PaginatedReleasesInteractor(
     /**
      * Passes the user id flow itself rather than a single value, as the fetch methods do.
      */
-    fun observeReleases() = api.observeSelection(
+    fun observeReleases() = api.observeByContext(
         contextProvider.userIdFlow(),
         ReleaseSelectionCriteria(
             includeDownloadStatus = true,

@@ -1,7 +1,10 @@
 package app.release
 
+import app.data.SeriesEntryRecord
+import app.model.PageMetadata
 import app.model.ReleaseAccess
 import app.model.ReleaseBundle
+import app.model.ReleaseType
 import kotlinx.coroutines.flow.Flow
 import result.Result
 
@@ -9,7 +12,7 @@ import result.Result
  * The release catalogue as its users call it: release lists fetched from the backend into the
  * local store and observed from there, and the user's features (entitlements such as
  * online_access and offline_access) of releases. The members are the ones callers use; the
- * repository that implements them (app.release2.ReleaseRepositoryImpl) is still missing.
+ * release repository (app.release2.ReleaseRepositoryImpl) does not implement them yet.
  */
 interface ReleaseApi {
 
@@ -37,6 +40,27 @@ interface ReleaseApi {
     /** Saves the releases of a release group (playlist) for the user. */
     suspend fun saveReleaseGroup(userId: String?, releaseIds: List<String>): Result<Unit>
 
+    /** Buys the release for the user with credits and records it as purchased. */
+    suspend fun updatePurchase(releaseId: String, userId: String?): Result<Unit>
+
+    /** The series and the number in it of the stored release; null when it is not stored. */
+    suspend fun fetchSeriesEntry(releaseId: String): SeriesEntryRecord?
+
+    /** The type of the stored release; null when it is not stored. */
+    suspend fun fetchUserState(releaseId: String): ReleaseType?
+
     /** Drops the stored release data. */
     suspend fun clearCache()
+
+    /**
+     * Fetches one page (page number, page size) of the releases of key for the user (null: guest)
+     * into the local store, where observeByContext sees them; returns the paging of the list.
+     */
+    suspend fun fetchByContext(key: ReleaseListKey, page: Int, pageSize: Int, userId: String?): Result<PageMetadata>
+
+    /** Fetches the releases of criteria.releaseContext for the user (null: guest) into the local store. */
+    suspend fun fetchReleases(criteria: ReleaseSelectionCriteria, userId: String?): Result<Unit>
+
+    /** The stored releases the query selects, for the user the flow names. */
+    fun observeReleases(userIdFlow: Flow<String?>, query: ReleaseQuery): Flow<List<ReleaseBundle>>
 }

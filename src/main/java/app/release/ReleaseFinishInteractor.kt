@@ -1,17 +1,14 @@
 package app.release
 
-import actor2.ActorRepositoryImpl
 import actor2.BeatActorRepository
-import app.api.RatingApi
+import app.beat.api.BeatApi
 import app.logging.Logger2
 import app.release2.ReleaseRepositoryImpl
-import app.releasegroup.ReleaseGroupRepositoryImpl
 import app.session2.UserIdFlowFactory
 import flow.awaitFirst
-import rating.RatingRepositoryImpl
+import rating.BeatRatingRepository
 import app.releasegroup.BeatReleaseGroupRepository
 import result.Result
-import session.UserIdFlowProvider
 
 /**
  * Each call takes the first value of the user-id flow as the current user, then returns the
@@ -19,11 +16,11 @@ import session.UserIdFlowProvider
  */
 class ReleaseFinishInteractor(
     releaseRepository: ReleaseRepositoryImpl,
-    ratingRepository: RatingRepositoryImpl,
+    ratingRepository: BeatRatingRepository,
     private val eventTracker: Logger2,
     dispatchers: UserIdFlowFactory,
-    finishRepository: ReleaseGroupRepositoryImpl,
-    relatedRepository: ActorRepositoryImpl
+    finishRepository: BeatReleaseGroupRepository,
+    relatedRepository: BeatActorRepository
 ) {
 
     /**
@@ -31,8 +28,8 @@ class ReleaseFinishInteractor(
      * interfaces' members are reachable here.
      */
     val releaseRepository: ReleaseApi = releaseRepository
-    val ratingRepository: RatingApi = ratingRepository
-    val dispatchers: UserIdFlowProvider = dispatchers
+    val ratingRepository: BeatApi = ratingRepository
+    val dispatchers: UserIdFlowFactory = dispatchers
     private val finishRepository: BeatReleaseGroupRepository = finishRepository
     val relatedRepository: BeatActorRepository = relatedRepository
 
@@ -43,7 +40,7 @@ class ReleaseFinishInteractor(
 
     suspend fun fetchUserReleaseRating(releaseId: String): Result<Unit> {
         val userId = dispatchers.userIdFlow().awaitFirst()
-        return ratingRepository.fetchByUser(userId, releaseId)
+        return ratingRepository.fetchUserReleaseRating(userId, releaseId)
     }
 
     suspend fun fetchNextReleaseAvailability(releaseId: String): Result<Unit> {
@@ -79,13 +76,13 @@ class ReleaseFinishInteractor(
         // The referrer is set before the request, so it is recorded even when the call fails.
         eventTracker.setReferrer(releaseId)
         val userId = dispatchers.userIdFlow().awaitFirst()
-        val result = finishRepository.removeTrackFromPlaylist(userId, releaseId)
+        val result = finishRepository.addReleaseToFinished(userId, releaseId)
         return result
     }
 
     suspend fun removeFromFinished(releaseId: String): Result<Unit> {
         val userId = dispatchers.userIdFlow().awaitFirst()
-        val result = finishRepository.renamePlaylist(userId, releaseId)
+        val result = finishRepository.removeReleaseFromFinished(userId, releaseId)
         return result
     }
 }

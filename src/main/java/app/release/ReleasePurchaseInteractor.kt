@@ -6,7 +6,6 @@ import app.session2.UserIdFlowFactory
 import app.balance.BalanceRepository
 import flow.awaitFirst
 import result.Result
-import session.UserIdFlowProvider
 
 class ReleasePurchaseInteractor(
     releaseRepository: ReleaseRepositoryImpl,
@@ -17,7 +16,7 @@ class ReleasePurchaseInteractor(
 
     private val releaseRepository: ReleaseApi = releaseRepository
     private val purchaseRepository: BalanceRepository = purchaseRepository
-    private val dispatchers: UserIdFlowProvider = dispatchers
+    private val dispatchers: UserIdFlowFactory = dispatchers
 
     /**
      * Credits are refreshed only after a successful purchase; their fetch result is discarded and

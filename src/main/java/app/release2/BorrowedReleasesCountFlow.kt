@@ -13,6 +13,6 @@ internal suspend fun loadBorrowedReleasesCount(
 ) {
 	// With no user, defaultValue is emitted once; anything that is not a String fails this cast.
 	val userId = userIdInput as String?
-	val resolvedFlow = userId?.let { bundleSource.getFavoriteItems(it) } ?: flowOf(defaultValue)
+	val resolvedFlow = userId?.let { bundleSource.getBorrowedReleaseCount(it) } ?: flowOf(defaultValue)
 	collector.emitAll(resolvedFlow)
 }

@@ -13,6 +13,6 @@ internal suspend fun loadBorrowedReleases(
 ) {
 	// A null user emits only defaultValue; a non-String value makes this cast throw.
 	val userId = userIdInput as String?
-	val resolvedFlow = userId?.let { bundleSource.getBookmarkCount(it) } ?: flowOf(defaultValue)
+	val resolvedFlow = userId?.let { bundleSource.getBorrowedReleases(it) } ?: flowOf(defaultValue)
 	collector.emitAll(resolvedFlow)
 }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.flowOf
 internal suspend fun loadPurchasedReleaseCountWithUserId(dao: SyncApi, collector: FlowCollector<Any?>, userId: String?, defaultValue: Any?): Unit {
     var compositeFlow: Flow<Any?>
     compositeFlow = (userId?.let { user ->
-        dao.getDeletedItems(user)
+        dao.getPurchasedReleaseCount(user)
 
     } ?: flowOf(defaultValue))
     // emitAll returns once the chosen flow completes; without a user id, that is right after the

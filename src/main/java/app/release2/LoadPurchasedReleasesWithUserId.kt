@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.flowOf
 internal suspend fun loadPurchasedReleasesWithUserId(dao: SyncApi, collector: FlowCollector<Any?>, userId: String?, defaultValue: Any?): Unit {
     var compositeFlow: Flow<Any?>
     compositeFlow = (userId?.let { user ->
-        dao.getNoteCount(user)
+        dao.getPurchasedReleases(user)
 
     } ?: flowOf(defaultValue))
     // The DAO flow is forwarded unmapped; emitAll returns only once that flow or the single

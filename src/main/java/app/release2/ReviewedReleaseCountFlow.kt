@@ -13,6 +13,6 @@ internal suspend fun loadReviewedReleaseCount(
 ) {
 	// A null user yields only defaultValue; any non-String input throws on this cast.
 	val userId = userIdInput as String?
-	val resolvedFlow = userId?.let { bundleSource.getArchivedItems(it) } ?: flowOf(defaultValue)
+	val resolvedFlow = userId?.let { bundleSource.getReviewedReleaseCount(it) } ?: flowOf(defaultValue)
 	collector.emitAll(resolvedFlow)
 }

@@ -12,7 +12,7 @@ private suspend fun ReleaseLocalDataSource.emitFinishedStatus(
 ) {
     // With no viewer, a single emission of defaultValue stands in for the dao flow.
     val upstream = if (viewerId != null) {
-        releaseDao.observeFinishedStatus(releaseId, viewerId)
+        releaseDao.isFinishedRelease(releaseId, viewerId)
     } else {
         null
     } ?: flowOf(defaultValue)

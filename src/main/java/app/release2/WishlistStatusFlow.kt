@@ -14,7 +14,7 @@ internal suspend fun loadWishlistStatus(
 	// Without a user, only defaultValue is emitted; otherwise the wishlist status for releaseId
 	// and that user is observed.
 	val userId = userIdInput as String?
-	val resolvedFlow = userId?.let { repository.releaseDao.observeWishlistStatus(
+	val resolvedFlow = userId?.let { repository.releaseDao.isWishlistRelease(
 			releaseId = releaseId,
 			userId = it,
 		) } ?: flowOf(defaultValue)

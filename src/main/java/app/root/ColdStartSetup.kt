@@ -10,6 +10,6 @@ import no.rensavo.presentation.RootViewModel
  */
 class ColdStartSetup(private val model: RootViewModel) : suspend () -> Unit {
     override suspend fun invoke() {
-        model.router.replaceRoot(NavigationFactory.forPair(ProfileEntry.STARTUP, ProfileTarget.SELECT))
+        model.router.replace(NavigationFactory.forPair(ProfileEntry.STARTUP, ProfileTarget.SELECT))
     }
 }

@@ -12,8 +12,8 @@ object LogoutCoroutine {
 
     class LogoutStep(private val model: RootViewModel) : suspend () -> Unit {
         override suspend fun invoke() {
-            val factory = model.featureRouter.rootScreen()
-            model.router.replaceRoot(factory)
+            val factory = model.globalRuntimeStore.buildCache()
+            model.router.replace(factory)
         }
     }
 }

@@ -9,11 +9,11 @@ import no.rensavo.presentation.RootViewModel
 
 object OpenRootScreenCoroutine {
     internal suspend fun RootViewModel.openRootScreen() {
-        val authState = FlowUtils.distinct(settings.authRepository.sessionStorage.sessionState().flow)
+        val authState = FlowUtils.distinct(settings.store.sessionStore.authCredential().flow)
         // Waits for the first distinct session status; null or false counts as logged out.
         val isLoggedIn = FlowUtils.awaitFirst(FlowUtils.distinct(SessionStatusFlow(authState)))
         // Logged in opens the home screen; otherwise featureRouter's root screen.
-        val screen: LazyScreenFactory = if (isLoggedIn == true) LazyScreenFactory(factoryCreator = HomeContainerScreenFactory(null, 0)) else featureRouter.rootScreen()
+        val screen: LazyScreenFactory = if (isLoggedIn == true) LazyScreenFactory(factoryCreator = HomeContainerScreenFactory(null, 0)) else globalRuntimeStore.buildCache()
         runOnMainThread(OpenRootScreenStep(this, screen))
         // The permission prompt runs as a separate main-thread step after navigation.
         runOnMainThread(NotificationPermissionStep(this))
@@ -21,7 +21,7 @@ object OpenRootScreenCoroutine {
 
     class OpenRootScreenStep(private val model: RootViewModel, private val screen: LazyScreenFactory) : suspend () -> Unit {
         override suspend fun invoke() {
-            model.router.replaceRoot(screen)
+            model.router.replace(screen)
         }
     }
 

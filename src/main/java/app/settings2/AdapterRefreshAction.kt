@@ -16,7 +16,7 @@ internal class AdapterRefreshAction(
         if (viewState.profileAddAllowed) {
             RecyclerViewHelper.addAdapter(adapter, fragment.addProfileAdapter, null)
         } else {
-            adapter.t(fragment.addProfileAdapter)
+            adapter.removeAdapter(fragment.addProfileAdapter)
         }
     }
 }

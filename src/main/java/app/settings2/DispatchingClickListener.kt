@@ -17,8 +17,8 @@ internal class DispatchingClickListener(
         // The cast must match actionId. 0 needs a SettingsFragment target, any other value an
         // EditProfileFragment, or onClick throws ClassCastException.
         when (actionId) {
-            0 -> (target as SettingsFragment).viewModel.router.redirect()
-            else -> (target as EditProfileFragment).viewModel.router.redirect()
+            0 -> (target as SettingsFragment).viewModel.router.navigateBack()
+            else -> (target as EditProfileFragment).viewModel.router.navigateBack()
         }
     }
 }

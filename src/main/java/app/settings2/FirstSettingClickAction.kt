@@ -10,8 +10,8 @@ import kotlinx.coroutines.launch
  */
 internal class FirstSettingClickAction(
     private val fragment: SettingsFragment
-) : (Bundle) -> Unit {
-    override fun invoke(bundle: Bundle) {
+) : (Bundle?) -> Unit {
+    override fun invoke(bundle: Bundle?) {
         with(fragment.viewModel) {
             viewModelScope.launch(context = Dispatchers.IO) {
                 Logout(this@with).run()

@@ -1,7 +1,7 @@
 package app.settings2
 
 import no.rensavo.presentation.settings.SettingsViewModel
-import repository.ListingRepository
+import app.settings.offlineMode
 
 /**
  * A coroutine that enables or disables Offline Mode.
@@ -12,7 +12,6 @@ internal class OfflineModeSettingJob(
 ) {
     suspend fun run() {
         // The cast throws ClassCastException if the data source is not a ListingRepository.
-        model.preferences.settingsStore.dataSource.let { (it as ListingRepository).secondaryQuery() }
-            .setOfflineMode(offlineModeAvailable)
+        model.preferences.offlineMode.set(offlineModeAvailable)
     }
 }

@@ -7,12 +7,12 @@ import kotlinx.coroutines.launch
 
 internal class SecondSettingClickAction(
     private val fragment: SettingsFragment
-) : (Bundle) -> Unit {
+) : (Bundle?) -> Unit {
 
     /**
      * The bundle is ignored. Any result starts deleting all downloaded releases in viewModelScope.
      */
-    override fun invoke(bundle: Bundle) {
+    override fun invoke(bundle: Bundle?) {
         with(fragment.viewModel) {
             viewModelScope.launch(context = Dispatchers.IO) {
                 DeleteAllDownloadedReleasesJob(this@with).run()

@@ -16,7 +16,7 @@ internal class SettingCheckedListener(
             // Runs in viewModelScope, so the write continues if the fragment's view is destroyed.
             // Each toggle starts a separate job.
             viewModelScope.launch(Dispatchers.IO) {
-                UpdateDownloadOnWifiCoroutine(this@with, isChecked).run()
+                updateDownloadOnWifiSetting(isChecked)
             }
         }
     }

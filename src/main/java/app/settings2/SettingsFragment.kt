@@ -5,7 +5,7 @@ import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.ConcatAdapter
 import app.actiondialog.ActionDialogFragment
-import app.autocleared.AutoClearedValue
+import app.autocleared.autoCleared
 import app.lifecycle.observeInLifecycle
 import app.model.AppTheme
 import app.presentation.fragment.BaseFragment
@@ -28,30 +28,30 @@ import view.clicks.setOnDebouncedClick as setOnDebouncedClickListener
 import view.clicks.setVisibleIf
 import kotlin.math.roundToInt
 
-internal class SettingsFragment : BaseFragment() {
+internal class SettingsFragment : BaseFragment(R.layout.fragment_settings) {
 
     internal val viewModel: SettingsViewModel by viewModels()
 
 
     private val binding by fragmentViewBinding(FragmentSettingsBinding::bind)
-    private var profilesAdapter by AutoClearedValue<ProfileAdapter>()
-    internal var addProfileAdapter by AutoClearedValue<AddProfileAdapter>()
-    internal var profilesConcatAdapter by AutoClearedValue<ConcatAdapter>()
+    private var profilesAdapter by autoCleared<ProfileAdapter>()
+    internal var addProfileAdapter by autoCleared<AddProfileAdapter>()
+    internal var profilesConcatAdapter by autoCleared<ConcatAdapter>()
 
     override fun onPostViewSetup() {
         // Each result key is also the tag the dialog is shown with. Both sides use
         // parentFragmentManager, so the results reach these listeners. The cast requires the
         // dialog to put an Action under BUTTON_ACTION_KEY.
         setFragmentResultListener(LOGOUT_DIALOG_KEY) { _, result ->
-            val action = result.get(BUTTON_ACTION_KEY) as ActionDialogFragment.Action
+            val action = result.get(BUTTON_ACTION_KEY) as ActionDialogFragment.ButtonAction
             action.applyPositiveArgs(FirstSettingClickAction(this))
         }
         setFragmentResultListener(DELETE_ALL_DOWNLOADS_KEY) { _, result ->
-            val action = result.get(BUTTON_ACTION_KEY) as ActionDialogFragment.Action
+            val action = result.get(BUTTON_ACTION_KEY) as ActionDialogFragment.ButtonAction
             action.applyPositiveArgs(SecondSettingClickAction(this))
         }
         setFragmentResultListener(DELETE_FINISHED_DOWNLOADS_KEY) { _, result ->
-            val action = result.get(BUTTON_ACTION_KEY) as ActionDialogFragment.Action
+            val action = result.get(BUTTON_ACTION_KEY) as ActionDialogFragment.ButtonAction
             action.applyPositiveArgs(ThirdSettingClickAction(this))
         }
         // This listener is keyed by the dialog's TAG, the same tag used when showing it, and
@@ -65,8 +65,8 @@ internal class SettingsFragment : BaseFragment() {
     override fun initViews() = binding.run {
         val onProfileSwitchClickListener = viewModel::switchUserProfile
         profilesAdapter = ProfileAdapter(
-            onProfileClick = onProfileSwitchClickListener,
-            imageLoader = imageLoader,
+            onProfileSelected = onProfileSwitchClickListener,
+            profileHandler = imageLoader,
         )
         addProfileAdapter = AddProfileAdapter(
             viewModel::navigateToAddUserProfile,

@@ -7,15 +7,15 @@ import kotlinx.coroutines.launch
 
 internal class ThirdSettingClickAction(
     private val fragment: SettingsFragment
-) : (Bundle) -> Unit {
+) : (Bundle?) -> Unit {
 
     /**
      * The bundle is ignored. Any delivered result starts DeleteFinishedReleases in viewModelScope.
      */
-    override fun invoke(bundle: Bundle) {
+    override fun invoke(bundle: Bundle?) {
         with(fragment.viewModel) {
             viewModelScope.launch(Dispatchers.IO) {
-                DeleteFinishedReleases(this@with).run()
+                deleteFinishedDownloadedReleases()
             }
         }
     }

@@ -4,5 +4,5 @@ import no.rensavo.presentation.settings.SettingsViewModel
 
 internal suspend fun SettingsViewModel.updateDownloadOnWifiSetting(downloadOnWifi: Boolean) {
     // Delegates to the interactor, where true restricts downloads to Wi-Fi only.
-    settingsInteractor.updateDownloadOnlyOnWifiSetting(downloadOnWifi)
+    preferences.updateDownloadOnlyOnWifiSetting(downloadOnWifi)
 }

@@ -15,7 +15,7 @@ import kotlin.coroutines.CoroutineContext
 /**
  * At most one switch runs at a time, and callers asking during a switch share its job.
  */
-internal class UserProfileSwitchHandler(
+class UserProfileSwitchHandler(
     private val profileDataSource: ProfileInteractor
 ) : CoroutineScope {
     override val coroutineContext: CoroutineContext = SupervisorJob() + Dispatchers.IO

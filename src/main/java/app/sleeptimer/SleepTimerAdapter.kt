@@ -5,7 +5,7 @@ import android.widget.TextView
 import app.listing.BaseListAdapter
 import app.listing.BaseViewHolder
 import app.ui.binding.CaptionPairBinding
-import com.google.android.material.datepicker.y_2
+import android.view.LayoutInflater
 import ro.echo.R
 import util.format.TimeFormatter
 import view.clicks.setOnDebouncedClick
@@ -17,7 +17,7 @@ class SleepTimerAdapter(
 ) : BaseListAdapter<Int, SleepTimerAdapter.ViewHolder>({ a, b -> a == b }) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val itemView = y_2.b(parent, R.layout.item_sleep_timer, parent, false)
+        val itemView = LayoutInflater.from(parent.context).inflate(R.layout.item_sleep_timer, parent, false)
             ?: throw NullPointerException("rootView")
         // The inflated root is the TextView itself, serving as both root and text field.
         return ViewHolder(CaptionPairBinding(itemView as TextView, itemView))

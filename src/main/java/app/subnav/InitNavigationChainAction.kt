@@ -21,19 +21,19 @@ class InitNavigationChainAction(
             "My Books" -> {
                 // My Books takes its root screen from the view model's event handler, not a fixed
                 // fragment.
-                model.eventHandler.createScreen()
+                model.eventHandler.resolveLayout()
             }
 
             "Browse" -> {
-                LazyScreenFactory(key = BrowseFragment.TAG) { BrowseFragment() }
+                LazyScreenFactory(tag = BrowseFragment.TAG) { BrowseFragment() }
             }
 
             "Wishlist" -> {
-                LazyScreenFactory(key = ReleaseCollectionFragment.TAG) { ReleaseCollectionFragment() }
+                LazyScreenFactory(tag = ReleaseCollectionFragment.TAG) { ReleaseCollectionFragment() }
             }
 
             "Search" -> {
-                LazyScreenFactory(key = SearchFragment.TAG) { SearchFragment() }
+                LazyScreenFactory(tag = SearchFragment.TAG) { SearchFragment() }
             }
 
             else -> {
@@ -44,7 +44,7 @@ class InitNavigationChainAction(
         lazyScreen?.let {
             coroutineScope.logDebug { "Initializing sub nav container screen $screenName" }
             // Nothing is forwarded when no screen resolved.
-            model.router.subNavRouter.forwardCommand(it)
+            model.router.openSection(it)
         }
     }
 }

@@ -11,7 +11,7 @@ import app.navigation.ContainerNavigatorBinder
 import app.navigation.RegisterNavigatorMessage
 import app.navigation.UnregisterNavigatorMessage
 import app.presentation.fragment.BaseFragment
-import app.routing.RouterHolder
+import com.github.terrakok.cicerone.Cicerone
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import no.rensavo.presentation.common.navigation.container.SubNavContainerViewModel
@@ -39,12 +39,12 @@ open class SubNavContainerFragment : BaseFragment(R.layout.fragment_sub_nav_cont
         val binding = navigatorHolder as ContainerNavigationBinding
         binding.fragment = this
         val activity = requireActivity()
-        val registry = binding.registry.get()
+        val registry = binding.host.registry
         // one router holder per container name
-        val routerHolder = registry.holders.getOrPut(containerName) { RouterHolder(registry.router) }
+        val routerHolder = registry.routerHolders.getOrPut(containerName) { Cicerone.create(registry.router) }
         // Commands go to this container's own router buffer; the navigator is detached and
         // reattached as visibility changes.
-        binding.commandBuffer = routerHolder.router.commandBuffer
+        binding.commandBuffer = routerHolder.getNavigatorHolder()
         binding.navigator = binding.navigatorFactory.create(activity, childFragmentManager)
         binding.containerName = containerName
         // Tied to this fragment's lifecycle, so the dispatcher drops the callback when the
@@ -62,7 +62,7 @@ open class SubNavContainerFragment : BaseFragment(R.layout.fragment_sub_nav_cont
         if (hidden) {
             val binding = navigatorHolder as ContainerNavigationBinding
             binding.logDebug(UnregisterNavigatorMessage(binding))
-            binding.commandBuffer?.navigator = null
+            binding.commandBuffer?.removeNavigator()
             backCallback.isEnabled = false
         } else {
             val binding = navigatorHolder as ContainerNavigationBinding
@@ -70,7 +70,7 @@ open class SubNavContainerFragment : BaseFragment(R.layout.fragment_sub_nav_cont
             val navigator = binding.navigator
             val commandBuffer = binding.commandBuffer
             if (navigator != null && commandBuffer != null) {
-                commandBuffer.attachNavigator(navigator)
+                commandBuffer.setNavigator(navigator)
             }
             backCallback.isEnabled = true
 
@@ -78,9 +78,9 @@ open class SubNavContainerFragment : BaseFragment(R.layout.fragment_sub_nav_cont
         }
     }
 
-    override fun setupViews() = Unit
+    override fun initViews() = Unit
 
-    override fun setupObservers() = Unit
+    override fun initObservers() = Unit
 
     override fun onPause() {
         val binding = navigatorHolder as ContainerNavigationBinding
@@ -88,7 +88,7 @@ open class SubNavContainerFragment : BaseFragment(R.layout.fragment_sub_nav_cont
         // still detaches here.
         if (binding.fragment?.isHidden != true) {
             binding.logDebug(UnregisterNavigatorMessage(binding))
-            binding.commandBuffer?.navigator = null
+            binding.commandBuffer?.removeNavigator()
         }
         super.onPause()
     }
@@ -104,7 +104,7 @@ open class SubNavContainerFragment : BaseFragment(R.layout.fragment_sub_nav_cont
                 val navigator = binding.navigator
                 val commandBuffer = binding.commandBuffer
                 if (navigator != null && commandBuffer != null) {
-                    commandBuffer.attachNavigator(navigator)
+                    commandBuffer.setNavigator(navigator)
                 }
             }
 

@@ -12,25 +12,25 @@ import java.lang.ref.SoftReference
                      * Suspend block that resolves the blur spec for cacheKey from the cache, a
                      * fresh blur or the placeholder, then delivers it through the callback.
                      */
-                    private class BlurLoadCoroutine(
+                    class BlurLoadCoroutine(
                     private val blurGenerator: GradientBackgroundView,
                     private val cacheKey: String,
                     private val requestManager: RequestManager,
                     private val options: Map<Int, String>,
                     private val callback: (drawable: Drawable, headerColor1: Int, headerColor2: Int) -> Unit,
-            ) : suspend CoroutineScope.() -> Unit {
+            ) : suspend (CoroutineScope) -> Unit {
         override suspend fun invoke(scope: CoroutineScope) {
             // A missing entry or a cleared SoftReference falls through to building a new blur; a
             // null blur falls back to the shared placeholder.
             val drawableSpec = blurGenerator.cache[cacheKey]
                 ?.get()
-                ?: blurGenerator.createBlur(requestManager = requestManager, options = options)
+                ?: blurGenerator.createBlurredBitmap(requestManager = requestManager, source = options)
                     ?.let { blur ->
                         // Header colours are taken from the top and bottom edge of the blurred image
-                        GradientBackgroundView.BlurDrawableSpec(
+                        GradientBackgroundView.BlurDrawable(
                             drawable = BitmapDrawable(blurGenerator.context.resources, blur),
-                            headerColor1 = blur.getPixel(0, 0),
-                            headerColor2 = blur.getPixel(0, blur.height - 1)
+                            headlineColor = blur.getPixel(0, 0),
+                            footerColor = blur.getPixel(0, blur.height - 1)
                         )
                     }
                 ?: blurGenerator.placeholder.value
@@ -48,9 +48,9 @@ import java.lang.ref.SoftReference
 
                     private class BlurDisplayCoroutine(
                     private val callback: (drawable: Drawable, headerColor1: Int, headerColor2: Int) -> Unit,
-                    private val drawableSpec: GradientBackgroundView.BlurDrawableSpec,
-            ) : suspend CoroutineScope.() -> Unit {
+                    private val drawableSpec: GradientBackgroundView.BlurDrawable,
+            ) : suspend (CoroutineScope) -> Unit {
         override suspend fun invoke(scope: CoroutineScope) {
-            callback(drawableSpec.drawable, drawableSpec.headerColor1, drawableSpec.headerColor2)
+            callback(drawableSpec.drawable, drawableSpec.headlineColor, drawableSpec.footerColor)
         }
     }

@@ -1,5 +1,6 @@
 package player.ui
 
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -19,7 +20,7 @@ class CarModeAdapter(private val onPositionListener: ((IntArray) -> Unit)) : Rec
 
     inner class CarModeViewHolder(private val itemBinding: FrameButtonBinding) : BaseViewHolder<Unit>(itemBinding) {
         override fun bind(item: Unit) {
-            itemBinding.btCarMode.setOnDebouncedClick { view ->
+            itemBinding.button.setOnDebouncedClick { view ->
                 val location = IntArray(2)
                 // Example: a button at (100, 500), 80 wide and 40 high, gives (140, 480).
                 val coordinates = IntArray(2)
@@ -46,7 +47,7 @@ class CarModeAdapter(private val onPositionListener: ((IntArray) -> Unit)) : Rec
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, position: Int): RecyclerView.ViewHolder {
-        val itemView: View = com.google.android.material.datepicker.y_2.b(parent, R.layout.item_car_mode, parent, false)
+        val itemView: View = LayoutInflater.from(parent.context).inflate(R.layout.item_car_mode, parent, false)
         // A missing button fails at once with the resource name instead of binding null.
         val button = findViewByIdRecursive(R.id.bt_car_mode, itemView) as MaterialButton?
             ?: throw NullPointerException("Missing required view with ID: " + itemView.resources.getResourceName(R.id.bt_car_mode))

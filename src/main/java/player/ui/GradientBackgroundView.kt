@@ -21,17 +21,17 @@ import kotlinx.coroutines.SupervisorJob
 import ro.echo.R
 
 /** Draws a dark vertical gradient overlay across the screen. */
-class GradientBackgroundView(private val context: Context) : ArtworkBackgroundRenderer(context) {
+class GradientBackgroundView(val context: Context) : ArtworkBackgroundRenderer(context) {
 
 	/**
 	 * SupervisorJob keeps one failed IO task from cancelling the others.
 	 */
-	private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+	val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 	/**
 	 * Holds at most five entries; adding a sixth evicts the oldest inserted. Soft values may be
 	 * cleared under memory pressure.
 	 */
-	private val cache = object : LinkedHashMap<String, SoftReference<BlurDrawable>>(5) {
+	internal val cache = object : LinkedHashMap<String, SoftReference<BlurDrawable>>(5) {
 		override fun removeEldestEntry(
 			eldest: MutableMap.MutableEntry<String, SoftReference<BlurDrawable>>,
 		): Boolean {
@@ -41,7 +41,7 @@ class GradientBackgroundView(private val context: Context) : ArtworkBackgroundRe
 	/**
 	 * Built on first use; one stub color serves as the drawable and both text colors.
 	 */
-	private val placeholder = lazy {
+	internal val placeholder = lazy {
 		val color = context.getColorCompat(R.color.bg_player_stub)
 		return@lazy BlurDrawable(
 			drawable = ColorDrawable(color),
@@ -54,7 +54,7 @@ class GradientBackgroundView(private val context: Context) : ArtworkBackgroundRe
 		val width = context.screenWidth.toFloat()
 		val height = context.screenHeight.toFloat()
 
-		val overlayShader = overlayPaint.value.apply {
+		val overlayShader = overlayPaint.apply {
 			// Top to bottom, fully transparent black fades to black at alpha 220 of 255.
 			shader = LinearGradient(
 				0f,

@@ -12,6 +12,10 @@ public interface SlidingPanelControl {
 
     void expand();
 
+    void onCollapsed();
+
+    void onExpanded();
+
     void hidePanel();
 
     boolean isExpanded();

@@ -1,30 +1,36 @@
 package ui.search
 
 import app.transition.TransitionInfo
-import app.ext.attachTransition
+import arguments.setTransition as attachTransition
 import arguments.putArguments as withArguments
 import app.injection.list.ActorSearchFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentFactory
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.TaskCompletionSource
+import navigation.ScreenCreator
 
 /**
- * What payload must be depends on the call. f casts it to q8.j_2 and g casts it to String, so the
+ * What payload must be depends on the call. then casts it to TaskCompletionSource and create casts it to String, so the
  * wrong type throws ClassCastException.
  */
 class QueryResultHandler(@JvmField val payload: Any?) :
-        q8.a_2<Any?, Any?>, k5.c_2<m1.x_2, m1.p_2> {
+        Continuation<Any?, Any?>, ScreenCreator<FragmentFactory, Fragment> {
 
     @Suppress("UNCHECKED_CAST")
-    override fun f(result: q8.i_2<Any?>): Any? {
-        (payload as q8.j_2<Any?>).apply {
+    override fun then(result: Task<Any?>): Any? {
+        (payload as TaskCompletionSource<Any?>).apply {
             // When l() is false and g() is null, neither c nor b is called.
             when {
-                result.l() -> c(result.h())
-                result.g() != null -> b(result.g())
+                result.isSuccessful -> setResult(result.result)
+                result.exception != null -> setException(result.exception!!)
             }
         }
         return null
     }
 
-    override fun g(factory: m1.x_2): m1.p_2 {
+    override fun create(factory: FragmentFactory): Fragment {
         val query = payload as String
         val transition = TransitionInfo()
         val fragment = ActorSearchFragment()

@@ -15,7 +15,7 @@ import app.resources2.getScreenHeight
 import app.resources2.getScreenWidth
 import colors.withAlpha
 import com.bumptech.glide.RequestManager
-import images.ImageSourceModel
+import app.imagemodel.ImageCandidates as ImageSourceModel
 
 /**
  * Builds a screen-sized background from the artwork's dominant colors. Subclasses draw on top of

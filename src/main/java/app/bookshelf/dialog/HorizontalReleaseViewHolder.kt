@@ -62,7 +62,7 @@ class HorizontalReleaseViewHolder(
 			}
 
 			item.seriesEntry?.releaseNumber?.let { number ->
-				binding.tvReleaseNumber.run {
+				binding.number.run {
 					setVisibleIf(true)
 					val template = if (type == ReleaseType.PODCAST) {
 						R.string.tv_release_podcast_number_template
@@ -73,7 +73,7 @@ class HorizontalReleaseViewHolder(
 				}
 			} ?: run {
 				// INVISIBLE, not GONE, so the number's space stays reserved in the layout.
-				binding.tvReleaseNumber.visibility = View.INVISIBLE
+				binding.number.visibility = View.INVISIBLE
 			}
 		}
 

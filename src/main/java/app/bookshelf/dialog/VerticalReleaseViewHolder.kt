@@ -32,14 +32,14 @@ class VerticalReleaseViewHolder(
 			}
 
 			item.seriesEntry?.releaseNumber?.let { number ->
-				binding.tvReleaseNumber.run {
+				binding.number.run {
 					setVisibleIf(true)
 					val template = if (type == ReleaseType.PODCAST) {
 						R.string.tv_release_podcast_number_template
 					} else R.string.tv_release_number_template
 					text = root.context.getString(template, number)
 				}
-			} ?: binding.tvReleaseNumber.hide()
+			} ?: binding.number.hide()
 
 			binding.subtitle.run {
 				when (type) {
@@ -55,7 +55,7 @@ class VerticalReleaseViewHolder(
 
 			binding.title.text = this.title
 			// A null isFinished counts as not finished, so the status stays hidden.
-			binding.tvReleaseStatus.setVisibleIf(item.isFinished ?: false)
+			binding.status.setVisibleIf(item.isFinished ?: false)
 
 			binding.upcomingStatus.run {
 				if (item.isReleaseUpcoming()) {
@@ -65,7 +65,7 @@ class VerticalReleaseViewHolder(
 				} else hide()
 			}
 
-			binding.tvDownloadStatus.run {
+			binding.downloadStatus.run {
 				// Every other status hides the label, so a reused row shows no stale text.
 				when (item.downloadStatus) {
 					DownloadStatus.IN_PROGRESS -> {

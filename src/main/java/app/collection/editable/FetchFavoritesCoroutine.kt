@@ -10,7 +10,7 @@ suspend fun EditableReleaseCollectionViewModel.fetchFavorites() {
 
         // Ok needs no handling here. Only errors are passed to handleError.
         when (val result = catalogSource.fetchFavoriteReleases()) {
-            is Result.Ok -> {}
+            is Result.Success -> {}
             is Result.Error -> handleError(result.error)
         }
     } finally {

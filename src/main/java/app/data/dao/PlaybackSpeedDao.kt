@@ -15,7 +15,7 @@ interface PlaybackSpeedDao {
      * A null emission means the user has no stored speed.
      */
     @Query("SELECT * FROM playback_speed WHERE user_id = :userId ")
-    fun observePlaybackSpeed(userId: String): Flow<PlaybackSpeedEntity?>
+    fun observePlaybackSpeed(userId: String): Flow<Float?>
 
     // transactions
     @Query("DELETE FROM playback_speed WHERE user_id = :userId")

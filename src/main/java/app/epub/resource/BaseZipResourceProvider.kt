@@ -33,7 +33,7 @@ abstract class BaseZipResourceProvider(
             it.compressionMethod == 0,
             null,
             it.name,
-            it.size,
+            it.uncompressedSize,
         )
     }
     /**
@@ -50,8 +50,8 @@ abstract class BaseZipResourceProvider(
         ): ZipResourceProvider {
             val hashRange = archiveInfo.header.hashRange
             val firstChunkEncoded = firstChunk.copyOfRange(
-                hashRange.offset.toInt(),
-                hashRange.length.toInt(),
+                hashRange.start.toInt(),
+                hashRange.end.toInt(),
             )
             // Lowercase hex, two digits per byte, to match the stored hash string. For example,
             // byte 0x0A becomes "0a".
@@ -130,7 +130,7 @@ abstract class BaseZipResourceProvider(
             }
 
             // Verify that the range is within the bounds of the actual resource
-            val resourceSize = entry.size
+            val resourceSize = entry.uncompressedSize
             // An end equal to the size is accepted. A null end skips this check and compares as
             // Long.MAX_VALUE against start.
             if (range.end != null && resourceSize < range.end) {

@@ -27,15 +27,15 @@ class EncryptedResourceProvider(
      * duplicate method names, associateBy keeps the last.
      */
     private val entriesByPath = LinkedHashMap<String, XmlEncryptionEntry>()
-    private val methodsByName = encryptionMethods.associateBy { it.name }
+    private val methodsByName = encryptionMethods.associateBy { it.getName() }
 
     init {
         xmlEncryptionEntries.forEach { entry ->
-            val resourceProviderUriString = entry.uri
+            val resourceProviderUriString = entry.cipherRefUrlRaw
             // An unparseable cipherRefUrl becomes null, so the entry is skipped with a warning
             // instead of failing construction.
             val resourceProviderUri = try {
-                ResourceProviderUrl.parse(Uri.parse(entry.cipherRefUrl))
+                ResourceProviderUrl.UrlParser.parse(Uri.parse(entry.cipherRefUrl))
             } catch (e: Exception) {
                 null
             }
@@ -65,8 +65,8 @@ class EncryptedResourceProvider(
     }
 
     // Encrypted entries are reported as uncompressed with unknown size
-    private val resourceManifest: List<ResourceMetadata>? =
-        backingResourceProvider.getResourceManifest()?.map { resourceMetadata ->
+    override val resourceManifest: List<ResourceMetadata> =
+        backingResourceProvider.resourceManifest.map { resourceMetadata ->
             (if (entriesByPath.containsKey(resourceMetadata.path)) {
                 // Relies on the init block having filled entriesByPath. Kotlin runs initializers
                 // in declaration order, so moving this above init would mark nothing. The manifest
@@ -76,8 +76,6 @@ class EncryptedResourceProvider(
                 resourceMetadata
             })
         }
-
-    override fun getResourceManifest(): List<ResourceMetadata>? = resourceManifest
 
     override fun fetch(path: String, options: ResourceRequestOptions): ResourceResponse {
         // The backing fetch runs for every path. Encrypted paths wrap its response; plain paths
@@ -100,8 +98,8 @@ class EncryptedResourceProvider(
         } ?: backingResourceResponse
     }
 
-    override fun fetchMetadata(path: String, options: ResourceRequestOptions): ResourceMetadata? {
-        return backingResourceProvider.fetchMetadata(path, options)?.also { metadata ->
+    override fun fetchMetadata(path: String, options: ResourceRequestOptions): ResourceMetadata {
+        return backingResourceProvider.fetchMetadata(path, options).also { metadata ->
             entriesByPath[path]?.let { xmlEncryptionEntry ->
                 val algorithmName = xmlEncryptionEntry.algorithmName
                 // The lookup only checks that a method exists; its result is discarded.

@@ -3,17 +3,17 @@ package app.epub.resource
 /**
  * Base class for ResourceProvider exceptions.
  */
-public sealed class ResourceException(message: String) : Exception(message) {
+public sealed class ResourceException(message: String?) : Exception(message) {
     /**
      * Exception indicating that the resource access failed for a generic reason.
      */
-    public class ResourceAccessException(message: String) :
+    public class ResourceAccessException(message: String?) :
         ResourceException(message)
 
     /**
      * Exception indicating that the resource was corrupt or invalid.
      */
-    public class ResourceCorruptException(message: String) :
+    public class ResourceCorruptException(message: String?) :
         ResourceException(message)
 
     /**
@@ -25,7 +25,7 @@ public sealed class ResourceException(message: String) : Exception(message) {
     /**
      * Exception related to decoding the resource content.
      */
-    public class ResourceDecodeException(message: String) :
+    public class ResourceDecodeException(message: String?) :
         ResourceException(message)
 
     /**
@@ -45,14 +45,14 @@ public sealed class ResourceException(message: String) : Exception(message) {
      * ResourceException still covers them. Being sealed, a when over them inside the module can be
      * exhaustive without an else branch.
      */
-    internal sealed class EncryptionException(message: String) : ResourceException(message) {
-        class InvalidKeyException(message: String) :
+    internal sealed class EncryptionException(message: String?) : ResourceException(message) {
+        class InvalidKeyException(message: String?) :
             EncryptionException(message)
 
-        class InvalidEncryptionDataException(message: String) :
+        class InvalidEncryptionDataException(message: String?) :
             EncryptionException(message)
 
-        class DecryptionFailedException(message: String) :
+        class DecryptionFailedException(message: String?) :
             EncryptionException(message)
     }
 }

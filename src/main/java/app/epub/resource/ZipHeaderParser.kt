@@ -15,7 +15,7 @@ class ZipHeaderParser(private val source: RandomAccessDataSource, private val by
         when {
             // Needs at least one envelope byte after the 4-byte magic and the version byte. Five
             // bytes or fewer are rejected.
-            bytes.size <= 5 -> throw ResourceException.EncryptionException.InvalidKeyException2(null)
+            bytes.size <= 5 -> throw ResourceException.EncryptionException.InvalidKeyException(null)
             bytes.copyOfRange(0, 4).toString(Charsets.UTF_8) == "CZAI" -> Unit
             else -> throw ResourceException.EncryptionException.InvalidEncryptionDataException(null)
         }
@@ -36,7 +36,7 @@ class ZipHeaderParser(private val source: RandomAccessDataSource, private val by
 
         // The chunk at the header's index is the one whose hash create checks.
         val firstHeaderChunk = zipArchiveInformation.chunks[zipArchiveInformation.header.chunkIndex]
-        val firstChunk = source.fetchChunk(firstHeaderChunk.offset, firstHeaderChunk.length)
+        val firstChunk = source.fetchChunk(firstHeaderChunk.start, firstHeaderChunk.end)
 
         TelnetroResult.Success(
             BaseZipResourceProvider.create(

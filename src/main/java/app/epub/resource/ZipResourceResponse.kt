@@ -2,9 +2,9 @@ package app.epub.resource
 
 import android.util.Log
 import app.bridge.LazyChunkInputStream
-import com.telnetro.core.io.ByteRange
+import ziparchive.ZipChunk as ByteRange
 import com.telnetro.core.io.ResourceMetadata
-import app.zip.ZipFileEntry
+import ziparchive.ZipEntry as ZipFileEntry
 import com.telnetro.core.io.RandomAccessDataSource
 import com.telnetro.core.io.ResourceRequestOptions
 import com.telnetro.core.io.ResourceResponse
@@ -24,7 +24,7 @@ internal class ZipResourceResponse(
     private val dataSource: RandomAccessDataSource,
     private val chunks: List<ByteRange>,
     override val metadata: ResourceMetadata,
-    private val chunkCache: ZipResourceProvider.ByteArrayLruCache,
+    private val chunkCache: BaseZipResourceProvider.ByteArrayLruCache,
 ) : ResourceResponse {
 
     /**

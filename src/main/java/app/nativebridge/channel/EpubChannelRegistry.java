@@ -33,5 +33,5 @@ public final class EpubChannelRegistry {
      * Ten channels in a fixed order beginning with rootHandler; eventHandler is listed last even
      * though it is declared first.
      */
-    public final List<NativeBridgeChannel> allHandlers = r2.s0_2.k(new NativeBridgeChannel[]{rootHandler, fileHandler, streamHandler, queryHandler, bookmarkHandler, timelineHandler, resourceHandler, updateHandler, cacheHandler, eventHandler});
+    public final List<NativeBridgeChannel> allHandlers = kotlin.collections.CollectionsKt.listOf(new NativeBridgeChannel[]{rootHandler, fileHandler, streamHandler, queryHandler, bookmarkHandler, timelineHandler, resourceHandler, updateHandler, cacheHandler, eventHandler});
 }

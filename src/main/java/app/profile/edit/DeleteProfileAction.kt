@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
  * Callback that starts deleting the user profile, unless a deletion is already running.
  */
 @Suppress("FunctionName")
-internal fun DeleteProfileAction(fragment: EditProfileFragment): (Bundle) -> Unit = {
+internal fun DeleteProfileAction(fragment: EditProfileFragment): (Bundle?) -> Unit = {
     val model = fragment.viewModel
     val job = model.deleteJob
     if (job == null || !job.isActive) {

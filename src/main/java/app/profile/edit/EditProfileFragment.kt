@@ -16,7 +16,6 @@ import app.viewbinding.fragmentViewBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import no.rensavo.databinding.FragmentEditUserProfileBinding
 import app.actiondialog.ActionDialogFragment
 import errors.ViewError
 import no.rensavo.presentation.common.view.recyclerview.RecyclerViewTouchInterceptor
@@ -34,7 +33,7 @@ import view.clicks.setOnDebouncedClick
 import view.clicks.setVisibleIf
 import view.clicks.textOf
 
-class EditProfileFragment : BaseFragment() {
+class EditProfileFragment : BaseFragment(R.layout.fragment_edit_user_profile) {
 
     internal val viewModel: EditUserProfileViewModel by viewModels()
 
@@ -55,17 +54,17 @@ class EditProfileFragment : BaseFragment() {
         // The key matches the tag used to show the dialog, so only that dialog's result can
         // trigger the delete action.
         setFragmentResultListener(DELETE_USER_ACTION_TAG) { _, result ->
-            val action = result.get("button_action") as ActionDialogFragment.Action
+            val action = result.get("button_action") as ActionDialogFragment.ButtonAction
 
             action.applyPositiveArgs(DeleteProfileAction(fragment = this))
         }
     }
 
     override fun initViews() {
-        val imageLoader = getImageLoader()
+        val imageLoader = this.imageLoader
         avatarAdapter = AvatarAdapter(
             onAvatarSelected = ::onAvatarSelected,
-            imageLoader = imageLoader,
+            avatarHandler = imageLoader,
         )
         touchInterceptor = RecyclerViewTouchInterceptor()
 
@@ -75,8 +74,8 @@ class EditProfileFragment : BaseFragment() {
 
             btDeleteProfile.setOnDebouncedClick {
                 ActionDialogFragment.Builder(requireContext()).apply {
-                    setTitle(titleId = R.string.tv_warning_title)
-                    setMessage(messageId = R.string.tv_delete_profile_confirmation_body)
+                    setTitle(R.string.tv_warning_title)
+                    setMessage(R.string.tv_delete_profile_confirmation_body)
                     setPositiveButtonText(R.string.bt_delete_profile)
                     setNegativeButtonText(R.string.bt_cancel)
                     show(parentFragmentManager, DELETE_USER_ACTION_TAG)
@@ -119,12 +118,12 @@ class EditProfileFragment : BaseFragment() {
 
             rvAvatars.adapter = avatarAdapter
 
-            rvAvatars.setItemSelectedListener { position ->
+            rvAvatars.itemSelectedListener = { position ->
                 val model = viewModel
                 val adapter = avatarAdapter
                 // A position outside the current list yields no item, and then the selected avatar
                 // id stays unchanged.
-                val avatarId = runCatching { adapter.getItem(position) }.getOrNull()?.id
+                val avatarId = adapter.currentList.getOrNull(position)?.id
                 if (avatarId != null) {
                     model.selectedAvatarId.value = avatarId
                 }
@@ -140,7 +139,7 @@ class EditProfileFragment : BaseFragment() {
         val username = binding.etUsername.textOf().trim().toString()
 
         val validation = if (username.isBlank()) {
-            Result.Failure(UsernameValidator.UsernameValidationFailure.EmptyUsername)
+            Result.Failure(UsernameValidator.UsernameValidationFailure.Empty)
         } else {
             Result.Success
         }
@@ -149,6 +148,7 @@ class EditProfileFragment : BaseFragment() {
         model.avatarState.value = when (validation) {
             is Result.Failure -> validation.error
             is Result.Success -> null
+            else -> null
         }
 
         if (validation is Result.Success) {
@@ -184,18 +184,18 @@ class EditProfileFragment : BaseFragment() {
         binding.rvAvatars.apply {
             RecyclerViewHelper.scrollToPositionSmoothly(
                 position,
-                recyclerView = this,
+                rv = this,
             )
         }
     }
 
     private fun bindUserProfile(profile: ProfileViewData) {
-        val imageLoader = getImageLoader()
+        val imageLoader = this.imageLoader
 
         binding.profileAvatar.bindAvatar(
             imageLoader = imageLoader,
-            avatarImage = profile.avatar?.image,
-            avatarBackground = profile.background,
+            avatarSizes = profile.avatar?.image,
+            color = profile.background,
             username = profile.username,
         )
 
@@ -233,7 +233,7 @@ class EditProfileFragment : BaseFragment() {
     private fun bindUsernameValidationError(state: UsernameValidator.UsernameValidationFailure?) {
         val message = when (state) {
             // Only an empty username has a message here; any other value clears the field error.
-            UsernameValidator.UsernameValidationFailure.EmptyUsername -> getString(R.string.msg_error_profile_username_empty)
+            UsernameValidator.UsernameValidationFailure.Empty -> getString(R.string.msg_error_profile_username_empty)
             else -> null
         }
         binding.tilUsername.error = message

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import logging.logError as reportError
 import app.model.ReaderFont
 import app.ui.binding.TitlePairBinding
-import com.google.android.material.datepicker.y_2
+import android.view.LayoutInflater
 import com.google.android.material.textview.MaterialTextView
 import ro.echo.R
 
@@ -21,7 +21,7 @@ internal class ReaderFontAdapter : RecyclerView.Adapter<ViewHolder>() {
     override fun getItemCount(): Int = fonts.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val view = y_2.b(parent, R.layout.item_reader_font, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_reader_font, parent, false)
             ?: throw NullPointerException("rootView")
         val textView = view as MaterialTextView
         // The same text view fills both binding fields; firstText becomes the holder's item view.

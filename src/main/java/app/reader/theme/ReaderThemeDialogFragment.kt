@@ -2,8 +2,7 @@ package app.reader.theme
 
 import androidx.fragment.app.viewModels
 import androidx.viewpager2.widget.ViewPager2
-import app.config.AppBundleHandler
-import app.delegate.fragmentValue
+import app.autocleared.autoCleared as fragmentValue
 import app.lifecycle.observeInLifecycle
 import app.model.LineInterval
 import app.model.Palette
@@ -57,7 +56,7 @@ class ReaderThemeDialogFragment : BaseDialogFragment() {
                 }
             }
         )
-        TabLayoutMediator(binding.tlFontIndicator, binding.vpFont, AppBundleHandler()).attach()
+        TabLayoutMediator(binding.tlFontIndicator, binding.vpFont) { _, _ -> }.attach()
         binding.btFontIncrease.setOnDebouncedClick { viewModel.increaseFontSize() }
         binding.btFontDecrease.setOnDebouncedClick { viewModel.decreaseFontSize() }
         binding.rgFontInterval.setOnCheckedChangeListener(intervalListener)

@@ -10,10 +10,10 @@ import kotlinx.coroutines.flow.Flow
  * Per-user reader theme settings: observed as a flow, changed through suspending calls.
  */
 interface ReaderSettingsStore {
-    fun loadTheme(): Flow<ReaderTheme>
-    suspend fun decreaseFontSize(delta: Double)
+    fun observeSettings(): Flow<ReaderTheme>
+    suspend fun setLineSpacing(delta: Double)
     suspend fun setTheme(palette: Palette)
     suspend fun setFontFamily(font: ReaderFont)
-    suspend fun increaseFontSize(delta: Double)
+    suspend fun setTextScale(delta: Double)
     suspend fun setAlignment(lineInterval: LineInterval)
 }

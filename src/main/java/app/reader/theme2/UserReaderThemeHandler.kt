@@ -23,7 +23,7 @@ class UserReaderThemeHandler(
     private val userIds: UserIdFlowFactory,
     db: BeatDatabase
 ) : ReaderSettingsStore {
-    private val themeDao: SettingsDao = db.settingsDao()
+    internal val themeDao: SettingsDao = db.settingsDao()
 
     private val defaultTheme by lazy {
         ThemeColors.defaultTheme.copy()
@@ -33,12 +33,12 @@ class UserReaderThemeHandler(
      * Switches to the new user's settings whenever the user id changes. A user with no stored row
      * gets the default theme.
      */
-    override fun loadTheme(): Flow<ReaderTheme> =
+    override fun observeSettings(): Flow<ReaderTheme> =
         userIds.userIdFlow().transformLatest { id ->
             if (id != null) {
                 emitAll(
                     themeDao.observeSetting(id).mapLatest { setting ->
-                        setting?.let { ContentMappers.readerThemeMapper.toReaderTheme(it) }
+                        setting?.let { ContentMappers.ReleaseInfoMapper2(it) }
                     }
                 )
             } else {
@@ -48,7 +48,7 @@ class UserReaderThemeHandler(
             }
         }.map { it ?: defaultTheme }
 
-    override suspend fun decreaseFontSize(delta: Double) = checkPreconditions { id ->
+    override suspend fun setLineSpacing(delta: Double) = checkPreconditions { id ->
         themeDao.getProgress(id)?.let { progress ->
             var newSpacing = progress - delta
             // Floor of 0.5. For example, 0.7 minus 0.5 gives 0.2, which is stored as 0.5.
@@ -59,13 +59,13 @@ class UserReaderThemeHandler(
 
     override suspend fun setTheme(
         palette: Palette
-    ) = checkPreconditions(ApplyPaletteCoroutine(this, palette))
+    ) = checkPreconditions { applyPalette(it, palette) }
 
     override suspend fun setFontFamily(
         font: ReaderFont
-    ) = checkPreconditions(ApplyFontCoroutine(this, font))
+    ) = checkPreconditions { applyFont(it, font) }
 
-    override suspend fun increaseFontSize(delta: Double) = checkPreconditions { id ->
+    override suspend fun setTextScale(delta: Double) = checkPreconditions { id ->
         themeDao.getProgress(id)?.let { progress ->
             var newSize = progress + delta
             // Ceiling of 2.0. For example, 1.8 plus 0.5 gives 2.3, which is stored as 2.0.
@@ -77,7 +77,7 @@ class UserReaderThemeHandler(
 
     override suspend fun setAlignment(
         lineInterval: LineInterval
-    ) = checkPreconditions(ApplyLineIntervalCoroutine(this, lineInterval))
+    ) = checkPreconditions { applyLineInterval(it, lineInterval) }
 
     // Makes sure a settings row exists for the signed-in user before applying the change
     suspend fun checkPreconditions(the: suspend (String) -> Unit) {
@@ -93,10 +93,10 @@ class UserReaderThemeHandler(
                 themeDao.insertBatch(
                     ReaderThemeEntity(
                         userId = existingId,
-                        lineSpacing = 1.0,
-                        textScale = LineInterval.SMALL,
-                        theme = Palette.WHITE,
-                        fontFamily = ReaderFont.DEFAULT
+                        fontScaleFactor = 1.0,
+                        lineInterval = LineInterval.SMALL,
+                        palette = Palette.WHITE,
+                        font = ReaderFont.DEFAULT
                     )
                 )
             }

@@ -12,9 +12,11 @@ import app.hilt.ViewContextWrapper;
 import app.presentation.fragment.BaseFragment;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 import ro.echo.R;
 
-public abstract class ReleaseDetailsContainerFragment extends BaseFragment implements nf.b_2 {
+public abstract class ReleaseDetailsContainerFragment extends BaseFragment implements GeneratedComponentManager<Object> {
 
     public ViewContextWrapper hiltContext;
     public boolean hasBaseContext;
@@ -34,7 +36,7 @@ public abstract class ReleaseDetailsContainerFragment extends BaseFragment imple
         ViewContextWrapper hiltContext = this.hiltContext;
         // The condition holds on the first attach, when there is no wrapper yet, or when the
         // wrapper's activity is this same activity.
-        f.d0_2.d(hiltContext == null || FragmentComponentManager.findActivity(hiltContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(hiltContext == null || FragmentComponentManager.findActivity(hiltContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
         // The injected flag lets only one of the two onAttach overloads inject. The cast needs the
         // runtime object to be a ReleaseDetailsContainerFragment2, otherwise it throws

@@ -6,7 +6,7 @@ import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import app.content3.ReleaseAlternateInfoViewData
 import app.lifecycle.observeInLifecycle
-import app.features.FeatureRouter
+import app.features.FeatureFlags
 import app.livedata.combineTwo
 import app.model.ReleaseType
 import app.sharing.share.ShareReleaseDialog
@@ -50,7 +50,7 @@ class ReleaseDetailsContainerFragment2 : ReleaseDetailsContainerFragment() {
         return selectedReleaseId ?: releaseIdArgument
     }
 
-    @Inject lateinit var featureRouter: FeatureRouter
+    @Inject lateinit var featureRouter: FeatureFlags
 
     //  endregion
 
@@ -87,7 +87,7 @@ class ReleaseDetailsContainerFragment2 : ReleaseDetailsContainerFragment() {
 
     override fun initObservers() {
         observeInLifecycle(
-            combineTwo(viewModel.releaseIdLive, viewModel.libReleaseAlternates) { _, alternates -> alternates }
+            viewModel.releaseIdLive.combineTwo(viewModel.alternateInfo) { _, alternates -> alternates }
         ) {
             bindReleaseAlternates(it)
         }
@@ -95,7 +95,7 @@ class ReleaseDetailsContainerFragment2 : ReleaseDetailsContainerFragment() {
             handleSelectedReleaseId(it)
         }
         observeInLifecycle(viewModel.resultLiveData) {
-            handleErrorEvent(it)
+            showViewError(it)
         }
     }
 
@@ -127,12 +127,12 @@ class ReleaseDetailsContainerFragment2 : ReleaseDetailsContainerFragment() {
     private val tabListener by lazy {
         // Nothing is written when alternates are not loaded yet or none has the tab's type.
         TabCallbacks(
-            reselectedAction = { tab ->
+            selectedAction = { tab ->
                 val releaseType = releaseTypes[tab.position]
-                viewModel.libReleaseAlternates.value
+                viewModel.alternateInfo.value
                     ?.find { it.releaseType == releaseType }
                     ?.releaseId?.let {
-                        viewModel.savedState["release_id"] = it
+                        viewModel.savedStateHandle["release_id"] = it
                     }
             }
         )

@@ -12,9 +12,11 @@ import app.hilt.ViewContextWrapper;
 import app.presentation.fragment.BaseFragment;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 import ro.echo.R;
 
-public abstract class ReleaseDetailsFragment extends BaseFragment implements nf.b_2 {
+public abstract class ReleaseDetailsFragment extends BaseFragment implements GeneratedComponentManager<Object> {
 
     public ViewContextWrapper hiltContext;
     public boolean hasBaseContext;
@@ -32,7 +34,7 @@ public abstract class ReleaseDetailsFragment extends BaseFragment implements nf.
     public final void onAttach(Activity activity) {
         mCalled = true;
         ViewContextWrapper hiltContext = this.hiltContext;
-        f.d0_2.d(hiltContext == null || FragmentComponentManager.findActivity(hiltContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(hiltContext == null || FragmentComponentManager.findActivity(hiltContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         // The condition holds on the first attach, when there is no wrapper yet, or when
         // reattaching to the activity the wrapper already holds.
         ensureComponentManager();

@@ -16,9 +16,9 @@ class UpdateAlternateInfoContinuation(
         // which is read again for each element.
         val info = alternates.map {
             ReleaseAlternateInfoViewData(
-                it.releaseId,
+                it.id,
                 it.type,
-                it.releaseId == model.savedStateHandle.requireArgument<String>("release_id")
+                it.id == model.savedStateHandle.requireArgument<String>("release_id")
             )
         }
         // The new list replaces any earlier value stored under release_alternate_info.

@@ -8,7 +8,7 @@ import result.Result
 class ReleaseFeaturesInteractor(
     private val catalog: ReleaseApi,
     private val contextProvider: UserIdFlowFactory,
-    private val featuresStore: ReleaseFeaturesStore
+    internal val featuresStore: ReleaseFeaturesStore
 ) {
 
     suspend fun fetchReleaseFeatures(releaseId: String): Result<Unit> {

@@ -1,6 +1,11 @@
 package app.ui.binding;
 
 import android.view.View;
+import ro.echo.R;
+import no.rensavo.presentation.common.view.CoverView;
+import androidx.viewbinding.ViewBindings;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -53,5 +58,29 @@ public final class CoverTextBinding implements androidx.viewbinding.ViewBinding 
         this.titleView = titleView;
         this.subtitleView = subtitleView;
         this.cover = cover;
+    }
+
+    /**
+     * Inflates res/layout/item_browse_medium.xml (a medium browse card) as variant 0.
+     */
+    public static CoverTextBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.item_browse_medium, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        int id = R.id.cover;
+        CoverView cover = ViewBindings.findChildViewById(root, id);
+        if (cover != null) {
+            id = R.id.title_view;
+            TextView titleView = ViewBindings.findChildViewById(root, id);
+            if (titleView != null) {
+                id = R.id.subtitle_view;
+                TextView subtitleView = ViewBindings.findChildViewById(root, id);
+                if (subtitleView != null) {
+                    return new CoverTextBinding((ConstraintLayout) root, cover, titleView, subtitleView, 0);
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
     }
 }

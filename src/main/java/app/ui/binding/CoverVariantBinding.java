@@ -1,6 +1,10 @@
 package app.ui.binding;
 
 import android.view.View;
+import ro.echo.R;
+import androidx.viewbinding.ViewBindings;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -57,5 +61,29 @@ public final class CoverVariantBinding implements androidx.viewbinding.ViewBindi
         this.cover = cover;
         this.titleView = titleView;
         this.subtitleView = subtitleView;
+    }
+
+    /**
+     * Inflates res/layout/item_browse_banner.xml (a browse banner card) as variant 0.
+     */
+    public static CoverVariantBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.item_browse_banner, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        int id = R.id.cover;
+        CoverView cover = ViewBindings.findChildViewById(root, id);
+        if (cover != null) {
+            id = R.id.title_view;
+            TextView titleView = ViewBindings.findChildViewById(root, id);
+            if (titleView != null) {
+                id = R.id.subtitle_view;
+                TextView subtitleView = ViewBindings.findChildViewById(root, id);
+                if (subtitleView != null) {
+                    return new CoverVariantBinding((ConstraintLayout) root, cover, titleView, subtitleView);
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
     }
 }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -17,7 +17,7 @@ import ro.echo.R;
 /** View binding of res/layout/fragment_home.xml. */
 public final class FragmentHomeBinding implements ViewBinding {
     @NonNull
-    private final ConstraintLayout rootView;
+    private final CoordinatorLayout rootView;
     @NonNull
     public final View activeReleasePanelSpaceHolder;
     @NonNull
@@ -35,7 +35,7 @@ public final class FragmentHomeBinding implements ViewBinding {
     @NonNull
     public final SlidingPlayerLayout slidingPlayer;
 
-    private FragmentHomeBinding(@NonNull ConstraintLayout rootView, @NonNull View activeReleasePanelSpaceHolder,
+    private FragmentHomeBinding(@NonNull CoordinatorLayout rootView, @NonNull View activeReleasePanelSpaceHolder,
             @NonNull BottomNavigationView bottomNav, @NonNull FrameLayout navContainer,
             @NonNull FrameLayout playerFragmentContainer, @NonNull ReleasePanelView playerReleasePanel,
             @NonNull FrameLayout playerSlidingView, @NonNull ReleasePanelView readerReleasePanel,
@@ -53,7 +53,7 @@ public final class FragmentHomeBinding implements ViewBinding {
 
     @Override
     @NonNull
-    public ConstraintLayout getRoot() {
+    public CoordinatorLayout getRoot() {
         return rootView;
     }
 
@@ -99,7 +99,7 @@ public final class FragmentHomeBinding implements ViewBinding {
             id = R.id.sliding_player;
             SlidingPlayerLayout slidingPlayer = ViewBindings.findChildViewById(rootView, id);
             if (slidingPlayer == null) break missingId;
-            return new FragmentHomeBinding((ConstraintLayout) rootView, activeReleasePanelSpaceHolder, bottomNav,
+            return new FragmentHomeBinding((CoordinatorLayout) rootView, activeReleasePanelSpaceHolder, bottomNav,
                 navContainer, playerFragmentContainer, playerReleasePanel, playerSlidingView, readerReleasePanel,
                 slidingPlayer);
         }

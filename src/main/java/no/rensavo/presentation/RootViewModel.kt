@@ -23,7 +23,9 @@ import config.ConfigInteractor as FeatureToggles
 import app.util.orFalse
 import app.viewmodel.base.BaseViewModel
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
+import repository.ListingRepository
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
@@ -33,7 +35,7 @@ class RootViewModel(
     val settings: AuthInteractor,
     settingsInteractor: SettingsInteractor,
     val preferences: ProfileRepository,
-    private val globalRuntimeStore: CacheHolder,
+    internal val globalRuntimeStore: CacheHolder,
     private val syncController: ReleaseFeaturesInteractor,
     val analytics: Analytics,
     private val mediaSource: UserLocalDataSource,
@@ -47,7 +49,8 @@ class RootViewModel(
      * distinctUntilChanged keeps the theme from being reapplied when an identical value is emitted
      * again.
      */
-    internal val state: LiveData<AppTheme> = settingsInteractor.settings()
+    @Suppress("UNCHECKED_CAST")
+    internal val state: LiveData<AppTheme> = ((settingsInteractor.settingsStore.sessionStore as ListingRepository).denaryQuery().flow as Flow<AppTheme>)
         .distinctUntilChanged()
         .asLiveData(Dispatchers.IO)
 
@@ -61,11 +64,11 @@ class RootViewModel(
      */
     init {
         viewModelScope.launch(Dispatchers.IO) { subscribeOnApiClientEvents() }
-        syncController.synchronizer.start()
+        syncController.featuresStore.schedule()
     }
 
     override fun onCleared() {
-        syncController.synchronizer.stop()
+        syncController.featuresStore.cancel()
         super.onCleared()
     }
 

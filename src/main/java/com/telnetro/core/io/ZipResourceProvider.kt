@@ -7,7 +7,8 @@ import com.telnetro.readingsystem.exception.TelnetroException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import com.telnetro.core.io.ResourceMetadata
-import zip.ZipArchiveInformation
+import ziparchive.ZipArchiveInformation
+import app.epub.resource.ZipHeaderParser
 
 class ZipResourceProvider(
     dataSource: RandomAccessDataSource,
@@ -33,8 +34,7 @@ class ZipResourceProvider(
         ) {
             // The suspending two-argument create runs in a new scope on Dispatchers.Main. Nothing
             // here keeps that scope, so this call cannot cancel the work.
-            convertToCallbacks(
-                CoroutineScope(Dispatchers.Main),
+            CoroutineScope(Dispatchers.Main).convertToCallbacks(
                 { create(dataSource, serializedZipArchiveInformation) },
                 onSuccess,
                 onError
@@ -47,14 +47,14 @@ class ZipResourceProvider(
         suspend fun create(
             dataSource: RandomAccessDataSource,
             serializedZipArchiveInformation: ByteArray
-        ): TelnetroResult<ZipResourceProvider> = BaseZipResourceProvider.create(dataSource, serializedZipArchiveInformation)
+        ): TelnetroResult<ZipResourceProvider> = ZipHeaderParser(dataSource, serializedZipArchiveInformation).parse()
     }
 
     /**
      * Read once when the object is built, not on each access. Later changes in the base are not
      * reflected.
      */
-    override val resourceManifest = super.getResourceManifestInternal()
+    override val resourceManifest = super.resourceManifestInternal
 
     /**
      * Declares Exception for Java callers, who must catch it.

@@ -27,7 +27,7 @@ class BookmarksViewModel(
     val settingsInteractor: SettingsInteractor,
     savedState: SavedStateHandle
 ) : BaseViewModel() {
-    val releaseId: String = requireArgument(savedState, "release_id")
+    val releaseId: String = savedState.requireArgument("release_id") as String
 
     val searchQuery = LiveEvent<String>()
     val warningEvent = LiveEvent<Unit>()
@@ -43,7 +43,7 @@ class BookmarksViewModel(
 
     init {
         // The fetch is started once per ViewModel, off the main thread.
-        viewModelScope.launch(Dispatchers.IO, block = FetchBookmarksAction(this, null))
+        viewModelScope.launch(Dispatchers.IO) { FetchBookmarksAction(this@BookmarksViewModel).run() }
     }
 
     companion object {

@@ -37,7 +37,7 @@ internal class BookshelfViewModel(
     private val combiner: ReleaseTypeFilteringComposer
 ) : BaseViewModel() {
 
-    val bookshelfId: String = requireArgument(savedState, "bookshelf_id")
+    val bookshelfId: String = savedState.requireArgument("bookshelf_id") as String
     val nameEditState = MutableLiveData<Boolean>()
     val editModeState = MutableLiveData<Boolean>()
     val canSave = nameEditState.anyTrueOf(editModeState)

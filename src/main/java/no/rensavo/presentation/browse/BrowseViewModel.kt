@@ -4,12 +4,18 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
-import app.browse.BrowseContentRepository
+import app.browse.BrowseContentHolder
+import app.browse.BrowseContentLambda
+import app.browse.BrowseInteractor
+import app.content3.BrowseItemViewData
+import app.model.LayoutSection
+import arguments.putArguments
+import kotlinx.coroutines.flow.filterNotNull
 import app.content3.BrowseContentViewData
 import app.coroutines.JobReference as EventChannel
 import liveevent.LiveEvent
 import app.model.Link
-import app.model.LinkType.*
+import app.model.EntityType.*
 import app.navigation3.HomeNavigator
 import app.navigation5.LazyScreenFactory
 import app.navigation5.NavigationFactory
@@ -17,7 +23,6 @@ import app.preferences.PreferenceStore
 import app.profile.ProfileInteractor
 import app.releases.ReleasesDestination
 import app.session2.UserIdFlowFactory
-import app.store.ContentStore
 import app.subnav.NavContainerStateDispatcher
 import app.viewmodel.base.BaseViewModel
 import javax.inject.Inject
@@ -29,14 +34,14 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.launch
-import no.rensavo.presentation.norlerel.NorleRelFragment
+import app.norlerel.NorleRelFragment
 import profiles.ProfileViewData
 
 class BrowseViewModel @Inject constructor(
-    private val router: HomeNavigator,
-    repository: BrowseContentRepository,
+    val router: HomeNavigator,
+    repository: BrowseContentHolder,
     navContainerStateDispatcher: NavContainerStateDispatcher,
-    private val store: ContentStore,
+    internal val store: BrowseInteractor,
     profileInteractor: ProfileInteractor,
     internal val settings: PreferenceStore
 ) : BaseViewModel() {
@@ -49,12 +54,12 @@ class BrowseViewModel @Inject constructor(
      * mapLatest drops work on a list once a newer one comes.
      */
     @OptIn(ExperimentalCoroutinesApi::class)
-    val browseItems: LiveData<BrowseContentViewData> = repository.store.browseSource
-        .observeBrowse((repository.store.userIdSource as UserIdFlowFactory).create())
+    val browseItems: LiveData<BrowseContentViewData> = repository.repository.layoutRepository
+        .observeLayoutSections(repository.repository.userIdFlowFactory.create().filterNotNull())
         .catch { emit(emptyList()) }
         .filter { it.isNotEmpty() }
         .distinctUntilChanged()
-        .mapLatest { BrowseContentViewData(it) }
+        .mapLatest(BrowseContentLambda(2, null) as suspend (List<LayoutSection>) -> BrowseContentViewData)
         .asLiveData(Dispatchers.IO)
 
     val events = LiveEvent<Unit>(0)
@@ -68,7 +73,7 @@ class BrowseViewModel @Inject constructor(
         .asLiveData(Dispatchers.IO)
 
     val currentTitle = navContainerStateDispatcher
-        .observeTitle()
+        .routeFlow()
         .asLiveData()
 
     val analytics = EventChannel()
@@ -79,39 +84,44 @@ class BrowseViewModel @Inject constructor(
      */
     init {
         viewModelScope.launch(Dispatchers.IO) {
-            store.migrationWarning.apply {
+            settings.migrationWarning().apply {
                 if (this != null) {
-                    events.postData(Unit)
+                    events.postValue(Unit)
                 }
-                store.saveMigrationWarning(null)
+                settings.saveMigrationWarning(null)
             }
         }
     }
 
     /**
-     * Link types with no screen (similar banner, URL, browse) are ignored. The title reaches only
+     * Link types with no screen (avatar, URL, unknown) are ignored. The title reaches only
      * the group destinations. The when has no else, so a new link type needs a branch here.
      */
     fun handleLink(title: String?, link: Link) {
         val screen = when (link.type) {
-            OPEN_ACTOR -> NavigationFactory.forActor(link.value)
-            OPEN_RELEASE -> NavigationFactory.forReleaseId(link.value)
-            OPEN_BANNER -> NavigationFactory.forBannerId(link.value)
-            OPEN_SIMILAR_BANNER -> null
-            OPEN_BANNER_GROUP -> NavigationFactory
-                .forFetcher(ReleasesDestination.NorleRelDestination(title, link.value))
-            OPEN_RELEASE_GROUP -> NavigationFactory
-                .forFetcher(ReleasesDestination.ReleaseGroupDestination(title, link.value))
-            OPEN_BANNER_LIST -> LazyScreenFactory(
-                fragmentProvider = { NorleRelFragment.newInstance(link.value) }
+            ACTOR -> NavigationFactory.forActor(link.value)
+            RELEASE -> NavigationFactory.forReleaseId(link.value)
+            BANNER -> NavigationFactory.forBannerId(link.value)
+            AVATAR -> null
+            RELEASES_BY_BANNER_GROUP -> NavigationFactory
+                .forFetcher(ReleasesDestination.NorleRelReleases(title, link.value))
+            PAGINATED_RELEASE_GROUP -> NavigationFactory
+                .forFetcher(ReleasesDestination.ReleaseGroup(title, link.value))
+            BANNER_GROUP -> LazyScreenFactory(
+                factoryCreator = { NorleRelFragment().putArguments("banner_group_id" to link.value) }
             )
-            OPEN_TAG -> NavigationFactory.forTag(link.value)
-            OPEN_SERIES -> NavigationFactory.forSeries(link.value)
-            OPEN_URL -> null
-            OPEN_BROWSE -> null
+            RELEASE_GROUP -> NavigationFactory.forReleaseGroup(link.value)
+            SERIES -> NavigationFactory.forSeries(link.value)
+            URL -> null
+            UNKNOWN -> null
         }
         if (screen != null) {
             router.openSection(screen)
         }
     }
+
+    /**
+     * A tapped browse card opens what its link points at, with the card title as screen title.
+     */
+    fun navigateToItem(item: BrowseItemViewData) = handleLink(item.title, item.link)
 }

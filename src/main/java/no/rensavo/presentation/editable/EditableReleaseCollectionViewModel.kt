@@ -36,7 +36,7 @@ class EditableReleaseCollectionViewModel(
     profileInteractor: ProfileInteractor,
     navContainerStateDispatcher: NavContainerStateDispatcher
 ) : BaseViewModel() {
-    private val releaseType = requireArgument<EditableReleaseType>(savedState, "editable_release_type")
+    private val releaseType = savedState.requireArgument("editable_release_type") as EditableReleaseType
     val loadingState = MutableLiveData<Boolean>()
     /**
      * `distinctUntilChanged` stops a reset to `NONE` from refiltering when the filter is already
@@ -54,7 +54,7 @@ class EditableReleaseCollectionViewModel(
             when (releaseType) {
                 // This `when` is an expression over the enum, so every `EditableReleaseType` needs
                 // a branch here.
-                EditableReleaseType.CHARTS ->
+                EditableReleaseType.WISH_LIST ->
                     releaseSource.releaseRepository.fetchReleases(
                         userId = releaseSource.userIdFlowFactory.create(),
                         criteria = ReleaseSelectionCriteria(
@@ -66,7 +66,7 @@ class EditableReleaseCollectionViewModel(
                         ),
                     )
 
-                EditableReleaseType.FAVORITE ->
+                EditableReleaseType.FAVORITES ->
                     catalogSource.favoriteService.fetchReleases(
                         userId = catalogSource.userIdFlowFactory.create(),
                         criteria = ReleaseSelectionCriteria(
@@ -77,7 +77,7 @@ class EditableReleaseCollectionViewModel(
                         )
                     )
 
-                EditableReleaseType.WISHLIST ->
+                EditableReleaseType.FINISHED ->
                     collectionSource.releaseRepository.fetchReleases(
                         userId = collectionSource.userIdFlowFactory.create(),
                         criteria = ReleaseSelectionCriteria(

@@ -19,7 +19,7 @@ import liveevent.ObserverPolicy
 import app.model.ReleaseBundle
 import mybooks.MyBooksLayoutResolver
 import app.navigation3.HomeNavigator
-import playback.ReleaseGroupDataSource
+import playback2.PlaybackInteractor2
 import app.postponed.RenraTroInteractor
 import app.profile.ProfileInteractor
 import app.profile.UserInteractor
@@ -41,9 +41,9 @@ import app.viewmodel.base.BaseViewModel
  * of the home feature.
  */
 
-class HomeViewModel(
+internal class HomeViewModel(
     val router: HomeNavigator,
-    val catalogSource: ReleaseGroupDataSource,
+    val catalogSource: PlaybackInteractor2,
     val homeSettings: RenraTroInteractor,
     val catalogStore: ReleaseFinishInteractor,
     val catalogRepository: RecentReleaseInteractor,

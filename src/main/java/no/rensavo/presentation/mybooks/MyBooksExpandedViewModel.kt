@@ -60,7 +60,6 @@ class MyBooksExpandedViewModel(
     navContainerStateDispatcher,
     profileInteractor
 ) {
-    val router = router
     val bookRepository2 = bookRepository
     val contentRepository = contentRepositoryInteractor
     val progressUseCase = balanceInteractor
@@ -80,7 +79,7 @@ class MyBooksExpandedViewModel(
     val loadingLiveData: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
     val refreshingLiveData: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
     val deletingLiveData: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
-    val combinedBusy: LiveData<Boolean> = anyTrueOf(busyLiveData, loadingLiveData, deletingLiveData, refreshingLiveData)
+    val combinedBusy: LiveData<Boolean> = anyTrueOf(loadingState, loadingLiveData, deletingLiveData, refreshingLiveData)
 
     /**
      * Any change to filter, sort type or featured filter cancels the running collection before the
@@ -95,7 +94,7 @@ class MyBooksExpandedViewModel(
                     ReleaseGroupType.NEW_RELEASES -> contentRepository.releasesFlow(sortType, ReleaseListKey.Recommended)
                     ReleaseGroupType.POPULAR -> contentRepository.releasesFlow(sortType, ReleaseListKey.Popular)
                     ReleaseGroupType.LATEST -> contentRepository.releasesFlow(sortType, ReleaseListKey.Latest)
-                    ReleaseGroupType.ALL -> contentRepository.releasesFlow(sortType, ReleaseListKey.Featured)
+                    else -> contentRepository.releasesFlow(sortType, ReleaseListKey.Featured)
                 }
 
                 // This suspends until the stream ends or the next upstream change cancels it.

@@ -23,7 +23,7 @@ internal class NorleRelViewModel(
     savedState: SavedStateHandle,
 ) : BaseViewModel() {
 
-    val norleRelId: String = requireArgument(savedState, "banner_group_id")
+    val norleRelId: String = savedState.requireArgument("banner_group_id") as String
 
     val banners: LiveData<NorleRelBundle?>
 

@@ -15,7 +15,7 @@ import android.widget.FrameLayout
 import androidx.core.content.res.getResourceIdOrThrow
 import androidx.core.view.ViewCompat
 import androidx.customview.widget.ViewDragHelper
-import app.di3.R
+import ro.echo.R
 import kotlin.math.abs
 import logging.logError
 import player.ui.PlayerOverlay
@@ -116,7 +116,7 @@ class SlidingPlayerLayout(context: Context, attrs: AttributeSet) : FrameLayout(c
 
     fun snapClosed() {
         // The view is hidden even when it is already closed.
-        hide(this)
+        hide()
         if (closed) {
             return
         }
@@ -335,7 +335,7 @@ class SlidingPlayerLayout(context: Context, attrs: AttributeSet) : FrameLayout(c
                 it.alpha = fraction
             }
 
-            playerController?.slideTo(slideFloat = fraction)
+            playerController?.slideTo(fraction)
         }
 
         /**

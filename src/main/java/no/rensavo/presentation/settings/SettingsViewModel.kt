@@ -13,13 +13,30 @@ import app.navigation3.HomeNavigator
 import app.profile.ProfileInteractor
 import app.profile.UserInteractor
 import app.settings.SettingsInteractor
+import app.settings.appTheme
+import app.settings.downloadOnlyOnWifi
+import app.settings.offlineMode
+import app.settings.streamOnlyOnWifi
 import app.settings2.DownloadedReleasesSizeUpdater
-import app.settings2.FetchUserFeatures
-import app.settings2.FetchUserProfiles
-import app.settings2.LoadUserRelatedData
-import app.settings2.TrackUserProfileSwitchCoroutine
+import app.settings2.fetchUserFeatures
+import app.settings2.fetchUserProfiles
+import app.settings2.loadUserRelatedData
+import app.settings2.trackUserProfileSwitch
 import app.settings2.UserProfileSwitchHandler
 import app.viewmodel.base.BaseViewModel
+import app.model.AppTheme
+import app.navigation5.LazyScreenFactory
+import app.navigation5.NavigationFactory
+import app.presentation.userprofile.AddProfileFragment
+import app.settings2.OfflineModeSettingJob
+import app.settings2.StreamOnWifiSettingJob
+import app.settings2.onLogout
+import app.settings2.reportProblem
+import app.settings2.switchUserProfile as switchUserProfileJob
+import app.settings2.updateAppThemeSetting
+import app.settings2.updateDownloadOnWifiSetting
+import manageprofiles.ProfileEntry
+import manageprofiles.ProfileTarget
 import cache.CacheHolder
 import liveevent.LiveEvent
 import kotlinx.coroutines.Dispatchers
@@ -62,20 +79,20 @@ class SettingsViewModel(
      * Each stored preference is deduplicated, so observers are not told again about an unchanged
      * value. It is read on IO only while observed.
      */
-    val isSyncEnabled = preferences.settingsRepository.dataStore.syncs().flow
+    val isSyncEnabled = preferences.offlineMode.flow
         .distinctUntilChanged()
         .asLiveData(context = Dispatchers.IO)
 
     val isNotificationsEnabled =
-        preferences.settingsRepository.dataStore.notifications().flow
+        preferences.streamOnlyOnWifi.flow
             .distinctUntilChanged()
             .asLiveData(context = Dispatchers.IO)
 
-    val isDarkMode = preferences.settingsRepository.dataStore.darkMode().flow
+    val isDarkMode = preferences.downloadOnlyOnWifi.flow
         .distinctUntilChanged()
         .asLiveData(context = Dispatchers.IO)
 
-    val selectedLanguage = preferences.settingsRepository.dataStore.language().flow
+    val selectedLanguage = preferences.appTheme.flow
         .distinctUntilChanged()
         .asLiveData(context = Dispatchers.IO)
 
@@ -120,7 +137,7 @@ class SettingsViewModel(
             userAccountDataFlow.map { userProfileSource.isEditModeEnabled(it) }.distinctUntilChanged()
         ) { accounts, currentProfile, selectedProfile ->
             val viewEntries = ReleaseMappers.profileMapper.mapUserProfilesEntities(accounts, currentProfile)
-            ProfilesViewData(profiles = viewEntries, isEditModeEnabled = selectedProfile)
+            ProfilesViewData(profiles = viewEntries, profileAddAllowed = selectedProfile)
         }.distinctUntilChanged().asLiveData(Dispatchers.IO)
 
     /**
@@ -145,9 +162,50 @@ class SettingsViewModel(
      * independently on IO, so one failing does not cancel the others.
      */
     init {
-        viewModelScope.launch(Dispatchers.IO) { FetchUserProfiles(model = this@SettingsViewModel).perform() }
-        viewModelScope.launch(Dispatchers.IO) { LoadUserRelatedData(context = this@SettingsViewModel).run() }
-        viewModelScope.launch(Dispatchers.IO) { FetchUserFeatures(viewModel = this@SettingsViewModel).run() }
-        viewModelScope.launch(Dispatchers.IO) { TrackUserProfileSwitchCoroutine(viewModel = this@SettingsViewModel).run() }
+        viewModelScope.launch(Dispatchers.IO) { fetchUserProfiles() }
+        viewModelScope.launch(Dispatchers.IO) { loadUserRelatedData() }
+        viewModelScope.launch(Dispatchers.IO) { fetchUserFeatures() }
+        viewModelScope.launch(Dispatchers.IO) { trackUserProfileSwitch() }
+    }
+
+    // The screen's actions: each setting change runs its job on IO.
+
+    fun onOfflineModeStateChanged(enabled: Boolean) {
+        viewModelScope.launch(Dispatchers.IO) { OfflineModeSettingJob(this@SettingsViewModel, enabled).run() }
+    }
+
+    fun onStreamOnWifiChanged(enabled: Boolean) {
+        viewModelScope.launch(Dispatchers.IO) { StreamOnWifiSettingJob(this@SettingsViewModel, enabled).run() }
+    }
+
+    fun onDownloadOnWifiChanged(enabled: Boolean) {
+        viewModelScope.launch(Dispatchers.IO) { updateDownloadOnWifiSetting(enabled) }
+    }
+
+    fun updateAppTheme(theme: AppTheme) {
+        viewModelScope.launch(Dispatchers.IO) { updateAppThemeSetting(theme) }
+    }
+
+    /** A tapped profile row without a user id switches nothing. */
+    fun switchUserProfile(profileId: String?) {
+        if (profileId == null) return
+        viewModelScope.launch(Dispatchers.IO) { switchUserProfileJob(profileId) }
+    }
+
+    fun reportProblem() {
+        viewModelScope.launch(Dispatchers.IO) { reportProblem(this) }
+    }
+
+    /** Signed in, this asks for confirmation first (resetEvent); signed out, it goes to sign-in. */
+    fun logout() {
+        viewModelScope.launch(Dispatchers.IO) { onLogout() }
+    }
+
+    fun navigateToManageUserProfiles() {
+        router.openSection(NavigationFactory.forPair(ProfileEntry.SETTINGS, ProfileTarget.MANAGE))
+    }
+
+    fun navigateToAddUserProfile() {
+        router.openSection(LazyScreenFactory(factoryCreator = { AddProfileFragment() }))
     }
 }

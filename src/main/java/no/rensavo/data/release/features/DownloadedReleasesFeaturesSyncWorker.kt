@@ -36,7 +36,7 @@ internal class DownloadedReleasesFeaturesSyncWorker(
         val result = releaseRepository.fetchReleasesForUser(userId, "offline_access", releaseIds) ?: return Result.success()
         return when (result) {
             is ReleaseResult.Success<Unit> -> Result.success()
-            is ReleaseResult.Error<*> -> Result.failure()
+            is ReleaseResult.Error -> Result.failure()
         }
     }
 }

@@ -3,7 +3,7 @@ package no.rensavo.presentation.release.details
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.viewModelScope
 import app.navigation3.HomeNavigator
 import app.content3.ReleaseAlternateInfoViewData
@@ -17,19 +17,18 @@ import kotlinx.coroutines.launch
 class ReleaseDetailsContainerViewModel(
     val router: HomeNavigator,
     val releaseInfo: ReleaseDetailsInteractor,
-    val savedState: SavedStateHandle
+    val savedStateHandle: SavedStateHandle
 ) : BaseViewModel() {
 
     /**
      * This is backed by the saved state, so writes to it are stored under "release_id".
      */
-    val releaseIdLive: MutableLiveData<String> = savedState.getLiveData<String>("release_id")
+    val releaseIdLive: MutableLiveData<String> = savedStateHandle.getLiveData<String>("release_id")
     /**
      * A list equal to the current one does not notify observers again.
      */
-    val alternateInfo: LiveData<List<ReleaseAlternateInfoViewData>> = Transformations.distinctUntilChanged(
-        savedState.getLiveData<List<ReleaseAlternateInfoViewData>>("release_alternate_info")
-    )
+    val alternateInfo: LiveData<List<ReleaseAlternateInfoViewData>> = savedStateHandle.getLiveData<List<ReleaseAlternateInfoViewData>>("release_alternate_info")
+        .distinctUntilChanged()
 
     /**
      * The two coroutines run concurrently. This block is placed after the properties so both
@@ -37,10 +36,10 @@ class ReleaseDetailsContainerViewModel(
      */
     init {
         viewModelScope.launch(Dispatchers.IO) {
-            FetchReleaseAlternatesContinuation(this@ReleaseDetailsContainerViewModel)()
+            FetchReleaseAlternatesContinuation(this@ReleaseDetailsContainerViewModel).run()
         }
         viewModelScope.launch(Dispatchers.IO) {
-            ObserveReleaseAlternatesContinuation(this@ReleaseDetailsContainerViewModel)()
+            ObserveReleaseAlternatesContinuation(this@ReleaseDetailsContainerViewModel).run()
         }
     }
 }

@@ -12,9 +12,9 @@ import pagination.ReleasesDependencies
 import pagination.SearchReleasesDataProvider
 import pagination.SeriesReleasesDataProvider
 import app.paginated.PaginatedPresenter
-import app.viewmodel.base.BaseViewModel
+import app.viewmodel.requireArgument
 
-class PaginatedReleasesViewModel(val router: HomeNavigator, deps: ReleasesDependencies, savedState: SavedStateHandle) : PaginatedPresenter<ReleaseBundle>(router) {
+class PaginatedReleasesViewModel(router: HomeNavigator, deps: ReleasesDependencies, savedState: SavedStateHandle) : PaginatedPresenter<ReleaseBundle>(router) {
 
     /**
      * The destination stored under "entity_type" picks which provider pages the releases. The when
@@ -22,10 +22,10 @@ class PaginatedReleasesViewModel(val router: HomeNavigator, deps: ReleasesDepend
      * loads in viewModelScope, so its work is cancelled when the ViewModel is cleared, and it
      * reports failures through handleError.
      */
-    override val source: PaginatedDataProvider<ReleaseBundle> = when (val destination = BaseViewModel.requireArgument<ReleasesDestination>(savedState, "entity_type")) {
-        is ReleasesDestination.ReleaseGroupDestination -> ReleaseGroupDataProvider(destination.title, destination.releaseGroupId, deps.releasesInteractor, viewModelScope, ::handleError)
-        is ReleasesDestination.SearchDestination -> SearchReleasesDataProvider(destination.query, deps.releasesInteractor, viewModelScope, ::handleError)
-        is ReleasesDestination.SeriesDestination -> SeriesReleasesDataProvider(destination.seriesId, deps.seriesInteractor, deps.releasesInteractor, viewModelScope, ::handleError)
-        is ReleasesDestination.NorleRelDestination -> BannerPaginatedDataProvider(destination.title, destination.norleRelId, deps.releasesInteractor, viewModelScope, ::handleError)
+    override val viewModel: PaginatedDataProvider<ReleaseBundle> = when (val destination = savedState.requireArgument<ReleasesDestination>("entity_type")) {
+        is ReleasesDestination.ReleaseGroup -> ReleaseGroupDataProvider(destination.title, destination.releaseGroupId, deps.releasesInteractor, viewModelScope, ::handleError)
+        is ReleasesDestination.Search -> SearchReleasesDataProvider(destination.query, deps.releasesInteractor, viewModelScope, ::handleError)
+        is ReleasesDestination.Series -> SeriesReleasesDataProvider(destination.seriesId, deps.seriesInteractor, deps.releasesInteractor, viewModelScope, ::handleError)
+        is ReleasesDestination.NorleRelReleases -> BannerPaginatedDataProvider(destination.title, destination.norleRelId, deps.releasesInteractor, viewModelScope, ::handleError)
     }
 }

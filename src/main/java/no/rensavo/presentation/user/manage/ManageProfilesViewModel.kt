@@ -27,6 +27,7 @@ import app.navigation5.NavigationFactory
 import app.session2.UserIdFlowFactory
 import app.settings2.UserProfileSwitchHandler
 import app.viewmodel.base.BaseViewModel
+import app.presentation.userprofile.AddProfileFragment
 
 internal class ManageProfilesViewModel(
     internal val router: HomeNavigator,
@@ -38,6 +39,11 @@ internal class ManageProfilesViewModel(
 
     fun openProfileSelector() {
         router.openSection(NavigationFactory(content = LazyScreenFactory(null, 0)))
+    }
+
+    /** The add-profile screen opens inside the current section. */
+    fun navigateToAddUserProfile() {
+        router.openSection(LazyScreenFactory(factoryCreator = { AddProfileFragment() }))
     }
 
     fun setProfileSelectorDismissal() {

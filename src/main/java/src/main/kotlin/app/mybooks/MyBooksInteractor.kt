@@ -1,5 +1,6 @@
 package app.mybooks
 
+import app.model.ReleaseBundle
 import app.model.SortType
 import app.release.ReleaseApi
 import app.release.ReleaseListKey
@@ -28,7 +29,7 @@ class MyBooksInteractor(
     fun releasesFlow(
         sortType: SortType,
         contextType: ReleaseListKey,
-    ): Flow<*> {
+    ): Flow<List<ReleaseBundle>> {
         val userArgFlow = sessionProvider.userIdFlow()
         // Requests download state, active progress and finished status, and leaves out features
         // and protection support.

@@ -1,14 +1,14 @@
 package no.rensavo.presentation.common.content.glide
 
 import android.content.Context
-import app.image.ImageModel
-import c4.a_2
+import app.imagemodel.ImageCandidates as ImageModel
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Registry
+import com.bumptech.glide.module.AppGlideModule
 import dagger.hilt.EntryPoint
 import dagger.hilt.EntryPoints
 import dagger.hilt.InstallIn
-import dagger.hilt.android.components.ApplicationComponent
+import dagger.hilt.components.SingletonComponent as ApplicationComponent
 import okhttp3.OkHttpClient
 import util.format.ImageUrlSelector
 import java.io.InputStream
@@ -16,9 +16,9 @@ import java.io.InputStream
 /**
  * Registers the [ImageUrlLoader] for [ImageModel] requests.
  */
-class BeatImageGlideModule : a_2() {
+class BeatImageGlideModule : AppGlideModule() {
 
-    override fun a(context: Context, glide: Glide, registry: Registry) {
+    override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
 
         // This module is not injected, so its dependencies come from the application component
         // through an entry point.

@@ -1,6 +1,7 @@
 package no.rensavo.presentation.common.content.glide
 
-import app.image.ImageModel
+import app.imagemodel.ImageCandidates as ImageModel
+import com.bumptech.glide.load.Options
 import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader
 import com.bumptech.glide.load.model.ModelLoader
 import com.bumptech.glide.load.model.ModelLoaderFactory
@@ -22,6 +23,10 @@ internal class ImageUrlLoader(
      * Every ImageModel is taken here, so no later loader gets one.
      */
     override fun handles(model: ImageModel): Boolean = true
+
+    /** The candidate URL that fits the target width; "" (no load, the placeholder stays) if none. */
+    override fun getUrl(model: ImageModel, width: Int, height: Int, options: Options): String =
+        imageUrlSelector.selectUrl(model.candidates, width).orEmpty()
 
     /**
      * Creates the [OkHttpUrlLoader] directly from the client instead of going through its own factory.

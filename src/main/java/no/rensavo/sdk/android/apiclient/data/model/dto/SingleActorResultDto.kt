@@ -7,6 +7,6 @@ import com.squareup.moshi.JsonClass
  * The JSON key is "artist" while the property is named actor.
  */
 @JsonClass(generateAdapter = true)
-internal data class SingleActorResultDto(
+data class SingleActorResultDto(
     @Json(name = "artist") val actor: ActorDto,
 )

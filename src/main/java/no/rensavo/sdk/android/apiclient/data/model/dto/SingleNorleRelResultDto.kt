@@ -7,6 +7,6 @@ import com.squareup.moshi.JsonClass
  * group is non-null, so a missing or null "group" fails parsing.
  */
 @JsonClass(generateAdapter = true)
-internal data class SingleNorleRelResultDto(
+data class SingleNorleRelResultDto(
     @Json(name = "group") val group: NorleRelDto,
 )

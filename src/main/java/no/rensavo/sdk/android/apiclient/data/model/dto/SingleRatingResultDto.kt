@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * Wraps the one rating found under the required "rating" key.
  */
 @JsonClass(generateAdapter = true)
-internal data class SingleRatingResultDto(
+data class SingleRatingResultDto(
     @Json(name = "rating")
     val rating: RatingDto,
 )

@@ -1,0 +1,44 @@
+package app.download3
+
+import app.model.DownloadStatus
+import kotlinx.coroutines.flow.Flow
+import result.Result
+
+/**
+ * Downloads of whole releases for offline use, as the app's screens and interactors drive them
+ * (implemented by app.downloads.DefaultDownloadController).
+ */
+interface DownloadController {
+    /** Download progress in percent per track id, per release id. */
+    val downloadProgress: Flow<Map<String, Int>>
+
+    suspend fun download(releaseId: String): Result<Unit>
+
+    suspend fun cancelAndRemoveDownload(releaseId: String): Result<Unit>
+
+    suspend fun pauseActiveDownloadsIfAny()
+
+    suspend fun resumeActiveDownloadsIfAny()
+
+    suspend fun cancelAllDownloads()
+
+    suspend fun removeRelease(releaseId: String): Result<Unit>
+
+    suspend fun removeTrackFiles(releaseId: String)
+
+    suspend fun removeUserDownloads(userId: String?): Result<Unit>
+
+    suspend fun removeFinishedDownloads(): Result<Unit>
+
+    suspend fun removeAllDownloads(): Result<Unit>
+
+    fun observeReleaseDownload(releaseId: String): Flow<DownloadStatus?>
+
+    suspend fun getDownloadStatus(releaseId: String): DownloadStatus?
+
+    fun getReleaseSize(releaseId: String): Long?
+
+    suspend fun getFinishedDownloadedReleasesSize(): Long?
+
+    suspend fun setRequiredNetworkType(requireUnmetered: Boolean)
+}

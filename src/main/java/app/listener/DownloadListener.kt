@@ -1,0 +1,4 @@
+package app.listener
+
+/** The downloader's listener under the name the download store uses. */
+typealias DownloadListener = downloader.DownloadEventListener

@@ -1,0 +1,4 @@
+package bookmarks
+
+/** The bookmark list adapter under the name its screens use. */
+typealias BookmarksAdapter = BookmarkAdapter

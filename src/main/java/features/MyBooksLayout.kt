@@ -1,0 +1,7 @@
+package features
+
+/** The two My Books screens that R.integer.feature_my_books_layout chooses between. */
+enum class MyBooksLayout {
+    EXPANDED,
+    SECTIONED
+}

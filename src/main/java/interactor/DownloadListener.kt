@@ -1,0 +1,4 @@
+package interactor
+
+/** The downloader's listener under the name the public downloader facade uses. */
+typealias DownloadListener = downloader.DownloadEventListener

@@ -1,0 +1,107 @@
+package api2
+
+import android.app.Application
+import apiconfig.ApiSettings
+import app.auth.OAuthCredential
+import app.data.repository.BeatAuthRepository
+import app.network.api.OAuthApi
+import com.squareup.moshi.Moshi
+import kotlinx.coroutines.runBlocking
+import network.CommonErrorParser
+import network.ErrorMappingCall
+import network.moshi.MoshiConverterFactory
+import no.rensavo.data.common.api.typeadapters.JsonObjectToStringAdapter
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import result.Result
+import retrofit2.Retrofit
+import stubserver.BackendServer
+
+/**
+ * The calls the home screen makes after sign-in (layout, each section's banner group, user
+ * features, profiles), through BeatApiService and the shipped JSON adapters, against the
+ * stand-in server (stubs/server).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class HomeCallsAgainstServerTest {
+    private lateinit var server: BackendServer
+    private val moshi = Moshi.Builder().add(JsonObjectToStringAdapter()).build()
+
+    @Before
+    fun start() {
+        server = BackendServer.start(0)
+        System.setProperty("echo.api.authUrl", server.authUrl())
+    }
+
+    @After
+    fun stop() {
+        server.stop()
+        System.clearProperty("echo.api.authUrl")
+    }
+
+    private fun retrofit(client: OkHttpClient, url: String) = Retrofit.Builder().client(client)
+        .addConverterFactory(MoshiConverterFactory(moshi)).addConverterFactory(EnumConverterFactory())
+        .baseUrl(url).build()
+
+    private fun signIn(): OAuthCredential = runBlocking {
+        val config = ApiSettings.authConfiguration(RuntimeEnvironment.getApplication())
+        val oauth = retrofit(OkHttpClient(), config.authUrl).create(OAuthApi::class.java)
+        val result = BeatAuthRepository(oauth, config, ErrorMappingCall(CommonErrorParser(moshi)))
+            .authenticateWithUserName("reader@example.com", "reader1")
+        (result as Result.Success).data
+    }
+
+    @Test
+    fun theHomeLayoutItsBannerGroupsAndTheUsersFeaturesAreRead() = runBlocking {
+        val token = signIn().accessToken
+        val client = OkHttpClient.Builder().addInterceptor { chain ->
+            chain.proceed(chain.request().newBuilder().header("Authorization", "Bearer $token").build())
+        }.build()
+        val api = retrofit(client, server.apiUrl()).create(BeatApiService::class.java)
+        val calls = CommonApiCallHandler(MoshiHolder(moshi))
+
+        val layout = (calls.performApiCall(null, { it: no.rensavo.data.common.model.dto.SingleLayoutResultDto -> it.layout }) {
+            api.getHomePageLayout()
+        } as Result.Success).data
+        assertEquals(listOf("b1", "b2"), layout.sections.map { it.norleRelId })
+        assertEquals("image_large", layout.sections[0].style)
+
+        val group = (calls.performApiCall(null, { it: no.rensavo.sdk.android.apiclient.data.model.dto.SingleNorleRelResultDto -> it.group }) {
+            api.getNorleRel(layout.sections[1].norleRelId, "w360")
+        } as Result.Success).data
+        assertEquals(listOf("release-group", "series"), group.banners!!.map { it.link.entityType })
+        assertTrue(group.banners!![0].image!!.getValue("w360").endsWith(".png"))
+
+        val features = (calls.performApiCall(null, { it: no.rensavo.data.common.model.dto.UserFeaturesCollectionResultDto -> it.features }) {
+            api.getUserFeatures()
+        } as Result.Success).data
+        val profiles = features.single { it.name == "profiles" }
+        assertTrue(profiles.enabled)
+        assertTrue(profiles.rawProperties!!, profiles.rawProperties!!.contains("\"max_account_users\":4"))
+
+        val users = (calls.performApiCall(null, { it: no.rensavo.data.common.model.dto.UserProfilesCollectionResultDto -> it }) {
+            api.getUserProfiles(true, "items=0-9", "w120")
+        } as Result.Success).data
+        assertTrue(users.toString(), users.toString().contains("id=u1"))
+    }
+
+    @Test
+    fun withoutATokenTheServerRefusesAndTheErrorIsMapped() = runBlocking {
+        val api = retrofit(OkHttpClient(), server.apiUrl()).create(BeatApiService::class.java)
+
+        val result = CommonApiCallHandler(MoshiHolder(moshi)).performApiCall(null, { it: Any -> it }) {
+            api.getHomePageLayout()
+        }
+
+        assertTrue(result.toString(), (result as Result.Error).error is errors.UnauthorisedError)
+    }
+}
