@@ -9,7 +9,7 @@ import app.actiondialog.ActionDialogFragment
 import app.content3.ReaderInitialPosition
 import app.listing.SimpleDividerDecoration
 import app.model.Bookmark
-import app.model.BookmarkPosition
+import app.model.Position2 as BookmarkPosition
 import app.navigation5.LazyScreenFactory
 import app.presentation.fragment.showOfflineAccessError
 import app.presentation.fragment.showOnlineAccessError
@@ -52,12 +52,12 @@ class BookmarksFragment : HiltBookmarksFragment() {
     override fun onPostViewSetup() {
         // The dialog's button action receives the bookmark id passed in as extras.
         setFragmentResultListener("stream_only_on_wifi_dialog") { _, result ->
-            val buttonAction = result.get("button_action") as ActionDialogFragment.Action
-            buttonAction.applyArgs { args ->
-                val bookmarkId = requireNotNull(args?.getString("bookmark_id"))
+            val buttonAction = result.get("button_action") as ActionDialogFragment.ButtonAction
+            buttonAction.applyPositiveArgs {
+                val bookmarkId = requireNotNull(this?.getString("bookmark_id"))
                 with(viewModel) {
                     viewModelScope.launch(Dispatchers.IO) {
-                        ConfirmStreamOnMeteredNetworkAction(viewModel, bookmarkId)()
+                        ConfirmStreamOnMeteredNetworkAction(viewModel, bookmarkId).run()
                     }
                 }
             }
@@ -94,8 +94,8 @@ class BookmarksFragment : HiltBookmarksFragment() {
         // Each emitted bookmark id opens the stream-only-on-wifi dialog, and the id comes back at
         // the result listener above.
         observeInLifecycle(viewModel.searchQuery, ::showStreamOnlyOnWifiDialog)
-        observeInLifecycle(viewModel.warningEvent) { showOfflineAccessError(isSingle = true) }
-        observeInLifecycle(viewModel.confirmEvent) { showOnlineAccessError(isSingle = true) }
+        observeInLifecycle(viewModel.warningEvent) { showOfflineAccessError(isCancelable = true) }
+        observeInLifecycle(viewModel.confirmEvent) { showOnlineAccessError(isCancelable = true) }
     }
 
     private fun onBookmarkSelected(bookmark: Bookmark) {
@@ -105,7 +105,7 @@ class BookmarksFragment : HiltBookmarksFragment() {
             when (val position = bookmark.position) {
                 is BookmarkPosition.PlaybackPosition -> {
                     viewModelScope.launch(Dispatchers.IO) {
-                        PlayFromBookmarkAction(viewModel, bookmark)()
+                        PlayFromBookmarkAction(viewModel, bookmark).run()
                     }
                 }
 
@@ -129,7 +129,7 @@ class BookmarksFragment : HiltBookmarksFragment() {
     private fun deleteBookmark(bookmarkId: String) {
         with(viewModel) {
             viewModelScope.launch(Dispatchers.IO) {
-                DeleteBookmarkAction(viewModel, bookmarkId)()
+                DeleteBookmarkAction(viewModel, bookmarkId).run()
             }
         }
     }
@@ -145,7 +145,7 @@ class BookmarksFragment : HiltBookmarksFragment() {
             // singular form and shows "1".
             tvBookmarksTitle.text = resources.getQuantityString(R.plurals.tv_bookmarks_count_title, bookmarks.size, bookmarks.size)
             rvBookmarks.setVisibleIf(showBookmarks)
-            bookmarksAppbar.setAppBarDraggable(showBookmarks)
+            setAppBarDraggable(bookmarksAppbar, showBookmarks)
             // When the list empties, edit mode is left. Unchecking fires the checkbox listener,
             // which clears showDelete. The app bar, now not draggable, is expanded so it can't
             // stay collapsed.
@@ -170,6 +170,6 @@ class BookmarksFragment : HiltBookmarksFragment() {
      * back under the same key.
      */
     private fun showStreamOnlyOnWifiDialog(bookmarkId: String) {
-        showStreamOnlyOnWifiDialog(extras = bundleOf("bookmark_id" to bookmarkId))
+        showStreamOnlyOnWifiDialog(args = bundleOf("bookmark_id" to bookmarkId))
     }
 }

@@ -25,6 +25,6 @@ class ElviTecInteractor(
 
     suspend fun submitEmail(email: String): Result<Unit> {
         val id = tokenProvider.userIdFlow().first()
-        return authRepository.changePassword(email, id)
+        return authRepository.submitEmail(email, id)
     }
 }

@@ -10,7 +10,11 @@ import kotlinx.coroutines.runBlocking
 import network.CommonErrorParser
 import network.ErrorMappingCall
 import network.moshi.MoshiConverterFactory
+import no.rensavo.data.common.api.typeadapters.BigDecimalAdapter
 import no.rensavo.data.common.api.typeadapters.JsonObjectToStringAdapter
+import no.rensavo.data.common.api.typeadapters.LocalDateAdapter
+import no.rensavo.data.common.api.typeadapters.OffsetDateTimeAdapter
+import no.rensavo.data.common.model.dto.ReleasesCollectionResultDto
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -21,9 +25,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import preferences.Preferences
 import result.Result
 import retrofit2.Retrofit
 import stubserver.BackendServer
+import java.math.BigDecimal
+import java.time.LocalDate
+import java.time.OffsetDateTime
 
 /**
  * The calls the home screen makes after sign-in (layout, each section's banner group, user
@@ -34,7 +42,8 @@ import stubserver.BackendServer
 @Config(application = Application::class)
 class HomeCallsAgainstServerTest {
     private lateinit var server: BackendServer
-    private val moshi = Moshi.Builder().add(JsonObjectToStringAdapter()).build()
+    private val moshi = Moshi.Builder().add(JsonObjectToStringAdapter()).add(LocalDate::class.java, LocalDateAdapter())
+        .add(OffsetDateTime::class.java, OffsetDateTimeAdapter()).add(BigDecimal::class.java, BigDecimalAdapter()).build()
 
     @Before
     fun start() {
@@ -74,6 +83,15 @@ class HomeCallsAgainstServerTest {
         } as Result.Success).data
         assertEquals(listOf("b1", "b2"), layout.sections.map { it.norleRelId })
         assertEquals("image_large", layout.sections[0].style)
+
+        // The first section's "see all" link pages the banner group's releases by the Range header.
+        val paging = HeaderPaginationHandler.Factory().create { it: ReleasesCollectionResultDto -> it.releases.map { r -> r.id } }
+        val page = (calls.performApiCall(null, paging.produce) {
+            api.getReleasesByNorleRel(layout.sections[0].linkValue!!, "w360", Preferences().pageQuery(0, 1, "releases"))
+        } as Result.Success).data
+        assertEquals(listOf("r1"), page.items)
+        assertTrue(page.moreItemsAvailable)
+        assertEquals(0, page.lastItemPosition)
 
         val group = (calls.performApiCall(null, { it: no.rensavo.sdk.android.apiclient.data.model.dto.SingleNorleRelResultDto -> it.group }) {
             api.getNorleRel(layout.sections[1].norleRelId, "w360")

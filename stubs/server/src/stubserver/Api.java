@@ -590,7 +590,16 @@ final class Api {
 
     private void createUser(HttpExchange ex, JsonNode body, String user) throws IOException {
         if (body.has("msisdn")) {
-            error(ex, 409, "conflict", "Sign-up by phone number is not served by the stand-in");
+            // Sign-up by phone number: a new account, unless a user has the number already.
+            String msisdn = body.path("msisdn").asText();
+            if (userByMsisdn(msisdn) != null) {
+                error(ex, 409, "conflict", "A user has this number already");
+                return;
+            }
+            String id = UUID.randomUUID().toString();
+            ObjectNode u = addUser(JSON.createObjectNode().put("id", id).put("username", msisdn).put("msisdn", msisdn)
+                    .put("profile_type", "standard"), id);
+            send(ex, 201, JSON.createObjectNode().set("user", userJson(u)));
             return;
         }
         if (accountUsers(user).size() >= server.catalog.path("max_account_users").asInt()) {

@@ -47,7 +47,7 @@ import search.DocumentSearch
  *  ReadingSystemEngineImpl is a class that implements the ReadingSystemEngine interface.
  */
 public class ReadingSystemEngineImpl(
-	private val bridgeStorage: BridgeStorage,
+	private val bridgeStorage: ResourceRegistry,
 	private val channelRegistry: EpubChannelRegistry,
 ) : CoroutineScope,
 	ReadingSystemEngine,

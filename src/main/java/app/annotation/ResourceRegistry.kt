@@ -6,8 +6,8 @@ import java.util.concurrent.ConcurrentHashMap
 import provider.ResourceProviderRegistry
 
 class ResourceRegistry : ResourceProviderRegistry {
-    private val dataSources = ConcurrentHashMap<Int, RandomAccessDataSource>()
-    private var nextId = 0
+    val dataSources = ConcurrentHashMap<Int, RandomAccessDataSource>()
+    var nextId = 0
 
     /**
      * Ids start at 1 and grow by one per call. Unregistered ids are never handed out again.
@@ -23,14 +23,14 @@ class ResourceRegistry : ResourceProviderRegistry {
     }
 
     override val resourceProviders = ConcurrentHashMap<Int, ResourceProvider>()
-    private val resourceEntries = ConcurrentHashMap<Int, ReaderPublicationImpl>()
-    val resourceHolders = ConcurrentHashMap<Int, ResourceHolder>()
+    internal val publicationMap = ConcurrentHashMap<Int, ReaderPublicationImpl>()
+    val playerMap = ConcurrentHashMap<Int, ResourceHolder>()
 
     /**
      * Entries are keyed by publicationId, so a later entry with the same id replaces the earlier
      * one.
      */
-    fun addEntry(entry: ReaderPublicationImpl) {
-        resourceEntries[entry.publicationId] = entry
+    internal fun addEntry(entry: ReaderPublicationImpl) {
+        publicationMap[entry.publicationId] = entry
     }
 }

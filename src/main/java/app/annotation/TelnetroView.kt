@@ -13,6 +13,8 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import android.widget.FrameLayout
 import androidx.annotation.ColorInt
+import androidx.core.content.ContextCompat
+import androidx.webkit.WebViewAssetLoader
 import app.bridge.AppWebViewClient
 import app.bridge.DestroyBridgeAction
 import app.bridge.JsMessageHandler
@@ -42,7 +44,7 @@ public abstract class TelnetroView @JvmOverloads constructor(
      * These are declared first because the property initializers below run in order and read them.
      */
     private val readingSystemChannels = EpubChannelRegistry()
-    private val storage = BridgeStorage()
+    private val storage = ResourceRegistry()
 
     @JvmField
     public val bridge: NativeBridgeImpl = NativeBridgeImpl(readingSystemChannels) { msg ->
@@ -83,7 +85,7 @@ public abstract class TelnetroView @JvmOverloads constructor(
     }
 
     private fun checkInternetPermission() {
-        val result = j0.a_2.a(context, Manifest.permission.INTERNET)
+        val result = ContextCompat.checkSelfPermission(context, Manifest.permission.INTERNET)
         if (result != PackageManager.PERMISSION_GRANTED) {
             if (TelnetroReaderFramework.webViewLogLevel.ordinal <= WebViewLogLevel.ERROR.ordinal) {
                 Log.e(
@@ -114,8 +116,8 @@ public abstract class TelnetroView @JvmOverloads constructor(
                 textZoom = 100
                 mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
             }
-            this.verticalScrollBarEnabled = false
-            this.horizontalScrollBarEnabled = false
+            this.isVerticalScrollBarEnabled = false
+            this.isHorizontalScrollBarEnabled = false
             WebView.setWebContentsDebuggingEnabled(TelnetroReaderFramework.debugEnabled)
         }
     }
@@ -141,24 +143,13 @@ public abstract class TelnetroView @JvmOverloads constructor(
         loadWebViewSource()
     }
 
-    private fun createAssetLoader(): o2.a_2 {
-        val handlers = ArrayList<o2.a_2.c_2>()
-
-        val assetLoaderConfig = o2.a_2.a_3()
-        val assetProvider = p2.a_2()
-        assetProvider.a = context
-        assetLoaderConfig.a = assetProvider
-
-        handlers.add(
-            o2.a_2.c_2(
-                TELNETRO_REQUEST_DOMAIN, ASSET_PATH_SCHEME, assetLoaderConfig
-            )
-        )
-
+    private fun createAssetLoader(): WebViewAssetLoader {
         val storageResourceHandler = StorageResourceHandler(storage)
-        handlers.add(o2.a_2.c_2(TELNETRO_REQUEST_DOMAIN, DATASOURCE_PATH_SCHEME, storageResourceHandler))
-
-        return o2.a_2(handlers)
+        return WebViewAssetLoader.Builder()
+            .setDomain(TELNETRO_REQUEST_DOMAIN)
+            .addPathHandler(ASSET_PATH_SCHEME, WebViewAssetLoader.AssetsPathHandler(context))
+            .addPathHandler(DATASOURCE_PATH_SCHEME, storageResourceHandler)
+            .build()
     }
 
     private fun loadWebViewSource() {
@@ -234,7 +225,7 @@ public abstract class TelnetroView @JvmOverloads constructor(
 
         storage.resourceProviders.clear()
         storage.dataSources.clear()
-        storage.pendingRequests.clear()
+        storage.publicationMap.clear()
         // Storage is emptied before the bridge is torn down. After this, webViewInternal is null
         // and sendMessage evaluates nothing.
         bridge.runIfNotDestroyed(DestroyBridgeAction(bridge))

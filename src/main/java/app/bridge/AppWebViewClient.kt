@@ -5,11 +5,11 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import androidx.webkit.WebViewClientCompat
-import app.assets.AssetLoader
+import androidx.webkit.WebViewAssetLoader
 
 internal class AppWebViewClient(
-    private val assetLoader: AssetLoader,
-    private val bridgeMessageHandler: FallbackResponder // Handles requests to appinternal.telnetro.com
+    private val assetLoader: WebViewAssetLoader,
+    private val bridgeMessageHandler: ResourceProviderWebHandler // Handles requests to appinternal.telnetro.com
 ) : WebViewClientCompat() {
     var renderGoneCallback: (() -> Unit)? = null
 
@@ -50,29 +50,8 @@ internal class AppWebViewClient(
 
         val requestUri = request.url
 
-        var assetLoaderResponse: WebResourceResponse? = null
-        // The first handler that matches and returns a non-null response wins; a null response
-        // moves on to the next handler.
-        loop@ for (handler in assetLoader.pathHandlers) {
-            val paths = handler.pathPrefix
-            val requestedHandler = when {
-                // Plain http is matched only when the handler allows it, and only http or https is
-                // matched at all.
-                requestUri.scheme == "http" && !handler.allowHttp -> null
-                requestUri.scheme != "http" && requestUri.scheme != "https" -> null
-                requestUri.authority != handler.authority -> null
-                !requestUri.path.startsWith(paths) -> null
-                else -> handler.handler
-            } ?: continue // Handler doesn't match this request
-
-            // Strips the prefix, e.g. prefix "/storage/" and path "/storage/3/0/100" give
-            // "3/0/100". The prefix is used as a regex pattern.
-            val path = requestUri.path.replaceFirst(Regex(paths), "")
-            assetLoaderResponse = requestedHandler.loadResource(path)
-            if (assetLoaderResponse != null) {
-                break@loop
-            }
-        }
+        // The first path handler that matches and gives a response wins.
+        val assetLoaderResponse = assetLoader.shouldInterceptRequest(requestUri)
         if (assetLoaderResponse != null) {
             return assetLoaderResponse
         }

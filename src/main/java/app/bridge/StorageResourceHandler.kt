@@ -2,10 +2,10 @@ package app.bridge
 
 import android.webkit.WebResourceResponse
 import app.annotation.ResourceRegistry
-import app.assets.AssetLoader
+import androidx.webkit.WebViewAssetLoader
 import java.io.ByteArrayInputStream
 
-internal class StorageResourceHandler(private val storage: ResourceRegistry) : AssetLoader.PathHandler {
+internal class StorageResourceHandler(private val storage: ResourceRegistry) : WebViewAssetLoader.PathHandler {
     companion object {
         /**
          * Lets any origin GET these bytes and read their Content-Length.
@@ -37,7 +37,7 @@ internal class StorageResourceHandler(private val storage: ResourceRegistry) : A
      * Expects exactly "sourceId/offset/length", e.g. "3/1024/512" reads 512 bytes of source 3 from
      * byte 1024.
      */
-    override fun loadResource(path: String): WebResourceResponse {
+    override fun handle(path: String): WebResourceResponse {
         val pathComponents: List<String> = path.split("/")
 
         val encodeSourceId: Int

@@ -82,6 +82,110 @@ import progresssync.ProgressSyncInitializer
 import progresssync.ReaderTrackMapper
 import state.StateHolder
 
+import androidx.lifecycle.SavedStateHandle
+import api.ActionFlowSource
+import api.ReaderController
+import api2.ApiCallExecutor
+import api2.BeatApiService
+import api2.DefaultApiCallExecutor
+import api2.HeaderPaginationHandler
+import api2.PaginatedCollectionFetcher
+import actor2.BeatActorRepository
+import app.auth.AuthApiClient
+import app.auth.SessionRepository
+import app.banner.NorleRelLocalDataSource
+import app.banner.NorleRelRemoteDataSource
+import app.content2.ContentSettings
+import app.data.migrations.ReleasePersistHandler
+import app.data.repository.BeatAuthRepository
+import app.data.repository.ReleaseSearchRepository
+import app.data.repository.RepositoryBundle
+import app.data.repository.SessionManager
+import app.download3.DownloadController
+import app.download3.DownloadStatusSource
+import app.downloads.BeatDownloadRepository
+import app.downloads.DefaultDownloadController
+import app.downloads.DownloadProgressDispatcher
+import app.downloads.DownloadQueueHandlerProvider
+import app.downloads.FileDownloadStorage
+import app.downloads.QueueCoroutineScope
+import app.downloads.ReleaseDownloadRepository
+import app.instance.ReaderUtils.Companion.withTrailingSlash
+import app.layout.LayoutDatabaseHolder
+import app.layout.LayoutRemoteDataSource
+import app.layout.LayoutRepository
+import app.logging.Logger2
+import app.mapping2.DownloaderApi
+import app.mapping2.UrlCipherFactory
+import app.network.DefaultAuthRepository
+import app.network.api.OAuthApi
+import rh.NotificationRepository
+import stream.StreamRemoteDataSource
+import internalapi.InternalApiClient
+import stream.StreamRepository
+import storage.StreamContextService
+import auth.BeatAuthRepository as UserAuthRepository
+import app.playback.PlaybackActionCoordinator
+import app.playback.PlaybackController
+import app.playback.PlaybackRepository
+import app.playback.PlaybackStateHandler
+import app.playback.SleepModeHandler
+import app.reader.BeatReaderRepository
+import app.reader.ReaderStateHolder
+import app.release.ReleaseRepository
+import app.release.ReleaseStore
+import app.release2.ReleaseLocalDataSource
+import app.release2.ReleaseRepositoryImpl
+import app.release2.ReleaseUtils
+import app.releasegroup.BeatReleaseGroupRepository
+import app.releasegroup.BeatReleaseGroupRepository2
+import app.releasegroup.ReleaseGroupRemoteDataSource
+import app.series2.SeriesLocalDataSource
+import app.series2.SeriesRemoteDataSource
+import app.series2.SeriesRepository
+import app.session.PrefsSessionHolder
+import app.session.SessionHolder as SessionHolder2
+import app.session2.DefaultDispatcherProvider
+import app.settings2.UserProfileSwitchHandler
+import app.track.TrackRemoteDataSource
+import app.user.profile.DefaultUserRepository
+import app.user.profile.ProfileLocalDataSource
+import app.user.profile.ProfileRemoteDataSource
+import app.user.profile.UserLocalDataSource
+import app.user.profile.UserProfileRepository
+import app.user.profile.UserRemoteDataSource
+import app.useractions.BaseChangeIdProvider
+import app.useractions.LibrarySync
+import app.useractions.UserActionsRemoteDataSource
+import bookmark.BeatBookmarkRepository
+import bookmark.BookmarkLocalDataSource
+import bookmark.BookmarkRemoteDataSource
+import bookmark.BookmarkRepository
+import injection.ApiClientFactory
+import injection.ApiModule
+import kotlinx.coroutines.Dispatchers
+import n3.CookieCleaner
+import network.AuthHeaderSigner
+import network.ErrorMappingCall
+import network.SigningAuthenticator
+import network.SigningInterceptor
+import no.rensavo.data.common.analytics.BeatEventTracker
+import okhttp3.OkHttpClient
+import playback2.PlaybackInteractor
+import playback2.PlaybackStateHolder
+import playback2.PlayerControls
+import playback2.PlayerViewState
+import progress2.MediaProgressLocalDataSource
+import progress2.MediaProgressRemoteDataSource
+import progress2.MediaProgressRepository
+import reader.ReaderEngine
+import rating.RatingLocalDataSource
+import rating.RatingRemoteDataSource
+import preferences.Preferences
+import release2.ReleaseRemoteDataSource
+import app.mapping2.CredentialMapper
+import app.session2.UserIdFlow
+import dagger.internal.Factory
 import app.navigation2.PrimaryViewModel
 import app.navigation2.PrimaryViewModelFactory
 import app.navigation2.SecondaryViewModel
@@ -321,6 +425,241 @@ class AppComponent(val application: Application) :
     fun remoteDataApi(): RemoteDataApi = checkNotNull(BtApiClient.instance)
 
 
+    /**
+     * The stored credential as the API client reads and renews it, and the repository that
+     * reports each renewal to the credential listeners.
+     */
+    val sessionHolder: Provider<SessionHolder2> = DoubleCheck.provider(Provider { PrefsSessionHolder(sessionStore.get()) })
+
+    val credentialRepository: Provider<SessionRepository> =
+        DoubleCheck.provider(Provider { SessionManager(sessionHolder.get(), authEventDispatcher.get()) })
+
+    /**
+     * The OAuth client: the grants go to the auth server that the settings name.
+     */
+    val authApiClient: Provider<AuthApiClient> = DoubleCheck.provider(
+        Provider {
+            val auth = checkNotNull(apiClientConfiguration.get().authConfiguration)
+            val retrofit = ApiModule().createRetrofit(OkHttpClient(), jsonParser.get().moshi, auth.authUrl.withTrailingSlash)
+            BeatAuthRepository(retrofit.create(OAuthApi::class.java), auth, ErrorMappingCall(null))
+        },
+    )
+
+    /**
+     * The API's HTTP client: each request is signed with the stored credential, and a 401 renews
+     * it through the OAuth client.
+     */
+    val okHttpClient: Provider<OkHttpClient> = DoubleCheck.provider(
+        Provider {
+            val signer = AuthHeaderSigner(credentialRepository.get(), apiClientConfiguration.get())
+            ApiClientFactory(
+                ApiModule(),
+                Provider { SigningInterceptor(signer) },
+                apiClientConfiguration,
+                Factory {
+                    SigningAuthenticator(
+                        RepositoryBundle(credentialRepository.get(), ReleaseSearchRepository(authApiClient.get()), authEventDispatcher.get()),
+                        signer,
+                    )
+                },
+            ).get()
+        },
+    )
+
+    val apiService: Provider<BeatApiService> = DoubleCheck.provider(
+        Provider {
+            ApiModule().createRetrofit(okHttpClient.get(), jsonParser.get().moshi, apiClientConfiguration.get().baseUrl.withTrailingSlash)
+                .create(BeatApiService::class.java)
+        },
+    )
+
+    /**
+     * The analytics tracker, which is also the app's event logger.
+     */
+    val logger: Provider<Logger2> = DoubleCheck.provider(
+        Provider {
+            BeatEventTracker(
+                jsonParser.get().moshi, releaseRepository(), listRepository.get(), playerViewState.get(),
+                SeriesRepository(SeriesLocalDataSource(database.get()), SeriesRemoteDataSource(apiService.get(), commonApiCallHandler(), imagePresets())),
+                userIdFlowFactory(), ProfileLocalDataSource(database.get(), sessionStore.get()),
+            )
+        },
+    )
+
+    val eventTracker: Provider<Logger2> get() = logger
+
+    // ---- releases and the other repositories the interactors read
+
+    fun releaseRepository(): ReleaseRepositoryImpl =
+        ReleaseRepositoryImpl(database.get(), apiService.get(), commonApiCallHandler(), imagePresets())
+
+    fun releaseLocalDataSource(): ReleaseLocalDataSource =
+        ReleaseLocalDataSource(database.get(), ReleasePersistHandler(database.get()), ContentSettings(application))
+
+    fun releaseRemoteDataSource(): ReleaseRemoteDataSource = ReleaseRemoteDataSource(
+        apiService.get(), commonApiCallHandler(), imagePresets(), Preferences(), HeaderPaginationHandler.Factory(),
+        PaginatedCollectionFetcher(commonApiCallHandler(), Preferences()), Dispatchers.IO,
+        SeriesRemoteDataSource(apiService.get(), commonApiCallHandler(), imagePresets()),
+    )
+
+    fun userRepository(): DefaultUserRepository =
+        DefaultUserRepository(UserLocalDataSource(database.get()), UserRemoteDataSource(commonApiCallHandler(), apiService.get()))
+
+    fun userDataStore(): UserProfileRepository = UserProfileRepository(
+        ProfileLocalDataSource(database.get(), sessionStore.get()),
+        ProfileRemoteDataSource(commonApiCallHandler(), apiService.get(), Preferences(), imagePresets()),
+    )
+
+    fun layoutRepository(): LayoutRepository = LayoutRepository(
+        LayoutDatabaseHolder(database.get(), sessionStore.get()),
+        LayoutRemoteDataSource(commonApiCallHandler(), apiService.get()),
+        NorleRelRemoteDataSource(apiService.get(), commonApiCallHandler(), imagePresets()),
+        NorleRelLocalDataSource(database.get()),
+    )
+
+    val listingRepository: Provider<PrefsSessionStore> get() = sessionStore
+
+    fun baseChangeIdProvider(): BaseChangeIdProvider =
+        BaseChangeIdProvider(UserActionsRemoteDataSource(commonApiCallHandler(), apiService.get()), userActionsLocalDataSource())
+
+    fun authStore(): UserAuthRepository = UserAuthRepository(
+        remoteDataApi(), sessionStore.get(), downloadRepository.get(), CookieCleaner(),
+    )
+
+    fun searchApi(): SearchApi = SearchApi(apiService.get(), commonApiCallHandler(), imagePresets())
+
+    val downloadRepository: Provider<BeatDownloadRepository> = DoubleCheck.provider(
+        Provider {
+            BeatDownloadRepository(
+                apiService.get(), database.get(), imagePresets(), commonApiCallHandler(), ReleasePersistHandler(database.get()),
+                FileDownloadStorage(application), DownloaderApi(application), ReleaseDownloadRepository(database.get()),
+            )
+        },
+    )
+
+    fun featureStore(): DownloadStatusSource = downloadRepository.get()
+
+    // ---- playback, reading and downloads
+
+    val playerViewState: Provider<PlayerViewState> = DoubleCheck.provider(Provider { PlaybackStateHandler(playerEngine.get()) })
+
+    val listRepository: Provider<PlaybackRepository> = DoubleCheck.provider(
+        Provider { PlaybackRepository(QueueRepository(database.get()), ReleaseStore(database.get()), ReleaseRepository(releaseRepository())) },
+    )
+
+    fun progressSource(): PlaybackRepository = listRepository.get()
+
+    internal val mediaProgressLocalDataSource: Provider<MediaProgressLocalDataSource> =
+        DoubleCheck.provider(Provider { MediaProgressLocalDataSource(ReleaseUtils(), database.get()) })
+
+    fun progressRepository(): MediaProgressRepository = MediaProgressRepository(
+        database.get(),
+        mediaProgressLocalDataSource.get(),
+        MediaProgressRemoteDataSource(apiCallExecutor(), apiService.get(), Preferences()),
+        TrackRemoteDataSource(apiCallExecutor(), apiService.get()),
+        releaseRemoteDataSource(),
+        releaseLocalDataSource(),
+        mediaProgressLocalDataSource.get(),
+    )
+
+    fun apiCallExecutor(): DefaultApiCallExecutor = DefaultApiCallExecutor(commonApiCallHandler())
+
+    val playbackInteractor: Provider<PlaybackInteractor> = DoubleCheck.provider(
+        Provider {
+            PlaybackController(
+                application, playerEngine.get(), listRepository.get(), Dispatchers.Main,
+                PlaybackActionCoordinator(
+                    playerEngine.get(), playerViewState.get(), settingsStore(), MeteredNetworkChecker(application), emptyMap(),
+                ),
+                playerViewState.get(), releaseRepository(), userIdFlowFactory().userIdFlow(), progressRepository(), createBookmarkRepository(),
+            )
+        },
+    )
+
+    /**
+     * The bookmarks that playback starts from; built here rather than through the registry's
+     * BookmarkInteractor, which itself needs the playback interactor.
+     */
+    private fun createBookmarkRepository(): BookmarkRepository = BeatBookmarkRepository(
+        BookmarkLocalDataSource(database.get()),
+        BookmarkRemoteDataSource(
+            apiService.get(), commonApiCallHandler(), HeaderPaginationHandler.Factory(),
+            PaginatedCollectionFetcher(commonApiCallHandler(), Preferences()),
+        ),
+        releaseLocalDataSource(),
+        releaseRemoteDataSource(),
+        userActionsLocalDataSource(),
+        baseChangeIdProvider(),
+    )
+
+    /**
+     * The sleep timer, which pauses playback when it runs out.
+     */
+    val sleepModeController: Provider<PlayerControls> = DoubleCheck.provider(Provider { SleepModeHandler(playbackInteractor.get()) })
+
+    val readerEngine: Provider<ReaderEngine> = DoubleCheck.provider(Provider { ReaderEngine(application) })
+
+    val actionFlowSource: Provider<ActionFlowSource> = DoubleCheck.provider(Provider { ReaderStateHolder(readerEngine.get()) })
+
+    internal fun readerController(): ReaderController = ReaderController(
+        FallbackResponder(), userIdFlowFactory(),
+        BeatReaderRepository(database.get(), releaseRepository(), CredentialMapper(CryptoKeysImpl()), ReleaseStore(database.get())),
+        releaseRepository(),
+        ReleaseDetailsView(), downloadRepository.get(), settingsStore(), MeteredNetworkChecker(application),
+        SessionManager(sessionHolder.get(), authEventDispatcher.get()),
+    )
+
+    val queueCoroutineScope: Provider<QueueCoroutineScope> =
+        DoubleCheck.provider(Provider { QueueCoroutineScope(DownloadQueueHandlerProvider(application, downloadRepository.get())) })
+
+    val downloadController: Provider<DownloadController> = DoubleCheck.provider(
+        Provider {
+            val queue = DownloadQueueHandlerProvider(application, downloadRepository.get())
+            DefaultDownloadController(
+                queue, downloadRepository.get(), StreamRepository(StreamRemoteDataSource(InternalApiClient(apiService.get()), remoteDataApi()), StreamContextService(database.get())), FileDownloadStorage(application),
+                DownloadProgressDispatcher(queue, downloadRepository.get(), DoubleCheck.lazy(downloadController), userIdFlowFactory(), Dispatchers.IO),
+                settingsStore(), MeteredNetworkChecker(application), logger.get(), releaseRepository(), userIdFlowFactory(),
+            )
+        },
+    )
+
+    // ---- profiles, push and sync
+
+    val userProfileSwitchHandler: Provider<UserProfileSwitchHandler> = DoubleCheck.provider(
+        Provider { UserProfileSwitchHandler(
+                ViewModelRegistry.createReleaseListDependencies(ViewModelRegistry(this, ScopeHolder(this), SavedStateHandle())),
+            ) },
+    )
+
+    val notificationRepository: Provider<NotificationRepository> =
+        DoubleCheck.provider(Provider { NotificationRepository(logger.get(), NotificationRepository.Navigation(profileRepository())) })
+
+    val urlCipherFactory: Provider<UrlCipherFactory> = DoubleCheck.provider(Provider { UrlCipherFactory(KeyProvider(application)) })
+
+    /**
+     * Uploads the user's offline changes (bookmarks, ratings, groups) and applies the server's.
+     */
+    val userActionsSynchronizer: Provider<LibrarySync> = DoubleCheck.provider(
+        Provider {
+            LibrarySync(
+                DefaultAuthRepository(sessionStore.get()), DefaultDispatcherProvider(), baseChangeIdProvider(),
+                UserActionRepository(userActionsLocalDataSource()), releaseRemoteDataSource(), releaseLocalDataSource(),
+                ReleaseGroupRemoteDataSource(
+                    apiService.get(), apiCallExecutor(), imagePresets(), HeaderPaginationHandler.Factory(),
+                    PaginatedCollectionFetcher(commonApiCallHandler(), Preferences()),
+                ), BeatReleaseGroupRepository2(releaseGroupRepository(this)),
+                BookmarkRemoteDataSource(
+                    apiService.get(), commonApiCallHandler(), HeaderPaginationHandler.Factory(),
+                    PaginatedCollectionFetcher(commonApiCallHandler(), Preferences()),
+                ),
+                BookmarkLocalDataSource(database.get()),
+                RatingRemoteDataSource(apiService.get(), commonApiCallHandler(), Preferences(), HeaderPaginationHandler.Factory()),
+                RatingLocalDataSource(database.get()),
+                SyncFinishedHandler(),
+            )
+        },
+    )
+
     class Factories(private val component: AppComponent) {
 
         /**
@@ -336,8 +675,8 @@ class AppComponent(val application: Application) :
                 context,
                 parameters,
                 component.sessionRepository(),
-                component.releaseRepository(),
-                component.featureStore()
+                component.featureStore(),
+                component.releaseRepository()
             )
         }
 
@@ -361,5 +700,18 @@ class AppComponent(val application: Application) :
 
     companion object {
         fun configLoader(component: AppComponent): ConfigLoader = component.configLoader.get()
+
+        fun actorRepository(component: AppComponent): BeatActorRepository = BeatActorRepository(
+            component.database.get(), component.apiService.get(), component.commonApiCallHandler(), component.imagePresets(),
+            component.sessionStore.get(),
+        )
+
+        fun releaseGroupRepository(component: AppComponent): BeatReleaseGroupRepository = BeatReleaseGroupRepository(
+            ReleaseGroupDataSource(component.database.get(), component.apiService.get(), component.commonApiCallHandler()),
+            ReleaseLocalStore(StateHolder()),
+            component.releaseLocalDataSource(),
+            component.userActionsLocalDataSource(),
+            component.baseChangeIdProvider(),
+        )
     }
 }

@@ -21,7 +21,7 @@ import bookmark.BookmarkRemoteDataSource
 import bookshelf.BookshelfSource
 import app.browse.BrowseContentHolder
 import config.ConfigInteractor
-import download.DownloadRepository
+import app.downloads.DownloadRepository
 import app.download3.ReleaseFetcher
 import cydero.ElviTecInteractor
 import favorite.FavoriteInteractor
@@ -121,7 +121,7 @@ import app.sizes.SizeD
 import squircle.SquircleSource
 import state2.Event2
 import state2.StateHolder
-import store.PreferenceStore
+import app.preferences.PreferenceStore
 import app.validation.EmailValidator
 import app.validation.ValidationOutcomes
 import app.webview.BookUrlPatterns
@@ -458,7 +458,7 @@ class ViewModelRegistry(
                 BalanceInteractor(
                     BeatBalanceRepository(
                         owner.component.apiService.get(),
-                        owner.component.commonApiCallHandler(),
+                        owner.component.apiCallExecutor(),
                         owner.component.userContext.get(),
                     ),
                     owner.component.userIdFlowFactory(),
@@ -493,7 +493,7 @@ class ViewModelRegistry(
                 BalanceInteractor(
                     BeatBalanceRepository(
                         owner.component.apiService.get(),
-                        owner.component.commonApiCallHandler(),
+                        owner.component.apiCallExecutor(),
                         owner.component.userContext.get(),
                     ),
                     owner.component.userIdFlowFactory(),
@@ -677,7 +677,7 @@ class ViewModelRegistry(
                     owner.component.releaseRepository(),
                     BeatBalanceRepository(
                         owner.component.apiService.get(),
-                        owner.component.commonApiCallHandler(),
+                        owner.component.apiCallExecutor(),
                         owner.component.userContext.get(),
                     ),
                     owner.component.logger.get(),

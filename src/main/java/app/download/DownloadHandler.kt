@@ -18,10 +18,10 @@ import java.util.regex.Pattern
 import kotlinx.coroutines.ensureActive
 import kotlin.coroutines.coroutineContext
 import kotlin.jvm.internal.Ref
-import retrofit2.Response as e0_2
-import retrofit2.HttpException as i_2
+import retrofit2.Response
+import retrofit2.HttpException
 import net.zendezo.DownloadApi
-import okhttp3.ResponseBody as h0_2
+import okhttp3.ResponseBody
 
 class DownloadHandler(
     private val downloadStateDispatcher: DownloadStore,
@@ -78,8 +78,8 @@ class DownloadHandler(
                             is IllegalStateException -> DownloadFailureReason.CONTENT_UNAVAILABLE
                             is FileIoException -> DownloadFailureReason.FILE_IO_FAILURE
                             is IOException -> DownloadFailureReason.NETWORK_FAILURE
-                            is i_2 -> {
-                                // Among i_2 failures, only 401 is told apart as UNAUTHORIZED.
+                            is HttpException -> {
+                                // Among HTTP failures, only 401 is told apart as UNAUTHORIZED.
                                 if (throwable.code() == 401) {
                                     DownloadFailureReason.UNAUTHORIZED
                                 } else {
@@ -146,7 +146,7 @@ class DownloadHandler(
                 }
 
                 !responseData.isSuccessful -> {
-                    throw i_2(responseData)
+                    throw HttpException(responseData)
                 }
 
                 else -> {
@@ -208,7 +208,7 @@ class DownloadHandler(
 
     private suspend fun performDownload(
         dataBounds: DataBounds,
-        responseData: e0_2<h0_2>,
+        responseData: Response<ResponseBody>,
         url: String,
         targetFile: File,
         digestData: Digest.Factory?,
@@ -236,7 +236,7 @@ class DownloadHandler(
 
     private suspend fun copyStream(
         dataBounds: DataBounds,
-        body: h0_2,
+        body: ResponseBody,
         url: String,
         outputStream: FileOutputStream,
         digestData: Digest.Factory?,

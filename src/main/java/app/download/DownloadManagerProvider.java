@@ -10,7 +10,7 @@ public final class DownloadManagerProvider implements Factory {
 
     @Override
     public Object get() {
-        // Each call builds a new ResourceCache; only the provider is shared.
-        return new ResourceCache();
+        // Each call builds a new download store; only the provider is shared.
+        return new ReadingSystem();
     }
 }

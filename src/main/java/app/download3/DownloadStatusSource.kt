@@ -37,7 +37,8 @@ interface DownloadStatusSource {
     /** The download status of a release for the user the flow gives, null while none is recorded. */
     fun observeReleaseDownload(id: String, userId: Flow<String?>): Flow<DownloadStatus?>
 
-    suspend fun getCompletedTrackCount(releaseId: String?, trackId: String, list: List<String>): Int?
+    /** Completed tracks of the release among trackIds, for the user; null without a user. */
+    suspend fun getCompletedTrackCount(userId: String?, releaseId: String, trackIds: List<String>): Int?
 
     suspend fun updateDownloadProgress(tag: DownloadTag, reason: DownloadFailureReason)
 

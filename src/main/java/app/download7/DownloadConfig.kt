@@ -1,18 +1,18 @@
 package app.download7
 
 import android.content.Context
-import okhttp3.OkHttpClient as HttpClient
-import okhttp3.Interceptor as UserRemoteDataSource
-import app.log.Logger2 as DownloadQueue
-import download.resolver.DownloadResolver as StorageBackend
+import okhttp3.OkHttpClient
+import okhttp3.Interceptor
+import app.log.Logger2
+import download.resolver.DownloadResolver
 
 /**
  * Holds the queue and optional collaborators; the two item lists start null and cannot be
  * reassigned.
  */
-class DownloadConfig(val context:Context, val downloadQueue:DownloadQueue, val credentialSession:StorageBackend?, val httpClient:HttpClient?, val identity:CrashHandler?) {
-    val interceptors:List<UserRemoteDataSource>? = null
-    val networkInterceptors:List<UserRemoteDataSource>? = null
+class DownloadConfig(val context:Context, val downloadQueue:Logger2, val credentialSession:DownloadResolver?, val httpClient:OkHttpClient?, val identity:CrashHandler?) {
+    val interceptors:List<Interceptor>? = null
+    val networkInterceptors:List<Interceptor>? = null
     /**
      * Fixed values that no constructor argument can change.
      */

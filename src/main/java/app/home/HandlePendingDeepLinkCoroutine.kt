@@ -2,7 +2,7 @@ package app.home
 
 import app.deeplink.DeepLinkAction
 import app.instance.ReaderUtils
-import app.navigation5.FragmentNavigation
+import app.navigation5.LazyScreenFactory
 import app.navigation5.NavigationFactory
 import app.store.ReleaseLocalStore
 import kotlinx.coroutines.Dispatchers
@@ -23,7 +23,7 @@ internal suspend fun handlePendingDeepLinkAction(
         // With nothing pending, no navigation state is awaited.
         return
     }
-    val navState = ug.m0_2(model.navStateDispatcher.observe())
+    val navState = model.navContainerStateDispatcher.routeFlow()
     // Handles the action once, on the first navigation state emitted
     navState.first {
         handleDeepLinkAction(model, pendingAction)
@@ -37,7 +37,7 @@ private suspend fun handleDeepLinkAction(
     action: DeepLinkAction,
 ) {
     ReaderUtils.logVerbose(model, DeepLinkActionMessage(action))
-    val navigation: FragmentNavigation = when (action) {
+    val navigation: LazyScreenFactory = when (action) {
         is DeepLinkAction.ReleaseAction -> NavigationFactory.forReleaseId(action.value)
         is DeepLinkAction.ActorAction -> NavigationFactory.forActor(action.value)
         is DeepLinkAction.ReleaseGroupAction -> NavigationFactory.forReleaseGroup(action.value)
@@ -47,6 +47,6 @@ private suspend fun handleDeepLinkAction(
     // to IO.
     model.router.openSection(navigation)
     withContext(Dispatchers.IO) {
-        clearPendingDeepLinkAction(model)
+        clearDeepLink(model)
     }
 }

@@ -119,28 +119,18 @@ class HomeFragment : HiltBaseFragment(), SnackbarAnchorProvider {
     )
 
     with(viewModel) {
-      // The flag lives in savedState, so the reset and the release-bundle load run once per saved
-      // state, not on every view re-creation or rotation. A missing flag counts as false.
+      // The flag lives in savedState, so the reset and the opening of the initial tab run once per
+      // saved state, not on every view re-creation or rotation. A missing flag counts as false.
       if (!(savedState.get<Boolean>("home_initialized") ?: false)) {
-        navStateDispatcher.reset()
+        navContainerStateDispatcher.reset()
         savedState["home_initialized"] = true
 
-        viewModelScope.launch(Dispatchers.Main) {
-          library.getLatestReleaseBundle()?.also {
-            usingReleasesSchemaVersion.releaseBundle = it
-          }
-        }
+        viewModelScope.launch(Dispatchers.Main) { initHome(model = viewModel) }
       }
 
-      // Unlike the block above, this catalog check runs on every view creation. A refresh is
-      // emitted only when the catalog is reported outdated.
-      viewModelScope.launch(Dispatchers.IO) {
-        catalogSource.updateCatalogStatusAsync()
-
-        catalogSource.isCatalogOutdated().ignoreHttpErrors.ifTrue {
-          refreshLocalCatalogFlow.emitResult()
-        }
-      }
+      // Unlike the block above, this user check runs on every view creation. The navigation stack
+      // is reset only when the user changed.
+      viewModelScope.launch(Dispatchers.IO) { initHome(viewModel = viewModel) }
     }
   }
 
@@ -176,7 +166,7 @@ class HomeFragment : HiltBaseFragment(), SnackbarAnchorProvider {
         binding.slidingPlayer.playerController = playerFragment
         replace(
             binding.slidingPlayer.bottomBarViewId,
-            playerFragment.fragment,
+            playerFragment,
             "FullscreenPlayer"
         )
         // This runs after the transaction is applied, when the player fragment is attached. Only
@@ -206,8 +196,8 @@ class HomeFragment : HiltBaseFragment(), SnackbarAnchorProvider {
     observeInLifecycle(viewModel.uiState, ::bindReleasePanel)
     observeInLifecycle(viewModel.isLoading, ::bindWishlistEnabledStatus)
     observeInLifecycle(
-        viewModel.navStateDispatcher
-            .activeState
+        viewModel.navContainerStateDispatcher
+            .routeFlow()
             .asLiveData(context = Dispatchers.IO),
         ::handleActiveContainer
     )

@@ -12,7 +12,7 @@ import flow.FlowWrapper
 
 internal suspend fun CoroutineScope.releasePostponedActions(viewModel: HomeViewModel) {
     // Repeated nav states are dropped, so the combined flow does not re-emit for them.
-    val userIds = FlowWrapper(viewModel.navStateDispatcher.flow().distinct())
+    val userIds = FlowWrapper(viewModel.navContainerStateDispatcher.routeFlow().distinct())
     val dataSource = viewModel.renraTroDataSource
     val releases = dataSource.finishReleaseLoader.observe()
     val repository = dataSource.actionHolder.repository

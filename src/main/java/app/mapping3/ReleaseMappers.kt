@@ -211,7 +211,7 @@ object ReleaseMappers {
     /**
      * A profile is marked active only when its userId equals activeId.
      */
-    val highlightMapper = MapperFactory.createBinary { profile: UserProfile, activeId: String ->
+    val highlightMapper = MapperFactory.createBinary { profile: UserProfile, activeId: String? ->
         ProfileViewData(
             userId = profile.userId,
             username = profile.username,

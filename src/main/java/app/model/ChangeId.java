@@ -1,8 +1,8 @@
 package app.model;
 
-import marker.DisableFragmentGetContext;
+import marker.DisableFragmentGetContextFix;
 
-@DisableFragmentGetContext
+@DisableFragmentGetContextFix
 public final class ChangeId {
     public final long value;
 

@@ -10,7 +10,14 @@ import app.dispatch.SeriesAction
 import app.releases.ReleasesDestination
 import app.support.CursorHandler
 import app.support.EventLoader
-import androidx.fragment.app.z_2
+import app.collection.editable.EditableReleaseType
+import app.collection.editable.ReleaseCollectionFragment
+import app.norlerel.NorleRelFragment
+import app.release.details.ReleaseDetailsContainerFragment2
+import app.transition.TransitionInfo
+import navigation.ScreenCreator
+import arguments.putArguments
+import arguments.setTransition
 import manageprofiles.ProfileEntry
 import manageprofiles.ProfileTarget
 import pager.PagerScreenFactory
@@ -38,7 +45,7 @@ object NavigationFactory {
         LazyScreenFactory(factoryCreator = EventLoader(releaseId, rating))
 
     fun forReleaseId(releaseId: String): LazyScreenFactory =
-        LazyScreenFactory(data = releaseId, factoryCreator = z_2(releaseId, 5))
+        LazyScreenFactory(data = releaseId, factoryCreator = ScreenCreator { ReleaseDetailsContainerFragment2().setTransition(TransitionInfo()).putArguments("release_id" to releaseId) })
 
     fun forReleaseGroup(releaseGroupId: String): LazyScreenFactory =
         LazyScreenFactory(factoryCreator = ReleaseGroupScreenFactory(releaseGroupId, 0))
@@ -50,6 +57,29 @@ object NavigationFactory {
         LazyScreenFactory(factoryCreator = SeriesAction(seriesId, 3))
 
     fun forHome(): LazyScreenFactory = LazyScreenFactory(factoryCreator = CursorHandler(7))
+
+    /** The profile and settings screen, as the profile avatar opens it. */
+    fun myProfile(): LazyScreenFactory = forHome()
+
+    /** The release details, as a deep link or a web page opens them. */
+    fun releaseDetails(releaseId: String): LazyScreenFactory = forReleaseId(releaseId)
+
+    /** Sign-in, for a signed-out user who opens what needs an account. */
+    fun forSignIn(): LazyScreenFactory = forDefault()
+
+    /** A banner group: its banners, in a list. */
+    fun forNorleRel(norleRelId: String): LazyScreenFactory = LazyScreenFactory(
+        factoryCreator = ScreenCreator { NorleRelFragment().setTransition(TransitionInfo()).putArguments("banner_group_id" to norleRelId) },
+    )
+
+    fun forFavorites(): LazyScreenFactory = forEditableCollection(EditableReleaseType.FAVORITES)
+
+    fun forFinished(): LazyScreenFactory = forEditableCollection(EditableReleaseType.FINISHED)
+
+    private fun forEditableCollection(type: EditableReleaseType): LazyScreenFactory = LazyScreenFactory(
+        tag = ReleaseCollectionFragment.TAG + type,
+        factoryCreator = ScreenCreator { ReleaseCollectionFragment.newInstance(type, false, TransitionInfo()) },
+    )
 
     /** The web view lazy screen factory for the given url */
     fun forUrl(url: String): LazyScreenFactory =

@@ -12,7 +12,7 @@ import app.resources2.getColorCompat
 import app.resources2.getDimensionSize
 import app.resources2.isLandscape
 import app.viewbinding.fragmentViewBinding
-import fragments.prepareFragment
+import dagger.hilt.android.internal.managers.FragmentComponentManager.initializeArguments as prepareFragment
 import javax.inject.Inject
 import no.rensavo.presentation.onboarding.OnboardingViewModel
 import ro.echo.R
@@ -36,27 +36,27 @@ internal class OnboardingFragment : BaseOnboardingFragment() {
     override fun onResume() {
         super.onResume()
         val statusColor = requireContext().getColorCompat(R.color.onboarding_status_bar_bg)
-        statusBarController().apply {
+        systemBarsController.apply {
             // Fails if the fragment was added without a tag, since the tag is the controller key.
-            key = tag!!
+            owner = tag!!
             activity.window?.statusBarColor = statusColor
         }
-        val lightStatusBars = presentationFeatureRouter.lightStatusBarEnabled
-        statusBarController().apply {
-            key = tag!!
-            insetsController?.isAppearanceLightStatusBars = lightStatusBars
+        val lightStatusBars = presentationFeatureRouter.onboardingLightStatusBar
+        systemBarsController.apply {
+            owner = tag!!
+            barController?.isAppearanceLightStatusBars = lightStatusBars
         }
 
         val navigationColor = requireContext().getColorCompat(R.color.onboarding_nav_bar_bg)
-        statusBarController().apply {
-            key = tag!!
+        systemBarsController.apply {
+            owner = tag!!
             activity.window?.navigationBarColor = navigationColor
         }
-        statusBarController().apply {
-            key = tag!!
+        systemBarsController.apply {
+            owner = tag!!
             // Navigation bar icons stay light-on-dark whatever the flag. Only the status bar icons
             // follow it.
-            insetsController?.isAppearanceLightNavigationBars = false
+            barController?.isAppearanceLightNavigationBars = false
         }
     }
 
@@ -64,10 +64,10 @@ internal class OnboardingFragment : BaseOnboardingFragment() {
         super.onPause()
 
         // Undoes the onResume bar changes so the next screen does not inherit them.
-        restoreSystemBars()
+        restoreSystemBarsIfOwner()
     }
 
-    override fun setupViews() {
+    override fun initViews() {
         binding.apply {
             rootContainer.applyInsetsListener { v, insets, _ ->
                 val statusBars = insets.getInsets(WindowInsetsCompat.Type.statusBars())
@@ -103,20 +103,19 @@ internal class OnboardingFragment : BaseOnboardingFragment() {
                         0
                     }
                     if (binding.vpOnboarding.adapter == null) {
-                        OnboardingAdapter(viewDataProvider, vpTopPadding)
-                        throw NullPointerException()
+                        binding.vpOnboarding.adapter = OnboardingAdapter(viewDataProvider, vpTopPadding)
                     }
                     insets
                 }
             }
 
             btStart.setOnDebouncedClick {
-                viewModel.router.navigate(NavigationFactory.forDefault())
+                viewModel.router.replace(NavigationFactory.forDefault())
             }
         }
     }
 
-    override fun setupObservers() {}
+    override fun initObservers() {}
 
     companion object {}
 }

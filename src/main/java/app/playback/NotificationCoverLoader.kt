@@ -2,7 +2,10 @@ package app.playback
 
 import android.graphics.Bitmap
 import app.instance.ReaderUtils
-import image.CoverUrlsModel
+import app.imagemodel.ImageCandidates as CoverUrlsModel
+import com.bumptech.glide.Glide
+import com.bumptech.glide.Priority
+import com.bumptech.glide.load.resource.bitmap.FitCenter
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 
@@ -12,23 +15,20 @@ class NotificationCoverLoader(private val loader: AppContextHolder, private val 
         // below and yields null instead of propagating.
         val result = runCatching {
             val context = loader.context ?: throw NullPointerException("You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).")
-            val requestManager = com.bumptech.glide.b_2.a(context)
-                .j
-                .b(context)
+            val requestManager = Glide.with(context)
             // Both requested dimensions use the platform's notification large-icon width, so the
             // cover is loaded as a square.
-            val request = com.bumptech.glide.j_2(requestManager.a, requestManager, Bitmap::class.java, requestManager.c)
-                .z(com.bumptech.glide.k_2.p)
-                .F(CoverUrlsModel(coverUrls))
-                .t(v3.a0_2(), true)
-                .k(
+            val request = requestManager.asBitmap()
+                .priority(Priority.IMMEDIATE)
+                .load(CoverUrlsModel(coverUrls))
+                .transform(FitCenter())
+                .override(
                     loader.context!!.resources.getDimensionPixelSize(
                     android.R.dimen.notification_large_icon_width
                 ),
                     loader.context!!.resources.getDimensionPixelSize(android.R.dimen.notification_large_icon_width))
             // The future target also serves as the request listener
-            val futureTarget = e4.g_2<Bitmap>()
-            request.D(futureTarget, futureTarget, request, i4.e_2.b)
+            val futureTarget = request.submit()
             // The wait is capped at 50 seconds; running past it throws inside runCatching.
             futureTarget.get(50, TimeUnit.SECONDS)
         }

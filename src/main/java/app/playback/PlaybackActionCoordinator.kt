@@ -9,6 +9,7 @@ import app.model.PlaybackStateSets
 import app.network.MeteredNetworkChecker
 import app.player.PlayerEngine
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import playback2.PlayerViewState
 import playback2.PlaybackItemType
@@ -84,7 +85,7 @@ class PlaybackActionCoordinator(val playerEngine: PlayerEngine,
 
     suspend fun getCurrentResourceType() = getPlaybackState().item?.resourceType
 
-    suspend fun getPlaybackState(): PlaybackStateHolder = playbackStateDispatcher.uiState.first()
+    suspend fun getPlaybackState(): PlaybackStateHolder = playbackStateDispatcher.uiState.filterNotNull().first()
 
     /**
      * A null target never counts as already in use.
@@ -149,7 +150,7 @@ class PlaybackActionCoordinator(val playerEngine: PlayerEngine,
         // getValue throws if no handler is registered for the type, unlike performAction, which
         // logs and returns.
         val delegate = handlers.getValue(itemEntityType)
-        return delegate.loadPlaylist(itemId, resume && useStreamResource, position = resumePos, source = resourceType)
+        return delegate.loadPlaylist(itemId, resume && useStreamResource, null, resumePos, resourceType)
     }
 
     suspend fun seekBy(sec: Int){
@@ -158,7 +159,7 @@ class PlaybackActionCoordinator(val playerEngine: PlayerEngine,
             val position = progress.absolutePosition + sec
             // Only the end is clamped: sec=15 at 290 of a 300 total seeks to 300.
             val adjusted = position.coerceAtMost(progress.totalDuration)
-            performActionOnCurrentItem { it.seekTo(adjusted) }
+            performActionOnCurrentItem { it.fetchById(adjusted) }
         } else {
             ReaderUtils.logError(this, SeekNoProgressLog)
         }
@@ -178,10 +179,10 @@ class PlaybackActionCoordinator(val playerEngine: PlayerEngine,
         // The same item in an idle state is loaded again rather than toggled.
         val matchingCurrentItem = current.itemId == itemId && current.state !in PlaybackStateSets.idleStates
         return if (matchingCurrentItem){
-            performCurrentItemType { it.toggle(availability) }
+            performCurrentItemType { it.fetchRelease(availability) }
         } else {
             val handler = handlers.getValue(type)
-            return handler.loadPlaylist(itemId, loadAttach = true, state = availability)
+            return handler.loadPlaylist(itemId, true, availability, null, null)
         }
     }
 
@@ -203,7 +204,7 @@ class PlaybackActionCoordinator(val playerEngine: PlayerEngine,
             ReaderUtils.logInfo(this, PlayerNonOperationalLog)
             handler.loadPlaylist(bookmarkId,
                 true,
-                position = position.releasePosition)
+                null, position.releasePosition, null)
         }
     }
 }

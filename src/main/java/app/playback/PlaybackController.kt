@@ -15,8 +15,10 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -58,7 +60,7 @@ class PlaybackController(
 
     private suspend fun seekPosition(offset: Int) {
         // Only the current value is taken, not later updates.
-        val interval = listRepository.updateProgress(userIdFlow.observe()).first()
+        val interval = listRepository.observeReleases(userIdFlow).first()
 
         // The rate scales the offset, and half values round toward positive infinity. For example,
         // 15 × 1.5 = 22.5 gives 23, and -15 × 1.5 = -22.5 gives -22.
@@ -88,14 +90,14 @@ class PlaybackController(
         releaseId: String,
         userId: String,
     ) {
-        val onlineAccess = releaseRepository.findAccess(releaseId, "online_access", userId)
-        val offlineAccess = releaseRepository.findAccess(releaseId, "offline_access", userId)
+        val onlineAccess = releaseRepository.getTrackInfo(releaseId, "online_access", userId)
+        val offlineAccess = releaseRepository.getTrackInfo(releaseId, "offline_access", userId)
         // Access is refreshed when either kind is missing, but the coordinator always reloads,
         // even when both are present.
         if (onlineAccess == null || offlineAccess == null) {
-            releaseRepository.refreshAccess(userId, null, listOf(releaseId))
+            releaseRepository.fetchReleasesForUser(userId, null, listOf(releaseId))
         }
-        coordinator.reload()
+        coordinator.submitLastPlayedRelease()
     }
 
     /**
@@ -111,14 +113,14 @@ class PlaybackController(
     override suspend fun togglePlayback(item: PlaybackCommand): Result<Unit> {
         return inPlaybackScope {
             ensureServiceRunning()
-            coordinator.toggleOrPlayItem(item)
+            coordinator.performCurrentItemType { it.fetchRelease(item) }
         }
     }
 
     override suspend fun playTrack(releaseId: String, item: PlaybackCommand, type: PlaybackItemType): Result<Unit> {
         return inPlaybackScope {
             ensureServiceRunning()
-            coordinator.performActionWithResult(releaseId, item, type)
+            coordinator.toggleOrPlayItem(releaseId, item, type)
         }
     }
 
@@ -126,7 +128,7 @@ class PlaybackController(
         return inPlaybackScope {
             ensureServiceRunning()
             // Access is settled before the bookmark position is played.
-            resolveAccess(releaseId, userIdFlow.observe().first())
+            resolveAccess(releaseId, userIdFlow.filterNotNull().first())
             coordinator.playFromBookmark(releaseId, bookmark)
         }
     }
@@ -143,7 +145,7 @@ class PlaybackController(
 
     override suspend fun pause() {
         inPlaybackScope {
-            coordinator.pause()
+            playerEngine.pause()
         }
     }
 
@@ -151,7 +153,7 @@ class PlaybackController(
         // This runs directly in the playback context instead of through inPlaybackScope, so a seek
         // does not cancel the action that is already running.
         withContext(playbackActionsContext) {
-            val amount = listRepository.fetchReleases().first()
+            val amount = listRepository.observeCount().first()
             logDebug { "Performing fast-forward by $amount" }
             seekPosition(amount)
         }
@@ -159,7 +161,7 @@ class PlaybackController(
 
     override suspend fun rewind() {
         withContext(playbackActionsContext) {
-            val amount = listRepository.fetchReleases().first()
+            val amount = listRepository.observeCount().first()
             logDebug { "Performing rewind by $amount" }
             seekPosition(-amount)
         }
@@ -167,13 +169,13 @@ class PlaybackController(
 
     override suspend fun stop() {
         inPlaybackScope {
-            coordinator.stop()
+            playerEngine.stop()
         }
     }
 
     override suspend fun resume() {
         inPlaybackScope {
-            coordinator.resubmitItem()
+            playerEngine.play()
         }
     }
 
@@ -183,19 +185,19 @@ class PlaybackController(
         type: PlaybackItemType?,
     ): Result<Unit> {
         return inPlaybackScope {
-            coordinator.resubmitActiveRelease(releaseId, options, type)
+            coordinator.resubmitItem(releaseId, options, type)
         }
     }
 
     override suspend fun seekTo(positionMs: Int) {
         inPlaybackScope {
-            coordinator.seekTo(positionMs)
+            coordinator.performActionOnCurrentItem { it.fetchById(positionMs) }
         }
     }
 
     override suspend fun switchToNextReleaseTrack() {
         inPlaybackScope {
-            coordinator.skipToNext()
+            coordinator.performActionOnCurrentItem { it.fetchAll() }
         }
     }
 
@@ -206,12 +208,12 @@ class PlaybackController(
      */
     @OptIn(ExperimentalCoroutinesApi::class)
     override fun observeState() = combine(
-        playbackStateDispatcher.uiState.map { it.releaseId },
-        userIdFlow.observe(),
+        playbackStateDispatcher.uiState.map { it?.itemId },
+        userIdFlow,
     ) { releaseId, userId -> releaseId to userId }
         .distinctUntilChangedBy { it.first }
         .filter { (releaseId, _) -> releaseId != null }
         .flatMapLatest { (releaseId, userId) ->
-            mediaProgressRepository.observeProgress(releaseId, userId)
+            flow { emit(mediaProgressRepository.fetchDetails(releaseId)) }
         }
 }

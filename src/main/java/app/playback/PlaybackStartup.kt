@@ -17,7 +17,7 @@ class PlaybackStartup(
 
     override val priority = 30_000_000
 
-    override fun start(app: Application) {
+    override fun initialize(app: Application) {
         // Logs before launching so the init message comes before any output from the coroutine.
         releaseStore.apply {
             ReaderUtils.logDebug(this, TrackSwitchingInitLog)
@@ -29,7 +29,7 @@ class PlaybackStartup(
             scope.launch { ReleaseFinishInitContinuation(this@apply)() }
         }
         sessionStore.apply {
-            ReaderUtils.logDebug(this, ReleaseTrackerInitMessage2.LOG)
+            ReaderUtils.logDebug(this, ReleaseTrackerInitMessage2.INSTANCE)
             // The session store is itself the scope the observer runs in
             launch { ReleaseResubmissionObserver(this@apply)() }
         }

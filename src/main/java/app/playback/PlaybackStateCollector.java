@@ -18,7 +18,7 @@ public final class PlaybackStateCollector<T> implements FlowCollector {
         // The cast throws ClassCastException if the flow emits anything other than a
         // PlaybackStateHolder.
         PlaybackStateHolder state = (PlaybackStateHolder) value;
-        Object obj = this.owner.playbackController.syncState(continuation);
+        Object obj = this.owner.getPlaybackController().switchToNextReleaseTrack(continuation);
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Passes the suspension marker up so the flow waits until syncState finishes.
         if (obj == coroutineSingletons) {

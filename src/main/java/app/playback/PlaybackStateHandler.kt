@@ -227,7 +227,7 @@ class PlaybackStateHandler(
         val item = context?.tag as? PlaybackItem
         // The error is stored only after mapping, so the dispatched error is always the mapped
         // one.
-        val mappedError: ApiError? = error?.let { ContentMappers.playbackErrorMapper.map(it) }
+        val mappedError: ApiError? = error?.let { ContentMappers.apiErrorMapper.transform(it) }
         val playerState = PlayerStateHolder(item = item, state = state, error = mappedError)
         progress.value = playerState
         // reset the internal state once the player is starting or playing

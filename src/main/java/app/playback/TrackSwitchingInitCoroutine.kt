@@ -1,8 +1,11 @@
 package app.playback
 
+import kotlinx.coroutines.flow.filterNotNull
+import playback2.PlaybackStateHolder
+
 internal class TrackSwitchingInitCoroutine(private val input: PlaybackScopeHolder) {
-    suspend fun run() {
+    suspend operator fun invoke() {
         // Suspends for as long as uiState emits; ends only on cancellation or completion.
-        input.stateDispatcher.uiState.collect(SwitchingItemFilterCollector(TrackSwitchingCollector(input)))
+        input.stateDispatcher.uiState.filterNotNull().collect(SwitchingItemFilterCollector(PlaybackStateCollector<PlaybackStateHolder>(input)))
     }
 }

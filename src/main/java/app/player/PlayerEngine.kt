@@ -27,6 +27,9 @@ interface PlayerEngine {
 
     fun addListener(listener: PlaybackListener)
 
+    /** Builds the underlying player ahead of the first action. */
+    fun initialize()
+
     /** Resumes the current item. */
     fun play()
 

@@ -8,11 +8,32 @@ import app.crypto.ChunkSink
 import app.listener.PlaybackListener
 import engine.PlaybackController
 import javax.inject.Provider
+import app.player.config.PlayerEngineConfiguration
+import logging.logInfo
+import okhttp3.OkHttpClient
+import playback.ExoPlayerPlaybackController
+import playback.ExoPlayerPlaybackHandler
+import playback.PlaybackStateHolder
+import validation.ItemValidator
 
 class PlayerEngineProxy : PlayerEngine {
 
     companion object {
         internal var instance: PlayerEngine? = null
+
+        /**
+         * Builds the media3 engine from [config] behind a new proxy. The player itself is made on
+         * the first call that reaches it (initialize, on the main thread).
+         */
+        fun init(config: PlayerEngineConfiguration): PlayerEngineProxy {
+            logInfo(PlayerInitLog(config))
+            val engine by lazy {
+                val stateDispatcher = PlaybackStateHolder()
+                val handler = ExoPlayerPlaybackHandler(config.context, config.okHttpClient ?: OkHttpClient(), stateDispatcher, config)
+                ExoPlayerPlaybackController(handler, ItemValidator(), config, stateDispatcher)
+            }
+            return PlayerEngineProxy().apply { interactor = Provider { engine } }.also { instance = it }
+        }
     }
 
     /**
@@ -31,6 +52,10 @@ class PlayerEngineProxy : PlayerEngine {
     override fun addListener(listener: PlaybackListener) = controller.addListener(listener)
 
     override fun release() = controller.release()
+
+    override fun initialize() {
+        controller
+    }
 
     override val currentItem: PlayerEngineItem? get() = controller.getCurrentItem()
 

@@ -7,7 +7,7 @@ suspend fun FlowCollector<Any?>.loadProfileByUserId(
     it: String,
     interactor: ProfileInteractor,
 ) {
-    val observeProfile = interactor.profileRepository.observeProfile(it)
+    val observeProfile = interactor.profileRepository.getProfileFlow(it)
     // Suspends, forwarding every profile value until the repository flow completes.
     this.emitAll(observeProfile)
 }

@@ -7,7 +7,7 @@ import app.download3.DownloadController
 import app.logging.Logger2
 import app.model.AuthResult
 import app.sync.DownloadedReleasesScheduler
-import app.user.profile.UserRepository
+import app.profile.ProfileApi as UserRepository
 import app.auth3.AuthRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
@@ -21,7 +21,8 @@ import result.Result
 import result.combineResults
 import app.session2.UserIdFlow
 import app.session2.UserIdFlowFactory
-import sync.SyncController
+import app.layout.LayoutRepositoryApi as SyncController
+import app.model.UserProfile
 
 class ProfileInteractor(
     internal val profileRepository: ProfileRepository,
@@ -40,7 +41,7 @@ class ProfileInteractor(
 
     suspend fun switchUserProfile(profileId: String): Result<AuthResult> {
         // Stop ongoing downloads and halt future schedules.
-        downloadController.prepareSwitch()
+        downloadController.pauseActiveDownloadsIfAny()
         // Schedules stay cancelled if authentication fails; only a successful switch reschedules
         // them in onUserSwitchedSuccessfully.
         sessionManager.cancel()
@@ -59,19 +60,19 @@ class ProfileInteractor(
 
     suspend fun deleteUserProfile(profileId: String): Result<Unit> {
         eventTracker.setUserId(profileId)
-        val deleteResult = profileRepository.fetchProfile(profileId)
-        if (deleteResult is Result.Success) {
+        val deleteResult = profileRepository.deleteUserProfile(profileId)
+        if (deleteResult is Result.Success<*>) {
             val activeUserId = contextProvider.userIdFlow().first()
-            userStore.resetPassword(activeUserId)
+            userStore.fetchUserFeatures(activeUserId)
         }
 
         // Runs whatever deleteResult was, so downloads are removed even when the first step fails;
         // both outcomes go into one result.
-        val removeResult = downloadController.removeDownloads(profileId)
+        val removeResult = downloadController.removeUserDownloads(profileId)
         return combineResults(listOf(deleteResult, removeResult))
     }
 
-    suspend fun fetchUserProfiles(): Result<Unit> = profileRepository.updateProfile(
+    suspend fun fetchUserProfiles(): Result<Unit> = profileRepository.fetchProfile(
         contextProvider.userIdFlow().first()
     )
 
@@ -85,8 +86,8 @@ class ProfileInteractor(
         // afterwards.
         val activeId = contextProvider.userIdFlow().first()
         val visibilityResult = profileRepository.setProfileVisibility(profileId, enabled, value)
-        if (visibilityResult is Result.Success) {
-            userStore.resetPassword(activeId)
+        if (visibilityResult is Result.Success<*>) {
+            userStore.fetchUserFeatures(activeId)
         }
         return visibilityResult
     }
@@ -95,21 +96,17 @@ class ProfileInteractor(
      * The user value itself is discarded; each emission restarts observeProfile and cancels the
      * previous collection.
      */
-    fun observeProfiles(): Flow<List<UserProfileDto?>> {
+    fun observeProfiles(): Flow<UserProfile?> {
         val context = contextProvider.userIdFlow()
-        return userStore.observeUser(context)
-            .flatMapLatest { profileRepository.observeProfile(context) }
+        return userStore.observeActivity(context)
+            .flatMapLatest { profileRepository.observeActiveUserProfile(context) }
     }
 
     /**
      * Emits nothing until both flows have emitted once, then emits on every change of either.
      */
-    fun combineProfiles(): Flow<CombinedContext> {
-        val context = contextProvider.userIdFlow()
-        return combine(
-            userStore.observeUser(context),
-            profileRepository.observeProfile(context)
-        ) { user, users -> CombinedContext(user, users) }
+    fun combineProfiles(): Flow<List<UserProfile>> {
+        return profileRepository.getMasterUserIdFlow().flatMapLatest { profileRepository.observeProfiles(it) }
     }
 
     fun getCurrentContext(): UserIdFlow = contextProvider.userIdFlow()
@@ -121,18 +118,18 @@ class ProfileInteractor(
 
         // Suspends until every launched job finishes; the jobs run in no fixed order.
         supervisorScope {
-            launch { userStore.resetPassword(activeId) }
-            launch { profileRepository.updateProfile(activeId) }
+            launch { userStore.fetchUserFeatures(activeId) }
+            launch { profileRepository.fetchProfile(activeId) }
 
             launch { playbackController.stop() }
             launch { sleepModeController.release() }
             launch { globalRuntimeStore.update(ClearMap) }
 
             launch { progressController.setSyncPaused(false) }
-            launch { downloadController.reloadDownloads() }
+            launch { downloadController.resumeActiveDownloadsIfAny() }
             launch { sessionManager.schedule() }
 
-            launch { syncController.start() }
+            launch { syncController.refreshLayout() }
         }
     }
 }

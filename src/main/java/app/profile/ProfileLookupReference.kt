@@ -9,7 +9,7 @@ class ProfileLookupReference(
      * Returns the repository flow uncollected, so nothing is observed until a caller collects it.
      */
     suspend operator fun invoke(userId: String): Flow<Any?>? =
-        receiver.profileRepository.observeProfile(
+        receiver.profileRepository.getProfileFlow(
             userId,
         )
 }

@@ -1,6 +1,6 @@
 package app.profile
 
-import app.user.profile.UserRepository
+import app.profile.ProfileApi as UserRepository
 import app.session2.UserIdFlowFactory
 import app.logging.Logger2
 import kotlinx.coroutines.flow.first
@@ -15,8 +15,8 @@ class UserInteractor(
         // Takes only the current id. Suspends until one is emitted.
         val userId = userIdSource.userIdFlow()
             .first()
-        return authRepository.resetPassword(
-            userId = userId,
+        return authRepository.fetchUserFeatures(
+            profileId = userId,
         )
     }
 }

@@ -8,14 +8,14 @@ import app.model.ReaderItemTag
 import app.model.TocHolder
 import app.model.TocSectionHolder
 import api.errors.ApiError
-import events.ReaderEngineListener
+import events.ItemListener
 import kotlinx.coroutines.flow.MutableStateFlow
 import logging.logError
 import logging.logInfo
-import readerengine.ReaderEngine
-import reading.ReaderEngineItem
-import reading.ReadingProgress
-import reading.ReadingSection
+import reader.ReaderEngine
+import reader.ReaderEngineItem
+import reader.ReadingProgress
+import reader.ReadingSection
 
 /**
  * [ActionFlowSource] and [SyncStateListener] implementation for the reader module that exposes
@@ -63,25 +63,25 @@ internal class ReaderStateHolder(engine: ReaderEngine) : ActionFlowSource, SyncS
         send(LoadState.Ready(tag))
     }
 
-    private inner class ReaderEventListener : ReaderEngineListener {
+    private inner class ReaderEventListener : ItemListener {
 
-        override fun onItemClicked(item: ReaderEngineItem) {
+        override fun onItemSkip(item: ReaderEngineItem) {
             withItemState(item) {
                 send(LoadState.Loaded(it))
             }
         }
 
-        override fun onSectionsLoaded(item: ReaderEngineItem, sections: List<ReadingSection>) {
+        override fun onItemList(item: ReaderEngineItem, sections: List<ReadingSection>) {
             // A tag that is not a ReaderItemTag clears the table of contents. sortedBy is stable,
             // so sections with equal order keep the engine's order.
             contentMutable.value = (item.tag as? ReaderItemTag)
-                ?.let { TocHolder(it, sections.toMutableList().sortedBy { section -> section.order }) }
+                ?.let { TocHolder(it, sections.toMutableList().sortedBy { section -> section.number }) }
         }
 
-        override fun onItemIdle(item: ReaderEngineItem?) {
+        override fun onItemStop(item: ReaderEngineItem?) {
         }
 
-        override fun onSectionSelected(item: ReaderEngineItem, section: ReadingSection?) {
+        override fun onItemSeek(item: ReaderEngineItem, section: ReadingSection?) {
             sectionMutable.value =
                 (item.tag as? ReaderItemTag)?.let { TocSectionHolder(it, section) }
         }
@@ -92,16 +92,16 @@ internal class ReaderStateHolder(engine: ReaderEngine) : ActionFlowSource, SyncS
             }
         }
 
-        override fun onItemStarted(item: ReaderEngineItem) {
+        override fun onItemPause(item: ReaderEngineItem) {
             withItemState(item) {
                 send(LoadState.EndReached(it))
             }
         }
 
-        override fun onItemClosed(item: ReaderEngineItem?) {
+        override fun onItemEnd(item: ReaderEngineItem?) {
         }
 
-        override fun onItemOpened(item: ReaderEngineItem) {
+        override fun onItemState(item: ReaderEngineItem) {
             withItemState(item) {
                 send(LoadState.Loading(it))
             }
@@ -113,22 +113,22 @@ internal class ReaderStateHolder(engine: ReaderEngine) : ActionFlowSource, SyncS
         override fun onItemProgress(item: ReaderEngineItem, progress: ReadingProgress) {
             withItemState(item) {
                 progressMutable.value = ActiveReaderProgress(
-                    releaseId = it,
+                    tag = it,
                     ratio = progress.ratio,
-                    pages = progress.pages,
-                    pageIndex = progress.currentPageIndex,
-                    selector = progress.selector,
+                    pages = progress.totalPageInBook,
+                    currentPageIndex = progress.pageCount,
+                    selector = progress.information,
                 )
             }
         }
 
-        override fun onItemReset(item: ReaderEngineItem?) {
+        override fun onItemStart(item: ReaderEngineItem?) {
             // Progress is cleared first, even when the item is null or its tag cannot be resolved.
             progressMutable.value = null
             withItemState(item) { send(LoadState.Closed(it)) }
         }
 
-        override fun onItemPrepared(item: ReaderEngineItem) {
+        override fun onItemPlay(item: ReaderEngineItem) {
             // N/A
         }
 

@@ -7,14 +7,20 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import app.hilt.FragmentComponentManager;
+import app.hilt.ViewContextWrapper;
 import app.presentation.fragment.BaseFragment;
 
-import nf.b_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class BaseReaderFragment extends BaseFragment implements b_2 {
-    public kf.i_2 componentContext;
+import flags.FragmentContextFix;
+import flow.FlowUtils;
+
+public abstract class BaseReaderFragment extends BaseFragment implements GeneratedComponentManager<Object> {
+    public ViewContextWrapper componentContext;
     public final Object componentLock = new Object();
-    public volatile kf.f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public boolean contextCreated;
     public boolean injected = false;
 
@@ -23,73 +29,73 @@ public abstract class BaseReaderFragment extends BaseFragment implements b_2 {
     }
 
     @Override
-    public final void I(Activity activity) {
+    public final void onAttach(Activity activity) {
         // Stays true on first attach, since no wrapped context exists yet to compare against.
         boolean sameActivity = true;
-        this.H = true;
-        kf.i_2 viewContextWrapper = this.componentContext;
-        if (viewContextWrapper != null && kf.f_2.b(viewContextWrapper) != activity) {
+        super.onAttach(activity);
+        ViewContextWrapper viewContextWrapper = this.componentContext;
+        if (viewContextWrapper != null && FragmentComponentManager.findActivity(viewContextWrapper) != activity) {
             sameActivity = false;
         }
-        f.d0_2.d(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        FlowUtils.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initInjection();
         // injected is shared with J, so whichever attach callback runs first injects and the other
         // skips.
         if (!injected) {
             injected = true;
-            ((FragmentInjector) c()).inject((ReaderFragment) this);
+            ((FragmentInjector) generatedComponent()).inject((ReaderFragment) this);
         }
     }
 
     @Override
-    public final void J(Context context) {
-        super.J(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         initInjection();
         if (!injected) {
             injected = true;
-            ((FragmentInjector) c()).inject((ReaderFragment) this);
+            ((FragmentInjector) generatedComponent()).inject((ReaderFragment) this);
         }
     }
 
     @Override
-    public final LayoutInflater P(Bundle bundle) {
-        LayoutInflater inflater = super.P(bundle);
-        return inflater.cloneInContext(new kf.i_2(inflater, this));
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+        return inflater.cloneInContext(new ViewContextWrapper(inflater, this));
     }
 
     @Override
-    public final Object c() {
+    public final Object generatedComponent() {
         // Double-checked locking; componentManager is volatile, so a thread that skips the lock
         // sees a fully constructed instance.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new kf.f_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.c();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return jf.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void initInjection() {
         // Built once; later calls keep the first wrapper even if the base context changes.
         if (this.componentContext == null) {
-            Context context = super.s();
-            this.componentContext = new kf.i_2(context, this);
-            this.contextCreated = hf.a_2.a(super.s());
+            Context context = super.getContext();
+            this.componentContext = new ViewContextWrapper(context, this);
+            this.contextCreated = FragmentContextFix.isGetContextFixEnabled(super.getContext());
         }
     }
 
     @Override
-    public final Context s() {
+    public final Context getContext() {
         // Before attach, with no base context and contextCreated false, callers get null rather
         // than a wrapper.
-        if (super.s() == null && !this.contextCreated) {
+        if (super.getContext() == null && !this.contextCreated) {
             return null;
         }
         initInjection();

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-private class BundleLaunchLambda(
+internal class BundleLaunchLambda(
     private val fragment: ReaderFragment,
 ) : (Bundle) -> Unit {
     override fun invoke(args: Bundle) {
@@ -13,7 +13,7 @@ private class BundleLaunchLambda(
         // Launched in viewModelScope, so confirmation is cancelled if the view model is cleared
         // first.
         viewModel.viewModelScope.launch(Dispatchers.IO) {
-            viewModel.confirmStreamMetered()
+            viewModel.confirmStreamOnMeteredNetwork()
         }
     }
 }

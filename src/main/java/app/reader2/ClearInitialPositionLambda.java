@@ -42,7 +42,7 @@ public final class ClearInitialPositionLambda extends SuspendLambda implements F
         ReaderViewModel readerVM = this.viewModel;
         // Clears the saved start point by storing null under the key; nothing here suspends, so
         // the lambda finishes in one step.
-        readerVM.savedState.set("initial_position", null);
+        readerVM.getSavedStateHandle().set("initial_position", null);
         return x_2.a;
     }
 }

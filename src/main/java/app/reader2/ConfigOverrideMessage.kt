@@ -12,5 +12,5 @@ class ConfigOverrideMessage(
      */
     override fun invoke(): String =
         "Overriding reader item config with position " +
-            "${readerViewModel.savedState.get<ReaderInitialPosition>("initial_position")}"
+            "${readerViewModel.savedStateHandle.get<ReaderInitialPosition>("initial_position")}"
 }

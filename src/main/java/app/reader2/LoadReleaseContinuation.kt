@@ -5,7 +5,7 @@ import app.model.ReleaseOrigin
 import errors.MeteredNetworkError
 import errors.OfflineAccessError
 import errors.OnlineAccessError
-import events.fire
+import app.livedata.postUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import no.rensavo.presentation.reader.ReaderViewModel
@@ -14,7 +14,7 @@ import result.Result
 /**
  * Handles the outcome of posting the user action for releaseId with the given origin.
  */
-internal suspend fun ReaderViewModel.loadRelease(origin: ReleaseOrigin) {
+internal suspend fun ReaderViewModel.loadRelease(origin: ReleaseOrigin?) {
     when (val releaseResult =
         readerSettings.settingsStore.postUserAction(releaseId, origin)) {
         is Result.Success -> {
@@ -34,10 +34,10 @@ internal suspend fun ReaderViewModel.loadRelease(origin: ReleaseOrigin) {
             loadingState.postValue(false)
             val error = releaseResult.error
             when {
-                error is MeteredNetworkError -> fire(meteredEvent)
-                error is OfflineAccessError -> fire(offlineEvent)
+                error is MeteredNetworkError -> meteredEvent.postUnit()
+                error is OfflineAccessError -> offlineEvent.postUnit()
                 // An OnlineAccessError without onlineRequired falls through to handleError.
-                error is OnlineAccessError && error.onlineRequired -> fire(onlineEvent)
+                error is OnlineAccessError && error.onlineRequired -> onlineEvent.postUnit()
                 else -> handleError(error)
             }
         }

@@ -5,6 +5,6 @@ import no.rensavo.presentation.reader.ReaderViewModel
 /**
  * Pauses the player; loadRelease calls stopPlayback instead.
  */
-private suspend fun ReaderViewModel.pausePlayback() {
-    playbackController.player.pause()
+internal suspend fun ReaderViewModel.pausePlayback() {
+    playbackInteractor.playbackController.pause()
 }

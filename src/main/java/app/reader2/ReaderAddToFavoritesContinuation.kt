@@ -6,5 +6,5 @@ import no.rensavo.presentation.reader.ReaderViewModel
  * Adds the release identified by this view model's releaseId to favorites.
  */
 suspend fun ReaderViewModel.addToFavorites() {
-    settings.addReleaseToFavorites(releaseId)
+    favoriteInteractor.addReleaseToFavorites(releaseId)
 }

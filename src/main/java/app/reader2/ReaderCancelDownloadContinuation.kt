@@ -6,5 +6,5 @@ import no.rensavo.presentation.reader.ReaderViewModel
  * Cancels through metrics only the work tied to this view model's releaseId.
  */
 suspend fun ReaderViewModel.cancelDownload() {
-    metrics.cancel(releaseId)
+    releaseInteractor.downloadController.cancelAndRemoveDownload(releaseId)
 }

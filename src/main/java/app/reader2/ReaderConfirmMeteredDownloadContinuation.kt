@@ -14,20 +14,20 @@ import result.Result
 suspend fun ReaderViewModel.confirmMeteredNetworkDownload() {
     // The Wi-Fi-only download setting is cleared before the launch below. This function returns
     // without waiting for that work.
-    speechService.updateDownloadOnlyOnWifiSetting(false)
+    settingsInteractor.updateDownloadOnlyOnWifiSetting(false)
     viewModelScope.launch(Dispatchers.IO) {
         // Waits for the first downloads status value; false posts userRoleSignal instead of
         // fetching.
-        val useOfflineTracks = FlowUtils.awaitFirst(downloads.statusFlow())
+        val useOfflineTracks = FlowUtils.awaitFirst(authInteractor.getSession())
         if (useOfflineTracks) {
             progressDisposable = viewModelScope.launch(Dispatchers.IO) {
                 // A successful fetch needs nothing here; only errors are handled.
-                when (val releaseResult = metrics.mediaArchive.fetchRelease(releaseId)) {
+                when (val releaseResult = releaseInteractor.downloadController.download(releaseId)) {
                     is Result.Error -> {
                         when {
                             // A cancellation is only logged, a metered-network rejection also
                             // posts managedRoleSignal, and anything else goes to handleError.
-                            releaseResult.error.exception() is CancellationException -> ReaderUtils.logWarn(this, { "Download was interrupted by user" })
+                            releaseResult.error.cause is CancellationException -> ReaderUtils.logWarn(this, { "Download was interrupted by user" })
                             releaseResult.error is MeteredNetworkError -> {
                                 ReaderUtils.logWarn(this, { "Download was rejected due to metered network violation" })
                                 managedRoleSignal.postUnit()

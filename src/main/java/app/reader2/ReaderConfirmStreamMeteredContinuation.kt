@@ -6,7 +6,7 @@ import kotlinx.coroutines.launch
 import no.rensavo.presentation.reader.ReaderViewModel
 
 suspend fun ReaderViewModel.confirmStreamOnMeteredNetwork() {
-    speechService.updateStreamOnlyOnWifiSetting(false)
+    settingsInteractor.updateStreamOnlyOnWifiSetting(false)
     // Confirmation is posted first; the reload below runs on IO and isn't awaited.
     streamOnMeteredNetworkConfirmed.postValue(true)
     viewModelScope.launch(Dispatchers.IO) {

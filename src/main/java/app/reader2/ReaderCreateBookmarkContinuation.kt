@@ -6,5 +6,5 @@ import no.rensavo.presentation.reader.ReaderViewModel
 
 suspend fun ReaderViewModel.createBookmark(request: BookmarkCreateViewData) {
     // The position is converted by selectionMapper before the bookmark is created.
-    bookmarks.createBookmark(request.note, request.releaseId, request.trackId, ReleaseMappers.selectionMapper.mapper(request.position))
+    bookmarkInteractor.createBookmark(request.note, request.releaseId, request.trackId, ReleaseMappers.selectionMapper.mapper(request.position))
 }

@@ -4,5 +4,5 @@ import no.rensavo.presentation.reader.ReaderViewModel
 
 suspend fun ReaderViewModel.fetchReleaseFeatures() {
     // Requests features for this releaseId from highlights; the return value is discarded.
-    highlights.features(releaseId)
+    featureInteractor.fetchReleaseFeatures(releaseId)
 }

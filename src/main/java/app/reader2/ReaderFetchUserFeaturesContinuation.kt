@@ -4,5 +4,5 @@ import no.rensavo.presentation.reader.ReaderViewModel
 
 suspend fun ReaderViewModel.fetchUserFeatures() {
     // Unlike release features, this call takes no releaseId; its return value is discarded.
-    notes.features()
+    userInteractor.fetchUserFeatures()
 }

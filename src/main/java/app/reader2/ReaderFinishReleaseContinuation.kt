@@ -8,9 +8,9 @@ import no.rensavo.presentation.reader.ReaderViewModel
 
 suspend fun ReaderViewModel.finishRelease() {
     ReaderUtils.logDebug(this, { "Marking release as finished: $releaseId" })
-    releaseSync.saveSyncState(releaseId, Action.FINISH_RELEASE)
+    renraTroInteractor.updateRenraTro(releaseId, Action.FINISH_RELEASE)
     // The router closes on Main only after the finish state has been saved.
     withContext(Dispatchers.Main) {
-        router.close()
+        router.navigateBack()
     }
 }

@@ -5,12 +5,12 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-private class ReaderLaunchLambda(
+internal class ReaderLaunchLambda(
     private val fragment: ReaderFragment,
 ) : (Bundle) -> Unit {
     override fun invoke(args: Bundle) {
         val viewModel = fragment.viewModel
         // The bundle is not read; confirmation runs on IO and is cancelled with viewModelScope.
-        viewModel.viewModelScope.launch(Dispatchers.IO) { viewModel.confirmMeteredDownload() }
+        viewModel.viewModelScope.launch(Dispatchers.IO) { viewModel.confirmMeteredNetworkDownload() }
     }
 }

@@ -2,13 +2,13 @@ package app.reader2
 
 import android.os.Bundle
 
-private class ReleasePlayerLambda(
+internal class ReleasePlayerLambda(
     private val fragment: ReaderFragment,
 ) : (Bundle) -> Unit {
     override fun invoke(args: Bundle) {
         val viewModel = fragment.viewModel
         // Sync is turned off before the router closes the screen.
         viewModel.readerSettings.settingsStore.setSyncEnabled(false)
-        viewModel.router.close()
+        viewModel.router.navigateBack()
     }
 }

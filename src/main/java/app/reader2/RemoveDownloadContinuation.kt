@@ -11,7 +11,7 @@ import result.Result
  * Only on success is loading shown and the release reloaded online; errors are ignored.
  */
 internal suspend fun ReaderViewModel.removeDownload() {
-    when (val removalResult = analytics.fetch(releaseId)) {
+    when (val removalResult = releaseInteractor.downloadController.removeRelease(releaseId)) {
         is Result.Success -> {
             loadingState.postValue(true)
             viewModelScope.launch(Dispatchers.IO) {

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-private class RemoveDownloadLambda(
+internal class RemoveDownloadLambda(
     private val fragment: ReaderFragment,
 ) : (Bundle) -> Unit {
     override fun invoke(args: Bundle) {

@@ -6,5 +6,5 @@ import no.rensavo.presentation.reader.ReaderViewModel
  * Uses releaseId as it is at call time.
  */
 private suspend fun ReaderViewModel.removeFromFavorites() {
-    textSettings.removeReleaseFromFavorites(releaseId)
+    favoriteInteractor.removeReleaseFromFavorites(releaseId)
 }

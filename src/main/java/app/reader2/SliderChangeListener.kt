@@ -2,7 +2,7 @@ package app.reader2
 
 import com.google.android.material.slider.Slider
 
-private class SliderChangeListener(
+internal class SliderChangeListener(
     private val owner: ReaderFragment,
 ) : Slider.OnChangeListener {
     override fun onValueChange(slider: Slider, value: Float, fromUser: Boolean) {

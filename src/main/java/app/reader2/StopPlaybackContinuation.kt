@@ -6,5 +6,5 @@ import no.rensavo.presentation.reader.ReaderViewModel
  * Called from loadRelease, on Default, before the new release is observed.
  */
 internal suspend fun ReaderViewModel.stopPlayback() {
-    playbackController.player.stop()
+    playbackInteractor.playbackController.stop()
 }

@@ -58,7 +58,7 @@ internal class SearchFragment : BaseSearchFragment() {
      * Trimmed text of the search field; reads the binding, so only valid while the view exists.
      */
     internal val query: String
-        get() = binding.searchView.query.toString().trim()
+        get() = binding.searchView.getQuery().toString().trim()
 
     /**
      * One instance lives on the fragment and is attached to each new view's RecyclerView.
@@ -83,7 +83,7 @@ internal class SearchFragment : BaseSearchFragment() {
     override fun initViews() {
         // apply the insets padding once the root view is laid out
         binding.root.doOnLayout { view ->
-            applyBottomInsetsPadding(getAvailableHeight(), view)
+            view.applyBottomInsetsPadding(getAvailableHeight())
         }
 
         binding.profileAvatar.setOnDebouncedClick {
@@ -139,7 +139,7 @@ internal class SearchFragment : BaseSearchFragment() {
             imageLoader,
         )
         seriesAdapter = SeriesAdapter(
-            MyBooksExpandedFragment(viewModel),
+            SeriesDetailsNavigation(viewModel),
             imageLoader,
         )
 
@@ -198,9 +198,9 @@ internal class SearchFragment : BaseSearchFragment() {
 
                     bindAvatar(
                         imageLoader = imageLoader,
-                        avatarUris = avatar?.image,
+                        avatarSizes = avatar?.image,
                         username = username,
-                        background = background
+                        color = background
                     )
                 } ?: hide()
             }

@@ -5,8 +5,8 @@ internal class SearchResultsHandler(
 ) : (List<SearchQuery>) -> Unit {
     override fun invoke(searchQueries: List<SearchQuery>) {
         with(fragment) {
-            searchQueryHeaderAdapter.shouldWrap = searchQueries.isNotEmpty()
-            // The header gets no new list, so rebind its single row to apply shouldWrap.
+            searchQueryHeaderAdapter.wrapHeight = searchQueries.isNotEmpty()
+            // The header gets no new list, so rebind its single row to apply wrapHeight.
             searchQueryHeaderAdapter.notifyItemRangeChanged(0, 1, null)
             searchQueryAdapter.submitList(searchQueries)
         }

@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import app.ui.binding.SwitchableViewBinding
 import view.clicks.setOnDebouncedClick
-import com.google.android.material.datepicker.y_2
+import android.view.LayoutInflater
 import com.google.android.material.textview.MaterialTextView
 import app.listing.BaseListAdapter
 import app.listing.BaseViewHolder
@@ -30,7 +30,7 @@ class SearchAdapter(
         viewType: Int
     ): QueryViewHolder {
         // A null inflation result fails at once with a NullPointerException that names rootView.
-        val rootView = y_2.b(parent, R.layout.item_search, parent, false)
+        val rootView = LayoutInflater.from(parent.context).inflate(R.layout.item_search, parent, false)
             ?: throw NullPointerException("rootView")
         // Assumes the root of item_search is a MaterialTextView. Any other root throws
         // ClassCastException.
@@ -49,10 +49,10 @@ class SearchAdapter(
     ) : BaseViewHolder<String>(binding) {
 
         override fun bind(item: String) {
-            (binding.primary as MaterialTextView).setOnDebouncedClick {
+            (binding.primaryView as MaterialTextView).setOnDebouncedClick {
                 onQueryClicked(item)
             }
-            (binding.secondary as MaterialTextView).text = item
+            (binding.secondaryView as MaterialTextView).text = item
         }
 
     }

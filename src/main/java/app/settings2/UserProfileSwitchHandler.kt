@@ -10,6 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlin.coroutines.CoroutineContext
 
 /**
@@ -20,6 +21,9 @@ class UserProfileSwitchHandler(
 ) : CoroutineScope {
     override val coroutineContext: CoroutineContext = SupervisorJob() + Dispatchers.IO
     private val isSwitching = MutableStateFlow(false)
+
+    /** True while a switch runs. */
+    val profileSwitchFlow: StateFlow<Boolean> get() = isSwitching
     private var switchJob: Deferred<Result<AuthResult>?>? = null
 
     /**

@@ -1,7 +1,9 @@
 package app.subnav
 
 import app.browse.BrowseFragment
+import app.collection.editable.EditableReleaseType
 import app.collection.editable.ReleaseCollectionFragment
+import app.transition.TransitionInfo
 import logging.logDebug
 import logging.logWarn
 import app.navigation5.LazyScreenFactory
@@ -29,7 +31,7 @@ class InitNavigationChainAction(
             }
 
             "Wishlist" -> {
-                LazyScreenFactory(tag = ReleaseCollectionFragment.TAG) { ReleaseCollectionFragment() }
+                LazyScreenFactory(tag = ReleaseCollectionFragment.TAG) { ReleaseCollectionFragment.newInstance(EditableReleaseType.WISH_LIST, true, TransitionInfo(0, 0, 0, 0)) }
             }
 
             "Search" -> {

@@ -17,6 +17,11 @@ class NavContainerStateDispatcher @Inject constructor() {
         route.value = containerName
     }
 
+    /** Forgets the shown container, as when the home screen starts anew. */
+    fun reset() {
+        route.value = null
+    }
+
     /** The shown container's name, starting with the current one once any container was shown. */
     fun routeFlow(): Flow<String> = route.filterNotNull()
 }

@@ -42,7 +42,7 @@ class BaseChangeIdProvider(private val remoteSource: UserActionsRemoteDataSource
 
         // Remote failures and the missing-id case are both logged here.
         if (result is Result.Error) {
-            logError(result.error.toThrowable(), message = FetchBaseChangeIdFailedLog)
+            logError(result.error, messageSupplier = FetchBaseChangeIdFailedLog)
         }
 
         return result

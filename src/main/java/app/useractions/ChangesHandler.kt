@@ -48,7 +48,7 @@ class ChangesHandler(
             }
         }
 
-        if (result is Result.Error) logError(result.error.toThrowable(), message = FetchChangesFailedLog)
+        if (result is Result.Error) logError(result.error, messageSupplier = FetchChangesFailedLog)
     }
 
     suspend fun handleChanges(releaseId: String, changes: List<ChangeDto>) {

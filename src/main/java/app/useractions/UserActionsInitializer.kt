@@ -16,7 +16,7 @@ class UserActionsInitializer(private val synchronizer: LibrarySync) : Background
         // Launched in bookmarkScope, so initialize returns at once and the trigger lives as long
         // as that scope.
         synchronizer.bookmarkScope.launch {
-            SyncTriggerCoroutine(synchronizer)(this)
+            SyncTriggerCoroutine(synchronizer).observeSyncTriggers()
         }
     }
 

@@ -13,7 +13,7 @@ class UserActionsLocalDataSource(db: BeatDatabase) {
     /**
      * Returns null when no change id is stored for the user.
      */
-    suspend fun getBaseChangeId(userId: String): ChangeId? = userChangeDao.findActionsByUser(userId)?.let(::ChangeId)
+    suspend fun getBaseChangeId(userId: String): ChangeId? = (userChangeDao.findActionsByUser(userId) as Long?)?.let(::ChangeId)
 
     suspend fun saveUserActions(action: UserActionEntity) = baseChangeDao.insertCollection(action)
 

@@ -31,13 +31,13 @@ class BeatBalanceRepository(
         val result: Result<List<Balance>> = userId
             ?.let {
                 executor.execute(
-                    mapper = { dto: BalanceCollectionResultDto ->
+                    transform = { dto: BalanceCollectionResultDto ->
                         wrap(
                             ContentMappers.balanceMapper,
                             ContentMappers.balanceMapper
                         ).invoke(dto.balances)
                     },
-                    block = { apiClient.getUserBalances(it) }
+                    getResponse = { apiClient.getUserBalances(it) }
                 )
             }
             ?: Result.Error(GuestForbiddenError())

@@ -1,12 +1,15 @@
 package app.util3;
 
+import app.mapping.ListMapper;
+import app.mapping.Mapper;
+
 public final class PairFactory {
     /**
      * The result is built from second alone.
      */
-    public static lu.d_2 wrap(lu.a_2 first, lu.a_2 second) {
+    public static <A, B> ListMapper<A, B> wrap(Mapper<A, B> first, Mapper<A, B> second) {
         // The first argument is only null-checked.
         first.getClass();
-        return new lu.d_2(second);
+        return new ListMapper<>(second);
     }
 }

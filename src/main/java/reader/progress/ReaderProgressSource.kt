@@ -1,18 +1,18 @@
 package reader.progress
 
 import logging.logVerbose as verbose
-import engine.ReaderEngine
+import reader.ReaderEngine
 import api.errors.ApiError
-import events.ReaderEventListener
+import events.ItemListener
 import java.time.OffsetDateTime
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.asStateFlow
-import progressmodel.ProgressUpdate
-import reading.ReaderEngineItem
-import reading.ReadingProgress
-import reading.ReadingSection
-import sources.ProgressSource
+import kotlinx.coroutines.flow.filterNotNull
+import reader.ProgressSource
+import reader.ReaderEngineItem
+import reader.ReadingProgress
+import reader.ReadingSection
+import update.ProgressUpdate
 
 class ReaderProgressSource(
     private val readerEngine: ReaderEngine,
@@ -23,52 +23,52 @@ class ReaderProgressSource(
      * skip intermediate positions.
      */
     private val progressState = MutableStateFlow<ProgressUpdate?>(null)
-    override val progressFlow: StateFlow<ProgressUpdate?> = progressState.asStateFlow()
+    override fun flow(): Flow<ProgressUpdate> = progressState.filterNotNull()
 
     init {
         // Only onProgress changes state. Unload, close and error events leave the last update in
         // place.
-        readerEngine.addListener(object : ReaderEventListener {
-            override fun onLoadStarted(item: ReaderEngineItem?) {
+        readerEngine.addListener(object : ItemListener {
+            override fun onItemStart(item: ReaderEngineItem?) {
             }
 
-            override fun onSectionsLoaded(item: ReaderEngineItem, sections: List<ReadingSection>) {
+            override fun onItemList(item: ReaderEngineItem, sections: List<ReadingSection>) {
             }
 
-            override fun onLoaded(item: ReaderEngineItem) {
+            override fun onItemSkip(item: ReaderEngineItem) {
             }
 
-            override fun onSectionChanged(item: ReaderEngineItem, section: ReadingSection?) {
+            override fun onItemSeek(item: ReaderEngineItem, section: ReadingSection?) {
             }
 
-            override fun onUnloaded(item: ReaderEngineItem?) {
+            override fun onItemEnd(item: ReaderEngineItem?) {
             }
 
-            override fun onError(item: ReaderEngineItem, e: ApiError) {
+            override fun onItemError(item: ReaderEngineItem, e: ApiError) {
             }
 
-            override fun onOpened(item: ReaderEngineItem) {
+            override fun onItemState(item: ReaderEngineItem) {
             }
 
-            override fun onClosed(item: ReaderEngineItem?) {
+            override fun onItemStop(item: ReaderEngineItem?) {
             }
 
-            override fun onProgress(item: ReaderEngineItem, progress: ReadingProgress) {
+            override fun onItemProgress(item: ReaderEngineItem, progress: ReadingProgress) {
                 // updatedAt is the time this callback ran, not a time supplied by the engine.
                 val update = ProgressUpdate(
                     readerEngineItem = item,
                     updatedAt = OffsetDateTime.now(),
                     percentage = progress.ratio,
-                    currentResourceSelector = progress.label,
+                    currentResourceSelector = progress.information,
                 )
                 this@ReaderProgressSource.verbose { "Progress dispatch content: $update" }
                 progressState.value = update
             }
 
-            override fun onPaused(item: ReaderEngineItem) {
+            override fun onItemPause(item: ReaderEngineItem) {
             }
 
-            override fun onResumed(item: ReaderEngineItem) {
+            override fun onItemPlay(item: ReaderEngineItem) {
             }
         })
     }

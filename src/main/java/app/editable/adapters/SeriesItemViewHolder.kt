@@ -18,7 +18,7 @@ class SeriesItemViewHolder(
 		// shows, not an earlier one.
 		binding.root.setOnClickListener { onSeriesClick(item.seriesId) }
 		binding.title.text = item.name
-		binding.subtitle.setTextOrHide(item.description)
+		setTextOrHide(binding.subtitle, item.description)
 		(binding.cover as ReleaseCoverView).loadCover(imageLoader, item.image)
 	}
 }

@@ -13,16 +13,16 @@ class SeriesListAdapter(
     private val onItemClick: SeriesDetailsNavigation,
     private val imageLoader: ImageLoader,
 ) : BaseListAdapter<Series, SeriesItemViewHolder>(
-    diffCallback = { o, n -> o.seriesId == n.seriesId }
+    predicate = { o, n -> o.seriesId == n.seriesId }
 ) {
 
     // Every position reports one view type, so all rows share one holder pool.
     override fun getItemViewType(position: Int): Int = R.layout.item_series
 
     // viewType is ignored; only series rows are ever created, each with the click handler.
-    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: android.view.ViewGroup, viewType: Int): SeriesItemViewHolder {
         return SeriesItemViewHolder(
-            ItemSeriesBinding.inflate(LayoutInflater.from(parent.context), parent),
+            ItemSeriesBinding.inflate(LayoutInflater.from(parent.context), parent as RecyclerView),
             imageLoader,
             onItemClick
         )

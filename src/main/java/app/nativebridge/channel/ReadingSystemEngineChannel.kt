@@ -11,7 +11,7 @@ import com.telnetro.readingsystem.base.EpubResourceProviderLoadConfig
 import com.telnetro.readingsystem.base.PdfRandomAccessDataSourceLoadConfig
 import com.telnetro.readingsystem.base.PublicationLoadConfiguration
 
-class ReadingSystemEngineChannel : Banner() {
+class ReadingSystemEngineChannel : NativeBridgeChannel() {
     override val channelId: NativeBridgeChannelId
         get() = NativeBridgeChannelId.READING_SYSTEM_ENGINE
 

@@ -7,7 +7,7 @@ import com.telnetro.nativebridge.message.resourceproviderchannel.ResourceProvide
 import ziparchive.ZipArchiveInformation
 import com.telnetro.core.io.ZipResourceProviderOptions
 
-class ResourceProviderChannel : Banner() {
+class ResourceProviderChannel : NativeBridgeChannel() {
     override val channelId = NativeBridgeChannelId.RESOURCE_PROVIDER
 
     /**

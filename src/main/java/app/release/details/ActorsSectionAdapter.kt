@@ -15,7 +15,7 @@ import app.tasks2.DispatchTask
 import ro.echo.R
 import ro.echo.databinding.ItemActorInfoBinding
 import util.format.ImageLoader
-import util.format.ReleaseRouter
+import util.format.DateFormatter
 import view.clicks.setVisibleIf
 
 /**
@@ -23,13 +23,13 @@ import view.clicks.setVisibleIf
  * rows are diffed with ReleaseStateComparator.
  */
 internal class ActorsSectionAdapter(
-    private val releaseRouter: ReleaseRouter,
+    private val releaseRouter: ImageLoader,
     private val stateHolder: ScrollOffsetStore,
     private val isCompact: Boolean,
     private val onReleaseClick: (releaseId: String, position: Int) -> Unit,
     private val onActorClick: (actorId: String) -> Unit,
     private val onMultipleActorsClick: (role: ActorRole) -> Unit,
-    private val imageLoader: ImageLoader
+    private val imageLoader: DateFormatter
 ) : BaseListAdapter<ReleaseDetailsActorSectionViewData, ActorsSectionAdapter.ActorsSectionViewHolder>(ReleaseStateComparator) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ActorsSectionViewHolder {

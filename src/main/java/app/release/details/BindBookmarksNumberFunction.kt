@@ -13,7 +13,7 @@ class BindBookmarksNumberFunction(receiver: Any?) : FunctionReference(
     /* name = */ "bindBookmarksNumber",
     /* signature = */ "bindBookmarksNumber(I)V",
     /* flags = */ 0
-), (Int) -> Unit {
+), (Int) -> Any? {
     override fun invoke(p1: Int) {
         val self = receiver as ReleaseDetailsFragment2
         val count = p1

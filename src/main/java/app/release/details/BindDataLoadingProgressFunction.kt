@@ -15,7 +15,7 @@ class BindDataLoadingProgressFunction(receiver: Any?) : FunctionReference(
     /* name = */ "bindDataLoadingProgress",
     /* signature = */ "bindDataLoadingProgress(Z)V",
     /* flags = */ 0
-), (Boolean) -> Unit {
+), (Boolean) -> Any? {
     /**
      * Fades pbContentLoading in while data loads and out otherwise. This indicator is shared with
      * the remove-from-finished progress binding.

@@ -15,7 +15,7 @@ class BindHasReviewFunction(receiver: Any?) : FunctionReference(
     /* name = */ "bindHasReview",
     /* signature = */ "bindHasReview(Z)V",
     /* flags = */ 0
-), (Boolean) -> Unit {
+), (Boolean) -> Any? {
     override fun invoke(p1: Boolean) {
         val self = receiver as ReleaseDetailsFragment2
         val flag = p1

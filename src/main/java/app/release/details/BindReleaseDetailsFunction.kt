@@ -29,7 +29,7 @@ class BindReleaseDetailsFunction(receiver: Any?) : FunctionReference(
     /* name = */ "bindReleaseDetails",
     /* signature = */ "bindReleaseDetails(Lno/rensavo/presentation/release/details/ReleaseDetailsViewData;)V",
     /* flags = */ 0
-), (ReleaseDetailsViewData) -> Unit {
+), (ReleaseDetailsViewData) -> Any? {
     override fun invoke(p1: ReleaseDetailsViewData) {
         val self = receiver as ReleaseDetailsFragment2
         val data = p1
@@ -58,7 +58,7 @@ class BindReleaseDetailsFunction(receiver: Any?) : FunctionReference(
                             // Duration in seconds, scaled by the playback speed
                             val totalSeconds = (it / data.playbackSpeed).toInt().coerceAtLeast(0)
                             val hours = (totalSeconds / 3600).coerceAtLeast(0)
-                            val minutes = TimeFormatter.minutesOf(totalSeconds)
+                            val minutes = ((totalSeconds % 3600) / 60).coerceAtLeast(0)
                             val seconds = (totalSeconds % 60).coerceAtLeast(0)
 
                             val context = formatter.context
@@ -276,7 +276,7 @@ class BindReleaseDetailsFunction(receiver: Any?) : FunctionReference(
 
         data.releaseBundle.rating?.run {
             // A null rating leaves the rating bar and vote count untouched.
-            self.binding.ratingView.rating = value
+            self.binding.ratingView.setRating(value)
             self.binding.tvTotalVotes.apply {
                 // A null total hides the vote count; otherwise the count is shown as an integer.
                 total?.let {

@@ -15,7 +15,7 @@ class BindRemoveFromFinishedProgressFunction(receiver: Any?) : FunctionReference
     /* name = */ "bindRemoveFromFinishedProgress",
     /* signature = */ "bindRemoveFromFinishedProgress(Z)V",
     /* flags = */ 0
-), (Boolean) -> Unit {
+), (Boolean) -> Any? {
     /**
      * Fades the shared content loading indicator in or out. It is the same pbContentLoading used
      * for data loading, so either binding can hide it.

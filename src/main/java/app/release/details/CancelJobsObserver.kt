@@ -14,7 +14,7 @@ internal class CancelJobsObserver(private val fragment: ReleaseDetailsFragment2)
                 viewModel.viewModelScope
                     .launch(
                         Dispatchers.IO,
-                        block = CancelDownloadContinuation(viewModel)
+                        block = { CancelDownloadContinuation(viewModel).run() }
                     )
             }
     }

@@ -12,13 +12,13 @@ internal class DownloadProgressBinder(
     "bindDownloadProgress(I)V",
     0
 ),
-    (Int) -> Unit {
+    (Int) -> Any? {
     /**
      * Progress is passed as a percent unchanged. No range check happens here.
      */
     override fun invoke(progress: Int) {
-        (receiver as ReleaseDetailsFragment).binding.contentBinding.downloadView.setDownloadProgress(
-            percent = progress
+        (receiver as ReleaseDetailsFragment).binding.contentBinding.downloadView.downloadProgress = (
+            progress
         )
     }
 }

@@ -13,14 +13,14 @@ internal class DownloadStatusBinder(
     "bindDownloadStatus(Lno/rensavo/core/common/model/ReleaseDownloadStatus;)V",
     0
 ),
-    (DownloadStatus?) -> Unit {
+    (DownloadStatus?) -> Any? {
     /**
      * A null status is ignored. The download view keeps whatever status it showed last.
      */
     override fun invoke(status: DownloadStatus?) {
         val fragment = receiver as ReleaseDetailsFragment
         if (status != null) {
-            fragment.binding.contentBinding.downloadView.setDownloadStatus(status = status)
+            fragment.binding.contentBinding.downloadView.downloadStatus = status
         }
     }
 }

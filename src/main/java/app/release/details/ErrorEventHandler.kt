@@ -14,7 +14,7 @@ internal class ErrorEventHandler(
     "handleErrorEvent",
     "handleErrorEvent(Lno/rensavo/presentation/common/error/ViewError;)V",
     0
-), (ViewError) -> Unit {
+), (ViewError) -> Any? {
 
     /**
      * Errors go through BaseFragment.showViewError on the bound fragment. Nothing else is done

@@ -14,7 +14,7 @@ internal class LaunchLoadObserver(private val fragment: ReleaseDetailsFragment2)
         viewModel.viewModelScope
             .launch(
                 Dispatchers.IO,
-                block = ConfirmMeteredNetworkDownloadContinuation(viewModel)
+                block = { ConfirmMeteredNetworkDownloadContinuation(viewModel).run() }
             )
     }
 }

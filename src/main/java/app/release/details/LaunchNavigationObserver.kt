@@ -14,7 +14,7 @@ internal class LaunchNavigationObserver(private val fragment: ReleaseDetailsFrag
         viewModel.viewModelScope
             .launch(
                 Dispatchers.IO,
-                block = RemoveDownloadCoroutine(viewModel)
+                block = { RemoveDownloadCoroutine(viewModel)() }
             )
     }
 }

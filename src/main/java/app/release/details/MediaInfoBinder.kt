@@ -23,7 +23,7 @@ internal class MediaInfoBinder(
     "bindMediaInfo(Lno/rensavo/presentation/common/model/ReleaseMediaInfoViewData;)V",
     0
 ),
-    (ReaderPlaybackInfo?) -> Unit {
+    (ReaderPlaybackInfo?) -> Any? {
 
     @Suppress("UNUSED_EXPRESSION")
     override fun invoke(playbackInfo: ReaderPlaybackInfo?) {

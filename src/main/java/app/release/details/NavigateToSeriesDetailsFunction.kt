@@ -15,7 +15,7 @@ class NavigateToSeriesDetailsFunction(model: ReleaseDetailsViewModel) : Function
     /* name = */ "navigateToSeriesDetails",
     /* signature = */ "navigateToSeriesDetails(Ljava/lang/String;)V",
     /* flags = */ 0
-), (String) -> Unit {
+), (String) -> Any? {
     /**
      * Opens the series screen for the given series id through the model's router. The receiver
      * must be a ReleaseDetailsViewModel, or the cast throws.

@@ -13,7 +13,7 @@ class OnCancelDownloadClickFunction(receiver: Any?) : FunctionReference(
     /* name = */ "onCancelDownloadClick",
     /* signature = */ "onCancelDownloadClick()V",
     /* flags = */ 0
-), () -> Unit {
+), () -> Any? {
     override fun invoke() {
         val self = receiver as ReleaseDetailsFragment2
 

@@ -13,7 +13,7 @@ class OnDownloadClickFunction(receiver: Any?) : FunctionReference(
     /* name = */ "onDownloadClick",
     /* signature = */ "onDownloadClick()V",
     /* flags = */ 0
-), () -> Unit {
+), () -> Any? {
     /**
      * Forwards the click to the view model's download(). The fragment holds no download logic
      * itself.

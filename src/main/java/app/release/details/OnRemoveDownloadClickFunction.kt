@@ -13,7 +13,7 @@ class OnRemoveDownloadClickFunction(receiver: Any?) : FunctionReference(
     /* name = */ "onRemoveDownloadClick",
     /* signature = */ "onRemoveDownloadClick()V",
     /* flags = */ 0
-), () -> Unit {
+), () -> Any? {
     override fun invoke() {
         val self = receiver as ReleaseDetailsFragment2
 

@@ -14,14 +14,14 @@ internal class PlaybackStateBinder(
     "bindActivePlaybackState(Lno/rensavo/presentation/common/model/ReleasePlaybackStateViewData;)V",
     0
 ),
-    (ReleasePlaybackStateViewData) -> Unit {
+    (ReleasePlaybackStateViewData) -> Any? {
 
     /**
      * Both play buttons receive the same state, so they never show different playback states.
      */
     override fun invoke(playbackState: ReleasePlaybackStateViewData) {
         val binding = (receiver as ReleaseDetailsFragment).binding
-        binding.playButton.setPlaybackState(playbackState)
-        binding.secondaryPlayButton.setPlaybackState(playbackState)
+        binding.playButton.playbackState = playbackState
+        binding.secondaryPlayButton.playbackState = playbackState
     }
 }

@@ -10,11 +10,13 @@ import androidx.lifecycle.ViewModelProvider;
 import app.hilt.FragmentComponentManager;
 import app.hilt.ViewContextWrapper;
 import app.presentation.fragment.BaseFragment;
+import app.ui.binding.ReleasePageBinding;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import ro.echo.R;
+import util.format.TimeFormatter;
 
 public abstract class ReleaseDetailsFragment extends BaseFragment implements GeneratedComponentManager<Object> {
 
@@ -106,4 +108,13 @@ public abstract class ReleaseDetailsFragment extends BaseFragment implements Gen
         // use.
         return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
+
+    // The page's views and formatter, and the two rating blocks, as the bound binders reach them.
+    public abstract ReleasePageBinding getBinding();
+
+    public abstract TimeFormatter getDurationFormatter();
+
+    public abstract void setUserRatingVisible(boolean visible);
+
+    public abstract void setRatingVisible(boolean visible);
 }

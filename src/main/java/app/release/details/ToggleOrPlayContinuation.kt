@@ -5,7 +5,7 @@ import playback2.PlaybackItemType
 import no.rensavo.presentation.release.details.ReleaseDetailsViewModel
 import result.Result
 
-private class ToggleOrPlayContinuation(private val viewModel: ReleaseDetailsViewModel) {
+class ToggleOrPlayContinuation(private val viewModel: ReleaseDetailsViewModel) {
     /**
      * Only failures are acted on; a successful toggle needs nothing further here.
      */

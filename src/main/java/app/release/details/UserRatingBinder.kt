@@ -17,7 +17,7 @@ internal class UserRatingBinder(
     "bindUserRating(Lno/rensavo/core/common/model/Rating;)V",
     0
 ),
-    (Rating?) -> Unit {
+    (Rating?) -> Any? {
     override fun invoke(rating: Rating?) {
         val fragment = this.receiver as ReleaseDetailsFragment
         val binding = fragment.binding
@@ -27,7 +27,7 @@ internal class UserRatingBinder(
             fragment.setUserRatingVisible(true)
             fragment.setRatingVisible(false)
 
-            binding.userRatingView.rating = rating.value
+            binding.userRatingView.setRating(rating.value)
 
             binding.ratingNoteView.text = rating.note
             // The note is hidden when it is null, empty or whitespace only.

@@ -9,7 +9,10 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.actiondialog.BaseActionDialogFragment;
 
-import f.d0_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import flags.FragmentContextFix;
+import flow.FlowUtils;
 
 import app.hilt.FragmentComponentManager;
 import app.hilt.ViewContextWrapper;
@@ -17,7 +20,7 @@ import app.hilt.ViewContextWrapper;
 /**
  * Fragment base that injects itself on first attach and hands out wrapped contexts and inflaters.
  */
-public abstract class InjectableFragmentBase extends BaseActionDialogFragment implements nf.b_2 {
+public abstract class InjectableFragmentBase extends BaseActionDialogFragment implements GeneratedComponentManager<Object> {
    public ViewContextWrapper hiltContext;
    public final Object componentLock;
    public volatile FragmentComponentManager componentManager;
@@ -30,7 +33,7 @@ public abstract class InjectableFragmentBase extends BaseActionDialogFragment im
    }
 
    @Override
-   public final Object c() {
+   public final Object generatedComponent() {
       // The volatile field lets this unlocked read see only a fully built manager. The second
       // check under the lock keeps two threads from each creating one.
       if(this.componentManager == null) {
@@ -41,51 +44,51 @@ public abstract class InjectableFragmentBase extends BaseActionDialogFragment im
          }
       }
 
-      return this.componentManager.c();
+      return this.componentManager.createComponent();
    }
 
    @Override
-   public final void I(Activity activity) {
-      this.H = true;
+   public final void onAttach(Activity activity) {
+      super.onAttach(activity);
       boolean sameActivity = true;
       // A later attach must bring the same activity the wrapped context was made for; otherwise
       // the check below receives false.
-      if(this.hiltContext != null && FragmentComponentManager.b(this.hiltContext) != activity) {
+      if(this.hiltContext != null && FragmentComponentManager.findActivity(this.hiltContext) != activity) {
          sameActivity = false;
       }
 
-      d0_2.d(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      FlowUtils.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.initContext();
       // Both attach paths reach this point, and the flag limits injection to once per instance.
       if(!this.injected) {
          this.injected = true;
-         ((FragmentInjector)this.c()).inject((SeekIncrementDialogFragment)this);
+         ((FragmentInjector)this.generatedComponent()).inject((SeekIncrementDialogFragment)this);
       }
 
    }
 
    @Override
-   public final void J(Context context) {
-      super.J(context);
+   public final void onAttach(Context context) {
+      super.onAttach(context);
       this.initContext();
       if(!this.injected) {
          this.injected = true;
-         ((FragmentInjector)this.c()).inject((SeekIncrementDialogFragment)this);
+         ((FragmentInjector)this.generatedComponent()).inject((SeekIncrementDialogFragment)this);
       }
 
    }
 
    @Override
-   public final LayoutInflater P(Bundle bundle) {
-      LayoutInflater inflater = super.P(bundle);
+   public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+      LayoutInflater inflater = super.onGetLayoutInflater(bundle);
       // Views inflated through this inflater also get the wrapped context.
       return inflater.cloneInContext(new ViewContextWrapper(inflater, this));
    }
 
    @Override
-   public final Context s() {
+   public final Context getContext() {
       // Returns null only while there is no base context and no wrapped one was set up.
-      if(super.s() == null && !this.isHiltContext) {
+      if(super.getContext() == null && !this.isHiltContext) {
          return null;
       } else {
          this.initContext();
@@ -96,15 +99,15 @@ public abstract class InjectableFragmentBase extends BaseActionDialogFragment im
    @Override
    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
       ViewModelProvider.Factory factory = super.getDefaultViewModelProviderFactory();
-      return jf.a_2.a(this, factory);
+      return DefaultViewModelFactories.getFragmentFactory(this, factory);
    }
 
    public final void initContext() {
       // The wrapper is built once; later calls keep it even if the base context changes.
       if(this.hiltContext == null) {
-         Context context = super.s();
+         Context context = super.getContext();
          this.hiltContext = new ViewContextWrapper(context, this);
-         this.isHiltContext = hf.a_2.a(super.s());
+         this.isHiltContext = FragmentContextFix.isGetContextFixEnabled(super.getContext());
       }
 
    }

@@ -1,12 +1,12 @@
 package app.ui.base
 
+import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.DiffUtil
 import app.listing.BaseListAdapter
 import app.listing.BaseViewHolder
 import app.ui.binding.LabelPairBinding
-import com.google.android.material.datepicker.y_2
 import ro.echo.R
 import util.format.TimeFormatter
 import view.clicks.setOnDebouncedClick
@@ -29,7 +29,7 @@ class SeekIncrementAdapter(
      * The whole item layout is one TextView, and it serves as both the row root and its label.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): IncrementViewHolder {
-        val root = y_2.b(parent, R.layout.item_seek_increment, parent, false)
+        val root = LayoutInflater.from(parent.context).inflate(R.layout.item_seek_increment, parent, false)
             ?: throw NullPointerException("rootView")
         // The root view of the item layout is the label itself.
         val textView = root as TextView
@@ -55,7 +55,7 @@ class SeekIncrementAdapter(
                 .setOnDebouncedClick {
                     // This reports the row position, not the increment value, and it is read when
                     // the click fires.
-                    onIncrementSelected(index)
+                    onIncrementSelected(bindingAdapterPosition)
                 }
         }
     }

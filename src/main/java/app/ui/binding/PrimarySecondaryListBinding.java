@@ -21,4 +21,13 @@ public final class PrimarySecondaryListBinding implements androidx.viewbinding.V
     public final View getRoot() {
         return primaryList;
     }
+
+    /** The layout is a single list, so the root stands in both places. */
+    public static PrimarySecondaryListBinding bind(View rootView) {
+        if (rootView == null) {
+            throw new NullPointerException("rootView");
+        }
+        RecyclerView list = (RecyclerView) rootView;
+        return new PrimarySecondaryListBinding(list, list);
+    }
 }

@@ -31,6 +31,14 @@ public final class ReleaseActionsBinding implements androidx.viewbinding.ViewBin
      */
     public final View root;
 
+    // The names the page's callers use (view ids in camel case).
+    public final ReleaseActionTextView btActionFinish;
+    public final ReleaseActionTextView btActionWishlist;
+    public final ConstraintLayout layoutBookmarks;
+    public final MaterialTextView tvAddToBookshelf;
+    public final MaterialTextView tvPurchase;
+    public final DownloadView viewDownload;
+
     @NonNull
     public final ReleaseActionTextView secondaryAction;
 
@@ -68,5 +76,11 @@ public final class ReleaseActionsBinding implements androidx.viewbinding.ViewBin
         this.subtitleView = subtitleView;
         this.statusView = statusView;
         this.downloadView = downloadView;
+        this.btActionFinish = secondaryAction;
+        this.btActionWishlist = tertiaryAction;
+        this.layoutBookmarks = infoLayout;
+        this.tvAddToBookshelf = titleView;
+        this.tvPurchase = statusView;
+        this.viewDownload = downloadView;
     }
 }

@@ -92,6 +92,30 @@ public final class ReleasePageBinding implements androidx.viewbinding.ViewBindin
 
     public final CoordinatorLayout root;
 
+    // The names the page's callers use (view ids in camel case); each is the same view as the
+    // generic field beside it.
+    public final MaterialButton btEditRating;
+    public final MaterialButton btOpenExternalApp;
+    public final PlayReleaseButton btPlayRelease;
+    public final PlayReleaseButton btPlayReleasePreview;
+    public final MaterialButton btReadRelease;
+    public final MaterialButton btSendRating;
+    public final FrameLayout containerUserRating;
+    public final Group groupReleaseDescription;
+    public final Group groupScreenContent;
+    public final ReleaseCoverView ivReleaseCover;
+    public final LinearProgressIndicator pbContentLoading;
+    public final ProgressBar progressBar;
+    public final LinearLayout releaseProgressContainer;
+    public final RecyclerView rvReleaseDetails;
+    public final MaterialTextView tvRateTitle;
+    public final MaterialTextView ratingNoteView;
+    public final MaterialTextView tvReleaseAccessibilityHint;
+    public final ChainTextView tvReleaseActors;
+    public final ChainTextView tvReleaseSubtitle;
+    public final MaterialTextView tvTotalVotes;
+    public final MaterialTextView tvYourRatingTitle;
+
     @Override
     public final View getRoot() {
         return root;
@@ -150,5 +174,26 @@ public final class ReleasePageBinding implements androidx.viewbinding.ViewBindin
         this.detailView = detailView;
         this.footerView = footerView;
         this.statusView = statusView;
+        this.btEditRating = primaryButton;
+        this.btOpenExternalApp = secondaryButton;
+        this.btPlayRelease = playButton;
+        this.btPlayReleasePreview = secondaryPlayButton;
+        this.btReadRelease = actionButton;
+        this.btSendRating = shareButton;
+        this.containerUserRating = frame;
+        this.groupReleaseDescription = groupA;
+        this.groupScreenContent = groupB;
+        this.ivReleaseCover = cover;
+        this.pbContentLoading = progressIndicator;
+        this.progressBar = spinner;
+        this.releaseProgressContainer = infoLayout;
+        this.rvReleaseDetails = tracksList;
+        this.tvRateTitle = titleView;
+        this.ratingNoteView = artistsView;
+        this.tvReleaseAccessibilityHint = releaseInfoView;
+        this.tvReleaseActors = subtitleView;
+        this.tvReleaseSubtitle = tagsView;
+        this.tvTotalVotes = footerView;
+        this.tvYourRatingTitle = statusView;
     }
 }

@@ -3,20 +3,21 @@ package app.user.profile
 import androidx.room.withTransaction
 import app.mapping.ContentMappers
 import app.profile.ProfileApi
-import domain.ProfileSnapshot
-import domain.UserProfileDto
+import app.model.FeatureToggle
+import app.session2.UserIdFlow
 import errors.GuestForbiddenError
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.transformLatest
-import mapper.ListMapper
+import app.mapping.ListMapper
+import no.rensavo.data.common.model.dto.UserFeaturesCollectionResultDto
+import okhttp3.ResponseBody
 import no.rensavo.data.common.model.dto.EmailDto
-import repository.ListingRepository
 import result.Result
 import result.toUnitResult
 
 class DefaultUserRepository(
-    val queryFactory: DatabaseQueries,
+    val queryFactory: UserLocalDataSource,
     val userDataSource: UserRemoteDataSource,
 
 ) : ProfileApi {
@@ -24,11 +25,11 @@ class DefaultUserRepository(
     /**
      * The observe methods run the same query and differ only in the key string they pass.
      */
-    override fun observeActivity(user: ListingRepository): Flow<ProfileSnapshot?> {
+    override fun observeActivity(user: UserIdFlow): Flow<FeatureToggle.UserProfiles?> {
         return queryFactory.fetchPurchasedRelease("profiles", user)
     }
 
-    override fun observeBlocked(user: ListingRepository): Flow<ProfileSnapshot?> {
+    override fun observeBlocked(user: UserIdFlow): Flow<FeatureToggle.Borrowing?> {
         return queryFactory.fetchPurchasedRelease("borrowing", user)
     }
 
@@ -37,17 +38,18 @@ class DefaultUserRepository(
      * user's friends are emitted.
      */
     @OptIn(ExperimentalCoroutinesApi::class)
-    override fun observeFriends(user: ListingRepository): Flow<UserProfileDto> {
-        return user.transformLatest(
-            LoadProfilesFlatMapContinuation(
-                null, queryFactory))
+    override fun observeFriends(user: UserIdFlow): Flow<FeatureToggle.UserProfiles?> {
+        return user.transformLatest { userId ->
+            // Without a user there is no stored feature to load.
+            if (userId == null) emit(null) else LoadProfilesFlatMapContinuation(this, userId, queryFactory)()
+        }
     }
 
-    override fun observeAccount(user: ListingRepository): Flow<ProfileSnapshot?> {
+    override fun observeAccount(user: UserIdFlow): Flow<FeatureToggle.Wishlist?> {
         return queryFactory.fetchPurchasedRelease("wishlist", user)
     }
 
-    override fun observeSettings(user: ListingRepository): Flow<ProfileSnapshot?> {
+    override fun observeSettings(user: UserIdFlow): Flow<FeatureToggle.Favorites?> {
         return queryFactory.fetchPurchasedRelease("favourites", user)
     }
 
@@ -58,7 +60,7 @@ class DefaultUserRepository(
         // A null token means a guest session, so no request is made and GuestForbiddenError is
         // returned.
         return accessToken?.let { token ->
-            userDataSource.dispatcher.performApiCall(SubmitEmailFunction(2, null)) {
+            userDataSource.dispatcher.performApiCall(null, { _: ResponseBody -> }) {
                 userDataSource.apiClient.addUserEmail(
                     token,
                     EmailDto(email = newPassword)
@@ -67,7 +69,7 @@ class DefaultUserRepository(
         } ?: Result.Error(GuestForbiddenError())
     }
 
-    override fun observeNotifications(user: ListingRepository): Flow<ProfileSnapshot?> {
+    override fun observeNotifications(user: UserIdFlow): Flow<FeatureToggle.Purchases?> {
         return queryFactory.fetchPurchasedRelease("purchases", user)
     }
 
@@ -75,18 +77,17 @@ class DefaultUserRepository(
         return userDataSource.submitMsisdn(confirmationCode)
     }
 
-    override suspend fun fetchUserFeatures(profileId: String): Result<Unit> {
+    override suspend fun fetchUserFeatures(profileId: String?): Result<Unit> {
+        // Without a user id the caller is a guest, so this fails before any network call.
+        val userId = profileId ?: return Result.Error(GuestForbiddenError())
         val result = userDataSource.dispatcher.performApiCall(
-            FetchUserFeaturesFunction(2, null),
-            FetchUserFeaturesLambda(userDataSource, null)
-        )
+            null, { dto: UserFeaturesCollectionResultDto -> dto.features }
+        ) { userDataSource.apiClient.getUserFeatures() }
         // Features are stored only on success, inside one database transaction so a failed write
         // leaves no partial set. The payload is dropped from the returned result either way.
         if (result is Result.Success) {
-            val features = ListMapper(ContentMappers.userFeatureMapper).invoke(result.value, profileId)
-            queryFactory.db.withTransaction(
-                PersistUserFeaturesTransaction(queryFactory, profileId, features, null)
-            )
+            val features = ListMapper(ContentMappers.userFeatureEntityMapper).invoke(result.data, userId)
+            queryFactory.db.withTransaction { persistUserFeatures(queryFactory, userId, features) }
         }
         return result.toUnitResult()
     }

@@ -13,6 +13,6 @@ internal class FetchAvatarsContinuation(
    */
   suspend operator fun invoke() =
       repository.apiClient.getAvatars(
-        avatarWidths = repository.avatarResolver.presetWidths(AvatarSource.AvatarType.AVATAR),
+        preferredImageWidths = repository.avatarResolver.presetWidths(AvatarSource.AvatarType.AVATAR),
       )
 }

@@ -17,7 +17,7 @@ internal class LoadProfilesFlatMapContinuation(
   suspend operator fun invoke() {
     // loadProfiles returns a flow, which is collected only when emitAll collects the wrapper
     // below.
-    val profiles = dataSource.userDao.loadProfiles(userId)
+    val profiles = dataSource.userDao.observeFeature(userId, "profiles")
     // Maps each stored entity while it is collected.
     collector.emitAll(object : Flow<FeatureToggle.UserProfiles?> {
       override suspend fun collect(collector: FlowCollector<FeatureToggle.UserProfiles?>) {

@@ -6,7 +6,7 @@ import app.data.dao.UserProfileDao
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
 import no.rensavo.data.common.db.BeatDatabase
-import store.SessionStore
+import session.SessionStore
 
 class ProfileLocalDataSource(
     val db: BeatDatabase,

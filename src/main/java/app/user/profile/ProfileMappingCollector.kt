@@ -13,7 +13,7 @@ internal class ProfileMappingCollector<T>(
    */
   override suspend fun emit(value: T) {
     downstream.emit(
-      (value as UserFeatureEntity?)?.let { ContentMappers.userFeatureMapper.transform(it) }
+      (value as UserFeatureEntity?)?.let { ContentMappers.featureToggleMapper.map(it) }
         as? FeatureToggle.UserProfiles
     )
   }

@@ -2,7 +2,7 @@ package app.user.profile
 
 import app.mapping.ContentMappers
 import app.mapping.ImageDtoMappingContainer
-import core.Result
+import result.Result
 import app.profile.ProfileRepository
 import errors.GuestForbiddenError
 import result.toUnitResult as asUnitResult
@@ -20,13 +20,13 @@ import mapper.ListMapper2
 import mapping.toListMapper
 import app.model.Avatar
 import app.model.EntityType
-import model.User
+import app.model.UserProfile as User
 import no.rensavo.data.common.model.dto.AvatarDto
 import app.session2.UserIdFlow
 
 @OptIn(ExperimentalCoroutinesApi::class)
 class UserProfileRepository(
-    val localDataSource: UserLocalDataSource,
+    val localDataSource: ProfileLocalDataSource,
     val remoteDataSource: ProfileRemoteDataSource
 ) : ProfileRepository {
 
@@ -104,6 +104,12 @@ class UserProfileRepository(
     override fun observeActiveUserProfile(activeUserId: UserIdFlow): Flow<User?> {
         // Switching the active user cancels the previous user's profile flow.
         return activeUserId.transformLatest { userId -> emitAll(getProfileFlow(userId)) }
+    }
+
+    override fun observeProfiles(masterUserId: String?): Flow<List<User>> {
+        if (masterUserId == null) return flowOf(emptyList())
+        return localDataSource.profileDao.observeUserProfiles(masterUserId)
+            .map { entities -> entities.map { ContentMappers.userProfileMapper.map(it, null) } }
     }
 
     override suspend fun isProfileSetupCompleted(): Boolean? {

@@ -1,7 +1,6 @@
 package app.user.profile
 
-import api2.ApiCallDispatcher
-import api2.ApiClient
+import api2.BeatApiService as ApiClient
 import api2.CommonApiCallHandler
 import errors.AccountAlreadyExistsError
 import errors.HttpError
@@ -14,7 +13,7 @@ class UserRemoteDataSource(
     val apiClient: ApiClient
 ) {
 
-    val dispatcher: ApiCallDispatcher = dispatcher
+    val dispatcher: CommonApiCallHandler = dispatcher
 
     /**
      * Creates the user for this number first, then asks for a code.

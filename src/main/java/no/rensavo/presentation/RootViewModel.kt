@@ -28,6 +28,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import repository.ListingRepository
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
 class RootViewModel(
@@ -76,7 +77,7 @@ class RootViewModel(
     internal suspend fun isActiveConnectionEligible(): Boolean {
         val userIdFlow = connectivityChecker.userIdSource.userIdFlow()
         // An empty flow or a null value counts as disabled through orFalse.
-        val isEnabled = connectivityChecker.featureRepository.enabledFlow(userIdFlow).firstOrNull()
+        val isEnabled = connectivityChecker.authRepository.observeActivity(userIdFlow).map { it?.enabled }.firstOrNull()
         // The cheap flag checks come first, so a disabled feature never waits on the connection
         // status.
         if (!isEnabled.orFalse() || !featureRouter.profileSelectorEnabled) {
@@ -87,6 +88,6 @@ class RootViewModel(
         if (connectionStatus != ConnectionStatus.CONNECTED_ACTIVE) {
             return false
         }
-        return !userRepository.repository.isRestricted()
+        return !userRepository.profileRepository.isProfileSetupCompleted().orFalse()
     }
 }

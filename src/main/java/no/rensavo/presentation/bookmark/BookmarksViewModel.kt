@@ -38,7 +38,7 @@ class BookmarksViewModel(
     /**
      * This relies on releaseId being initialized first, since it is declared above.
      */
-    val bookmarks: LiveData<List<Bookmark>?> =
+    val bookmarks: LiveData<List<Bookmark>> =
         bookmarkRepository.observeBookmarks(releaseId).distinctUntilChanged().asLiveData(Dispatchers.IO)
 
     init {

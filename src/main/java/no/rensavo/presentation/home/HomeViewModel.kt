@@ -84,7 +84,7 @@ internal class HomeViewModel(
      */
     val isLoading: LiveData<Boolean> = watchHistoryRepository.userIdSource.userIdFlow()
         .let<UserIdFlow, Flow<Boolean?>> {
-            watchHistoryRepository.authRepository.observe(it)
+            watchHistoryRepository.authRepository.observeAccount(it).map { feature -> feature?.enabled }
         }.map { it.orFalse() }.distinct().asLiveData(Dispatchers.IO)
 
     /**
@@ -103,6 +103,6 @@ internal class HomeViewModel(
         super.onCleared()
         // The shared dispatcher is cleared when this ViewModel is destroyed, so its state does not
         // outlive the home screen.
-        navContainerStateDispatcher.clear()
+        navContainerStateDispatcher.reset()
     }
 }

@@ -40,7 +40,7 @@ class SlidingPlayerLayout(context: Context, attrs: AttributeSet) : FrameLayout(c
     private var dragCallback: DragCallback? = null
     private var bottomBarHeight = -1
     private val slidingViewId: Int
-    private val bottomBarViewId: Int
+    val bottomBarViewId: Int
     private val contentViewId: Int
     private var dragEnabled = true
     private var isAnimating = false
@@ -72,6 +72,14 @@ class SlidingPlayerLayout(context: Context, attrs: AttributeSet) : FrameLayout(c
 
     fun setBottomBar(view: View?) {
         bottomBar = view
+    }
+
+    /**
+     * Tells the player controller again whether the panel is closed, for a controller that was
+     * attached after the panel last changed (the closed setter notifies on every assignment).
+     */
+    fun notifyOnBackStackChanged() {
+        closed = closed
     }
 
     private fun setupPlayerContainer() {

@@ -4,13 +4,12 @@ import android.annotation.SuppressLint
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
-import app.reader2.clearInitialPosition
-import app.reader2.pausePlaybackContinuation
-import app.reader2.readerFetchReleaseFeatures
-import app.reader2.readerFetchUserFeatures
+import app.reader2.pausePlayback
+import app.reader2.fetchReleaseFeatures
+import app.reader2.fetchUserFeatures
 import app.auth3.AuthInteractor
 import app.bookmark.BookmarkInteractor
 import app.download3.ReleaseFetcher
@@ -38,105 +37,105 @@ import api.ActiveTocSectionFlow
 import api.ReaderDependencies
 import api.ReaderProgressFlow
 import api.ReaderThemeInteractor
-import readerdata.themeFlatMapLatest
 import app.release.ReleaseSelectionCriteria
-import rg.j2_2
-import rg.s1_2
+import kotlinx.coroutines.Job
 import app.settings.SettingsInteractor
-import flow.m0_2
+import kotlinx.coroutines.flow.filterNotNull
 import app.content3.ReaderInitialPosition
 import app.content3.ThemeViewData
 import app.viewmodel.base.BaseViewModel
+import app.viewmodel.base.BaseViewModel.Companion.requireArgument
 
 /**
  * The lint check is silenced because a Context is kept here. It is used only by PositionFlow to
  * map themes.
  */
 @SuppressLint("StaticFieldLeak")
-class ReaderViewModel(
+class ReaderViewModel internal constructor(
     private val context: Context,
-    private val router: HomeNavigator,
-    private val dependencies: ReaderDependencies,
-    private val playbackInteractor: PlaybackInteractor2,
-    private val bookmarkInteractor: BookmarkInteractor,
-    private val releaseInteractor: ReleaseFetcher,
-    private val settingsInteractor: SettingsInteractor,
-    private val authInteractor: AuthInteractor,
+    internal val router: HomeNavigator,
+    internal val readerSettings: ReaderDependencies,
+    internal val playbackInteractor: PlaybackInteractor2,
+    internal val bookmarkInteractor: BookmarkInteractor,
+    internal val releaseInteractor: ReleaseFetcher,
+    internal val settingsInteractor: SettingsInteractor,
+    internal val authInteractor: AuthInteractor,
     themeInteractor: ReaderThemeInteractor,
-    private val renraTroInteractor: RenraTroInteractor,
-    private val featureInteractor: ReleaseFeaturesInteractor,
-    private val favoriteInteractor: FavoriteInteractor,
-    private val userInteractor: UserInteractor,
-    private val savedStateHandle: SavedStateHandle
+    internal val renraTroInteractor: RenraTroInteractor,
+    internal val featureInteractor: ReleaseFeaturesInteractor,
+    internal val favoriteInteractor: FavoriteInteractor,
+    internal val userInteractor: UserInteractor,
+    internal val savedStateHandle: SavedStateHandle
 ) : BaseViewModel() {
 
-    private val releaseUuid = requireArgument<String>(savedStateHandle, "release_id")
+    internal val releaseId = savedStateHandle.requireArgument("release_id") as String
 
     private val progress = LiveEvent<ActiveReaderProgress>()
-    private val itemConfig = LiveEvent<ReaderItemConfig>()
-    private val bookmarks = LiveEvent<Unit>()
-    private val noteByBookmark = LiveEvent<Unit>()
-    private val noteById = LiveEvent<Unit>()
-    private val loading = MutableLiveData<Boolean>()
+    internal val itemConfig = LiveEvent<ReaderItemConfig>()
+    internal val meteredEvent = LiveEvent<Unit>()
+    internal val offlineEvent = LiveEvent<Unit>()
+    internal val onlineEvent = LiveEvent<Unit>()
+    internal val loadingState = MutableLiveData<Boolean>()
+    internal val streamOnMeteredNetworkConfirmed = MutableLiveData<Boolean>()
 
     /**
      * PositionFlow is inner so each theme can be mapped with this view model's context.
      */
     private val theme = PositionFlow(
-        themeInteractor.userIdFlowFactory.userIdFlow()
-            .flatMapLatest(themeInteractor.theme.themeFlatMapLatest()).wrap()
+        themeInteractor.preferencesStore.userIdFlow()
+            .flatMapLatest { themeInteractor.theme.getReleaseFlow(it) }.wrap()
     ).asLiveData(context = Dispatchers.IO)
 
-    var collectJob: s1_2? = null
+    internal var bookReader: Job? = null
 
-    private val highlights = LiveEvent<Unit>()
+    internal val managedRoleSignal = LiveEvent<Unit>()
     private val localChapterTitle = LiveEvent<String>()
     private val releaseTitle = LiveEvent<String>()
-    private val finished = LiveEvent<Unit>()
+    internal val userRoleSignal = LiveEvent<Unit>()
 
-    val releaseState = m0_2(
-        dependencies.settingsStore.getUserChanges(mode = ReleaseSelectionCriteria(includeFavoriteStatus = true, includeFeatures = true))
-    ).wrap().asLiveData(context = Dispatchers.IO)
+    val releaseState = (
+        readerSettings.settingsStore.getUserChanges(ReleaseSelectionCriteria(includeFavoriteStatus = true, includeFeatures = true))
+    ).filterNotNull().wrap().asLiveData(context = Dispatchers.IO)
 
-    val readerProgress = m0_2(
-        ReaderProgressFlow(releaseId = releaseUuid, syncStatusFlow = dependencies.stateDispatcher.getSyncStatusFlow())
-    ).asLiveData(context = Dispatchers.IO)
+    val readerProgress = (
+        ReaderProgressFlow(title = releaseId, upstream = readerSettings.stateDispatcher.syncStatusFlow)
+    ).filterNotNull().asLiveData(context = Dispatchers.IO)
 
     /**
      * The page view data is recomputed on the main thread for each progress value, and only while
      * it is observed.
      */
-    val progressViewData = Transformations.map(readerProgress, ReleaseMappers.pageMapper)
+    val progressViewData = readerProgress.map(ReleaseMappers.pageMapper)
 
     val tocTitle = TitleFlow(
         upstream = ActiveTocSectionFlow(
-            releaseId = releaseUuid,
-            releaseGroupFlowInitial = dependencies.stateDispatcher.getReleaseGroupFlow()
+            title = releaseId,
+            upstream = readerSettings.stateDispatcher.releaseGroupFlow
         )
     ).asLiveData(context = Dispatchers.IO)
 
-    var trackingJob: j2_2? = null
+    internal var progressDisposable: Job? = null
 
     init {
         // Sync stays enabled for this view model's lifetime. onCleared turns it off again, so
         // these two calls must stay paired.
-        dependencies.settingsStore.setSyncEnabled(true)
+        readerSettings.settingsStore.setSyncEnabled(true)
 
         // These three launches run concurrently, with no ordering between them.
         viewModelScope.launch(context = Dispatchers.Default) {
-            playbackInteractor.pausePlaybackContinuation()
+            pausePlayback()
         }
 
         viewModelScope.launch(context = Dispatchers.IO) {
-            releaseInteractor.readerFetchReleaseFeatures()
+            fetchReleaseFeatures()
         }
 
         viewModelScope.launch(context = Dispatchers.IO) {
-            settingsInteractor.readerFetchUserFeatures()
+            fetchUserFeatures()
         }
     }
 
-    private suspend fun updateState(value: ReaderItemConfig) {
+    internal suspend fun updateState(value: ReaderItemConfig) {
 
         // A saved initial position overrides the stored progress.
         val initial = savedStateHandle.get<ReaderInitialPosition>("initial_position")
@@ -146,22 +145,19 @@ class ReaderViewModel(
         // This is checked first, so a finished release opened with an initial position keeps that
         // position instead of being reset.
         if (initial != null) {
-            logVerbose(message = { "Applying initial position for $releaseUuid" })
-            value = ReaderItemConfig.withProgress(
-                value,
-                ReaderProgress(
+            logVerbose(message = { "Applying initial position for $releaseId" })
+            value = value.copy(
+                progress = ReaderProgress(
                     selector = initial.readerPositionSelector,
                     ratio = initial.readerPositionRatio
                 )
             )
             // The stored initial position is cleared once it has been applied.
-            runSuspending {
-                settingsInteractor.clearInitialPosition()
-            }
+            savedStateHandle.set<ReaderInitialPosition>("initial_position", null)
         } else if (value.progress?.ratio == 1f) {
             // A fully read release starts over from the beginning
             logVerbose(message = { "Resetting finished reader position" })
-            value = ReaderItemConfig.withProgress(value, null)
+            value = value.copy(progress = null)
         }
 
         // postValue lets this suspend function run off the main thread. If several values are
@@ -172,7 +168,7 @@ class ReaderViewModel(
 
     override fun onCleared() {
         // Sync is disabled before the base cleanup runs.
-        dependencies.settingsStore.setSyncEnabled(false)
+        readerSettings.settingsStore.setSyncEnabled(false)
         super.onCleared()
     }
 
@@ -192,7 +188,7 @@ class ReaderViewModel(
         ) :
             FlowCollector<TocSectionHolder?> {
             override suspend fun emit(value: TocSectionHolder?) {
-                downstream.emit(value?.section?.title)
+                downstream.emit(value?.section?.label)
             }
         }
     }
@@ -210,10 +206,10 @@ class ReaderViewModel(
         ) :
             FlowCollector<ReaderTheme?> {
             /**
-             * A null theme is still passed to the mapper rather than being filtered out.
+             * A null theme is passed on as null view data rather than being filtered out.
              */
             override suspend fun emit(value: ReaderTheme?) {
-                downstream.emit(value = ReleaseMappers.readerSettingsMapper(value, context))
+                downstream.emit(value = value?.let { ReleaseMappers.readerSettingsMapper(it, context) })
             }
         }
     }

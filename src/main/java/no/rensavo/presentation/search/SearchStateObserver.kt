@@ -12,7 +12,7 @@ import view.clicks.setVisibleIf
  * This implements Function1 so it can be passed wherever a callback taking the view state is
  * expected.
  */
-class SearchStateObserver(val fragment: SearchFragment) :
+internal class SearchStateObserver(val fragment: SearchFragment) :
     Function1<SearchViewState<ViewError>, Unit> {
     override fun invoke(state: SearchViewState<ViewError>) {
         when (state) {

@@ -66,6 +66,7 @@ class ActorsSectionHeaderView : FrameLayout {
                     ActorSectionType.NARRATOR, ActorSectionType.NARRATORS,
                     -> ActorRole.NARRATOR
                     ActorSectionType.RELATED -> ActorRole.AUTHOR
+                    ActorSectionType.AUTHOR_AND_NARRATOR, ActorSectionType.ILLUSTRATOR -> ActorRole.AUTHOR
                 }
 
                 binding.containerMultipleActorsInfo.setOnDebouncedClick {
@@ -136,3 +137,13 @@ class ActorsSectionHeaderView : FrameLayout {
         onMultipleActorsClick = listener
     }
 }
+
+/** The section's heading; the author headings stand for the mixed and related sections. */
+private val ActorSectionType.label: Int
+    get() = when (this) {
+        ActorSectionType.AUTHOR, ActorSectionType.ILLUSTRATOR -> R.string.tv_release_details_section_title_author
+        ActorSectionType.AUTHORS, ActorSectionType.AUTHOR_AND_NARRATOR, ActorSectionType.RELATED ->
+            R.string.tv_release_details_section_title_authors
+        ActorSectionType.NARRATOR -> R.string.tv_release_details_section_title_narrator
+        ActorSectionType.NARRATORS -> R.string.tv_release_details_section_title_narrators
+    }

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatSeekBar
 import androidx.core.content.ContextCompat
 import logging.logWarn
 import app.model.Bookmark
-import model.Position
+import app.model.Position2 as Position
 import ro.echo.R
 
 /**

@@ -14,25 +14,26 @@ import app.model.TocHolder
 import app.sections.FetchBookmarksCoroutine
 import app.sections.ObserveTocErrorsCoroutine
 import app.viewmodel.base.BaseViewModel
+import app.viewmodel.base.BaseViewModel.Companion.requireArgument
 import flow.toUiFlow
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import reading.ReadingSection
+import reader.ReadingSection
 
-class ReaderContentViewModel(
-    val tocRepository: ReaderDependencies,
+class ReaderContentViewModel internal constructor(
+    internal val tocRepository: ReaderDependencies,
     val releaseRepository: BookmarkInteractor,
     savedState: SavedStateHandle
 ) : BaseViewModel() {
 
-    val releaseId = savedState.requireArgument<String>("release_id")
+    val releaseId = savedState.requireArgument("release_id") as String
 
     val isLoading = MutableLiveData(true)
     val showProgress = MutableLiveData(true)
-    val isBusy: LiveData<Boolean> = isLoading.anyTrueOf(showProgress)
+    val isBusy: LiveData<Boolean> = anyTrueOf(isLoading, showProgress)
 
     // Maps each emitted toc holder to its sections, or null when there is none.
     private class ReaderTocFlow(private val upstream: ActiveTocFlow) : Flow<List<ReadingSection>?> {
@@ -53,7 +54,7 @@ class ReaderContentViewModel(
     }
 
     val toc: LiveData<List<ReadingSection>?> =
-        ReaderTocFlow(ActiveTocFlow(releaseId, tocRepository.tocStore.observeTocs()))
+        ReaderTocFlow(ActiveTocFlow(releaseId, tocRepository.stateDispatcher.errorFlow))
             .onEach { isLoading.postValue(it == null) }
             .asLiveData(Dispatchers.IO)
 
@@ -66,7 +67,7 @@ class ReaderContentViewModel(
      * toc, content and the LiveData fields are already set when the coroutines get the view model.
      */
     init {
-        viewModelScope.launch(Dispatchers.IO) { FetchBookmarksCoroutine(this@ReaderContentViewModel)() }
-        viewModelScope.launch(Dispatchers.IO) { ObserveTocErrorsCoroutine(this@ReaderContentViewModel)() }
+        viewModelScope.launch(Dispatchers.IO) { FetchBookmarksCoroutine(this@ReaderContentViewModel).run() }
+        viewModelScope.launch(Dispatchers.IO) { ObserveTocErrorsCoroutine(this@ReaderContentViewModel).run() }
     }
 }

@@ -50,7 +50,7 @@ import app.model.ProgressInfo
 import app.model.Rating
 import app.model.SeriesBundle
 import app.model.SortType
-import model.isOnlineAccessAvailable
+import app.model.isOnlineAccessAvailable
 import app.navigation3.HomeNavigator
 import playback2.ActivePlaybackProgress
 import playback2.PlaybackItemType
@@ -64,9 +64,9 @@ import app.release.RecentReleaseInteractor
 import release.ReleaseActionsInteractor
 import app.release.ReleaseFinishInteractor
 import app.release.ReleaseSelectionCriteria
-import app.release.details.FetchUserRelatedDataCoroutine
+import app.release.details.fetchUserRelatedData
 import app.release.details.ReleaseDetailsViewData
-import app.release.details.ReviewAvailabilityFetch
+import app.release.details.fetchReviewAvailability
 import result.Result
 import app.beat.api.ReviewRepository
 import app.navigation5.LazyScreenFactory
@@ -74,7 +74,7 @@ import app.series2.LoadSeriesBundleLambda
 import app.series2.SeriesRepository
 import app.session2.UserIdFlowFactory
 import app.settings.SettingsInteractor
-import flow.s0_2
+import kotlinx.coroutines.flow.combine as s0_2
 import app.fragment.Utils
 import app.content3.ReaderPlaybackInfo
 import app.content3.ReleaseDetailsActorSectionViewData
@@ -151,7 +151,7 @@ class ReleaseDetailsViewModel(
     /**
      * The release id is read once at construction, and every flow below is keyed by it.
      */
-    val releaseId: String = savedState.requireArgument("release_id")
+    val releaseId: String = savedState.requireArgument("release_id") as String
     var loadJob: Job? = null
     var actionJob: Job? = null
     var downloadJob: Job? = null
@@ -187,9 +187,9 @@ class ReleaseDetailsViewModel(
 
     fun showReleaseShare() {
         val options = LazyScreenFactory(
-            fallbackTrace = CrashlyticsHook(
-                nameFallback = releaseId,
-                descriptionFallback = 4
+            factoryCreator = CrashlyticsHook(
+                first = releaseId,
+                kind = 4
             )
         )
         router.openSection(options)
@@ -450,7 +450,7 @@ class ReleaseDetailsViewModel(
 
         // Both fetches start once when the view model is created, without waiting for any
         // observer.
-        viewModelScope.launch(Dispatchers.IO, block = FetchUserRelatedDataCoroutine(this, null))
-        viewModelScope.launch(Dispatchers.IO, block = ReviewAvailabilityFetch(this, releaseId, null))
+        viewModelScope.launch(Dispatchers.IO) { fetchUserRelatedData() }
+        viewModelScope.launch(Dispatchers.IO) { fetchReviewAvailability(releaseId) }
     }
 }

@@ -164,7 +164,7 @@ class ReleaseFinishViewModel(
 
     val recommendedReleases =
         repository.releaseRepository
-            .observeReleases(
+            .observeByContext(
                 repository.dispatchers.userIdFlow(),
                 ReleaseSelectionCriteria(
                     includeFinishedStatus = true,

@@ -10,7 +10,7 @@ import app.viewmodel.base.BaseViewModel
 import pagination.SearchActorsDataProvider
 
 class PaginatedSearchActorsViewModel(
-        private val router: HomeNavigator,
+        router: HomeNavigator,
         interactor: SearchInteractor,
         savedState: SavedStateHandle
 ) : PaginatedPresenter<Actor>(router) {
@@ -21,15 +21,15 @@ class PaginatedSearchActorsViewModel(
      */
     private val searchPager =
             SearchActorsDataProvider(
-                    searchQuery = BaseViewModel.requireArgument(savedState, "arg_query"),
-                    searchInteractor = interactor,
+                    query = savedState.requireArgument("arg_query") as String,
+                    interactor = interactor,
                     scope = viewModelScope,
-                    handleError = ::handleError
+                    onError = ::handleError
             )
 
     /**
      * The pager is built once per view model, so configuration changes keep the same query and
      * pages.
      */
-    override fun getViewModel() = searchPager
+    override val viewModel get() = searchPager
 }

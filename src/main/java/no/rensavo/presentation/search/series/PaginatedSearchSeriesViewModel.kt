@@ -10,7 +10,7 @@ import app.viewmodel.base.BaseViewModel
 import pagination.SearchSeriesDataProvider
 
 class PaginatedSearchSeriesViewModel(
-        private val router: HomeNavigator,
+        router: HomeNavigator,
         interactor: SearchInteractor,
         savedState: SavedStateHandle
 ) : PaginatedPresenter<Series>(router) {
@@ -21,15 +21,15 @@ class PaginatedSearchSeriesViewModel(
      */
     private val seriesPager =
             SearchSeriesDataProvider(
-                    searchQuery = BaseViewModel.requireArgument(savedState, "arg_query"),
-                    searchInteractor = interactor,
+                    query = savedState.requireArgument("arg_query") as String,
+                    interactor = interactor,
                     scope = viewModelScope,
-                    handleError = ::handleError
+                    onError = ::handleError
             )
 
     /**
      * The pager is built once per view model, so configuration changes keep the same query and
      * pages.
      */
-    override fun getViewModel() = seriesPager
+    override val viewModel get() = seriesPager
 }

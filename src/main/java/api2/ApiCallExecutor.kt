@@ -1,0 +1,13 @@
+package api2
+
+import result.Result
+import retrofit2.Response
+
+/**
+ * Runs one API call and maps its body into a Result; errors are mapped as
+ * CommonApiCallHandler.performApiCall maps them (the Kotlin form of ApiCallExecutor.java, whose
+ * default methods hand every call to that handler).
+ */
+interface ApiCallExecutor {
+    suspend fun <T, R> execute(transform: suspend (T) -> R, getResponse: suspend () -> Response<T>): Result<R>
+}

@@ -1,0 +1,198 @@
+package app.release.details
+
+import android.os.Bundle
+import androidx.core.os.bundleOf
+import androidx.fragment.app.setFragmentResultListener
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.viewModelScope
+import app.actiondialog.ActionDialogFragment
+import app.actiondialog.ActionDialogParams
+import app.features.FeatureFlags
+import app.lifecycle.observeInLifecycle
+import app.listing.ScrollOffsetStore
+import app.navigation5.NavigationFactory
+import app.ui.binding.ReleasePageBinding
+import app.viewbinding.fragmentViewBinding
+import formatting.NumberFormatter
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import no.rensavo.presentation.release.details.ReleaseDetailsViewModel
+import playback2.PlaybackItemType
+import ro.echo.R
+import util.format.DateFormatter
+import util.format.TimeFormatter
+import view.clicks.setOnDebouncedClick
+
+/**
+ * The page of one release (argument "release_id"), shown inside ReleaseDetailsContainerFragment2.
+ * The bound binders and handlers beside this file do the binding; this class wires the view
+ * model's data and events to them, and the page's clicks and dialog results to the view model.
+ */
+class ReleaseDetailsFragment2 : ReleaseDetailsFragment() {
+
+    val viewModel by viewModels<ReleaseDetailsViewModel>()
+
+    private val pageBinding by fragmentViewBinding(ReleaseDetailsBinder)
+
+    override fun getBinding(): ReleasePageBinding = pageBinding
+
+    //  region Injected fields (FragmentInjector.injectPlaybackService)
+
+    lateinit var featureRouter: FeatureFlags
+    lateinit var contentFormatter: TimeFormatter
+    lateinit var positionHandler: ScrollOffsetStore
+    lateinit var preferenceStore: NumberFormatter
+    lateinit var dateTimeFormatter: DateFormatter
+
+    override fun getDurationFormatter(): TimeFormatter = contentFormatter
+
+    val numberFormatter: NumberFormatter
+        get() = preferenceStore
+
+    //  endregion
+
+    internal lateinit var actorAdapter: ActorsSectionAdapter
+
+    private val releaseIdArgument by lazy { requireArguments().getString("release_id").orEmpty() }
+
+    // Dialog tags carry the release id, so pages of two releases kept in one container don't
+    // receive each other's answers.
+    val streamOnlyOnWifiTag = lazy { "stream_only_on_wifi_dialog_$releaseIdArgument" }
+    val downloadOnMeteredTag = lazy { "download_on_metered_dialog_$releaseIdArgument" }
+    val cancelDownloadTag = lazy { "cancel_download_dialog_$releaseIdArgument" }
+    val removeDownloadTag = lazy { "remove_download_dialog_$releaseIdArgument" }
+
+    override fun onViewCreated(view: android.view.View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        ReleaseDetailsStarter(this).invoke(savedInstanceState)
+    }
+
+    override fun onPostViewSetup() {
+        listenPositive(streamOnlyOnWifiTag.value, PlaybackTypeArgumentHandler(this))
+        listenPositive(downloadOnMeteredTag.value, LaunchLoadObserver(this))
+        listenPositive(cancelDownloadTag.value, CancelJobsObserver(this))
+        listenPositive(removeDownloadTag.value, LaunchNavigationObserver(this))
+    }
+
+    private fun listenPositive(tag: String, handler: (Bundle?) -> Unit) {
+        setFragmentResultListener(tag) { _, result ->
+            (result.get("button_action") as ActionDialogFragment.ButtonAction).applyPositiveArgs { handler(this) }
+        }
+    }
+
+    override fun initViews() {
+        actorAdapter = ActorsSectionAdapter(
+            imageLoader,
+            positionHandler,
+            false,
+            { releaseId, _ -> viewModel.router.openSection(NavigationFactory.forReleaseId(releaseId)) },
+            ActorDetailsNavigator(viewModel),
+            ActorsNavigator(viewModel),
+            dateTimeFormatter
+        )
+        with(binding) {
+            rvReleaseDetails.adapter = actorAdapter
+            btPlayRelease.setOnDebouncedClick { viewModel.runExclusive { ToggleOrPlayContinuation(viewModel).toggleOrPlay() } }
+            btPlayReleasePreview.setOnDebouncedClick { viewModel.runExclusive { TogglePreviewSuspend(viewModel)() } }
+            btReadRelease.setOnDebouncedClick { viewModel.runExclusive { ToggleOrPlayContinuation(viewModel).toggleOrPlay() } }
+            btOpenExternalApp.setOnDebouncedClick { PlayReleaseHandler(this@ReleaseDetailsFragment2).invoke(null) }
+            btEditRating.setOnDebouncedClick {
+                setUserRatingVisible(false)
+                setRatingVisible(true)
+            }
+            btSendRating.setOnDebouncedClick {
+                launchInModel(RateReleaseContinuation(viewModel, ratingBar.count, null))
+            }
+            with(contentBinding) {
+                primaryAction.setOnDebouncedClick {
+                    viewModel.runExclusive {
+                        if (primaryAction.isActivated) RemoveFromFavoritesCoroutine(viewModel)() else AddToFavoritesSuspend(viewModel)()
+                    }
+                }
+                btActionWishlist.setOnDebouncedClick {
+                    viewModel.runExclusive {
+                        if (btActionWishlist.isActivated) RemoveFromWishlistCoroutine(viewModel)() else AddToWishlistContinuation(viewModel).run()
+                    }
+                }
+                btActionFinish.setOnDebouncedClick {
+                    viewModel.runExclusive {
+                        if (btActionFinish.isActivated) RemoveFromFinishedCoroutine(viewModel)() else AddToFinishedSuspend(viewModel)()
+                    }
+                }
+                tvPurchase.setOnDebouncedClick { launchInModel(OnPurchaseContinuation(viewModel, null)) }
+                viewDownload.setOnDownloadClickListener(OnDownloadClickFunction(this@ReleaseDetailsFragment2).asAction())
+                viewDownload.setOnCancelClickListener(OnCancelDownloadClickFunction(this@ReleaseDetailsFragment2).asAction())
+                viewDownload.setOnRemoveClickListener(OnRemoveDownloadClickFunction(this@ReleaseDetailsFragment2).asAction())
+            }
+        }
+    }
+
+    /** Runs one of the view model's compiled suspend lambdas in its scope on IO. */
+    @Suppress("UNCHECKED_CAST")
+    private fun launchInModel(block: Any) {
+        viewModel.viewModelScope.launch(Dispatchers.IO) { (block as suspend () -> Unit).invoke() }
+    }
+
+    // The bound binders return Any? (as function references do); observers and listeners take Unit.
+    private fun <T> ((T) -> Any?).asObserver(): (T) -> Unit = { this(it) }
+
+    private fun (() -> Any?).asAction(): () -> Unit = { this() }
+
+    override fun initObservers() {
+        observeInLifecycle(viewModel.releaseLive, BindReleaseDetailsFunction(this).asObserver())
+        observeInLifecycle(viewModel.tracksLive) { actorAdapter.submitList(it) }
+        observeInLifecycle(viewModel.artistNamesLive, ActorsTitleBinder(this))
+        observeInLifecycle(viewModel.headerLive, MediaInfoBinder(this).asObserver())
+        observeInLifecycle(viewModel.playbackLive, UserRatingBinder(this).asObserver())
+        observeInLifecycle(viewModel.activityLive, PlaybackStateBinder(this).asObserver())
+        observeInLifecycle(viewModel.progressLive, DownloadProgressBinder(this).asObserver())
+        observeInLifecycle(viewModel.downloadCountLive, BindBookmarksNumberFunction(this).asObserver())
+        observeInLifecycle(viewModel.bookshelfStateLive, DownloadStatusBinder(this).asObserver())
+        observeInLifecycle(viewModel.isLoading, BindDataLoadingProgressFunction(this).asObserver())
+        observeInLifecycle(viewModel.isSaving, BindRemoveFromFinishedProgressFunction(this).asObserver())
+        observeInLifecycle(viewModel.resultLiveData, ErrorEventHandler(this).asObserver())
+        observeInLifecycle(viewModel.titleState) { showWarning(cancelDownloadTag.value, R.string.tv_remove_download_message, it) }
+        observeInLifecycle(viewModel.messageState) { showWarning(removeDownloadTag.value, R.string.tv_remove_download_message, it) }
+        observeInLifecycle(viewModel.toastMessage) { showSnackbar(getString(R.string.tv_added_to_bookshelf_template, it), 0, null) }
+        observeInLifecycle(viewModel.ratingEvent) { type: PlaybackItemType ->
+            showWarning(streamOnlyOnWifiTag.value, R.string.tv_streaming_on_wifi_warning_subtitle, null, bundleOf("playback_item_type" to type))
+        }
+        observeInLifecycle(viewModel.meteredErrorEvent) {
+            showWarning(downloadOnMeteredTag.value, R.string.tv_download_on_wifi_warning_subtitle, null)
+        }
+    }
+
+    /** A warning dialog whose positive answer comes back to the listener of [tag]. */
+    private fun showWarning(tag: String, messageRes: Int, title: String?, args: Bundle? = null) {
+        val params = ActionDialogParams(
+            tag,
+            getString(R.string.tv_warning_title),
+            if (title != null) getString(messageRes, title) else getString(messageRes),
+            getText(android.R.string.ok),
+            getText(R.string.bt_cancel),
+            null,
+            true,
+            args
+        )
+        ActionDialogFragment().apply { arguments = bundleOf("params" to params) }.show(parentFragmentManager, tag)
+    }
+
+    // The user's own rating (with its note and the edit button) and the rating input (bar, title,
+    // send button) take turns.
+    override fun setUserRatingVisible(visible: Boolean) {
+        binding.userRatingView.isVisible(visible)
+        binding.tvYourRatingTitle.isVisible(visible)
+        binding.btEditRating.isVisible(visible)
+        if (!visible) binding.ratingNoteView.isVisible(false)
+    }
+
+    override fun setRatingVisible(visible: Boolean) {
+        binding.ratingBar.isVisible(visible)
+        binding.tvRateTitle.isVisible(visible)
+        binding.btSendRating.isVisible(visible)
+    }
+
+    private fun android.view.View.isVisible(visible: Boolean) {
+        visibility = if (visible) android.view.View.VISIBLE else android.view.View.GONE
+    }
+}
