@@ -9,7 +9,7 @@ interface Producer<T, R> {
     /**
      * Builds a producer around the mapper that turns one response body into its items.
      */
-    interface Factory {
+    interface Factory : Marker {
         fun <T, R> create(dtoMapper: (T) -> List<R>): Producer<T, R>
     }
 

@@ -3,7 +3,7 @@ package auth
 import android.webkit.CookieManager
 import app.auth.OAuthCredential
 import app.mapping.ContentMappers
-import app.downloads.BeatDownloadRepository
+import app.download3.DownloadStatusSource
 import app.auth3.AuthRepository
 import flow.asFlow
 import kotlinx.coroutines.flow.first
@@ -21,7 +21,7 @@ import app.auth5.RequestFactory
 class BeatAuthRepository(
     private val apiClient: RemoteDataApi,
     val sessionStore: PrefsSessionStore,
-    private val userDownloads: BeatDownloadRepository,
+    private val userDownloads: DownloadStatusSource,
     private val cookieCleaner: CookieCleaner
 ) : AuthRepository {
 

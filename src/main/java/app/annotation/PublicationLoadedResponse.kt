@@ -7,7 +7,7 @@ import publication.ContentDocumentsRoot
 /**
  * encryptionEntries defaults to empty for publications with no encrypted resources.
  */
-internal data class PublicationLoadedResponse(
+data class PublicationLoadedResponse(
     val publicationId: PublicationId,
     val dataSourceId: DataSourceId,
     val readerPublicationData: ReaderPublicationData,

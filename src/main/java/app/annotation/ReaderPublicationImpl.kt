@@ -37,7 +37,7 @@ internal class ReaderPublicationImpl(
     private val contentPositionTimelineChannel: ContentPositionTimelineChannel
 ) : ReaderPublication, CoroutineScope {
 
-    private val publicationId: Int = response.publicationId
+    internal val publicationId: Int = response.publicationId
     private val readerId: Int = response.dataSourceId
     private val engine: ReadingSystemEngine = engine
     private val readerPublicationChannel: ReaderPublicationChannel = readerPublicationChannel

@@ -8,7 +8,7 @@ import mapping.SeriesBundleMapper
 
 internal class ReaderViewAnnotationImpl(
     override val locator: SimpleLocatorData,
-    private val documentIndex: Int,
+    internal val documentIndex: Int,
     private val onOptionsSet: (ReaderViewAnnotationOptions?, Int) -> Unit
 ) : ReaderViewAnnotation {
     override var customData: Any? = null

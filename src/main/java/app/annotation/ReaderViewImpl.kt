@@ -98,7 +98,7 @@ import kotlinx.coroutines.Dispatchers
  * Implementation of [ReaderView]
  */
 class ReaderViewImpl(
-    private val viewChannel: ViewChannel,
+    internal val viewChannel: ViewChannel,
     private val annotationLayerChannel: AnnotationLayerChannel,
     private val ownerReadingSystemEngine: ReadingSystemEngine
 ) : ReaderView, ViewHandler, CoroutineScope {

@@ -462,7 +462,7 @@ public class ReadingSystemEngineImpl(
 		licenseListeners.remove(listener)
 	}
 
-	fun dispatchLicenseEvent(licenseEngineEventData: LicenseEngineEventData) {
+	override fun dispatchLicenseEvent(licenseEngineEventData: LicenseEngineEventData) {
 		// Event types other than these five reach no listener.
 		when (licenseEngineEventData.type) {
 			EngineEventDataType.LICENSE_READING_SESSION_STARTED -> licenseListeners.forEach { it.onLicenseReadingSessionStarted(licenseEngineEventData) }

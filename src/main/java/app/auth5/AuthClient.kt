@@ -2,7 +2,7 @@ package app.auth5
 
 import app.auth.OAuthCredential
 import app.network2.NetworkComponents
-import authapi.AuthApiClient
+import app.auth.AuthApiClient
 import kotlinx.coroutines.runBlocking
 import result.Result
 import store.PreferenceStore
@@ -29,9 +29,9 @@ class AuthClient(
     }
 
     /**
-     * A null accessToken is passed through unchanged.
+     * The access token is the stored one, so it is never null here.
      */
-    override fun authenticateWithAccessToken(accessToken: String?, targetUserId: String): Result<OAuthCredential> {
+    override fun authenticateWithAccessToken(accessToken: String, targetUserId: String): Result<OAuthCredential> {
         return runBlocking {
             (authApi.client as AuthApiClient).authenticateWithAccessToken(accessToken, targetUserId)
         }

@@ -128,12 +128,22 @@ import auth.BeatAuthRepository as UserAuthRepository
 import app.playback.PlaybackActionCoordinator
 import app.playback.PlaybackController
 import app.playback.PlaybackRepository
+import app.playback.PlaybackLocalDataSource
+import app.playback.BeatPlaybackResourceProvider
+import app.playback.ReleasePlaybackActionHandler
+import app.playback.ReleasePreviewPlaybackActionHandler
+import app.mapping2.TokenMapper
+import app.mapping2.TrackKeyFactory
+import app.downloads.WatermarkRegistry
+import app.downloads.HttpClient
+import security.KeyProvider
+import crypto.CryptoKeysImpl
+import playback2.PlaybackItemType
+import playback2.ReleaseDataSource
 import app.playback.PlaybackStateHandler
 import app.playback.SleepModeHandler
 import app.reader.BeatReaderRepository
 import app.reader.ReaderStateHolder
-import app.release.ReleaseRepository
-import app.release.ReleaseStore
 import app.release2.ReleaseLocalDataSource
 import app.release2.ReleaseRepositoryImpl
 import app.release2.ReleaseUtils
@@ -179,6 +189,7 @@ import progress2.MediaProgressLocalDataSource
 import progress2.MediaProgressRemoteDataSource
 import progress2.MediaProgressRepository
 import reader.ReaderEngine
+import search2.SearchRemoteDataSource
 import rating.RatingLocalDataSource
 import rating.RatingRemoteDataSource
 import preferences.Preferences
@@ -526,7 +537,9 @@ class AppComponent(val application: Application) :
         remoteDataApi(), sessionStore.get(), downloadRepository.get(), CookieCleaner(),
     )
 
-    fun searchApi(): SearchApi = SearchApi(apiService.get(), commonApiCallHandler(), imagePresets())
+    fun searchApi(): SearchRemoteDataSource = SearchRemoteDataSource(
+        apiService.get(), apiCallExecutor(), imagePresets(), HeaderPaginationHandler.Factory(), Preferences(),
+    )
 
     val downloadRepository: Provider<BeatDownloadRepository> = DoubleCheck.provider(
         Provider {
@@ -541,10 +554,40 @@ class AppComponent(val application: Application) :
 
     // ---- playback, reading and downloads
 
-    val playerViewState: Provider<PlayerViewState> = DoubleCheck.provider(Provider { PlaybackStateHandler(playerEngine.get()) })
+    private val playbackStateHandler: Provider<PlaybackStateHandler> =
+        DoubleCheck.provider(Provider { PlaybackStateHandler(playerEngine.get()) })
+
+    val playerViewState: Provider<PlayerViewState> = Provider { playbackStateHandler.get() }
+
+    /**
+     * Where the player reads a release's stream or downloaded files, and the key that opens them.
+     */
+    private fun playbackResourceProvider(): BeatPlaybackResourceProvider = BeatPlaybackResourceProvider(
+        SessionManager(sessionHolder.get(), authEventDispatcher.get()), downloadRepository.get(), userIdFlowFactory(),
+        FileDownloadStorage(application), releaseLocalDataSource(), streamRemoteDataSource(),
+    )
+
+    private fun streamRemoteDataSource(): StreamRemoteDataSource =
+        StreamRemoteDataSource(InternalApiClient(apiService.get()), remoteDataApi())
+
+    /**
+     * The playback of each kind of item: a whole release, or its preview.
+     */
+    private fun playbackHandlers(): Map<PlaybackItemType, ReleaseDataSource> = mapOf<PlaybackItemType, ReleaseDataSource>(
+        PlaybackItemType.RELEASE to ReleasePlaybackActionHandler(
+            application, playerEngine.get(), playbackStateHandler.get(), playerViewState.get(), playbackResourceProvider(),
+            TokenMapper(CryptoKeysImpl()), listRepository.get(), releaseRepository(), userIdFlowFactory(), progressRepository(),
+            logger.get(), settingsStore(), MeteredNetworkChecker(application), downloadRepository.get(),
+        ),
+        PlaybackItemType.RELEASE_PREVIEW to ReleasePreviewPlaybackActionHandler(
+            application, playerEngine.get(), playerViewState.get(), playbackResourceProvider(), TokenMapper(CryptoKeysImpl()),
+            releaseRepository(), userIdFlowFactory(), settingsStore(), downloadRepository.get(), MeteredNetworkChecker(application),
+            logger.get(),
+        ),
+    )
 
     val listRepository: Provider<PlaybackRepository> = DoubleCheck.provider(
-        Provider { PlaybackRepository(QueueRepository(database.get()), ReleaseStore(database.get()), ReleaseRepository(releaseRepository())) },
+        Provider { PlaybackRepository(PlaybackLocalDataSource(database.get(), sessionStore.get()), releaseLocalDataSource(), releaseRepository()) },
     )
 
     fun progressSource(): PlaybackRepository = listRepository.get()
@@ -569,7 +612,7 @@ class AppComponent(val application: Application) :
             PlaybackController(
                 application, playerEngine.get(), listRepository.get(), Dispatchers.Main,
                 PlaybackActionCoordinator(
-                    playerEngine.get(), playerViewState.get(), settingsStore(), MeteredNetworkChecker(application), emptyMap(),
+                    playerEngine.get(), playerViewState.get(), settingsStore(), MeteredNetworkChecker(application), playbackHandlers(),
                 ),
                 playerViewState.get(), releaseRepository(), userIdFlowFactory().userIdFlow(), progressRepository(), createBookmarkRepository(),
             )
@@ -603,20 +646,32 @@ class AppComponent(val application: Application) :
 
     internal fun readerController(): ReaderController = ReaderController(
         FallbackResponder(), userIdFlowFactory(),
-        BeatReaderRepository(database.get(), releaseRepository(), CredentialMapper(CryptoKeysImpl()), ReleaseStore(database.get())),
+        BeatReaderRepository(database.get(), releaseRepository(), CredentialMapper(CryptoKeysImpl()), releaseLocalDataSource()),
         releaseRepository(),
         ReleaseDetailsView(), downloadRepository.get(), settingsStore(), MeteredNetworkChecker(application),
         SessionManager(sessionHolder.get(), authEventDispatcher.get()),
     )
 
+    /**
+     * The one download queue handler of the app, set up on first use with the user's Wi-Fi setting.
+     */
+    val downloadQueueHandlerProvider: Provider<DownloadQueueHandlerProvider> = DoubleCheck.provider(
+        Provider {
+            DownloadQueueHandlerProvider(
+                application, WatermarkRegistry(), TrackKeyFactory(KeyProvider(application)), HttpClient(okHttpClient.get()),
+                sessionStore.get(), downloadRepository.get(), userIdFlowFactory(),
+            )
+        },
+    )
+
     val queueCoroutineScope: Provider<QueueCoroutineScope> =
-        DoubleCheck.provider(Provider { QueueCoroutineScope(DownloadQueueHandlerProvider(application, downloadRepository.get())) })
+        DoubleCheck.provider(Provider { QueueCoroutineScope(downloadQueueHandlerProvider.get()) })
 
     val downloadController: Provider<DownloadController> = DoubleCheck.provider(
         Provider {
-            val queue = DownloadQueueHandlerProvider(application, downloadRepository.get())
+            val queue = downloadQueueHandlerProvider.get()
             DefaultDownloadController(
-                queue, downloadRepository.get(), StreamRepository(StreamRemoteDataSource(InternalApiClient(apiService.get()), remoteDataApi()), StreamContextService(database.get())), FileDownloadStorage(application),
+                queue, downloadRepository.get(), StreamRepository(streamRemoteDataSource(), StreamContextService(database.get())), FileDownloadStorage(application),
                 DownloadProgressDispatcher(queue, downloadRepository.get(), DoubleCheck.lazy(downloadController), userIdFlowFactory(), Dispatchers.IO),
                 settingsStore(), MeteredNetworkChecker(application), logger.get(), releaseRepository(), userIdFlowFactory(),
             )

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import api2.HeaderPaginationHandler
 import api2.PaginatedCollectionFetcher
 import app.auth3.AuthInteractor
-import avatar.AvatarSource
+import no.rensavo.presentation.user.validator.UsernameValidator
 import com.google.common.collect.ImmutableMap
 import app.balance.BalanceInteractor
 import app.util3.BeatBalanceRepository
@@ -311,7 +311,7 @@ class ViewModelRegistry(
             4 -> AddUserProfileViewModel(
                 component.homeNavigator.get(),
                 createReleaseListDependencies(owner),
-                AvatarSource(),
+                UsernameValidator(),
             ) as T
             // The banner group repository is built inline and wrapped in Wrapper, with new local
             // and remote data sources on each call.
@@ -378,7 +378,7 @@ class ViewModelRegistry(
                 component.homeNavigator.get(),
                 createReleaseListDependencies(owner),
                 owner.savedStateHandle,
-                AvatarSource(),
+                UsernameValidator(),
             ) as T
             // WishlistInteractor and FavoriteInteractor (from createCollectionDependencies) are
             // built from the same three arguments but are distinct types and instances.

@@ -77,3 +77,6 @@ class DownloadQueueHandlerSuspendProvider(
         }
     }
 }
+
+/** The callers' name for the provider. */
+typealias DownloadQueueHandlerProvider = DownloadQueueHandlerSuspendProvider

@@ -2,6 +2,7 @@ package app.downloads
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flow
 import no.rensavo.data.common.db.BeatDatabase
 
 class ReleaseDownloadRepository(
@@ -18,11 +19,7 @@ class ReleaseDownloadRepository(
     ) = userId
         .flatMapLatest { id ->
 
-            ReleaseLocalDataSource(
-                userId = id,
-                releaseId = releaseId,
-                dao = dao,
-            )
+            flow { ReleaseDownloadStatusLoader(null, this@ReleaseDownloadRepository, releaseId).load(this, id) }
         }
 
     /**
@@ -33,10 +30,6 @@ class ReleaseDownloadRepository(
         userId: Flow<String?>,
     ) = userId.flatMapLatest { id ->
 
-        ReleasesDownloadStatusesLoader(
-            userId = id,
-            releaseIds = releaseIds,
-            dao = dao,
-        )
+        flow { ReleasesDownloadStatusesLoader(null, releaseIds, this@ReleaseDownloadRepository).load(this, id) }
     }
 }

@@ -17,7 +17,7 @@ class ReleaseDownloadStatusLoader(
         // repeated equal statuses, so collectors see only changes.
         val flow = userId?.let { id ->
             storage.dao
-                .observeRelease(releaseId, id).map { it?.toDomain() }
+                .observePosition(releaseId, id).map { (it as List<ReleaseDownloadStatusEntity>?)?.toDomain() }
                 .distinctUntilChanged()
         } ?: flowOf(defaultValue)
         // Suspends for as long as the chosen flow keeps emitting.

@@ -20,12 +20,12 @@ class ReleasesDownloadStatusesLoader(
                 // For example, 1,201 ids give three queries of 500, 500 and 201.
                 CombinedReleaseFlow(
                     releaseIds.chunked(500).map { chunk ->
-                        storage.dao.observeReleases(id, chunk)
+                        storage.dao.observeGenres(id, chunk) as Flow<List<ReleaseDownloadStatusEntity>>
                     }.toList().toTypedArray()
                 )
             } else {
                 // Exactly 500 ids still use a single query.
-                storage.dao.observeReleases(id, releaseIds)
+                storage.dao.observeGenres(id, releaseIds) as Flow<List<ReleaseDownloadStatusEntity>>
             }
 
             // Every emission is mapped to domain values, and consecutive equal lists are dropped.

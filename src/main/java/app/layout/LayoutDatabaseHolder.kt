@@ -1,14 +1,19 @@
 package app.layout
 
 import androidx.room.withTransaction
+import app.data.BannerOverlayEntity
+import app.data.ImageEntity
+import app.data.SectionNorleRelBannerRecord
 import app.data.dao.NorleRelDao
 import app.data.dao.BannerOverlayDao
 import app.data.dao.ImageDao
 import app.data.dao.LayoutSectionDao
 import repository.ListingRepository
-import app.mapper.LayoutSectionMappers
-import app.mapper.ListMapper
-import app.model.PlacementType
+import app.mapping.BannerEntityMappingContainer
+import app.mapping.ContentMappers
+import app.mapping.ProductDetailMapper
+import app.model.EntityType
+import app.model.LayoutSection
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
@@ -32,7 +37,7 @@ class LayoutDatabaseHolder(
         // Mapping and replace run in one Room transaction, so the replace commits or rolls back as
         // a whole.
         database.withTransaction {
-            val mapped = ListMapper(LayoutSectionMappers.layoutSectionMapper).invoke(layout.sections, layoutId)
+            val mapped = layout.sections.map { ContentMappers.layoutSectionMapper(it, layoutId) }
             persistenceDao.replaceLayoutSectionsInternal(layoutId, mapped)
         }
     }
@@ -42,12 +47,23 @@ class LayoutDatabaseHolder(
      * after all three sources have emitted, then on any change.
      */
     @OptIn(ExperimentalCoroutinesApi::class)
-    fun loadLayoutSections(userId: Flow<String>) =
+    @Suppress("UNCHECKED_CAST")
+    fun loadLayoutSections(userId: Flow<String>): Flow<List<LayoutSection>> =
         userId.flatMapLatest { id ->
             combine(
-                layoutDao.observeNorleRel(id).mapLatest { groups -> groups.map { it.toDomain() } },
-                sectionDao.observeLayoutSections(id, PlacementType.BANNER).mapLatest { sections -> sections.map { it.toDomain() } },
-                contentDao.observeBannerOverlays().mapLatest { overlays -> overlays.map { it.toDomain() } }
-            ) { groups, sections, overlays -> Triple(groups, sections, overlays) }
+                (layoutDao.observeLayoutSections(id) as Flow<List<SectionNorleRelBannerRecord>>)
+                    .mapLatest { records -> records.groupBy { it.layoutSection } },
+                sectionDao.getBannerImages(id, EntityType.BANNER)!!
+                    .mapLatest { images -> images.orEmpty().filterNotNull().groupBy { it.entityId } },
+                contentDao.observeBannerOverlays().mapLatest { overlays -> overlays.groupBy { it.bannerId } }
+            ) { sections: Map<app.data.LayoutSectionRecord, List<SectionNorleRelBannerRecord>>,
+                images: Map<String, List<ImageEntity>>, overlays: Map<String, List<BannerOverlayEntity>> ->
+                // One LayoutSection per section, in query order; each banner gets both lookup maps.
+                sections.map { (section, records) ->
+                    ProductDetailMapper(section, records.map {
+                        ContentMappers.bannerMapper(BannerEntityMappingContainer(it.banner, images, overlays))
+                    })
+                }
+            }
         }
 }

@@ -1,14 +1,14 @@
 package app.layout
 
-import api.ApiClient
+import api2.BeatApiService
 import api2.CommonApiCallHandler
 import no.rensavo.data.common.model.dto.LayoutDto
 import result.Result
 
-class LayoutRemoteDataSource(private val apiCallHandler: CommonApiCallHandler, private val apiClient: ApiClient) {
+class LayoutRemoteDataSource(private val apiCallHandler: CommonApiCallHandler, private val apiClient: BeatApiService) {
     suspend fun fetchHomeLayout(): Result<LayoutDto> {
-        // The identity mapper passes the LayoutDto through unchanged.
-        return apiCallHandler.onDefault({ it }) {
+        // The layout is unwrapped from its SingleLayoutResultDto.
+        return apiCallHandler.performApiCall(null, { it.layout }) {
             apiClient.getHomePageLayout()
         }
     }

@@ -2,6 +2,8 @@ package app.layout
 
 import app.banner.NorleRelLocalDataSource
 import app.banner.NorleRelRemoteDataSource
+import app.banner.RemoteFetchNorleRel
+import app.banner.persistBannerGroups
 import app.instance.ReaderUtils
 import repository.layoutTimestamp
 import kotlinx.coroutines.async
@@ -12,7 +14,6 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
 import result.Result
 import result.toUnitResult as asUnitResult
-import result.combineResults
 import java.util.concurrent.TimeUnit
 import kotlin.math.abs
 
@@ -44,12 +45,16 @@ class LayoutRepository(
                 // Fetch every section's content in parallel and merge the results into one
                 val sectionsResult = layoutResult.value.sections
                     .map { section ->
-                        async { sectionStore.syncSection(section.id) }
+                        async {
+                            sectionStore.remoteCache.performApiCall(null, { it.group }) {
+                                RemoteFetchNorleRel(sectionStore, section.norleRelId).fetch()
+                            }
+                        }
                     }
                     .awaitAll()
-                    .combineResults()
+                    .let { results -> results.firstOrNull { it is Result.Error } ?: Result.Success(results.map { (it as Result.Success).value }) }
                 if (sectionsResult is Result.Success) {
-                    syncScheduler.persistBanners(sectionsResult.value)
+                    syncScheduler.persistBannerGroups(sectionsResult.value)
                     // Stamped only after every section synced, so any failure makes the next call
                     // refetch.
                     layoutLocalSource.sessionStore.layoutTimestamp.set(System.currentTimeMillis())
@@ -64,6 +69,9 @@ class LayoutRepository(
         // Clearing the stamp makes the next fetch bypass the TTL.
         layoutLocalSource.sessionStore.layoutTimestamp.set(null)
     }
+
+    /** After a logout the next user's fetch must not be skipped by the previous stamp. */
+    suspend fun onLoggedOut() = refreshLayout()
 
     override fun observeLayoutSections(userId: Flow<String>) =
         layoutLocalSource.loadLayoutSections(userId)

@@ -13,5 +13,5 @@ interface LayoutRepositoryApi {
 
     suspend fun refreshLayout()
 
-    fun observeLayoutSections(userId: Flow<String>): Flow<Any>
+    fun observeLayoutSections(userId: Flow<String>): Flow<List<app.model.LayoutSection>>
 }

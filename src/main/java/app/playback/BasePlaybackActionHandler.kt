@@ -6,6 +6,21 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
 import ro.echo.R
+import app.bridge.ResourceProviderWebHandler
+import app.download3.DownloadStatusSource
+import app.mapping2.ResultMapper
+import app.model.Actor
+import app.model.DownloadStatus
+import app.model.PlaybackState
+import app.network.MeteredNetworkChecker
+import app.player.PlayerEngine
+import app.player2.PlayerEngineItem
+import app.player2.PlayerEngineItemMetaData
+import app.release2.ReleaseRepositoryImpl
+import app.resources2.getDimensionSize
+import app.session2.UserIdFlowFactory
+import playback2.PlaybackItem
+import playback2.ReleaseDataSource
 
 internal abstract class BasePlaybackActionHandler(
     private val context: Context,

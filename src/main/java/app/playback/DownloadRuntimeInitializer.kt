@@ -2,6 +2,7 @@ package app.playback
 
 import android.app.Application
 import app.downloads.QueueCoroutineScope
+import app.downloads.QueueHandlerInitJob
 import app.fn.Plugin
 import kotlinx.coroutines.launch
 import logging.logInfo
@@ -18,7 +19,7 @@ class DownloadRuntimeInitializer(
         val initializer = downloadQueueHandlerInitializer
         // Starting runs inside the queue's own scope, so initialize returns before the queue
         // handler is running.
-        initializer.launch { initializer.startQueueHandler() }
+        initializer.launch { QueueHandlerInitJob(initializer).run() }
     }
 
     override val priority: Int = 30000000

@@ -81,7 +81,7 @@ class ReleasePlaybackActionHandler(
         }
     }
 
-    override suspend fun togglePlayback(command: PlaybackCommand): Result<Unit> {
+    override suspend fun fetchRelease(command: PlaybackCommand): Result<Unit> {
         return when (playerEngine.state) {
             in activeStates -> {
                 ReaderUtils.logVerbose(this) { "Pausing release playback" }
@@ -121,7 +121,7 @@ class ReleasePlaybackActionHandler(
                                 "Release ${activePlayingItem.itemId} ended at $currentPosition, starting over"
                             }
 
-                            submit(activePlayingItem.itemId, true, command)
+                            loadPlaylist(activePlayingItem.itemId, true, command, null, null)
                         }
 
                         else -> {
@@ -143,7 +143,7 @@ class ReleasePlaybackActionHandler(
         }
     }
 
-    override suspend fun switchToNextItem(): Result<Unit> {
+    override suspend fun fetchAll(): Result<Unit> {
         val activePlayingItem = playbackStateDispatcher.uiState.firstOrNull()?.item as? ReleasePlaybackItem
 
         return if (activePlayingItem != null) {
@@ -198,7 +198,7 @@ class ReleasePlaybackActionHandler(
         }
     }
 
-    override suspend fun seek(position: Int): Result<Unit> {
+    override suspend fun fetchById(position: Int): Result<Unit> {
         val activePlayingItem = playbackStateDispatcher.uiState.firstOrNull()?.item as? ReleasePlaybackItem
 
         return if (activePlayingItem != null) {
@@ -211,7 +211,7 @@ class ReleasePlaybackActionHandler(
         }
     }
 
-    override suspend fun submitLastPlayedItem() {
+    override suspend fun refresh() {
         // first() suspends until a user id is emitted.
         val userId = coroutineContextProvider.userIdFlow().first()
         val bookmarkItem = releaseRepository2.fetchDetails(userId)
@@ -223,7 +223,7 @@ class ReleasePlaybackActionHandler(
         }
     }
 
-    override suspend fun submit(
+    override suspend fun loadPlaylist(
         releaseId: String,
         shouldPlay: Boolean,
         command: PlaybackCommand,
@@ -274,7 +274,7 @@ class ReleasePlaybackActionHandler(
         }
     }
 
-    override suspend fun playFromBookmark(releaseId: String, bookmark: Bookmark): Result<Unit> {
+    override suspend fun updateStatus(releaseId: String, bookmark: Bookmark): Result<Unit> {
         val bookmarkPosition = bookmark.position as? PlaybackPosition
 
         return if (bookmarkPosition != null) {

@@ -62,7 +62,7 @@ internal class ReleasePreviewPlaybackActionHandler(
      */
     internal lateinit var pendingPlayback: ReleaseApi
 
-    override suspend fun togglePlayback(command: PlaybackCommand): Result<Unit> {
+    override suspend fun fetchRelease(command: PlaybackCommand): Result<Unit> {
         // Pause and resume are picked from the engine's state alone. Resume then needs the latest
         // view state to hold a ReleasePreviewPlaybackItem, or it fails without touching the
         // player.
@@ -117,14 +117,14 @@ internal class ReleasePreviewPlaybackActionHandler(
         return patchStateResult
     }
 
-    override suspend fun playAll(): Result<Unit> {
+    override suspend fun fetchAll(): Result<Unit> {
         // Operations a preview does not support return Result.Error instead of throwing, so
         // callers handle them like any other failure.
         logWarn { "Track switch is not available for release preview" }
         return Result.Error("Track switch is not available for release preview")
     }
 
-    override suspend fun seek(trackId: Int): Result<Unit> {
+    override suspend fun fetchById(trackId: Int): Result<Unit> {
         return (playbackStateDispatcher.playbackState()
             .firstOrNull()
             ?.item as? ReleasePreviewPlaybackItem)
@@ -138,11 +138,11 @@ internal class ReleasePreviewPlaybackActionHandler(
             }
     }
 
-    override suspend fun sendRating() {
+    override suspend fun refresh() {
         logWarn { "Last played item submission is not available for release preview" }
     }
 
-    override suspend fun submit(
+    override suspend fun loadPlaylist(
         releaseId: String,
         isMetered: Boolean,
         command: PlaybackCommand?,
@@ -166,7 +166,7 @@ internal class ReleasePreviewPlaybackActionHandler(
         }
     }
 
-    override suspend fun changeBookmarkState(
+    override suspend fun updateStatus(
         releaseId: String,
         toState: Bookmark
     ): Result<Unit> {

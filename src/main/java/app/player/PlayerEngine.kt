@@ -28,7 +28,7 @@ interface PlayerEngine {
     fun addListener(listener: PlaybackListener)
 
     /** Builds the underlying player ahead of the first action. */
-    fun initialize()
+    fun initialize() {}
 
     /** Resumes the current item. */
     fun play()

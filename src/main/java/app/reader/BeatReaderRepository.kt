@@ -4,8 +4,8 @@ import api.ReaderRepository
 import api.ReleaseApi
 import app.data.dao.MediaProgressDao
 import app.data.dao.TrackDao2
-import app.engine.ReaderEngineItem
-import app.engine.SourceType
+import reader.ReaderEngineItem
+import reader.SourceType
 import logging.logError
 import app.mapping.ContentMappers
 import app.mapping2.CredentialMapperContract
@@ -24,8 +24,8 @@ class BeatReaderRepository(
     private val resolver: ReleaseStore,
 ) : ReaderRepository {
 
-    private val trackDao: MediaProgressDao = callback.B()
-    private val releaseDao: TrackDao2 = callback.R()
+    private val trackDao: MediaProgressDao = db.mediaProgressDao()
+    private val releaseDao: TrackDao2 = db.trackDao()
 
     /**
      * Only the first track id of a release is used; an empty list gives null.
@@ -83,9 +83,9 @@ class BeatReaderRepository(
                     } else null
                 Result.Success(
                     ReaderItemConfig(
-                        engineItem = engineItem,
+                        item = engineItem,
                         progress = progress,
-                        decryptor = decryptor
+                        decryptorFactory = decryptor
                     )
                 )
             }

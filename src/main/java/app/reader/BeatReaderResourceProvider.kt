@@ -6,7 +6,7 @@ import app.account.SessionManager
 import common.BaseResourceProvider
 import app.download3.DownloadStatusSource
 import app.downloads.FileDownloadStorage
-import app.engine.SourceType
+import reader.SourceType
 import flow.awaitFirst
 import logging.logError
 import logging.logVerbose

@@ -3,7 +3,7 @@ package app.reader
 import app.model.ReaderItemTag
 import app.report2.ReportMetadata
 import mappers.Mapper
-import reading.ReaderEngineItem
+import reader.ReaderEngineItem
 
 internal class ReaderItemMapper : Mapper<ReaderEngineItem, ReportMetadata?> {
 

@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.button.MaterialButton;
 import com.google.android.material.slider.Slider;
 import no.rensavo.sdk.android.reader.view.ReaderView;
 import ro.echo.R;
@@ -19,6 +20,8 @@ import ro.echo.R;
 public final class FragmentReaderBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
+    @NonNull
+    public final MaterialButton btContents;
     @NonNull
     public final ProgressBar progressBar;
     @NonNull
@@ -30,8 +33,9 @@ public final class FragmentReaderBinding implements ViewBinding {
     @NonNull
     public final MaterialToolbar toolbar;
 
-    private FragmentReaderBinding(@NonNull ConstraintLayout rootView, @NonNull ProgressBar progressBar, @NonNull TextView progressText, @NonNull ReaderView readerView, @NonNull Slider slider, @NonNull MaterialToolbar toolbar) {
+    private FragmentReaderBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton btContents, @NonNull ProgressBar progressBar, @NonNull TextView progressText, @NonNull ReaderView readerView, @NonNull Slider slider, @NonNull MaterialToolbar toolbar) {
         this.rootView = rootView;
+        this.btContents = btContents;
         this.progressBar = progressBar;
         this.progressText = progressText;
         this.readerView = readerView;
@@ -65,6 +69,11 @@ public final class FragmentReaderBinding implements ViewBinding {
         // The id looked up last names the missing view in the exception.
         int id;
         missingId: {
+            id = R.id.bt_contents;
+            MaterialButton btContents = ViewBindings.findChildViewById(rootView, id);
+            if (btContents == null) {
+                break missingId;
+            }
             id = R.id.progress_bar;
             ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
@@ -90,7 +99,7 @@ public final class FragmentReaderBinding implements ViewBinding {
             if (toolbar == null) {
                 break missingId;
             }
-            return new FragmentReaderBinding((ConstraintLayout) rootView, progressBar, progressText, readerView, slider, toolbar);
+            return new FragmentReaderBinding((ConstraintLayout) rootView, btContents, progressBar, progressText, readerView, slider, toolbar);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -13,8 +13,8 @@ internal suspend fun ReaderViewModel.observeReaderState() {
     // Captured once, so the filter keeps the id that was current when collection started.
     val subscriptionId = releaseId
     readerSettings.stateDispatcher.ratingFlow.collect(PublicationStateFilter(
-        object : FlowCollector<LoadState> {
-            override suspend fun emit(value: LoadState) {
+        object : FlowCollector<LoadState?> {
+            override suspend fun emit(value: LoadState?) {
                 // Every emission first clears loading; a Loading state then sets it back to true.
                 loadingState.postValue(false)
                 when (value) {

@@ -11,6 +11,8 @@ import app.presentation.fragment.showGuestLoginDialog
 import app.presentation.fragment.showOfflineAccessError
 import app.presentation.fragment.showOnlineAccessError
 import app.presentation.fragment.showStreamOnlyOnWifiDialog
+import app.sections.ReaderContentDialogFragment
+import androidx.core.os.bundleOf
 import app.viewbinding.fragmentViewBinding
 import com.google.android.material.slider.Slider
 import kotlinx.coroutines.Dispatchers
@@ -42,6 +44,10 @@ class ReaderFragment : BaseReaderFragment() {
         onPositive(DOWNLOAD_ONLY_ON_WIFI_DIALOG, ReaderLaunchLambda(this))
         onPositive(CANCEL_DOWNLOAD_DIALOG, CancelAndLaunchLambda(this))
         onPositive(REMOVE_DOWNLOAD_DIALOG, RemoveDownloadLambda(this))
+        // The contents sheet answers with the selector of the chosen section or bookmark.
+        setFragmentResultListener(CONTENTS_DIALOG) { _, result ->
+            result.getString("selector")?.let { binding.readerView.navigateTo(it) }
+        }
     }
 
     /** The positive button runs [positive]; any other button, when given, runs [otherwise]. */
@@ -58,6 +64,10 @@ class ReaderFragment : BaseReaderFragment() {
 
     override fun initViews() = binding.run {
         toolbar.setNavigationOnClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
+        btContents.setOnClickListener {
+            ReaderContentDialogFragment().apply { arguments = bundleOf("release_id" to viewModel.releaseId) }
+                .show(parentFragmentManager, CONTENTS_DIALOG)
+        }
         slider.addOnChangeListener(SliderChangeListener(this@ReaderFragment))
         slider.addOnSliderTouchListener(object : Slider.OnSliderTouchListener {
             override fun onStartTrackingTouch(slider: Slider) = Unit
@@ -109,5 +119,6 @@ class ReaderFragment : BaseReaderFragment() {
         private const val DOWNLOAD_ONLY_ON_WIFI_DIALOG = "download_only_on_wifi_dialog"
         private const val CANCEL_DOWNLOAD_DIALOG = "cancel_download_warning_dialog"
         private const val REMOVE_DOWNLOAD_DIALOG = "remove_download_dialog"
+        private val CONTENTS_DIALOG = ReaderContentDialogFragment::class.java.name
     }
 }

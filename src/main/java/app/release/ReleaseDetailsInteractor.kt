@@ -9,9 +9,9 @@ import app.session2.UserIdFlowFactory
 
 class ReleaseDetailsInteractor(
     val releaseRepository: ReleaseRepositoryImpl,
-    private val libraryStore: BeatActorRepository,
-    private val catalogSource: SeriesRepository,
-    private val settingsProvider: UserIdFlowFactory,
+    val libraryStore: BeatActorRepository,
+    val catalogSource: SeriesRepository,
+    val settingsProvider: UserIdFlowFactory,
 ) {
     /**
      * The user id is read once per call. A failure from the repository is returned unchanged

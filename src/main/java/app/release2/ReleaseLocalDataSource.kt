@@ -46,7 +46,7 @@ class ReleaseLocalDataSource(
     val downloadDao: ReleaseDao = database.releaseDao()
     val progressDao: AggregatedRatingDao = database.aggregatedRatingDao()
     val ratingDao: ReleaseFavoriteDao = database.releaseFavoriteDao()
-    val genreDao: UserFeatureDao2 = database.userFeatureDao()
+    val genreDao: UserFeatureDao2 = database.userFeatureDao2()
     val externalIdDao: ReleaseDao2 = database.releaseDao2()
     val playbackDao: ReleaseAlternateDao = database.releaseAlternateDao()
     val protectionDao: ItemDao = database.itemDao()
@@ -54,13 +54,13 @@ class ReleaseLocalDataSource(
     val technicalDao: ReleaseTechnicalProtectionDao = database.releaseTechnicalProtectionDao()
 
     suspend fun getMimeType(releaseId: String, type: ContentType): String? =
-        protectionDao.findMimeType(releaseId, type)?.mimeType
+        protectionDao.getMimeTypeFor(releaseId, type)?.mimeType
 
     suspend fun getReleaseSeriesEntry(releaseId: String): SeriesEntry =
         ContentMappers.seriesMapper(releaseDao.findSeriesEntry(releaseId))
 
     suspend fun getReleaseType(releaseId: String): ReleaseType =
-        ContentMappers.releaseTypeMapper(releaseDao.findReleaseType(releaseId))
+        ContentMappers.releaseTypeMapper(releaseDao.getReleaseType(releaseId))
 
     suspend fun hasTracks(releaseId: String): Boolean = downloadDao.countTracks(releaseId) > 0
 
@@ -98,9 +98,9 @@ class ReleaseLocalDataSource(
     }
 
     suspend fun saveWishlistRelease(wishlistId: String, targetId: String) {
-        // The wishlist id is stored in the entity's trackId field.
-        val favoriteEntity = FavoriteReleaseEntity(trackId = wishlistId, releaseId = targetId)
-        releaseDao.uploadNotes(listOf(favoriteEntity))
+        // The first argument is the owner: it is stored as the entity's user id.
+        val favoriteEntity = FavoriteReleaseEntity(releaseId = targetId, userId = wishlistId)
+        releaseDao.insertFavoriteReleases(listOf(favoriteEntity))
     }
 
     suspend fun updateReleaseStatus(isFavorite: Boolean, releaseId: String, userId: String) {

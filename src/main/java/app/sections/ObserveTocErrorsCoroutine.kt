@@ -4,7 +4,6 @@ import api.PublicationStateFilter
 import events.TableOfContentsLoadError
 import kotlinx.coroutines.flow.FlowCollector
 import no.rensavo.presentation.reader.toc.ReaderContentViewModel
-import ug.`m0_2$a`
 
 class ObserveTocErrorsCoroutine(
     private val model: ReaderContentViewModel
@@ -15,14 +14,14 @@ class ObserveTocErrorsCoroutine(
         val tocRepository = model.tocRepository
         val releaseId = model.releaseId
 
-        val flow = tocRepository.stateDispatcher.observe()
+        val flow = tocRepository.stateDispatcher.ratingFlow
 
         val errorStateCollector = ErrorStateCollector(model)
 
-        val preparationStateProcessor = `m0_2$a`(errorStateCollector)
+        val preparationStateProcessor = FlowCollector<TableOfContentsLoadError?> { if (it != null) errorStateCollector.emit(it) }
 
         // Chain is built innermost first: states pass PublicationStateFilter with releaseId, are
-        // mapped to an error or null, then reach ErrorStateCollector through `m0_2$a`.
+        // mapped to an error or null, then reach ErrorStateCollector through a collector that drops the nulls.
         val errorMapCollector = ErrorMapCollector(preparationStateProcessor)
 
         // Start the collection flow
@@ -33,15 +32,14 @@ class ObserveTocErrorsCoroutine(
     /**
      * Nested class to process the final TableOfContentsLoadError? result from the chain.
      */
-    class ErrorStateCollector(
+    internal class ErrorStateCollector(
         private val model: ReaderContentViewModel,
-    ) : FlowCollector<TableOfContentsLoadError?> {
+    ) : FlowCollector<TableOfContentsLoadError> {
 
         /**
-         * Runs for every state that gets through, so loading is switched off and handleError may
-         * receive null.
+         * Runs for every error that gets through; loading is switched off before it is handled.
          */
-        override suspend fun emit(tocError: TableOfContentsLoadError?) {
+        override suspend fun emit(tocError: TableOfContentsLoadError) {
             // Ensure loading indicator is off
             model.isLoading.postValue(false)
 

@@ -6,7 +6,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.viewModelScope
-import app.fragment.Utils
+import androidx.fragment.app.setFragmentResult
 import app.instance.ReaderUtils
 import app.viewbinding.fragmentViewBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -14,11 +14,12 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.model.Bookmark
-import no.rensavo.core.common.model.BookmarkPosition
+import app.model.Position2 as BookmarkPosition
 import no.rensavo.databinding.DialogFragmentReaderContentBinding
 import no.rensavo.presentation.bookmark.BookmarksAdapter
 import bookmarks.BookmarksListMode
-import no.rensavo.sdk.android.reader.core.model.Section
+import reader.ReadingSection as Section
+import no.rensavo.presentation.reader.toc.ReaderContentViewModel
 import ro.echo.R
 import tabs.TabCallbacks
 import app.autocleared.autoCleared
@@ -35,8 +36,8 @@ class ReaderContentDialogFragment : BaseReaderFragment() {
     private val viewModel: ReaderContentViewModel by viewModels()
     private val binding by fragmentViewBinding(DialogFragmentReaderContentBinding::bind)
 
-    private var tocAdapter by autoCleared<TocAdapter>()
-    private var bookmarksAdapter by autoCleared<BookmarksAdapter>()
+    private var tocAdapter by autoCleared<SectionAdapter>()
+    internal var bookmarksAdapter by autoCleared<BookmarksAdapter>()
     lateinit var dateTimeFormatter: DateFormatter
 
     private val tabSelectedListener by lazy {
@@ -64,8 +65,8 @@ class ReaderContentDialogFragment : BaseReaderFragment() {
             skipCollapsed = true
         }
 
-        tocAdapter = TocAdapter(action = ::onSectionSelected)
-        bookmarksAdapter = BookmarksAdapter(dateFormatter = dateTimeFormatter, onItemClick = ::onBookmarkSelected, onDeleteClick = ::deleteBookmark, bookmarkType = BookmarksListMode.READER)
+        tocAdapter = SectionAdapter(onSectionClick = ::onSectionSelected)
+        bookmarksAdapter = BookmarksAdapter(dateFormatter = dateTimeFormatter, onItemClick = ::onBookmarkSelected, onDeleteClick = ::deleteBookmark, bookmarkContext = BookmarksListMode.BOOKMARKS_READER)
 
         binding.btResumeReading.setOnClickListener { dismiss() }
         binding.cbBookmarksEdit.setOnCheckedChangeListener(BookmarkSwitchListener(binding, this))
@@ -85,7 +86,7 @@ class ReaderContentDialogFragment : BaseReaderFragment() {
     private fun onSectionSelected(section: Section) {
         // Sections and bookmarks send the same "selector" key under TAG, so the listener handles
         // both the same way.
-        Utils.setFragmentResult(this, TAG, bundleOf("selector" to section.selector))
+        setFragmentResult(TAG, bundleOf("selector" to section.path))
         dismiss()
     }
 
@@ -94,7 +95,7 @@ class ReaderContentDialogFragment : BaseReaderFragment() {
         // dialog stays open.
         val selector = (bookmark.position as? BookmarkPosition.ReaderPosition)?.readerPositionSelector
         if (selector != null) {
-            Utils.setFragmentResult(this, TAG, bundleOf("selector" to selector))
+            setFragmentResult(TAG, bundleOf("selector" to selector))
             dismiss()
         } else {
             ReaderUtils.logError(this) { "Unable to open release bookmark: selector is null ($bookmark)" }

@@ -1,16 +1,17 @@
 package app.sections
 
+import android.view.LayoutInflater
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.n_2
+import androidx.recyclerview.widget.DiffUtil
 import app.fragment.Utils
 import app.listing.BaseListAdapter
 import app.listing.BaseViewHolder
-import app.toc.ReadingSection
+import reader.ReadingSection
 import app.ui.binding.CoverTextBinding
 import app.ui.binding.CoverVariantBinding
-import com.google.android.material.datepicker.y_2
 import ro.echo.R
 
 class SectionAdapter(
@@ -31,12 +32,12 @@ class SectionAdapter(
     /**
      * Both checks use equals, so any field change counts as a different item and forces a rebind.
      */
-    public class SectionDiffCallback : n_2.e_2<ReadingSection>() {
-        override fun a(oldItem: ReadingSection, newItem: ReadingSection): Boolean {
+    public class SectionDiffCallback : DiffUtil.ItemCallback<ReadingSection>() {
+        override fun areItemsTheSame(oldItem: ReadingSection, newItem: ReadingSection): Boolean {
             return oldItem == newItem
         }
 
-        override fun b(oldItem: ReadingSection, newItem: ReadingSection): Boolean {
+        override fun areContentsTheSame(oldItem: ReadingSection, newItem: ReadingSection): Boolean {
             return oldItem == newItem
         }
 
@@ -46,11 +47,11 @@ class SectionAdapter(
      * View type 0 is HEADER and 1 is everything else. This must match the viewType check in the
      * creation method.
      */
-    override fun e(i: Int): Int {
-        val item = s(i)
+    override fun getItemViewType(i: Int): Int {
+        val item = getItem(i)
 
         return when (item.type) {
-            ReadingSection.SectionType.HEADER -> 0
+            ReadingSection.Type.HEADER -> 0
             else -> 1
         }
     }
@@ -61,11 +62,11 @@ class SectionAdapter(
      * must be a ConstraintLayout. Otherwise creation throws NullPointerException naming the
      * missing id, or ClassCastException.
      */
-    override fun m(parent: RecyclerView, viewType: Int): RecyclerView.c0_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<ReadingSection> {
 
         if (viewType == 0) {
 
-            val view = y_2.b(parent, R.layout.item_toc_section, parent, false)
+            val view = LayoutInflater.from(parent.context).inflate(R.layout.item_toc_section, parent, false)
             val count = Utils.findViewByIdRecursive(R.id.tv_section_page, view) as TextView?
 
             if (count != null) {
@@ -106,7 +107,7 @@ class SectionAdapter(
             throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.tv_section_page)))
         } else {
 
-            val view = y_2.b(parent, R.layout.item_toc_sub_section, parent, false)
+            val view = LayoutInflater.from(parent.context).inflate(R.layout.item_toc_sub_section, parent, false)
             val count = Utils.findViewByIdRecursive(R.id.tv_section_page, view) as TextView?
 
             if (count != null) {

@@ -1,7 +1,7 @@
 package app.sections
 
 import android.view.View
-import app.reading.ReadingSection
+import reader.ReadingSection
 
 class SectionClickAction constructor(
     val holder: SectionViewHolder,

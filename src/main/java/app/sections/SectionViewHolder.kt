@@ -1,7 +1,7 @@
 package app.sections
 
 import app.listing.BaseViewHolder
-import app.reading.ReadingSection
+import reader.ReadingSection
 import app.ui.binding.CoverVariantBinding
 import view.clicks.setOnDebouncedClick
 
@@ -15,9 +15,9 @@ class SectionViewHolder(
         with(binding) {
             // A new action is set on every bind so a recycled row reports its current section.
             root.setOnDebouncedClick(SectionClickAction(this@SectionViewHolder, section))
-            subtitleView.text = section.title
+            subtitleView.text = section.label
             // Sections are shown with a one-based number
-            val title = section.index?.let { sectionNumber ->
+            val title = section.number?.let { sectionNumber ->
                 (sectionNumber + 1).toString()
             }
             // A null index assigns null text, clearing any number left from a reused row; index 0

@@ -1,7 +1,7 @@
 package app.sections
 
 import app.listing.BaseViewHolder
-import app.toc.ReadingSection
+import reader.ReadingSection
 import app.ui.binding.CoverTextBinding
 import view.clicks.setOnDebouncedClick
 
@@ -14,9 +14,9 @@ class SectionViewHolder2(
         binding.root.setOnDebouncedClick {
             onSectionClick(item)
         }
-        binding.subtitleView.text = item.title
+        binding.subtitleView.text = item.label
         // Page is shown one-based, so page 0 displays "1". A null page sets null text.
-        binding.titleView.text = item.page?.inc()?.toString()
+        binding.titleView.text = item.number?.inc()?.toString()
     }
 
 }

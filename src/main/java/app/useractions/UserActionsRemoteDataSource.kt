@@ -1,17 +1,18 @@
 package app.useractions
 
-import api2.ApiCallExecutor
 import api2.BeatApiService
 import api2.CommonApiCallHandler
 import app.model.ChangeId
+import api.errors.ApiError
 import result.Result
+import retrofit2.Response
 
 class UserActionsRemoteDataSource(commonApiCallHandler: CommonApiCallHandler, apiClient: BeatApiService) {
     /**
      * Internal so FetchUserChangesContinuation can call the client directly.
      */
     internal val apiClient = apiClient
-    private val apiCallHandler: ApiCallExecutor = commonApiCallHandler
+    private val apiCallHandler = commonApiCallHandler
 
     /**
      * Any exception from the request or from parsing becomes one fixed Result.Error, and the cause
@@ -23,6 +24,9 @@ class UserActionsRemoteDataSource(commonApiCallHandler: CommonApiCallHandler, ap
     }.fold(onSuccess = { changeId ->
         Result.Success(changeId)
     }, onFailure = {
-        Result.Error("Unable to fetch base change id")
+        Result.Error(ApiError("Unable to fetch base change id"))
     })
 }
+
+/** The base change id the server reports in the X-Base-Change header; throws when it is missing. */
+private fun Response<*>.parseChangeId(): ChangeId = ChangeId(headers()["X-Base-Change"]!!.toLong())

@@ -13,6 +13,7 @@ import errors.GuestForbiddenError
 import kotlinx.coroutines.flow.Flow
 import no.rensavo.data.common.model.dto.BalanceCollectionResultDto
 import result.Result
+import result.toUnitResult
 
 /**
  * Beat implementation of [BalanceRepository]. Fetches balances through the API and writes them
@@ -26,13 +27,13 @@ class BeatBalanceRepository(
 
     private val executor: ApiCallExecutor = executor
 
-    override suspend fun fetchUserBalances(userId: String?): Result<Unit> {
+    override suspend fun fetchUserCredits(userId: String?): Result<Unit> {
         // Without a user id (guest) the request is not made at all.
         val result: Result<List<Balance>> = userId
             ?.let {
                 executor.execute(
                     transform = { dto: BalanceCollectionResultDto ->
-                        wrap(
+                        PairFactory.wrap(
                             ContentMappers.balanceMapper,
                             ContentMappers.balanceMapper
                         ).invoke(dto.balances)
@@ -52,7 +53,7 @@ class BeatBalanceRepository(
 
         // Callers learn only success or failure; the balances themselves are read through
         // observeCredits.
-        return result.toUnit()
+        return result.toUnitResult()
     }
 
     override fun observeCredits(): Flow<List<Balance>?> =

@@ -62,14 +62,14 @@ internal class WebViewDialogFragment : HiltFragment() {
         }
     }
 
-    override fun initObservers() {
+    override fun setupViews() {
         // viewModel.isLoading also drives pbLoading, so it and the web client can both change the
         // bar.
         observeInLifecycle(viewModel.isLoading, ::bindLoadingState)
     }
 
     private fun bindLoadingState(isLoading: Boolean) {
-        binding.pbLoading.setVisibleAnimated(visibility = isLoading)
+        binding.pbLoading.setVisibleAnimated(isLoading)
     }
 
     val binding by fragmentViewBinding(DialogFragmentWebViewBinding::bind)
@@ -87,7 +87,7 @@ internal class WebViewDialogFragment : HiltFragment() {
         override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
             super.onPageStarted(view, url, favicon)
             this@WebViewDialogFragment.view?.post {
-                binding.pbLoading.setVisibleAnimated(visibility = true)
+                binding.pbLoading.setVisibleAnimated(true)
             }
         }
     }
@@ -120,7 +120,7 @@ internal class WebViewDialogFragment : HiltFragment() {
                 // System window fitting is off on both containers, so padding comes only from the
                 // insets listener and is not added twice.
                 fitsSystemWindows = false
-                applyInsetsListener(applier = SystemBarsPaddingApplier.instance)
+                applyInsetsListener(SystemBarsPaddingApplier)
             }
             findViewById<View>(R.id.coordinator)?.fitsSystemWindows = false
         }

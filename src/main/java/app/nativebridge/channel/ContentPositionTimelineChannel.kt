@@ -24,7 +24,7 @@ class ContentPositionTimelineChannel : NativeBridgeChannel() {
         // The reply is cast to the response type that matches the request; any other reply throws
         // ClassCastException.
         val response = (requireBridgeInput() as NativeBridgeImpl).sendRequest(
-            request = ContentPositionTimelineOutgoingRequest.FetchLocatorAsRange(value, startPosition, endPosition),
+            message = ContentPositionTimelineOutgoingRequest.FetchLocatorAsRange(value, startPosition, endPosition),
             channelId = NativeBridgeChannelId.CONTENT_POSITION_TIMELINE
         ).await() as ContentPositionTimelineIncomingResponse.FetchLocatorAsRange
         // The locator may be null, and null is passed straight to the caller.
@@ -36,7 +36,7 @@ class ContentPositionTimelineChannel : NativeBridgeChannel() {
         position: Int
     ): SimpleLocatorData? {
         val response = (requireBridgeInput() as NativeBridgeImpl).sendRequest(
-            request = ContentPositionTimelineOutgoingRequest.FetchLocator(value, position),
+            message = ContentPositionTimelineOutgoingRequest.FetchLocator(value, position),
             channelId = NativeBridgeChannelId.CONTENT_POSITION_TIMELINE
         ).await() as ContentPositionTimelineIncomingResponse.FetchLocator
         return response.locator
@@ -47,7 +47,7 @@ class ContentPositionTimelineChannel : NativeBridgeChannel() {
         locator: SimpleLocatorData
     ): Int {
         val response = (requireBridgeInput() as NativeBridgeImpl).sendRequest(
-            request = ContentPositionTimelineOutgoingRequest.FetchTimelinePosition(value, locator),
+            message = ContentPositionTimelineOutgoingRequest.FetchTimelinePosition(value, locator),
             channelId = NativeBridgeChannelId.CONTENT_POSITION_TIMELINE
         ).await() as ContentPositionTimelineIncomingResponse.FetchTimelinePosition
         // Not nullable, unlike the locator and range lookups.
@@ -59,7 +59,7 @@ class ContentPositionTimelineChannel : NativeBridgeChannel() {
         locator: SimpleLocatorData
     ): TimelineRange? {
         val response = (requireBridgeInput() as NativeBridgeImpl).sendRequest(
-            request = ContentPositionTimelineOutgoingRequest.FetchTimelineRange(value, locator),
+            message = ContentPositionTimelineOutgoingRequest.FetchTimelineRange(value, locator),
             channelId = NativeBridgeChannelId.CONTENT_POSITION_TIMELINE
         ).await() as ContentPositionTimelineIncomingResponse.FetchTimelineRange
         // The range may be null, and null is returned as is.
@@ -71,7 +71,7 @@ class ContentPositionTimelineChannel : NativeBridgeChannel() {
         locator: SimpleLocatorData
     ): Boolean {
         val response = (requireBridgeInput() as NativeBridgeImpl).sendRequest(
-            request = ContentPositionTimelineOutgoingRequest.IntersectsLocator(value, locator),
+            message = ContentPositionTimelineOutgoingRequest.IntersectsLocator(value, locator),
             channelId = NativeBridgeChannelId.CONTENT_POSITION_TIMELINE
         ).await() as ContentPositionTimelineIncomingResponse.IntersectsLocator
         return response.result

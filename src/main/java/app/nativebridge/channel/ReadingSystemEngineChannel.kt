@@ -29,7 +29,7 @@ class ReadingSystemEngineChannel : NativeBridgeChannel() {
             dataSourceId = dataSourceId,
             size = config.publicationDataSource.size,
             encryptionMethods = config.encryptionMethods.map { encryptionMethod ->
-                encryptionMethod.name
+                encryptionMethod.getName()
             },
             readerPublicationOptions = config.readerPublicationOptions,
             readingSessionOptions = config.readingSessionOptions,
@@ -47,15 +47,15 @@ class ReadingSystemEngineChannel : NativeBridgeChannel() {
         return PublicationLoadedResponse(
             publicationId = response.publicationId,
             dataSourceId = dataSourceId,
-            readerPublication = response.readerPublication,
-            publication = response.publication
+            readerPublicationData = response.readerPublication,
+            publicationData = response.publication
         )
     }
 
     suspend fun loadEpubWithResourceProvider(dataSourceId: Int, config: EpubResourceProviderLoadConfig):
         PublicationLoadedResponse {
-        // The resource-provider options are fixed here, whatever the config holds: XML encoding is
-        // always reported as supported and cache use is never allowed. The same dataSourceId is
+        // The resource-provider options are fixed here, whatever the config holds: the range header
+        // is always used and HTML elements never request files. The same dataSourceId is
         // sent as the provider's data source, and config.hashSignature is sent as the file access
         // permit token.
         val response = (
@@ -65,10 +65,10 @@ class ReadingSystemEngineChannel : NativeBridgeChannel() {
                     readerPublicationOptions = config.readerPublicationOptions,
                     readingSessionOptions = config.readingSessionOptions,
                     resourceProviderOptions = NativeResourceProviderOptions(
-                        resourceProviderDataSourceId = dataSourceId,
+                        id = dataSourceId,
                         resourceManifest = config.resourceProvider.resourceManifest,
-                        isXmlEncodingSupported = true,
-                        isCacheUsageAllowed = false
+                        useXTelnetroRangeHeader = true,
+                        allowRequestsFromHtmlElements = false
                     ),
                     fileAccessPermitToken = config.hashSignature,
                     suspendNeedsCachedEpubPublicationResources = false
@@ -80,9 +80,9 @@ class ReadingSystemEngineChannel : NativeBridgeChannel() {
         return PublicationLoadedResponse(
             publicationId = response.publicationId,
             dataSourceId = dataSourceId,
-            readerPublication = response.readerPublication,
-            publication = response.publication,
-            xmlEncryptionEntries = response.xmlEncryptionEntries
+            readerPublicationData = response.readerPublication,
+            publicationData = response.publication,
+            encryptionEntries = response.xmlEncryptionEntries
         )
     }
 
@@ -102,8 +102,8 @@ class ReadingSystemEngineChannel : NativeBridgeChannel() {
 
         return PublicationLoadedResponse(
             publicationId = response.publicationId,
-            publication = response.publication,
-            readerPublication = response.readerPublication,
+            publicationData = response.publication,
+            readerPublicationData = response.readerPublication,
             dataSourceId = dataSourceId
         )
     }
@@ -116,7 +116,7 @@ class ReadingSystemEngineChannel : NativeBridgeChannel() {
             dataSourceId = dataSourceId,
             size = config.size,
             encryptionMethods = config.encryptionMethods.map { encryptionMethod ->
-                encryptionMethod.name
+                encryptionMethod.getName()
             },
             readerPublicationOptions = config.readerPublicationOptions,
             readingSessionOptions = config.readingSessionOptions,
@@ -130,8 +130,8 @@ class ReadingSystemEngineChannel : NativeBridgeChannel() {
         return PublicationLoadedResponse(
             publicationId = response.publicationId,
             dataSourceId = dataSourceId,
-            readerPublication = response.readerPublication,
-            publication = response.publication
+            readerPublicationData = response.readerPublication,
+            publicationData = response.publication
         )
     }
 
@@ -155,8 +155,8 @@ class ReadingSystemEngineChannel : NativeBridgeChannel() {
 
         return PublicationLoadedResponse(
             publicationId = response.publicationId,
-            publication = response.publication,
-            readerPublication = response.readerPublication,
+            publicationData = response.publication,
+            readerPublicationData = response.readerPublication,
             dataSourceId = dataSourceId
         )
     }

@@ -7,7 +7,7 @@ internal suspend fun EditUserProfileViewModel.fetchAvatarsCoroutine() {
     val inProgress = deleteInProgress
     try {
         inProgress.postValue(true)
-        when (val result = repository.dataSource.fetchAvatars()) {
+        when (val result = repository.profileRepository.fetchAvatars()) {
             is Result.Success -> avatarList.value = result.data
             is Result.Error -> {
                 // On error the list is emptied rather than left showing stale avatars.

@@ -4,7 +4,7 @@ import app.identity.Identity
 import app.model.ReaderItemTag
 import app.reader.ReaderEngineItemIdentity
 import app.reader.telnetro.ReaderItemConverter
-import app.reader.engine.ReaderEngineItem
+import reader.ReaderEngineItem
 import app.reader.source.ReaderEngineSource
 
 class ReaderEngineItemMapper(

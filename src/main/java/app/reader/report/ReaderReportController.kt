@@ -1,16 +1,16 @@
 package app.reader.report
 
 import app.instance.ReaderUtils
-import engine.ReaderEngine
+import reader.ReaderEngine
 import api.errors.ApiError
 import events.ReleaseGroupDataSource
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import provider.ReportDraftProvider
-import reading.ReaderEngineItem
-import reading.ReadingProgress
-import reading.ReadingSection
+import reader.ReaderEngineItem
+import reader.ReadingProgress
+import reader.ReadingSection
 import reporting.ReportDispatch
 
 /**

@@ -1,6 +1,6 @@
 package app.reader.telnetro
 
-import model.ReadingProgress
+import reader.ReadingProgress
 
 /**
  * Message lambda for progress update.

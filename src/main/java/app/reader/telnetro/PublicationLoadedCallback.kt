@@ -5,7 +5,7 @@ import com.telnetro.readingsystem.base.ReaderPublication
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import logging.logInfo
-import reading.ReaderEngineItem
+import reader.ReaderEngineItem
 
 class PublicationLoadedCallback(
     private val continuation: Continuation<Result<ReaderPublication>>,

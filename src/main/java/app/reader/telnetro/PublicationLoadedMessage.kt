@@ -1,6 +1,6 @@
 package app.reader.telnetro
 
-import reading.ReaderEngineItem
+import reader.ReaderEngineItem
 
 /**
  * Supplies log text as a function, so it is built only when invoked.

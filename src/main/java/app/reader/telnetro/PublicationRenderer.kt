@@ -21,8 +21,8 @@ import com.telnetro.readingsystem.listener.OnMouseEventListener
 import com.telnetro.readingsystem.listener.OnNavigationIntentEventListener
 import com.telnetro.readingsystem.listener.OnNavigationStateChangedListener
 import com.telnetro.readingsystem.listener.OnPageProgressionTimelineEventListener
-import reading.ReaderEngineItem
-import reading.ReadingProgress
+import reader.ReaderEngineItem
+import reader.ReadingProgress
 import api.errors.ApiError
 import app.events.ExternalLinkHandler
 import app.events.ItemNavigationListener
@@ -188,7 +188,7 @@ internal class PublicationRenderer(
     }
 
     // Picks the last section starting at or before the given page and reports it when it changes
-    private fun selectTimelineItem(currentIndex: Int, renderer: PublicationRenderer) {
+    internal fun selectTimelineItem(currentIndex: Int, renderer: PublicationRenderer) {
         val holder = renderer.timelineHolder
         // With sections at pages 0, 5 and 12 and current page 7, the section at 5 is chosen. Below
         // every section it is null, which is also reported as a change.
@@ -205,7 +205,7 @@ internal class PublicationRenderer(
         }
     }
 
-    private fun reportError(error: ApiError) {
+    internal fun reportError(error: ApiError) {
         val exception = error.cause
         val templateLog = ErrorLogMessage(error)
         logError(exception, templateLog)

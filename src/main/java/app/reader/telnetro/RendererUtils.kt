@@ -4,7 +4,7 @@ import com.telnetro.readingsystem.base.NavigationCollectionType
 import com.telnetro.readingsystem.base.PageProgressionTimeline
 import com.telnetro.readingsystem.base.ReaderPublicationNavigationData
 import com.telnetro.readingsystem.base.ReaderPublicationNavigationItemData
-import model.ReadingSection
+import reader.ReadingSection
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 

@@ -7,9 +7,9 @@ import api.errors.ApiException
 import app.identity.Identity
 import app.instance.ReaderUtils
 import app.palette.Theme
-import app.reader.engine.ItemPublicationType
+import reader.ItemPublicationType
 import app.reader.engine.ItemSource
-import app.reader.engine.ReaderEngineItem
+import reader.ReaderEngineItem
 import com.telnetro.readingsystem.base.TelnetroReadingSystemView
 import com.telnetro.readingsystem.base.EpubRandomAccessDataSourceLoadConfig
 import com.telnetro.readingsystem.base.PdfRandomAccessDataSourceLoadConfig

@@ -3,7 +3,7 @@ package app.release.details
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.bookshelf.dialog.HorizontalReleaseAdapter
-import app.bookshelf.dialog.createSquareLayoutManager
+import app.bookshelf.dialog.ReleaseLayoutHelper
 import app.content3.ActorSectionType
 import app.content3.ReleaseDetailsActorSectionViewData
 import app.listing.BaseListAdapter
@@ -42,7 +42,7 @@ internal class ActorsSectionAdapter(
         ).apply {
             with(binding.rvActorReleases) {
                 itemAnimator = null // Disable default animations
-                layoutManager = createSquareLayoutManager(parent.context)
+                layoutManager = ReleaseLayoutHelper.createSquareLayoutManager(parent.context)
                 RecyclerViewHelper.addDefaultDecoration(this, false, 7)
             }
         }
@@ -60,8 +60,8 @@ internal class ActorsSectionAdapter(
         override fun bind(item: ReleaseDetailsActorSectionViewData) {
             with(binding.actorsSectionHeader) {
                 bind(item, releaseRouter)
-                setOnActorClickListener { onActorClick.invoke(it) }
-                setOnMultipleActorsClickListener { onMultipleActorsClick.invoke(it) }
+                setOnActorClickListener { this@ActorsSectionAdapter.onActorClick.invoke(it) }
+                setOnMultipleActorsClickListener { this@ActorsSectionAdapter.onMultipleActorsClick.invoke(it) }
             }
             with(binding.tvReleasesSectionTitle) {
                 text = context.getString(
@@ -71,6 +71,8 @@ internal class ActorsSectionAdapter(
                         ActorSectionType.NARRATOR -> R.string.tv_release_details_section_title_narrator
                         ActorSectionType.NARRATORS -> R.string.tv_release_details_section_title_narrators
                         ActorSectionType.ILLUSTRATOR -> R.string.tv_release_details_section_title_author
+                        // Sections of several roles and of related releases are titled as the author's.
+                        ActorSectionType.AUTHOR_AND_NARRATOR, ActorSectionType.RELATED -> R.string.tv_release_details_section_title_author
                     }
                 )
                 // The title is hidden when the section has no releases, so an empty list leaves no
@@ -87,7 +89,7 @@ internal class ActorsSectionAdapter(
                 clearOnScrollListeners()
 
                 // Runs once the submitted list is committed
-                val dispatchTasks = DispatchTask(this@ActorsSectionAdapter, this, section = section)
+                val dispatchTasks = DispatchTask(this@ActorsSectionAdapter, this, position = section)
 
                 releasesAdapter.submitList(
                     item.releases,

@@ -7,15 +7,15 @@ import app.actiondialog.ActionDialogParams
 import ro.echo.R
 import androidx.core.os.bundleOf
 
-class CancelDownloadWarningHandler(private val receiver: ReleaseDetailsView) : Function1<String, Unit> {
+class CancelDownloadWarningHandler(private val receiver: ReleaseDetailsFragment2) : Function1<String, Unit> {
     override fun invoke(p1: String): Unit {
-        var ctx: Context = receiver.b0()
+        var ctx: Context = receiver.requireContext()
         var title: String = ctx.getString(R.string.tv_warning_title)
         // The message and button texts are the remove-download warning's; only the tag differs.
         var text: String = receiver.getString(R.string.tv_remove_download_message, p1)
         var positive: CharSequence = ctx.getText(R.string.bt_remove_download)
         var negative: CharSequence = ctx.getText(R.string.bt_cancel)
-        var fm: FragmentManager = receiver.v()
+        var fm: FragmentManager = receiver.parentFragmentManager
         // The cast throws if cancelDownloadTag's value is null or not a String.
         var tag: String = receiver.cancelDownloadTag.value as String
         var params = ActionDialogParams(tag, title, text, positive, negative, null, true, null)

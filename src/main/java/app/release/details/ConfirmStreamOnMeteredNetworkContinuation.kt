@@ -16,8 +16,8 @@ class ConfirmStreamOnMeteredNetworkContinuation(
         // RELEASE_PREVIEW toggles playback and other types go through onPlayPause; both launch new
         // coroutines, so run returns before playback changes.
         when (previewMode) {
-            PlaybackItemType.RELEASE_PREVIEW -> model.viewModelScope.launch(rg.Dispatchers.Default) { model.togglePlay() }
-            else -> model.viewModelScope.launch(rg.Dispatchers.Default) { model.onPlayPause() }
+            PlaybackItemType.RELEASE_PREVIEW -> model.viewModelScope.launch(Dispatchers.Default) { model.togglePlay() }
+            else -> model.viewModelScope.launch(Dispatchers.Default) { model.onPlayPause() }
         }
     }
 }

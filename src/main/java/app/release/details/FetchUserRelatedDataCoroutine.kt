@@ -14,16 +14,16 @@ internal suspend fun ReleaseDetailsViewModel.fetchUserRelatedData() {
         .asFlow()
         .collect {
             viewModelScope
-                .launch(Dispatchers.IO, block = ReleaseCompoundDataFetch(this, releaseId))
+                .launch(Dispatchers.IO) { fetchCompoundData(releaseId) }
 
             // Read once here, so the remaining jobs of this emission share one id.
             val releaseId = releaseId
 
             viewModelScope
-                .launch(Dispatchers.IO, block = ReleaseFeaturesFetch(this, releaseId))
+                .launch(Dispatchers.IO) { fetchFeatures(releaseId) }
 
             viewModelScope
-                .launch(Dispatchers.IO, block = ReleaseProgressFetch(this))
+                .launch(Dispatchers.IO) { fetchReleaseProgress() }
 
             viewModelScope
                 .launch(Dispatchers.IO) {
@@ -41,7 +41,7 @@ internal suspend fun ReleaseDetailsViewModel.fetchUserRelatedData() {
                 }
 
             viewModelScope
-                .launch(Dispatchers.IO, block = FetchBookmarksContinuation(this, releaseId))
+                .launch(Dispatchers.IO) { fetchBookmarks(releaseId) }
 
             viewModelScope
                 .launch(Dispatchers.IO) {
@@ -58,6 +58,6 @@ internal suspend fun ReleaseDetailsViewModel.fetchUserRelatedData() {
                 }
 
             viewModelScope
-                .launch(Dispatchers.IO, block = UserFeaturesFetch(this))
+                .launch(Dispatchers.IO) { fetchUserFeatures() }
         }
 }

@@ -20,10 +20,10 @@ internal class PlaybackTypeArgumentHandler(private val fragment: ReleaseDetailsF
                     viewModel.viewModelScope
                         .launch(
                             Dispatchers.IO,
-                            block = MyBooksItemCallbacks(
+                            block = { ConfirmStreamOnMeteredNetworkContinuation(
                                 viewModel,
                                 playbackType
-                            )
+                            ).run() }
                         )
 
                 }

@@ -5,12 +5,17 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.ConcatAdapter
 import app.actiondialog.ActionDialogFragment
-import app.actiondialog.ActionDialogParams
+import app.bookshelf.dialog.SeriesSectionAdapter
 import app.features.FeatureFlags
 import app.lifecycle.observeInLifecycle
 import app.listing.ScrollOffsetStore
 import app.navigation5.NavigationFactory
+import app.presentation.fragment.showEntityNotFoundDialog
+import app.presentation.fragment.showOfflineAccessError
+import app.presentation.fragment.showOnlineAccessError
+import app.presentation.fragment.showStreamOnlyOnWifiDialog
 import app.ui.binding.ReleasePageBinding
 import app.viewbinding.fragmentViewBinding
 import formatting.NumberFormatter
@@ -53,6 +58,8 @@ class ReleaseDetailsFragment2 : ReleaseDetailsFragment() {
 
     internal lateinit var actorAdapter: ActorsSectionAdapter
 
+    lateinit var seriesAdapter: SeriesSectionAdapter
+
     private val releaseIdArgument by lazy { requireArguments().getString("release_id").orEmpty() }
 
     // Dialog tags carry the release id, so pages of two releases kept in one container don't
@@ -90,8 +97,18 @@ class ReleaseDetailsFragment2 : ReleaseDetailsFragment() {
             ActorsNavigator(viewModel),
             dateTimeFormatter
         )
+        val openSeries = NavigateToSeriesDetailsFunction(viewModel)
+        seriesAdapter = SeriesSectionAdapter(
+            { seriesId: String -> openSeries(seriesId) },
+            { seriesId: String, _: Int -> openSeries(seriesId) },
+            dateTimeFormatter,
+            imageLoader,
+            positionHandler,
+            true
+        )
         with(binding) {
-            rvReleaseDetails.adapter = actorAdapter
+            // The actor sections, then the release's series.
+            rvReleaseDetails.adapter = ConcatAdapter(actorAdapter, seriesAdapter)
             btPlayRelease.setOnDebouncedClick { viewModel.runExclusive { ToggleOrPlayContinuation(viewModel).toggleOrPlay() } }
             btPlayReleasePreview.setOnDebouncedClick { viewModel.runExclusive { TogglePreviewSuspend(viewModel)() } }
             btReadRelease.setOnDebouncedClick { viewModel.runExclusive { ToggleOrPlayContinuation(viewModel).toggleOrPlay() } }
@@ -142,6 +159,7 @@ class ReleaseDetailsFragment2 : ReleaseDetailsFragment() {
         observeInLifecycle(viewModel.releaseLive, BindReleaseDetailsFunction(this).asObserver())
         observeInLifecycle(viewModel.tracksLive) { actorAdapter.submitList(it) }
         observeInLifecycle(viewModel.artistNamesLive, ActorsTitleBinder(this))
+        observeInLifecycle(viewModel.coverLive, SeriesDetailsBinder(this))
         observeInLifecycle(viewModel.headerLive, MediaInfoBinder(this).asObserver())
         observeInLifecycle(viewModel.playbackLive, UserRatingBinder(this).asObserver())
         observeInLifecycle(viewModel.activityLive, PlaybackStateBinder(this).asObserver())
@@ -151,30 +169,24 @@ class ReleaseDetailsFragment2 : ReleaseDetailsFragment() {
         observeInLifecycle(viewModel.isLoading, BindDataLoadingProgressFunction(this).asObserver())
         observeInLifecycle(viewModel.isSaving, BindRemoveFromFinishedProgressFunction(this).asObserver())
         observeInLifecycle(viewModel.resultLiveData, ErrorEventHandler(this).asObserver())
-        observeInLifecycle(viewModel.titleState) { showWarning(cancelDownloadTag.value, R.string.tv_remove_download_message, it) }
-        observeInLifecycle(viewModel.messageState) { showWarning(removeDownloadTag.value, R.string.tv_remove_download_message, it) }
-        observeInLifecycle(viewModel.toastMessage) { showSnackbar(getString(R.string.tv_added_to_bookshelf_template, it), 0, null) }
+        observeInLifecycle(viewModel.titleState, CancelDownloadWarningHandler(this))
+        observeInLifecycle(viewModel.messageState, RemoveDownloadWarningHandler(this))
+        observeInLifecycle(viewModel.toastMessage, BookshelfAddedHandler(this))
+        observeInLifecycle(viewModel.progressState, PurchaseReleaseRef(this))
         observeInLifecycle(viewModel.ratingEvent) { type: PlaybackItemType ->
-            showWarning(streamOnlyOnWifiTag.value, R.string.tv_streaming_on_wifi_warning_subtitle, null, bundleOf("playback_item_type" to type))
+            showStreamOnlyOnWifiDialog(streamOnlyOnWifiTag.value, bundleOf("playback_item_type" to type))
         }
         observeInLifecycle(viewModel.meteredErrorEvent) {
-            showWarning(downloadOnMeteredTag.value, R.string.tv_download_on_wifi_warning_subtitle, null)
+            ActionDialogFragment.Builder(requireContext()).apply {
+                setTitle(R.string.tv_warning_title)
+                setMessage(R.string.tv_download_on_wifi_warning_subtitle)
+                setPositiveButtonText(R.string.bt_yes)
+                setNegativeButtonText(R.string.bt_no)
+            }.show(parentFragmentManager, downloadOnMeteredTag.value)
         }
-    }
-
-    /** A warning dialog whose positive answer comes back to the listener of [tag]. */
-    private fun showWarning(tag: String, messageRes: Int, title: String?, args: Bundle? = null) {
-        val params = ActionDialogParams(
-            tag,
-            getString(R.string.tv_warning_title),
-            if (title != null) getString(messageRes, title) else getString(messageRes),
-            getText(android.R.string.ok),
-            getText(R.string.bt_cancel),
-            null,
-            true,
-            args
-        )
-        ActionDialogFragment().apply { arguments = bundleOf("params" to params) }.show(parentFragmentManager, tag)
+        observeInLifecycle(viewModel.dismissEvent) { showOfflineAccessError(true) }
+        observeInLifecycle(viewModel.cancelEvent) { showOnlineAccessError(true) }
+        observeInLifecycle(viewModel.trackListState) { showEntityNotFoundDialog(it) }
     }
 
     // The user's own rating (with its note and the edit button) and the rating input (bar, title,

@@ -19,7 +19,7 @@ internal class ReleaseDetailsStarter(private val fragment: ReleaseDetailsFragmen
         // An active job is kept, so no second concurrent load starts; finished or cancelled jobs
         // are replaced.
         if (job == null || !job.isActive) {
-            model.loadJob = model.viewModelScope.launch(rg.f_2.a() + rg.Dispatchers.IO) {
+            model.loadJob = model.viewModelScope.launch(SupervisorJob() + Dispatchers.IO) {
                 model.loadRelease()
             }
         }

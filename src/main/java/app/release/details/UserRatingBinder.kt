@@ -27,7 +27,7 @@ internal class UserRatingBinder(
             fragment.setUserRatingVisible(true)
             fragment.setRatingVisible(false)
 
-            binding.userRatingView.setRating(rating.value)
+            binding.userRatingView.setRating(rating.value.toFloat())
 
             binding.ratingNoteView.text = rating.note
             // The note is hidden when it is null, empty or whitespace only.

@@ -7,7 +7,11 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import f.d0_2;
+import app.hilt.FragmentComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import flags.FragmentContextFix;
+import flow.FlowUtils;
 
 import app.presentation.fragment.BaseFragment;
 import app.hilt.ViewContextWrapper;
@@ -16,10 +20,10 @@ import app.hilt.ViewContextWrapper;
  * Injection casts this to RatingFragment, so RatingFragment is the only subclass that can extend
  * this base.
  */
-public abstract class BaseRatingFragment extends BaseFragment implements nf.b_2 {
+public abstract class BaseRatingFragment extends BaseFragment implements GeneratedComponentManager<Object> {
     public ViewContextWrapper componentContext;
     public boolean contextChecked;
-    public volatile kf.f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -28,64 +32,64 @@ public abstract class BaseRatingFragment extends BaseFragment implements nf.b_2 
     }
 
     @Override
-    public final void I(Activity activity) {
-        H = true;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
         ViewContextWrapper contextWrapper = componentContext;
-        d0_2.d(contextWrapper == null || kf.f_2.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        FlowUtils.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeContext();
         // Both attach callbacks may run, and this flag limits injection to one time.
         if (!injected) {
             injected = true;
-            ((FragmentInjector) c()).injectFragment((RatingFragment) this);
+            ((FragmentInjector) generatedComponent()).injectFragment((RatingFragment) this);
         }
     }
 
     @Override
-    public final void J(Context context) {
-        super.J(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         initializeContext();
         if (!injected) {
             injected = true;
-            ((FragmentInjector) c()).injectFragment((RatingFragment) this);
+            ((FragmentInjector) generatedComponent()).injectFragment((RatingFragment) this);
         }
     }
 
     @Override
-    public final LayoutInflater P(Bundle bundle) {
-        LayoutInflater onGetLayoutInflater = super.P(bundle);
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         return onGetLayoutInflater.cloneInContext(new ViewContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
-    public final Object c() {
+    public final Object generatedComponent() {
         // componentManager is volatile, so a thread that sees it non-null also sees it fully
         // built. The lock stops two threads from building it twice.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (this.componentManager == null) {
-                    componentManager = new kf.f_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.c();
+        return componentManager.createComponent();
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return jf.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void initializeContext() {
-        // The context is built once. Later calls keep the first wrapper even if super.s() changes.
+        // The context is built once. Later calls keep the first wrapper even if super.getContext() changes.
         if (componentContext == null) {
-            componentContext = new ViewContextWrapper(super.s(), this);
-            contextChecked = hf.a_2.a(super.s());
+            componentContext = new ViewContextWrapper(super.getContext(), this);
+            contextChecked = FragmentContextFix.isGetContextFixEnabled(super.getContext());
         }
     }
 
     @Override
-    public final Context s() {
-        if (super.s() == null && !contextChecked) {
+    public final Context getContext() {
+        if (super.getContext() == null && !contextChecked) {
             return null;
         }
         initializeContext();

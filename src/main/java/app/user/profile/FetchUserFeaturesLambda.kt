@@ -1,6 +1,6 @@
 package app.user.profile
 
-import network.ApiService
+import api2.BeatApiService as ApiService
 
 /**
  * Returns the client result as is, with no mapping or error handling.

@@ -1,6 +1,7 @@
 package no.rensavo.presentation.browse
 
 import androidx.lifecycle.LiveData
+import app.browse.MappedStatusFlow
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
@@ -66,10 +67,9 @@ class BrowseViewModel @Inject constructor(
     /**
      * Profiles are wrapped again only when the list changes.
      */
-    val bannerItems: LiveData<ProfileViewData> = profileInteractor
+    val bannerItems: LiveData<ProfileViewData?> = MappedStatusFlow(profileInteractor
         .observeProfiles()
-        .distinctUntilChanged()
-        .map { ProfileViewData(it) }
+        .distinctUntilChanged())
         .asLiveData(Dispatchers.IO)
 
     val currentTitle = navContainerStateDispatcher
@@ -101,7 +101,7 @@ class BrowseViewModel @Inject constructor(
         val screen = when (link.type) {
             ACTOR -> NavigationFactory.forActor(link.value)
             RELEASE -> NavigationFactory.forReleaseId(link.value)
-            BANNER -> NavigationFactory.forBannerId(link.value)
+            BANNER -> NavigationFactory.forNorleRel(link.value)
             AVATAR -> null
             RELEASES_BY_BANNER_GROUP -> NavigationFactory
                 .forFetcher(ReleasesDestination.NorleRelReleases(title, link.value))

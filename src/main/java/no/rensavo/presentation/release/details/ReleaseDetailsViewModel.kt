@@ -20,7 +20,7 @@ import api.errors.ApiError
 import app.auth3.AuthInteractor
 import app.viewmodel.base.BaseViewModel
 import app.bookmark.BookmarkInteractor
-import bookshelf.BookshelfInteractor
+import bookshelf.BookshelfSource
 import cache.CacheHolder
 import app.callbacks.CrashlyticsHook
 import app.download3.ReleaseFetcher
@@ -56,15 +56,18 @@ import playback2.ActivePlaybackProgress
 import playback2.PlaybackItemType
 import playback.PlaybackLambda
 import playback2.PlaybackStateFlow
-import playback.ReleaseGroupDataSource
+import playback2.PlaybackInteractor2
 import app.postponed.RenraTroInteractor
 import app.profile.ProfileInteractor
 import app.profile.UserInteractor
 import app.release.RecentReleaseInteractor
-import release.ReleaseActionsInteractor
+import app.release.ReleaseDetailsInteractor
 import app.release.ReleaseFinishInteractor
 import app.release.ReleaseSelectionCriteria
 import app.release.details.fetchUserRelatedData
+import app.release.details.fetchCompoundData
+import app.release.details.TogglePreviewSuspend
+import app.release.details.ToggleOrPlayContinuation
 import app.release.details.ReleaseDetailsViewData
 import app.release.details.fetchReviewAvailability
 import result.Result
@@ -85,6 +88,8 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.FlowCollector
+import app.data.ActorTopReleaseRecord
 
 /**
  * Loads the release details page and handles user actions on it.
@@ -93,11 +98,11 @@ class ReleaseDetailsViewModel(
     val router: HomeNavigator,
 
     // domain interactors
-    val repositories: ReleaseFinishInteractor,
-    val mediaStore: RecentReleaseInteractor,
+    val repositories: ReleaseDetailsInteractor,
+    val mediaStore: ReleaseFinishInteractor,
     val bookshelfSource: BookmarkInteractor,
-    val bookshelfRepo: BookshelfInteractor,
-    val cacheSource: ReleaseGroupDataSource,
+    val bookshelfRepo: BookshelfSource,
+    val cacheSource: PlaybackInteractor2,
     val downloader: ReleaseFetcher,
     val ratingRepo: SettingsInteractor,
     val trackRepo: RenraTroInteractor,
@@ -107,7 +112,7 @@ class ReleaseDetailsViewModel(
     val profileRepo: ReviewRepository,
     val lyricsRepo: ReleaseFeaturesInteractor,
     val settingsRepo: CacheHolder,
-    val themeRepo: ReleaseActionsInteractor,
+    val themeRepo: RecentReleaseInteractor,
     val syncRepo: MediaProgressInteractor,
     val featureRouter: FeatureFlags,
     val networkRepo: ProfileInteractor,
@@ -272,18 +277,18 @@ class ReleaseDetailsViewModel(
                 releaseId = releaseId,
                 userIdFlow = idFlow,
                 selectionCriteria = ReleaseSelectionCriteria(
-                    includeReleaseGroup = true,
-                    includeAuthor = true,
-                    includeActors = true,
-                    includeSeries = true,
-                    includeCatalogBundle = true,
-                    includeLibrarySeries = true,
-                    includeTags = true,
-                    includeEmbeddedImages = true,
-                    includeAvailability = true
+                    includeMediaInfo = true,
+                    includeDownloadStatus = true,
+                    includeFinishedStatus = true,
+                    includePrice = true,
+                    includeRating = true,
+                    includeWishlistStatus = true,
+                    includeFavoriteStatus = true,
+                    includeFeatures = true,
+                    includeProtectionSupportedStatus = true
                 )
             )
-        val viewDataFlow = cacheSource.playbackSpeedFlow()
+        val viewDataFlow = cacheSource.playbackSpeed
         // Release data is combined with the playback speed flow to build the view data.
         val zipped = s0_2(bundleFlow.filterNotNull(), viewDataFlow, ::ReleaseDetailsViewData)
         releaseLive = FlowUtils.shareFlow(zipped).asLiveData(Dispatchers.IO)
@@ -291,13 +296,13 @@ class ReleaseDetailsViewModel(
         val actorRepo = (releaseDetailsInteractor.libraryStore as BeatActorRepository)
         val flows = arrayOf(
             actorRepo.releaseDao.observeActorsForRelease(releaseId),
-            FlowUtils.transformFlow(actorRepo.imageDao.observeImages(releaseId, EntityType.ACTOR), ActorsTransform(2, null)),
-            FlowUtils.transformFlow(actorRepo.actorDao.observeActorIds(releaseId), ActorsGrouper(releaseId, null)),
-            FlowUtils.transformFlow(actorRepo.releaseDao.observeActorsByReleaseId(releaseId), ReleaseRolesTransform(2, null)),
-            FlowUtils.transformFlow(actorRepo.imageDao.observeImageList(releaseId, EntityType.RELEASE), ActorsAggregator(2, null)),
+            FlowUtils.transformFlow(actorRepo.imageDao.observeImages(releaseId, EntityType.ACTOR), ActorsTransform()),
+            FlowUtils.transformFlow(actorRepo.actorDao.observeActorIds(releaseId)) { c: FlowCollector<Map<String, List<ActorTopReleaseRecord>>>, l: List<ActorTopReleaseRecord> -> c.emit(ActorsGrouper(releaseId).group(l)) },
+            FlowUtils.transformFlow(actorRepo.releaseDao.observeActorsByReleaseId(releaseId), ReleaseRolesTransform()),
+            FlowUtils.transformFlow(actorRepo.imageDao.observeImageList(releaseId, EntityType.RELEASE), ActorsAggregator()),
             FlowUtils.flatMapLatest(
                 ActorIdFlow(FlowUtils.shareFlow(actorRepo.sessionStore.observeSession().flow)),
-                ActorsInfoFlatMapper(releaseId, null, actorRepo)
+                ActorsInfoFlatMapper(releaseId, actorRepo)
             )
         )
         val bundleListFlow = FlowUtils.shareFlow(CombinedActorFlow(flows))
@@ -325,9 +330,9 @@ class ReleaseDetailsViewModel(
         )
         coverLive = FlowUtils.shareFlow(coverFlow).asLiveData(Dispatchers.IO)
 
-        val speedFlow = FlowUtils.shareFlow(cacheSource.playbackSpeedFlow()).asLiveData(Dispatchers.IO)
-        val progressFlow = cacheSource.playbackProgress()
-        val playerState = cacheSource.playerViewState.uiState
+        val speedFlow = FlowUtils.shareFlow(cacheSource.playbackSpeed).asLiveData(Dispatchers.IO)
+        val progressFlow = cacheSource.currentUserPlaybackProgress
+        val playerState = cacheSource.playbackStateDispatcher.uiState
         // Playback progress and player UI state are combined before being shared and exposed as
         // LiveData.
         val mediaLive = (FlowUtils.shareFlow(s0_2(progressFlow, playerState, PlaybackLambda(3, null)))).filterNotNull()
@@ -356,8 +361,8 @@ class ReleaseDetailsViewModel(
             when {
                 // Live player state wins over stored progress only when the player holds this same
                 // release.
-                media != null && media.item.getItemId() == releaseId -> {
-                    val type = media.item.getSource()
+                media != null && media.item.itemId == releaseId -> {
+                    val type = media.item.itemType
                     val total = media.totalDuration
                     val absPos = media.absolutePositionMillis
                     // A whole-release item carries only release-level position and duration. Any
@@ -365,8 +370,8 @@ class ReleaseDetailsViewModel(
                     // progress.
                     if (type == PlaybackItemType.RELEASE) {
                         ReaderPlaybackInfo.PlaybackInfo(
-                            releasePosition = absPos,
-                            duration = Utils.secondsToMillis(total)
+                            currentPositionMillis = absPos,
+                            currentDurationMillis = Utils.secondsToMillis(total)
                         )
                     } else {
                         // If the stored progress is not playback info, the chapter fields stay
@@ -375,10 +380,10 @@ class ReleaseDetailsViewModel(
                         val relPos = info?.releasePosition?.toInt()?.let(Utils::secondsToMillis)
                         val dur = info?.duration?.toInt()?.let(Utils::secondsToMillis)
                         ReaderPlaybackInfo.PlaybackInfo(
-                            releasePosition = absPos,
-                            duration = Utils.secondsToMillis(total),
-                            chapterPosition = relPos,
-                            chapterDuration = dur
+                            currentPositionMillis = absPos,
+                            currentDurationMillis = Utils.secondsToMillis(total),
+                            displayablePositionMillis = relPos,
+                            displayableDurationMillis = dur
                         )
                     }
                 }
@@ -395,8 +400,8 @@ class ReleaseDetailsViewModel(
                         val dur = info.duration?.toInt()?.let(Utils::secondsToMillis)
                         // With online access, stored progress fills the release-level fields.
                         ReaderPlaybackInfo.PlaybackInfo(
-                            releasePosition = relPos,
-                            duration = dur
+                            currentPositionMillis = relPos,
+                            currentDurationMillis = dur
                         )
                     } else {
                         // Without online access, the same stored values go into the chapter fields
@@ -404,8 +409,8 @@ class ReleaseDetailsViewModel(
                         val relPos = info.releasePosition?.toInt()?.let(Utils::secondsToMillis)
                         val dur = info.duration?.toInt()?.let(Utils::secondsToMillis)
                         ReaderPlaybackInfo.PlaybackInfo(
-                            chapterPosition = relPos,
-                            chapterDuration = dur
+                            displayablePositionMillis = relPos,
+                            displayableDurationMillis = dur
                         )
                     }
                 }
@@ -416,10 +421,10 @@ class ReleaseDetailsViewModel(
         val headerData = combineTwo(playbackData, speedFlow) { media, speed ->
             if (media is ReaderPlaybackInfo.PlaybackInfo) {
                 ReaderPlaybackInfo.PlaybackInfo(
-                    media.releasePosition,
-                    media.duration,
-                    media.chapterPosition,
-                    media.chapterDuration,
+                    media.currentPositionMillis,
+                    media.currentDurationMillis,
+                    media.displayablePositionMillis,
+                    media.displayableDurationMillis,
                     speed
                 )
             } else {
@@ -433,7 +438,7 @@ class ReleaseDetailsViewModel(
         ).asLiveData(Dispatchers.IO)
         playbackLive = ratingFlow
 
-        val activityFlow = FlowUtils.shareFlow(PlaybackStateFlow(releaseId, cacheSource.playerViewState.uiState))
+        val activityFlow = FlowUtils.shareFlow(PlaybackStateFlow(releaseId, cacheSource.playbackStateDispatcher.uiState))
         activityLive = activityFlow
             .map { state -> if (state in PlaybackStateSets.activeStates) ReleasePlaybackStateViewData.ACTIVE else ReleasePlaybackStateViewData.INACTIVE }
             .asLiveData(Dispatchers.IO)
@@ -453,4 +458,35 @@ class ReleaseDetailsViewModel(
         viewModelScope.launch(Dispatchers.IO) { fetchUserRelatedData() }
         viewModelScope.launch(Dispatchers.IO) { fetchReviewAvailability(releaseId) }
     }
+
+    //  region Names the page's helpers use
+
+    val favoriteInteractor: FavoriteInteractor
+        get() = coverRepo
+
+    val featuresInteractor: ReleaseFeaturesInteractor
+        get() = lyricsRepo
+
+    // Two of the busy flags (see isBusy) under the names the feature fetches post to.
+    val isFeaturesLoading: MutableLiveData<Boolean>
+        get() = isMetered
+
+    val isUserFeaturesLoading: MutableLiveData<Boolean>
+        get() = isLocked
+
+    /** The first load of the page: fetches the release and its compound data (see fetchCompoundData). */
+    suspend fun loadRelease() = fetchCompoundData(releaseId)
+
+    suspend fun handleEvent(apiError: ApiError, playbackItemType: PlaybackItemType?) =
+        handleEvent(this, apiError, playbackItemType)
+
+    suspend fun handleApiError(apiError: ApiError) = publishResult(apiError)
+
+    /** Plays or pauses the release's preview (sample). */
+    suspend fun togglePlay() = TogglePreviewSuspend(this)()
+
+    /** Plays or pauses the release itself. */
+    suspend fun onPlayPause() = ToggleOrPlayContinuation(this).toggleOrPlay()
+
+    //  endregion
 }

@@ -4,8 +4,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
-import avatar.AvatarSource
-import app.presentation.userprofile.FetchAvatarsCoroutine
+import no.rensavo.presentation.user.validator.UsernameValidator
+import app.presentation.userprofile.fetchAvatars
 import liveevent.LiveEvent
 import flow.FlowUtils
 import kotlinx.coroutines.Dispatchers
@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
-import livedata.anyTrueOf
+import app.livedata.anyTrueOf
 import app.model.Avatar
 import app.navigation3.HomeNavigator
 import app.profile.ProfileInteractor
@@ -23,16 +23,16 @@ import app.viewmodel.base.BaseViewModel
 class AddUserProfileViewModel(
     val router: HomeNavigator,
     val userRepository: ProfileInteractor,
-    val userService: AvatarSource
+    val userService: UsernameValidator
 ) : BaseViewModel() {
 
     var job: Job? = null
 
-    val selectedAvatar = MutableLiveData<AvatarSource.AvatarOption?>(null)
+    val usernameValidationState = MutableLiveData<UsernameValidator.UsernameValidationFailure?>(null)
     val saveEvent = LiveEvent<Unit>()
     val isBusy = MutableLiveData(false)
     val isDone = MutableLiveData(false)
-    val canSave: LiveData<Boolean> = isBusy anyTrueOf isDone
+    val canSave: LiveData<Boolean> = anyTrueOf(isBusy, isDone)
 
     val avatars = MutableStateFlow<List<Avatar>?>(null)
     /**
@@ -42,8 +42,7 @@ class AddUserProfileViewModel(
     val searchQuery = MutableStateFlow<String?>(null)
 
     // Pairs the position of the avatar whose id matches searchQuery (null if none does) with the list itself
-    val avatarsData: LiveData<Pair<Int?, List<Avatar>>> = FlowUtils
-        .combineState(
+    val avatarsData: LiveData<Pair<Int?, List<Avatar>>> = (
             combine(searchQuery, avatars.filterNotNull()) { query, list ->
                 val match = list.firstOrNull { it.id == query }
                 // Ids [a, b, c] with query "b" give Pair(1, list), and a query matching no id
@@ -57,11 +56,6 @@ class AddUserProfileViewModel(
      * Avatar loading starts once per instance, on IO, with this view model passed to the loader.
      */
     init {
-        viewModelScope.launch(
-            context = Dispatchers.IO,
-            block = FetchAvatarsCoroutine(
-                viewModel = this
-            )
-        )
+        viewModelScope.launch(context = Dispatchers.IO) { fetchAvatars() }
     }
 }

@@ -4,14 +4,15 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
-import app.avatar.AvatarSource
+import no.rensavo.presentation.user.validator.UsernameValidator
 import app.livedata.anyTrueOf
 import app.livedata.combineTwo
-import app.mapping.ProfileMappers
+import app.mapping3.ReleaseMappers
 import app.model.Avatar
 import app.navigation3.HomeNavigator
 import app.profile.ProfileInteractor
-import app.profile.edit.FetchAvatarsCoroutine
+import app.profile.edit.fetchAvatarsCoroutine
+import app.viewmodel.base.BaseViewModel.Companion.requireArgument
 import app.viewmodel.base.BaseViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -27,7 +28,7 @@ class EditUserProfileViewModel(
   val router: HomeNavigator,
   val repository: ProfileInteractor,
   savedState: SavedStateHandle,
-  val avatarSource: AvatarSource
+  val avatarSource: UsernameValidator
 ) : BaseViewModel() {
 
   /**
@@ -38,9 +39,9 @@ class EditUserProfileViewModel(
   /**
    * The cast throws if the argument is not a String.
    */
-  val userId = BaseViewModel.requireArgument(savedState, "user_id") as String
+  val userId = savedState.requireArgument("user_id") as String
 
-  val avatarState = MutableLiveData<AvatarSource.AvatarOption?>(null)
+  val avatarState = MutableLiveData<UsernameValidator.UsernameValidationFailure?>(null)
 
   /**
    * The avatar id is recorded before the null filter, so a missing profile resets profileAvatarId
@@ -49,7 +50,7 @@ class EditUserProfileViewModel(
   val userProfile = repository.profileRepository.getProfileFlow(userId)
       .onEach { profileAvatarId.value = it?.avatar?.id }
       .filterNotNull()
-      .map { profileData -> ProfileMappers.ViewData.mapper(profileData, null) }
+      .map { profileData -> ReleaseMappers.highlightMapper(profileData, null) }
       .distinctUntilChanged()
       .asLiveData(Dispatchers.IO)
 
@@ -68,12 +69,12 @@ class EditUserProfileViewModel(
    * Editing is allowed when the current context matches either the updated profile's id or this
    * screen's user. It is switched off while a save runs.
    */
-  val editableProfileStatus = combineTwo(
-      repository.currentContext
-          .combine(repository.profileRepository.profileUpdates.filterNotNull()) { current, profileUserId ->
+  val editableProfileStatus = (
+      repository.getCurrentContext()
+          .combine(repository.profileRepository.getMasterUserIdFlow().filterNotNull()) { current, profileUserId ->
             return@combine current == profileUserId || current == userId
           }
-          .asLiveData(Dispatchers.IO),
+          .asLiveData(Dispatchers.IO)).combineTwo(
       saveInProgress
   ) { editable, saveStarted -> editable && !saveStarted }
 
@@ -81,12 +82,12 @@ class EditUserProfileViewModel(
    * Removal requires this user to differ from both the current context and the updated profile. It
    * is hidden while editing is enabled.
    */
-  val removableProfileStatus = combineTwo(
-      repository.currentContext
-          .combine(repository.profileRepository.profileUpdates.filterNotNull()) { current, profileUserId ->
+  val removableProfileStatus = (
+      repository.getCurrentContext()
+          .combine(repository.profileRepository.getMasterUserIdFlow().filterNotNull()) { current, profileUserId ->
             return@combine userId != profileUserId && userId != current
           }
-          .asLiveData(Dispatchers.IO),
+          .asLiveData(Dispatchers.IO)).combineTwo(
       editEnabled
   ) { removable, editing -> removable && !editing }
 
@@ -105,6 +106,6 @@ class EditUserProfileViewModel(
   }.distinctUntilChanged().asLiveData(Dispatchers.IO)
 
   init {
-    viewModelScope.launch(Dispatchers.IO, block = FetchAvatarsCoroutine(this))
+    viewModelScope.launch(Dispatchers.IO) { fetchAvatarsCoroutine() }
   }
 }

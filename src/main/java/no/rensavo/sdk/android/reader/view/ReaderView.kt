@@ -12,7 +12,7 @@ import events.ListenerNotifier
 import events.NavigationEventListener
 import events.ReaderController
 import events.ReaderControllerFactory
-import model.ReaderEngineItem
+import reader.ReaderEngineItem
 import support.ConstructorLifecycleMessage
 import support.ControllerInitializer
 import support.LifecycleInitializer
