@@ -10,11 +10,11 @@ class SwitchProvider(
     private val kind: Int,
 ) : Factory<Any> {
     /**
-     * Kind 0 needs source to be an UndeliveredElementHandlerHolder. Any other kind makes a new
+     * Kind 0 needs source to be a DownloaderConfigHolder. Any other kind makes a new
      * cached-pool dispatcher on every call.
      */
     override fun get(): Any = when (this.kind) {
-        0 -> Preconditions.checkNotNullFromProvides((source as UndeliveredElementHandlerHolder).configuration)
+        0 -> Preconditions.checkNotNullFromProvides((source as DownloaderConfigHolder).configuration)
         else -> Executors.newCachedThreadPool().asCoroutineDispatcher()
     }
 }

@@ -52,7 +52,7 @@ class LayoutRepository(
                         }
                     }
                     .awaitAll()
-                    .let { results -> results.firstOrNull { it is Result.Error } ?: Result.Success(results.map { (it as Result.Success).value }) }
+                    .let { results -> results.filterIsInstance<Result.Error>().firstOrNull() ?: Result.Success(results.map { (it as Result.Success).value }) }
                 if (sectionsResult is Result.Success) {
                     syncScheduler.persistBannerGroups(sectionsResult.value)
                     // Stamped only after every section synced, so any failure makes the next call

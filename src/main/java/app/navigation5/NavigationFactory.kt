@@ -53,6 +53,12 @@ object NavigationFactory {
     fun forPager(type: ReleaseGroupType): LazyScreenFactory =
         LazyScreenFactory(factoryCreator = PagerScreenFactory(type, 5))
 
+    /**
+     * One of the user's My Books collections (downloaded, purchased, reviewed): the paged list of
+     * that kind, whose title the release group screen picks by type.
+     */
+    fun forCollection(type: ReleaseGroupType): LazyScreenFactory = forPager(type)
+
     fun forSeries(seriesId: String): LazyScreenFactory =
         LazyScreenFactory(factoryCreator = SeriesAction(seriesId, 3))
 

@@ -14,6 +14,8 @@ import app.model.DownloadStatus
 import app.model.PlaybackState
 import app.network.MeteredNetworkChecker
 import app.player.PlayerEngine
+import app.crypto.ChunkSink.Factory as ChunkSinkFactory
+import app.player2.ItemType as PlayerEngineItemType
 import app.player2.PlayerEngineItem
 import app.player2.PlayerEngineItemMetaData
 import app.release2.ReleaseRepositoryImpl
@@ -52,7 +54,7 @@ internal abstract class BasePlaybackActionHandler(
             PlayerEngineItemMetaData(
                 title = releaseBundle.release.title,
                 artist = releaseBundle.authors.joinToString(", ", transform = AuthorNameSelector),
-                imageSrc = releaseBundle.release.cover?.let { cover ->
+                artUri = releaseBundle.release.cover?.let { cover ->
                     val size = context.getDimensionSize(R.dimen.media_metadata_cover_size)
 	                // The cover is keyed by the pixel size from dimens; no entry for that size
 	                // leaves imageSrc null.
@@ -78,9 +80,9 @@ internal abstract class BasePlaybackActionHandler(
      * null.
      */
     suspend fun resolveItemData(item: PlayerEngineItem): ChunkSinkFactory? = when (item.type) {
-        PlayerEngineItemType.LOCAL -> null
-        PlayerEngineItemType.REMOTE -> null
-        PlayerEngineItemType.PROTECTED_ON_DEMAND -> {
+        PlayerEngineItemType.LOCAL_UNENCRYPTED -> null
+        PlayerEngineItemType.ONLINE -> null
+        PlayerEngineItemType.LOCAL_ENCRYPTED -> {
             val itemTag = item.tag as? PlaybackItem
             playerEngineDecryptorProvider.map(itemTag)
         }
@@ -93,7 +95,7 @@ internal abstract class BasePlaybackActionHandler(
 
     suspend fun submitItem(item: PlayerEngineItem, position: Long) {
         val chunkSinkFactory: ChunkSinkFactory? = resolveItemData(item)
-        playerEngine.submit(item, position, chunkSinkFactory)
+        playerEngine.load(item, position, chunkSinkFactory)
     }
 
     companion object {

@@ -4,6 +4,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlin.coroutines.CoroutineContext
+import app.release2.ReleaseRepositoryImpl
+import app.session2.UserIdFlowFactory
+import playback2.PlaybackInteractor
+import playback2.PlayerViewState
 
 class PlaybackCoroutineScope(
     val playbackController: PlaybackInteractor,

@@ -12,7 +12,7 @@ import result.Result
  * The release catalogue as its users call it: release lists fetched from the backend into the
  * local store and observed from there, and the user's features (entitlements such as
  * online_access and offline_access) of releases. The members are the ones callers use; the
- * release repository (app.release2.ReleaseRepositoryImpl) does not implement them yet.
+ * release repository (app.release2.ReleaseRepositoryImpl) implements them.
  */
 interface ReleaseApi {
 
@@ -60,6 +60,9 @@ interface ReleaseApi {
 
     /** Fetches the releases of criteria.releaseContext for the user (null: guest) into the local store. */
     suspend fun fetchReleases(criteria: ReleaseSelectionCriteria, userId: String?): Result<Unit>
+
+    /** The stored release with its authors, for the user the flow names; null while it is not stored. */
+    fun observeMetadata(releaseId: String, userIdFlow: Flow<String?>): Flow<ReleaseBundle?>
 
     /** The stored releases the query selects, for the user the flow names. */
     fun observeReleases(userIdFlow: Flow<String?>, query: ReleaseQuery): Flow<List<ReleaseBundle>>

@@ -11,8 +11,28 @@ import app.mapping.ReleaseLinkMapper
 import app.mapping.ReleaseSummaryMapper
 import app.model.ReleaseAlternate
 import app.model.ReleaseType
+import app.data.FavoriteReleaseEntity
+import app.data.ReleaseEntity
+import app.mapping.ContentMappers
+import app.mapping.FeatureMapper
+import app.model.PageMetadata
+import app.model.ReleaseAccess
+import app.model.ReleaseBundle
+import app.release.ReleaseApi
+import app.release.ReleaseListKey
+import app.release.ReleaseQuery
+import app.release.ReleaseSelectionCriteria
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.withContext
+import no.rensavo.data.common.model.dto.ReleaseFeaturesCollectionResultDto
+import no.rensavo.data.common.model.dto.ReleasesCollectionResultDto
+import retrofit2.Response
 import no.rensavo.data.common.db.BeatDatabase
 import no.rensavo.data.common.model.dto.ReleasesAlternateCollectionResultDto
 import no.rensavo.data.common.model.dto.ReleasesIdCollectionResultDto
@@ -28,7 +48,7 @@ class ReleaseRepositoryImpl(
     val apiService: BeatApiService,
     val apiCallHandler: CommonApiCallHandler,
     val imagePresets: AvatarSource,
-) {
+) : ReleaseApi {
 
     /**
      * Fetches the release's alternates (the same work in other release types) and replaces the
@@ -111,19 +131,213 @@ class ReleaseRepositoryImpl(
     }
 
     /** The type of the stored release (audiobook, e-book, podcast); null when it is not stored. */
-    suspend fun fetchUserState(releaseId: String): ReleaseType? =
+    override suspend fun fetchUserState(releaseId: String): ReleaseType? =
         database.syncApi().getReleaseType(releaseId)?.let(MediaTypeMapper)
 
     /** The series and the number in it of the stored release; null when it is not stored. */
-    suspend fun fetchSeriesEntry(releaseId: String): SeriesEntryRecord? =
+    override suspend fun fetchSeriesEntry(releaseId: String): SeriesEntryRecord? =
         database.syncApi().getReleaseSeriesInfo(releaseId)
 
     /** Puts the release at the front of the user's recent releases; a guest has none. */
-    suspend fun markPlayed(releaseId: String, userId: String?) {
+    override suspend fun markPlayed(releaseId: String, userId: String?) {
         if (userId != null) database.syncApi().putRecentRelease(releaseId, userId)
+    }
+
+    override suspend fun fetchByContextType(key: ReleaseListKey, userName: String?): Result<Unit> =
+        when (val result = fetchByContext(key, 0, DEFAULT_PAGE_SIZE, userName)) {
+            is Result.Success -> Result.Success(Unit)
+            is Result.Error -> result
+        }
+
+    override suspend fun fetchReleases(criteria: ReleaseSelectionCriteria, userId: String?): Result<Unit> =
+        criteria.releaseContext?.let { fetchByContextType(it, userId) } ?: Result.Success(Unit)
+
+    /**
+     * Fetches one page of the list (Range: items=first-last) and stores it: the user's own lists
+     * replace the stored list of that user, the others are stored as releases. A user's list is
+     * not fetched for a guest.
+     */
+    override suspend fun fetchByContext(
+        key: ReleaseListKey,
+        page: Int,
+        pageSize: Int,
+        userId: String?,
+    ): Result<PageMetadata> {
+        val first = page * pageSize
+        val range = "items=$first-${first + pageSize - 1}"
+        val widths = imagePresets.presetWidths(AvatarSource.AvatarType.RELEASE)
+        val groupAlias = userGroupAlias(key)
+        if (groupAlias != null && userId == null) return Result.Success(PageMetadata(false, null))
+        val call: suspend () -> Response<ReleasesCollectionResultDto> = when (key) {
+            is ReleaseListKey.Search -> { { apiService.searchReleases(key.query, range, widths) } }
+            is ReleaseListKey.Series -> { { apiService.getReleasesInSeries(key.seriesId, key.limit?.let { "1-$it" } ?: "", widths, range) } }
+            is ReleaseListKey.ReleaseGroup -> { { apiService.getReleasesByGroup(key.groupId, widths, range) } }
+            is ReleaseListKey.NorleRel -> { { apiService.getReleasesByNorleRel(key.groupId, widths, range) } }
+            is ReleaseListKey.Top -> { { apiService.getArtistTopReleases(key.actorId, widths) } }
+            is ReleaseListKey.Related -> { { apiService.getRelatedReleases(key.releaseId, widths) } }
+            else -> { { apiService.getReleasesInGroup(groupAlias ?: catalogueGroupAlias(key), range, widths, "") } }
+        }
+        val result = apiCallHandler.performApiCall(
+            null,
+            { dto: ReleasesCollectionResultDto -> dto.releases.map(ReleaseSummaryMapper) },
+            call,
+        )
+        return when (result) {
+            is Result.Success -> {
+                storeReleases(key, userId, result.data)
+                val count = result.data.size
+                Result.Success(PageMetadata(count >= pageSize, if (count == 0) null else first + count - 1))
+            }
+            is Result.Error -> result
+        }
+    }
+
+    private suspend fun storeReleases(key: ReleaseListKey, userId: String?, releases: List<ReleaseEntity>) {
+        val store = database.syncApi()
+        when {
+            key is ReleaseListKey.Series -> store.replaceSeriesReleases(key.seriesId, releases)
+            key is ReleaseListKey.Top -> store.replaceActorTopReleases(key.actorId, releases)
+            key is ReleaseListKey.Related -> store.replaceRelatedReleases(key.releaseId, releases)
+            userId == null -> store.insertReleases(releases)
+            key is ReleaseListKey.Purchased -> store.replacePurchasedReleases(userId, releases)
+            key == ReleaseListKey.Trending -> store.replaceRecentReleases(userId, releases)
+            key == ReleaseListKey.Latest -> store.replaceFinishedReleases(userId, releases)
+            key == ReleaseListKey.Charts -> store.replaceWishlistReleases(userId, releases)
+            key == ReleaseListKey.Upcoming -> store.replaceFavoriteReleases(userId, releases)
+            else -> store.insertReleases(releases)
+        }
+    }
+
+    /** The alias of the user's own release group the key names; null for the other lists. */
+    private fun userGroupAlias(key: ReleaseListKey): String? = when (key) {
+        is ReleaseListKey.Purchased -> "purchased"
+        ReleaseListKey.Trending -> "recent"
+        ReleaseListKey.Latest -> "finished"
+        ReleaseListKey.Charts -> WISHLIST_GROUP
+        ReleaseListKey.Upcoming -> "favorites"
+        else -> null
+    }
+
+    private fun catalogueGroupAlias(key: ReleaseListKey): String = when (key) {
+        ReleaseListKey.NewReleases -> "new"
+        ReleaseListKey.Popular -> "popular"
+        ReleaseListKey.Recommended -> "recommended"
+        ReleaseListKey.Featured -> "featured"
+        else -> key.toString().lowercase()
+    }
+
+    /**
+     * The stored releases of the context for the user. The stored rows come as bundles only where
+     * the store hands them so; lists the store holds no table for stay empty.
+     */
+    @OptIn(ExperimentalCoroutinesApi::class)
+    override fun observeByContext(
+        userIdFlow: Flow<String?>,
+        criteria: ReleaseSelectionCriteria,
+    ): Flow<List<ReleaseBundle>> = userIdFlow.flatMapLatest { userId ->
+        val store = database.syncApi()
+        val key = criteria.releaseContext
+        val rows: Flow<*> = when {
+            key is ReleaseListKey.Series -> key.limit?.let { store.getSeriesReleasesWithLimit(it, key.seriesId) }
+                ?: store.getSeriesReleases(key.seriesId)
+            key is ReleaseListKey.Top -> store.getActorTopReleases(key.actorId)
+            key is ReleaseListKey.Related -> store.getRelatedReleases(key.releaseId)
+            key is ReleaseListKey.ReleaseGroup -> store.getReleaseGroupReleases(key.groupId)
+            userId == null -> flowOf(emptyList<ReleaseBundle>())
+            key is ReleaseListKey.Purchased -> store.getPurchasedReleases(userId)
+            key == ReleaseListKey.Latest -> store.getFinishedReleases(userId)
+            key == ReleaseListKey.Charts -> store.getWishlistReleases(userId)
+            key == ReleaseListKey.Upcoming -> store.getFavoriteReleases(userId)
+            else -> flowOf(emptyList<ReleaseBundle>())
+        }
+        rows.map { (it as? List<*>).orEmpty().filterIsInstance<ReleaseBundle>() }
+    }
+
+    override fun observeReleases(userIdFlow: Flow<String?>, query: ReleaseQuery): Flow<List<ReleaseBundle>> =
+        observeByContext(userIdFlow, query.criteria.copy(sortType = query.sortType))
+
+    /** The stored release with its authors, for the user the flow names. */
+    @OptIn(ExperimentalCoroutinesApi::class)
+    override fun observeMetadata(releaseId: String, userIdFlow: Flow<String?>): Flow<ReleaseBundle?> =
+        userIdFlow.flatMapLatest { database.syncApi().getRelease(releaseId) }
+            .map { it as? ReleaseBundle }
+
+    /**
+     * Fetches the user's features of the releases (all of them, or only the one limit names) and
+     * replaces the stored ones of each release.
+     */
+    override suspend fun fetchReleasesForUser(userId: String?, limit: String?, features: List<String>): Result<Unit> {
+        if (features.isEmpty()) return Result.Success(Unit)
+        val result = apiCallHandler.performApiCall(
+            null,
+            { dto: ReleaseFeaturesCollectionResultDto -> dto.features.orEmpty() },
+            { apiService.getReleaseFeatures(features.joinToString(","), limit ?: "", "release") },
+        )
+        return when (result) {
+            is Result.Success -> {
+                val dao = database.releaseFeatureDao()
+                val byRelease = result.data.groupBy { it.entityId }
+                for (releaseId in features) {
+                    val entities = byRelease[releaseId].orEmpty().map { FeatureMapper(it, userId ?: "") }
+                    dao.replaceReleaseFeatures(releaseId, limit, entities.map { it.name }, entities)
+                }
+                Result.Success(Unit)
+            }
+            is Result.Error -> result
+        }
+    }
+
+    override suspend fun getTrackInfo(releaseId: String, featureName: String, userId: String?): ReleaseAccess? =
+        runCatching { database.releaseFeatureDao().observeReleaseFeature(releaseId, featureName).firstOrNull() }
+            .getOrNull()
+            ?.let { ContentMappers.CollectionAccessMapper(it) }
+
+    /** No query of the recent releases is stored yet, so no last release is known. */
+    override suspend fun fetchPreference(userId: String?): String? = null
+
+    override suspend fun saveReleaseGroup(userId: String?, releaseIds: List<String>): Result<Unit> {
+        if (userId != null) database.syncApi().storeReleases(userId, releaseIds)
+        return Result.Success(Unit)
+    }
+
+    /** Records the release as purchased for the user; a guest buys nothing. */
+    override suspend fun updatePurchase(releaseId: String, userId: String?): Result<Unit> {
+        if (userId != null) database.syncApi().setPurchased(true, userId, releaseId)
+        return Result.Success(Unit)
+    }
+
+    override suspend fun clearCache() {
+        withContext(Dispatchers.IO) { database.clearAllTables() }
+    }
+
+    /** Puts the release on the user's stored wishlist; a guest has none. */
+    suspend fun postWishlist(releaseId: String, userId: String?): Result<Unit> {
+        if (userId != null) {
+            database.syncApi().insertWishlistReleases(arrayListOf(WishlistReleaseEntity(releaseId, userId)))
+        }
+        return Result.Success(Unit)
+    }
+
+    suspend fun removeFromWishlist(releaseId: String, userId: String?): Result<Unit> {
+        if (userId != null) database.syncApi().deleteWishlistRelease(releaseId, userId)
+        return Result.Success(Unit)
+    }
+
+    /** Puts the release on the user's stored favourites; a guest has none. */
+    suspend fun postFavorite(releaseId: String, userId: String?): Result<Unit> {
+        if (userId != null) {
+            database.syncApi().insertFavoriteReleases(listOf(FavoriteReleaseEntity(releaseId = releaseId, userId = userId)))
+        }
+        return Result.Success(Unit)
+    }
+
+    suspend fun removeFromFavorites(releaseId: String, userId: String?): Result<Unit> {
+        if (userId != null) database.syncApi().deleteFavoriteRelease(releaseId, userId)
+        return Result.Success(Unit)
     }
 
     private companion object {
         const val WISHLIST_GROUP = "wishlist"
+        const val DEFAULT_PAGE_SIZE = 50
     }
 }

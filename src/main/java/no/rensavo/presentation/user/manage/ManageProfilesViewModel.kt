@@ -73,10 +73,10 @@ internal class ManageProfilesViewModel(
      */
     val userProfiles = combine(
         flow1 = profileStore.combineProfiles(),
-        flow2 = profileStore.getCurrentContext().asFlow(),
+        flow2 = profileStore.getCurrentContext(),
         flow3 = AllowedStatusFlow(
-            profileFetcher.authRepository.observe(
-                (profileFetcher.userIdFlowFactory as UserIdFlowFactory).create()
+            profileFetcher.authRepository.observeActivity(
+                profileFetcher.userIdSource.userIdFlow()
             ).shareHot(),
             profileFetcher
         ).shareHot(),
