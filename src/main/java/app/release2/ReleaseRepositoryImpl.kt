@@ -117,15 +117,8 @@ class ReleaseRepositoryImpl(
             { apiService.getReleaseIdsInGroup(WISHLIST_GROUP, releaseId) },
         )
         return when (result) {
-            is Result.Success -> {
-                val releases = database.syncApi()
-                if (releaseId in result.data) {
-                    releases.insertWishlistReleases(arrayListOf(WishlistReleaseEntity(releaseId, userId)))
-                } else {
-                    releases.deleteWishlistRelease(releaseId, userId)
-                }
-                Result.Success(Unit)
-            }
+            is Result.Success ->
+                if (releaseId in result.data) postWishlist(releaseId, userId) else removeFromWishlist(releaseId, userId)
             is Result.Error -> result
         }
     }
