@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.ConcatAdapter
 import app.autocleared.autoCleared
 import app.features.FeatureFlags
 import app.lifecycle.observeInLifecycle
-import app.presentation.fragment.showEntityNotFoundErrorDialog
+import app.presentation.fragment.showEntityNotFoundDialog as showEntityNotFoundErrorDialog
 import app.viewbinding.fragmentViewBinding
 import javax.inject.Inject
 import app.navigation5.NavigationFactory
@@ -55,8 +55,8 @@ class ActorFragment : ActorFragmentBase() {
 
     override fun onPostViewSetup() {
         setFragmentResultListener("entity_not_found_error_dialog") { _, result ->
-            (result.get("button_action") as ActionDialogFragment.Action).applyPositiveArgs {
-                viewModel.router.reload()
+            (result.get("button_action") as ActionDialogFragment.ButtonAction).applyPositiveArgs {
+                viewModel.router.navigateBack()
             }
         }
     }
@@ -69,8 +69,8 @@ class ActorFragment : ActorFragmentBase() {
         )
         topReleaseAdapter = ReleaseVerticalAdapter(
             dateTimeFormatter, imageLoader, featureRouter.ebooksEnabled,
-            itemClick = {
-                viewModel.router.navigate(NavigationFactory.forReleaseId(it))
+            onReleaseClick = {
+                viewModel.router.forward(NavigationFactory.forReleaseId(it))
             }
         )
         concatAdapter = ConcatAdapter(
@@ -78,7 +78,7 @@ class ActorFragment : ActorFragmentBase() {
             topReleaseAdapter,
         )
         binding.apply {
-            toolbar.setNavigationOnClickListener { router.navigateBack() }
+            toolbar.setNavigationOnClickListener { viewModel.router.navigateBack() }
             rvAuthor.adapter = concatAdapter
             rvAuthor.addItemDecoration(
                 LayoutDividerDecoration(
@@ -119,7 +119,7 @@ class ActorFragment : ActorFragmentBase() {
                 concatAdapter.removeAdapter(sortingOptionsAdapter)
             else if (concatAdapter.adapters.contains(sortingOptionsAdapter).not())
                 concatAdapter.addAdapter(0, sortingOptionsAdapter)
-            topReleaseAdapter.setReleases(release)
+            topReleaseAdapter.submitList(release)
         }
 
         // Equal consecutive filter lists are dropped, so the filter view is not reset needlessly.

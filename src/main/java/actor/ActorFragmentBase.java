@@ -12,7 +12,7 @@ import app.presentation.fragment.BaseFragment;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import app.hilt.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import app.hilt.ViewContextWrapper;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
@@ -26,7 +26,7 @@ public abstract class ActorFragmentBase extends BaseFragment implements Generate
    * Guards against a second injection, since both onAttach overloads may run.
    */
   public boolean injected;
-  public FragmentContextWrapper contextWrapper;
+  public ViewContextWrapper contextWrapper;
   public boolean contextWrapperReady;
   /**
    * Volatile so that the double-checked creation in generatedComponent publishes a fully built
@@ -66,7 +66,7 @@ public abstract class ActorFragmentBase extends BaseFragment implements Generate
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = (LayoutInflater) super.onGetLayoutInflater(savedInstanceState);
     // Views inflated through this inflater resolve the fragment component through the wrapper.
-    return inflater.cloneInContext((Context) (new FragmentContextWrapper(inflater, this)));
+    return inflater.cloneInContext((Context) (new ViewContextWrapper(inflater, this)));
   }
 
   @Override
@@ -109,7 +109,7 @@ public abstract class ActorFragmentBase extends BaseFragment implements Generate
     // Only the first call builds the wrapper; later attaches reuse it.
     if (this.contextWrapper == null) {
       Context context = super.getContext();
-      this.contextWrapper = new FragmentContextWrapper(context, this);
+      this.contextWrapper = new ViewContextWrapper(context, this);
       this.contextWrapperReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }

@@ -8,9 +8,9 @@ import app.release.details.ReleaseDetailsContainerFragment2
 import app.settings2.AppThemeDialogFragment
 import bookmarks.BookmarksFragment
 import no.rensavo.presentation.player.FullScreenPlayerFragment
-import app.playback.TogglePlaybackCoroutine
-import rg.CoroutineLauncher
-import rg.DispatcherHolder
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import player.ui.togglePlayback
 
 // Click listener shared by several screens; `kind` selects the action run for `target`.
 class ClickDispatcher(val kind: Int, val target: Fragment) : View.OnClickListener {
@@ -34,17 +34,11 @@ class ClickDispatcher(val kind: Int, val target: Fragment) : View.OnClickListene
             2 -> {
                 with(target as FullScreenPlayerFragment) {
                     // Toggles playback in the player view model's scope.
-                    CoroutineLauncher.launch(
-                        viewModel.viewModelScope,
-                        DispatcherHolder.dispatcher,
-                        null,
-                        TogglePlaybackCoroutine(viewModel, null),
-                        2
-                    )
+                    viewModel.viewModelScope.launch(Dispatchers.Default) { togglePlayback(viewModel) }
                 }
             }
             3 -> {
-                with((target as ReleaseDetailsContainerFragment2).viewModel.value) {
+                with((target as ReleaseDetailsContainerFragment2).viewModel) {
                     router.navigateBack()
                 }
             }

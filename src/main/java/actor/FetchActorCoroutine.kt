@@ -1,5 +1,6 @@
 package actor
 
+import actor2.BeatActorRepository
 import app.content3.SectionTitle
 import errors.NotFoundError
 import no.rensavo.presentation.actor.ActorViewModel
@@ -10,13 +11,13 @@ internal suspend fun ActorViewModel.fetchActor() {
     // the indicator cannot stay on.
     loading.postValue(true)
     try {
-        val result = repository.actorRepository.getActor(actorId)
-        if (result is Result.Failure) {
+        val result = repository.actorRepository.fetchActor(actorId)
+        if (result is Result.Error) {
             val error = result.error
             // A missing actor still gets its title shown
             if (error is NotFoundError) {
                 sortChannel.postValue(
-                    SectionTitle.ActorTitle(repository.actorRepository.releaseDao.getActorTitle(actorId))
+                    SectionTitle.Actor((repository.actorRepository as BeatActorRepository).actorDao.getActorName(actorId))
                 )
             } else {
                 // Any failure other than NotFoundError goes to handleError; success needs no

@@ -8,8 +8,8 @@ internal suspend fun ActorViewModel.fetchActorTopReleases() {
     // cancellation.
     failed.postValue(true)
     try {
-        val result = repository.getActorTopReleases(actorId)
-        if (result is Result.Failure) {
+        val result = repository.fetchActorTopReleases(actorId)
+        if (result is Result.Error) {
             handleError(result.error)
         }
     } finally {

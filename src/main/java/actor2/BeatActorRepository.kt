@@ -4,6 +4,7 @@ import androidx.room.withTransaction
 import api2.ApiCallExecutor
 import api2.BeatApiService
 import api2.CommonApiCallHandler
+import api2.DefaultApiCallExecutor
 import app.content2.AvatarSource
 import app.content2.ImagePresets
 import actor2.ErrorMapper
@@ -26,7 +27,7 @@ class BeatActorRepository(
 ) : ActorRepository {
     private val database: BeatDatabase = db
     private val apiClient: BeatApiService = internalApiClient
-    private val actorSource: ApiCallExecutor = apiCallHandler
+    private val actorSource: ApiCallExecutor = DefaultApiCallExecutor(apiCallHandler)
     private val settings: AvatarSource = imagePresets
     val sessionStore: ListingRepository = sessionStore
     val actorDao = database.actorDao()
@@ -55,10 +56,10 @@ class BeatActorRepository(
                 }
                 // Both results are awaited before any write, so nothing is stored unless info and
                 // bio both succeed.
-                val actor = Actor.withBio(actorInfo.await(), actorBio.await())
+                val actor = actorInfo.await().withBio(actorBio.await())
 
                 database.withTransaction {
-                    actorDao.upsert(actor)
+                    PersistActorCoroutine(this@BeatActorRepository, actor).run()
                 }
                 Result.Success(Unit)
             }

@@ -8,7 +8,8 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.combine
 import app.mapping.ListMapper
 import app.mapping.ContentMappers
-import app.mapping.ReleaseEntityContainer
+import app.mapping.ReleaseDetailMapper2
+import app.mapping.ReleaseEntityMappingContainer
 import app.model.ReleaseDetailsActorBundle
 
 class CombinedActorFlow(private val flows: Array<Flow<*>>) : Flow<ReleaseDetailsActorBundle> {
@@ -29,22 +30,22 @@ class CombinedActorFlow(private val flows: Array<Flow<*>>) : Flow<ReleaseDetails
             @Suppress("UNCHECKED_CAST")
             val subscribedActorIds = flows[5] as List<String>
 
-            val releaseContainer = ReleaseEntityContainer(
+            val releaseContainer = ReleaseEntityMappingContainer(
                 images = releaseImages,
                 actors = releaseActors,
-                features = subscribedActorIds
+                finishedReleases = subscribedActorIds
             )
             // Every top release is mapped against the same container, built from release images,
             // release actors and subscribed ids.
             val topReleases = actorReleases.mapValues {
                 it.value.map { topRelease ->
-                    ContentMappers.releaseMapper.transform(topRelease.release, releaseContainer)
+                    ReleaseDetailMapper2(topRelease.release, releaseContainer)
                 }
             }
             ReleaseDetailsActorBundle(
-                ListMapper(ContentMappers.actorMapper)(actors, actorImages).associateWith {
+                ListMapper(ContentMappers.contributorEntryMapper)(actors, actorImages).associateWith {
                     // An actor with no top releases gets an empty list, never a missing entry.
-                    topReleases[it.actor.actorId] ?: emptyList()
+                    topReleases[it.actor.id] ?: emptyList()
                 }
             )
         }.collect(collector)

@@ -1,5 +1,6 @@
 package actor2
 
+import app.data.ImageEntity
 import app.mapping.ContentMappers
 import app.model.Actor
 
@@ -9,7 +10,7 @@ class PersistActorCoroutine(
 ) {
     suspend fun run() {
         // The actor row is written before its images, without a sort name.
-        repository.actorDao.insertActorWithoutSortName(ContentMappers.actorEntityMapper(actor))
-        repository.imageDao.insertImages(ContentMappers.imageListMapper(actor))
+        repository.actorDao.upsertActor(ContentMappers.productDtoMapper(actor))
+        repository.imageDao.insertImages(ContentMappers.actorListMapper(actor).toMutableList<ImageEntity?>())
     }
 }

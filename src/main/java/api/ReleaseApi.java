@@ -1,7 +1,7 @@
 package api;
 
 import app.model.ReaderResource;
-import app.model.UserAction;
+import app.model.ReaderMode;
 
 import result.Result;
 
@@ -10,8 +10,8 @@ import kotlin.coroutines.Continuation;
 public interface ReleaseApi {
 
     /**
-     * Suspends until the patch completes; the outcome comes back as a Result.
+     * Suspends until the resource is ready; the outcome comes back as a Result.
      */
-    Object patchRelease(String releaseId, String updatedAt, UserAction action, Continuation<? super Result<ReaderResource>> continuation);
+    Object provideReaderResource(String releaseId, String trackId, ReaderMode readerMode, Continuation<? super Result<ReaderResource>> continuation);
 
 }

@@ -1,14 +1,15 @@
 package api;
 
 import app.model.ReaderItemConfig;
-import app.model.UserAction;
+import app.model.ReaderMode;
+import app.model.ReleaseBundle;
 import app.release.ReleaseSelectionCriteria;
 
 import result.Result;
 
 import kotlin.Unit;
 
-import streams.FlowSource;
+import kotlinx.coroutines.flow.Flow;
 
 import kotlin.coroutines.Continuation;
 
@@ -18,13 +19,13 @@ import kotlin.coroutines.Continuation;
  */
 public interface UserSyncApi {
 
-    FlowSource getPendingActions();
+    Flow<ReleaseBundle> getPendingActions();
 
-    FlowSource getUserChanges(ReleaseSelectionCriteria selector);
+    Flow<ReleaseBundle> getUserChanges(ReleaseSelectionCriteria selector);
 
     Object fetchUserChanges(Continuation<? super Unit> continuation);
 
-    Object postUserAction(String releaseId, UserAction action, Continuation<? super Result<ReaderItemConfig>> continuation);
+    Object postUserAction(String releaseId, ReaderMode action, Continuation<? super Result<ReaderItemConfig>> continuation);
 
     void setSyncEnabled(boolean enabled);
     void setSyncPaused(boolean paused);

@@ -13,7 +13,11 @@ import no.rensavo.data.common.api.CommonErrorDto
 import result.Result
 import retrofit2.Response
 
-class CommonApiCallHandler(private val config: MoshiHolder?) : ApiCallHandler {
+class CommonApiCallHandler(private val config: MoshiHolder?) : ApiCallHandler, ApiCallExecutor {
+
+    /** A call whose body [transform] maps, with the default error mapping. */
+    override suspend fun <T, R> execute(transform: suspend (T) -> R, getResponse: suspend () -> Response<T>): Result<R> =
+        performApiCall(null, transform, getResponse)
 
     /**
      * The default mapper ignores the throwable, so on the exception path (null response) it always

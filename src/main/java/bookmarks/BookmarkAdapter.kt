@@ -24,8 +24,8 @@ import view.clicks.setVisibleIf
 class BookmarkAdapter(
     private val progressFormatter: TimeFormatter? = null,
     private val dateFormatter: DateFormatter,
-    private val onItemClick: (Bookmark) -> Unit,
-    private val onDeleteClick: (String) -> Unit,
+    val onItemClick: (Bookmark) -> Unit,
+    val onDeleteClick: (String) -> Unit,
     private val bookmarkContext: BookmarksListMode = BookmarksListMode.BOOKMARKS,
 ) : BaseListAdapter<Bookmark, BaseViewHolder<Bookmark>>(BookmarkItemComparator) {
 

@@ -26,7 +26,7 @@ import app.lifecycle.observeInLifecycle
 import no.rensavo.presentation.bookmark.BookmarksViewModel
 import no.rensavo.presentation.common.view.setAppBarDraggable
 import no.rensavo.presentation.common.view.setVisibleAnimated
-import reader.ReaderScreenFactory
+import app.release.ReleaseDirection as ReaderScreenFactory
 import ro.echo.R
 import util.format.DateFormatter
 import util.format.TimeFormatter
@@ -112,7 +112,7 @@ class BookmarksFragment : HiltBookmarksFragment() {
                 is BookmarkPosition.ReaderPosition -> {
                     router.navigateTo(
                         LazyScreenFactory(
-                            fragmentCreator = ReaderScreenFactory(
+                            factoryCreator = ReaderScreenFactory(
                                 releaseId = this.releaseId,
                                 initialPosition = ReaderInitialPosition(position.readerPositionSelector, position.readerPositionRatio)
                             )

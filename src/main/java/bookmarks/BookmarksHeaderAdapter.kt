@@ -18,7 +18,7 @@ import android.view.LayoutInflater
  * onEditToggled.
  */
 class BookmarksHeaderAdapter(
-    private val onEditToggled: (Boolean) -> Unit
+    val onEditToggled: (Boolean) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     val mode: BookmarksListMode = BookmarksListMode.PLAYER

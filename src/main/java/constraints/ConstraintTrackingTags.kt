@@ -1,6 +1,6 @@
 package constraints
 
-import q2.FallbackResponder
+import androidx.work.Logger as FallbackResponder
 
 /**
  * Computed once, when the object is first accessed, and shared by every user.

@@ -14,16 +14,16 @@ fun BaseLoginViewModel.authenticateWithOpenIdHandle(openIdHandle: String) {
         val loading = isLoading
         try {
             loading.postValue(true)
-            val result = loginService.store.loginWithOpenIdHandle(openIdHandle)
+            val result = loginService.store.authenticate(clearOnError = true) { authenticateWithOpenIdHandle(openIdHandle) }
             // The two checks are independent; any other Result kind only toggles the loading
             // state.
             if (result is Result.Success) {
-                onLoginSuccess(result.data, false)
+                onLoginDataReady(result.data, false)
             }
             if (result is Result.Error) {
                 val error = result.error
                 ReaderUtils.logWarning(this) { "OpenID auth: $error" }
-                onLoginError(error)
+                handleError(error)
             }
         } finally {
             // The loading state is reset whether the login succeeded, failed or threw.

@@ -15,7 +15,7 @@ abstract class BaseLoginFragment(@LayoutRes layoutId: Int) : BaseFragment(layout
         // This key matches the tag the change-user dialog is shown with below, and each button is
         // routed to its own handler.
         setFragmentResultListener("change_user_dialog") { _, result ->
-            (result.get("button_action") as ActionDialogFragment.Action).apply {
+            (result.get("button_action") as ActionDialogFragment.ButtonAction).apply {
                 applyPositiveArgs(ChangeUserResultHandler(this@BaseLoginFragment))
                 applyNegativeArgs(DismissChangeUserHandler(this@BaseLoginFragment))
                 applyCancelArgs(DismissDialogHandler(this@BaseLoginFragment))
@@ -38,13 +38,13 @@ abstract class BaseLoginFragment(@LayoutRes layoutId: Int) : BaseFragment(layout
         // args back to ChangeUserResultHandler.
         observeInLifecycle(loginViewModel.loginSuccess) { guestLogin ->
             ActionDialogFragment
-                .Builder(requireContext())
-                .setArgs(bundleOf("guest_login" to guestLogin))
-                .setTitle(R.string.tv_change_user_title)
-                .setMessage(R.string.tv_change_user_message)
-                .setPositiveButtonText(R.string.bt_proceed)
-                .setNegativeButtonText(R.string.bt_cancel)
-                .show(parentFragmentManager, "change_user_dialog")
+                .Builder(requireContext()).apply {
+                    args = bundleOf("guest_login" to guestLogin)
+                    setTitle(R.string.tv_change_user_title)
+                    setMessage(R.string.tv_change_user_message)
+                    setPositiveButtonText(R.string.bt_proceed)
+                    setNegativeButtonText(R.string.bt_cancel)
+                }.show(parentFragmentManager, "change_user_dialog")
         }
 
         observeInLifecycle(loginViewModel.resultLiveData) { error ->
@@ -57,10 +57,14 @@ abstract class BaseLoginFragment(@LayoutRes layoutId: Int) : BaseFragment(layout
                 ActionDialogFragment().apply {
                     arguments = bundleOf(
                         "params" to ActionDialogParams(
-                            dismissResultKey = "invalid_credentials_dialog",
+                            tag = "invalid_credentials_dialog",
                             title = context.getString(R.string.tv_invalid_credentials_title),
                             message = context.getString(R.string.tv_invalid_credentials_message),
                             positiveButtonText = context.getText(R.string.bt_ok),
+                            negativeButtonText = null,
+                            neutralButtonText = null,
+                            isCancelable = true,
+                            args = null,
                         )
                     )
                 }

@@ -10,13 +10,13 @@ import androidx.lifecycle.ViewModelProvider;
 import app.hilt.FragmentComponentManager;
 import app.hilt.ViewContextWrapper;
 
-import checks.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
-import factories.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import flags.FragmentContextFix;
 
-import managers.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for the login fragment. It supplies a component and a wrapped context, and injects only on
@@ -68,8 +68,7 @@ public abstract class BaseLoginFragment2 extends BaseLoginFragment implements Ge
 
     @Override
     public final void onAttach(Activity activity) {
-        // Mark the lifecycle call as handled without calling super.
-        mCalled = true;
+        super.onAttach(activity);
         ViewContextWrapper contextWrapper = this.componentContext;
         // Rejects an attach to a different activity than the one the stored wrapper was built
         // from.

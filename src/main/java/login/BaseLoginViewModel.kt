@@ -9,10 +9,14 @@ import app.features.FeatureFlags
 import app.instance.ReaderUtils
 import app.model.AuthResult
 import app.navigation3.HomeNavigator
+import app.navigation5.HomeContainerScreenFactory
+import app.navigation5.LazyScreenFactory
+import app.navigation5.NavigationFactory
+import manageprofiles.ProfileEntry
+import manageprofiles.ProfileTarget
 import app.profile.ProfileInteractor
 import app.profile.UserInteractor
 import app.preferences.ProfileRepository
-import app.session2.UserIdFlowFactory
 import app.viewmodel.base.BaseViewModel
 import app.coroutines.JobReference as EventChannel
 import kotlinx.coroutines.Dispatchers
@@ -45,19 +49,19 @@ abstract class BaseLoginViewModel(
      */
     suspend fun handleLoginNavigation(loggedIn: Boolean) {
         if (loggedIn) {
-            onMain { navigateToHomeScreen() }
+            runOnMainThread { navigateToHomeScreen() }
         } else {
-            downloadRepository.downloads.refreshDownloads()
-            val loggedInUserId = (userSession.userIdProvider as UserIdFlowFactory).currentUserId()
+            downloadRepository.refreshDownloads()
+            val loggedInUserId = userSession.userIdSource.userIdFlow()
             val previousUserHasDownloads =
-                userSession.authRepository.userFlow(loggedInUserId).first().isTrue()
+                userSession.authRepository.observeActivity(loggedInUserId).first()?.enabled.isTrue()
 
-            // The profile selector is shown only when the user has downloads, the flag is on and
-            // no token is stored; otherwise it goes home.
-            if (previousUserHasDownloads && featureRouter.profileSelectorEnabled && !tokenStore.storage.hasStoredToken()) {
-                onMain { navigateToProfileSelect() }
+            // The profile selector is shown only when the user has profiles, the flag is on and
+            // the profile setup is not completed; otherwise it goes home.
+            if (previousUserHasDownloads && featureRouter.profileSelectorEnabled && !tokenStore.profileRepository.isProfileSetupCompleted().isTrue()) {
+                runOnMainThread { navigateToProfileSelect() }
             } else {
-                onMain { navigateToHomeScreen() }
+                runOnMainThread { navigateToHomeScreen() }
             }
         }
     }
@@ -65,7 +69,7 @@ abstract class BaseLoginViewModel(
     suspend fun onLoginDataReady(authResult: AuthResult, rememberMe: Boolean) {
         ReaderUtils.logDebug(this) { "Auth success for user ${authResult.userId}" }
         // The session is refreshed before either branch, so navigation reads the new session.
-        userSession.refreshSession()
+        userSession.fetchUserFeatures()
         // If the previous user downloaded content, nothing navigates here; only rememberMe is
         // posted for an observer.
         if (authResult.previousUserHasDownloadedContent) {
@@ -73,5 +77,15 @@ abstract class BaseLoginViewModel(
         } else {
             handleLoginNavigation(rememberMe)
         }
+    }
+
+    /** Replaces the sign-in screen with the home container. */
+    fun navigateToHomeScreen() {
+        router.replace(LazyScreenFactory(factoryCreator = HomeContainerScreenFactory(null, 0)))
+    }
+
+    /** Replaces the sign-in screen with the profile selection, opened from sign-in. */
+    fun navigateToProfileSelect() {
+        router.replace(NavigationFactory.forPair(ProfileEntry.LOGIN, ProfileTarget.SELECT))
     }
 }

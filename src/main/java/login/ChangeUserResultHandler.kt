@@ -8,7 +8,7 @@ class ChangeUserResultHandler(private val fragment: BaseLoginFragment) : (Bundle
         // A missing bundle or key is treated as a non-guest login.
         val guestLogin = cargs?.getBoolean("guest_login") ?: false
         loginViewModel.launchIfNotActive(loginViewModel.events) {
-            loginViewModel.removeDownloadsAndLogIn(guestLogin)
+            loginViewModel.removeDownloadsAndLoginCoroutine(guestLogin)
         }
     }
 }

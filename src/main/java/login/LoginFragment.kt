@@ -8,25 +8,26 @@ import android.text.style.CharacterStyle
 import android.text.style.UnderlineSpan
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
-import insets.applyBottomInsetsPadding
-import insets.applyCombinedInsetsPadding
-import keyboard.hideKeyboard
+import ui.layout.insets.applyBottomInsetsPadding
+import ui.layout.insets.applyCombinedInsetsPadding
+import app.presentation.fragment.hideKeyboard
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import lifecycle.observeInFragmentLifecycle
+import app.lifecycle.observeInLifecycle
 import app.navigation5.NavigationFactory
 import no.rensavo.databinding.FragmentLoginBinding
 import no.rensavo.presentation.auth.LoginViewModel
-import app.validation.EmailValidator.EmailValidationFailure
+import app.validation.EmailValidator
+import app.validation.EmailValidator.ValidationResult as EmailValidationFailure
 import no.rensavo.presentation.auth.validator.PasswordValidator.PasswordValidationFailure
-import no.rensavo.presentation.common.view.setOnEditorAction
-import app.validation.ValidationOutcomes.Outcome
+import no.rensavo.presentation.common.view.onEditorAction
+import state2.Result as Outcome
 import app.resources2.getScreenWidth
 import ro.echo.R
-import viewbinding.fragmentViewBinding
+import app.viewbinding.fragmentViewBinding
 import view.clicks.setOnDebouncedClick
-import views.setOnTextChanged
-import views.textOf
+import view.clicks.setOnTextChanged
+import view.clicks.textOf
 
 class LoginFragment : BaseLoginFragment2() {
 
@@ -34,7 +35,7 @@ class LoginFragment : BaseLoginFragment2() {
 
     private val viewModel: LoginViewModel by viewModels()
 
-    override val viewModel2: LoginViewModel
+    override val loginViewModel: LoginViewModel
         get() = viewModel
 
     override fun initViews() {
@@ -84,7 +85,7 @@ class LoginFragment : BaseLoginFragment2() {
                 }
             }
 
-            etPassword.setOnEditorAction {
+            etPassword.onEditorAction {
                 submitLogin()
             }
 
@@ -95,12 +96,12 @@ class LoginFragment : BaseLoginFragment2() {
             }
 
             rootContainer.applyCombinedInsetsPadding()
-            containerLoginContent?.let { applyBottomInsetsPadding(0, it) }
+            containerLoginContent?.applyBottomInsetsPadding(0)
             ivLoginBottomBanner?.let {
                 val matrix = it.imageMatrix
                 // The banner is scaled to the full screen width. For example, a 1080 px screen and
                 // a 540 px drawable give a scale of 2.0.
-                val scale = getScreenWidth(it.context).toFloat() / it.drawable.intrinsicWidth.toFloat()
+                val scale = it.context.getScreenWidth().toFloat() / it.drawable.intrinsicWidth.toFloat()
                 matrix.postScale(scale, scale)
                 it.imageMatrix = matrix
             }
@@ -110,14 +111,14 @@ class LoginFragment : BaseLoginFragment2() {
     override fun initObservers() {
         // The base observers stay registered alongside these two.
         super.initObservers()
-        observeInFragmentLifecycle(viewModel.loginResult, ::bindEmailValidationError)
-        observeInFragmentLifecycle(viewModel.webAuthResult, ::bindPasswordValidationError)
+        observeInLifecycle(viewModel.loginResult, ::bindEmailValidationError)
+        observeInLifecycle(viewModel.webAuthResult, ::bindPasswordValidationError)
     }
 
     private fun bindEmailValidationError(failure: EmailValidationFailure?) {
         binding2.tilEmail.error = when (failure) {
-            EmailValidationFailure.Empty -> getString(R.string.msg_error_username_empty)
-            EmailValidationFailure.InvalidFormat -> getString(R.string.msg_error_username_invalid)
+            EmailValidationFailure.EmptyResult.instance -> getString(R.string.msg_error_username_empty)
+            EmailValidationFailure.InvalidFormatResult.instance -> getString(R.string.msg_error_username_invalid)
             else -> null
         }
     }
@@ -130,17 +131,17 @@ class LoginFragment : BaseLoginFragment2() {
     }
 
     override fun bindLoginProgress(isLoading: Boolean) {
-        binding2.btLogin.setLoadingState(isLoading)
+        binding2.btLogin.loadingState = isLoading
     }
 
     private fun submitLogin() {
         val login = binding2.etEmail.textOf()
         val password = binding2.etPassword.textOf()
 
-        val validation = viewModel.emailValidator.validate(login)
+        val validation = EmailValidator.validate(login)
         viewModel.loginResult.value = when (validation) {
-            is Outcome.Failure -> validation.value
-            is Outcome.Success -> null
+            is Outcome.Failure -> validation.error as EmailValidationFailure
+            else -> null
         }
 
         // The password is checked only once the email passes, and the login runs only when both
@@ -152,14 +153,14 @@ class LoginFragment : BaseLoginFragment2() {
                 Outcome.Success
             }
             viewModel.webAuthResult.value = when (webAuth) {
-                is Outcome.Failure -> webAuth.value
-                is Outcome.Success -> null
+                is Outcome.Failure -> webAuth.error
+                else -> null
             }
 
             if (webAuth is Outcome.Success) {
                 // The login runs in viewModelScope on IO, so it is tied to the ViewModel and not
                 // to this fragment's view.
-                viewModel.viewModelScope.launch(Dispatchers.IO, block = LoginWithCredentialsCoroutine(viewModel, login, password))
+                viewModel.viewModelScope.launch(Dispatchers.IO, block = viewModel.loginWithCredentialsCoroutine(login, password))
             }
         }
 

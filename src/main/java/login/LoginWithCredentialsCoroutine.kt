@@ -21,7 +21,7 @@ fun BaseLoginViewModel.loginWithCredentialsCoroutine(email: String, password: St
                 if (result.error is UnauthorisedError) {
                     errorEvents.postUnit()
                 } else {
-                    handleApiError(result.error)
+                    handleError(result.error)
                 }
             }
         }

@@ -10,12 +10,12 @@ import app.navigation4.Navigator;
 import app.navigation5.HomeContainerScreenFactory;
 import app.navigation5.LazyScreenFactory;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import stdlib.ResultKt;
-import stdlib.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 /**
  * Suspend lambda body that replaces the current screen with the home container. It has no
@@ -48,7 +48,7 @@ public final class NavigateToHomeContinuation extends SuspendLambda implements F
         // Rethrows a failed resume value before any navigation happens.
         ResultKt.throwOnFailure(obj);
         Navigator router = this.viewModel.router;
-        router.replace(new LazyScreenFactory(null, null, new HomeContainerScreenFactory(null, 0), 3));
+        router.replace(new LazyScreenFactory(null, null, new HomeContainerScreenFactory(null, 0)));
         return Unit.INSTANCE;
     }
 }

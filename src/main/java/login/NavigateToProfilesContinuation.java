@@ -9,15 +9,15 @@ import app.navigation4.Navigator;
 
 import app.navigation5.NavigationFactory;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import manageprofiles.ProfileTarget;
 import manageprofiles.ProfileEntry;
 
-import stdlib.ResultKt;
-import stdlib.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 /**
  * Suspend lambda body that replaces the current screen with profile selection opened from login.

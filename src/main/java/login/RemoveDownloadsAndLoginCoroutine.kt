@@ -1,14 +1,13 @@
 package login
 
-import auth.AuthRepositoryImpl
 import result.Result
 
 suspend fun BaseLoginViewModel.removeDownloadsAndLoginCoroutine(loggedIn: Boolean) {
     // Downloads are removed first, so they stay deleted even if this login fails.
     downloadRepository.removeDownloads()
 
-    when (val loginResult = (loginService.store as AuthRepositoryImpl).loginWithPendingCredentials()) {
+    when (val loginResult = loginService.store.loginWithPendingCredentials()) {
         is Result.Success -> handleLoginNavigation(loggedIn)
-        is Result.Error -> handleApiError(loginResult.error)
+        is Result.Error -> handleError(loginResult.error)
     }
 }

@@ -9,7 +9,7 @@ internal class SwitchUserProfileCoroutine(
   private val profileId: String
 ) {
   suspend fun invoke() {
-    val deferred = viewModel.userProfileSwitchHandler.requestSwitch(
+    val deferred = viewModel.userProfileSwitchHandler.switchUserProfileAsync(
         profileId
     )
     // A null deferred and a null result both take the selector fallback below.

@@ -30,8 +30,9 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import logging.logError
 import playback2.PlaybackInteractor2
-import playback2.convertToActivePlayback
-import reader.ReleaseFetch
+import playback2.PlaybackActiveStateFlow
+import app.release.ReleaseDirection
+import kotlinx.coroutines.flow.filterNotNull
 import result.Result
 
 abstract class BaseMyBooksViewModel(
@@ -63,12 +64,11 @@ abstract class BaseMyBooksViewModel(
         bookRepository
             .playbackActiveItemId
             .combine(
-                bookRepository.playbackState
-                    .convertToActivePlayback()
+                PlaybackActiveStateFlow(bookRepository.playbackStateDispatcher.uiState.filterNotNull())
                     .distinct(),
-            ) { bookId: String?, isActive: Boolean ->
+            ) { bookId: String, isActive: Boolean ->
                 ActivePlaybackItemViewData(
-                    id = bookId,
+                    releaseId = bookId,
                     isActive = isActive,
                 )
             }
@@ -80,15 +80,15 @@ abstract class BaseMyBooksViewModel(
      */
     val recentReleases =
         releaseFetcher.repository
-            .observeReleases(
-                subscriberId = releaseFetcher.sessionProvider.userIdFlow(),
-                listFilters =
+            .observeByContext(
+                userIdFlow = releaseFetcher.sessionProvider.userIdFlow(),
+                criteria =
                     ReleaseSelectionCriteria(
-                        listKey = ReleaseListKey.Trending,
-                        isEnqueueOnly = true,
-                        showUnsupported = true,
-                        includeFinished = true,
-                        includeArchived = true,
+                        releaseContext = ReleaseListKey.Trending,
+                        includeMediaInfo = true,
+                        includeDownloadStatus = true,
+                        includeActiveDownloadsProgress = true,
+                        includeFinishedStatus = true,
                     ),
             )
             .distinct()
@@ -102,7 +102,7 @@ abstract class BaseMyBooksViewModel(
             .map { profile ->
                 profile?.let {
                     // A null profile stays null rather than being mapped.
-                    ReleaseMappers.mapProfile(profile, null)
+                    ReleaseMappers.highlightMapper(profile, null)
                 }
             }
             .asLiveData(Dispatchers.IO)
@@ -168,7 +168,7 @@ abstract class BaseMyBooksViewModel(
             type == ReleaseType.E_BOOK -> {
                 router.forward(
                     LazyScreenFactory(
-                        background = ReleaseFetch(releaseId, null),
+                        factoryCreator = ReleaseDirection(releaseId, null),
                     ),
                 )
             }

@@ -1,7 +1,6 @@
 package mybooks
 
-import data.bundle.BundleCreator
-import app.config.AppBundleHandler
+import navigation.ScreenCreator
 import app.features.FeatureFlags
 import features.MyBooksLayout
 import app.navigation5.LazyScreenFactory
@@ -32,11 +31,11 @@ class MyBooksLayoutResolver(
         return when (layout) {
             MyBooksLayout.EXPANDED -> LazyScreenFactory(
                 tag = MyBooksExpandedFragment.className2,
-                factoryCreator = AppBundleHandler.Companion.commonCreator,
+                factoryCreator = ScreenCreator { MyBooksExpandedFragment() },
             )
             MyBooksLayout.SECTIONED -> LazyScreenFactory(
                 tag = MyBooksSectionedFragment.Companion.TAG,
-                factoryCreator = BundleCreator(),
+                factoryCreator = ScreenCreator { MyBooksSectionedFragment() },
             )
         }
     }

@@ -20,7 +20,7 @@ import ro.echo.R;
 
 import flow.FlowUtils;
 
-import viewmodel.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Builds the injection component lazily and injects on the first attach. The instance must be a
@@ -80,7 +80,7 @@ public abstract class MyBooksSectionedFragmentBase extends BaseFragment implemen
     }
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
     /**
      * The wrapper and the fix flag are created together, once, from the first context seen.

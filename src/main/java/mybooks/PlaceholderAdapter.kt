@@ -18,7 +18,7 @@ class PlaceholderAdapter(
         // ClassCastException.
         val placeholderView = rootView as PlaceholderView
         // Spans the placeholder across the full row.
-        setFullSpan(placeholderView)
+        placeholderView.setFullSpan()
         return PlaceholderViewHolder(placeholderView)
     }
 

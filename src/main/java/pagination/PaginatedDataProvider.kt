@@ -13,7 +13,7 @@ import result.Result
  * Base for paged lists: subclasses supply the page fetch and the observed item list, and fetch
  * failures are passed to onError.
  */
-internal abstract class PaginatedDataProvider<T>(
+abstract class PaginatedDataProvider<T>(
     val scope: CoroutineScope,
     val onError: suspend (ApiError) -> Unit,
 ) {

@@ -1,6 +1,6 @@
 package playback2
 
-import api.ReaderController
+import api.UserSyncApi
 import app.logging.Logger2
 import app.logging.PlaybackCommand
 import app.model.PlaybackStateSets
@@ -15,6 +15,7 @@ import result.Result
 import flow.FlowUtils
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.flatMapLatest
 
 class PlaybackInteractor2(
     val playbackController: PlaybackInteractor,
@@ -22,7 +23,7 @@ class PlaybackInteractor2(
     val playbackStateDispatcher: PlayerViewState,
     val sleepModeController: PlayerControls,
     val eventTracker: Logger2,
-    val volumeController: ReaderController,
+    val volumeController: UserSyncApi,
     val userProvider: UserIdFlowFactory,
     val trackRepository: MediaProgressRepository,
     val playbackAnalytics: ReleaseRepositoryImpl
@@ -52,6 +53,14 @@ class PlaybackInteractor2(
             // Idle states are removed before the item id is taken.
             return ActiveItemIdFlow(playbackStateDispatcher.uiState.filterNotNull()).map { it.itemId }.filterNotNull()
         }
+
+    /**
+     * The stored release of the active playback item, followed across item changes; null while
+     * that release is not stored.
+     */
+    @OptIn(kotlinx.coroutines.ExperimentalCoroutinesApi::class)
+    fun currentRelease(): Flow<app.model.ReleaseBundle?> =
+        playbackActiveItemId.flatMapLatest { playbackAnalytics.observeMetadata(it, userProvider.userIdFlow()) }
 
     val playbackSpeed: Flow<Float>
         get() {

@@ -1,6 +1,7 @@
 package playback2
 
 import app.model.PlaybackStateSets
+import app.model.ProgressInfo
 import flow.firstValue
 import timeutils.secondsToMillis
 
@@ -33,10 +34,10 @@ internal suspend fun PlaybackInteractor2.playbackProgress(
             // For any other item, progress is rebuilt from stored details and only the first
             // saved-progress value; the saved release position is converted with secondsToMillis.
             val details = trackRepository.fetchDetails(it.itemId)
-            val progress = playbackAnalytics.latestProgress(
+            val progress = playbackAnalytics.observeMetadata(
                 it.itemId,
                 userProvider.userIdFlow()
-            ).firstValue()
+            ).firstValue()?.mediaInfo as? ProgressInfo.PlaybackInfo
 
             PlaybackProgress.PlaybackProgressFactory.createProgress(
                 trackId = details?.trackId,

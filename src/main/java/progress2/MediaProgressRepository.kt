@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 import logging.logError
 import logging.logVerbose
 import no.rensavo.data.common.db.BeatDatabase
-import progressmodel.ReleaseProgress
+import playback2.LatestPlaybackProgressBundle
 import release2.ReleaseLocalDataSource
 import release2.ReleaseRemoteDataSource
 import result.Result
@@ -48,8 +48,8 @@ class MediaProgressRepository(
     return progressLocalSource.isLocalProgressExists(item, id)
   }
 
-  override suspend fun fetchDetails(id: String): ReleaseProgress? {
-    return localSource.getLatestReleaseProgress(id)
+  override suspend fun fetchDetails(id: String?): LatestPlaybackProgressBundle? {
+    return localSource.getLatestReleasePlaybackProgress(id)
   }
 
   override suspend fun isAvailable(userId: String?): Result<*> {

@@ -4,9 +4,8 @@ import api2.ApiCallExecutor
 import api2.BeatApiService
 import api2.CommonApiCallHandler
 import api2.HeaderPaginationHandler
-import api2.PaginationHandler
-import api2.QueryBuilder
-import app.prefs.Preferences
+import api2.Producer
+import preferences.Preferences
 
 class RatingRemoteDataSource(
     internal val apiClient: BeatApiService,
@@ -15,10 +14,10 @@ class RatingRemoteDataSource(
     options: HeaderPaginationHandler.Factory
 ) {
     /**
-     * Each field exposes its constructor argument through a supertype: ApiCallExecutor,
-     * QueryBuilder and PaginationHandler.Factory.
+     * Each field exposes its constructor argument: the call handler as an ApiCallExecutor, the
+     * page query builder, and the pagination handler factory as a Producer.Factory.
      */
     internal val cache: ApiCallExecutor = cache
-    internal val queryBuilder: QueryBuilder = queryBuilder
-    internal val options: PaginationHandler.Factory = options
+    internal val queryBuilder: Preferences = queryBuilder
+    internal val options: Producer.Factory = options
 }

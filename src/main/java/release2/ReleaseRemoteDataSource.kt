@@ -7,60 +7,77 @@ import api2.Producer
 import app.content.PaginatedCollection
 import app.content2.ImagePresets
 import app.model.ReleaseType
-import app.series2.FetchSeriesLambda
+import app.content2.AvatarSource
+import app.mapping.ContentMappers
+import app.model.Actor
 import app.series2.SeriesRemoteDataSource
-import app.series2.SeriesResultUnwrapper
-import errors.ForbiddenException
-import errors.HttpStatusException
+import errors.ForbiddenError
 import java.net.HttpURLConnection
 import javax.inject.Inject
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.withContext
 import no.rensavo.data.common.model.dto.ChargeBodyDto
 import no.rensavo.data.common.model.dto.ReleaseDto
-import no.rensavo.sdk.android.entities.internal.error.DataSourceError
+import no.rensavo.data.common.model.dto.ReleasesCollectionResultDto
+import no.rensavo.data.common.model.dto.ReleasesIdCollectionResultDto
+import no.rensavo.data.common.model.dto.SingleReleaseResultDto
+import no.rensavo.data.common.model.dto.SingleSeriesResultDto
+import no.rensavo.sdk.android.apiclient.data.model.dto.SingleActorResultDto
 import preferences.Preferences
 import release.ReleaseAvailability
 import release.ReleaseCompoundData
+import api.errors.ApiError
+import okhttp3.ResponseBody
 import result.Result
 import result.getOrThrow
-import results.mapToUnit
+import result.toUnitResult
 import kotlin.coroutines.coroutineContext
 import app.release2.FetchAllReleases
 import app.release2.ReleaseException
 import app.release2.FilterPresentReleaseIds
-import app.release2.SeriesReleasesPageFetch
+import app.release2.ReleasesCollectionExtractor
+import retrofit2.Response
 
 class ReleaseRemoteDataSource @Inject constructor(
     val apiClient: BeatApiService,
     val requestRunner: CommonApiCallHandler,
     val mapper: ImagePresets,
     val pager: Preferences,
-    private val endpointProvider: Producer,
+    private val endpointProvider: Producer.Factory,
     private val remoteFetcher: PaginatedCollectionFetcher,
-    private val dispatcher: rg.m0_2,
+    private val dispatcher: CoroutineDispatcher,
     private val compoundFetcher: SeriesRemoteDataSource
 ) {
 
     /**
-     * A ReleaseException is unwrapped back to its inner error; any other throwable becomes a
-     * generic DataSourceError.
+     * Loads an actor with the actor's top releases. A ReleaseException is unwrapped back to its
+     * inner error; any other throwable becomes a generic error.
      */
-    private suspend fun loadRelease(producingTrailerId: String) = try {
-        withContext(coroutineContext) { Result.Success(apiClient.getActor(producingTrailerId)) }
+    private suspend fun loadRelease(producingTrailerId: String): Result<Pair<Actor, List<ReleaseDto>>> = try {
+        withContext(coroutineContext) {
+            val actor = requestRunner.performApiCall(null, { dto: SingleActorResultDto -> ContentMappers.actorMapper(dto.actor) }) {
+                apiClient.getArtist(producingTrailerId, mapper.presetWidths(AvatarSource.AvatarType.ACTOR))
+            }.getOrThrow(::ReleaseException)
+            val releases = requestRunner.performApiCall(null, { dto: ReleasesCollectionResultDto -> dto.releases }) {
+                apiClient.getArtistTopReleases(producingTrailerId, mapper.presetWidths(AvatarSource.AvatarType.RELEASE))
+            }.getOrThrow(::ReleaseException)
+            Result.Success(actor to releases)
+        }
     } catch (error: Throwable) {
         Result.Error(
             if (error is ReleaseException) error.error
-            else DataSourceError("Unable to load release data", error)
+            else ApiError("Unable to load release data", error)
         )
     }
 
-    suspend fun fetchReleases(handler: (PaginatedCollection<ReleaseDto>, String?) -> Unit) =
-        remoteFetcher(
-            endpointProvider(ReleasesCollectionExtractor),
+    /** Fetches every page of releases; handler makes the call for one page's range query. */
+    suspend fun fetchReleases(handler: suspend (String) -> Response<ReleasesCollectionResultDto>) =
+        remoteFetcher.fetchPages(
+            endpointProvider.create(ReleasesCollectionExtractor),
             "releases",
-            FetchAllReleases(handler)
+            FetchAllReleases(handler)::invoke
         )
 
     suspend fun fetchNextRelease(
@@ -72,7 +89,7 @@ class ReleaseRemoteDataSource @Inject constructor(
             val items = result.data.items
             // Only the first page of up to 50 releases is searched, so the match must carry
             // exactly the requested series position.
-            val found = items.firstOrNull { it.series?.position == position }
+            val found = items.firstOrNull { it.series?.releaseNumber == position }
             val availability = when {
                 found != null -> ReleaseAvailability.Available(found)
                 // Without a match, podcasts and non-empty pages both give Unknown; only an empty
@@ -87,15 +104,12 @@ class ReleaseRemoteDataSource @Inject constructor(
         is Result.Error -> result
     }
 
+    /** Fetches the release; publish asks for its tracks as well. */
     suspend fun updateReleaseState(
         id: String,
         publish: Boolean
-    ) = requestRunner(ReleaseStateResponseMapper) {
-        if (publish) {
-            apiClient.publish(id)
-        } else {
-            apiClient.unpublish(id)
-        }
+    ) = requestRunner.performApiCall(null, { dto: SingleReleaseResultDto -> dto.release }) {
+        apiClient.getRelease(id, mapper.presetWidths(AvatarSource.AvatarType.RELEASE), if (publish) "tracks" else "")
     }
 
     suspend fun fetchResources(resources: ReleaseDto) = try {
@@ -114,16 +128,15 @@ class ReleaseRemoteDataSource @Inject constructor(
                     }
             }
 
-            val seriesDeferred = resources.series?.id?.let { collectionId ->
+            val seriesDeferred = resources.series?.seriesId?.let { collectionId ->
                 async {
-                    compoundFetcher.secondaryApi(
-                        SeriesResultUnwrapper,
-                        FetchSeriesLambda(compoundFetcher, collectionId)
-                    ).getOrThrow(::ReleaseException)
+                    requestRunner.performApiCall(null, { dto: SingleSeriesResultDto -> dto.series }) {
+                        compoundFetcher.apiClient.getSeries(collectionId, compoundFetcher.headerProvider.presetWidths(AvatarSource.AvatarType.SERIES))
+                    }.getOrThrow(::ReleaseException)
                 }
             }
 
-            val releasesDeferred = resources.series?.id?.let { concurrentCoroutineLaunches ->
+            val releasesDeferred = resources.series?.seriesId?.let { concurrentCoroutineLaunches ->
                 async {
                     fetchSeriesReleases(concurrentCoroutineLaunches, null).getOrThrow(::ReleaseException)
                 }
@@ -137,7 +150,7 @@ class ReleaseRemoteDataSource @Inject constructor(
 
             Result.Success(
                 ReleaseCompoundData(
-                    actors = actorsResult,
+                    actorData = actorsResult,
                     series = seriesResult,
                     seriesReleases = seriesReleaseResult
                 )
@@ -146,18 +159,18 @@ class ReleaseRemoteDataSource @Inject constructor(
     } catch (error: Throwable) {
         Result.Error(
             error = (if (error is ReleaseException) error.error
-            else DataSourceError("Unable to load release data", error))
+            else ApiError("Unable to load release data", error))
         )
     }
 
     private suspend fun fetchReleasePage(
         page: Int,
         pageSize: Int,
-        run: suspend (Int, Int) -> Any?
-    ) = requestRunner(
-        endpointProvider(ReleasesResultExtractor).transformer,
-        FetchReleasesPaginatedContinuation(run, this, page, pageSize)
-    )
+        run: suspend (String) -> Response<ReleasesCollectionResultDto>
+    ) = requestRunner.performApiCall(
+        null,
+        endpointProvider.create(ReleasesCollectionExtractor).produce
+    ) { run(pager.pageQuery(page * pageSize, pageSize, "releases")) }
 
     suspend fun fetchSeriesReleases(
         seriesId: String,
@@ -175,20 +188,21 @@ class ReleaseRemoteDataSource @Inject constructor(
     suspend fun linkSeriesEntry(
         publicationId: String,
         seriesId: String
-    ) = requestRunner(
-        ExtractPresentReleaseIds,
-        FilterPresentReleaseIds(this, publicationId, seriesId)
+    ) = requestRunner.performApiCall(
+        null,
+        { dto: ReleasesIdCollectionResultDto -> dto.ids.map { it.id } },
+        FilterPresentReleaseIds(this, publicationId, seriesId)::invoke
     )
 
     suspend fun purchaseRelease(id: String) =
-        when (val result = requestRunner {
+        when (val result = requestRunner.performApiCall(null, { _: ResponseBody -> Unit }) {
             apiClient.createCharge(
-                body = ChargeBodyDto(
-                    type = "purchase",
-                    resourceType = "release",
-                    resourceId = id,
-                    amount = 5,
-                    currency = "XCR"
+                charge = ChargeBodyDto(
+                    reason = "purchase",
+                    entityType = "release",
+                    entityId = id,
+                    paymentType = 0,
+                    source = "app"
                 )
             )
         }) {
@@ -196,12 +210,11 @@ class ReleaseRemoteDataSource @Inject constructor(
             is Result.Error -> Result.Error(
                 result.error.let { error ->
                     if (
-                            (error is HttpStatusException
-                                    && error.code == HttpURLConnection.HTTP_FORBIDDEN)
-                    ) ForbiddenException() else error
+                            (error.responseCode == HttpURLConnection.HTTP_FORBIDDEN)
+                    ) ForbiddenError(error.responseCode, error.description) else error
                 }
             )
-        }.mapToUnit()
+        }.toUnitResult()
 
     /**
      * fetch a page of Releases for an item
@@ -214,11 +227,9 @@ class ReleaseRemoteDataSource @Inject constructor(
     ) = fetchReleasePage(
         page = page,
         pageSize = pageSize,
-        run = SeriesReleasesPageFetch(
-            this,
-            itemId,
-            s,
-            null,
-        )
-    ) as Result<PaginatedCollection<ReleaseDto>>
+        // With a release number only that number is asked for; without one, every number.
+        run = { range ->
+            apiClient.getReleasesInSeries(itemId, s?.let { "$it-$it" } ?: "", mapper.presetWidths(AvatarSource.AvatarType.RELEASE), range)
+        }
+    )
 }

@@ -1,5 +1,6 @@
 package releasegroup
 
+import app.model.ReleaseGroup
 import app.model.SortType
 import app.session2.UserIdFlow
 import kotlinx.coroutines.flow.Flow
@@ -25,7 +26,8 @@ interface BeatRepository {
 
     suspend fun syncDownloads()
 
-    fun observeDownloadStatus(releaseGroupId: String): Any?
+    /** The stored release group (name, description); null while there is none. */
+    fun observeDownloadStatus(releaseGroupId: String): Flow<ReleaseGroup?>
 
     suspend fun deleteUserReleaseGroup(user: String?, releaseGroupId: String): Result<Unit>
 

@@ -3,6 +3,7 @@ package releasegroup
 import app.model.ReleaseBundle
 import app.model.SortType
 import app.release.ReleaseApi
+import app.release.ReleaseListKey
 import app.release.ReleaseQuery
 import app.release.ReleaseSelectionCriteria
 import app.session2.UserIdFlowFactory
@@ -35,10 +36,18 @@ class ReleaseGroupInteractor(
 
     }
 
+    /** Fetches the releases of one catalogue list (new releases, recommended, purchased, ...). */
+    suspend fun fetchReleases(key: ReleaseListKey): Result<Unit> =
+        fetchReleases(ReleaseSelectionCriteria(releaseContext = key))
+
     suspend fun fetchUserReleaseGroups(): Result<Unit> {
         val userId = session.userIdFlow().first()
         return remoteSource.fetchUserReleaseGroups(userId)
     }
+
+    /** The releases of one list or release group, in the given order. */
+    fun observeReleaseGroups(sortType: SortType, key: ReleaseListKey): Flow<List<ReleaseBundle>> =
+        observeReleaseGroups(sortType, ReleaseSelectionCriteria(releaseContext = key))
 
     fun observeReleaseGroups(
         sortType: SortType,

@@ -65,8 +65,8 @@ public abstract class BaseReleaseGroupFragment extends BaseFragment implements G
 
     @Override
     public final void onAttach(Activity activity) {
-        // Mark the lifecycle call as handled without calling super.
-        this.mCalled = true;
+        // Fragment's own onAttach(Activity) only marks the lifecycle call as handled.
+        super.onAttach(activity);
         ViewContextWrapper contextWrapper = this.componentContext;
         // Rejects an attach to a different activity than the one the stored wrapper was built
         // from.

@@ -1,13 +1,13 @@
 package search2
 
-import api2.ApiCallExecutor
+import api2.CommonApiCallHandler
 import api2.BeatApiService
 import api2.HeaderPaginationHandler
-import api2.Preferences
+import preferences.Preferences
 import app.content.PaginatedCollection
+import app.content2.AvatarSource
 import app.content2.ImagePresets
 import app.mapping.ContentMappers
-import app.mapping.wrap
 import app.model.Actor
 import app.model.Series
 import no.rensavo.data.common.model.dto.ActorsCollectionResultDto
@@ -18,11 +18,12 @@ import result.Result
 
 /**
  * Runs paged searches for actors, releases and series. Each call builds a page query, passes the
- * request to the executor with the handler's transformer, and maps the result DTO to a list.
+ * request to the call handler with the pagination handler's producer, and maps the result DTO to a
+ * list.
  */
 class SearchRemoteDataSource(
     private val internalApiClient: BeatApiService,
-    private val pager: ApiCallExecutor,
+    private val pager: CommonApiCallHandler,
     private val searchTypes: ImagePresets,
     private val requestFactory: HeaderPaginationHandler.Factory,
     private val queryBuilder: Preferences
@@ -34,26 +35,26 @@ class SearchRemoteDataSource(
     suspend fun fetchActorsPaginated(query: String, offset: Int, limit: Int): Result<PaginatedCollection<Actor>> {
         val handler = requestFactory.create(ActorsResultMapper)
         val queryString = queryBuilder.pageQuery(offset, limit, "artists")
-        return pager.execute(handler.transformer) {
+        return pager.performApiCall(null, handler.produce) {
             // Image widths come from the ACTOR preset so avatars match actor sizing.
-            internalApiClient.searchArtists(query, queryString, searchTypes.presetWidths(ImagePresets.AvatarType.ACTOR))
+            internalApiClient.searchArtists(query, queryString, searchTypes.presetWidths(AvatarSource.AvatarType.ACTOR))
         }
     }
 
     suspend fun fetchReleasesPaginated(query: String, offset: Int, limit: Int): Result<PaginatedCollection<ReleaseDto>> {
         val handler = requestFactory.create(ReleasesResultMapper)
         val queryString = queryBuilder.pageQuery(offset, limit, "releases")
-        return pager.execute(handler.transformer) {
+        return pager.performApiCall(null, handler.produce) {
             // Widths use the RELEASE preset, separate from actor and series sizing.
-            internalApiClient.searchReleases(query, queryString, searchTypes.presetWidths(ImagePresets.AvatarType.RELEASE))
+            internalApiClient.searchReleases(query, queryString, searchTypes.presetWidths(AvatarSource.AvatarType.RELEASE))
         }
     }
 
     suspend fun fetchSeriesPaginated(query: String, offset: Int, limit: Int): Result<PaginatedCollection<Series>> {
         val handler = requestFactory.create(SeriesResultMapper)
         val queryString = queryBuilder.pageQuery(offset, limit, "series")
-        return pager.execute(handler.transformer) {
-            internalApiClient.searchSeries(query, queryString, searchTypes.presetWidths(ImagePresets.AvatarType.SERIES))
+        return pager.performApiCall(null, handler.produce) {
+            internalApiClient.searchSeries(query, queryString, searchTypes.presetWidths(AvatarSource.AvatarType.SERIES))
         }
     }
 

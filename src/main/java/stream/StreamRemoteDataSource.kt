@@ -3,12 +3,12 @@ package stream
 import app.auth5.RemoteDataApi
 import app.content.QueryResponse
 import errors.MimeTypeError
-import internalapi.InternalApiClient
+import api2.BeatApiService
 import app.mapping.ContentMappers
 import result.Result
 
 class StreamRemoteDataSource(
-    val internalApiClient: InternalApiClient,
+    val internalApiClient: BeatApiService,
     val apiClient: RemoteDataApi,
 ) {
     /**
@@ -27,7 +27,7 @@ class StreamRemoteDataSource(
                 // Content-Type header, not from the query response.
                 true -> {
                     val url = result.data.url
-                    val mimeType = internalApiClient.fetchResource(url)
+                    val mimeType = internalApiClient.headStream(url)
                         .raw().headers["Content-Type"]
 
                     // The rebuilt response keeps every field and replaces only mimeType with the
@@ -38,10 +38,10 @@ class StreamRemoteDataSource(
                         else -> Result.Success(
                             QueryResponse(
                                 id = result.data.id,
-                                name = result.data.name,
-                                mimeType = mimeType,
+                                duration = result.data.duration,
+                                type = mimeType,
                                 url = url,
-                                origin = result.data.origin,
+                                source = result.data.source,
                                 context = result.data.context,
                             )
                         )
@@ -52,6 +52,6 @@ class StreamRemoteDataSource(
             }
         }
 
-        is Result.Error -> Result.Error(ContentMappers.errorMapper.map(result.error))
+        is Result.Error -> Result.Error(ContentMappers.apiErrorMapper.map(result.error))
     }
 }

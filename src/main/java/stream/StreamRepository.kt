@@ -27,7 +27,7 @@ class StreamRepository(
                 result.data.context?.let {
                     // The context is saved under this userId and experienceId pair, the same pair
                     // the delete branch uses.
-                    service.dao.saveFeature(
+                    service.dao.insertRelease(
                         ContentMappers.streamContextEntityMapper.map(
                             it,
                             StreamContext(
@@ -36,7 +36,7 @@ class StreamRepository(
                             ),
                         )
                     )
-                } ?: service.dao.deleteFeature(userId, experienceId)
+                } ?: service.dao.delete(userId, experienceId)
 
                 Result.Success(ContentMappers.streamSourceMapper.map(result.data))
             }

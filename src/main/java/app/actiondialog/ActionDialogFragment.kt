@@ -154,5 +154,17 @@ class ActionDialogFragment : BaseActionDialogFragment() {
                 action(args)
             }
         }
+
+        inline fun applyNegativeArgs(action: Bundle?.() -> Unit) {
+            if (this is Negative) {
+                action(args)
+            }
+        }
+
+        inline fun applyCancelArgs(action: Bundle?.() -> Unit) {
+            if (this is Cancel) {
+                action(args)
+            }
+        }
     }
 }

@@ -4,6 +4,7 @@ import app.image.ReleaseImageLoader
 import app.listing.BaseViewHolder
 import app.model.Actor
 import app.ui.binding.SectionBinding
+import no.rensavo.presentation.common.view.CoverView
 import util.format.ImageLoader
 import view.clicks.setOnDebouncedClick
 
@@ -22,8 +23,8 @@ class ActorViewHolder(private val binding: SectionBinding,
         binding.titleText.text = item.name
 
         (imageLoader as ReleaseImageLoader).loadActorImage(
-            imageView = binding.coverContainer.ivCover,
-            imageUrl = item.image
+            view = (binding.coverContainer as CoverView).ivCover,
+            candidates = item.image
         )
     }
 }

@@ -1,6 +1,7 @@
 package app.actors
 
 import android.view.LayoutInflater
+import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.listing.BaseListAdapter
 import app.model.Actor
@@ -14,17 +15,17 @@ import util.format.ImageLoader
  */
 class ActorsAdapter(private val onActorClick: (String) -> Unit,
                     private val imageLoader: ImageLoader)
-    : BaseListAdapter<Actor, ActorViewHolder>(matcher = { o, n -> o.id == n.id }) {
+    : BaseListAdapter<Actor, ActorViewHolder>(predicate = { o, n -> o.id == n.id }) {
 
-    override fun getItemLayout(position: Int): Int = R.layout.item_basic_actor
+    override fun getItemViewType(position: Int): Int = R.layout.item_basic_actor
 
     // This always inflates item_basic_actor, matching getItemLayout, so viewType is ignored.
     override fun onCreateViewHolder(
-        parent: RecyclerView,
+        parent: ViewGroup,
         viewType: Int
-    ): RecyclerView.ViewHolder {
+    ): ActorViewHolder {
         // attachToRoot is false because RecyclerView attaches the row itself.
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_basic_actor, parent, false)
-        return ActorViewHolder(SectionBinding.bind(view), imageLoader, onActorClick)
+        return ActorViewHolder(SectionBinding.bindActor(view), imageLoader, onActorClick)
     }
 }

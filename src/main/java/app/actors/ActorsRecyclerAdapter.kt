@@ -1,6 +1,7 @@
 package app.actors
 
 import android.view.LayoutInflater
+import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.injection.list.FetchPageRef
 import app.injection.list.NavigateToActorDetailsRef
@@ -16,15 +17,15 @@ import util.format.ImageLoader
 class ActorsRecyclerAdapter(private val imageLoader: ImageLoader,
                             private val onActorClick: NavigateToActorDetailsRef,
                             fetchPage: FetchPageRef)
-    : InfiniteScrollAdapter<Actor, ActorViewHolder>(fetchPage, matcher = { o, n -> o.id == n.id }) {
+    : InfiniteScrollAdapter<Actor, ActorViewHolder>(fetchPage, predicate = { o, n -> o.id == n.id }) {
 
     override fun onCreateViewHolder(
-        parent: RecyclerView,
+        parent: ViewGroup,
         viewType: Int
-    ): RecyclerView.ViewHolder {
+    ): ActorViewHolder {
         // There is a single row layout, so viewType is ignored; attachToRoot stays false since
         // RecyclerView adds the view.
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_basic_actor, parent, false)
-        return ActorViewHolder(SectionBinding.bind(view), imageLoader, onActorClick)
+        return ActorViewHolder(SectionBinding.bindActor(view), imageLoader, onActorClick)
     }
 }

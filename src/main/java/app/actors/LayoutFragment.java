@@ -9,20 +9,25 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.presentation.fragment.BaseFragment;
 
-import f.d0_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import app.hilt.ViewContextWrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import app.hilt.FragmentComponentManager;
 
 import ro.echo.R;
 
 /**
  * Injection casts this to ActorsFragment, so any other subclass fails at attach.
  */
-public abstract class LayoutFragment extends BaseFragment implements nf.b_2 {
+public abstract class LayoutFragment extends BaseFragment implements GeneratedComponentManager<Object> {
 
-    public kf.i_2 componentContext;
+    public ViewContextWrapper componentContext;
     public boolean injected = false;
     public boolean contextReady;
 
-    public volatile kf.f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
 
     public LayoutFragment() {
@@ -30,11 +35,11 @@ public abstract class LayoutFragment extends BaseFragment implements nf.b_2 {
     }
 
     @Override
-    public final void I(Activity activity) {
-        super.I(activity);
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
         // The context wrapper is built only once, so attaching again to a different activity is
         // rejected.
-        d0_2.d(componentContext == null || kf.f_2.b(componentContext) == activity,
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained."
         );
@@ -43,61 +48,61 @@ public abstract class LayoutFragment extends BaseFragment implements nf.b_2 {
         // first.
         if (!injected) {
             injected = true;
-            ((FragmentInjector) c()).inject((ActorsFragment) this);
+            ((FragmentInjector) generatedComponent()).inject((ActorsFragment) this);
         }
     }
 
     @Override
-    public final void J(Context context) {
-        super.J(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         ensureComponentContext();
         if (!injected) {
             injected = true;
-            ((FragmentInjector) c()).inject((ActorsFragment) this);
+            ((FragmentInjector) generatedComponent()).inject((ActorsFragment) this);
         }
     }
 
     @Override
-    public final LayoutInflater P(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.P(savedInstanceState);
-        // Inflation uses a clone whose context is a kf.i_2 bound to this fragment.
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // Inflation uses a clone whose context is a ViewContextWrapper bound to this fragment.
         return inflater.cloneInContext(
-                new kf.i_2(inflater, this));
+                new ViewContextWrapper(inflater, this));
     }
 
     @Override
-    public final Object c() {
+    public final Object generatedComponent() {
         // Double-checked locking: the volatile field makes the manager visible to other threads
         // once it is assigned.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new kf.f_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.c();
+        return componentManager.generatedComponent();
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return jf.a_2.a(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void ensureComponentContext() {
-        // Built once; later calls keep the first wrapper even if super.s() changes.
+        // Built once; later calls keep the first wrapper even if super.getContext() changes.
         if (componentContext == null) {
-            Context baseContext = super.s();
-            componentContext = new kf.i_2(baseContext, this);
-            contextReady = hf.a_2.a(super.s());
+            Context baseContext = super.getContext();
+            componentContext = new ViewContextWrapper(baseContext, this);
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Context s() {
+    public final Context getContext() {
         // Returns null only while no base context exists and contextReady is still false.
-        if (super.s() == null && !contextReady) {
+        if (super.getContext() == null && !contextReady) {
             return null;
         }
         ensureComponentContext();

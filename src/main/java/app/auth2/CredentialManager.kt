@@ -57,7 +57,7 @@ class CredentialManager : TokenProvider, PendingProgressStore {
     }
 
     override fun submitProgress(progress: Progress, userId: String): DispatchResult {
-        return apiClient.fetchItem(progress).let {
+        return apiClient.reportProgress(progress).let {
             when (it) {
                 is Result.Success -> {
                     DispatchResult.Success(it.data)

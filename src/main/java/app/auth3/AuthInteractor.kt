@@ -1,7 +1,7 @@
 package app.auth3
 
 import android.webkit.CookieManager
-import api.ReaderController as BeatReaderController
+import api.UserSyncApi as BeatReaderController
 import app.content2.ClearMap
 import app.content2.GlobalRuntimeStore
 import app.download3.DownloadController
@@ -50,11 +50,11 @@ class AuthInteractor(
         // Resets the sync-paused flag so it does not carry into the next session.
         authState.setSyncPaused(false)
 
-        downloadController.clearDownloads()
+        downloadController.cancelAllDownloads()
         // Drop the web session cookies and the stored token
         CookieManager.getInstance().removeAllCookies(null)
-        store.tokenStore.setToken(null)
-        globalRuntimeStore.dispatch(ClearMap)
+        store.sessionStore.authCredential().set(null)
+        globalRuntimeStore.update(ClearMap)
         // Cancels the work that login scheduled.
         sessionManager.cancel()
         // Runs last, after all session state has been cleared.

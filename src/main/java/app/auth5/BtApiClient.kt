@@ -1,7 +1,7 @@
 package app.auth5
 
 import app.auth.OAuthCredential
-import app.client.ClientInteractor
+import app.network2.NetworkComponents
 import app.content.Progress
 import app.content.QueryResponse
 import app.content.Report
@@ -21,6 +21,22 @@ import app.stream.StreamRepository
 import kotlinx.coroutines.runBlocking
 import result.Result
 import okhttp3.OkHttpClient
+import api2.CommonApiCallHandler
+import api2.MoshiHolder
+import apiconfig.ApiClientConfiguration
+import app.credentials.CredentialsRepository
+import app.instance.ReaderUtils.Companion.withTrailingSlash
+import app.network.api.PlaybackApi
+import app.progress.ProgressRepository
+import app.stream.BeatStreamRepository
+import injection.ApiModule
+import session.SessionStore
+import app.dto.LocalDateDto
+import app.dto.LocalDateTimeDto
+import com.squareup.moshi.Moshi
+import no.rensavo.sdk.android.apiclient.data.common.api.typeadapters.JsonObjectToStringAdapter
+import no.rensavo.sdk.android.apiclient.data.common.api.typeadapters.LocalDateDtoAdapter
+import no.rensavo.sdk.android.apiclient.data.common.api.typeadapters.LocalDateTimeDtoAdapter
 
 class BtApiClient : RemoteDataApi {
 
@@ -35,15 +51,15 @@ class BtApiClient : RemoteDataApi {
      * getRequestFactory returns null until this is set.
      */
     var config: RequestFactory? = null
-    lateinit var clientInteractor: ClientInteractor
+    lateinit var clientInteractor: NetworkComponents
     lateinit var reportInteractor: ReportInteractor
 
-    override fun getSettings(): OAuthCredential {
+    override fun getSettings(): OAuthCredential? {
         return credentialsInteractor.repository.getCredentials()
     }
 
     override fun getClient(): OkHttpClient {
-        return clientInteractor.clientsHolder.client
+        return clientInteractor.httpClientsHolder.apiClient
     }
 
     override fun setSettings(credentials: OAuthCredential?) {
@@ -64,7 +80,7 @@ class BtApiClient : RemoteDataApi {
             // implementation.
             val repository = streamInteractor.repository as StreamRepository
             // The raw response is converted to a QueryResponse by ModelMappers.responseHandler.
-            repository.apiCaller.call(null, ModelMappers.responseHandler) {
+            repository.apiCaller.performApiCall(null, ModelMappers.signedStreamMapper) {
                 repository.dataSource.getReleasePreviewStream(releaseId)
             }
         }
@@ -78,7 +94,7 @@ class BtApiClient : RemoteDataApi {
     ): Result<QueryResponse> {
         return runBlocking {
             val repository = streamInteractor.repository as StreamRepository
-            repository.apiCaller.call(null, ModelMappers.responseHandler) {
+            repository.apiCaller.performApiCall(null, ModelMappers.signedStreamMapper) {
                 repository.dataSource.getStreamOfType(type, trackId, quality)
             }
         }
@@ -88,7 +104,7 @@ class BtApiClient : RemoteDataApi {
         return runBlocking {
             val repository = reportInteractor.repository as RemoteReportRepository
             // The response body is dropped, so the Result only tells success from failure.
-            repository.apiCaller.call(null, IgnoreResultLambda.INSTANCE) {
+            repository.apiCaller.performApiCall(null, IgnoreResultLambda.INSTANCE) {
                 sendReportContinuation(repository, report)
             }
         }
@@ -107,5 +123,37 @@ class BtApiClient : RemoteDataApi {
          * Stays null until some caller assigns it.
          */
         var instance: RemoteDataApi? = null
+
+        /**
+         * Builds the client on the app's HTTP clients, settings and session store, and makes it the
+         * instance. It parses the API's JSON with its own type adapters (raw JSON strings, dates);
+         * authClient runs the sign-in grants (getRequestFactory).
+         */
+        fun initialize(
+            config: ApiClientConfiguration,
+            networkComponents: NetworkComponents,
+            sessionStore: SessionStore,
+            authClient: RequestFactory?,
+        ): BtApiClient {
+            logDebug(ApiClientInitMessage(config))
+            val moshi = Moshi.Builder()
+                .add(JsonObjectToStringAdapter())
+                .add(LocalDateDto::class.java, LocalDateDtoAdapter())
+                .add(LocalDateTimeDto::class.java, LocalDateTimeDtoAdapter())
+                .build()
+            val apiCaller = CommonApiCallHandler(MoshiHolder(moshi))
+            val playbackApi = ApiModule()
+                .createRetrofit(networkComponents.httpClientsHolder.apiClient, moshi, config.baseUrl.withTrailingSlash)
+                .create(PlaybackApi::class.java)
+            val client = BtApiClient()
+            client.clientInteractor = networkComponents
+            client.credentialsInteractor = CredentialsInteractor(CredentialsRepository(sessionStore))
+            client.progressInteractor = ProgressInteractor(ProgressRepository(apiCaller, playbackApi))
+            client.streamInteractor = StreamInteractor(StreamRepository(apiCaller, BeatStreamRepository(playbackApi)))
+            client.reportInteractor = ReportInteractor(RemoteReportRepository(apiCaller, playbackApi))
+            client.config = authClient
+            instance = client
+            return client
+        }
     }
 }

@@ -29,13 +29,13 @@ public interface RemoteDataApi {
 
 	void setSettings(OAuthCredential settings);
 
-	Result<Progress> fetchItem(Progress item);
+	Result<Progress> reportProgress(Progress item);
 
-	Result<QueryResponse> fetchById(String childById);
+	Result<QueryResponse> getReleasePreviewStream(String childById);
 
-	Result<QueryResponse> fetchWithParams(AvailabilityKey availabilityKey, String offerType, AudioQualityKey qualityKey);
+	Result<QueryResponse> getStreamOfType(AvailabilityKey availabilityKey, String offerType, AudioQualityKey qualityKey);
 
-	Result<Unit> fetchPage(Report report);
+	Result<Unit> sendReport(Report report);
 
 	RequestFactory getRequestFactory();
 }

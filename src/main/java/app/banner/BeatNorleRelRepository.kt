@@ -3,18 +3,18 @@ package app.banner
 import domain.BannerGroupRepository
 import no.rensavo.sdk.android.apiclient.data.model.dto.NorleRelDto
 import result.Result
-import api2.CommonApiCallHandler
+import no.rensavo.sdk.android.apiclient.data.model.dto.SingleNorleRelResultDto
 import result.toUnitResult as asUnit
 
 class BeatNorleRelRepository(
-    private val localDataSource: NorleRelLocalDataSource,
+    internal val localDataSource: NorleRelLocalDataSource,
     private val remoteDataSource: NorleRelRemoteDataSource
 ) : BannerGroupRepository {
 
     override suspend fun fetchNorleRel(norleRelId: String): Result<Unit> {
-        val result: Result<NorleRelDto> = CommonApiCallHandler.execute(
-            remoteDataSource.remoteCache,
-            { it },
+        val result: Result<NorleRelDto> = remoteDataSource.remoteCache.performApiCall(
+            null,
+            { dto: SingleNorleRelResultDto -> dto.group },
             { RemoteFetchNorleRel(remoteDataSource, norleRelId).fetch() },
         )
         // Only a success is persisted; a failure is returned with nothing written.

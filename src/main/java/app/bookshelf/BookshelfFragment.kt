@@ -5,7 +5,7 @@ import android.text.InputType
 import androidx.core.view.isVisible
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.ConcatAdapter
 import app.autocleared.AutoClearedValue
@@ -26,7 +26,7 @@ import app.listing.RecyclerViewHelper
 import no.rensavo.presentation.common.view.SortingOptionsStateHandler
 import no.rensavo.presentation.common.view.setAppBarDraggable
 import no.rensavo.presentation.common.view.setOnEditorAction
-import no.rensavo.presentation.editable.EditableReleaseCollectionAdapter
+import app.collection.editable.EditableReleaseAdapter as EditableReleaseCollectionAdapter
 import ro.echo.R
 import util.format.DateFormatter
 import view.clicks.setOnTextChanged
@@ -36,7 +36,7 @@ import no.rensavo.presentation.bookshelves.BookshelfViewModel
 class BookshelfFragment : BaseFragment(R.layout.fragment_bookshelf) {
 
 	private val binding by fragmentViewBinding(FragmentBookshelfBinding::bind)
-	val viewModel by viewModels<BookshelfViewModel>()
+	internal val viewModel by viewModels<BookshelfViewModel>()
 
 	@Inject
 	lateinit var sortingOptionsStateHandler: SortingOptionsStateHandler
@@ -48,7 +48,7 @@ class BookshelfFragment : BaseFragment(R.layout.fragment_bookshelf) {
 	lateinit var dateTimeFormatter: DateFormatter
 
 	@Inject
-	lateinit var bookshelfEditStateHandler: BookshelfEditState
+	lateinit var bookshelfEditStateHandler: artist.BookshelfEditStateHandler
 
 	private var concatAdapter: ConcatAdapter by AutoClearedValue(this)
 	private var editableReleaseAdapter: EditableReleaseCollectionAdapter by AutoClearedValue(this)
@@ -73,7 +73,7 @@ class BookshelfFragment : BaseFragment(R.layout.fragment_bookshelf) {
 
 	override fun onPostViewSetup() {
 		setFragmentResultListener(REQUEST_KEY_DELETE_BOOKSHELF) { _, result ->
-			val buttonAction = result.get("button_action") as ActionDialogFragment.Action
+			val buttonAction = result.get("button_action") as ActionDialogFragment.ButtonAction
 			buttonAction.applyPositiveArgs(BundleLaunchHandler(this))
 		}
 	}
@@ -87,9 +87,9 @@ class BookshelfFragment : BaseFragment(R.layout.fragment_bookshelf) {
 		editableReleaseAdapter = EditableReleaseCollectionAdapter(
 			dateFormatter = dateTimeFormatter,
 			imageLoader = imageLoader,
-			ebooksEnabled = featureRouter.ebooksEnabled,
-			onReleaseClicked = viewModel::navigateToReleaseDetails,
-			onReleaseRemoved = viewModel::removeFromBookshelf
+			showTypeOverlay = featureRouter.ebooksEnabled,
+			onReleaseClick = viewModel::navigateToReleaseDetails,
+			onDeleteClick = viewModel::removeFromBookshelf
 		)
 		// Unisolated view types share one view type space across both adapters, so their view type
 		// ids must not collide.
@@ -100,7 +100,7 @@ class BookshelfFragment : BaseFragment(R.layout.fragment_bookshelf) {
 			editableReleaseAdapter
 		)
 		with(binding) {
-			toolbar.setNavigationOnClickListener { navigateUp() }
+			toolbar.setNavigationOnClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
 			rvBookshelf.apply {
 				// No item animator, so rebinding all rows on an edit mode switch plays no change
 				// animations.
@@ -141,12 +141,12 @@ class BookshelfFragment : BaseFragment(R.layout.fragment_bookshelf) {
 	override fun initObservers() {
 		// distinctUntilChanged keeps the filter chips from being reset when the releases list is
 		// re-emitted unchanged.
-		observeInLifecycle(Transformations.distinctUntilChanged(viewModel.releasesLive)) {
+		observeInLifecycle(viewModel.releasesLive.distinctUntilChanged()) {
 			binding.releaseTypeFilter.setFilters(it)
 		}
 		observeInLifecycle(viewModel.bookshelf, ::bindBookshelf)
 		observeInLifecycle(viewModel.canSave, ::bindContentProgress)
-		observeInLifecycle(viewModel.resultLiveData, ::handleErrorEvent)
+		observeInLifecycle(viewModel.resultLiveData, ::showViewError)
 		// Posted by saveBookshelf when the trimmed name is blank.
 		observeInLifecycle(viewModel.sortEvents) {
 			binding.tilBookshelfName.error = getString(R.string.tv_empty_bookshelf_name_error_message)
@@ -204,7 +204,7 @@ class BookshelfFragment : BaseFragment(R.layout.fragment_bookshelf) {
 		with(binding.appbar) {
 			// With nothing to scroll, the app bar is locked expanded so the placeholder stays in
 			// view.
-			setAppBarDraggable(!isEmpty)
+			setAppBarDraggable(this, !isEmpty)
 			if (isEmpty) {
 				setExpanded(true, true)
 			}

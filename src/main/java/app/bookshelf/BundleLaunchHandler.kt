@@ -5,8 +5,8 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
 
-class BundleLaunchHandler(private val viewModel: BookshelfFragment) : Function1<Bundle, Unit> {
-  override fun invoke(it: Bundle) {
+class BundleLaunchHandler(private val viewModel: BookshelfFragment) : Function1<Bundle?, Unit> {
+  override fun invoke(it: Bundle?) {
 
     var bookshelfViewModel = viewModel.viewModel
     bookshelfViewModel.viewModelScope.launch(Dispatchers.IO) {

@@ -2,7 +2,7 @@ package app.bookshelf
 
 import no.rensavo.presentation.bookshelves.BookshelfViewModel
 
-class CommitEditChangesCoroutine (viewModel : BookshelfViewModel ,newName : String){
+internal class CommitEditChangesCoroutine (viewModel : BookshelfViewModel ,newName : String){
 
   val viewModel = viewModel
   val newName = newName

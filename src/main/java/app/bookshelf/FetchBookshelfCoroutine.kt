@@ -3,7 +3,7 @@ package app.bookshelf
 import no.rensavo.presentation.bookshelves.BookshelfViewModel
 import result.Result
 
-class FetchBookshelfCoroutine (viewModel : BookshelfViewModel){
+internal class FetchBookshelfCoroutine (viewModel : BookshelfViewModel){
 
   val viewModel = viewModel
 

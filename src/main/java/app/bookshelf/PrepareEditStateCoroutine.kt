@@ -2,7 +2,7 @@ package app.bookshelf
 
 import no.rensavo.presentation.bookshelves.BookshelfViewModel
 
-class PrepareEditStateCoroutine (viewModel : BookshelfViewModel){
+internal class PrepareEditStateCoroutine (viewModel : BookshelfViewModel){
 
   val viewModel = viewModel
 

@@ -1,7 +1,5 @@
 package app.buffer
 
-import app.model.PooledItem
-import app.util.CharTable
 import java.util.ArrayDeque
 import java.util.Queue
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -16,7 +14,6 @@ abstract class CappedQueue {
     constructor(i: Int) {
         when {
             i != 2 -> {
-                val charArray = CharTable.CHARS
                 val arrayDeque = ArrayDeque<Any?>(20)
                 this.items = arrayDeque
             }
@@ -32,7 +29,7 @@ abstract class CappedQueue {
     }
 
     // The queue holds at most 20 items; further items are dropped.
-    public fun offerItem(item: PooledItem) {
+    public fun offerItem(item: Any?) {
         // Requires a queue-backed instance, meaning one built with a mode other than 2; otherwise
         // this cast throws.
         val itemsQueue = this.items as Queue<Any?>;
@@ -54,8 +51,4 @@ abstract class CappedQueue {
         }
         stateFlow.value = newList
     }
-
-    abstract fun readValue(value: Any): Float
-
-    abstract fun writeValue(value: Any, i: Float)
 }

@@ -24,7 +24,7 @@ class EntryPointCallback(
         val entry = first as EntryPoint
         val mode = second as ScreenMode
         // The root entry point opens without transition animations.
-        val transition = if (entry == EntryPoint.STARTUP) TransitionInfo(0, 0, 0, 0) else TransitionInfo(15)
+        val transition = if (entry == EntryPoint.STARTUP) TransitionInfo(0, 0, 0, 0) else TransitionInfo()
         val fragment = ManageProfilesFragment()
         fragment.putArguments(KeyValue("entry_point", entry), KeyValue("screen_mode", mode))
         fragment.setTransition(transition)

@@ -2,11 +2,12 @@ package app.data2
 
 import app.content.Report
 import app.mapper2.ModelMappers
+import app.report.RemoteReportRepository
 
 /**
- * The report goes to the mapper as given, even when it is null.
+ * A null report throws before anything is sent.
  */
 suspend fun sendReportContinuation(
     repository: RemoteReportRepository,
     report: Report?
-) = repository.dataSource.createReport(ModelMappers.Reports.reportMapper(report))
+) = repository.dataSource.createReport(ModelMappers.reportMapper(report!!))

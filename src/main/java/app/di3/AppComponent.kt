@@ -117,7 +117,6 @@ import app.layout.LayoutRepository
 import app.logging.Logger2
 import app.mapping2.DownloaderApi
 import app.mapping2.UrlCipherFactory
-import app.network.DefaultAuthRepository
 import app.network.api.OAuthApi
 import rh.NotificationRepository
 import stream.StreamRemoteDataSource
@@ -142,6 +141,9 @@ import playback2.PlaybackItemType
 import playback2.ReleaseDataSource
 import app.playback.PlaybackStateHandler
 import app.playback.SleepModeHandler
+import app.playback.SleepModeAdapter
+import app.reader.BeatReaderResourceProvider
+import app.release.details.ReleaseDetailsView
 import app.reader.BeatReaderRepository
 import app.reader.ReaderStateHolder
 import app.release2.ReleaseLocalDataSource
@@ -149,13 +151,13 @@ import app.release2.ReleaseRepositoryImpl
 import app.release2.ReleaseUtils
 import app.releasegroup.BeatReleaseGroupRepository
 import app.releasegroup.BeatReleaseGroupRepository2
+import app.releasegroup.ReleaseGroupLocalDataSource
 import app.releasegroup.ReleaseGroupRemoteDataSource
 import app.series2.SeriesLocalDataSource
 import app.series2.SeriesRemoteDataSource
 import app.series2.SeriesRepository
 import app.session.PrefsSessionHolder
 import app.session.SessionHolder as SessionHolder2
-import app.session2.DefaultDispatcherProvider
 import app.settings2.UserProfileSwitchHandler
 import app.track.TrackRemoteDataSource
 import app.user.profile.DefaultUserRepository
@@ -166,6 +168,8 @@ import app.user.profile.UserProfileRepository
 import app.user.profile.UserRemoteDataSource
 import app.useractions.BaseChangeIdProvider
 import app.useractions.LibrarySync
+import app.useractions.SyncFinishedHandler
+import app.useractions.UserActionRepository
 import app.useractions.UserActionsRemoteDataSource
 import bookmark.BeatBookmarkRepository
 import bookmark.BookmarkLocalDataSource
@@ -538,7 +542,7 @@ class AppComponent(val application: Application) :
     )
 
     fun searchApi(): SearchRemoteDataSource = SearchRemoteDataSource(
-        apiService.get(), apiCallExecutor(), imagePresets(), HeaderPaginationHandler.Factory(), Preferences(),
+        apiService.get(), commonApiCallHandler(), imagePresets(), HeaderPaginationHandler.Factory(), Preferences(),
     )
 
     val downloadRepository: Provider<BeatDownloadRepository> = DoubleCheck.provider(
@@ -567,6 +571,14 @@ class AppComponent(val application: Application) :
         FileDownloadStorage(application), releaseLocalDataSource(), streamRemoteDataSource(),
     )
 
+    /**
+     * Where the reader reads a release's downloaded files or its online stream.
+     */
+    private fun readerResourceProvider(): BeatReaderResourceProvider = BeatReaderResourceProvider(
+        SessionManager(sessionHolder.get(), authEventDispatcher.get()), downloadRepository.get(), userIdFlowFactory(),
+        FileDownloadStorage(application), releaseLocalDataSource(), streamRemoteDataSource(),
+    )
+
     private fun streamRemoteDataSource(): StreamRemoteDataSource =
         StreamRemoteDataSource(InternalApiClient(apiService.get()), remoteDataApi())
 
@@ -587,7 +599,7 @@ class AppComponent(val application: Application) :
     )
 
     val listRepository: Provider<PlaybackRepository> = DoubleCheck.provider(
-        Provider { PlaybackRepository(PlaybackLocalDataSource(database.get(), sessionStore.get()), releaseLocalDataSource(), releaseRepository()) },
+        Provider { PlaybackRepository(PlaybackLocalDataSource(database.get(), sessionStore.get()), releaseLocalDataSource(), releaseRemoteDataSource()) },
     )
 
     fun progressSource(): PlaybackRepository = listRepository.get()
@@ -638,17 +650,23 @@ class AppComponent(val application: Application) :
     /**
      * The sleep timer, which pauses playback when it runs out.
      */
-    val sleepModeController: Provider<PlayerControls> = DoubleCheck.provider(Provider { SleepModeHandler(playbackInteractor.get()) })
+    val sleepModeController: Provider<PlayerControls> = DoubleCheck.provider(Provider { SleepModeAdapter(SleepModeHandler(playbackInteractor.get())) })
 
     val readerEngine: Provider<ReaderEngine> = DoubleCheck.provider(Provider { ReaderEngine(application) })
 
     val actionFlowSource: Provider<ActionFlowSource> = DoubleCheck.provider(Provider { ReaderStateHolder(readerEngine.get()) })
 
+    /**
+     * The reader's state of the release list, one for the app, so every reader controller follows
+     * the same one.
+     */
+    private val releaseDetailsView: Provider<ReleaseDetailsView> = DoubleCheck.provider(Provider { ReleaseDetailsView() })
+
     internal fun readerController(): ReaderController = ReaderController(
         FallbackResponder(), userIdFlowFactory(),
-        BeatReaderRepository(database.get(), releaseRepository(), CredentialMapper(CryptoKeysImpl()), releaseLocalDataSource()),
+        BeatReaderRepository(database.get(), readerResourceProvider(), CredentialMapper(CryptoKeysImpl()), releaseLocalDataSource()),
         releaseRepository(),
-        ReleaseDetailsView(), downloadRepository.get(), settingsStore(), MeteredNetworkChecker(application),
+        releaseDetailsView.get(), downloadRepository.get(), settingsStore(), MeteredNetworkChecker(application),
         SessionManager(sessionHolder.get(), authEventDispatcher.get()),
     )
 
@@ -680,6 +698,15 @@ class AppComponent(val application: Application) :
 
     // ---- profiles, push and sync
 
+    /**
+     * The user's release groups on the backend (bookshelves, wishlist, finished), paged by the
+     * range headers.
+     */
+    fun releaseGroupRemoteDataSource(): ReleaseGroupRemoteDataSource = ReleaseGroupRemoteDataSource(
+        apiService.get(), apiCallExecutor(), imagePresets(), HeaderPaginationHandler.Factory(),
+        PaginatedCollectionFetcher(commonApiCallHandler(), Preferences()),
+    )
+
     val userProfileSwitchHandler: Provider<UserProfileSwitchHandler> = DoubleCheck.provider(
         Provider { UserProfileSwitchHandler(
                 ViewModelRegistry.createReleaseListDependencies(ViewModelRegistry(this, ScopeHolder(this), SavedStateHandle())),
@@ -697,12 +724,9 @@ class AppComponent(val application: Application) :
     val userActionsSynchronizer: Provider<LibrarySync> = DoubleCheck.provider(
         Provider {
             LibrarySync(
-                DefaultAuthRepository(sessionStore.get()), DefaultDispatcherProvider(), baseChangeIdProvider(),
-                UserActionRepository(userActionsLocalDataSource()), releaseRemoteDataSource(), releaseLocalDataSource(),
-                ReleaseGroupRemoteDataSource(
-                    apiService.get(), apiCallExecutor(), imagePresets(), HeaderPaginationHandler.Factory(),
-                    PaginatedCollectionFetcher(commonApiCallHandler(), Preferences()),
-                ), BeatReleaseGroupRepository2(releaseGroupRepository(this)),
+                connectivityController(), userIdFlowFactory(), baseChangeIdProvider(),
+                UserActionRepository(userActionsLocalDataSource(), database.get().collectionDao()), releaseRemoteDataSource(), releaseLocalDataSource(),
+                releaseGroupRemoteDataSource(), BeatReleaseGroupRepository2(releaseGroupRepository(this)),
                 BookmarkRemoteDataSource(
                     apiService.get(), commonApiCallHandler(), HeaderPaginationHandler.Factory(),
                     PaginatedCollectionFetcher(commonApiCallHandler(), Preferences()),
@@ -762,8 +786,8 @@ class AppComponent(val application: Application) :
         )
 
         fun releaseGroupRepository(component: AppComponent): BeatReleaseGroupRepository = BeatReleaseGroupRepository(
-            ReleaseGroupDataSource(component.database.get(), component.apiService.get(), component.commonApiCallHandler()),
-            ReleaseLocalStore(StateHolder()),
+            ReleaseGroupLocalDataSource(component.database.get(), ReleasePersistHandler(component.database.get())),
+            component.releaseGroupRemoteDataSource(),
             component.releaseLocalDataSource(),
             component.userActionsLocalDataSource(),
             component.baseChangeIdProvider(),

@@ -253,7 +253,6 @@ internal class FragmentInjector(
     override fun injectMediaSettings(fragment: CreateBookmarkDialogFragment) {
         fragment.apply {
             imageLoader = createTracker()
-            systemBarsController = dependencies.systemBarsControllerProvider.get()
         }
     }
 
@@ -348,7 +347,6 @@ internal class FragmentInjector(
     override fun injectRadioView(fragment: AddToBookshelfDialog) {
         fragment.apply {
             imageLoader = createTracker()
-            systemBarsController = dependencies.systemBarsControllerProvider.get()
         }
     }
 
@@ -422,7 +420,6 @@ internal class FragmentInjector(
     override fun injectTrackView(fragment: WebViewDialogFragment) {
         fragment.apply {
             imageLoader = createTracker()
-            systemBarsController = dependencies.systemBarsControllerProvider.get()
             // obtained but not assigned to the fragment
             component.featureRouterProvider.get()
         }

@@ -13,7 +13,7 @@ import app.util3.BeatBalanceRepository
 import app.banner.NorleRelLocalDataSource
 import app.banner.NorleRelRemoteDataSource
 import app.banner.BeatNorleRelRepository
-import data.wrapper.Wrapper
+import banner.BannerGroupRepository
 import app.bookmark.BookmarkInteractor
 import bookmark.BeatBookmarkRepository
 import bookmark.BookmarkLocalDataSource
@@ -26,7 +26,7 @@ import app.download3.ReleaseFetcher
 import cydero.ElviTecInteractor
 import favorite.FavoriteInteractor
 import cache.CacheHolder
-import image.ImageDao
+import data.ImageDao
 import java.util.Optional
 import ui.layout.insets.ReleaseTypeFilteringComposer
 import app.browse.BrowseInteractor
@@ -122,6 +122,7 @@ import squircle.SquircleSource
 import state2.Event2
 import state2.StateHolder
 import app.preferences.PreferenceStore
+import app.features.FeatureFlags
 import app.validation.EmailValidator
 import app.validation.ValidationOutcomes
 import app.webview.BookUrlPatterns
@@ -313,11 +314,11 @@ class ViewModelRegistry(
                 createReleaseListDependencies(owner),
                 UsernameValidator(),
             ) as T
-            // The banner group repository is built inline and wrapped in Wrapper, with new local
-            // and remote data sources on each call.
+            // The banner group repository is built inline and wrapped in BannerGroupRepository, with
+            // new local and remote data sources on each call.
             5 -> NorleRelViewModel(
                 component.homeNavigator.get(),
-                Wrapper(BeatNorleRelRepository(
+                BannerGroupRepository(BeatNorleRelRepository(
                     NorleRelLocalDataSource(owner.component.database.get()),
                     NorleRelRemoteDataSource(
                         owner.component.apiService.get(),
@@ -368,7 +369,7 @@ class ViewModelRegistry(
                     component.userIdFlowFactory(),
                 ),
                 createReleaseListDependencies(owner),
-                PreferenceStore().apply {
+                PreferenceStore<ListingInteractor>().apply {
                     // The cast throws ClassCastException while this view model is being built if
                     // listingRepository supplies anything other than a ListingRepository.
                     delegate = ListingInteractor(owner.component.listingRepository.get() as ListingRepository)
@@ -484,7 +485,7 @@ class ViewModelRegistry(
                 createReleaseDependencies(owner),
                 createBookshelfDependencies(owner),
                 createCollectionDependencies(owner),
-                PreferenceStore().apply {
+                PreferenceStore<FeatureFlags>().apply {
                     // PreferenceStore takes a different delegate per view model. Here it is the
                     // feature flags; in id 8 it is a ListingInteractor.
                     delegate = owner.component.featureFlags.get()

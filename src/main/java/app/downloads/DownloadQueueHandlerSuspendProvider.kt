@@ -5,13 +5,14 @@ import android.content.Context
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
+import okhttp3.OkHttpClient
 import repository.ListingRepository
 
 class DownloadQueueHandlerSuspendProvider(
     context: Context,
-    downloadQueue: WatermarkRegistry,
+    downloadQueue: PersistentDownloadQueue,
     downloaderFactory: TrackKeyFactory,
-    scope: HttpClient,
+    scope: OkHttpClient,
     sessionStore: ListingRepository,
     downloadRepository: DownloadStatusSource,
     tokenProvider: UserIdFlowFactory

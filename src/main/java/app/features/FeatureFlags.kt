@@ -8,7 +8,7 @@ import ro.echo.R
  * Each flag is read from resources once, at construction. It stays fixed for this instance even if
  * resources would resolve differently later.
  */
-class FeatureFlags(private val context: Context) {
+class FeatureFlags(val context: Context) {
 
     val ebooksEnabled = context.getResBoolean(R.bool.feature_ebooks_enabled)
     val bottomNavigationLabelsEnabled =

@@ -1,7 +1,7 @@
 package app.home
 
 import app.instance.ReaderUtils
-import app.navigation5.FragmentNavigation
+import app.navigation5.LazyScreenFactory
 import app.reader.ReleaseEndDirection
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -42,6 +42,6 @@ private suspend fun navigateToReleaseEnd(
 ) {
     ReaderUtils.logDebug(scope, NavigatingToReleaseEndLog(releaseId))
     model.router.openSection(
-        FragmentNavigation(direction = ReleaseEndDirection(releaseId, 3))
+        LazyScreenFactory(factoryCreator = ReleaseEndDirection(releaseId, 3))
     )
 }

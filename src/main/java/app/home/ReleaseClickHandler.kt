@@ -2,7 +2,7 @@ package app.home
 
 import android.view.View
 import app.model.ReleaseBundle
-import app.navigation5.FragmentNavigation
+import app.navigation5.LazyScreenFactory
 import app.release.ReleaseDirection
 
 /**
@@ -15,7 +15,7 @@ internal class ReleaseClickHandler(
 ) : (View) -> Unit {
     override fun invoke(v: View) {
         fragment.viewModel.router.navigate(
-            FragmentNavigation(direction = ReleaseDirection(releaseHolder.release.id, null))
+            LazyScreenFactory(factoryCreator = ReleaseDirection(releaseHolder.release.id, null))
         )
     }
 }

@@ -2,9 +2,8 @@ package app.libraries;
 
 import android.content.Context;
 
-import ia.a_2;
-import ia.b_2;
-import ia.l_2;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.Dependency;
 
 public final class LibraryVersionComponents {
 
@@ -12,23 +11,21 @@ public final class LibraryVersionComponents {
         String getVersion(Context context);
     }
 
-    public static b_2<?> libraryVersionComponent(String libraryName, String version) {
+    public static Component<?> libraryVersionComponent(String libraryName, String version) {
         // Built at once, so a null name or version fails here rather than at resolution.
         LibraryVersion libraryVersion = new LibraryVersion(libraryName, version);
-        b_2.a_2 builder = b_2.b(LibraryVersionInfo.class);
-        builder.e = 1;
-        builder.f = new a_2(libraryVersion);
-        return builder.b();
+        Component.Builder<LibraryVersionInfo> builder = Component.intoSetBuilder(LibraryVersionInfo.class);
+        builder.factory(container -> libraryVersion);
+        return builder.build();
     }
 
-    public static b_2<?> contextLibraryVersionComponent(String libraryName, VersionProvider<Context> versionProvider) {
-        b_2.a_2 builder = b_2.b(LibraryVersionInfo.class);
-        builder.e = 1;
+    public static Component<?> contextLibraryVersionComponent(String libraryName, VersionProvider<Context> versionProvider) {
+        Component.Builder<LibraryVersionInfo> builder = Component.intoSetBuilder(LibraryVersionInfo.class);
         // The version is computed later from the container's Context, so its null checks happen at
         // resolution time.
-        builder.a(l_2.b(Context.class));
-        builder.f = new VersionProviderRegistrar(libraryName, versionProvider);
-        return builder.b();
+        builder.add(Dependency.required(Context.class));
+        builder.factory(new VersionProviderRegistrar(libraryName, versionProvider));
+        return builder.build();
     }
 
 }

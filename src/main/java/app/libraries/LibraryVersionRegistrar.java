@@ -1,15 +1,14 @@
 package app.libraries;
 
-import ia.e_2;
-import ia.v_2;
-import ia.w_2;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 
 import java.util.Set;
 
-public final class LibraryVersionRegistrar implements e_2 {
+public final class LibraryVersionRegistrar implements ComponentFactory<VersionInfo> {
     @Override
-    public final Object a(w_2 container) {
-        Set libraryVersions = container.e(v_2.a(LibraryVersionInfo.class));
+    public final VersionInfo create(ComponentContainer container) {
+        Set libraryVersions = container.setOf(LibraryVersionInfo.class);
         // Lazily creates the shared store with double-checked locking.
         VersionStore instance = VersionStore.instance;
         if (instance == null) {

@@ -2,10 +2,10 @@ package app.libraries;
 
 import android.content.Context;
 
-import ia.e_2;
-import ia.w_2;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 
-public final class VersionProviderRegistrar implements e_2 {
+public final class VersionProviderRegistrar implements ComponentFactory<LibraryVersionInfo> {
     public final String libraryName;
     public final LibraryVersionComponents.VersionProvider provider;
 
@@ -15,7 +15,7 @@ public final class VersionProviderRegistrar implements e_2 {
     }
 
     @Override
-    public final Object a(w_2 container) {
+    public final LibraryVersionInfo create(ComponentContainer container) {
         return new LibraryVersion(this.libraryName, this.provider.getVersion((Context) container.get(Context.class)));
     }
 }

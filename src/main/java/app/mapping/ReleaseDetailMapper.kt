@@ -3,7 +3,6 @@ package app.mapping
 import app.model.Release
 import app.model.ReleaseBundle
 import app.model.SeriesEntry
-import app.util3.PairFactory
 import no.rensavo.data.common.model.dto.ReleaseDto
 
 /**
@@ -32,12 +31,12 @@ object ReleaseDetailMapper : (ReleaseDto, ReleaseDownloadContainer?) -> ReleaseB
             originalTitle = source.originalTitle,
             releaseDate = source.releaseDate,
             mediaAvailableFrom = source.mediaAvailableFrom,
-            uri = source.url,
+            url = source.url,
             cover = releaseCover,
         )
 
         val actorMapper = ContentMappers.releaseActorPairMapper
-        val producers = PairFactory.wrap(actorMapper, actorMapper)(source.actors)
+        val producers = source.actors.orEmpty().map(actorMapper)
 
         // The series entry is built straight from the DTO. No series DTO means no entry.
         val series = source.series?.let { dto ->
@@ -58,25 +57,25 @@ object ReleaseDetailMapper : (ReleaseDto, ReleaseDownloadContainer?) -> ReleaseB
 
         val ids = source.ids
 
-        // Stream, playback progress and every sample field are always null from this mapper. None
-        // of them are taken from the DTO.
+        // Rating, progress, prices, genres, features and the user's statuses are always null from
+        // this mapper. None of them are taken from the DTO.
         return ReleaseBundle(
             release = page,
-            contributorRoles = producers,
-            series = series,
-            stream = null,
-            playbackProgress = null,
+            actors = producers,
+            seriesEntry = series,
+            rating = null,
+            mediaInfo = null,
             downloadStatus = download,
             activeDownloadProgress = downloadProgress,
-            finished = isFinished,
-            narratorSample = null,
-            narratorSampleDownloadStatus = null,
-            narratorSampleActiveDownloadProgress = null,
-            narratorSampleFinished = null,
-            ids = ids,
-            actorSample = null,
-            actorSampleDownloadStatus = null,
-            actorSampleActiveDownloadProgress = null,
+            isFinished = isFinished,
+            isInWishlist = null,
+            isFavorite = null,
+            prices = null,
+            genres = null,
+            externalIds = ids,
+            features = null,
+            isProtectionSupported = null,
+            isPurchasable = null,
         )
     }
 }

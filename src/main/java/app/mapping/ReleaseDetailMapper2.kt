@@ -6,25 +6,23 @@ import app.model.ProgressInfo
 import app.model.Release
 import app.model.ReleaseAccess
 import app.model.ReleaseBundle
+import app.model.ReleaseTechnicalProtection
 import app.model.ReleaseType
-import app.util3.PairFactory
-import mapper.ListMapper
-import mapper.NullableListMapper
 
 /**
  * Builds one bundle from the entity plus container lookups, every lookup keyed by
  * entity.releaseId; a missing map or key gives null.
  */
-object ReleaseDetailMapper2 : (ReleaseEntity, ReleaseEntityContainer) -> ReleaseBundle {
+object ReleaseDetailMapper2 : (ReleaseEntity, ReleaseEntityMappingContainer) -> ReleaseBundle {
     override fun invoke(
         entity: ReleaseEntity,
-        container: ReleaseEntityContainer
+        container: ReleaseEntityMappingContainer
     ): ReleaseBundle {
-        val type = ContentMappers.releaseTypeMapper.mapper.invoke(entity.type)
+        val type = ContentMappers.releaseTypeMapper(entity.type)
         // Null when features are absent for this release; wishlisting, favoriting and borrowing
         // then also come out null.
         val featuresResult = container.features?.get(entity.releaseId)?.let {
-           toArrayList(ListMapper(ContentMappers.featureMapper).invoke(it))
+           it.mapNotNull(ContentMappers.CollectionAccessMapper)
         }
         val release = Release(
             entity.releaseId,
@@ -37,15 +35,13 @@ object ReleaseDetailMapper2 : (ReleaseEntity, ReleaseEntityContainer) -> Release
             entity.releaseDate,
             entity.mediaAvailableFrom,
             entity.url,
-            container.images.get(entity.releaseId)?.let { ContentMappers.imageMapper.mapper.invoke(it) } ?: emptyMap()
+            container.images.get(entity.releaseId)?.let { ContentMappers.pairsToMapMapper(it) } ?: emptyMap()
         )
         return ReleaseBundle(
             release,
-            NullableListMapper(
-                ContentMappers.actorMapper
-            ).invoke(container.actors.get(entity.releaseId), null),
-            entity.series?.let { ContentMappers.seriesEntryMapper.mapper.invoke(it) },
-            container.ratings?.get(entity.releaseId)?.let { ContentMappers.ratingSummaryMapper.mapper.invoke(it) },
+            container.actors.get(entity.releaseId).orEmpty().map { ContributorMapper(it, null) },
+            entity.series?.let { ContentMappers.seriesRefMapper(it) },
+            container.ratings?.get(entity.releaseId)?.let { ContentMappers.ratingSummaryMapper(it) },
             if (type in ContentTypeSets.contentTypes) {
                 // Only types in contentTypes get playback position and duration; e-books get a
                 // reader ratio; any other type gets no progress.
@@ -68,28 +64,28 @@ object ReleaseDetailMapper2 : (ReleaseEntity, ReleaseEntityContainer) -> Release
            featuresResult?.filterIsInstance<ReleaseAccess.Wishlisting>()?.firstOrNull()?.let {
                // A disabled feature gives null, not false, so "not available" stays distinct from
                // "not wishlisted".
-               if (!it.enabled) {
+               if (!it.isEnabled()) {
                    null
                } else {
-                   container.wishlistReleases.orEmpty().contains(release.releaseId)
+                   container.wishlistReleases.orEmpty().contains(release.id)
                }
            },
            featuresResult?.filterIsInstance<ReleaseAccess.Favoriting>()?.firstOrNull()?.let {
                // Same rule as wishlisting: disabled means null, not false.
-               if (!it.enabled) {
+               if (!it.isEnabled()) {
                    null
                } else {
-                   container.favoriteReleases.orEmpty().contains(release.releaseId)
+                   container.favoriteReleases.orEmpty().contains(release.id)
                }
            },
-           PairFactory.wrap(ContentMappers.priceMapper, ContentMappers.priceMapper).invoke(container.prices?.get(entity.releaseId)),
-           PairFactory.wrap(ContentMappers.splitPathMapper, ContentMappers.splitPathMapper).invoke(container.genres?.get(entity.releaseId)),
-           PairFactory.wrap(ContentMappers.externalIdMapper, ContentMappers.externalIdMapper).invoke(container.externalIds?.get(entity.releaseId)).toMap(),
+           container.prices?.get(entity.releaseId)?.map(ContentMappers.PriceMapper2),
+           container.genres?.get(entity.releaseId)?.map(ContentMappers.splitPathMapper),
+           container.externalIds?.get(entity.releaseId)?.map(PairMapper2)?.toMap(),
            featuresResult,
            // true when no protections are listed or one of them is a digital watermark
            container.technicalProtections?.get(entity.releaseId)?.let {
                if (it.isNotEmpty()) {
-                   it.intersect(WatermarkFeatures.DIGITAL_WATERMARKING_FEATURES).isNotEmpty()
+                   it.intersect(setOf(ReleaseTechnicalProtection("DigitalWatermarking"))).isNotEmpty()
                } else {
                    true
                }

@@ -1,6 +1,6 @@
 package app.mapping2;
 
-import util.BundleHelper;
+import crypto.keys.AesKeys;
 
 /**
  * Keys are built once, when the class first loads, and are shared by all mappers.
@@ -21,11 +21,11 @@ public interface CryptoKeys {
       byte[] mask = new byte[16];
       byte[] shortKey = new byte[16];
       // Both keys are unmasked in place before use
-      BundleHelper.applyMask(shortKey, mask);
+      AesKeys.INSTANCE.xorInto(shortKey, mask);
       keyOne = shortKey;
       // This key is twice the mask length, but the same 16-byte mask is passed.
       byte[] longKey = new byte[32];
-      BundleHelper.applyMask(longKey, mask);
+      AesKeys.INSTANCE.xorInto(longKey, mask);
       keyTwo = longKey;
     }
   }

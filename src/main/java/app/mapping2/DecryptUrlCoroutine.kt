@@ -2,7 +2,6 @@ package app.mapping2
 
 import android.util.Base64
 import logging.logError
-import app.values.Values
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import kotlinx.coroutines.CoroutineScope
@@ -28,17 +27,17 @@ class DecryptUrlCoroutine(
                             break
                         }
                         // The chunk is processed in place before it is written out
-                        cipherContext.cipher.process(0, readBuffer, read)
+                        cipherContext.encryptor.processBytes(0, readBuffer, read)
                         outputStream.write(readBuffer, 0, read)
                     }
                 }
             }
-            String(cipherStream.toByteArray(), Values.charset)
+            String(cipherStream.toByteArray(), Charsets.UTF_8)
         }
             .onFailure {
                 scope.logError(
-                    exception = it,
-                    errorMessage = { "Unable to decrypt url" }
+                    throwable = it,
+                    messageSupplier = { "Unable to decrypt url" }
                 )
             }
             .getOrNull()

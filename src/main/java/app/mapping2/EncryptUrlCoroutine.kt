@@ -2,7 +2,6 @@ package app.mapping2
 
 import android.util.Base64
 import logging.logError
-import app.values.Values
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import kotlinx.coroutines.CoroutineScope
@@ -18,7 +17,7 @@ class EncryptUrlCoroutine(
             val cipherContext = (encryptor.cipherFactory as UrlCipherFactory)
                 .createEncryptor(entityId)
             val cipherStream = ByteArrayOutputStream()
-            ByteArrayInputStream(plainUrl.toByteArray(Values.charset)).use { inputStream ->
+            ByteArrayInputStream(plainUrl.toByteArray(Charsets.UTF_8)).use { inputStream ->
                 val bufferSize = 4096
                 val readBuffer = ByteArray(bufferSize)
                 cipherStream.use { outputStream ->
@@ -28,7 +27,7 @@ class EncryptUrlCoroutine(
                             break
                         }
                         // The chunk is processed in place before it is written out
-                        cipherContext.cipher.process(0, readBuffer, read)
+                        cipherContext.encryptor.processBytes(0, readBuffer, read)
                         outputStream.write(readBuffer, 0, read)
                     }
                 }
@@ -37,8 +36,8 @@ class EncryptUrlCoroutine(
         }
             .onFailure {
                 scope.logError(
-                    exception = it,
-                    errorMessage = { "Unable to encrypt url" }
+                    throwable = it,
+                    messageSupplier = { "Unable to encrypt url" }
                 )
             }
             .getOrNull()

@@ -1,5 +1,7 @@
 package app.mapping2;
 
+import kotlinx.coroutines.GlobalScope;
+
 public final class ModuleBinder implements UrlCipherHolder {
 
   public final UrlCipher source;
@@ -9,5 +11,21 @@ public final class ModuleBinder implements UrlCipherHolder {
    */
   public ModuleBinder(UrlCipherFactory factory) {
     this.source = factory;
+  }
+
+  @Override
+  public UrlCipher getCipherFactory() {
+    return source;
+  }
+
+  /** The scope only names the log entry of a failure. */
+  @Override
+  public String encryptUrl(String trackId, String url) {
+    return new EncryptUrlCoroutine(this, trackId, url).encrypt(GlobalScope.INSTANCE);
+  }
+
+  @Override
+  public String decryptUrl(String trackId, String url) {
+    return new DecryptUrlCoroutine(this, trackId, url).decrypt(GlobalScope.INSTANCE);
   }
 }

@@ -22,7 +22,7 @@ public final class TokenMapper implements ResultMapper {
     if (item != null) {
     ReleasePlaybackItem release = item instanceof ReleasePlaybackItem ? (ReleasePlaybackItem) item : null;
     if (release != null) {
-      id = release.trackId;
+      id = release.getTrackId();
       if (id != null) {
         // The key order matters: keyTwo goes first, then keyOne, matching CredentialMapper.
         t = new ChunkSinkAdapter.Factory(id, CryptoKeys.Keys.keyTwo, CryptoKeys.Keys.keyOne);

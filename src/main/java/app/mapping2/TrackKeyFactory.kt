@@ -3,13 +3,13 @@ package app.mapping2
 import app.model.DownloadTag
 import encryption.EncryptedWriter
 import security.KeyProvider
-import writer.WriterFactoryCreator
+import download.resolver.DownloadResolver
 
 class TrackKeyFactory(
     private val keyProvider: KeyProvider
-) : WriterFactoryCreator {
+) : DownloadResolver {
 
-    override fun createWriterFactory(
+    override fun resolve(
         uid: Any?,
         url: String
     ) =
@@ -18,9 +18,9 @@ class TrackKeyFactory(
                 val trackId = request.trackId
                 val (keyTwo, keyOne) = keyProvider.provideCryptoKeys()
                 EncryptedWriter.WriterFactory(
-                    identifier = trackId,
-                    seedOne = keyTwo,
-                    seedTwo = keyOne
+                    key = trackId,
+                    iv = keyTwo,
+                    signatureTable = keyOne
                 )
             }
 }

@@ -20,7 +20,7 @@ class UrlCipherFactory(
         require(keyOne == null || keyOne.size == 16) { "Invalid initialization vector. Must be 16 bytes." }
         val aesSecretKey: SecretKeySpec = AesKeys.deriveAesKey(entityId, keyTwo ?: AesKeys.keyPartTwo, null)
         val ivSpec = IvParameterSpec(keyOne ?: AesKeys.keyPartOne)
-        return CipherContext(secretKeySpec = aesSecretKey, initVector = ivSpec, 0L)
+        return CipherContext(aesSecretKey, ivSpec, 0L)
     }
 
     fun createEncryptor(entityId: String): SessionCipherContext {
@@ -32,6 +32,6 @@ class UrlCipherFactory(
         require(keyOne == null || keyOne.size == 16) { "Invalid initialization vector. Must be 16 bytes." }
         val aesSecretKey: SecretKeySpec = AesKeys.deriveAesKey(entityId, keyTwo ?: AesKeys.keyPartTwo, null)
         val ivSpec = IvParameterSpec(keyOne ?: AesKeys.keyPartOne)
-        return SessionCipherContext(secretKeySpec = aesSecretKey, initVector = ivSpec, 0L)
+        return SessionCipherContext(aesSecretKey, ivSpec, 0L)
     }
 }

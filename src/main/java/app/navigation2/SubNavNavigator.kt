@@ -4,6 +4,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import logging.logDebug
 import app.navigation5.ContainerScreenFactory as SubNavContainerScreen
+import app.navigation5.ReleaseGroupScreenFactory
 import app.subnav.SubNavFragment
 import com.github.terrakok.cicerone.Replace
 import com.github.terrakok.cicerone.androidx.AppNavigator
@@ -60,5 +61,34 @@ internal class SubNavNavigator(
             // Only SubNavContainerScreen gets the tag-based handling.
             super.replace(command)
         }
+    }
+
+    /** Shows the sub nav container of the bottom navigation item [itemId]. */
+    fun showScreen(itemId: Int) {
+        val name = containerName(itemId) ?: return
+        applyCommands(arrayOf(Replace(SubNavContainerScreen(name, false, ReleaseGroupScreenFactory(name, 1)))))
+    }
+
+    /**
+     * Brings the container of the re-selected item [itemId] back to its root screen, the first
+     * entry of its own back stack (the container forwards to its root screen).
+     */
+    fun resetScreen(itemId: Int) {
+        val name = containerName(itemId) ?: return
+        val container = fragmentManager2.findFragmentByTag(name) ?: return
+        if (!container.isAdded) return
+        val stack = container.childFragmentManager
+        if (stack.backStackEntryCount > 1) {
+            stack.popBackStack(stack.getBackStackEntryAt(0).id, 0)
+        }
+    }
+
+    /** The container each item of the bottom navigation (res/menu/home_bottom_nav) opens. */
+    private fun containerName(itemId: Int): String? = when (itemId) {
+        R.id.tab_browse -> "Browse"
+        R.id.tab_search -> "Search"
+        R.id.tab_my_books -> "My Books"
+        R.id.tab_wishlist -> "Wishlist"
+        else -> null
     }
 }

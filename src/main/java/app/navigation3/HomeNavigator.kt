@@ -33,6 +33,21 @@ class HomeNavigator(
         subNavRouter.forward(screen)
     }
 
+    /** Opens [factory] on top of the sub-navigation container on screen, as openSection does. */
+    fun navigate(factory: Screen) {
+        subNavRouter.forward(factory)
+    }
+
+    /** Same as navigate: the screen goes on top of the container on screen. */
+    fun navigateTo(screen: Screen) {
+        navigate(screen)
+    }
+
+    /** Opens [screen] at the root level, above home and its containers (profile, settings). */
+    fun openScreen(screen: Screen) {
+        forward(screen)
+    }
+
     /**
      * Returns the resolve result. An unresolvable screen is only logged and never forwarded to.
      */

@@ -2,6 +2,7 @@ package app.navigation5
 
 import android.content.Intent
 import app.callbacks.EntryPointCallback
+import app.intent.IntentProvider
 import app.content3.Rating
 import app.content3.ReleaseGroupType
 import app.dispatch.MessagingTask
@@ -36,7 +37,7 @@ object NavigationFactory {
     /**
      * The lambda ignores its context and hands back the same intent on every call.
      */
-    fun forIntent(intent: Intent): IntentFactory = IntentFactory(ProfileRepository { intent })
+    fun forIntent(intent: Intent): IntentScreen = IntentScreen(IntentProvider { intent })
 
     fun forFetcher(destination: ReleasesDestination): LazyScreenFactory =
         LazyScreenFactory(factoryCreator = MessagingTask(destination, 2))

@@ -5,7 +5,7 @@ import app.presentation.fragment.BaseFragment
 import app.presentation.userprofile.AddProfileFragment
 
 class BannerClickListener(
-    val target: BaseFragment<*>,
+    val target: BaseFragment,
     val kind: Int
 ) : View.OnClickListener{
 
@@ -13,7 +13,7 @@ class BannerClickListener(
         // Kind 0 exits from a NorleRelFragment; any other kind goes back from an
         // AddProfileFragment.
         when (kind) {
-            0 -> (target as NorleRelFragment).viewModel.navigator.exit()
+            0 -> (target as NorleRelFragment).viewModel.navigator.goBack()
             else -> (target as AddProfileFragment).viewModel.navigator.goBack()
         }
     }

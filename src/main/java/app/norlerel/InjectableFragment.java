@@ -9,24 +9,27 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.presentation.fragment.BaseFragment;
 
-import f.d0_2;
+import dagger.hilt.internal.Preconditions;
 
 import app.hilt.ViewContextWrapper;
 
-import nf.b_2;
+import app.hilt.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base fragment for the banner group screen; wraps its context for the component
  * and injects itself once on attach.
  */
-public abstract class InjectableFragment extends BaseFragment implements b_2 {
+public abstract class InjectableFragment extends BaseFragment implements GeneratedComponentManager<Object> {
 
     public ViewContextWrapper componentContext;
 
     public boolean hasEmbeddedContext;
 
     /** Lazily created under {@link #componentLock}. */
-    public volatile kf.f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     public final Object componentLock = new Object();
 
@@ -36,48 +39,52 @@ public abstract class InjectableFragment extends BaseFragment implements b_2 {
         super(ro.echo.R.layout.fragment_banner_group);
     }
 
+    public InjectableFragment(int layoutRes) {
+        super(layoutRes);
+    }
+
     @Override
-    public final Object c() {
+    public final Object generatedComponent() {
         // Double-checked locking. The field is volatile, so the unlocked read never sees a
         // half-built manager, and only one manager is ever created.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new kf.f_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.c();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
-    public final void J(Context context) {
-        super.J(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         this.initContext();
         if (!this.injected) {
             this.injected = true;
-            ((ComponentInjector) this.c()).inject((NorleRelFragment) this);
+            ((ComponentInjector) this.generatedComponent()).inject((NorleRelFragment) this);
         }
     }
 
     @Override
-    public final void I(Activity activity) {
-        this.H = true;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
         ViewContextWrapper componentContext = this.componentContext;
         // Passes on first attach, or when the existing context resolves to this same activity;
         // otherwise it fails with the message.
-        d0_2.d(componentContext == null || kf.f_2.b(componentContext) == activity,
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initContext();
         if (!this.injected) {
             this.injected = true;
-            ((ComponentInjector) this.c()).inject((NorleRelFragment) this);
+            ((ComponentInjector) this.generatedComponent()).inject((NorleRelFragment) this);
         }
     }
 
     @Override
-    public final LayoutInflater P(Bundle bundle) {
-        LayoutInflater inflater = super.P(bundle);
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Views inflated through this inflater get an ViewContextWrapper wrapper instead of the plain context.
         return inflater.cloneInContext(new ViewContextWrapper(inflater, this));
     }
@@ -87,13 +94,13 @@ public abstract class InjectableFragment extends BaseFragment implements b_2 {
      */
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return jf.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Context s() {
+    public final Context getContext() {
         // Returns null before attach unless hasEmbeddedContext is already set.
-        if (super.s() == null && !this.hasEmbeddedContext) {
+        if (super.getContext() == null && !this.hasEmbeddedContext) {
             return null;
         }
         this.initContext();
@@ -102,10 +109,10 @@ public abstract class InjectableFragment extends BaseFragment implements b_2 {
 
     public final void initContext() {
         // Builds the wrapper once, so later calls keep the first wrapper and flag even if
-        // super.s() changes.
+        // super.getContext() changes.
         if (this.componentContext == null) {
-            this.componentContext = new ViewContextWrapper(super.s(), this);
-            this.hasEmbeddedContext = hf.a_2.a(super.s());
+            this.componentContext = new ViewContextWrapper(super.getContext(), this);
+            this.hasEmbeddedContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 }

@@ -1,14 +1,14 @@
 package app.norlerel
 
 import android.view.LayoutInflater
-import androidx.recyclerview.widget.RecyclerView
+import android.view.ViewGroup
 import app.image.ReleaseImageLoader
-import app.images.ImageModel
+import app.imagemodel.ImageCandidates as ImageModel
 import app.listing.BaseListAdapter
 import app.listing.BaseViewHolder
 import app.model.Banner
 import app.ui.binding.ItemNorleRelBannerBinding
-import imaging.ImageTransformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as ImageTransformation
 import ro.echo.R
 import util.format.ImageLoader
 import view.clicks.setOnDebouncedClick
@@ -19,11 +19,11 @@ class NorleRelAdapter(
     val onBannerClick: (Banner) -> Unit,
     val imageLoader: ImageLoader,
 ) : BaseListAdapter<Banner, NorleRelAdapter.BannerViewHolder>(
-    { old, new -> old.bannerId == new.bannerId },
+    { old, new -> old.id == new.id },
 ) {
 
     // Inflated with attachToRoot false; the RecyclerView attaches the item view itself.
-    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): RecyclerView.ViewHolder = BannerViewHolder(
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BannerViewHolder = BannerViewHolder(
         ItemNorleRelBannerBinding.inflate(
             LayoutInflater.from(parent.context),
             parent,
@@ -48,15 +48,15 @@ class NorleRelAdapter(
             binding.containerTitleSubtitle.setVisibleIf(
                 !title.isNullOrBlank() || !subtitle.isNullOrBlank(),
             )
-            binding.tvTitle.setTextOrHide(title)
-            binding.tvSubtitle.setTextOrHide(subtitle)
+            setTextOrHide(binding.tvTitle, title)
+            setTextOrHide(binding.tvSubtitle, subtitle)
 
             // Nothing is loaded while the loader has no request manager.
             val releaseImageLoader = imageLoader as ReleaseImageLoader
             releaseImageLoader.requestManager
                 ?.load(ImageModel(item.image))
-                ?.placeholder(releaseImageLoader.drawable(R.drawable.placeholder_banner_wide))
-                ?.transform(ImageTransformation(), true)
+                ?.placeholder(releaseImageLoader.getDrawable(R.drawable.placeholder_banner_wide))
+                ?.transform(ImageTransformation())
                 ?.into(binding.ivBanner)
         }
     }

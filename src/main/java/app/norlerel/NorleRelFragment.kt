@@ -3,6 +3,7 @@ package app.norlerel
 import androidx.fragment.app.viewModels
 import app.autocleared.autoCleared
 import app.norlerel.InjectableFragment
+import app.norlerel.NorleRelAdapter as NorleRelBannerAdapter
 import app.lifecycle.observeInLifecycle
 import app.listing.TopMarginDecoration
 import app.navigation5.NavigationFactory
@@ -14,6 +15,7 @@ import no.rensavo.databinding.FragmentNorleRelBinding
 import no.rensavo.presentation.norlerel.NorleRelViewModel
 import no.rensavo.presentation.common.view.setVisibleAnimated
 import ro.echo.R
+import errors.ViewError
 
 class NorleRelFragment :
     InjectableFragment(R.layout.fragment_banner_group) {
@@ -43,19 +45,19 @@ class NorleRelFragment :
                             banner.entityId
                         )
                     )
-                    EntityType.GAME -> NavigationFactory.forGame(banner.entityId)
+                    EntityType.RELEASES_BY_BANNER_GROUP -> NavigationFactory.forFetcher(ReleasesDestination.NorleRelReleases(name, banner.entityId))
                     EntityType.RELEASE -> NavigationFactory.forReleaseId(banner.entityId)
                     EntityType.ACTOR -> NavigationFactory.forActor(banner.entityId)
-                    EntityType.ARC -> NavigationFactory.forFetcher(
+                    EntityType.PAGINATED_RELEASE_GROUP -> NavigationFactory.forFetcher(
                         ReleasesDestination.ArcReleasesDestination(
                             name,
                             banner.entityId
                         )
                     )
                     EntityType.BANNER_GROUP -> NavigationFactory.forNorleRel(banner.entityId)
-                    EntityType.RELEASE_DIGITAL,
-                    EntityType.TRACKED_ARC,
-                    EntityType.NONE -> null
+                    EntityType.AVATAR,
+                    EntityType.BANNER,
+                    EntityType.UNKNOWN -> null
                     EntityType.URL -> NavigationFactory.forUrl(banner.entityId)
                 }?.let { viewModel.router.navigateTo(it) }
             }, imageLoader)
@@ -89,5 +91,9 @@ class NorleRelFragment :
 
     private fun bindLoadingState(isLoading: Boolean) {
         binding.pbLoading.setVisibleAnimated(isLoading)
+    }
+
+    private fun handleErrorEvent(error: ViewError) {
+        showViewError(error)
     }
 }

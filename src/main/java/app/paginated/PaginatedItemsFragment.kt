@@ -26,7 +26,7 @@ abstract class PaginatedItemsFragment<T : Any, A : BasePaginatedAdapter<T, *>> :
 
     protected abstract fun createAdapter(): A
 
-    private val binding by viewBinding(FragmentPaginatedItemsBinding::bind)
+    protected val binding by viewBinding(FragmentPaginatedItemsBinding::bind)
 
     private var itemsAdapter: A by autoCleared()
 

@@ -4,7 +4,7 @@ import app.navigation3.HomeNavigator
 import app.viewmodel.base.BaseViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import pagination.FetchPageCoroutine
+import pagination.fetchPageCoroutine
 import pagination.PaginatedDataProvider
 
 abstract class PaginatedPresenter<T : Any>(val router: HomeNavigator) : BaseViewModel() {
@@ -18,7 +18,6 @@ abstract class PaginatedPresenter<T : Any>(val router: HomeNavigator) : BaseView
         dataProvider.refreshing.postValue(true)
         dataProvider.scope.launch(
             Dispatchers.IO,
-            block = FetchPageCoroutine(dataProvider, page)
-        )
+        ) { dataProvider.fetchPageCoroutine(page) }
     }
 }

@@ -18,7 +18,7 @@ import app.crypto.ChunkSink.Factory as ChunkSinkFactory
 import app.player2.ItemType as PlayerEngineItemType
 import app.player2.PlayerEngineItem
 import app.player2.PlayerEngineItemMetaData
-import app.release2.ReleaseRepositoryImpl
+import app.release.ReleaseApi
 import app.resources2.getDimensionSize
 import app.session2.UserIdFlowFactory
 import playback2.PlaybackItem
@@ -31,7 +31,7 @@ internal abstract class BasePlaybackActionHandler(
     val sessionProvider: UserIdFlowFactory,
     val settingsStore: ResourceProviderWebHandler,
     val releaseRepository: DownloadStatusSource,
-    val metadataRepository: ReleaseRepositoryImpl,
+    val metadataRepository: ReleaseApi,
     val connectivityStateResolver: MeteredNetworkChecker
 ) : ReleaseDataSource {
 

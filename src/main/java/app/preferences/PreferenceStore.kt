@@ -4,23 +4,23 @@ import kotlinx.coroutines.flow.first
 import listing.ListingInteractor
 
 /**
- * The browse screen's preferences. The view model registry sets [delegate] when it builds the
- * browse view model.
+ * A screen's preferences. The view model registry sets [delegate] when it builds the view model:
+ * the listing flags for the browse screen, the feature flags for My Books.
  */
-class PreferenceStore {
+class PreferenceStore<T : Any> {
 
-    lateinit var delegate: ListingInteractor
+    lateinit var delegate: T
 
     /**
      * The stored migration warning: true while it is still to be shown, null once it was seen.
      */
     suspend fun migrationWarning(): Boolean? =
-        delegate.migrationWarningFlag().flow.first().takeIf { it }
+        (delegate as ListingInteractor).migrationWarningFlag().flow.first().takeIf { it }
 
     /**
      * A null or false value marks the warning as seen.
      */
     suspend fun saveMigrationWarning(value: Boolean?) {
-        delegate.migrationWarningFlag().set(value == true)
+        (delegate as ListingInteractor).migrationWarningFlag().set(value == true)
     }
 }

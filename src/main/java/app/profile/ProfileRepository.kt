@@ -30,7 +30,9 @@ interface ProfileRepository {
 
 	suspend fun fetchAvatars(): Result<List<Avatar>>
 
-	suspend fun updateProfileDetails(userId: String, updatedFirstName: String?, updatedLastName: String?): Result<Unit>
+	/** Renames the profile and sets its avatar (null: none). */
+	suspend fun updateProfileDetails(userId: String, username: String, avatarId: String?): Result<Unit>
 
-	suspend fun setProfileVisibility(userId: String, value1: Boolean, value2: String?): Result<Unit>
+	/** Creates a profile of that name in the account; child makes it a child profile. */
+	suspend fun setProfileVisibility(username: String, child: Boolean, avatarId: String?): Result<Unit>
 }

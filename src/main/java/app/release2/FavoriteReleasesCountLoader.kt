@@ -1,6 +1,7 @@
 package app.release2
 
 import app.data.dao.SyncApi
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flowOf
@@ -20,7 +21,7 @@ internal class FavoriteReleasesCountLoader(collector: FlowCollector<Int?>, userI
                 }
 
                 else -> {
-                    localSource.getLinkUrl(userId = userId) ?: flowOf(emptyValue)
+                    @Suppress("UNCHECKED_CAST") (localSource.getFavoriteReleaseCount(userId = userId) as Flow<Int?>)
                 }
             }
         )

@@ -1,7 +1,8 @@
 package app.release2
 
-import no.rensavo.data.common.model.dto.ReleasesCollectionResultDto
+import no.rensavo.data.common.model.dto.ReleasesIdCollectionResultDto
 import release2.ReleaseRemoteDataSource
+import retrofit2.Response
 
 internal class FilterPresentReleaseIds(
         private val remoteSource: ReleaseRemoteDataSource,
@@ -9,11 +10,11 @@ internal class FilterPresentReleaseIds(
         private val userId: String,
 ) {
 
-    suspend operator fun invoke(): APIResult<StandardResponse<ReleasesCollectionResultDto>> {
-        // filterIds goes out as one string, unchanged, together with the user id.
+    suspend operator fun invoke(): Response<ReleasesIdCollectionResultDto> {
+        // filterIds names the group, userId the release ids asked about, as one string unchanged.
         return remoteSource.apiClient.getReleaseIdsInGroup(
-                releaseIds = filterIds,
-                userId = userId,
+                groupAlias = filterIds,
+                releaseIds = userId,
         )
     }
 

@@ -1,5 +1,6 @@
 package app.release2
 
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flowOf
@@ -13,7 +14,7 @@ class LoadFavoriteStatusFlow(
     suspend operator fun invoke(flow: FlowCollector<Boolean>, id: String?) {
         val _getUserId = authRepository.releaseDao
         // A null id never queries the DAO; a single default value is emitted.
-        val localMediaDataSource = id?.let { _getUserId.loadFavorite(flowCollector, it) }
+        @Suppress("UNCHECKED_CAST") val localMediaDataSource = id?.let { _getUserId.isFavoriteRelease(flowCollector, it) as Flow<Boolean> }
             ?: flowOf(observeFavoriteStatusUseCase)
         // emitAll suspends until the chosen flow completes.
         flow.emitAll(localMediaDataSource)

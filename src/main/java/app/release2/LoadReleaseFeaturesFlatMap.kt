@@ -11,7 +11,7 @@ internal class LoadReleaseFeaturesFlatMap(
     suspend operator fun invoke(collector: FlowCollector<Any?>, value: Any?) {
         // A null or non-String upstream value throws here instead of being skipped.
         val key = value as String
-        val flow = dataSource.featureDao.observeReleaseFeature<Any>(key, releaseId)
+        val flow = dataSource.featureDao.observeReleaseFeature(key, releaseId)
         FlowUtils.emitAll<Any?>(flow, collector)
     }
 }

@@ -16,7 +16,7 @@ internal suspend fun ReleaseLocalDataSource.persistActorTopReleases(
 ) {
     // The actor id scopes this batch sync, and the full release data is then saved from the
     // original DTOs.
-    val entities = ListMapper(ContentMappers.releaseEntityMapper).invoke(releases)
-    releaseDao.syncLabelsBatch(actorId, entities)
-    releasePersistHandler.saveReleasesData(releases)
+    val entities = ListMapper(ContentMappers.releaseMapper).invoke(releases)
+    releaseDao.replaceActorTopReleases(actorId, entities)
+    wishlistStore.saveReleasesData(releases)
 }

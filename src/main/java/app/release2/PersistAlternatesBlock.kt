@@ -10,7 +10,7 @@ class PersistAlternatesBlock(
      * Writes every entity in savedReleases through a single insertAll call.
      */
     suspend operator fun invoke() {
-        val albumsResult2 = contentRepository.alternateDao
-        albumsResult2.insertAll(savedReleases)
+        val albumsResult2 = contentRepository.playbackDao
+        albumsResult2.replaceReleaseAlternates(savedReleases)
     }
 }

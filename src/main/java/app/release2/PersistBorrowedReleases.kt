@@ -9,9 +9,9 @@ internal suspend fun ReleaseLocalDataSource.persistBorrowedReleases(
     userId: String,
     releases: List<ReleaseDto>,
 ) {
-    val entities = ListMapper(ContentMappers.releaseEntityMapper).invoke(releases)
+    val entities = ListMapper(ContentMappers.releaseMapper).invoke(releases)
     // Entities are synced under userId before the full data from the DTOs is saved.
-    releaseDao.syncFoldersBatch(userId, entities)
-    releasePersistHandler.saveReleasesData(releases)
+    releaseDao.replaceBorrowedReleases(userId, entities)
+    wishlistStore.saveReleasesData(releases)
 
 }

@@ -8,8 +8,8 @@ internal suspend fun ReleaseLocalDataSource.persistFavoriteReleases(
     userId: String,
     releases: List<ReleaseDto>,
 ) {
-    val entities = ListMapper(ContentMappers.releaseEntityMapper).invoke(releases)
+    val entities = ListMapper(ContentMappers.releaseMapper).invoke(releases)
     // Syncs the entities under userId, then saves the full data from the DTOs.
-    releaseDao.syncTagsBatch(userId, entities)
-    releasePersistHandler.saveReleasesData(releases)
+    releaseDao.replaceFavoriteReleases(userId, entities)
+    wishlistStore.saveReleasesData(releases)
 }

@@ -9,8 +9,8 @@ internal suspend fun ReleaseLocalDataSource.persistFinishedReleases(
     userId: String,
     releases: List<ReleaseDto>,
 ) {
-    val entities = ListMapper(ContentMappers.releaseEntityMapper).invoke(releases)
+    val entities = ListMapper(ContentMappers.releaseMapper).invoke(releases)
     // Syncs entities under userId before saving the full data from the DTOs.
-    releaseDao.syncAttachmentsFinal(userId, entities)
-    releasePersistHandler.saveReleasesData(releases)
+    releaseDao.replaceFinishedReleases(userId, entities)
+    wishlistStore.saveReleasesData(releases)
 }

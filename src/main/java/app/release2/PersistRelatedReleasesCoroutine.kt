@@ -13,8 +13,8 @@ internal suspend fun persistRelatedReleases(
     contextKey: String,
     releases: List<ReleaseDto>
 ) {
-    val dao = dataSource.dao
-    dao.syncAttachmentsBatch(contextKey, ListMapper(ContentMappers.releaseMapper)(releases))
-    val persistHandler = dataSource.persistHandler
+    val dao = dataSource.releaseDao
+    dao.replaceRelatedReleases(contextKey, ListMapper(ContentMappers.releaseMapper)(releases))
+    val persistHandler = dataSource.wishlistStore
     persistHandler.saveReleasesData(releases)
 }

@@ -7,6 +7,6 @@ import no.rensavo.data.common.model.dto.ReleaseDto
  * The entity insert runs first; if it throws, wishlist data is not saved.
  */
 internal suspend fun ReleaseLocalDataSource.persistRelease(dto: ReleaseDto) {
-    releaseDao.insert(ContentMappers.releaseEntityMapper(dto))
+    releaseDao.insertRelease(ContentMappers.releaseMapper(dto))
     wishlistStore.saveReleaseData(dto)
 }

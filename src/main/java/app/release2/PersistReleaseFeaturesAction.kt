@@ -1,7 +1,7 @@
 package app.release2
 
 import app.mapping.ContentMappers
-import mapper.ParamListMapper
+import app.mapping.ListMapper
 import no.rensavo.data.common.model.dto.FeatureDto
 
 internal class PersistReleaseFeaturesAction(
@@ -15,7 +15,7 @@ internal class PersistReleaseFeaturesAction(
     suspend operator fun invoke() {
         // Mapping runs before the DAO call, so a mapper failure leaves this release's stored
         // features untouched.
-        val mapped = ParamListMapper(ContentMappers.featureMapper).invoke(features, releaseId)
-        dataSource.featureDao.replaceFeaturesForRelease<Any>(releaseId, key, featureIds, mapped)
+        val mapped = ListMapper(ContentMappers.featureMapper).invoke(features, releaseId)
+        dataSource.featureDao.replaceReleaseFeatures(releaseId, key, featureIds, mapped)
     }
 }

@@ -13,7 +13,7 @@ internal class PersistReviewedReleasesAction(
     suspend operator fun invoke() {
         val mapped = ListMapper(ContentMappers.releaseMapper).invoke(releases)
         // The DAO sync runs first, so if it throws, the wishlist store is never saved.
-        dataSource.releaseDao.syncFoldersFinal<Any>(releaseId, mapped)
+        dataSource.releaseDao.replaceReviewedReleases(releaseId, mapped)
         dataSource.wishlistStore.saveReleasesData(releases)
     }
 }

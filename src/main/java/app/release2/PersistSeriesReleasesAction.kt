@@ -14,7 +14,7 @@ internal class PersistSeriesReleasesAction(
         val mapped = ListMapper(ContentMappers.releaseMapper).invoke(releases)
         // This path syncs through syncBookmarksBatch; the wishlist save runs only if the sync
         // succeeds.
-        dataSource.releaseDao.syncBookmarksBatch<Any>(releaseId, mapped)
+        dataSource.releaseDao.replaceSeriesReleases(releaseId, mapped)
         dataSource.wishlistStore.saveReleasesData(releases)
     }
 }

@@ -13,8 +13,8 @@ class PersistWishlistReleasesTransaction(
      * The mapped wishlist rows are written first, and then the store saves the full release data.
      */
     suspend operator fun invoke() {
-        val entities = ListMapper(ContentMappers.wishlistReleaseMapper).invoke(releases)
-        repository.releaseDao.saveWishlistReleases(wishlistId, entities)
-        repository.wishlistStore.saveReleases(releases)
+        val entities = ListMapper(ContentMappers.releaseMapper).invoke(releases)
+        repository.releaseDao.replaceWishlistReleases(wishlistId, entities)
+        repository.wishlistStore.saveReleasesData(releases)
     }
 }

@@ -3,6 +3,7 @@ package app.release2
 import androidx.room.withTransaction
 import app.content2.ContentSettings
 import app.data.FavoriteReleaseEntity
+import app.data.ImageEntity
 import app.data.ReleaseTechnicalProtectionDao
 import app.data.dao.ActorDao
 import app.data.dao.AggregatedRatingDao
@@ -13,7 +14,7 @@ import app.data.dao.ReleaseDao
 import app.data.dao.ReleaseDao2
 import app.data.dao.ReleaseFavoriteDao
 import app.data.dao.ReleaseFeatureDao
-import app.data.dao.SeriesDao
+import app.data.dao.TrackDao2
 import app.data.dao.SyncApi
 import app.data.dao.UserFeatureDao2
 import app.mapping.ContentMappers
@@ -42,7 +43,7 @@ class ReleaseLocalDataSource(
     val releaseDao: SyncApi = database.syncApi()
     val artistDao: ActorDao = database.actorDao()
     val imageDao: ImageDao = database.imageDao()
-    val trackDao: SeriesDao = database.seriesDao()
+    val trackDao: TrackDao2 = database.trackDao()
     val downloadDao: ReleaseDao = database.releaseDao()
     val progressDao: AggregatedRatingDao = database.aggregatedRatingDao()
     val ratingDao: ReleaseFavoriteDao = database.releaseFavoriteDao()
@@ -56,13 +57,13 @@ class ReleaseLocalDataSource(
     suspend fun getMimeType(releaseId: String, type: ContentType): String? =
         protectionDao.getMimeTypeFor(releaseId, type)?.mimeType
 
-    suspend fun getReleaseSeriesEntry(releaseId: String): SeriesEntry =
-        ContentMappers.seriesMapper(releaseDao.findSeriesEntry(releaseId))
+    suspend fun getReleaseSeriesEntry(releaseId: String): SeriesEntry? =
+        ContentMappers.nullableSeriesRefMapper(releaseDao.getReleaseSeriesInfo(releaseId))
 
     suspend fun getReleaseType(releaseId: String): ReleaseType =
         ContentMappers.releaseTypeMapper(releaseDao.getReleaseType(releaseId))
 
-    suspend fun hasTracks(releaseId: String): Boolean = downloadDao.countTracks(releaseId) > 0
+    suspend fun hasTracks(releaseId: String): Boolean = trackDao.countTracks(releaseId) > 0
 
     fun observeUserReleases(releaseIds: List<String>, userId: Flow<String?>): Flow<Map<String, Boolean>> {
         // flatMapLatest drops the query for the previous user as soon as the user id changes.
@@ -71,7 +72,7 @@ class ReleaseLocalDataSource(
                 // With no user nothing is queried, so every id counts as not finished.
                 orgId == null -> flowOf(emptyMap<String, Boolean>())
                 else -> combine(
-                    releaseIds.chunked(500).map { playbackDao.observeFinishedQueue(orgId, it) }
+                    releaseIds.chunked(500).map { @Suppress("UNCHECKED_CAST") (releaseDao.getFinishedReleaseIds(orgId, it) as Flow<List<String>>) }
                 ) { batches ->
                     val totalList = batches.fold(mutableListOf<String>()) { acc, batch ->
                         acc.addAll(batch)
@@ -85,16 +86,16 @@ class ReleaseLocalDataSource(
         }
     }
 
-    fun observeReleaseList(releaseIds: List<String>): Flow<DatasetImageBundleLite?> {
+    fun observeReleaseList(releaseIds: List<String>): Flow<Map<String, List<ImageEntity>>?> {
         // Large id lists are queried in batches of 500
         return (when {
             // Splitting happens only above 500 ids. A list of exactly 500 goes in one query.
             releaseIds.size > 500 -> combine(
-                releaseIds.chunked(500).map { imageDao.getImages(it, EntityType.RELEASE) }
-            ) { batches -> batches.flatMap { it } }
+                releaseIds.chunked(500).map { imageDao.getImagesByIds(it.toMutableList(), EntityType.RELEASE)!! }
+            ) { batches -> batches.flatMap { it.orEmpty() } }
 
-            else -> imageDao.getImages(releaseIds, EntityType.RELEASE)
-        }).mapLatest { images -> images?.let { ContentMappers.imagesGroupingMapper(it) } }
+            else -> imageDao.getImagesByIds(releaseIds.toMutableList(), EntityType.RELEASE)!!
+        }).mapLatest { images -> images?.filterNotNull()?.groupBy { it.entityId } }
     }
 
     suspend fun saveWishlistRelease(wishlistId: String, targetId: String) {
@@ -104,23 +105,18 @@ class ReleaseLocalDataSource(
     }
 
     suspend fun updateReleaseStatus(isFavorite: Boolean, releaseId: String, userId: String) {
-        // The store receives this data source as its repository, so all of its DAO writes commit
-        // or roll back together.
+        // The flag is whether the user has purchased the release; it is set in one transaction.
         database.withTransaction {
-            wishlistStore.updateWishlistStatus(
-                repository = this,
-                requestId = userId,
-                entityId = releaseId,
-                alreadyFavorite = isFavorite
-            )
+            releaseDao.setPurchased(isFavorite, userId, releaseId)
         }
     }
 
-    suspend fun saveRelease(entityId: ReleaseDto) {
-        // Actors and related rows for the release are saved in one transaction, so a failure
+    suspend fun saveRelease(release: ReleaseDto) {
+        // The release row, its actors and related rows are saved in one transaction, so a failure
         // leaves none of them written.
         database.withTransaction {
-            wishlistStore.saveActors(repository = this, entity = entityId)
+            releaseDao.insertRelease(ContentMappers.releaseSummaryMapper(release))
+            wishlistStore.saveReleaseData(release)
         }
     }
 }

@@ -14,6 +14,15 @@ import app.model.ReleaseType
 import app.data.FavoriteReleaseEntity
 import app.data.ReleaseEntity
 import app.mapping.ContentMappers
+import app.data.PurchasedReleaseEntity
+import no.rensavo.data.common.model.dto.ChargeBodyDto
+import okhttp3.ResponseBody
+import app.data.migrations.ReleasePersistHandler
+import app.mapping.ReleaseDetailMapper2
+import app.mapping.ReleaseEntityMappingContainer
+import app.data.ReleaseActorRecord
+import app.model.EntityType
+import kotlinx.coroutines.flow.combine
 import app.mapping.FeatureMapper
 import app.model.PageMetadata
 import app.model.ReleaseAccess
@@ -49,6 +58,8 @@ class ReleaseRepositoryImpl(
     val apiCallHandler: CommonApiCallHandler,
     val imagePresets: AvatarSource,
 ) : ReleaseApi {
+
+    private val persistHandler = ReleasePersistHandler(database)
 
     /**
      * Fetches the release's alternates (the same work in other release types) and replaces the
@@ -87,7 +98,7 @@ class ReleaseRepositoryImpl(
     suspend fun refreshRelease(releaseId: String, userId: String?): Result<Unit> {
         val result = apiCallHandler.performApiCall(
             null,
-            { dto: SingleReleaseResultDto -> ReleaseSummaryMapper(dto.release) },
+            { dto: SingleReleaseResultDto -> dto.release },
             {
                 apiService.getRelease(
                     releaseId,
@@ -98,7 +109,8 @@ class ReleaseRepositoryImpl(
         )
         return when (result) {
             is Result.Success -> {
-                database.syncApi().insertRelease(result.data)
+                database.syncApi().insertRelease(ReleaseSummaryMapper(result.data))
+                persistHandler.saveReleaseData(result.data)
                 Result.Success(Unit)
             }
             is Result.Error -> result
@@ -172,12 +184,14 @@ class ReleaseRepositoryImpl(
         }
         val result = apiCallHandler.performApiCall(
             null,
-            { dto: ReleasesCollectionResultDto -> dto.releases.map(ReleaseSummaryMapper) },
+            { dto: ReleasesCollectionResultDto -> dto.releases },
             call,
         )
         return when (result) {
             is Result.Success -> {
-                storeReleases(key, userId, result.data)
+                storeReleases(key, userId, result.data.map(ReleaseSummaryMapper))
+                // The covers, actors, rating, tracks, prices, genres and ids of each release.
+                persistHandler.saveReleasesData(result.data)
                 val count = result.data.size
                 Result.Success(PageMetadata(count >= pageSize, if (count == 0) null else first + count - 1))
             }
@@ -220,8 +234,8 @@ class ReleaseRepositoryImpl(
     }
 
     /**
-     * The stored releases of the context for the user. The stored rows come as bundles only where
-     * the store hands them so; lists the store holds no table for stay empty.
+     * The stored releases of the context for the user, as bundles; lists the store holds no table
+     * for stay empty.
      */
     @OptIn(ExperimentalCoroutinesApi::class)
     override fun observeByContext(
@@ -243,7 +257,27 @@ class ReleaseRepositoryImpl(
             key == ReleaseListKey.Upcoming -> store.getFavoriteReleases(userId)
             else -> flowOf(emptyList<ReleaseBundle>())
         }
-        rows.map { (it as? List<*>).orEmpty().filterIsInstance<ReleaseBundle>() }
+        bundlesOf(rows.map { (it as? List<*>).orEmpty().filterIsInstance<ReleaseEntity>() })
+    }
+
+    /**
+     * Maps the stored release rows to bundles with ReleaseDetailMapper2, each with its stored
+     * cover images and actors; the other lookups stay empty. The flow follows the rows, images
+     * and actors as they change.
+     */
+    @OptIn(ExperimentalCoroutinesApi::class)
+    private fun bundlesOf(rows: Flow<List<ReleaseEntity>>): Flow<List<ReleaseBundle>> = rows.flatMapLatest { entities ->
+        if (entities.isEmpty()) return@flatMapLatest flowOf(emptyList<ReleaseBundle>())
+        val ids = entities.map { it.releaseId }
+        @Suppress("UNCHECKED_CAST")
+        val actorRows = database.actorDao().observeActorsForReleases(ids) as Flow<List<Any?>>
+        combine(database.imageDao().getImagesByIds(ids.toMutableList(), EntityType.RELEASE)!!, actorRows) { images, actors ->
+            val container = ReleaseEntityMappingContainer(
+                images = images.orEmpty().filterNotNull().groupBy { it.entityId },
+                actors = actors.filterIsInstance<ReleaseActorRecord>().groupBy { it.releaseId },
+            )
+            entities.map { ReleaseDetailMapper2(it, container) }
+        }
     }
 
     override fun observeReleases(userIdFlow: Flow<String?>, query: ReleaseQuery): Flow<List<ReleaseBundle>> =
@@ -252,8 +286,8 @@ class ReleaseRepositoryImpl(
     /** The stored release with its authors, for the user the flow names. */
     @OptIn(ExperimentalCoroutinesApi::class)
     override fun observeMetadata(releaseId: String, userIdFlow: Flow<String?>): Flow<ReleaseBundle?> =
-        userIdFlow.flatMapLatest { database.syncApi().getRelease(releaseId) }
-            .map { it as? ReleaseBundle }
+        userIdFlow.flatMapLatest { bundlesOf(database.syncApi().getRelease(releaseId).map { listOfNotNull(it as? ReleaseEntity) }) }
+            .map { it.firstOrNull() }
 
     /**
      * Fetches the user's features of the releases (all of them, or only the one limit names) and
@@ -293,10 +327,23 @@ class ReleaseRepositoryImpl(
         return Result.Success(Unit)
     }
 
-    /** Records the release as purchased for the user; a guest buys nothing. */
+    /**
+     * Buys the release: the backend charges it to the user's credits, and only a charge it accepts
+     * is recorded as the user's purchase. A refusal (too few credits: ForbiddenError; a guest:
+     * UnauthorisedError) is returned and nothing is recorded.
+     */
     override suspend fun updatePurchase(releaseId: String, userId: String?): Result<Unit> {
-        if (userId != null) database.syncApi().setPurchased(true, userId, releaseId)
-        return Result.Success(Unit)
+        val result = apiCallHandler.performApiCall(null, { _: ResponseBody -> Unit }) {
+            apiService.createCharge(ChargeBodyDto("purchase", "release", releaseId, 0, "app"))
+        }
+        if (result is Result.Success && userId != null) {
+            val store = database.syncApi()
+            // An existing row (insert ignored, -1) is updated instead.
+            if (store.insertPurchasedReleases(listOf(PurchasedReleaseEntity(releaseId, userId, true))).firstOrNull() == -1L) {
+                store.setPurchased(true, userId, releaseId)
+            }
+        }
+        return result
     }
 
     override suspend fun clearCache() {

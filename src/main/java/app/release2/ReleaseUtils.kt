@@ -60,7 +60,7 @@ fun computeTotals(tracks: List<TrackProgressRecord>): ReleasePlaybackProgress? {
             totalTime = totalTime?.plus(position) ?: position
         }
     }
-    return ReleasePlaybackProgress(accumulatedTime, totalTime)
+    return ReleasePlaybackProgress(totalTime, accumulatedTime)
 }
 
 fun pickLatestRelease(
@@ -76,9 +76,26 @@ fun pickLatestRelease(
     )
     // The second record wins only when the first one changed earlier
     val bundle = if (diff < 0) {
-        second?.let { ContentMappers.remoteProgressToBundle(it) }
+        second?.let { ContentMappers.remoteProgressMapper(it) }
     } else {
-        first?.let { ContentMappers.localProgressToBundle(it) }
+        first?.let { ContentMappers.localProgressMapper(it) }
     }
     return bundle
+}
+
+/**
+ * The release progress rules as an object that data sources are handed: the newer of a local and
+ * a remote progress record, and a release's totals over its tracks.
+ */
+class ReleaseUtils {
+
+    fun pickLatestRelease(
+        first: ReleaseTrackProgressRecord?,
+        second: ReleaseTrackProgressRecord?
+    ): LatestPlaybackProgressBundle? = app.release2.pickLatestRelease(first, second)
+
+    companion object {
+        @JvmStatic
+        fun computeTotals(tracks: List<TrackProgressRecord>): ReleasePlaybackProgress? = app.release2.computeTotals(tracks)
+    }
 }

@@ -2,6 +2,7 @@ package app.release2
 
 import app.mapping.ListMapper
 import app.mapping.ContentMappers
+import app.data.ReleaseTechnicalProtectionEntity
 import app.model.ReleaseTechnicalProtection
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -13,6 +14,6 @@ class TechnicalProtectionsCollector(
     private val collector: FlowCollector<List<ReleaseTechnicalProtection>>,
 ) : FlowCollector<List<Any?>> {
     override suspend fun emit(value: List<Any?>) {
-        collector.emit(ListMapper(ContentMappers.technicalProtectionMapper)(value))
+        collector.emit(ListMapper(ContentMappers.technicalProtectionMapper)(value.filterIsInstance<ReleaseTechnicalProtectionEntity>()))
     }
 }

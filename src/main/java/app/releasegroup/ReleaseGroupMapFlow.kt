@@ -3,7 +3,7 @@ package app.releasegroup
 import app.data.ReleaseGroupEntity
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import mapper.Mappers
+import app.mapping.ContentMappers
 import app.model.ReleaseGroup
 
 /**
@@ -23,7 +23,7 @@ class ReleaseGroupMapFlow(
         override suspend fun emit(value: T) {
             downstream.emit(
                 (value as ReleaseGroupEntity?)?.let {
-                    Mappers.ReleaseGroupEntityToModel(it, null)
+                    ContentMappers.ReleaseGroupFieldsMapper(it, null)
                 },
             )
         }

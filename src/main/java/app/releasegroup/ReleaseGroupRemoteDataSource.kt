@@ -3,22 +3,28 @@ package app.releasegroup
 import java.time.OffsetDateTime
 
 import api2.ApiCallExecutor
-import app.api.ApiService
+import api2.BeatApiService
 import api2.PaginatedCollectionFetcher
 import api2.Producer
 import app.content2.AvatarSource
-import app.error.toApiError
 import app.model.ChangeId
-import app.result.ApiResult
 import app.time.toApiDateString
+import no.rensavo.data.common.model.dto.ReleaseEntryDto
+import no.rensavo.data.common.model.dto.ReleaseGroupDto
+import no.rensavo.data.common.model.dto.ReleaseGroupPatchDto
+import no.rensavo.data.common.model.dto.ReleaseGroupsCollectionResultDto
 import no.rensavo.data.common.model.dto.ReleaseIdDto
+import no.rensavo.data.common.model.dto.SingleReleaseGroupPatchDto
+import no.rensavo.data.common.model.dto.SingleReleaseGroupResultDto
+import result.Result
+import retrofit2.Response
 
 /**
  * apiClient stays public because CreateUserReleaseGroupSuspend calls it directly, outside
  * safeApiCall.
  */
 class ReleaseGroupRemoteDataSource(
-    val apiClient: ApiService,
+    val apiClient: BeatApiService,
     private val apiExecutor: ApiCallExecutor,
     private val localDataSource: AvatarSource,
     private val errorMapper: Producer.Marker,
@@ -26,41 +32,111 @@ class ReleaseGroupRemoteDataSource(
 )
 {
     /**
-     * The group id is a Long here, unlike the String ids elsewhere. updatedAt is sent as an API
-     * date string, and HTTP errors are mapped by toApiError.
+     * The base change id is a Long here, unlike the String ids elsewhere. updatedAt is sent as an
+     * API date string; the answer is the change id the server gives the change.
      */
     suspend fun addReleaseToReleaseGroup(
-        userId: String,
+        releaseGroupId: String,
         releaseId: String,
-        releaseGroupId: Long,
+        baseChangeId: Long,
         updatedAt: OffsetDateTime,
-    ): ApiResult<ChangeId> =
-        apiExecutor.safeApiCall(
-            onLog = { httpException -> httpException.toApiError() }
-        ) {
+    ): Result<ChangeId?> =
+        changeCall {
             apiClient.addReleaseToGroup(
-                userId,
-                requestBody = ReleaseIdDto(id = releaseId),
-                groupId = releaseGroupId,
-                dateString = updatedAt.toApiDateString(),
+                releaseGroupId,
+                ReleaseIdDto(releaseId),
+                baseChangeId,
+                updatedAt.toApiDateString(),
             )
         }
 
     suspend fun deleteReleaseFromReleaseGroup(
-        userId: String,
+        releaseGroupId: String,
         releaseId: String,
-        releaseGroupId: Long,
+        baseChangeId: Long,
         updatedAt: OffsetDateTime,
-    ): ApiResult<ChangeId> =
-        apiExecutor.safeApiCall(
-            onLog = { httpException -> httpException.toApiError() }
-        ) {
+    ): Result<ChangeId?> =
+        changeCall {
             // Unlike the add call, the release id goes as a parameter, not a ReleaseIdDto body.
             apiClient.deleteGroupRelease(
-                userId,
-                releaseId = releaseId,
-                groupId = releaseGroupId,
-                dateString = updatedAt.toApiDateString(),
+                releaseGroupId,
+                releaseId,
+                baseChangeId,
+                updatedAt.toApiDateString(),
             )
         }
+
+    /** One release group with its releases. */
+    suspend fun fetchReleaseGroup(releaseGroupId: String): Result<ReleaseGroupDto> =
+        apiExecutor.execute({ dto: SingleReleaseGroupResultDto -> dto.group }) {
+            apiClient.getReleaseGroup(releaseGroupId, localDataSource.presetWidths(AvatarSource.AvatarType.RELEASE))
+        }
+
+    /** Every release group of the user, page by page. */
+    suspend fun fetchUserReleaseGroups(userId: String): Result<List<ReleaseGroupDto>> =
+        settings.fetchPages(
+            (errorMapper as Producer.Factory).create { dto: ReleaseGroupsCollectionResultDto -> dto.groups },
+            "groups",
+        ) { range ->
+            apiClient.getUserReleaseGroups(userId, range, localDataSource.presetWidths(AvatarSource.AvatarType.RELEASE))
+        }
+
+    suspend fun deleteUserReleaseGroup(
+        releaseGroupId: String,
+        baseChangeId: Long,
+        deletedAt: OffsetDateTime,
+    ): Result<ChangeId?> =
+        changeCall { apiClient.deleteReleaseGroup(releaseGroupId, baseChangeId, deletedAt.toApiDateString()) }
+
+    /** Creates a group of the given releases; the answer carries the change id and the new group. */
+    suspend fun createUserReleaseGroup(
+        releaseIds: List<String>,
+        name: String,
+        baseChangeId: Long,
+        createdAt: OffsetDateTime,
+    ): Result<Pair<ChangeId?, ReleaseGroupDto>> =
+        changeCall({ dto: SingleReleaseGroupResultDto -> dto.group }) {
+            apiClient.createReleaseGroup(
+                ReleaseGroupPatchDto(releaseIds.map(::ReleaseEntryDto), name),
+                baseChangeId,
+                createdAt.toApiDateString(),
+            )
+        }
+
+    /** Replaces the releases and the name of a group; the answer carries the group as stored. */
+    suspend fun patchUserReleaseGroup(
+        releaseGroupId: String,
+        releaseIds: List<String>,
+        name: String,
+        baseChangeId: Long,
+        updatedAt: OffsetDateTime,
+    ): Result<Pair<ChangeId?, ReleaseGroupPatchDto>> =
+        changeCall({ dto: SingleReleaseGroupPatchDto -> dto.group }) {
+            apiClient.patchReleaseGroup(
+                releaseGroupId,
+                ReleaseGroupPatchDto(releaseIds.map(::ReleaseEntryDto), name),
+                baseChangeId,
+                updatedAt.toApiDateString(),
+            )
+        }
+
+    /**
+     * A change call whose answer is the new change id of the X-Base-Change header; null when the
+     * server gives none (the caller then keeps its stored base change id).
+     */
+    private suspend fun <T> changeCall(call: suspend () -> Response<T>): Result<ChangeId?> =
+        when (val result = changeCall({ body: T -> body }, call)) {
+            is Result.Success -> Result.Success(result.data.first)
+            is Result.Error -> result
+        }
+
+    private suspend fun <T, R> changeCall(
+        transform: (T) -> R,
+        call: suspend () -> Response<T>,
+    ): Result<Pair<ChangeId?, R>> {
+        var changeId: ChangeId? = null
+        return apiExecutor.execute({ body: T -> changeId to transform(body) }) {
+            call().also { response -> changeId = response.headers()["X-Base-Change"]?.toLongOrNull()?.let(::ChangeId) }
+        }
+    }
 }

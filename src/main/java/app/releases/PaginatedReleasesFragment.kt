@@ -3,7 +3,7 @@ package app.releases
 import androidx.fragment.app.viewModels
 import app.features.FeatureFlags
 import app.lifecycle.observeInLifecycle
-import app.listing.InfiniteScrollAdapter
+import app.model.ReleaseBundle
 import app.listing.ItemAdapter
 import app.releases.ListFragmentBase
 import app.paginated.PaginatedPresenter
@@ -15,7 +15,7 @@ import ro.echo.R
 import util.format.DateFormatter
 
 @AndroidEntryPoint
-class PaginatedReleasesFragment: ListFragmentBase() {
+class PaginatedReleasesFragment: ListFragmentBase<ReleaseBundle, ItemAdapter>() {
     @Inject lateinit var featureRouter: FeatureFlags
     @Inject lateinit var dateTimeFormatter: DateFormatter
     private val viewModel by viewModels<PaginatedReleasesViewModel>()
@@ -30,18 +30,17 @@ class PaginatedReleasesFragment: ListFragmentBase() {
         const val INITIAL_PAGE = 0
     }
 
-    override fun getPresenter(): PaginatedPresenter<*, *> {
-        return viewModel
-    }
+    override val presenter: PaginatedPresenter<ReleaseBundle>
+        get() = viewModel
 
-    override fun createAdapter(): InfiniteScrollAdapter<*> {
+    override fun createAdapter(): ItemAdapter {
         // Item taps open release details and page requests go to the view model's fetchPage.
         return ItemAdapter(
             dateTimeFormatter,
             imageLoader,
-            featureRouter.isEbooksEnabled,
+            featureRouter.ebooksEnabled,
             viewModel::navigateToReleaseDetails,
-            viewModel::fetchPage
+            viewModel::loadPage
         )
     }
 
@@ -52,7 +51,7 @@ class PaginatedReleasesFragment: ListFragmentBase() {
         } else {
             // Observing keeps the toolbar in step with later changes to the view model's source.
             observeInLifecycle(
-                viewModel.source.liveData(),
+                viewModel.viewModel.getTitle(),
                 onChanged = ::bindTitle,
             )
         }

@@ -29,4 +29,14 @@ sealed interface ReleasesDestination : Parcelable {
     data class Search(
         val query: String
     ) : ReleasesDestination
+
+    companion object {
+        /** A series' releases, as a banner opens them; the series list shows no banner title. */
+        @Suppress("FunctionName", "UNUSED_PARAMETER")
+        fun SeriesReleasesDestination(title: String?, seriesId: String): ReleasesDestination = Series(seriesId)
+
+        /** The releases of an arc, as a banner opens them: its release list under the banner's title. */
+        @Suppress("FunctionName")
+        fun ArcReleasesDestination(title: String?, arcId: String): ReleasesDestination = ReleaseGroup(title, arcId)
+    }
 }

@@ -8,7 +8,7 @@ import flow.awaitFirst
 class SearchInteractor(
     val repository: SearchRepository,
     private val eventTracker: Logger2,
-    private val sessionProvider: UserIdFlowFactory
+    val sessionProvider: UserIdFlowFactory
 ) {
     /**
      * Saves the search query for the current user

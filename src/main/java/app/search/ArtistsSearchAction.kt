@@ -13,7 +13,7 @@ internal class ArtistsSearchAction(
             // Capture the text now; the lazy factory may run after the view is gone.
             val searchQuery = query
             viewModel.onSaveQuery(searchQuery)
-            viewModel.router.navigateTo(LazyScreenFactory { QueryResultHandler(searchQuery) })
+            viewModel.router.navigateTo(LazyScreenFactory(factoryCreator = QueryResultHandler(searchQuery)))
         }
     }
 }

@@ -12,8 +12,8 @@ import flags.FragmentContextFix;
 import app.presentation.fragment.BaseFragment;
 import app.hilt.FragmentComponentManager;
 import app.hilt.ViewContextWrapper;
-import util.Preconditions;
-import viewmodel.HiltViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 public abstract class BaseSearchFragment extends BaseFragment implements GeneratedComponentManager {
 
@@ -97,7 +97,7 @@ public abstract class BaseSearchFragment extends BaseFragment implements Generat
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // View models get Hilt's factory, which falls back to the default one.
-    return HiltViewModelFactories.create(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**

@@ -5,11 +5,11 @@ import app.navigation5.NavigationFactory
 /**
  * The clicked string goes to navigation as the release identifier.
  */
-class ReleaseDetailsNavigation(private val receiver: SearchFragment) : (String) -> Unit {
+internal class ReleaseDetailsNavigation(private val receiver: SearchFragment) : (String) -> Unit {
 
     override fun invoke(element: String) {
         receiver.viewModel.router.navigate(
-            NavigationFactory.forReleaseId(identifier = element)
+            NavigationFactory.forReleaseId(element)
         )
     }
 }

@@ -12,7 +12,7 @@ internal class ReleasesSearchAction(
             hideKeyboard()
             // Save the query before navigating; both steps read the same trimmed field text.
             viewModel.onSaveQuery(query)
-            val destination =  ReleasesDestination.SearchDestination(query)
+            val destination =  ReleasesDestination.Search(query)
             viewModel.router.navigateTo(NavigationFactory.forFetcher(destination))
         }
     }

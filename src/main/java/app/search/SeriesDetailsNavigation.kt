@@ -11,7 +11,7 @@ class SeriesDetailsNavigation(private val model: SearchViewModel) : (String) -> 
     override fun invoke(identifier: String) {
         model.router.navigate(
             factory = NavigationFactory.forSeries(
-                identifier = identifier
+                identifier
             )
         )
     }

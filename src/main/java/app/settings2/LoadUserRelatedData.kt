@@ -5,7 +5,7 @@ import no.rensavo.presentation.settings.SettingsViewModel
 
 suspend fun SettingsViewModel.loadUserRelatedData() {
     // Suspends for as long as the flow emits; null ids never trigger a sync.
-    profileRepository.userIdFlow().filterNotNull().collect { userId ->
+    profileRepository.getCurrentContext().filterNotNull().collect { userId ->
         launchSync()
     }
 }

@@ -19,7 +19,7 @@ suspend fun SettingsViewModel.onLogout() {
                 featureFlags.logout()
 
                 runOnMainThread {
-                    router.navigate(sessionManager.getSession())
+                    router.navigate(sessionManager.buildCache())
                 }
             }
         }

@@ -2,13 +2,13 @@ package app.settings2
 
 import android.content.Intent
 import androidx.core.content.FileProvider
-import app.navigation5.IntentFactory
+import app.navigation5.IntentScreen as IntentFactory
 import app.navigation5.IntentLambda
 import errors.ViewError
-import events.trigger
+import app.livedata.postUnit as trigger
 import kotlinx.coroutines.CoroutineScope
 import logging.logThrowable
-import navigation.IntentCreator
+import app.intent.IntentProvider as IntentCreator
 import no.rensavo.presentation.settings.SettingsViewModel
 import ro.echo.R
 import dispatch.runOnMainThread

@@ -5,7 +5,7 @@ import result.Result
 
 internal suspend fun SettingsViewModel.switchUserProfile(profileId: String) {
     // A null query returns early, and only an error result triggers launchSync.
-    val result = profileRepository.primaryQuery(profileId)
+    val result = userProfileSwitchHandler.switchUserProfileAsync(profileId)
         ?.await() ?: return
 
     (result as? Result.Error)

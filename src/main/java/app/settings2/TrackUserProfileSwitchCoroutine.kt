@@ -5,5 +5,5 @@ import no.rensavo.presentation.settings.SettingsViewModel
 
 suspend fun SettingsViewModel.trackUserProfileSwitch() {
     // Suspends while collecting, posting each emitted value to smsEnabled.
-    FlowUtils.collectInto(profileRepository.userSwitchFlow) { smsEnabled.postValue(it) }
+    FlowUtils.collectInto(userProfileSwitchHandler.profileSwitchFlow) { smsEnabled.postValue(it) }
 }

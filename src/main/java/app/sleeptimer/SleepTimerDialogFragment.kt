@@ -26,14 +26,14 @@ class SleepTimerDialogFragment: BottomSheetFragmentBase() {
     }
 
 
-    override fun setUpViews() {
+    override fun bindViews() {
         binding.rightList.apply {
             adapter = SleepTimerAdapter(durationFormatter, ::onTimeSelected).apply {
                 // Array values are seconds; the adapter converts them to minutes only for display.
                 val delaysSeconds = resources.getIntArray(R.array.sleep_delay_seconds)
                 submitList(delaysSeconds.toList())
             }
-            i(SimpleDividerDecoration(b0()))
+            addItemDecoration(SimpleDividerDecoration(requireContext()))
         }
     }
 
@@ -41,7 +41,7 @@ class SleepTimerDialogFragment: BottomSheetFragmentBase() {
         // The result is keyed by TAG. A listener must register under that key and read
         // sleep_delay_seconds.
         Utils.setFragmentResult(this, TAG, bundleOf("sleep_delay_seconds" to seconds))
-        l0()
+        dismiss()
     }
 
     companion object {

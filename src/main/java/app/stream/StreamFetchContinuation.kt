@@ -1,16 +1,16 @@
 package app.stream
 
-import app.dto.Availability
-import app.dto.AudioQuality
+import keys.AudioQualityKey
+import keys.AvailabilityKey
 import app.mapper2.ModelMappers
 
 /**
  * The quality goes as its mapped value, or null when the mapper yields none.
  */
 internal suspend fun BeatStreamRepository.fetchStream(
-    availtup: Availability,
+    availtup: AvailabilityKey,
     streamId: String,
-    sq: AudioQuality,
+    sq: AudioQualityKey?,
 ) = apiHolder.getStream(
     ModelMappers.availabilityMapper(availtup),
     streamId,

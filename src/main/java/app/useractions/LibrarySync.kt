@@ -16,7 +16,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.withContext
-import mh.AuthRepository
+import app.network.ConnectivityController as AuthRepository
 import rating.RatingLocalDataSource
 import rating.RatingRemoteDataSource
 import app.model.ChangeId
@@ -27,12 +27,11 @@ import app.release2.ReleaseLocalDataSource
 import app.release2.ReleaseRemoteDataSource
 import app.releasegroup.BeatReleaseGroupRepository2
 import app.releasegroup.ReleaseGroupRemoteDataSource
-import app.network.DefaultAuthRepository
-import app.session2.DefaultDispatcherProvider
+import app.network.ConnectivityController
 
 class LibrarySync(
-    authRepository: DefaultAuthRepository,
-    dispatcherProvider: DefaultDispatcherProvider,
+    authRepository: ConnectivityController,
+    dispatcherProvider: DispatcherProvider,
     private val changeIdProvider: BaseChangeIdProvider,
     private val userActionRepository: UserActionRepository,
     private val releaseRemoteDataSource: ReleaseRemoteDataSource,
@@ -46,7 +45,7 @@ class LibrarySync(
     private val syncFinishedHandler: SyncFinishedHandler,
 ) {
     internal val authRepository: AuthRepository = authRepository
-    private val dispatcherProvider: DispatcherProvider = dispatcherProvider
+    internal val settings: DispatcherProvider = dispatcherProvider
 
     internal val bookmarkScope = CoroutineScope(Dispatchers.IO)
     internal val ratingScope = CoroutineScope(Dispatchers.IO)

@@ -11,14 +11,14 @@ import app.actiondialog.BaseActionDialogFragment;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import app.hilt.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import app.hilt.ViewContextWrapper;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
 public abstract class HiltFragment extends BaseActionDialogFragment implements GeneratedComponentManager<Object> {
     public final Object componentLock = new Object();
     public boolean injected = false;
-    public FragmentContextWrapper componentContext;
+    public ViewContextWrapper componentContext;
     public boolean useActivityContext;
     public volatile FragmentComponentManager generatedComponentManager;
 
@@ -36,7 +36,7 @@ public abstract class HiltFragment extends BaseActionDialogFragment implements G
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        FragmentContextWrapper viewContextWrapper = this.componentContext;
+        ViewContextWrapper viewContextWrapper = this.componentContext;
         // componentContext holds the first activity, so a later attach to another activity fails
         // this check.
         boolean sameActivity = viewContextWrapper == null || FragmentComponentManager.findActivity(viewContextWrapper) == activity;
@@ -53,7 +53,7 @@ public abstract class HiltFragment extends BaseActionDialogFragment implements G
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views receive a wrapper bound to this fragment, so they can reach its
         // component.
-        return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(new ViewContextWrapper(inflater, this));
     }
 
     @Override
@@ -77,7 +77,7 @@ public abstract class HiltFragment extends BaseActionDialogFragment implements G
 
     public final void ensureComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = new FragmentContextWrapper(super.getContext(), this);
+            this.componentContext = new ViewContextWrapper(super.getContext(), this);
             // The flag is fixed when the wrapper is first built and never refreshed.
             this.useActivityContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }

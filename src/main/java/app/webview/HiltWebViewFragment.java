@@ -11,14 +11,14 @@ import app.presentation.fragment.BaseFragment;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import app.hilt.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import app.hilt.ViewContextWrapper;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
 public abstract class HiltWebViewFragment extends BaseFragment implements GeneratedComponentManager<Object> {
     public final Object componentLock = new Object();
     public boolean injected = false;
-    public FragmentContextWrapper componentContext;
+    public ViewContextWrapper componentContext;
     public boolean useActivityContext;
     public volatile FragmentComponentManager generatedComponentManager;
 
@@ -37,7 +37,7 @@ public abstract class HiltWebViewFragment extends BaseFragment implements Genera
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        FragmentContextWrapper viewContextWrapper = this.componentContext;
+        ViewContextWrapper viewContextWrapper = this.componentContext;
         // componentContext keeps the first activity, so re-attaching to a different one fails this
         // check.
         boolean sameActivity = viewContextWrapper == null || FragmentComponentManager.findActivity(viewContextWrapper) == activity;
@@ -53,7 +53,7 @@ public abstract class HiltWebViewFragment extends BaseFragment implements Genera
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated here get a wrapper bound to this fragment and can reach its component.
-        return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(new ViewContextWrapper(inflater, this));
     }
 
     @Override
@@ -77,7 +77,7 @@ public abstract class HiltWebViewFragment extends BaseFragment implements Genera
 
     public final void ensureComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = new FragmentContextWrapper(super.getContext(), this);
+            this.componentContext = new ViewContextWrapper(super.getContext(), this);
             // The fix flag is captured once, when the wrapper is first created.
             this.useActivityContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }

@@ -14,12 +14,12 @@ import androidx.core.view.doOnLayout
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import view.clicks.fadeOut
-import args.withArgument
-import coroutines.withMainContext
-import errors.NotFoundError
-import fragment.getAvailableHeight
-import fragment.requireArgument
-import insets.applyBottomInsetsPadding
+import arguments.putArguments as withArgument
+import dispatch.runOnMainThread as withMainContext
+import apierrors.NotFoundError
+import app.presentation.fragment.getAvailableHeight
+import app.presentation.fragment.requireArgument
+import ui.layout.insets.applyBottomInsetsPadding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.lifecycle.observeInLifecycle
@@ -34,6 +34,7 @@ import no.rensavo.presentation.common.view.setVisibleAnimated
 import no.rensavo.presentation.webview.WebViewViewModel
 import result.Result
 import ro.echo.R
+import app.viewbinding.fragmentViewBinding
 
 class WebViewFragment : HiltWebViewFragment() {
     private val binding by fragmentViewBinding(FragmentWebViewBinding::bind)
@@ -122,7 +123,7 @@ class WebViewFragment : HiltWebViewFragment() {
             view: WebView?,
             request: WebResourceRequest?
         ): Boolean {
-            if (request == null) return super.shouldOverrideUrlLoading(view, request)
+            if (request == null) return super.shouldOverrideUrlLoading(view, request as WebResourceRequest?)
             // Links are bridged only after the view model has published a page, and only when the
             // path matches and its first capture group yields an ISBN; anything else loads
             // normally.
@@ -157,9 +158,9 @@ class WebViewFragment : HiltWebViewFragment() {
                                 viewModel.navigator.navigate(NavigationFactory.releaseDetails(releaseId))
                             }
                         }
-                        if (result is Result.Failure) {
+                        if (result is Result.Error) {
                             val error = result.error
-                            logError(error.throwable) { "Bridged navigation failed: $error" }
+                            logError(error) { "Bridged navigation failed: $error" }
                             // A missing entity is reported with a dialog, other errors go to the common handling
                             if (error is NotFoundError) {
                                 viewModel.eventChannel.postUnit()

@@ -13,6 +13,9 @@ class WishlistInteractor(
     private val dispatcherProvider: UserIdFlowFactory
 ) {
 
+    /** The signed-in user's id source, as the collection screen reads it. */
+    val userIdFlowFactory: UserIdFlowFactory get() = dispatcherProvider
+
     suspend fun addReleaseToWishlist(releaseId: String): Result<Unit> {
         // Runs before the user id is read, so it happens even if that lookup suspends or fails.
         eventTracker.setEnvironment(releaseId)

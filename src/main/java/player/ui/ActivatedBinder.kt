@@ -1,6 +1,6 @@
 package player.ui
 
-import binding.CarModeBinding
+import app.ui.binding.CarModeBinding
 
 /**
  * Mirrors the flag onto the view's activated state for state-based drawables.
@@ -8,6 +8,6 @@ import binding.CarModeBinding
 class ActivatedBinder(private val binding: CarModeBinding) : (Boolean) -> Unit {
 
     override fun invoke(activated: Boolean) {
-        binding.activatedView.isActivated = activated
+        binding.containerPlayPauseCarMode.isActivated = activated
     }
 }

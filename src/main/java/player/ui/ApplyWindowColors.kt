@@ -22,35 +22,35 @@ class ApplyWindowColors(
 
 		// Colors reach the system bars only with a listener present that reports not visible;
 		// otherwise they are only stored.
-		val sliding = fragment.slidingLayoutListener
+		val sliding = fragment.slideController
 		if (sliding != null && !sliding.isVisible()) {
 			// A null stored color falls back to the default background color.
-			val status = fragment.statusBarColor ?: fragment.defaultBackgroundColor()
-			val callerClass = fragment.className
+			val status = fragment.statusBarColor ?: fragment.defaultBackgroundColor
+			val callerClass = fragment.systemBarsKey
 
-			fragment.systemBarsController().apply {
+			fragment.systemBarsController.apply {
 				// Every controller access sets key to this fragment's class name before touching
 				// the window.
-				key = callerClass
+				owner = callerClass
 				activity.window?.statusBarColor = status
 			}
 			// Luminance above 0.4 counts as a light bar; white (1.0) gets light appearance, black
 			// (0.0) does not.
 			val lightIcons = ColorUtils.calculateLuminance(status) > 0.4f
-			fragment.systemBarsController().apply {
-				key = callerClass
-				appearance?.isAppearanceLightStatusBars = lightIcons
+			fragment.systemBarsController.apply {
+				owner = callerClass
+				barController?.isAppearanceLightStatusBars = lightIcons
 			}
 
-			val nav = fragment.navigationBarColor ?: fragment.defaultBackgroundColor()
-			fragment.systemBarsController().apply {
-				key = callerClass
+			val nav = fragment.navigationBarColor ?: fragment.defaultBackgroundColor
+			fragment.systemBarsController.apply {
+				owner = callerClass
 				activity.window?.navigationBarColor = nav
 			}
 			val lightNavIcons = ColorUtils.calculateLuminance(nav) > 0.4f
-			fragment.systemBarsController().apply {
-				key = callerClass
-				appearance?.isAppearanceLightNavigationBars = lightNavIcons
+			fragment.systemBarsController.apply {
+				owner = callerClass
+				barController?.isAppearanceLightNavigationBars = lightNavIcons
 			}
 		}
 	}

@@ -3,7 +3,7 @@ package player.ui
 import app.model.Bookmark
 import no.rensavo.presentation.player.FullScreenPlayerFragment
 
-                    private class BindBookmarksAction(
+                    internal class BindBookmarksAction(
                     private val fragment: FullScreenPlayerFragment,
             ) : Function1<List<Bookmark>, Unit> {
         override fun invoke(bookmarksList: List<Bookmark>) {

@@ -3,7 +3,7 @@ package player.ui
 import app.image.ReleaseImageLoader
 import no.rensavo.presentation.player.FullScreenPlayerFragment
 
-                    private class BindPlayerBackgroundAction(
+                    internal class BindPlayerBackgroundAction(
                     private val fragment: FullScreenPlayerFragment,
             ) : Function1<Pair<String, Map<Int, String>>, Unit> {
         /**
@@ -13,8 +13,8 @@ import no.rensavo.presentation.player.FullScreenPlayerFragment
         override fun invoke(pair: Pair<String, Map<Int, String>>) {
             (fragment.imageLoader as ReleaseImageLoader)
                 .generateBlur(
-                    url = pair.first,
-                    sources = pair.second,
+                    identifier = pair.first,
+                    candidates = pair.second,
                     callback = ShowBlurDrawableLambda(fragment)
                 )
         }

@@ -4,7 +4,7 @@ import android.view.View
 import no.rensavo.presentation.player.FullScreenPlayerFragment
 import ro.echo.R
 
-                    private class BookmarkCarModeClickAction(
+                    internal class BookmarkCarModeClickAction(
                     private val fragment: FullScreenPlayerFragment,
             ) : Function1<View, Unit> {
         override fun invoke(it: View) {
@@ -12,8 +12,8 @@ import ro.echo.R
             // from resources at click time.
             with(fragment.viewModel) {
                 checkUserRoleAndExecute(action = CarModeBookmarkAction(
-                    model = this,
-                    actionResId = fragment.getString(R.string.data_car_mode_bookmark)
+                    viewModel = this,
+                    itemId = fragment.getString(R.string.data_car_mode_bookmark)
                 ))
             }
         }

@@ -7,6 +7,6 @@ import android.view.View
  */
 class ClickHandlerLambda(private val dialogPresenter: DownloadStateHolder) : (View) -> Unit {
     override fun invoke(p1: View) {
-        dialogPresenter.onItemSelected?.invoke(dialogPresenter.selectedItem)
+        dialogPresenter.createBookmarkListener?.invoke(dialogPresenter.progress)
     }
 }

@@ -7,6 +7,6 @@ import android.view.View
  */
 class ClickTriggerLambda(private val dialogPresenter: DownloadStateHolder) : (View) -> Unit {
     override fun invoke(p1: View) {
-        dialogPresenter.onClickTrigger?.invoke()
+        dialogPresenter.speedClickListener?.invoke()
     }
 }

@@ -11,7 +11,7 @@ suspend fun confirmStreamOnMeteredNetwork(viewModel: PlayerViewModel, playbackUr
     // awaited.
     if (playbackUrl != null) {
         viewModel.viewModelScope.launch(Dispatchers.IO) {
-            playFromBookmarkUrl(viewModel, playbackUrl)
+            PlayFromBookmarkUrlCoroutine(viewModel, playbackUrl).invoke(this)
         }
     } else {
         viewModel.viewModelScope.launch(Dispatchers.Default) {

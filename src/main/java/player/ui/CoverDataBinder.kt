@@ -1,6 +1,6 @@
 package player.ui
 
-import binding.CarModeBinding
+import app.ui.binding.CarModeBinding
 import app.model.ReleaseBundle
 import no.rensavo.presentation.common.view.DimensionAdjuster
 import no.rensavo.presentation.player.FullScreenPlayerFragment
@@ -12,7 +12,7 @@ class CoverDataBinder(private val binding: CarModeBinding, private val fragment:
      */
     override fun invoke(onItemData: ReleaseBundle) {
         // Cover sizing follows the constraint-ratio adjuster.
-        binding.coverView.loadCover(fragment.imageLoader, onItemData.release.cover, DimensionAdjuster.ConstraintRatioAdjuster)
-        binding.titleView.text = onItemData.release.title
+        binding.ivCoverCarMode.loadCover(fragment.imageLoader, onItemData.release.cover, DimensionAdjuster.ConstraintRatioAdjuster)
+        binding.tvReleaseTitleCarMode.text = onItemData.release.title
     }
 }

@@ -10,11 +10,11 @@ internal class CoverErrorObserver(private val controller: CarModeBinding) : (Vie
         // A null error clears the bottom overlay. Any error shows the connection message there for
         // network failures and the generic one otherwise.
         if (error == null) {
-            controller.coverView.removeCoverOverlay(CoverOverlayPosition.BOTTOM)
+            controller.ivCoverCarMode.removeCoverOverlay(CoverOverlayPosition.BOTTOM)
         } else {
-            controller.coverView.setCoverOverlay(
+            controller.ivCoverCarMode.setCoverOverlay(
                 CoverOverlayPosition.BOTTOM,
-                if (error == ViewError.NETWORK_FAILURE) R.string.msg_error_connection else R.string.msg_error_generic,
+                controller.root.context.getString(if (error == ViewError.NETWORK_FAILURE) R.string.msg_error_connection else R.string.msg_error_generic),
                 R.color.danger_background_default
             )
         }

@@ -8,10 +8,10 @@ import no.rensavo.presentation.player.PlayerViewModel
 suspend fun createBookmark(viewModel: PlayerViewModel, bookmarkData: BookmarkCreateViewData) {
     // Only the position is mapped through ReleaseMappers; note, release and track ids pass through
     // unchanged.
-    viewModel.sourceRepository.CreateBookmarkCommand(
+    viewModel.sourceRepository.createBookmark(
             bookmarkData.note,
             bookmarkData.releaseId,
             bookmarkData.trackId,
-            ReleaseMappers.positionMapper.map(bookmarkData.position))
+            ReleaseMappers.selectionMapper.mapper(bookmarkData.position))
     viewModel.showErrorEvent.postUnit()
 }

@@ -10,6 +10,6 @@ internal class DismissDialogAction(private val fragment: FullScreenPlayerFragmen
      * Ignores the Unit argument and always opens the guest login dialog.
      */
     override fun invoke(unit: Unit) {
-        fragment.showGuestLoginDialog()
+        fragment.showGuestLoginDialog(null)
     }
 }

@@ -13,7 +13,7 @@ internal class DownloadProgressFlow(
         // Emits on every map update, even when only another release changed, so repeated values
         // are possible. A release missing from the map reads as 0.
         source.collect { state ->
-            val progress = state[item.release.releaseId] ?: 0
+            val progress = state[item.release.id] ?: 0
             collector.emit(progress)
         }
     }

@@ -16,7 +16,7 @@ internal class DownloadProgressLiveDataMapper(
      */
     override fun invoke(item: ReleaseBundle) =
         DownloadProgressFlow(
-            source = viewModel.settingsStore.progressProvider.fetch(),
+            source = viewModel.settingsStore.downloadCounts(),
             item = item
         ).asLiveData(Dispatchers.Default)
 }

@@ -4,8 +4,8 @@ import app.model.DownloadStatus
 
 internal class DownloadStatusRef(private val receiver: DownloadStateHolder) : (DownloadStatus) -> Unit {
     override fun invoke(p1: DownloadStatus) {
-        // Store the status before applyChange so the change sees the new value.
+        // Store the status before notifyChange so the change sees the new value.
         receiver.status = p1
-        receiver.applyChange(DownloadStateHolder.DownloadChange.DOWNLOAD_STATUS)
+        receiver.notifyChange(DownloadStateHolder.DownloadChange.DOWNLOAD_STATUS)
     }
 }

@@ -9,7 +9,7 @@ import no.rensavo.presentation.player.FullScreenPlayerFragment
  */
 internal class FullScreenLongClickListener(private val currentFragment: FullScreenPlayerFragment) : View.OnLongClickListener {
     override fun onLongClick(view: View): Boolean {
-        SeekIncrementDialogFragment().k0(this.currentFragment.v(), SeekIncrementDialogFragment.TAG)
+        SeekIncrementDialogFragment().show(this.currentFragment.parentFragmentManager, SeekIncrementDialogFragment.TAG)
         // Returning true consumes the long press, so no normal click follows.
         return true
     }

@@ -6,6 +6,6 @@ class InvokeOnStopLambda(
 ) : () -> Unit {
     override fun invoke() {
         // The callback is optional; with none set, this does nothing.
-        viewModel.onStop?.invoke()
+        viewModel.cancelDownloadClickListener?.invoke()
     }
 }

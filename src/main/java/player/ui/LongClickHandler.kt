@@ -7,7 +7,7 @@ import android.view.View
  */
 internal class LongClickHandler(private val owner: DownloadStateHolder) : View.OnLongClickListener {
     override fun onLongClick(v: View?): Boolean {
-        owner.longClickAction?.invoke()
+        owner.seekIncrementClickListener?.invoke()
         // Always consumes the long click, even when no action is set.
         return true
     }

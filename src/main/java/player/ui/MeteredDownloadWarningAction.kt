@@ -13,12 +13,12 @@ internal class MeteredDownloadWarningAction(
      * warning about downloading only on Wi-Fi.
      */
     override fun invoke(x: Unit) {
-        ActionDialogFragment.Builder(fragment.requireContext())
-            .setTitle(R.string.tv_warning_title)
-            .setMessage(R.string.tv_download_only_on_wifi_message)
-            .setPositiveButtonText(R.string.bt_yes)
-            .setNegativeButtonText(R.string.bt_no)
-            .show(
+        ActionDialogFragment.Builder(fragment.requireContext()).apply {
+            setTitle(R.string.tv_warning_title)
+            setMessage(R.string.tv_download_only_on_wifi_message)
+            setPositiveButtonText(R.string.bt_yes)
+            setNegativeButtonText(R.string.bt_no)
+        }.show(
                 fragment.parentFragmentManager,
                 "metered_download_warning_dialog"
             )

@@ -13,7 +13,7 @@ class NavigateToLoginCoroutine(
 		// thread.
 		model.roleChecker.logout()
 		model.runOnMainThread {
-			model.router.navigateTo(model.tracker.screenName())
+			model.router.navigateTo(model.tracker.buildCache())
 		}
 	}
 }

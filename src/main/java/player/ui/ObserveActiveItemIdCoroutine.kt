@@ -17,17 +17,17 @@ class ObserveActiveItemIdCoroutine(
 	 * the given scope.
 	 */
 	override suspend operator fun invoke(scope: CoroutineScope): Unit = run {
-		model.playerRepository.activeItemIds().collect { s: String ->
+		model.playerRepository.playbackActiveItemId.collect { s: String ->
 			model.queueState?.cancel()
 			model.queueState = model.viewModelScope.launch(Dispatchers.IO) {
-				fetchBookmarks(model, s)
+				FetchBookmarksCoroutine(model, s).invoke(this)
 			}
 			model.volumeState?.cancel()
 			model.volumeState = model.viewModelScope.launch(Dispatchers.IO) {
-				fetchReleaseFeatures(
+				FetchReleaseFeaturesCoroutine(
 					model,
 					s,
-				)
+				).invoke(this)
 			}
 		}
 	}

@@ -13,11 +13,11 @@ class PlaybackItemTypeBinder(private val fragment: FullScreenPlayerFragment) : (
         // Every item type except RELEASE shows the preview overlay and disables the preview
         // button.
         if (item == PlaybackItemType.RELEASE) {
-            binding.coverView.removeCoverOverlay(ReleaseCoverView.CoverOverlayPosition.TOP_RIGHT)
-            binding.previewButton.isEnabled = true
+            binding.ivCoverCarMode.removeCoverOverlay(ReleaseCoverView.CoverOverlayPosition.TOP_RIGHT)
+            binding.containerAddBookmarkCarMode.isEnabled = true
         } else {
-            binding.coverView.setCoverOverlay(ReleaseCoverView.CoverOverlayPosition.TOP_RIGHT, R.string.tv_preview)
-            binding.previewButton.isEnabled = false
+            binding.ivCoverCarMode.setCoverOverlay(ReleaseCoverView.CoverOverlayPosition.TOP_RIGHT, R.string.tv_preview)
+            binding.containerAddBookmarkCarMode.isEnabled = false
         }
     }
 }

@@ -10,7 +10,7 @@ internal class PlaybackSpeedCoroutine(private val viewModel: SpeedPickerViewMode
      */
     override suspend fun invoke(scope: CoroutineScope) {
         // Get the current value
-        val playbackSpeed = viewModel.speedRepository.getPlaybackSpeed().first()
+        val playbackSpeed = viewModel.speedRepository.playbackSpeed.first()
 
         // postValue can be called from a background thread.
         viewModel.speedLiveData.postValue(playbackSpeed)

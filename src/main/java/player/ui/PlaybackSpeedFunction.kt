@@ -8,7 +8,7 @@ class PlaybackSpeedFunction(private val receiver: DownloadStateHolder) : (Float)
     override fun invoke(speed: Float) {
         receiver.apply {
             playbackSpeed = speed
-            notifyChanged(DownloadStateHolder.DownloadChange.PLAYBACK_SPEED)
+            notifyChange(DownloadStateHolder.DownloadChange.PLAYBACK_SPEED)
         }
     }
 }

@@ -10,6 +10,6 @@ internal class PrimaryClickListener(
      * Does nothing when no action callback is set.
      */
     override fun invoke(view: View) {
-        owner.onActionClick?.invoke()
+        owner.playPauseListener?.invoke()
     }
 }

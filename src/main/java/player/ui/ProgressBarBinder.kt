@@ -1,12 +1,12 @@
 package player.ui
 
-import binding.CarModeBinding
+import app.ui.binding.CarModeBinding
 import playback2.PlaybackProgress
 
 class ProgressBarBinder(private val binding: CarModeBinding) : (PlaybackProgress) -> Unit {
 
     override fun invoke(progress: PlaybackProgress) {
-        binding.progressBar.apply {
+        binding.pbProgressCarMode.apply {
             // Max is set before progress so the new progress isn't clamped to an old max.
             if (max != progress.totalDuration) {
                 max = progress.totalDuration

@@ -39,7 +39,7 @@ class ProgressSeekListener(
 
     override fun onStopTrackingTouch(sb: SeekBar) {
         // Report the mirrored position first, then end tracking and mark a seek as pending.
-        viewModel.onSeek?.invoke(binding.progressBar.progress)
+        viewModel.seekListener?.invoke(binding.progressBar.progress)
         viewModel.tracking = false
         viewModel.seekPending = true
     }

@@ -2,7 +2,7 @@ package player.ui
 
 import app.model.ReleaseBundle
 
-                    private class ReleaseDataSubmitter(
+                    internal class ReleaseDataSubmitter(
                     val holder: DownloadStateHolder,
             ) : Function1<ReleaseBundle, Unit> {
         override fun invoke(releaseBundle: ReleaseBundle) {

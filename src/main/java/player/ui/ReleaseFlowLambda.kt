@@ -4,6 +4,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
 import app.model.DownloadStatus
 import app.model.ReleaseBundle
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.filterNotNull
 import no.rensavo.presentation.player.PlayerViewModel
 
 /**
@@ -12,6 +14,6 @@ import no.rensavo.presentation.player.PlayerViewModel
  */
 class ReleaseFlowLambda(private val statusObserver: PlayerViewModel) : (ReleaseBundle) -> LiveData<DownloadStatus> {
     override fun invoke(p1: ReleaseBundle): LiveData<DownloadStatus> {
-        return ug.m0_2(this.statusObserver.settingsStore.api.observeStatus(p1.release.releaseId)).asLiveData(rg.y0_2.c)
+        return this.statusObserver.settingsStore.observeStatus(p1.release.id).filterNotNull().asLiveData(Dispatchers.IO)
     }
 }

@@ -2,6 +2,7 @@ package player.ui
 
 import app.actiondialog.ActionDialogFragment
 import app.actiondialog.ActionDialogParams
+import arguments.putArguments
 import no.rensavo.presentation.player.FullScreenPlayerFragment
 import ro.echo.R
 
@@ -9,13 +10,13 @@ internal class RemoveDownloadWarningRef(private val receiver: FullScreenPlayerFr
     override fun invoke(p1: String) {
         // p1 is the message format argument. The same literal is both request key and tag.
         // requireContext and parentFragmentManager throw if the fragment is detached.
-        ActionDialogFragment.newInstance(
-            ActionDialogParams(
-                requestKey = "remove_download_warning_dialog",
+        ActionDialogFragment().putArguments(
+            "params" to ActionDialogParams(
+                tag = "remove_download_warning_dialog",
                 title = receiver.requireContext().getString(R.string.tv_warning_title),
                 message = receiver.getString(R.string.tv_remove_download_message, p1),
                 positiveButtonText = receiver.requireContext().getText(R.string.bt_remove_download),
-                neutralButtonText = receiver.requireContext().getText(R.string.bt_cancel),
+                negativeButtonText = receiver.requireContext().getText(R.string.bt_cancel),
                 null,
                 true,
                 null,

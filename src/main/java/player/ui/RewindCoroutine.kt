@@ -3,9 +3,9 @@ package player.ui
 import kotlinx.coroutines.CoroutineScope
 import no.rensavo.presentation.player.PlayerViewModel
 
-                    private class RewindCoroutine(
+                    internal class RewindCoroutine(
                     private val model: PlayerViewModel,
-            ) : suspend CoroutineScope.() -> Unit {
+            ) : suspend (CoroutineScope) -> Unit {
         /**
          * Rewinds through the controller directly, with no track lookup and no result checked.
          */

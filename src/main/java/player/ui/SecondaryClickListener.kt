@@ -10,6 +10,6 @@ internal class SecondaryClickListener(
      * Runs the same callback as PrimaryClickListener, and does nothing when it is unset.
      */
     override fun invoke(view: View) {
-        owner.onActionClick?.invoke()
+        owner.downloadClickListener?.invoke()
     }
 }

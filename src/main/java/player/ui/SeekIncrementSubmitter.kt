@@ -1,6 +1,6 @@
 package player.ui
 
-                    private class SeekIncrementSubmitter(
+                    internal class SeekIncrementSubmitter(
                     val holder: DownloadStateHolder,
             ) : Function1<Int, Unit> {
         override fun invoke(seekIncrement: Int) {

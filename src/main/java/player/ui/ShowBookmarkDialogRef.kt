@@ -27,7 +27,7 @@ class ShowBookmarkDialogRef(
 				.newInstance(
 					progress.releaseId,
 					trackId,
-					Position.Offset(trackPosition.toInt()),
+					Position.PlaybackPosition(trackPosition.toInt()),
 				)
 				.show(fragment.childFragmentManager, CreateBookmarkDialogFragment.TAG)
 		} else if (progress is PlaybackProgress.ReleasePreviewPlaybackProgress) {

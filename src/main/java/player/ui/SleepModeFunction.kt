@@ -8,7 +8,7 @@ class SleepModeFunction(private val receiver: DownloadStateHolder) : (Boolean) -
     override fun invoke(active: Boolean) {
         receiver.apply {
             sleepModeActive = active
-            notifyChanged(DownloadStateHolder.DownloadChange.SLEEP_MODE)
+            notifyChange(DownloadStateHolder.DownloadChange.SLEEP_MODE)
         }
     }
 }

@@ -13,15 +13,15 @@ class SleepModeToggleHandler(private val fragment: FullScreenPlayerFragment) : (
         if (ordinal != 0) {
             // Second event asks for confirmation before cancelling the sleep timer
             if (ordinal == 1) {
-                val builder = ActionDialogFragment.Builder(this.fragment.b0())
+                val builder = ActionDialogFragment.Builder(this.fragment.requireContext())
                 builder.setTitle(R.string.tv_sleep_mode_cancel_title)
                 builder.setMessage(R.string.tv_sleep_mode_cancel_message)
                 builder.setPositiveButtonText(R.string.bt_yes)
                 builder.setNegativeButtonText(R.string.bt_no)
-                builder.show(this.fragment.v(), "sleep_timer_cancel_dialog")
+                builder.show(this.fragment.parentFragmentManager, "sleep_timer_cancel_dialog")
             }
         } else {
-            SleepTimerDialogFragment().k0(this.fragment.v(), SleepTimerDialogFragment.TAG)
+            SleepTimerDialogFragment().show(this.fragment.parentFragmentManager, SleepTimerDialogFragment.TAG)
         }
     }
 }

@@ -17,7 +17,7 @@ internal class SpeedObserverCoroutine(private val viewModel: SpeedPickerViewMode
             // Apply speed change only when the value differs from the previous one
             .distinctUntilChanged()
             // Apply speed change to playback speed
-            .collect(viewModel.speedRepository::setPlaybackSpeed)
+            .collect { speed -> speed?.let { viewModel.speedRepository.setPlaybackSpeed(it) } }
     }
 
 }

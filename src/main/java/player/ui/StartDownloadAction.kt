@@ -17,9 +17,9 @@ internal class StartDownloadAction(private val viewModel: PlayerViewModel) : () 
             // Without a playback track id, nothing is downloaded.
             val releaseId = viewModel.getPlaybackTrackId() ?: return@launch
             // Start download
-            (viewModel.downloadReleaseUseCase.repository.downloadRelease(releaseId) as? Result.Error)?.let { result: Result.Error ->
+            (viewModel.settingsStore.fetchRelease(releaseId) as? Result.Error)?.let { result: Result.Error ->
                 result.error.let { error ->
-                    if (error.cause() is CancellationException) {
+                    if (error.cause is CancellationException) {
                         // The download is interrupted by the user
                         ReaderUtils.logWarn(this, DownloadInterruptedMessage)
                     } else if (error is MeteredNetworkError) {

@@ -10,6 +10,6 @@ internal class StreamOnlyOnWifiRef(
 
     override fun invoke(id: String) {
         // The id goes back in the dialog's result data under "bookmark_id".
-        fragment.showStreamOnlyOnWifiDialog(resultData = bundleOf("bookmark_id" to id))
+        fragment.showStreamOnlyOnWifiDialog(args = bundleOf("bookmark_id" to id))
     }
 }

@@ -11,6 +11,6 @@ class SubmitActiveItemTypeRef(
 	override operator fun invoke(p0: PlaybackItemType) {
 		receiver.activeItemType = p0
 		// Notify after storing so observers read the new item type.
-		receiver.notifyChanged(DownloadStateHolder.DownloadChange.PLAYBACK_ACTIVE_ITEM_TYPE)
+		receiver.notifyChange(DownloadStateHolder.DownloadChange.PLAYBACK_ACTIVE_ITEM_TYPE)
 	}
 }

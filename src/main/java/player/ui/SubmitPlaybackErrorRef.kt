@@ -11,6 +11,6 @@ class SubmitPlaybackErrorRef(
 	override operator fun invoke(error: ViewError?) {
 		receiver.playbackError = error
 		// A null error is stored too, clearing any earlier error before the notification.
-		receiver.notifyChanged(DownloadStateHolder.DownloadChange.PLAYBACK_ERROR)
+		receiver.notifyChange(DownloadStateHolder.DownloadChange.PLAYBACK_ERROR)
 	}
 }

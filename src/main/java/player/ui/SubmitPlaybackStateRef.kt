@@ -9,6 +9,6 @@ class SubmitPlaybackStateRef(
 	override operator fun invoke(active: Boolean) {
 		receiver.playbackActive = active
 		// Notify after storing so observers see the updated active flag.
-		receiver.notifyChanged(DownloadStateHolder.DownloadChange.PLAYBACK_STATE)
+		receiver.notifyChange(DownloadStateHolder.DownloadChange.PLAYBACK_STATE)
 	}
 }

@@ -11,6 +11,6 @@ class SubmitProgressRef(
 	override operator fun invoke(p0: PlaybackProgress) {
 		receiver.progress = p0
 		// Notify after storing so observers of PROGRESS read the new value.
-		receiver.notifyChanged(DownloadStateHolder.DownloadChange.PROGRESS)
+		receiver.notifyChange(DownloadStateHolder.DownloadChange.PROGRESS)
 	}
 }

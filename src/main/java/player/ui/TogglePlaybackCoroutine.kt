@@ -6,7 +6,7 @@ import result.Result
 
 suspend fun togglePlayback(viewModel: PlayerViewModel) {
     val result = viewModel.playerRepository.playbackController
-        .execute(PlaybackCommand.PLAYER_SCREEN)
+        .togglePlayback(PlaybackCommand.PLAYER_SCREEN)
     // Only errors are forwarded to handleEvent; a success needs nothing more.
     if (result is Result.Error) {
         viewModel.handleEvent(result.error)

@@ -11,9 +11,9 @@ class ToggleSleepModeCoroutine(
 
 	override suspend operator fun invoke(scope: CoroutineScope): Unit = run {
 		// first() reads the current setting once, suspending until it emits.
-		val enabled = model.playerRepository.sleepModeSettings.sleepModeEnabled().first()
+		val enabled = model.playerRepository.sleepModeController.observeEvents().first()
 		// Posts the opposite action: enabled posts DISABLE, disabled posts ENABLE.
 		val state = if (enabled) SleepModeState.DISABLE else SleepModeState.ENABLE
-		model.navigationEvent.postValue(state)
+		model.sleepTimerEvent.postValue(state)
 	}
 }

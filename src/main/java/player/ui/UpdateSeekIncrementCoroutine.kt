@@ -8,5 +8,5 @@ import no.rensavo.presentation.player.PlayerViewModel
 suspend fun updateSeekIncrement(viewModel: PlayerViewModel, seekIncrement: Int) {
     viewModel.playerRepository
         .speedStore
-        .updateSeekIncrement(seekIncrement)
+        .setPlaybackSpeed(seekIncrement)
 }

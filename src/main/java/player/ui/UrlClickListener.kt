@@ -8,6 +8,6 @@ internal class UrlClickListener(
 
     override fun invoke(view: View) {
         // Each link in the chain may be null, and if any is, the click is ignored.
-        owner.release?.release?.releaseId?.let { rid -> owner.onUrlClick?.invoke(rid) }
+        owner.release?.release?.id?.let { rid -> owner.coverClickListener?.invoke(rid) }
     }
 }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.Flow
 import result.Result
 
 class ActorInteractor(
-    private val actorRepository: ActorRepository,
+    val actorRepository: ActorRepository,
     private val releaseApi: ReleaseApi,
     private val userIdFlowFactory: UserIdFlowFactory,
 ) {

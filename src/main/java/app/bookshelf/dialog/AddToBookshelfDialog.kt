@@ -54,7 +54,7 @@ class AddToBookshelfDialog : BaseHiltFragment() {
 
             setOnTextChanged(etName) { tilName.error = null }
 
-            setOnEditorAction(etName) {
+            etName.setOnEditorAction {
                 val query = etName.textOf.trim()
 
                 // Blank input never reaches message. Emitting events only shows the error, and the

@@ -12,10 +12,10 @@ import app.presentation.fragment.BaseFragment;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import app.hilt.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import app.hilt.ViewContextWrapper;
 import dagger.hilt.internal.GeneratedComponentManager;
 
-import f.d0_2;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Hilt base for ReleaseCollectionFragment. It builds the component lazily and injects the fragment
@@ -27,7 +27,7 @@ public abstract class EditableCollectionFragmentBase extends BaseFragment implem
     public final Object componentLock;
     public boolean injected;
 
-    public FragmentContextWrapper componentContext;
+    public ViewContextWrapper componentContext;
 
     public EditableCollectionFragmentBase() {
         super(ro.echo.R.layout.fragment_editable_release_collection);
@@ -38,8 +38,8 @@ public abstract class EditableCollectionFragmentBase extends BaseFragment implem
     @Override
     public final void onAttach(final Activity activity) {
         // Marks the super call as made, so the fragment's super-call check passes.
-        super.mCalled = true;
-        final FragmentContextWrapper componentContext = this.componentContext;
+        super.onAttach(activity);
+        final ViewContextWrapper componentContext = this.componentContext;
         boolean b2;
         // True on first attach, or when the existing wrapper belongs to this same activity.
         if (componentContext == null || FragmentComponentManager.findActivity(this.componentContext) == activity) {
@@ -48,7 +48,7 @@ public abstract class EditableCollectionFragmentBase extends BaseFragment implem
         else {
             b2 = false;
         }
-        d0_2.d(b2, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(b2, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initializeComponentContext();
         // The flag keeps injection to a single run even when both onAttach overloads fire.
         if (!this.injected) {
@@ -71,7 +71,7 @@ public abstract class EditableCollectionFragmentBase extends BaseFragment implem
     public final LayoutInflater onGetLayoutInflater(final Bundle bundle) {
         final LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Views inflated through this inflater see the fragment's wrapped context.
-        return onGetLayoutInflater.cloneInContext((Context)new FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext((Context)new ViewContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
@@ -96,7 +96,7 @@ public abstract class EditableCollectionFragmentBase extends BaseFragment implem
     public final void initializeComponentContext() {
         // Built only once. The fix flag is read from the base context at that moment.
         if (this.componentContext == null) {
-            this.componentContext = new FragmentContextWrapper(super.getContext(), this);
+            this.componentContext = new ViewContextWrapper(super.getContext(), this);
             this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled((Context)super.getContext());
         }
     }

@@ -25,9 +25,9 @@ class EditableReleaseAdapter(
     private val showTypeOverlay: Boolean,
     private val onReleaseClick: (String) -> Unit,
     private val onDeleteClick: (String) -> Unit,
-) : BaseListAdapter<ReleaseBundle, EditableReleaseAdapter.EditableReleaseViewHolder>(ReleaseDiffCallback.instance) {
+) : BaseListAdapter<ReleaseBundle, EditableReleaseAdapter.EditableReleaseViewHolder>(ReleaseDiffCallback) {
     inner class EditableReleaseViewHolder(private val binding: ItemEditableReleaseBinding) : BaseViewHolder<ReleaseBundle>(binding) {
-        override fun onBindViewHolder(item: ReleaseBundle) {
+        override fun bind(item: ReleaseBundle) {
             // The id is read once, and both click lambdas capture this item's id.
             val releaseId = item.release.id
 
@@ -74,7 +74,7 @@ class EditableReleaseAdapter(
                         tvSubtitle.text = dateFormatter.formatDate(releaseDate)
                     } ?: tvSubtitle.hide()
                 } else {
-                    tvSubtitle.setElementsText(item.authors) { it.name }
+                    tvSubtitle.setElementsText(item.authors) { name }
                 }
 
                 tvReleaseTitle.text = item.release.title
@@ -120,6 +120,14 @@ class EditableReleaseAdapter(
      * Every bind reads this flag, so changing it takes effect only for rows bound afterwards.
      */
     var editing = false
+
+    /** Sets editing and rebinds every row, so the delete buttons follow the edit toggle at once. */
+    var isEditing: Boolean
+        @JvmName("isEditingRows") get() = editing
+        @JvmName("setEditingRows") set(value) {
+            editing = value
+            notifyItemRangeChanged(0, itemCount, null)
+        }
 
     override fun onCreateViewHolder(
         parent: ViewGroup,

@@ -12,15 +12,16 @@ import kotlin.jvm.functions.Function1;
 
 import no.rensavo.presentation.editable.EditableReleaseCollectionViewModel;
 
-import rg.f_2;
-import rg.y0_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Suspend lambda whose only parameter is its continuation. It starts at most one fetch and then
  * returns Unit without suspending.
  */
 @DebugMetadata(c = "no.rensavo.presentation.editable.EditableReleaseCollectionViewModel$fetchCollection$1", f = "EditableReleaseCollectionViewModel.kt", l = {}, m = "invokeSuspend")
-public final class FetchCollectionCoroutine extends SuspendLambda implements Function1 {
+public final class FetchCollectionCoroutine extends SuspendLambda implements Function1<Object, Object> {
 
     public final EditableReleaseCollectionViewModel viewModel;
 
@@ -37,21 +38,21 @@ public final class FetchCollectionCoroutine extends SuspendLambda implements Fun
         final EditableReleaseCollectionViewModel viewModel = this.viewModel;
         // Launches the fetch that matches the view model's release type
         switch (viewModel.releaseType.ordinal()) {
-            // Ordinal 0 maps to favorites, 1 to wishlist and 2 to finished releases. Any other
-            // ordinal starts nothing, and reordering the enum constants changes which fetch runs.
+            // Ordinal 0 is the wish list, 1 the favorites and 2 the finished releases, in the
+            // order of EditableReleaseType. Any other ordinal starts nothing.
             default: {
                 break;
             }
             case 0: {
-                f_2.c(ViewModelKt.getViewModelScope(viewModel), y0_2.c, null, new FetchFavoritesCoroutine(null, viewModel), 2);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new FetchWishlistAction(null, viewModel));
                 break;
             }
             case 1: {
-                f_2.c(ViewModelKt.getViewModelScope(viewModel), y0_2.c, null, new FetchWishlistAction(null, viewModel), 2);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new FetchFavoritesCoroutine(null, viewModel));
                 break;
             }
             case 2: {
-                f_2.c(ViewModelKt.getViewModelScope(viewModel), y0_2.c, null, new FetchFinishedReleasesAction(null, viewModel), 2);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new FetchFinishedReleasesAction(null, viewModel));
                 break;
             }
         }

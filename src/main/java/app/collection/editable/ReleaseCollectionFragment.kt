@@ -5,25 +5,28 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.distinctUntilChanged
 import androidx.recyclerview.widget.ConcatAdapter
 import app.content3.ReleasePlaceholder
-import app.delegates.viewBound
+import app.autocleared.autoCleared as viewBound
 import app.features.FeatureFlags
-import app.fragment.transition
+import arguments.setTransition
 import arguments.putArguments as withArguments
 import app.navigation5.NavigationFactory
 import app.presentation.fragment.requireArgument
 import app.transition.TransitionInfo
 import app.lifecycle.observeInLifecycle
-import app.viewbinding.viewBinding
-import no.rensavo.core.common.model.ReleaseSortType
+import app.viewbinding.fragmentViewBinding as viewBinding
+import app.model.SortType as ReleaseSortType
 import no.rensavo.databinding.FragmentEditableReleaseCollectionBinding
 import errors.ViewError
 import app.listing.DividerItemDecoration
 import app.listing.SortingOptionsAdapter
-import no.rensavo.presentation.common.view.ReadingSystem
+import no.rensavo.presentation.common.view.SortingOptionsStateHandler as ReadingSystem
 import no.rensavo.presentation.common.view.setAppBarDraggable
 import no.rensavo.presentation.common.view.setVisibleAnimated
 import profiles.ProfileViewData
 import ro.echo.R
+import app.model.ReleaseBundle as EditableReleaseItem
+import app.collection.editable.EditableReleaseAdapter as EditableReleaseCollectionAdapter
+import no.rensavo.presentation.editable.EditableReleaseCollectionViewModel
 import util.format.DateFormatter
 import view.clicks.hide
 import view.clicks.setOnDebouncedClick
@@ -78,7 +81,7 @@ class ReleaseCollectionFragment : EditableCollectionFragmentBase() {
             editableReleaseAdapter
         )
         binding.profileAvatar.setOnDebouncedClick {
-            viewModel.router.replaceScreen(NavigationFactory.myProfile())
+            viewModel.router.replace(NavigationFactory.myProfile())
         }
         binding.releaseTypeFilter?.apply {
             setReleaseTypeSelectedListener {
@@ -187,7 +190,7 @@ class ReleaseCollectionFragment : EditableCollectionFragmentBase() {
     private fun bindReleases(releases: List<EditableReleaseItem>) {
         val isEmpty = releases.isEmpty()
         // The app bar is only draggable when there is something to scroll.
-        binding.appbar.setAppBarDraggable(!isEmpty)
+        setAppBarDraggable(binding.appbar, !isEmpty)
         if (isEmpty) {
             // Empty lists drop the sorting header; removing an adapter that isn't there changes
             // nothing.
@@ -234,7 +237,7 @@ class ReleaseCollectionFragment : EditableCollectionFragmentBase() {
                 EDITABLE_RELEASE_TYPE_EXTRA to editableReleaseType,
                 IS_ROOT_SCREEN_EXTRA to isRootScreen
             )
-            transition = transitionInfo
+            setTransition(transitionInfo)
         }
     }
 }

@@ -1,8 +1,8 @@
 package app.data.migrations
 
 import androidx.room.withTransaction
-import app.mappers.ListMapper
-import app.mapperutils.listMapperOf
+import app.data.ReleaseTechnicalProtectionEntity
+import app.mapping.ListMapper
 import app.mapping.ContentMappers
 import app.mapping.ImageDtoMappingContainer
 import no.rensavo.data.common.db.BeatDatabase
@@ -11,25 +11,25 @@ import no.rensavo.data.common.model.dto.ReleaseDto
 class ReleasePersistHandler(
     val database: BeatDatabase,
 ) {
-    private val releaseDao = database.releaseDao()
-    private val trackDao = database.trackDao()
-    private val releaseActorDao = database.releaseActorDao()
-    private val trackPriceDao = database.trackPriceDao()
-    private val priceDao = database.priceDao()
-    private val artistDao = database.artistDao()
-    private val ratingDao = database.ratingDao()
-    private val fileDao = database.fileDao()
+    private val releaseDao = database.actorDao()
+    private val trackDao = database.aggregatedRatingDao()
+    private val releaseActorDao = database.imageDao()
+    private val trackPriceDao = database.trackDao()
+    private val priceDao = database.releaseFavoriteDao()
+    private val artistDao = database.userFeatureDao2()
+    private val ratingDao = database.releaseDao2()
+    private val fileDao = database.releaseTechnicalProtectionDao()
 
     /**
      * Actors are written first, then their roles are tied to this release's id.
      */
     private suspend fun saveActors(release: ReleaseDto) {
         releaseDao.updateActors(
-            listMapperOf(ContentMappers.actorMapper, ContentMappers.actorMapper)(release.actors),
+            release.actors.orEmpty().map(ContentMappers.releaseActorMapper),
         )
         releaseDao.updateActorRoles(
             releaseId = release.id,
-            actorRoles = ListMapper(ContentMappers.actorCreditMapper)(release.actors, release.id),
+            actors = ListMapper(ContentMappers.releaseCreditMapper)(release.actors.orEmpty(), release.id),
         )
     }
 
@@ -39,13 +39,13 @@ class ReleasePersistHandler(
             val releaseId = releaseDto.id
 
             // Save cover
-            val coverImages = ContentMappers.imageMapper.transform(
+            val coverImages = ContentMappers.roleListMapper.transform(
                 releaseDto.cover,
                 ImageDtoMappingContainer(releaseId, app.model.EntityType.RELEASE),
             )
 
             // The cover images for this release are replaced, not added to.
-            releaseActorDao.replaceImages(releaseId, app.model.EntityType.RELEASE, coverImages)
+            releaseActorDao.replaceImages(releaseId, app.model.EntityType.RELEASE, coverImages.toMutableList())
 
             // Save actors
             saveActors(releaseDto)
@@ -53,14 +53,14 @@ class ReleasePersistHandler(
             // Save rating (aggregated)
             releaseDto.rating?.also {
                 // Skipped when the release has no rating.
-                trackDao.insert(ContentMappers.aggregatedRatingMapper.transform(it, releaseId))
+                trackDao.insert(ContentMappers.ratingMapper2.transform(it, releaseId))
             }
 
             // Save album tracks to DB
             releaseDto.tracks?.also { tracks ->
                 trackPriceDao.insertLocalTracks(
                     releaseId = releaseId,
-                    tracks = ListMapper(ContentMappers.trackMapper)(tracks, releaseId),
+                    track = ListMapper(ContentMappers.trackMapper3)(tracks, releaseId),
                 )
             }
 
@@ -74,19 +74,19 @@ class ReleasePersistHandler(
             releaseDto.genres?.map { list ->
                 list.filterNot { item -> item.isBlank() }
             }?.filterNot { the -> the.isEmpty() }?.also { genres ->
-                artistDao.insertFeatures(ListMapper(ContentMappers.genreMapper)(genres, releaseId))
+                artistDao.insertFeatures(ListMapper(ContentMappers.joinedPathMapper)(genres, releaseId))
             }
 
             // Save the ids
             val ids = releaseDto.ids?.toList()
             // Unlike the other sections, this call runs even when ids is null.
-            ratingDao.insertReleases(ListMapper(ContentMappers.idMapper)(ids, releaseId))
+            ratingDao.insertReleases(ListMapper(ContentMappers.releaseRefMapper)(ids.orEmpty(), releaseId))
 
             // Save technical protections
             releaseDto.technicalProtections?.also { protections ->
                 fileDao.replaceReleaseProtections(
                     releaseId,
-                    ListMapper(ContentMappers.technicalProtectionMapper)(protections.filterNot { it.isBlank() }, releaseId),
+                    protections.filterNot { it.isBlank() }.map { ReleaseTechnicalProtectionEntity(releaseId, it) },
                 )
             }
         }

@@ -4,8 +4,7 @@ import android.view.LayoutInflater
 import androidx.recyclerview.widget.RecyclerView
 import app.listing.InfiniteScrollAdapter
 import app.model.Series
-import app.search.series.FetchPageFunction
-import app.release.details.NavigateToSeriesDetailsFunction
+import android.view.ViewGroup
 import app.ui.binding.ItemSeriesBinding
 import util.format.ImageLoader
 
@@ -14,17 +13,17 @@ import util.format.ImageLoader
  */
 class ReleaseListAdapter(
     private val imageLoader: ImageLoader,
-    private val onItemClick: NavigateToSeriesDetailsFunction,
-    fetchPage: FetchPageFunction,
+    private val onItemClick: (String) -> Unit,
+    fetchPage: (Int) -> Unit,
 ) : InfiniteScrollAdapter<Series, SeriesItemViewHolder>(
-    fetchPage = fetchPage,
-    diffCallback = { o, n -> o.seriesId == n.seriesId }
+    onLoadMore = fetchPage,
+    predicate = { o, n -> o.seriesId == n.seriesId }
 ) {
 
     // viewType is ignored: every row, at any position, becomes a SeriesItemViewHolder.
-    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SeriesItemViewHolder {
         return SeriesItemViewHolder(
-            ItemSeriesBinding.inflate(LayoutInflater.from(parent.context), parent),
+            ItemSeriesBinding.inflate(LayoutInflater.from(parent.context), parent as RecyclerView),
             imageLoader,
             onItemClick
         )

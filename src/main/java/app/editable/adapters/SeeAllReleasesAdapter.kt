@@ -3,7 +3,8 @@ package app.editable.adapters
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ButtonPairBinding
 import com.google.android.material.button.MaterialButton
-import com.google.android.material.datepicker.y_2
+import android.view.LayoutInflater
+import android.view.ViewGroup
 import ro.echo.R
 import view.clicks.setOnDebouncedClick
 
@@ -22,16 +23,16 @@ class SeeAllReleasesAdapter(
         // No binding needed for static "See All" button
     }
 
-    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // A null root fails fast with an explicit exception instead of a later cast error.
-        val view = y_2.b(parent, R.layout.item_see_all_releases, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_see_all_releases, parent, false)
             ?: throw NullPointerException("rootView")
         // The cast fails if the layout's root is not a MaterialButton.
         val button = view as MaterialButton
         // One button fills both binding slots; primaryButton becomes itemView.
         val holder = SeeAllViewHolder(ButtonPairBinding(button, button))
         // Set once at creation, so recycled holders keep the listener.
-        holder.binding.btSeeAll.setOnDebouncedClick {
+        holder.binding.primaryButton.setOnDebouncedClick {
             onSeeAllClick()
         }
         return holder

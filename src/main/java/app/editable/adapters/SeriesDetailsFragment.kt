@@ -59,7 +59,7 @@ class SeriesDetailsFragment : SeriesDetailsFragmentBase() {
     override fun onSaveInstanceState(outState: Bundle) {
         // Bundle stores only an ArrayList of strings, so the set is copied into one.
         val list = ArrayList<String>()
-        textStateHandler.items.toCollection(list)
+        @Suppress("UNCHECKED_CAST") (textStateHandler.items as Set<String>).toCollection(list)
         outState.putStringArrayList(ELLIPSIZE_TEXT_EXPANDED_ITEMS_KEY, list)
     }
 
@@ -75,7 +75,7 @@ class SeriesDetailsFragment : SeriesDetailsFragmentBase() {
         seeAllReleasesAdapter = SeeAllReleasesAdapter {
             viewModel.router.navigate(
                 NavigationFactory.forFetcher(
-                    ReleasesDestination.SeriesDestination(
+                    ReleasesDestination.Series(
                         viewModel.seriesId
                     )
                 )
@@ -92,13 +92,13 @@ class SeriesDetailsFragment : SeriesDetailsFragmentBase() {
             seriesReleaseAdapter
         )
 
-        binding.toolbarSeries.setNavigationOnClickListener { onBackPressed() }
+        binding.toolbarSeries.setNavigationOnClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
 
         binding.rvReleases.run {
             adapter = concatAdapter
             addItemDecoration(
                 DividerItemDecoration(
-                    requireContext(), intArrayOf(
+                    requireContext(), *intArrayOf(
                         R.layout.item_see_all_releases,
                         R.layout.item_section_header_simple
                     )
@@ -129,7 +129,7 @@ class SeriesDetailsFragment : SeriesDetailsFragmentBase() {
         }
 
         observeInLifecycle(viewModel.episodes) { releases ->
-            seriesReleaseAdapter.submit(releases) {
+            seriesReleaseAdapter.submitList(releases) {
                 // Runs after the list is applied; an empty list never gets the see-all row.
                 if (releases.isNotEmpty()) ConcatAdapterBinder(this).invoke()
             }

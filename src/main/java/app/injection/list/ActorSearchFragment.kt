@@ -5,11 +5,11 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.actors.ActorsRecyclerAdapter
-import app.listing.InfiniteScrollAdapter
+import app.model.Actor
 import app.paginated.PaginatedPresenter
 import no.rensavo.presentation.search.actor.PaginatedSearchActorsViewModel
 
-class ActorSearchFragment : InjectableListFragment() {
+class ActorSearchFragment : InjectableListFragment<Actor, ActorsRecyclerAdapter>() {
 
     override fun setupViews() {
         binding.toolbar.setTitle(getString(ro.echo.R.string.tv_search_title))
@@ -35,13 +35,13 @@ class ActorSearchFragment : InjectableListFragment() {
         }
     )
 
-    override fun getPresenter(): PaginatedPresenter<*> = viewModel
+    override val presenter: PaginatedPresenter<Actor> get() = viewModel
 
     /**
      * Both callbacks share the presenter's view model instance, so clicks and paging act on the
      * list shown.
      */
-    override fun createAdapter(): InfiniteScrollAdapter<out androidx.recyclerview.widget.RecyclerView.ViewHolder, *> =
+    override fun createAdapter(): ActorsRecyclerAdapter =
         ActorsRecyclerAdapter(
             imageLoader,
             NavigateToActorDetailsRef(viewModel),

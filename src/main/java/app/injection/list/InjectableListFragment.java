@@ -10,21 +10,23 @@ import androidx.lifecycle.ViewModelProvider;
 import app.listing.InfiniteScrollAdapter;
 import app.paginated.PaginatedItemsFragment;
 
-import f.d0_2;
-
+import app.hilt.FragmentComponentManager;
 import app.hilt.ViewContextWrapper;
 
-import nf.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import flags.FragmentContextFix;
+import flow.FlowUtils;
+import lifecycle.HiltViewModelFactories;
 
 /**
  * Base list fragment that wraps its context for the component and injects itself once on attach.
  */
 public abstract class InjectableListFragment<T, A extends InfiniteScrollAdapter<T, ?>>
-        extends PaginatedItemsFragment<T, A> implements b_2 {
+        extends PaginatedItemsFragment<T, A> implements GeneratedComponentManager<Object> {
 
     public ViewContextWrapper componentContext;
     public boolean hasEmbeddedContext;
-    public volatile kf.f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -32,61 +34,61 @@ public abstract class InjectableListFragment<T, A extends InfiniteScrollAdapter<
      * Lazily creates the component manager for this fragment.
      */
     @Override
-    public final Object c() {
+    public final Object generatedComponent() {
         // Double-checked locking on a volatile field, so exactly one manager is built and no
         // thread reads it half-constructed.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new kf.f_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.c();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
-    public final void J(Context context) {
-        super.J(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         this.initContext();
         // Both attach paths inject, and the flag makes it happen once. The cast means any subclass
         // other than ActorSearchFragment throws ClassCastException.
         if (!this.injected) {
             this.injected = true;
-            ((ListFragmentInjector) this.c()).inject((ActorSearchFragment) this);
+            ((ListFragmentInjector) this.generatedComponent()).inject((ActorSearchFragment) this);
         }
     }
 
     @Override
-    public final void I(Activity activity) {
-        this.H = true;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
         ViewContextWrapper componentContext = this.componentContext;
         // Only a first attach, or a re-attach resolving to the same activity, passes this check.
-        d0_2.d(componentContext == null || kf.f_2.b(componentContext) == activity,
+        FlowUtils.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initContext();
         if (!this.injected) {
             this.injected = true;
-            ((ListFragmentInjector) this.c()).inject((ActorSearchFragment) this);
+            ((ListFragmentInjector) this.generatedComponent()).inject((ActorSearchFragment) this);
         }
     }
 
     @Override
-    public final LayoutInflater P(Bundle bundle) {
-        LayoutInflater inflater = super.P(bundle);
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // The cloned inflater hands an ViewContextWrapper wrapper to inflated views.
         return inflater.cloneInContext(new ViewContextWrapper(inflater, this));
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return jf.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return HiltViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Context s() {
+    public final Context getContext() {
         // Returns null before attach unless hasEmbeddedContext is already set.
-        if (super.s() == null && !this.hasEmbeddedContext) {
+        if (super.getContext() == null && !this.hasEmbeddedContext) {
             return null;
         }
         this.initContext();
@@ -94,10 +96,10 @@ public abstract class InjectableListFragment<T, A extends InfiniteScrollAdapter<
     }
 
     public final void initContext() {
-        // Wraps once, so a later change in super.s() does not replace the wrapper or the flag.
+        // Wraps once, so a later change in super.getContext() does not replace the wrapper or the flag.
         if (this.componentContext == null) {
-            this.componentContext = new ViewContextWrapper(super.s(), this);
-            this.hasEmbeddedContext = hf.a_2.a(super.s());
+            this.componentContext = new ViewContextWrapper(super.getContext(), this);
+            this.hasEmbeddedContext = FragmentContextFix.isGetContextFixEnabled(super.getContext());
         }
     }
 }

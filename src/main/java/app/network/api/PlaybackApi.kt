@@ -31,7 +31,7 @@ internal interface PlaybackApi {
     suspend fun getStream(
         @Path("streamType") streamType: Availability,
         @Path("trackId") trackId: String,
-        @Header("X-Stream-Formats") streamFormat: String
+        @Header("X-Stream-Formats") streamFormat: String?
     ): Response<SignedStreamResultDto>
 
     /**

@@ -4,12 +4,12 @@ import android.text.Editable
 import android.text.TextWatcher
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
-import androidx.navigation.fragment.findNavController
+import kotlinx.coroutines.SupervisorJob
 import app.autocleared.autoCleared
 import ui.layout.insets.SystemBarsPaddingApplier
-import app.insets.applyInsetsListener
+import ui.layout.insets.applyInsetsListener
 import app.lifecycle.observeInLifecycle
-import app.listing.scrollToPositionSmoothly
+import app.listing.RecyclerViewHelper.scrollToPositionSmoothly
 import app.model.Avatar
 import app.presentation.fragment.hideKeyboard
 import app.ui.binding.FragmentAddProfileBinding
@@ -21,15 +21,18 @@ import no.rensavo.presentation.user.add.AddUserProfileViewModel
 import no.rensavo.presentation.user.validator.UsernameValidator
 import profiles.AvatarAdapter
 import ro.echo.R
+import app.presentation.fragment.BaseFragment
+import errors.ViewError
+import kotlinx.coroutines.Dispatchers
 import state2.Result
 import view.clicks.setOnDebouncedClick
 import view.clicks.setVisibleIf
 import view.clicks.textOf
 
-class AddProfileFragment : BaseFragment() {
+class AddProfileFragment : BaseFragment(R.layout.fragment_add_profile) {
 
     val binding: FragmentAddProfileBinding by fragmentViewBinding(FragmentAddProfileBinding::bind)
-    private val viewModel: AddUserProfileViewModel by viewModels()
+    internal val viewModel: AddUserProfileViewModel by viewModels()
 
     private var avatarAdapter: AvatarAdapter by autoCleared()
 
@@ -42,17 +45,17 @@ class AddProfileFragment : BaseFragment() {
         super.onPause()
     }
 
-    override fun onViewCreated() {
+    override fun initViews() {
         // The adapter is rebuilt with each view. autoCleared drops the reference when the view
         // goes away, so it must not be read outside the view's lifetime.
         avatarAdapter = AvatarAdapter(
-            onScrollRequested = ::onAvatarSelected,
-            imageLoader = imageLoader
+            onAvatarSelected = ::onAvatarSelected,
+            avatarHandler = imageLoader
         )
 
         binding.apply {
-            root.applyInsetsListener(SystemBarsPaddingApplier.instance)
-            toolbarAddProfile.setNavigationOnClickListener { findNavController().navigateUp() }
+            root.applyInsetsListener(SystemBarsPaddingApplier)
+            toolbarAddProfile.setNavigationOnClickListener { viewModel.router.navigateBack() }
             etUsername.setOnEditorAction { submitProfile() }
             etUsername.addTextChangedListener(object : TextWatcher {
                 override fun afterTextChanged(s: Editable?) {
@@ -69,21 +72,21 @@ class AddProfileFragment : BaseFragment() {
             // from saving twice.
             btAddProfile.setOnDebouncedClick { submitProfile() }
             rvAvatars.adapter = avatarAdapter
-            rvAvatars.setItemSelectedListener { position ->
+            rvAvatars.itemSelectedListener = { position ->
                 val adapter = avatarAdapter
                 // A position outside the current list yields no avatar instead of failing
-                runCatching { adapter.getItem(position) }.getOrNull()?.id?.let { avatarId ->
+                adapter.currentList.getOrNull(position)?.id?.let { avatarId ->
                     viewModel.searchQuery.value = avatarId
                 }
             }
         }
     }
 
-    override fun observeState() {
-        observeInLifecycle(viewModel.resultState) { state -> handleErrorEvent(state) }
-        observeInLifecycle(viewModel.saveEvent) { showMessage(messageId = R.string.msg_error_profile_max_user_count) }
-        observeInLifecycle(viewModel.loadingState) { loading -> bindLoadingState(loading) }
-        observeInLifecycle(viewModel.avatarsState) { avatars -> bindAvatarsData(avatars) }
+    override fun initObservers() {
+        observeInLifecycle(viewModel.resultLiveData) { state -> handleErrorEvent(state) }
+        observeInLifecycle(viewModel.saveEvent) { showMessage(messageResId = R.string.msg_error_profile_max_user_count) }
+        observeInLifecycle(viewModel.canSave) { loading -> bindLoadingState(loading) }
+        observeInLifecycle(viewModel.avatarsData) { avatars -> bindAvatarsData(avatars) }
         observeInLifecycle(viewModel.usernameValidationState) { validation -> bindUsernameValidationError(validation) }
     }
 
@@ -106,17 +109,18 @@ class AddProfileFragment : BaseFragment() {
             viewModel.usernameValidationState.value = when (validation) {
                 is Result.Failure -> validation.error
                 is Result.Success -> null
+                else -> null
             }
             if (validation is Result.Success) {
                 // Only one save request runs at a time
-                val job = viewModel.addProfileJob
+                val job = viewModel.job
                 // A submit while an earlier save is still active is ignored. A finished or
                 // cancelled job allows a new one.
                 if (job == null || !job.isActive) {
                     // The job runs in viewModelScope and is stored on the view model, so the
                     // running-save check still holds after the view is recreated.
-                    viewModel.addProfileJob = viewModel.viewModelScope.launch(rg.f_2.a() + rg.y0_2.c) {
-                        viewModel.addProfile(username, isKids)
+                    viewModel.job = viewModel.viewModelScope.launch(SupervisorJob() + Dispatchers.IO) {
+                        viewModel.createUserProfile(username.toString(), isKids)
                     }
                 }
             }
@@ -146,6 +150,10 @@ class AddProfileFragment : BaseFragment() {
             UsernameValidator.UsernameValidationFailure.Empty -> getString(R.string.msg_error_profile_username_empty)
             else -> null
         }
+    }
+
+    private fun handleErrorEvent(error: ViewError) {
+        showViewError(error)
     }
 
     companion object {

@@ -8,5 +8,5 @@ internal fun CarouselScrollAction(
         fragment: EditProfileFragment,
         index: Int?
 ): () -> Unit = {
-    fragment.binding.carousel.selectPosition(index ?: 0)
+    fragment.binding.rvAvatars.selectPosition(index ?: 0)
 }

@@ -4,10 +4,10 @@ import no.rensavo.presentation.user.edit.EditUserProfileViewModel
 import result.Result
 
 internal suspend fun EditUserProfileViewModel.deleteUserProfileCoroutine() {
-    val inProgress = deletingProfile
+    val inProgress = deleteInProgress
     try {
         inProgress.postValue(true)
-        when (val result = repository.deleteProfile(userId)) {
+        when (val result = repository.deleteUserProfile(userId)) {
             is Result.Success -> {
                 runOnMainThread { (router.navigateBack()) }
             }

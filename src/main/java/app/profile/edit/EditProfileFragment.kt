@@ -158,7 +158,7 @@ class EditProfileFragment : BaseFragment(R.layout.fragment_edit_user_profile) {
                 // The job is kept on the view model so that a second tap or editor action while a
                 // save is still active starts no new update.
                 model.saveJob = model.viewModelScope.launch(SupervisorJob() + Dispatchers.IO) {
-                    model.updateUsername(username)
+                    model.updateUserProfileCoroutine(username)
                 }
             }
         }

@@ -15,9 +15,9 @@ internal suspend fun EditUserProfileViewModel.updateUserProfileCoroutine(display
         val avatar = selectedAvatarId.value ?: profileAvatarId.value
 
         // Tracked before the update call, so it is recorded even when the update fails.
-        repository.eventTracker.trackUpdate(id)
+        repository.eventTracker.setAppVersion(id)
 
-        when (val result = repository.dataSource.updateProfile(id, displayName, avatar)) {
+        when (val result = repository.profileRepository.updateProfileDetails(id, displayName, avatar)) {
             is Result.Success -> {
                 runOnMainThread { (router.navigateBack()) }
             }

@@ -5,11 +5,10 @@ import api.errors.HttpError
 import app.auth.OAuthCredential
 import app.auth5.RemoteDataApi
 import app.content.Report
-import callback.RequestListener
+import authlisteners.RequestListener
 import api.errors.ApiError
 import reporting.dispatch.DispatchResult
 import result.Result
-import session.SessionStore
 import token.SessionIdProvider
 import token.SessionRefreshListener
 
@@ -20,7 +19,7 @@ internal class ApiClientAuthenticator(
     private companion object {
 
         /**
-         * HTTP 5xx responses are retried. Any other status code becomes a Failure.
+         * HTTP 5xx responses are retried. Any other status code becomes an Error.
          */
         val RETRYABLE_STATUS_RANGE: IntRange = 500..599
     }
@@ -31,8 +30,8 @@ internal class ApiClientAuthenticator(
         // Only refreshes are forwarded. A refresh that arrives before setListener is called finds
         // a null listener and is dropped.
         apiClient.setListener(object : RequestListener {
-            override fun onCredentials(credential: OAuthCredential) {}
-            override fun onRefreshed(credentials: OAuthCredential) {
+            override fun onCredentialRemoved(credential: OAuthCredential?) {}
+            override fun onCredentialUpdated(credentials: OAuthCredential) {
                 listener?.onSessionRefreshed()
             }
 
@@ -44,7 +43,7 @@ internal class ApiClientAuthenticator(
      * Null while apiClient holds no credential.
      */
     override fun getAccessToken(): String? {
-        return apiClient.credential?.accessToken
+        return apiClient.settings?.accessToken
     }
 
     override fun submitRequest(request: Report): DispatchResult =
@@ -63,14 +62,14 @@ internal class ApiClientAuthenticator(
                         // cases.
                         DispatchResult.NeedsRetry(false)
                     } else {
-                        DispatchResult.Failure(error)
+                        DispatchResult.Error(error)
                     }
 
-                else -> DispatchResult.Failure(error)
+                else -> DispatchResult.Error(error)
             }
         }
 
-    override fun setListener(sessionListener: SessionStore.Listener) {
+    override fun setListener(sessionListener: SessionRefreshListener) {
         listener = sessionListener
     }
 }

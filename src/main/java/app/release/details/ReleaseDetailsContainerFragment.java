@@ -32,7 +32,7 @@ public abstract class ReleaseDetailsContainerFragment extends BaseFragment imple
 
     @Override
     public final void onAttach(Activity activity) {
-        mCalled = true;
+        super.onAttach(activity);
         ViewContextWrapper hiltContext = this.hiltContext;
         // The condition holds on the first attach, when there is no wrapper yet, or when the
         // wrapper's activity is this same activity.

@@ -34,7 +34,7 @@ public abstract class ReleaseDetailsFragment extends BaseFragment implements Gen
 
     @Override
     public final void onAttach(Activity activity) {
-        mCalled = true;
+        super.onAttach(activity);
         ViewContextWrapper hiltContext = this.hiltContext;
         Preconditions.checkState(hiltContext == null || FragmentComponentManager.findActivity(hiltContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         // The condition holds on the first attach, when there is no wrapper yet, or when

@@ -2,29 +2,29 @@ package app.search.series
 
 import androidx.fragment.app.viewModels
 import app.editable.adapters.ReleaseListAdapter
-import app.listing.InfiniteScrollAdapter
+import app.model.Series
 import app.paginated.PaginatedItemsFragment
 import app.paginated.PaginatedPresenter
 import no.rensavo.presentation.search.series.PaginatedSearchSeriesViewModel
 import ro.echo.R
 
-class PaginatedSearchSeriesFragment : PaginatedItemsFragment() {
+class PaginatedSearchSeriesFragment : PaginatedItemsFragment<Series, ReleaseListAdapter>() {
 
     /**
      * Scoped to this fragment, so presenter and adapter callbacks share one instance.
      */
     private val viewModel: PaginatedSearchSeriesViewModel by viewModels()
 
-    override fun getPresenter(): PaginatedPresenter = viewModel
+    override val presenter: PaginatedPresenter<Series> get() = viewModel
 
     /**
      * The adapter calls fetchPage itself to load further pages while scrolling.
      */
-    override fun createAdapter(): InfiniteScrollAdapter =
+    override fun createAdapter(): ReleaseListAdapter =
         ReleaseListAdapter(
             imageLoader,
             viewModel::navigateToSeriesDetails,
-            viewModel::fetchPage
+            viewModel::loadPage
         )
 
     override fun setupViews() {

@@ -2,7 +2,7 @@ package app.ui.base2
 
 import app.model.Actor
 
-/**
- * Gives the display text for each author in the authors list.
- */
-internal val AuthorNameSelector: (Actor) -> String = { author -> author.name }
+/** Shows an author by name, as the rating screen lists the release's authors. */
+internal object AuthorNameSelector : (Actor) -> CharSequence {
+    override fun invoke(author: Actor): CharSequence = author.name
+}

@@ -11,7 +11,7 @@ internal suspend fun RatingViewModel.editRatingCoroutine(ratingId: String, ratin
             note = note,
             releaseId = releaseId
         )
-        fetchRelease()
+        fetchReleaseCoroutine()
     } finally {
         // Cleared in finally, so a failed edit or refresh still ends loading.
         loading.postValue(false)

@@ -10,7 +10,7 @@ internal suspend fun RatingViewModel.rateReleaseCoroutine(rating: Int, note: Str
             note,
             releaseId
         )
-        fetchRelease()
+        fetchReleaseCoroutine()
     } finally {
         // Cleared in finally, so failure or cancellation re-enables the form.
         loading.postValue(false)

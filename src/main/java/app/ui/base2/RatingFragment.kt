@@ -4,14 +4,13 @@ import android.view.View
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.asLiveData
-import androidx.navigation.fragment.findNavController
 import view.clicks.setOnDebouncedClick
 import databinding.FragmentRatingBinding
 import flow.FlowUtils
-import fragment.availableHeight
-import fragment.hideKeyboard
-import fragment.requireArgument
-import insets.applyBottomInsetsPadding
+import app.presentation.fragment.getAvailableHeight
+import app.presentation.fragment.hideKeyboard
+import app.presentation.fragment.requireArgument
+import ui.layout.insets.applyBottomInsetsPadding
 import kotlinx.coroutines.Dispatchers
 import app.lifecycle.observeInLifecycle
 import app.model.ReleaseBundle
@@ -26,7 +25,7 @@ internal class RatingFragment : BaseRatingFragment() {
      * value is not a Rating.
      */
     private val ratingOperation by lazy {
-        requireArgument(RATING_OPERATION) as Rating
+        requireArgument<Rating>(RATING_OPERATION)
     }
     private val binding by fragmentViewBinding(FragmentRatingBinding::bind)
 
@@ -45,7 +44,7 @@ internal class RatingFragment : BaseRatingFragment() {
         // does not allow.
         val ratingOperation = ratingOperation
         binding.toolbarRating.setNavigationOnClickListener {
-            findNavController().popBackStack()
+            viewModel.navigateBack()
         }
         binding.ratingBar.count = ratingOperation.rating
         binding.btSubmitReview.setOnDebouncedClick {
@@ -76,7 +75,7 @@ internal class RatingFragment : BaseRatingFragment() {
         val root: View = binding.root
         // An already laid-out root will not report another layout, so apply the padding now.
         if (ViewCompat.isLaidOut(root) && !root.isLayoutRequested) {
-            applyBottomInsetsPadding(availableHeight, root)
+            root.applyBottomInsetsPadding(getAvailableHeight())
         } else {
             root.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
                 override fun onLayoutChange(
@@ -87,14 +86,14 @@ internal class RatingFragment : BaseRatingFragment() {
                     // Removed first so the padding is applied once. Changing padding requests
                     // another layout, which would fire this listener again.
                     v.removeOnLayoutChangeListener(this)
-                    applyBottomInsetsPadding(availableHeight, v)
+                    v.applyBottomInsetsPadding(getAvailableHeight())
                 }
             })
         }
     }
 
     override fun initObservers() {
-        observeInLifecycle(owner = this, liveData = viewModel.resultLiveData, action = ::handleErrorEvent)
+        observeInLifecycle(owner = this, liveData = viewModel.resultLiveData, action = ::showViewError)
         val model = viewModel
         val dependencies = model.dependencies
         val releaseId = model.releaseId
@@ -102,7 +101,7 @@ internal class RatingFragment : BaseRatingFragment() {
         observeInLifecycle(
             owner = this,
             liveData = FlowUtils.wrap(
-                dependencies.releaseApi.observeRelease(releaseId, userIdFlow)
+                dependencies.releaseRepository.observeMetadata(releaseId, userIdFlow)
             ).asLiveData(Dispatchers.IO),
             action = ::bindRelease
         )
@@ -125,7 +124,7 @@ internal class RatingFragment : BaseRatingFragment() {
      * shown.
      */
     private fun bindRatingSubmissionState(isLoading: Boolean) {
-        binding.btSubmitReview.setLoadingState(isLoading)
+        binding.btSubmitReview.loadingState = isLoading
         binding.etRatingNote.isEnabled = !isLoading
         binding.ratingBar.apply {
             setClickRating(!isLoading)

@@ -6,14 +6,14 @@ import no.rensavo.data.common.model.dto.UserProfilePatchDto
 /**
  * Creates a user profile on the server.
  *
- * @param firstName Profile first name
- * @param lastName Profile last name
+ * @param username Profile name
+ * @param avatarId The picked avatar, if any
  * @param child True for child accounts
  */
 internal class CreateUserProfileContinuation2(
     private val repository: ProfileRemoteDataSource,
-    private val firstName: String,
-    private val lastName: String,
+    private val username: String,
+    private val avatarId: String?,
     private val child: Boolean,
 ) {
   /**
@@ -22,10 +22,10 @@ internal class CreateUserProfileContinuation2(
    */
   suspend operator fun invoke() = repository.apiClient.createUser(
     user = UserProfilePatchDto(
-      firstName = firstName,
-      lastName = lastName,
-      type = if (child) "child" else "standard",
+      username = username,
+      avatarId = avatarId,
+      profileType = if (child) "child" else "standard",
     ),
-    avatarWidths = repository.avatarResolver.presetWidths(AvatarSource.AvatarType.AVATAR),
+    preferredImageWidths = repository.avatarResolver.presetWidths(AvatarSource.AvatarType.AVATAR),
   )
 }

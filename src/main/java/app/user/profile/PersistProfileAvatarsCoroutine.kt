@@ -11,7 +11,7 @@ class PersistProfileAvatarsCoroutine(
     suspend operator fun invoke() {
         // Each user's avatar images are replaced separately. An empty map writes nothing.
         for ((userId, images) in entries) {
-            localSource.avatarDao.replaceImages(userId, EntityType.AVATAR, images)
+            localSource.avatarDao.replaceImages(userId, EntityType.AVATAR, images.toMutableList())
         }
     }
 

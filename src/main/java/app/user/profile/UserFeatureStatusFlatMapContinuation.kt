@@ -1,5 +1,6 @@
 package app.user.profile
 
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 
@@ -14,6 +15,6 @@ internal class UserFeatureStatusFlatMapContinuation(
 ) {
   suspend operator fun invoke() {
     // Forwards every status the DAO flow emits for this user and feature until it completes.
-    collector.emitAll(dataSource.userDao.featureStatus(userId, feature))
+    collector.emitAll(dataSource.userDao.observeFeature(userId, feature).map { it?.enabled == true })
   }
 }

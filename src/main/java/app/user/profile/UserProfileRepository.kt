@@ -16,12 +16,16 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.transformLatest
 import logging.logError
-import mapper.ListMapper2
-import mapping.toListMapper
+import app.mapping.AvatarMapper
+import app.mapping.RoleListMapper
+import app.data.ImageEntity
+import kotlinx.coroutines.flow.combine
+import repository.ListingRepository
 import app.model.Avatar
 import app.model.EntityType
 import app.model.UserProfile as User
 import no.rensavo.data.common.model.dto.AvatarDto
+import no.rensavo.data.common.model.dto.UserProfileDto
 import app.session2.UserIdFlow
 
 @OptIn(ExperimentalCoroutinesApi::class)
@@ -38,16 +42,15 @@ class UserProfileRepository(
                 val userFlow: Flow<User?> = if (entity == null) {
                     flowOf(null)
                 } else {
-                    val avatarId = entity.referenceId
+                    val avatarId = entity.avatarId
                     if (avatarId != null) {
                         // onStart emits null first, so the user is emitted at once without an
                         // avatar instead of waiting for the avatar row to appear.
-                        localDataSource.avatarDao
-                            .observe(avatarId, userId, EntityType.AVATAR)
-                            .onStart { emit(null) }
-                            .map { avatar -> ContentMappers.userMapper.map(entity, avatar) }
+                        avatarImages(avatarId)
+                            .onStart<List<ImageEntity>?> { emit(null) }
+                            .map { images -> ContentMappers.userProfileMapper.map(entity, images?.let { mapOf(avatarId to it) }) }
                     } else {
-                        flowOf(ContentMappers.userMapper.map(entity, null))
+                        flowOf(ContentMappers.userProfileMapper.map(entity, null))
                     }
                 }
                 emitAll(userFlow)
@@ -58,7 +61,7 @@ class UserProfileRepository(
         // Without a user id the caller is a guest, so this fails before any network call.
         if (userId == null) return Result.Error(GuestForbiddenError())
 
-        val result = remoteDataSource.fetchUserProfiles()
+        val result = remoteDataSource.fetchUserProfiles(userId)
         // Remote failures are passed on unchanged as a Unit result, and nothing is written
         // locally.
         if (result !is Result.Success) return result.asUnitResult()
@@ -72,14 +75,14 @@ class UserProfileRepository(
             val avatarImages = profiles
                 .mapNotNull { it.avatar }
                 .associate { avatar ->
-                    avatar.id to ContentMappers.imageMapper.map(
+                    avatar.id to RoleListMapper(
                         avatar.images,
                         ImageDtoMappingContainer(avatar.id, EntityType.AVATAR)
                     )
                 }
-            localDataSource.saveAvatars(avatarImages)
-            val entities = ListMapper2(ContentMappers.userProfileMapper)(profiles, currentMasterUserId)
-            localDataSource.saveProfiles(entities)
+            PersistProfileAvatarsCoroutine(avatarImages, localDataSource)()
+            val entities = profiles.map { ContentMappers.userProfileEntityMapper.map(it, currentMasterUserId) }
+            PersistUserProfilesCoroutine(localDataSource, entities)()
         } else {
             // The remote fetch still counts as a success even though nothing was cached.
             logError { "Unable to persist profiles: no master user id available" }
@@ -92,82 +95,97 @@ class UserProfileRepository(
         val result = remoteDataSource.deleteUserProfile(userId)
         if (result is Result.Success) {
             // The local row is removed only after the remote delete succeeds; on failure it stays.
-            localDataSource.profileDao.delete(userId)
+            localDataSource.profileDao.deleteUserProfile(userId)
         }
         return result
     }
 
     override fun getMasterUserIdFlow(): Flow<String?> {
-        return localDataSource.preferences.masterUserId.flow.distinctUntilChanged()
+        return localDataSource.sessionStore.masterUserId().flow.distinctUntilChanged()
     }
 
     override fun observeActiveUserProfile(activeUserId: UserIdFlow): Flow<User?> {
         // Switching the active user cancels the previous user's profile flow.
-        return activeUserId.transformLatest { userId -> emitAll(getProfileFlow(userId)) }
+        return activeUserId.transformLatest { userId -> emitAll(userId?.let(::getProfileFlow) ?: flowOf(null)) }
     }
 
     override fun observeProfiles(masterUserId: String?): Flow<List<User>> {
         if (masterUserId == null) return flowOf(emptyList())
-        return localDataSource.profileDao.observeUserProfiles(masterUserId)
-            .map { entities -> entities.map { ContentMappers.userProfileMapper.map(it, null) } }
+        // Each profile is mapped with the avatar images of the account's profiles.
+        return localDataSource.profileDao.observeUserProfiles(masterUserId).combine(
+            localDataSource.avatarDao.getUserAvatar(masterUserId, EntityType.AVATAR) ?: flowOf(emptyList()),
+        ) { entities, images ->
+            val avatars = images.orEmpty().filterNotNull().groupBy { it.entityId }
+            entities.map { ContentMappers.userProfileMapper.map(it, avatars) }
+        }
     }
 
     override suspend fun isProfileSetupCompleted(): Boolean? {
         // Returns null if the preference flow ends without emitting.
-        return localDataSource.preferences.profileSetupCompleted.flow.distinctUntilChanged().firstOrNull()
+        return profileSetupCompleted().flow.firstOrNull() as Boolean?
     }
 
     override suspend fun setProfileSetupCompleted() {
-        localDataSource.preferences.profileSetupCompleted.set(true)
+        profileSetupCompleted().set(true)
     }
 
     override suspend fun fetchAvatars(): Result<List<Avatar>> {
         val result = remoteDataSource.fetchAvatars()
-        val avatarMapper = ContentMappers.avatarMapper
-        val listMapper = toListMapper(avatarMapper, avatarMapper)
         return when (result) {
-            is Result.Success -> Result.Success(listMapper(result.data))
+            is Result.Success -> Result.Success(result.data.map(AvatarMapper))
             is Result.Error -> result
         }
     }
 
     override suspend fun updateProfileDetails(
         userId: String,
-        updatedFirstName: String?,
-        updatedLastName: String?
+        username: String,
+        avatarId: String?
     ): Result<Unit> {
-        val updateResult = remoteDataSource.updateUserProfile(userId, updatedFirstName, updatedLastName)
+        val updateResult = remoteDataSource.updateUserProfile(userId, username, avatarId)
 
         if (updateResult !is Result.Success) return updateResult.asUnitResult()
 
-        val profile = updateResult.data
-        // Local names come from the arguments, not from the returned profile.
-        localDataSource.profileDao.updateNames(userId, updatedFirstName, updatedLastName)
-        profile.avatar?.let { saveAvatar(it) }
+        // The profile as the server returns it replaces the stored one.
+        saveProfile(updateResult.data)
         return updateResult.asUnitResult()
     }
 
-    override suspend fun setProfileVisibility(userId: String, value1: Boolean, value2: String?): Result<Unit> {
-        val updateResult = remoteDataSource.updateProfileVisibility(userId, value1, value2)
+    override suspend fun setProfileVisibility(username: String, child: Boolean, avatarId: String?): Result<Unit> {
+        val updateResult = remoteDataSource.createUserProfile(username, child, avatarId)
 
         if (updateResult !is Result.Success) return updateResult.asUnitResult()
 
-        val profile = updateResult.data
+        saveProfile(updateResult.data)
+        return updateResult.asUnitResult()
+    }
+
+    /**
+     * Stores the profile and its avatar under the current master user; without one nothing is
+     * stored, yet the remote change is already applied.
+     */
+    private suspend fun saveProfile(profile: UserProfileDto) {
         val currentMasterUserId = getMasterUserIdFlow().firstOrNull()
-        // The remote change is already applied, so the result still reports success.
         if (currentMasterUserId == null) {
             logError { "Unable to persist profile: no master user id available" }
-            return updateResult.asUnitResult()
+            return
         }
-
-        val domainUser = ContentMappers.userProfileMapper.map(profile, currentMasterUserId)
-        localDataSource.profileDao.upsert(domainUser)
+        val entity = ContentMappers.userProfileEntityMapper.map(profile, currentMasterUserId)
+        // The insert replaces a stored row of the same profile.
+        localDataSource.profileDao.insertUserProfiles(listOf(entity))
         profile.avatar?.let { saveAvatar(it) }
-        return updateResult.asUnitResult()
     }
 
     suspend fun saveAvatar(profileDto: AvatarDto) {
-        val avatarList = ContentMappers.imageMapper.map(profileDto.images, ImageDtoMappingContainer(profileDto.id, EntityType.AVATAR))
-        localDataSource.avatarDao.persist(profileDto.id, EntityType.AVATAR, avatarList)
+        val avatarList = RoleListMapper(profileDto.images, ImageDtoMappingContainer(profileDto.id, EntityType.AVATAR))
+        localDataSource.avatarDao.replaceImages(profileDto.id, EntityType.AVATAR, avatarList.toMutableList())
     }
+
+    /** The images of one avatar. */
+    private fun avatarImages(avatarId: String): Flow<List<ImageEntity>> =
+        (localDataSource.avatarDao.getEntityImages(avatarId, EntityType.AVATAR) ?: flowOf(emptyList()))
+            .map { images -> images.orEmpty().filterNotNull() }
+
+    /** Whether the profile selection was completed once; a stored flag of the session store. */
+    private fun profileSetupCompleted() = (localDataSource.sessionStore as ListingRepository).senaryQuery()
 }

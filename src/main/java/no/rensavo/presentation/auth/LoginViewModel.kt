@@ -11,6 +11,7 @@ import app.profile.ProfileInteractor
 import app.profile.UserInteractor
 import app.validation.EmailValidator
 import app.validation.ValidationOutcomes
+import no.rensavo.presentation.auth.validator.PasswordValidator.PasswordValidationFailure
 
 /**
  * router2 is handed to the base class and also kept as a public property of this class.
@@ -38,5 +39,5 @@ class LoginViewModel(
      * Both results start at null, so observers see no result until one is posted.
      */
     val loginResult = MutableLiveData<EmailValidator.ValidationResult?>(null)
-    val webAuthResult = MutableLiveData<ValidationOutcomes.Outcome?>(null)
+    val webAuthResult = MutableLiveData<PasswordValidationFailure?>(null)
 }

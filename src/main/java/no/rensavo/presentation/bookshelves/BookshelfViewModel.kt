@@ -6,10 +6,12 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
+import app.bookshelf.CommitEditChangesCoroutine
 import app.bookshelf.FetchBookshelfCoroutine
+import app.navigation5.NavigationFactory
 import app.bookshelf.PrepareEditStateCoroutine
 import app.bookshelf.ReleaseGroupBundleViewData
-import bookshelfdata.BookshelfRepository
+import bookshelf.BookshelfSource
 import app.content3.MyBooksFilterType
 import liveevent.LiveEvent
 import ui.layout.insets.ReleaseTypeFilteringComposer
@@ -32,7 +34,7 @@ import kotlinx.coroutines.flow.filterNotNull
 
 internal class BookshelfViewModel(
     private val router: HomeNavigator,
-    val bookshelfRepository: BookshelfRepository,
+    val bookshelfRepository: BookshelfSource,
     val savedState: SavedStateHandle,
     private val combiner: ReleaseTypeFilteringComposer
 ) : BaseViewModel() {
@@ -40,7 +42,7 @@ internal class BookshelfViewModel(
     val bookshelfId: String = savedState.requireArgument("bookshelf_id") as String
     val nameEditState = MutableLiveData<Boolean>()
     val editModeState = MutableLiveData<Boolean>()
-    val canSave = nameEditState.anyTrueOf(editModeState)
+    val canSave = anyTrueOf(nameEditState, editModeState)
     val sortEvents = LiveEvent<Unit>()
     val filterEvents = LiveEvent<Unit>()
     val releasesLive = MutableLiveData<List<MyBooksFilterType>>()
@@ -66,11 +68,11 @@ internal class BookshelfViewModel(
 
     // Reloads the bookshelf on each sort change and applies a pending rename.
     private val editedBookshelf: Flow<ReleaseGroupBundle> = (sortTypeFlow.flatMapLatest { sortType ->
-        val userId = (bookshelfRepository.userSource as UserIdFlowFactory).create()
+        val userId = bookshelfRepository.userIdFlowFactory.create()
         // updatedName is a StateFlow, so it always has a value and combine emits as soon as the
         // bookshelf does. A non-null name replaces only the group name.
         combine(
-            bookshelfRepository.store.observeBookshelf(userId, bookshelfId, sortType).distinctUntilChanged().filterNotNull(),
+            bookshelfRepository.bookshelfStore.observeBookshelf(userId, bookshelfId, sortType).distinctUntilChanged().filterNotNull(),
             updatedName
         ) { group: ReleaseGroupBundle, name: String? ->
             name?.let { newName ->
@@ -95,24 +97,38 @@ internal class BookshelfViewModel(
         (editedBookshelf.combine(filterTypeFlow) { group, filter ->
             val releases = combiner.combineFiltering(
                 releases = group.releases,
-                filterType = filter!!,
-                resetFilterType = { runOnMainThread { savedState.set("filter_type", MyBooksFilterType.NONE) } },
-                updateRecyclerView = { releasesLive.postValue(it) }
+                selectedType = filter!!,
+                onEmpty = { runOnMainThread { savedState.set("filter_type", MyBooksFilterType.NONE) } },
+                onFilter = { releasesLive.postValue(it) }
             )
             // The title reflects any pending rename from editedBookshelf.
             ReleaseGroupBundleViewData(group.releaseGroup.name, releases)
         }).distinctUntilChanged().asLiveData(Dispatchers.IO)
 
     init {
-        viewModelScope.launch(Dispatchers.IO, block = FetchBookshelfCoroutine(null, this))
+        viewModelScope.launch(Dispatchers.IO) { FetchBookshelfCoroutine(this@BookshelfViewModel).invoke() }
         // A missing in_edit_mode key counts as not in edit mode, so the edit state is prepared.
-        if (savedState.get<Boolean>("in_edit_mode") != true) viewModelScope.launch(Dispatchers.IO, block = PrepareEditStateCoroutine(null, this))
+        if (savedState.get<Boolean>("in_edit_mode") != true) viewModelScope.launch(Dispatchers.IO) { PrepareEditStateCoroutine(this@BookshelfViewModel).invoke() }
     }
 
     /**
      * Navigation is requested first. Persisting the store then runs on IO, so leaving the screen
      * does not wait for it.
      */
+    /** A sort picked in the sorting header: kept under "sort_type", which reloads the bookshelf. */
+    fun switchSortOrder(sortType: SortType) {
+        savedState["sort_type"] = sortType
+    }
+
+    fun navigateToReleaseDetails(releaseId: String) {
+        router.navigate(NavigationFactory.forReleaseId(releaseId))
+    }
+
+    /** Saves the bookshelf under [newName] (the screen passes only a non-blank one). */
+    suspend fun commitEditChanges(newName: String?) {
+        CommitEditChangesCoroutine(this, newName ?: return).invoke()
+    }
+
     fun exit() {
         router.navigateBack()
         viewModelScope.launch(SupervisorJob().plus(Dispatchers.IO)) { bookshelfRepository.store.persist() }

@@ -21,6 +21,7 @@ import app.navigation3.HomeNavigator
 import app.navigation5.LazyScreenFactory
 import app.navigation5.NavigationFactory
 import app.preferences.PreferenceStore
+import listing.ListingInteractor
 import app.profile.ProfileInteractor
 import app.releases.ReleasesDestination
 import app.session2.UserIdFlowFactory
@@ -44,7 +45,7 @@ class BrowseViewModel @Inject constructor(
     navContainerStateDispatcher: NavContainerStateDispatcher,
     internal val store: BrowseInteractor,
     profileInteractor: ProfileInteractor,
-    internal val settings: PreferenceStore
+    internal val settings: PreferenceStore<ListingInteractor>
 ) : BaseViewModel() {
 
     val isRefreshing = MutableLiveData<Boolean>()

@@ -4,6 +4,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.asLiveData
+import androidx.lifecycle.viewModelScope
+import app.navigation5.NavigationFactory
+import kotlinx.coroutines.launch
 import app.collection.editable.EditableReleaseType
 import app.collection.editable.FetchCollectionCoroutine
 import app.content3.MyBooksFilterType
@@ -26,8 +29,8 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 import ui.layout.insets.ReleaseTypeFilteringComposer
 
-class EditableReleaseCollectionViewModel(
-    private val router: HomeNavigator,
+class EditableReleaseCollectionViewModel internal constructor(
+    val router: HomeNavigator,
     val releaseSource: WishlistInteractor,
     val catalogSource: FavoriteInteractor,
     val collectionSource: ReleaseFinishInteractor,
@@ -36,7 +39,7 @@ class EditableReleaseCollectionViewModel(
     profileInteractor: ProfileInteractor,
     navContainerStateDispatcher: NavContainerStateDispatcher
 ) : BaseViewModel() {
-    private val releaseType = savedState.requireArgument("editable_release_type") as EditableReleaseType
+    @JvmField val releaseType = savedState.requireArgument("editable_release_type") as EditableReleaseType
     val loadingState = MutableLiveData<Boolean>()
     /**
      * `distinctUntilChanged` stops a reset to `NONE` from refiltering when the filter is already
@@ -55,8 +58,8 @@ class EditableReleaseCollectionViewModel(
                 // This `when` is an expression over the enum, so every `EditableReleaseType` needs
                 // a branch here.
                 EditableReleaseType.WISH_LIST ->
-                    releaseSource.releaseRepository.fetchReleases(
-                        userId = releaseSource.userIdFlowFactory.create(),
+                    releaseSource.releaseRepository.observeByContext(
+                        userIdFlow = releaseSource.userIdFlowFactory.create(),
                         criteria = ReleaseSelectionCriteria(
                             releaseContext = ReleaseListKey.Charts,
                             sortType = sort!!,
@@ -67,8 +70,8 @@ class EditableReleaseCollectionViewModel(
                     )
 
                 EditableReleaseType.FAVORITES ->
-                    catalogSource.favoriteService.fetchReleases(
-                        userId = catalogSource.userIdFlowFactory.create(),
+                    catalogSource.favoriteService.observeByContext(
+                        userIdFlow = catalogSource.userIdFlowFactory.create(),
                         criteria = ReleaseSelectionCriteria(
                             releaseContext = ReleaseListKey.Upcoming,
                             includeDownloadStatus = true,
@@ -78,8 +81,8 @@ class EditableReleaseCollectionViewModel(
                     )
 
                 EditableReleaseType.FINISHED ->
-                    collectionSource.releaseRepository.fetchReleases(
-                        userId = collectionSource.userIdFlowFactory.create(),
+                    collectionSource.releaseRepository.observeByContext(
+                        userIdFlow = collectionSource.dispatchers.create(),
                         criteria = ReleaseSelectionCriteria(
                             releaseContext = ReleaseListKey.Latest,
                             includeDownloadStatus = true,
@@ -104,20 +107,49 @@ class EditableReleaseCollectionViewModel(
      * Declared after `releases` but read only inside its lambdas, which run once that LiveData is
      * observed, after construction.
      */
-    private val releaseList = MutableLiveData<List<MyBooksFilterType>>()
+    val releaseList = MutableLiveData<List<MyBooksFilterType>>()
 
     /**
      * A null profile maps to null rather than being filtered out.
      */
-    private val detailState = profileInteractor.observeProfiles()
+    val detailState = profileInteractor.observeProfiles()
         .distinctUntilChanged()
         .map { it?.let { profile -> ReleaseMappers.highlightMapper(profile, null) } }
         .asLiveData(Dispatchers.IO)
 
-    val navigationState = navContainerStateDispatcher.observeState().asLiveData()
+    val navigationState = navContainerStateDispatcher.routeFlow().asLiveData()
     val navigationHost = EventChannel<kotlinx.coroutines.Job>()
 
     init {
-        launchIfNotActive(navigationHost, FetchCollectionCoroutine(null, this))
+        refreshReleases()
+    }
+
+    val savedStateHandle: SavedStateHandle get() = savedState
+
+    /** Fetches the collection again, unless a fetch is still running. */
+    @Suppress("UNCHECKED_CAST")
+    fun refreshReleases() {
+        launchIfNotActive(navigationHost, block = FetchCollectionCoroutine(null, this) as suspend () -> Unit)
+    }
+
+    /** The profile screen, as the avatar opens it on the root screen. */
+    fun showMyProfile() {
+        router.replace(NavigationFactory.myProfile())
+    }
+
+    fun goBack() {
+        router.navigateBack()
+    }
+
+    fun removeReleaseFromWishlist(releaseId: String) {
+        viewModelScope.launch(Dispatchers.IO) { app.collection.editable.removeReleaseFromWishlist(this@EditableReleaseCollectionViewModel, releaseId) }
+    }
+
+    fun removeReleaseFromFavorites(releaseId: String) {
+        viewModelScope.launch(Dispatchers.IO) { app.collection.editable.removeReleaseFromFavorites(this@EditableReleaseCollectionViewModel, releaseId) }
+    }
+
+    fun removeReleaseFromFinished(releaseId: String) {
+        viewModelScope.launch(Dispatchers.IO) { app.collection.editable.removeReleaseFromFinished(this@EditableReleaseCollectionViewModel, releaseId) }
     }
 }

@@ -72,9 +72,9 @@ internal class HomeViewModel(
      * distinct drops equal consecutive results. asLiveData collects on IO only while the LiveData
      * has active observers.
      */
-    val uiState: LiveData<ReleaseBundle> =
-        catalogRepository.playbackController.flow()
-            .combine(catalogRepository.releaseStatusStore.statusFlow(), ActiveReleaseResolver(catalogRepository))
+    val uiState: LiveData<ReleaseBundle?> =
+        catalogSource.currentRelease()
+            .combine(catalogSource.volumeController.pendingActions) { active, reader -> ActiveReleaseResolver(catalogRepository, active, reader).resolve() }
             .distinct()
             .asLiveData(Dispatchers.IO)
 

@@ -7,7 +7,7 @@ import balance.BalanceFlowHandler
 import app.balance.BalanceInteractor
 import app.mybooks.FetchReleasesBlock
 import app.mybooks.MyBooksInteractor
-import datastore.PreferenceStore
+import app.preferences.PreferenceStore
 import favorite.FavoriteInteractor
 import app.features.FeatureFlags
 import flow.FlowWrapper
@@ -19,7 +19,7 @@ import kotlinx.coroutines.coroutineScope
 import app.livedata.anyTrueOf
 import app.model.ReleaseGroupMetaData
 import mybooks.BaseMyBooksViewModel
-import app.navigation4.Navigator
+import app.subnav.NavContainerStateDispatcher
 import app.navigation3.HomeNavigator
 import playback2.PlaybackInteractor2
 import app.profile.ProfileInteractor
@@ -38,10 +38,10 @@ class MyBooksSectionedViewModel(
     recentReleaseInteractor: RecentReleaseInteractor,
     releaseGroupInteractor: ReleaseGroupInteractor,
     favoriteInteractor: FavoriteInteractor,
-    preferenceStore: PreferenceStore,
+    preferenceStore: PreferenceStore<FeatureFlags>,
     userInteractor: UserInteractor,
     balanceInteractor: BalanceInteractor,
-    navContainerStateDispatcher: Navigator,
+    navContainerStateDispatcher: NavContainerStateDispatcher,
     profileInteractor: ProfileInteractor,
     featureRouter: FeatureFlags,
 ) : BaseMyBooksViewModel(
@@ -62,7 +62,7 @@ class MyBooksSectionedViewModel(
 
     val favoriteInteractor: FavoriteInteractor = favoriteInteractor
 
-    val preferenceStore: PreferenceStore = preferenceStore
+    val preferenceStore: PreferenceStore<FeatureFlags> = preferenceStore
 
     val userInteractor: UserInteractor = userInteractor
 

@@ -8,7 +8,8 @@ import androidx.lifecycle.viewModelScope
 import banner.BannerGroupRepository
 import bannerdata.DefaultBannerGroupRepository
 import app.banner.LoadNorleRelFlatMap
-import app.banner.FetchNorleRelCoroutine
+import app.norlerel.fetchNorleRelCoroutine
+import app.banner.getNorleRel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
@@ -17,13 +18,16 @@ import app.navigation3.HomeNavigator
 import app.viewmodel.base.BaseViewModel
 import kotlinx.coroutines.flow.distinctUntilChanged
 
-internal class NorleRelViewModel(
+class NorleRelViewModel(
     val router: HomeNavigator,
     val bannerRepository: BannerGroupRepository,
     savedState: SavedStateHandle,
 ) : BaseViewModel() {
 
     val norleRelId: String = savedState.requireArgument("banner_group_id") as String
+
+    /** The router, as the screen's back action names it. */
+    val navigator: HomeNavigator get() = router
 
     val banners: LiveData<NorleRelBundle?>
 
@@ -44,6 +48,6 @@ internal class NorleRelViewModel(
     val isLoading = MutableLiveData<Boolean>()
 
     init {
-        viewModelScope.launch(Dispatchers.IO, block = FetchNorleRelCoroutine(this, null))
+        viewModelScope.launch(Dispatchers.IO) { fetchNorleRelCoroutine() }
     }
 }

@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import player.ui.confirmStreamOnMeteredNetwork
 
 class BookmarkIdHandler(private val fragment: FullScreenPlayerFragment) : (Bundle?) -> Unit {
 
@@ -12,7 +13,7 @@ class BookmarkIdHandler(private val fragment: FullScreenPlayerFragment) : (Bundl
         // With no saved state the bookmark id is null and is still passed on.
         val bookmarkId = savedState?.getString("bookmark_id")
         viewModel.viewModelScope.launch(Dispatchers.IO) {
-            viewModel.confirmStreamOnMetered(bookmarkId)
+            confirmStreamOnMeteredNetwork(viewModel, bookmarkId)
         }
     }
 

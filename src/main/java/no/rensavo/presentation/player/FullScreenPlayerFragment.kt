@@ -24,65 +24,70 @@ import bookmark.BookmarkScreen
 import bookmark.BookmarksAdapter
 import bookmarks.BookmarksHeaderAdapter
 import bookmark.BookmarksPlaceholderAdapter
-import bookmark.CreateBookmarkDialog
-import bookmarkresult.BookmarkCreateResult
+import bookmarks.CreateBookmarkDialogFragment
+import app.content3.BookmarkCreateViewData
 import callback.DistinctValueCallback
 import com.google.android.material.animation.ArgbEvaluatorCompat
 import com.google.android.material.textview.MaterialTextView
-import contextext.getBooleanRes
-import contextext.getColorRes
-import contextext.screenWidth
+import app.resources2.getResBoolean as getBooleanRes
+import app.resources2.getColorCompat as getColorRes
+import app.resources2.getScreenWidth as screenWidth
 import app.model.Bookmark
-import databinding.CarModeBinding
-import databinding.FragmentFullscreenPlayerBinding
-import dialogfragment.ActionDialogFragment
-import f.d0_2
-import f.r_2
-import formatter.DateTimeFormatter
-import formatter.DurationFormatter
+import app.ui.binding.CarModeBinding
+import app.ui.binding.FragmentFullscreenPlayerBinding
+import app.actiondialog.ActionDialogFragment
+import androidx.fragment.app.setFragmentResultListener
+import androidx.activity.OnBackPressedCallback
+import util.format.DateFormatter as DateTimeFormatter
+import util.format.TimeFormatter as DurationFormatter
 import kotlin.jvm.internal.Ref
 import kotlin.math.hypot
 import kotlin.math.min
 import kotlinx.coroutines.launch
-import lifecycleext.observe
-import listener.FragmentClickListener
-import navigation.ReleaseDestination
+import androidx.core.graphics.ColorUtils
+import androidx.fragment.app.Fragment
+import androidx.viewbinding.ViewBindings
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
+import app.lifecycle.observeInViewLifecycle as observe
+import android.os.Bundle
+import app.navigation5.NavigationFactory
 import no.rensavo.presentation.common.view.ReleaseCoverView
 import playback2.PlaybackProgress
-import playback.PositionFlow
+import playback2.PlaybackActiveStateFlow
 import player.AddBookmarkClickListener
-import player.AddBookmarkTask
+import player.ui.createBookmark
 import player.BasePlayerFragment
-import player.BookmarkCountObserver
-import player.BookmarkCountSource
-import player.BookmarkListObserver
-import player.BookmarkListSource
+import player.ui.DownloadProgressRef
+import player.ui.DownloadProgressLiveDataMapper
+import player.ui.BindBookmarksAction
+import player.ui.ReleaseFlowLambda
 import player.CancelDownloadEventObserver
 import player.ui.CarModeAdapter
-import player.CarModeAvailableObserver
-import player.CarModeChapterObserver
+import player.ui.ShowControlsLambda
+import player.ui.CoverErrorObserver
 import player.CarModeCoverColorObserver
 import player.CarModeHideAnimatorListener
 import player.CarModeNowPlayingObserver
 import player.CarModePlaybackStateObserver
-import player.CarModePositionObserver
+import player.ui.ActivatedBinder
 import player.CarModeProgressObserver
 import player.CarModeRevealAnimatorListener
 import player.CarModeSeekIncrementObserver
-import player.ChapterFlow
-import player.ChapterObserver
+import player.ui.PlaybackErrorFlow
+import player.ui.SubmitPlaybackErrorRef
 import player.CloseCarModeClickListener
 import player.CloseEventObserver
-import player.CoverColorMapper
+import player.ui.ToTitleMapper
 import player.CoverColorObserver
 import player.CreateBookmarkAction
 import player.CreateBookmarkEventObserver
-import player.DeleteBookmarkTask
+import player.ui.DeleteBookmarkCoroutine
 import player.DownloadAction
 import player.DownloadStateObserver
 import player.ErrorEventObserver
-import player.ExpandedPlayerTask
-import player.FastForwardTask
+import player.ui.syncLastProgress
+import player.ui.FastForwardCoroutine
 import player.LoginRequiredObserver
 import player.MessageEventObserver
 import player.MeteredDownloadObserver
@@ -90,33 +95,33 @@ import player.NowPlayingObserver
 import player.PlaybackStateObserver
 import player.PlayerAdapter
 import player.PlayerSlideController
-import player.PositionObserver
+import player.ui.SubmitPlaybackStateRef
 import player.ProgressObserver
-import player.PublishEventTask
+import player.ui.triggerConfirmationEvent
 import player.RemoveDownloadEventObserver
 import player.RewindLongClickListener
-import player.RewindTask
+import player.ui.RewindCoroutine
 import player.SeekIncrementObserver
-import player.SeekIncrementTask
-import player.SeekTask
-import player.SelectBookmarkTask
-import player.SleepModeTask
+import player.ui.updateSeekIncrement
+import player.ui.seekTo
+import player.ui.PlayFromBookmarkCoroutine
+import player.ui.ToggleSleepModeCoroutine
 import player.SleepTimerEventObserver
 import player.SleepTimerRemainingObserver
 import player.SleepTimerRunningObserver
 import player.SlidingPlayerContent
 import player.SpeedEventObserver
-import player.TogglePlaybackTask
+import player.ui.togglePlayback
 import player.WifiOnlyObserver
-import rg.y0_2
+import kotlinx.coroutines.Dispatchers
 import ro.echo.R
-import seekincrement.SeekIncrementDialog
-import sleeptimer.SleepTimerDialog
-import viewbinding.viewBinding
+import app.ui.base.SeekIncrementDialogFragment
+import app.sleeptimer.SleepTimerDialogFragment
+import app.viewbinding.fragmentViewBinding as viewBinding
 import view.clicks.fadeIn
 import view.clicks.fadeOut
 import view.clicks.hide
-import viewext.onClick
+import view.clicks.setOnDebouncedClick as onClick
 import view.clicks.setVisible
 
 class FullScreenPlayerFragment :
@@ -153,7 +158,7 @@ class FullScreenPlayerFragment :
                 }
                 // Dragging was turned off while car mode was shown. It is turned back on here even
                 // when car mode was never inflated.
-                slideController?.setDraggable(true)
+                slideController?.setVisible(true)
             }
         }
 
@@ -187,17 +192,20 @@ class FullScreenPlayerFragment :
 
     private val self = this
 
-    private var concatAdapter: ConcatAdapter by autoCleared()
+    var concatAdapter: ConcatAdapter by autoCleared()
     var playerAdapter: PlayerAdapter by autoCleared()
     private var carModeAdapter: CarModeAdapter by autoCleared()
-    private var bookmarksHeaderAdapter: BookmarksHeaderAdapter by autoCleared()
-    private var bookmarksPlaceholderAdapter: BookmarksPlaceholderAdapter by autoCleared()
-    private var bookmarksAdapter: BookmarksAdapter by autoCleared()
+    var bookmarksHeaderAdapter: BookmarksHeaderAdapter by autoCleared()
+    var bookmarksPlaceholderAdapter: BookmarksPlaceholderAdapter by autoCleared()
+    var bookmarksAdapter: BookmarksAdapter by autoCleared()
+
+    // Owner key under which this screen records itself in systemBarsController.
+    val systemBarsKey: String = javaClass.name
 
     private val backPressedCallback = BackPressedCallbackImpl()
 
     // Default player background color.
-    val defaultBackgroundColor: Int by lazy { b0().getColorRes(R.color.bg_player_stub) }
+    val defaultBackgroundColor: Int by lazy { requireContext().getColorRes(R.color.bg_player_stub) }
 
     private val argbEvaluator = ArgbEvaluatorCompat.getInstance()
 
@@ -210,65 +218,65 @@ class FullScreenPlayerFragment :
     // carModeBinding is cleared before super.N(), so a later showCarMode on a new view inflates
     // and binds fresh views. If the player was not collapsed, the system bars it colored are reset
     // here.
-    override fun N()
+    override fun onDestroyView()
     {
         carModeBinding = null
-        super.N()
+        super.onDestroyView()
         slideController?.let {
-            if (!it.isCollapsed()) resetSystemBars()
+            if (!it.isVisible()) restoreSystemBarsIfOwner()
         }
     }
 
-    override fun R()
+    override fun onPause()
     {
-        super.R()
-        backPressedCallback.b()
+        super.onPause()
+        backPressedCallback.remove()
     }
 
-    override fun S()
+    override fun onResume()
     {
-        super.S()
+        super.onResume()
         // With no slide controller the back callback is always registered. With one, it is
         // registered only while the player is not collapsed.
         slideController?.let {
-            if (!it.isCollapsed()) registerBackCallback()
+            if (!it.isVisible()) registerBackCallback()
         } ?: run {
             registerBackCallback()
         }
     }
 
-    override fun isConfigurationChanging(): Boolean
+    fun isConfigurationChanging(): Boolean
     {
-        return d0_2.q(q()?.isChangingConfigurations)
+        return activity?.isChangingConfigurations == true
     }
 
     override fun onCollapsed()
     {
-        if (C())
+        if (isAdded)
         {
             // Collapsing hands the system bars back and returns the chevron and shadow to their
             // resting state.
-            backPressedCallback.b()
-            resetSystemBars()
+            backPressedCallback.remove()
+            restoreSystemBarsIfOwner()
             runWithView {
                 resetChevron(this)
-                binding.rvPlayer.i0(0)
+                binding.rvPlayer.scrollToPosition(0)
                 binding.viewShadow.hide()
             }
         }
     }
 
-    override fun attachController(bV: SlidingPlayerLayout.Controller)
+    override fun addPanelSlideListener(bV: SlidingPlayerLayout.PlayerControlListener)
     {
         slideController = bV
     }
 
-    override fun canScrollUp(): Boolean
+    fun canScrollUp(): Boolean
     {
         return binding.rvPlayer.canScrollVertically(-1)
     }
 
-    override fun onSlide(f1: Float)
+    override fun slideTo(f1: Float)
     {
         dragDispatcher.invoke(f1)
     }
@@ -284,16 +292,16 @@ class FullScreenPlayerFragment :
         val statusBarColor = statusBarColor ?: defaultBackgroundColor
         // statusBarColor falls back to defaultBackgroundColor while it is null.
         systemBarsController.run {
-            ownerKey = systemBarsKey
+            owner = systemBarsKey
             activity.window?.statusBarColor = statusBarColor
         }
         // The flag passed on is true only when the color scores above 0.4. performOnDrag uses the
         // same threshold, so the expanded state and the end of a drag agree.
-        l0.a_2.b(statusBarColor).let { luminance ->
+        ColorUtils.calculateLuminance(statusBarColor).let { luminance ->
             val statusBarIsLight = luminance > 0.4f
             systemBarsController.run {
-                ownerKey = systemBarsKey
-                insetsController?.a?.d(statusBarIsLight)
+                owner = systemBarsKey
+                barController?.isAppearanceLightStatusBars = statusBarIsLight
             }
         }
 
@@ -303,15 +311,15 @@ class FullScreenPlayerFragment :
 
         val navigationBarColor = navigationBarColor ?: defaultBackgroundColor
         systemBarsController.run {
-            ownerKey = systemBarsKey
+            owner = systemBarsKey
             activity.window?.navigationBarColor = navigationBarColor
         }
         // The same 0.4 rule as the status bar, applied to the navigation bar color.
-        l0.a_2.b(navigationBarColor).let { luminance ->
+        ColorUtils.calculateLuminance(navigationBarColor).let { luminance ->
             val navigationBarIsLight = luminance > 0.4f
             systemBarsController.run {
-                ownerKey = systemBarsKey
-                insetsController?.a?.c(navigationBarIsLight)
+                owner = systemBarsKey
+                barController?.isAppearanceLightNavigationBars = navigationBarIsLight
             }
         }
 
@@ -326,139 +334,161 @@ class FullScreenPlayerFragment :
             if (job == null || !job.isActive)
             {
                 expandedJob = viewModelScope.launch(
-                    y0_2.c,
-                    block = ExpandedPlayerTask(this, null)
+                    Dispatchers.IO,
+                    block = { syncLastProgress(this@run) }
                 )
             }
         }
     }
 
-    override fun onSlideStarted()
+    fun onSlideStarted()
     {
     }
 
-    override fun setupResultListeners()
+    override fun collapse()
     {
-        o0.a_2.n(
+        slideController?.close()
+    }
+
+    // The sliding layout opens the player by drag or by its own animation; nothing is started here.
+    override fun expand()
+    {
+    }
+
+    // The layout leaves the window: its controller is no longer held.
+    override fun hidePanel()
+    {
+        slideController = null
+    }
+
+    // The layout reports closed through isVisible.
+    override fun isExpanded(): Boolean
+    {
+        return slideController?.isVisible() == false
+    }
+
+    private fun setupResultListeners()
+    {
+        setResultListener(
             this@FullScreenPlayerFragment,
-            CreateBookmarkDialog.KEY,
+            CreateBookmarkDialogFragment.TAG,
         ) { _, bundle ->
-            bundle.getParcelable<BookmarkCreateResult>("bookmark_create_result")
+            bundle.getParcelable<BookmarkCreateViewData>("bookmark_create_result")
                 ?.let {
-                    // A result without a BookmarkCreateResult under "bookmark_create_result" is
+                    // A result without a BookmarkCreateViewData under "bookmark_create_result" is
                     // ignored and no task is launched.
                     viewModel.run {
                         viewModelScope.launch(
-                            y0_2.c,
-                            block = AddBookmarkTask(this, it, null)
+                            Dispatchers.IO,
+                            block = { createBookmark(this@run, it) }
                         )
                     }
                 }
         }
 
-        o0.a_2.n(
+        setResultListener(
             this@FullScreenPlayerFragment,
-            SeekIncrementDialog.KEY,
+            SeekIncrementDialogFragment.TAG,
         ) { _, bundle ->
             viewModel.run {
                 viewModelScope.launch(
-                    y0_2.c,
-                    block = SeekIncrementTask(
-                        this,
+                    Dispatchers.IO,
+                    block = { updateSeekIncrement(
+                        this@run,
                         bundle.getInt("seek_increment"),
-                        null
-                    )
+                        )
+                    }
                 )
             }
         }
 
-        o0.a_2.n(
+        setResultListener(
             this@FullScreenPlayerFragment,
-            SleepTimerDialog.KEY,
+            SleepTimerDialogFragment.TAG,
         ) { _, bundle ->
             val delaySeconds = bundle.getInt("sleep_delay_seconds")
-            // This starts the timer and also stores the chosen delay through preferences.
-            viewModel.playback.run {
-                sleepTimer.start(delaySeconds)
-                preferences.setSleepTimerDelay(delaySeconds)
+            // This starts the sleep timer with the chosen delay.
+            viewModel.playerRepository.sleepModeController.run {
+                setVolume(delaySeconds)
             }
         }
 
         // Sleep timer cancel dialog.
-        o0.a_2.n(
+        setResultListener(
             this@FullScreenPlayerFragment,
             "sleep_timer_cancel_dialog",
         ) { _, bundle ->
-            (bundle.get("button_action") as ActionDialogFragment.Action).run {
+            (bundle.get("button_action") as ActionDialogFragment.ButtonAction).run {
                 // Each of these dialog results must carry an ActionDialogFragment.Action under
                 // "button_action". Any other value makes the cast throw.
-                handle(
+                applyPositiveArgs(
                     SleepTimerCancelResultHandler(this@FullScreenPlayerFragment)
                 )
             }
         }
         // Metered download warning.
-        o0.a_2.n(
+        setResultListener(
             this@FullScreenPlayerFragment,
             "metered_download_warning_dialog",
         ) { _, bundle ->
-            (bundle.get("button_action") as ActionDialogFragment.Action).run {
-                handle(
+            (bundle.get("button_action") as ActionDialogFragment.ButtonAction).run {
+                applyPositiveArgs(
                     MeteredDownloadResultHandler(this@FullScreenPlayerFragment)
                 )
             }
         }
         // Download cancel dialog.
-        o0.a_2.n(
+        setResultListener(
             this@FullScreenPlayerFragment,
             "cancel_download_warning_dialog",
         ) { _, bundle ->
-            (bundle.get("button_action") as ActionDialogFragment.Action).run {
-                handle(
+            (bundle.get("button_action") as ActionDialogFragment.ButtonAction).run {
+                applyPositiveArgs(
                     CancelDownloadResultHandler(this@FullScreenPlayerFragment)
                 )
             }
         }
         // Removal dialog.
-        o0.a_2.n(
+        setResultListener(
             this@FullScreenPlayerFragment,
             "remove_download_warning_dialog",
         ) { _, bundle ->
-            (bundle.get("button_action") as ActionDialogFragment.Action).run {
-                handle(
+            (bundle.get("button_action") as ActionDialogFragment.ButtonAction).run {
+                applyPositiveArgs(
                     RemoveDownloadResultHandler(this@FullScreenPlayerFragment)
                 )
             }
         }
         // Login dialog.
-        o0.a_2.n(
+        setResultListener(
             this@FullScreenPlayerFragment,
             "login_dialog",
         ) { _, bundle ->
-            (bundle.get("button_action") as ActionDialogFragment.Action).run {
-                handle(
+            (bundle.get("button_action") as ActionDialogFragment.ButtonAction).run {
+                applyPositiveArgs(
                     LoginResultHandler(this@FullScreenPlayerFragment)
                 )
             }
         }
         // Streaming on WiFi dialog.
-        o0.a_2.n(
+        setResultListener(
             this@FullScreenPlayerFragment,
             "stream_only_on_wifi_dialog",
         ) { _, bundle ->
-            (bundle.get("button_action") as ActionDialogFragment.Action).run {
-                handle(
+            (bundle.get("button_action") as ActionDialogFragment.ButtonAction).run {
+                applyPositiveArgs(
                     StreamOnlyOnWifiResultHandler(this@FullScreenPlayerFragment)
                 )
             }
         }
     }
 
-    override fun setupViews()
+    override fun initViews()
     {
+        setupResultListeners()
         playerAdapter = PlayerAdapter(
             durationFormatter,
-            progressFormatter
+            durationFormatter
         ).apply {
             seekListener = ::onSeek
             playPauseListener = ::onTogglePlayback
@@ -483,7 +513,7 @@ class FullScreenPlayerFragment :
             bookmarksAdapter.run {
                 // Expansion affects every bookmark row, so the whole range is rebound rather than
                 // a single item.
-                this.isExpanded = isExpanded
+                this.showDelete = isExpanded
                 notifyItemRangeChanged(
                     0,
                     itemCount
@@ -536,21 +566,21 @@ class FullScreenPlayerFragment :
                 )
                 layoutManager = object : LinearLayoutManager(context) {
 
-                    override fun p(): Boolean
+                    override fun canScrollVertically(): Boolean
                     {
                         // This is true unless a slide controller exists and reports the player as
                         // collapsed.
-                        return slideController?.isCollapsed()?.not() ?: true
+                        return slideController?.isVisible()?.not() ?: true
                     }
                 }
                 adapter = concatAdapter
                 // isScrolled makes the chevron-to-scrolled animation run once per move away from
                 // the top. Reaching the top again re-arms it.
-                j(object : RecyclerView.r_2() {
+                addOnScrollListener(object : RecyclerView.OnScrollListener() {
 
                     private var isScrolled = false
 
-                    override fun a(i: Int, recyclerView: RecyclerView)
+                    override fun onScrollStateChanged(recyclerView: RecyclerView, i: Int)
                     {
                         // At the top, the chevron and shadow are reset on every callback, before
                         // the state check below.
@@ -578,60 +608,71 @@ class FullScreenPlayerFragment :
                     }
                 })
             }
-            viewChevronOverlay.onClick { rvPlayer.l0(0) }
+            viewChevronOverlay.onClick { rvPlayer.smoothScrollToPosition(0) }
         }
     }
 
-    override fun setupObservers()
+    override fun initObservers()
     {
         // @formatter:off
         observe(viewModel.sleepTimerEvent, SleepTimerEventObserver(this))
         // Car mode registers its own observers on several of these same streams when it is first
         // inflated.
-        observe(viewModel.messageEvent, MessageEventObserver(this))
-        observe(viewModel.loginRequiredEvent, LoginRequiredObserver(this))
-        observe(viewModel.wifiOnlyEvent, WifiOnlyObserver(this))
-        observe(viewModel.meteredDownloadEvent, MeteredDownloadObserver(this))
-        observe(viewModel.progress, ProgressObserver(playerAdapter))
-        observe(viewModel.playbackState(), PlaybackStateObserver(playerAdapter))
-        observe(d0_2.i(PositionFlow(viewModel.playback.positionSource.positions())).asLiveData(y0_2.c), PositionObserver(playerAdapter))
+        observe(viewModel.showErrorEvent, MessageEventObserver(this))
+        observe(viewModel.roleDeniedEvent, LoginRequiredObserver(this))
+        observe(viewModel.errorMessage, WifiOnlyObserver(this))
+        observe(viewModel.loginRequiredEvent, MeteredDownloadObserver(this))
+        observe(viewModel.playerStateLive, ProgressObserver(playerAdapter))
+        observe(viewModel.getPlayerState(), PlaybackStateObserver(playerAdapter))
+        observe(PlaybackActiveStateFlow(viewModel.playerRepository.playbackStateDispatcher.uiState.filterNotNull()).distinctUntilChanged().asLiveData(Dispatchers.IO), SubmitPlaybackStateRef(playerAdapter))
         viewModel.let { model ->
-            observe(d0_2.i(ChapterFlow(model.playback.positionSource.positions(), model)).asLiveData(y0_2.c), ChapterObserver(playerAdapter))
+            observe(PlaybackErrorFlow(model.playerRepository.playbackStateDispatcher.uiState.filterNotNull(), model).asLiveData(Dispatchers.IO), SubmitPlaybackErrorRef(playerAdapter))
         }
-        observe(viewModel.nowPlaying, NowPlayingObserver(playerAdapter))
-        observe(viewModel.nowPlaying.map(CoverColorMapper.INSTANCE).distinctUntilChanged(), CoverColorObserver(this))
-        observe(viewModel.playback.settings.seekIncrement().asLiveData(y0_2.c), SeekIncrementObserver(playerAdapter))
-        observe(viewModel.downloadState, DownloadStateObserver(playerAdapter))
-        observe(viewModel.playback.sleepTimer.remaining().asLiveData(), SleepTimerRemainingObserver(playerAdapter))
-        observe(viewModel.playback.sleepTimer.isRunning().asLiveData(), SleepTimerRunningObserver(playerAdapter))
-        observe(viewModel.createBookmarkEvent, CreateBookmarkEventObserver(this))
-        observe(viewModel.speedEvent, SpeedEventObserver(this))
-        observe(viewModel.errorEvent, ErrorEventObserver(this))
-        observe(viewModel.closeEvent, CloseEventObserver(this))
+        observe(viewModel.currentPlayback, NowPlayingObserver(playerAdapter))
+        observe(viewModel.currentPlayback.map(ToTitleMapper()).distinctUntilChanged(), CoverColorObserver(this))
+        observe(viewModel.playerRepository.speedStore.observeCount().asLiveData(Dispatchers.IO), SeekIncrementObserver(playerAdapter))
+        observe(viewModel.currentPlayback.switchMap(ReleaseFlowLambda(viewModel)), DownloadStateObserver(playerAdapter))
+        observe(viewModel.playerRepository.sleepModeController.observeState().asLiveData(), SleepTimerRemainingObserver(playerAdapter))
+        observe(viewModel.playerRepository.sleepModeController.observeEvents().asLiveData(), SleepTimerRunningObserver(playerAdapter))
+        observe(viewModel.pendingDialog, CreateBookmarkEventObserver(this))
+        observe(viewModel.progress, SpeedEventObserver(playerAdapter))
+        observe(viewModel.resultLiveData, ErrorEventObserver(this))
+        observe(viewModel.dismissEvent, CloseEventObserver(this))
         viewModel.let { model ->
-            observe(model.nowPlaying.switchMap(BookmarkListSource(model)), BookmarkListObserver(playerAdapter))
+            observe(model.episodes, BindBookmarksAction(this))
         }
         viewModel.let { model ->
-            observe(model.nowPlaying.switchMap(BookmarkCountSource(model)), BookmarkCountObserver(playerAdapter))
+            observe(model.currentPlayback.switchMap(DownloadProgressLiveDataMapper(model)), DownloadProgressRef(playerAdapter))
         }
         observe(viewModel.removeDownloadEvent, RemoveDownloadEventObserver(this))
         observe(viewModel.cancelDownloadEvent, CancelDownloadEventObserver(this))
-        observe(viewModel.carModeAvailable, CarModeAvailableObserver(this))
+        observe(viewModel.toastEvent, ShowControlsLambda(this))
         // @formatter:on
+    }
+
+    // Runs block only while the fragment has a view.
+    private inline fun runWithView(block: () -> Unit)
+    {
+        if (view != null) block()
+    }
+
+    private fun setResultListener(fragment: Fragment, requestKey: String, listener: (String, Bundle) -> Unit)
+    {
+        fragment.setFragmentResultListener(requestKey, listener)
     }
 
     private fun registerBackCallback()
     {
         // Registration happens only when both the view and the host activity exist; otherwise the
         // call does nothing.
-        val view = J
-        val activity = q()
+        val view = view
+        val activity = activity
         if (view != null && activity != null)
         {
-            val dispatcher = activity.b()
-            val owner = z()
-            backPressedCallback.c(true)
-            dispatcher.a(owner, backPressedCallback)
+            val dispatcher = activity.onBackPressedDispatcher
+            val owner = viewLifecycleOwner
+            backPressedCallback.isEnabled = true
+            dispatcher.addCallback(owner, backPressedCallback)
         }
     }
 
@@ -646,36 +687,36 @@ class FullScreenPlayerFragment :
         val statusColor: Int = argbEvaluator.evaluate(
             fraction,
             statusBarColor ?: defaultBackgroundColor,
-            systemBarsController.defaultColors.statusBarColor
+            systemBarsController.colors.statusBarColor
         )
         // ownerKey is set again before each window or insets access, matching every other system
         // bar update in this class.
         systemBarsController.run {
-            ownerKey = systemBarsKey
+            owner = systemBarsKey
             activity.window?.statusBarColor = statusColor
         }
         // The same 0.4 threshold as onExpanded, checked on every drag frame, so the icon style can
         // flip partway through a drag.
-        val statusBarIsLight = l0.a_2.b(statusColor) > 0.4f
+        val statusBarIsLight = ColorUtils.calculateLuminance(statusColor) > 0.4f
         systemBarsController.run {
-            ownerKey = systemBarsKey
-            insetsController?.a?.d(statusBarIsLight)
+            owner = systemBarsKey
+            barController?.isAppearanceLightStatusBars = statusBarIsLight
         }
 
         // Navigation bar color
         val navigationColor: Int = argbEvaluator.evaluate(
             fraction,
             navigationBarColor ?: defaultBackgroundColor,
-            systemBarsController.defaultColors.navigationBarColor
+            systemBarsController.colors.navigationBarColor
         )
         systemBarsController.run {
-            ownerKey = systemBarsKey
+            owner = systemBarsKey
             activity.window?.navigationBarColor = navigationColor
         }
-        val navigationBarIsLight = l0.a_2.b(navigationColor) > 0.4f
+        val navigationBarIsLight = ColorUtils.calculateLuminance(navigationColor) > 0.4f
         systemBarsController.run {
-            ownerKey = systemBarsKey
-            insetsController?.a?.c(navigationBarIsLight)
+            owner = systemBarsKey
+            barController?.isAppearanceLightNavigationBars = navigationBarIsLight
         }
     }
 
@@ -696,29 +737,29 @@ class FullScreenPlayerFragment :
                 throw NullPointerException("Missing required view with ID: $resourceName")
             }
 
-            o0.a_2.g(R.id.bt_add_bookmark_car_mode, view) as ImageView?
+            ViewBindings.findChildViewById<View>(view, R.id.bt_add_bookmark_car_mode) as ImageView?
                 ?: missingView(R.id.bt_add_bookmark_car_mode)
-            val btCloseCarMode = o0.a_2.g(R.id.bt_close_car_mode, view) as ImageButton?
+            val btCloseCarMode = ViewBindings.findChildViewById<View>(view, R.id.bt_close_car_mode) as ImageButton?
                 ?: missingView(R.id.bt_close_car_mode)
-            o0.a_2.g(R.id.bt_rewind_back, view) as ImageView?
+            ViewBindings.findChildViewById<View>(view, R.id.bt_rewind_back) as ImageView?
                 ?: missingView(R.id.bt_rewind_back)
-            val containerAddBookmarkCarMode = o0.a_2.g(R.id.container_add_bookmark_car_mode, view) as FrameLayout?
+            val containerAddBookmarkCarMode = ViewBindings.findChildViewById<View>(view, R.id.container_add_bookmark_car_mode) as FrameLayout?
                 ?: missingView(R.id.container_add_bookmark_car_mode)
-            val containerPlayPauseCarMode = o0.a_2.g(R.id.container_play_pause_car_mode, view) as FrameLayout?
+            val containerPlayPauseCarMode = ViewBindings.findChildViewById<View>(view, R.id.container_play_pause_car_mode) as FrameLayout?
                 ?: missingView(R.id.container_play_pause_car_mode)
-            val containerRewindCarMode = o0.a_2.g(R.id.container_rewind_car_mode, view) as ConstraintLayout?
+            val containerRewindCarMode = ViewBindings.findChildViewById<View>(view, R.id.container_rewind_car_mode) as ConstraintLayout?
                 ?: missingView(R.id.container_rewind_car_mode)
-            o0.a_2.g(R.id.gl_end_car_mode, view) as Guideline?
-            o0.a_2.g(R.id.gl_end_cover_car_mode, view) as Guideline?
-            o0.a_2.g(R.id.gl_start_car_mode, view) as Guideline?
-            o0.a_2.g(R.id.gl_start_cover_car_mode, view) as Guideline?
-            val ivCoverCarMode = o0.a_2.g(R.id.iv_cover_car_mode, view) as ReleaseCoverView?
+            ViewBindings.findChildViewById<View>(view, R.id.gl_end_car_mode) as Guideline?
+            ViewBindings.findChildViewById<View>(view, R.id.gl_end_cover_car_mode) as Guideline?
+            ViewBindings.findChildViewById<View>(view, R.id.gl_start_car_mode) as Guideline?
+            ViewBindings.findChildViewById<View>(view, R.id.gl_start_cover_car_mode) as Guideline?
+            val ivCoverCarMode = ViewBindings.findChildViewById<View>(view, R.id.iv_cover_car_mode) as ReleaseCoverView?
                 ?: missingView(R.id.iv_cover_car_mode)
-            val pbProgressCarMode = o0.a_2.g(R.id.pb_progress_car_mode, view) as ProgressBar?
+            val pbProgressCarMode = ViewBindings.findChildViewById<View>(view, R.id.pb_progress_car_mode) as ProgressBar?
                 ?: missingView(R.id.pb_progress_car_mode)
-            val tvReleaseTitleCarMode = o0.a_2.g(R.id.tv_release_title_car_mode, view) as TextView?
+            val tvReleaseTitleCarMode = ViewBindings.findChildViewById<View>(view, R.id.tv_release_title_car_mode) as TextView?
                 ?: missingView(R.id.tv_release_title_car_mode)
-            val tvRewindCarMode = o0.a_2.g(R.id.tv_rewind_car_mode, view) as MaterialTextView?
+            val tvRewindCarMode = ViewBindings.findChildViewById<View>(view, R.id.tv_rewind_car_mode) as MaterialTextView?
                 ?: missingView(R.id.tv_rewind_car_mode)
 
             val root = view as ConstraintLayout
@@ -736,33 +777,33 @@ class FullScreenPlayerFragment :
             // The root starts hidden, so nothing appears before the reveal below is started.
             root.setVisible(false)
             btCloseCarMode.onClick(CloseCarModeClickListener(this))
-            containerPlayPauseCarMode.setOnClickListener(FragmentClickListener(2, this))
+            containerPlayPauseCarMode.setOnClickListener({ onTogglePlayback() })
             containerAddBookmarkCarMode.onClick(AddBookmarkClickListener(this))
-            containerRewindCarMode.setOnClickListener(com.google.android.material.datepicker.r_2(1, this))
+            containerRewindCarMode.setOnClickListener({ onRewind() })
             containerRewindCarMode.setOnLongClickListener(RewindLongClickListener(this))
 
             // These observers are added only inside the inflation branch, so each stream gets one
             // car-mode observer per inflated car-mode view.
             carModeBinding?.let { carMode ->
-                observe(viewModel.playbackState(), CarModePlaybackStateObserver(this))
-                observe(viewModel.progress, CarModeProgressObserver(carMode))
+                observe(viewModel.getPlayerState(), CarModePlaybackStateObserver(this))
+                observe(viewModel.playerStateLive, CarModeProgressObserver(carMode))
                 observe(
-                    d0_2.i(PositionFlow(viewModel.playback.positionSource.positions())).asLiveData(y0_2.c),
-                    CarModePositionObserver(carMode)
+                    PlaybackActiveStateFlow(viewModel.playerRepository.playbackStateDispatcher.uiState.filterNotNull()).distinctUntilChanged().asLiveData(Dispatchers.IO),
+                    ActivatedBinder(carMode)
                 )
-                observe(viewModel.nowPlaying, CarModeNowPlayingObserver(carMode, this))
+                observe(viewModel.currentPlayback, CarModeNowPlayingObserver(carMode, this))
                 observe(
-                    viewModel.playback.settings.seekIncrement().asLiveData(y0_2.c),
+                    viewModel.playerRepository.speedStore.observeCount().asLiveData(Dispatchers.IO),
                     CarModeSeekIncrementObserver(carMode, this)
                 )
                 viewModel.let { model ->
                     observe(
-                        d0_2.i(ChapterFlow(model.playback.positionSource.positions(), model)).asLiveData(y0_2.c),
-                        CarModeChapterObserver(carMode)
+                        PlaybackErrorFlow(model.playerRepository.playbackStateDispatcher.uiState.filterNotNull(), model).asLiveData(Dispatchers.IO),
+                        CoverErrorObserver(carMode)
                     )
                 }
                 observe(
-                    viewModel.nowPlaying.map(CoverColorMapper.INSTANCE).distinctUntilChanged(),
+                    viewModel.currentPlayback.map(ToTitleMapper()).distinctUntilChanged(),
                     CarModeCoverColorObserver(this)
                 )
             }
@@ -785,14 +826,14 @@ class FullScreenPlayerFragment :
             }
         }
         // Dragging stays off while car mode covers the player; hideCarMode turns it back on.
-        slideController?.setDraggable(false)
+        slideController?.setVisible(false)
     }
 
     private fun onCoverClick(releaseId: String)
     {
         val model = viewModel
-        val destination = ReleaseDestination.forRelease(releaseId)
-        model.navigator.navigate(destination)
+        val destination = NavigationFactory.forReleaseId(releaseId)
+        model.router.navigate(destination)
         // Navigation is issued first, then the sliding player is closed.
         slideController?.close()
     }
@@ -801,8 +842,8 @@ class FullScreenPlayerFragment :
     {
         viewModel.run {
             viewModelScope.launch(
-                y0_2.c,
-                block = SelectBookmarkTask(this, bookmark, null)
+                Dispatchers.IO,
+                block = PlayFromBookmarkCoroutine(this, bookmark)
             )
         }
     }
@@ -811,8 +852,8 @@ class FullScreenPlayerFragment :
     {
         viewModel.run {
             viewModelScope.launch(
-                y0_2.c,
-                block = DeleteBookmarkTask(this, bookmarkId, null)
+                Dispatchers.IO,
+                block = DeleteBookmarkCoroutine(this, bookmarkId)
             )
         }
     }
@@ -821,8 +862,8 @@ class FullScreenPlayerFragment :
     {
         viewModel.run {
             viewModelScope.launch(
-                y0_2.a,
-                block = RewindTask(this, null)
+                Dispatchers.Default,
+                block = RewindCoroutine(this)
             )
         }
     }
@@ -831,8 +872,8 @@ class FullScreenPlayerFragment :
     {
         viewModel.run {
             viewModelScope.launch(
-                y0_2.a,
-                block = FastForwardTask(this, null)
+                Dispatchers.Default,
+                block = FastForwardCoroutine(this)
             )
         }
     }
@@ -841,7 +882,7 @@ class FullScreenPlayerFragment :
     {
         viewModel.run {
             viewModelScope.launch(
-                block = SleepModeTask(this, null)
+                block = ToggleSleepModeCoroutine(this)
             )
         }
     }
@@ -850,8 +891,8 @@ class FullScreenPlayerFragment :
     {
         viewModel.run {
             viewModelScope.launch(
-                y0_2.a,
-                block = SeekTask(this, position, null)
+                Dispatchers.Default,
+                block = { seekTo(this@run, position) }
             )
         }
     }
@@ -860,8 +901,8 @@ class FullScreenPlayerFragment :
     {
         viewModel.run {
             viewModelScope.launch(
-                y0_2.a,
-                block = TogglePlaybackTask(this, null)
+                Dispatchers.Default,
+                block = { togglePlayback(this@run) }
             )
         }
     }
@@ -869,19 +910,19 @@ class FullScreenPlayerFragment :
     private fun onCreateBookmark(progress: PlaybackProgress?)
     {
         viewModel.run {
-            runIfAllowed(CreateBookmarkAction(this, progress))
+            checkUserRoleAndExecute(CreateBookmarkAction(this, progress ?: return@run))
         }
     }
 
     private fun showSpeedPicker()
     {
-        SpeedPickerDialog().k0(v(), SpeedPickerDialog.TAG)
+        SpeedPickerDialogFragment().show(parentFragmentManager, SpeedPickerDialogFragment.TAG)
     }
 
     private fun onDownloadClick()
     {
         viewModel.run {
-            runIfAllowed(DownloadAction(this))
+            checkUserRoleAndExecute(DownloadAction(this))
         }
     }
 
@@ -889,8 +930,8 @@ class FullScreenPlayerFragment :
     {
         viewModel.run {
             viewModelScope.launch(
-                y0_2.c,
-                block = PublishEventTask(this, removeDownloadEvent, null)
+                Dispatchers.IO,
+                block = { triggerConfirmationEvent(this@run, removeDownloadEvent) }
             )
         }
     }
@@ -899,27 +940,27 @@ class FullScreenPlayerFragment :
     {
         viewModel.run {
             viewModelScope.launch(
-                y0_2.c,
-                block = PublishEventTask(this, cancelDownloadEvent, null)
+                Dispatchers.IO,
+                block = { triggerConfirmationEvent(this@run, cancelDownloadEvent) }
             )
         }
     }
 
     private fun showSeekIncrementPicker()
     {
-        SeekIncrementDialog().k0(v(), SeekIncrementDialog.KEY)
+        SeekIncrementDialogFragment().show(parentFragmentManager, SeekIncrementDialogFragment.TAG)
     }
 
-    private inner class BackPressedCallbackImpl : r_2(true)
+    private inner class BackPressedCallbackImpl : OnBackPressedCallback(true)
     {
 
-        override fun a()
+        override fun handleOnBackPressed()
         {
             runWithView {
                 // This is null when car mode was never inflated. In that case the branch below
                 // treats car mode as not visible.
                 val isCarModeVisible = carModeBinding?.root?.let { it.visibility == View.VISIBLE }
-                if (d0_2.q(isCarModeVisible))
+                if (isCarModeVisible == true)
                 {
                     // Car mode takes priority: while its root is visible, back hides it and leaves
                     // the sliding player as it is.
@@ -928,12 +969,12 @@ class FullScreenPlayerFragment :
                 else
                 {
                     // Otherwise back closes the sliding player. Without a controller, the callback
-                    // calls c(false) on itself and then passes the press on through the activity.
+                    // disables itself and then passes the press on through the activity.
                     slideController?.run {
                         close()
                     } ?: run {
-                        this@BackPressedCallbackImpl.c(false)
-                        q()?.b()?.b()
+                        this@BackPressedCallbackImpl.isEnabled = false
+                        activity?.onBackPressedDispatcher?.onBackPressed()
                     }
                 }
             }

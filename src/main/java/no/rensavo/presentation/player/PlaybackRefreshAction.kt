@@ -4,17 +4,17 @@ import android.os.Bundle
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import player.ui.removeDownloadCoroutine
+import player.ui.RemoveDownloadCoroutine
 
-class PlaybackRefreshAction(fragment: FullScreenPlayerFragment) : ((Bundle) -> Unit) {
+class PlaybackRefreshAction(fragment: FullScreenPlayerFragment) : ((Bundle?) -> Unit) {
     private val fragment: FullScreenPlayerFragment = fragment
 
     /**
      * The bundle is ignored. Removing the download runs on the IO dispatcher within the view
      * model's scope.
      */
-    override fun invoke(value: Bundle) {
+    override fun invoke(value: Bundle?) {
         val viewModel = fragment.viewModel
-        viewModel.viewModelScope.launch(Dispatchers.IO) { viewModel.removeDownloadCoroutine()}
+        viewModel.viewModelScope.launch(Dispatchers.IO, block = RemoveDownloadCoroutine(viewModel))
     }
 }

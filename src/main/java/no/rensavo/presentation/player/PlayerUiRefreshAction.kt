@@ -2,13 +2,13 @@ package no.rensavo.presentation.player
 
 import android.os.Bundle
 
-class PlayerUiRefreshAction(fragment: FullScreenPlayerFragment) : ((Bundle) -> Unit) {
+class PlayerUiRefreshAction(fragment: FullScreenPlayerFragment) : ((Bundle?) -> Unit) {
     private val fragment: FullScreenPlayerFragment = fragment
 
     /**
-     * The bundle is ignored; each call refreshes the player UI.
+     * The bundle is ignored; each call stops the running sleep timer.
      */
-    override fun invoke(value: Bundle) {
-        fragment.viewModel.playerRepository.playerUi.refresh()
+    override fun invoke(value: Bundle?) {
+        fragment.viewModel.playerRepository.sleepModeController.release()
     }
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import api.errors.ApiError
 import app.auth3.AuthInteractor
-import app.bookmark.ActiveBookmarksFlatMap
+import kotlinx.coroutines.flow.map
 import app.bookmark.BookmarkInteractor
 import app.bookmark.FilteringFlow
 import app.bookmark.StringMapFlow
@@ -29,16 +29,16 @@ import app.livedata.postUnit
 import app.model.Bookmark
 import app.model.ReleaseBundle
 import app.navigation3.HomeNavigator
-import playback.ActiveItemTypeMapper
+import playback2.playbackProgress
 import playback2.PlaybackActiveItemTypeFlow
 import playback2.PlaybackInteractor2
 import playback2.PlaybackItemType
 import playback2.PlaybackProgress
-import playback2.PlaybackProgressLambda
+import kotlinx.coroutines.flow.flatMapLatest
 import app.progress4.MediaProgressInteractor
 import app.release.RecentReleaseInteractor
 import app.settings.SettingsInteractor
-import ui.NavigationTarget
+import player.ui.SleepModeState
 import player.ui.ObserveActiveItemIdCoroutine
 import app.viewmodel.base.BaseViewModel
 
@@ -56,17 +56,17 @@ class PlayerViewModel(
 ) : BaseViewModel() {
 
     var playbackState: Job? = null
-    var playlistState: Job? = null
+    var expandedJob: Job? = null
     var queueState: Job? = null
     var volumeState: Job? = null
 
     val roleDeniedEvent = LiveEvent<Unit>()
     val showErrorEvent = LiveEvent<Unit>()
-    val navigationEvent = LiveEvent<NavigationTarget>()
+    val sleepTimerEvent = LiveEvent<SleepModeState>()
     val loginRequiredEvent = LiveEvent<Unit>()
     val pendingDialog = LiveEvent<PlaybackProgress>()
-    val titleEvent = LiveEvent<String>()
-    val messageEvent = LiveEvent<String>()
+    val removeDownloadEvent = LiveEvent<String>()
+    val cancelDownloadEvent = LiveEvent<String>()
     val errorMessage = LiveEvent<String>()
     val toastEvent = LiveEvent<Unit>()
     val dismissEvent = LiveEvent<Unit>()
@@ -76,7 +76,7 @@ class PlayerViewModel(
      * IO only while the LiveData has active observers.
      */
     val currentPlayback: LiveData<ReleaseBundle> =
-        playerRepository.playbackController.flowSource()
+        playerRepository.currentRelease()
             .filterNotNull()
             .distinctUntilChanged()
             .asLiveData(Dispatchers.IO)
@@ -87,15 +87,15 @@ class PlayerViewModel(
      * distinctUntilChanged drops equal lists.
      */
     val episodes: LiveData<List<Bookmark>> =
-        StringMapFlow(FilteringFlow(sourceRepository.playbackStateDispatcher.observe()))
+        StringMapFlow(FilteringFlow(playerRepository.playbackStateDispatcher.uiState.filterNotNull()))
             .filterNotNull()
             .distinctUntilChanged()
-            .mapLatest(ActiveBookmarksFlatMap(null, sourceRepository))
+            .flatMapLatest { sourceRepository.observeBookmarks(it) }
             .distinctUntilChanged()
             .asLiveData(Dispatchers.IO)
 
     val progress: LiveData<Float> =
-        playerRepository.getPlaybackSpeed()
+        playerRepository.playbackSpeed
             .distinctUntilChanged()
             .asLiveData(Dispatchers.IO)
 
@@ -120,9 +120,9 @@ class PlayerViewModel(
      */
     val playerStateLive: LiveData<PlaybackProgress> =
         combine(
-            playerRepository.getCurrentUserPlaybackProgress(),
-            playerRepository.playbackStateDispatcher.observe(),
-            PlaybackProgressLambda(playerRepository, null)
+            playerRepository.currentUserPlaybackProgress,
+            playerRepository.playbackStateDispatcher.uiState.filterNotNull(),
+            { active, state -> playerRepository.playbackProgress(active, state) }
         ).distinctUntilChanged()
             .filterNotNull()
             .asLiveData()
@@ -132,15 +132,15 @@ class PlayerViewModel(
      * values.
      */
     fun getPlayerState(): LiveData<PlaybackItemType> =
-        PlaybackActiveItemTypeFlow(playerRepository.playbackStateDispatcher.observe())
-            .onEach(ActiveItemTypeMapper(2, null))
+        PlaybackActiveItemTypeFlow(playerRepository.playbackStateDispatcher.uiState.filterNotNull())
+            .map { it.itemType }
             .distinctUntilChanged()
             .filterNotNull()
             .asLiveData(Dispatchers.IO)
 
     init {
         // Started at construction and cancelled with viewModelScope.
-        viewModelScope.launch(Dispatchers.IO, block = ObserveActiveItemIdCoroutine(this, null))
+        viewModelScope.launch(Dispatchers.IO, block = ObserveActiveItemIdCoroutine(this))
     }
 
     // Errors that need dedicated UI handling; everything else goes to the base handler.
@@ -160,15 +160,14 @@ class PlayerViewModel(
     }
 
 
-    companion object {
+    // The release of the current playback, read once.
         /**
          * Suspends until the controller emits, then reads that single value; null when the bundle
          * or its release is null.
          */
-        suspend fun getPlaybackUrl(model: PlayerViewModel): String? =
-            model.playerRepository.playbackController.flowSource().first()?.release?.title
+        suspend fun getPlaybackUrl(): String? =
+            playerRepository.currentRelease().first()?.release?.title
 
-        suspend fun getPlaybackTrackId(model: PlayerViewModel): String? =
-            model.playerRepository.playbackController.flowSource().first()?.release?.releaseId
-    }
+        suspend fun getPlaybackTrackId(): String? =
+            playerRepository.currentRelease().first()?.release?.id
 }

@@ -37,12 +37,12 @@ class SpeedPickerDialogFragment : HiltPlayerFragment() {
 
     currentBinding.btUseNormalSpeed.setOnDebouncedClick {
       // Resets the picker to normal speed; 1f is the value the change listener treats as normal.
-      currentBinding.valuePicker.setSpeedValue(1f)
+      currentBinding.valuePicker.speedValue = 1f
     }
 
     currentBinding.valuePicker.setOnValueChangedListener { speed ->
-      viewModel.selectedSpeed.value = speed
-      binding.tvNarrationSpeedValue.text = String.format("%sX", DecimalFormats.format(speed))
+      viewModel.speedState.value = speed
+      binding.tvNarrationSpeedValue.text = String.format("%sX", DecimalFormats.format.format(speed))
 
       // Exact float match: only exactly 1f counts as normal speed, showing the hint and hiding the
       // reset button; any other value switches header and text to the contrast style.
@@ -63,6 +63,6 @@ class SpeedPickerDialogFragment : HiltPlayerFragment() {
   }
 
   override fun setupViews() {
-    observeInLifecycle(viewModel.speed) { speed -> binding.valuePicker.setSpeedValue(speed) }
+    observeInLifecycle(viewModel.speedLiveData) { speed -> binding.valuePicker.speedValue = speed }
   }
 }

@@ -6,15 +6,15 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import player.ui.speedObserverCoroutine
-import player.ui.playbackSpeedCoroutine
+import player.ui.SpeedObserverCoroutine
+import player.ui.PlaybackSpeedCoroutine
 import playback2.PlaybackInteractor2
 import app.viewmodel.base.BaseViewModel
 
 class SpeedPickerViewModel(
     val speedRepository: PlaybackInteractor2
 ) : BaseViewModel() {
-    val speedState = MutableStateFlow(null)
+    val speedState = MutableStateFlow<Float?>(null)
     val speedLiveData = MutableLiveData<Float>()
 
     /**
@@ -22,7 +22,7 @@ class SpeedPickerViewModel(
      * SupervisorJob.
      */
     init {
-        viewModelScope.launch(SupervisorJob() + Dispatchers.IO) { speedRepository.speedObserverCoroutine(this@SpeedPickerViewModel) }
-        viewModelScope.launch(Dispatchers.IO) { speedRepository.playbackSpeedCoroutine(this@SpeedPickerViewModel) }
+        viewModelScope.launch(SupervisorJob() + Dispatchers.IO) { SpeedObserverCoroutine(this@SpeedPickerViewModel).invoke(this) }
+        viewModelScope.launch(Dispatchers.IO) { PlaybackSpeedCoroutine(this@SpeedPickerViewModel).invoke(this) }
     }
 }

@@ -13,14 +13,14 @@ import app.viewmodel.base.BaseViewModel
 
 class RatingViewModel(
     private val router: HomeNavigator,
-    private val dependencies: ReviewRepository,
+    val dependencies: ReviewRepository,
     savedStateHandle: SavedStateHandle
 ) : BaseViewModel() {
 
     /**
      * Read once at construction from the saved navigation arguments under "release_id".
      */
-    private val releaseUuid = requireArgument<String>(savedStateHandle, "release_id")
+    val releaseId = savedStateHandle.requireArgument("release_id") as String
 
     val loading = MutableLiveData(false)
     val ratingState = EventChannel<kotlinx.coroutines.Job>()

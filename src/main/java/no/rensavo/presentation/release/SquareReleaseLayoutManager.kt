@@ -25,8 +25,8 @@ class SquareReleaseLayoutManager(
         // Large screens use a fixed item width, others a share of the screen width.
         lp?.run {
             width =
-                if (getResBoolean(context, R.bool.large_screen)) getDimensionSize(context, R.dimen.iv_release_size_default)
-                else (getScreenWidth(context) * widthRatio).toInt()
+                if (context.getResBoolean(R.bool.large_screen)) context.getDimensionSize(R.dimen.iv_release_size_default)
+                else (context.getScreenWidth() * widthRatio).toInt()
         }
         return lp != null
     }

@@ -3,7 +3,7 @@ package no.rensavo.presentation.releasegroup
 internal suspend fun ReleaseGroupViewModel.fetchReleaseGroupData() {
   try {
     isLoading.postValue(true)
-    resolver.refresh()
+    resolver.fetchReleaseGroupData()
   } finally {
     // This runs even if refresh throws or is cancelled, so loading never stays on.
     isLoading.postValue(false)

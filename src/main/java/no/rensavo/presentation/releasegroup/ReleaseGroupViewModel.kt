@@ -24,13 +24,14 @@ import logging.logError
 import app.model.ReleaseBundle
 import app.model.SortType
 import app.navigation3.HomeNavigator
+import app.navigation5.NavigationFactory
 import app.release.ReleaseListKey
 import releasegroup.ReleaseGroupInteractor
 import result.Result
 import app.viewmodel.base.BaseViewModel
 import kotlinx.coroutines.flow.distinctUntilChanged
 
-class ReleaseGroupViewModel(
+class ReleaseGroupViewModel internal constructor(
     private val router: HomeNavigator,
     private val repository: ReleaseGroupInteractor,
     val savedState: SavedStateHandle,
@@ -88,6 +89,15 @@ class ReleaseGroupViewModel(
         }
     }
 
+    fun navigateToReleaseDetails(releaseId: String) {
+        router.forward(NavigationFactory.forReleaseId(releaseId))
+    }
+
+    /** Keeps the chosen release type in the saved state, which filters the releases again. */
+    fun filterReleases(type: MyBooksFilterType) {
+        savedState["filter_type"] = type
+    }
+
     inner class CollectionResolver(private val collectionType: ReleaseGroupType) : Resolver {
         override fun loadReleaseGroupData(): Flow<ReleaseGroupViewData?> {
             // Collections have no group header, so this emits a single null.
@@ -120,7 +130,7 @@ class ReleaseGroupViewModel(
 
     inner class IdBasedResolver(private val releaseGroupId: String) : Resolver {
         override fun loadReleaseGroupData(): Flow<ReleaseGroupViewData?> {
-            return repository.remoteSource.observeReleaseGroup(releaseGroupId).map { data ->
+            return repository.remoteSource.observeDownloadStatus(releaseGroupId).map { data ->
                 data?.let { ReleaseGroupViewData(name = it.name, description = it.description) }
             }
         }
@@ -131,13 +141,13 @@ class ReleaseGroupViewModel(
             // flows. A missing group posts its title as an event instead of reporting an error.
             if (result is Result.Error) {
                 when (val error = result.error) {
-                    is NotFoundError -> events.postValue(SectionTitle.GroupTitle(title = repository.remoteSource.getGroupTitle(targetId = releaseGroupId)))
+                    is NotFoundError -> events.postValue(SectionTitle.Group(title = repository.remoteSource.applyDownloadFilter(releaseGroupId)))
                     else             -> publishResult(error)
                 }
             }
         }
 
-        override fun observeReleases(sortType: SortType): Flow<List<ReleaseBundle>> = repository.observeReleaseGroups(sortType, ReleaseListKey.ReleaseGroup(targetId = releaseGroupId))
+        override fun observeReleases(sortType: SortType): Flow<List<ReleaseBundle>> = repository.observeReleaseGroups(sortType, ReleaseListKey.ReleaseGroup(groupId = releaseGroupId))
     }
 
     /**

@@ -21,14 +21,14 @@ internal class SearchQueryChangedJob(private val query: String?, private val vie
         var types = listOf(SearchType.RELEASE, SearchType.ACTOR)
 
         // Series results are requested only when the feature router enables them.
-        if (viewModel.featureRouter.seriesEnabled) {
+        if (viewModel.featureRouter.seriesSearchEnabled) {
             types = types + SearchType.SERIES
         }
 
         val searchInteractor = viewModel.searchUseCase
-        searchInteractor.searchHistory.saveQuery(query)
-        val userIdFlow = searchInteractor.tokenProvider.userIdFlow()
-        val resultsFlow = searchInteractor.searchRepository.search(userIdFlow, query, types)
+        searchInteractor.saveQuery(query)
+        val userIdFlow = searchInteractor.sessionProvider.userIdFlow()
+        val resultsFlow = searchInteractor.repository.search(userIdFlow, query, types)
         resultsFlow.collect(SearchResultCollector(viewModel = viewModel))
     }
 }

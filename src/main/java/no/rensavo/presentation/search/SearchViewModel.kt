@@ -43,7 +43,7 @@ class SearchViewModel(
    */
   val querySource = MutableStateFlow<String?>(null)
   val observedQuery: Flow<String> = querySource.filterNotNull().debounce(500L)
-  val suggestions: LiveData<List<String>> = (searchUseCase.queryHistory.observeQueries(searchUseCase.sessionProvider.currentSession())).distinctUntilChanged().asLiveData(Dispatchers.IO)
+  val suggestions: LiveData<List<String>> = (searchUseCase.repository.observeQueries(searchUseCase.sessionProvider.userIdFlow())).distinctUntilChanged().asLiveData(Dispatchers.IO)
 
   val recentSearches: LiveData<ProfileViewData?> = profileInteractor.observeProfiles().distinctUntilChanged().map { profile ->
     profile?.let { ReleaseMappers.highlightMapper(it, null) }
@@ -64,7 +64,7 @@ class SearchViewModel(
     searchJob?.cancel()
     // A cancelled search stops mid-way, so only the latest query's search keeps running.
     searchJob = viewModelScope.launch(Dispatchers.IO) {
-      searchQueryChanged(query, useCase = searchUseCase)
+      SearchQueryChangedJob(query, this@SearchViewModel).run()
     }
   }
 

@@ -48,6 +48,9 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import profiles.ProfileViewData
 import profiles.ProfilesViewData
+import profiles.profileMapper
+import app.profile.AllowedStatusFlow
+import api.errors.ApiError
 
 class SettingsViewModel(
     val context: Context,
@@ -115,7 +118,7 @@ class SettingsViewModel(
 
     private val userProfileDataFlow = profileRepository.combineProfiles()
 
-    private val activeUserProfileFlow = profileRepository.currentContext().filterNotNull()
+    private val activeUserProfileFlow = profileRepository.getCurrentContext().filterNotNull()
 
     private val userIdFlow = userProfileSource.userIdSource.userIdFlow()
     /**
@@ -123,7 +126,7 @@ class SettingsViewModel(
      * actually changes.
      */
     private val userAccountDataFlow =
-        userProfileSource.userDataSource.user(userIdFlow).distinctUntilChanged()
+        AllowedStatusFlow(userProfileSource.authRepository.observeActivity(userIdFlow), userProfileSource)
 
     /**
      * combine emits nothing until all three flows have emitted. Because the active profile is
@@ -134,7 +137,7 @@ class SettingsViewModel(
         combine(
             userProfileDataFlow,
             activeUserProfileFlow,
-            userAccountDataFlow.map { userProfileSource.isEditModeEnabled(it) }.distinctUntilChanged()
+            userAccountDataFlow.distinctUntilChanged()
         ) { accounts, currentProfile, selectedProfile ->
             val viewEntries = ReleaseMappers.profileMapper.mapUserProfilesEntities(accounts, currentProfile)
             ProfilesViewData(profiles = viewEntries, profileAddAllowed = selectedProfile)
@@ -146,9 +149,9 @@ class SettingsViewModel(
      * stays.
      */
     val profileSwitchState: LiveData<ProfileViewData> =
-        profileRepository.profileStore.activeProfileId()
+        profileRepository.getCurrentContext()
             .filterNotNull()
-            .flatMapConcat(profileRepository::loadUserProfile)
+            .flatMapConcat(profileRepository.profileRepository::getProfileFlow)
             .filterNotNull()
             .map { ReleaseMappers.profileMapper.translateActiveProfile(it, null) }
             .asLiveData(Dispatchers.IO)
@@ -207,5 +210,13 @@ class SettingsViewModel(
 
     fun navigateToAddUserProfile() {
         router.openSection(LazyScreenFactory(factoryCreator = { AddProfileFragment() }))
+    }
+
+    /** Updates the downloaded releases' sizes, as after a change to the downloads. */
+    fun launchSync() = launchSync(this)
+
+    /** Publishes [error] from the view model's scope. */
+    fun launchSync(error: ApiError) {
+        viewModelScope.launch { publishResult(error) }
     }
 }

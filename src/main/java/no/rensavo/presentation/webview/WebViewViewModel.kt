@@ -26,4 +26,9 @@ class WebViewViewModel(
 
     val eventChannel = LiveEvent<Unit>(0)
 
+    /** The release lookups, as the screen's bridged links use them. */
+    val releaseInteractor: ImageDao get() = preferences
+
+    val navigator: HomeNavigator get() = router
+
 }

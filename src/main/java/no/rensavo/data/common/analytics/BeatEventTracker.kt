@@ -1,54 +1,60 @@
 package no.rensavo.data.common.analytics
 
-import app.data.Profile
+import app.data.SeriesEntity
+import app.data.UserProfileEntity
 import app.user.profile.ProfileLocalDataSource
 import android.app.Application
-import app.release.ReleaseRepository
-import app.mapping.ContentMappers
+import app.release2.ReleaseRepositoryImpl
+import app.analytics2.GenreChainFormatter
 import com.amplitude.api.Amplitude
 import com.amplitude.api.AmplitudeClient
 import com.squareup.moshi.Moshi
-import f.i
-import f.l
-import f.o
-import f.x
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
 import app.instance.ReaderUtils
 import app.series2.SeriesRepository
 import app.session2.UserIdFlowFactory
 import java.math.BigDecimal
-import app.logging.EventTracker
-import app.logging.PlaybackTrigger
-import app.logging.Screen
+import app.logging.Logger2
+import app.logging.PlaybackCommand
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import org.json.JSONObject
-import app.model.Category
+import app.analytics2.LogEventContinuation
 import app.model.Link
-import app.model.NotificationTarget
-import app.model.Release
+import app.model.EntityType
+import app.model.ReleaseBundle
 import app.model.Series
-import app.model.inactivePlaybackStatuses
-import rg.y0_2
+import app.model.PlaybackStateSets
+import app.session2.LegacyAuthMigrationAgent
+import kotlinx.coroutines.Dispatchers
 import app.playback.PlaybackRepository
-import playback2.PlaybackStateHolder
+import playback2.PlayerViewState
 
 /**
- * EventTracker backed by Amplitude. Each call builds an Event, serializes it with Moshi, and logs
+ * The app's event logger ([Logger2]) backed by Amplitude. The logger's members record: setUserName
+ * a bookmark, setScreen a favourite, setEnvironment a wishlist entry, setLanguage a bookshelf entry,
+ * setCampaign a started book, setSource a download, setReferrer a finished book, setRegion a
+ * purchase, setUserProperty a share, logScreen a search, logMessage a rating, logEvent a play,
+ * logTimedEvent a sample play, setSampleRate a speed change, setCustomDimension a release opened
+ * from the end-of-release screen, setEnabled/setUserId/setCountry/setAppVersion a created, deleted,
+ * changed and updated profile, clear a suppressed profile selector.
+ * Each call builds an Event, serializes it with Moshi, and logs
  * it on a background scope.
  */
 class BeatEventTracker(
-    private val moshi: Moshi,
-    private val sessionStore: ReleaseRepository,
+    internal val moshi: Moshi,
+    private val sessionStore: ReleaseRepositoryImpl,
     private val catalogue: PlaybackRepository,
-    private val playbackStateDispatcher: PlaybackStateHolder,
+    private val playbackStateDispatcher: PlayerViewState,
     private val purchaseSource: SeriesRepository,
     private val userProvider: UserIdFlowFactory,
     private val appConfig: ProfileLocalDataSource,
-) : EventTracker {
+) : Logger2 {
 
-    private lateinit var client: AmplitudeClient
+    internal lateinit var client: AmplitudeClient
 
-    private val scope = CoroutineScope(y0_2.c)
+    private val scope = CoroutineScope(Dispatchers.IO)
 
     /**
      * Calls made before init are dropped with only a debug log, not queued. Anything logged during
@@ -65,10 +71,10 @@ class BeatEventTracker(
      * So the block can call suspending helpers such as userValue. The caller returns before any of
      * this runs.
      */
-    private fun runTracked(releaseId: String, block: suspend (Release, Series?) -> Event) =
+    private fun runTracked(releaseId: String, block: suspend (ReleaseBundle, Series?) -> Event) =
         runWhenInitialised {
             scope.launch {
-                val release = sessionStore.getRelease(releaseId)
+                val release = sessionStore.observeMetadata(releaseId, userProvider.userIdFlow()).first() ?: return@launch
                 dispatchEvent(block(release, loadSeries(release)))
             }
         }
@@ -79,34 +85,32 @@ class BeatEventTracker(
      */
     private fun dispatchEvent(event: Event) {
         scope.launch {
-            // The adapter is for the base Event type, so the JSON properties come from the Moshi
-            // adapter registered for Event. The event name comes from event.name, not from the
-            // JSON.
-            val properties = JSONObject(moshi.adapter(Event::class.java).toJson(event))
-            client.logEvent(event.name, properties)
+            // The properties come from the event's own Moshi adapter. The event name comes from
+            // event.name, not from the JSON.
+            LogEventContinuation(event, this@BeatEventTracker).run { invoke() }
         }
     }
 
     // Returns null while playback is in one of the inactive states.
     private suspend fun activeReleaseId(): String? {
-        val state = playbackStateDispatcher.state().l()
+        val state = playbackStateDispatcher.uiState.first() ?: return null
         // The state is checked first, so when playback is inactive the current release id is never
         // read.
-        if (state.status in inactivePlaybackStatuses) {
+        if (state.state in PlaybackStateSets.idleStates) {
             return null
         }
-        return playbackStateDispatcher.currentReleaseId().l()
+        return state.item?.itemId
     }
 
     private suspend fun awaitReleaseId(): String? =
-        playbackStateDispatcher.state().x { activeReleaseId() }.o()
+        playbackStateDispatcher.uiState.map { activeReleaseId() }.first()
 
     /**
      * A profile whose id equals its ownerId is reported as "owner" whatever its type. Every other
      * profile reports its own type unchanged.
      */
-    private fun profileType(profile: Profile): String =
-        if (profile.id == profile.ownerId) "owner" else profile.type
+    private fun profileType(profile: UserProfileEntity): String =
+        if (profile.userId == profile.masterUserId) "owner" else profile.profileType
 
     /**
      * Returns null both when the attributes map is null and when it has no "isbn" key.
@@ -119,36 +123,37 @@ class BeatEventTracker(
      * decimal numeral, the BigDecimal constructor throws NumberFormatException.
      */
     private suspend fun userValue(): BigDecimal {
-        val value = catalogue.valueFor(userProvider.create()).l()
+        val value = catalogue.observeReleases(userProvider.create()).first()
         return BigDecimal(value.toString())
     }
 
     /**
      * A release with no series returns null without querying purchaseSource.
      */
-    private suspend fun loadSeries(release: Release): Series? {
+    private suspend fun loadSeries(release: ReleaseBundle): Series? {
         val seriesId = release.series?.id ?: return null
-        return purchaseSource.series(seriesId).o()
+        val entity = purchaseSource.localDataSource.seriesDao.findSeriesById(seriesId).first() as SeriesEntity?
+        return entity?.let { Series(it.seriesId, it.name, it.description, null) }
     }
 
     /**
      * A null list gives null, but an empty list gives "". Names ["A", "B"] give "A,B". A name that
      * contains a comma cannot be told apart after joining.
      */
-    private fun joinCategories(categories: List<Category>?): String? =
-        categories?.joinToString(",") { it.name }
+    private fun joinCategories(categories: List<List<String>>?): String? =
+        categories?.joinToString(",") { GenreChainFormatter(it) }
 
     /**
-     * Only sends a Session.Clear event. The Amplitude user id set by the collector in init is left
-     * as it is.
+     * Only sends a suppress_profile_selector event. The Amplitude user id set by the collector in
+     * init is left as it is.
      */
     override fun clear() {
         runWhenInitialised {
-            dispatchEvent(Event.Session.Clear)
+            dispatchEvent(Event.SuppressProfileSelector.Default)
         }
     }
 
-    override fun logPlay(releaseId: String, playbackTrigger: PlaybackTrigger?) {
+    override fun logEvent(releaseId: String, playbackTrigger: PlaybackCommand?) {
         // When playbackTrigger is null, the event's trigger value is null.
         runTracked(releaseId) { release, series ->
             Event.Play(
@@ -168,7 +173,7 @@ class BeatEventTracker(
         }
     }
 
-    override fun logLeaveRating(rating: Int, comment: String?, releaseId: String) {
+    override fun logMessage(rating: Int, comment: String?, releaseId: String) {
         runTracked(releaseId) { release, series ->
             Event.LeaveRating(
                 rating,
@@ -191,15 +196,15 @@ class BeatEventTracker(
         runWhenInitialised {
             scope.launch {
                 // If no profile exists for this id, no event is sent.
-                val profile = appConfig.getProfile(userId) ?: return@launch
-                dispatchEvent(Event.SelectProfile(profileType(profile)))
+                val profile = appConfig.observeProfile(userId).first() ?: return@launch
+                dispatchEvent(Event.DeleteProfile(profileType(profile)))
             }
         }
     }
 
-    override fun setAttribute(propertyName: String, propertyValue: NotificationTarget) {
+    override fun setAttribute(propertyName: String, propertyValue: EntityType) {
         runWhenInitialised {
-            val serialized = ContentMappers.Notification.targetName(propertyValue)
+            val serialized = propertyValue.name.lowercase()
             dispatchEvent(Event.OpenPushNotification(propertyName, serialized))
         }
     }
@@ -230,14 +235,28 @@ class BeatEventTracker(
     override fun setSampleRate(percent: Float) {
         runWhenInitialised {
             scope.launch {
-                // Waits for the release id before dispatching. The event still goes out with a
-                // null id when playback is inactive.
-                dispatchEvent(Event.SampleRate(percent, awaitReleaseId()))
+                // Waits for the playing release; nothing is logged while playback is inactive.
+                val releaseId = awaitReleaseId() ?: return@launch
+                runTracked(releaseId) { release, series ->
+                    Event.AdjustSpeed(
+                        BigDecimal(percent.toString()),
+                        release.secondaryContributor()?.id,
+                        release.secondaryContributor()?.name,
+                        releaseId,
+                        release.product.title,
+                        isbn(release.attributes),
+                        joinCategories(release.categories),
+                        release.primaryContributor()?.id,
+                        release.primaryContributor()?.name,
+                        series?.id,
+                        series?.name,
+                    )
+                }
             }
         }
     }
 
-    override fun logAddToFavorites(releaseId: String) {
+    override fun setScreen(releaseId: String) {
         runTracked(releaseId) { release, series ->
             Event.AddToFavorites(
                 release.primaryContributor()?.id,
@@ -255,15 +274,27 @@ class BeatEventTracker(
     }
 
     /**
-     * Unlike the other release events, this one carries only the index, id, title and series name.
+     * The release opened from the end-of-release screen, with its index in the recommendations.
      */
     override fun setCustomDimension(index: Int, releaseId: String) {
         runTracked(releaseId) { release, series ->
-            Event.CustomDimension(index, releaseId, release.product.title, series?.name)
+            Event.OpenReleaseFromEndOfReleaseScreen(
+                release.primaryContributor()?.id,
+                release.primaryContributor()?.name,
+                release.secondaryContributor()?.id,
+                release.secondaryContributor()?.name,
+                releaseId,
+                release.product.title,
+                series?.id,
+                series?.name,
+                index.toString(),
+                isbn(release.attributes),
+                joinCategories(release.categories),
+            )
         }
     }
 
-    override fun logStartBook(releaseId: String) {
+    override fun setCampaign(releaseId: String) {
         runTracked(releaseId) { release, series ->
             Event.StartBook(
                 release.primaryContributor()?.id,
@@ -281,7 +312,7 @@ class BeatEventTracker(
         }
     }
 
-    override fun logDownload(releaseId: String) {
+    override fun setSource(releaseId: String) {
         runTracked(releaseId) { release, series ->
             Event.Download(
                 release.primaryContributor()?.id,
@@ -298,7 +329,7 @@ class BeatEventTracker(
         }
     }
 
-    override fun logShareRelease(releaseId: String, shareTarget: String) {
+    override fun setUserProperty(releaseId: String, shareTarget: String) {
         runTracked(releaseId) { release, series ->
             Event.ShareRelease(
                 release.primaryContributor()?.id,
@@ -316,9 +347,12 @@ class BeatEventTracker(
         }
     }
 
-    override fun setListener(screen: Screen) {
+    // The auth migration agent handed in as a listener carries nothing to record.
+    override fun setListener(controller: LegacyAuthMigrationAgent) = Unit
+
+    fun logOpenTab(screen: String) {
         runWhenInitialised {
-            dispatchEvent(Event.OpenTab(screen.name))
+            dispatchEvent(Event.OpenTab(screen))
         }
     }
 
@@ -342,7 +376,7 @@ class BeatEventTracker(
         }
     }
 
-    override fun logAddBookmark(releaseId: String) {
+    override fun setUserName(releaseId: String) {
         runTracked(releaseId) { release, series ->
             Event.AddBookmark(
                 release.primaryContributor()?.id,
@@ -359,7 +393,7 @@ class BeatEventTracker(
         }
     }
 
-    override fun logAddToWishlist(releaseId: String) {
+    override fun setEnvironment(releaseId: String) {
         runTracked(releaseId) { release, series ->
             Event.AddToWishlist(
                 release.primaryContributor()?.id,
@@ -376,7 +410,7 @@ class BeatEventTracker(
         }
     }
 
-    override fun logAddToBookshelf(releaseId: String) {
+    override fun setLanguage(releaseId: String) {
         runTracked(releaseId) { release, series ->
             Event.AddToBookshelf(
                 release.primaryContributor()?.id,
@@ -393,7 +427,7 @@ class BeatEventTracker(
         }
     }
 
-    override fun logFinish(releaseId: String) {
+    override fun setReferrer(releaseId: String) {
         runTracked(releaseId) { release, series ->
             Event.Finish(
                 release.primaryContributor()?.id,
@@ -411,7 +445,7 @@ class BeatEventTracker(
         }
     }
 
-    override fun logPurchaseBook(releaseId: String) {
+    override fun setRegion(releaseId: String) {
         runTracked(releaseId) { release, series ->
             Event.PurchaseBook(
                 release.primaryContributor()?.id,
@@ -428,22 +462,22 @@ class BeatEventTracker(
         }
     }
 
-    override fun logSearch(query: String) {
+    override fun logScreen(query: String) {
         runWhenInitialised {
             dispatchEvent(Event.Search(query))
         }
     }
 
-    override fun logSignUp(userId: String) {
+    override fun setAppVersion(userId: String) {
         runWhenInitialised {
             scope.launch {
-                val profile = appConfig.getProfile(userId) ?: return@launch
-                dispatchEvent(Event.SignUp(profileType(profile)))
+                val profile = appConfig.observeProfile(userId).first() ?: return@launch
+                dispatchEvent(Event.UpdateProfile(profileType(profile)))
             }
         }
     }
 
-    override fun init(app: Application, uuid: String?) {
+    override fun initialize(app: Application, uuid: String?) {
         ReaderUtils.logDebug(this) { "Initializing EventTracker" }
 
         // Amplitude.getInstance() returns the library's shared default instance. Calling init
@@ -455,13 +489,13 @@ class BeatEventTracker(
         // Every emitted user id is pushed to the client for as long as the scope lives. Nothing
         // shown cancels this scope.
         scope.launch {
-            userProvider.create().i().collect { userId ->
+            userProvider.create().distinctUntilChanged().collect { userId ->
                 client.setUserId(userId)
             }
         }
     }
 
-    override fun logPlaySample(releaseId: String, playbackTrigger: PlaybackTrigger) {
+    override fun logTimedEvent(releaseId: String, playbackTrigger: PlaybackCommand) {
         runTracked(releaseId) { release, series ->
             Event.PlaySample(
                 release.primaryContributor()?.id,
@@ -480,11 +514,11 @@ class BeatEventTracker(
         }
     }
 
-    override fun logSignIn(userId: String) {
+    override fun setCountry(userId: String) {
         runWhenInitialised {
             scope.launch {
-                val profile = appConfig.getProfile(userId) ?: return@launch
-                dispatchEvent(Event.SignIn(profileType(profile)))
+                val profile = appConfig.observeProfile(userId).first() ?: return@launch
+                dispatchEvent(Event.ChangeProfile(profileType(profile)))
             }
         }
     }

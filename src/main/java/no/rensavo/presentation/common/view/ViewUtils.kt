@@ -60,6 +60,11 @@ internal fun TextInputEditText.onEditorAction(action: () -> Unit) {
     setOnEditorActionListener(ActionEditorListener(action))
 }
 
+/** Same as onEditorAction, for any text field: runs [action] on the keyboard's Done action. */
+internal fun TextView.setOnEditorAction(action: () -> Unit) {
+    setOnEditorActionListener(ActionEditorListener(action))
+}
+
 internal fun ContentLoadingProgressBar.setProgressVisible(visible: Boolean) {
     // Show and hide are posted to the view's thread rather than run in place.
     if (visible) post(::show) else post(::hide)

@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.releases.ReleasesDestination
 import app.model.ReleaseBundle
 import app.navigation3.HomeNavigator
+import app.navigation5.NavigationFactory
 import pagination.BannerPaginatedDataProvider
 import pagination.PaginatedDataProvider
 import pagination.ReleaseGroupDataProvider
@@ -23,9 +24,14 @@ class PaginatedReleasesViewModel(router: HomeNavigator, deps: ReleasesDependenci
      * reports failures through handleError.
      */
     override val viewModel: PaginatedDataProvider<ReleaseBundle> = when (val destination = savedState.requireArgument<ReleasesDestination>("entity_type")) {
-        is ReleasesDestination.ReleaseGroup -> ReleaseGroupDataProvider(destination.title, destination.releaseGroupId, deps.releasesInteractor, viewModelScope, ::handleError)
+        is ReleasesDestination.ReleaseGroup -> ReleaseGroupDataProvider(destination.title.orEmpty(), destination.releaseGroupId, deps.releasesInteractor, viewModelScope, ::handleError)
         is ReleasesDestination.Search -> SearchReleasesDataProvider(destination.query, deps.releasesInteractor, viewModelScope, ::handleError)
         is ReleasesDestination.Series -> SeriesReleasesDataProvider(destination.seriesId, deps.seriesInteractor, deps.releasesInteractor, viewModelScope, ::handleError)
-        is ReleasesDestination.NorleRelReleases -> BannerPaginatedDataProvider(destination.title, destination.norleRelId, deps.releasesInteractor, viewModelScope, ::handleError)
+        is ReleasesDestination.NorleRelReleases -> BannerPaginatedDataProvider(destination.title.orEmpty(), destination.norleRelId, deps.releasesInteractor, viewModelScope, ::handleError)
+    }
+
+    /** Opens the details of the release tapped in the list. */
+    fun navigateToReleaseDetails(releaseId: String) {
+        router.navigate(NavigationFactory.forReleaseId(releaseId))
     }
 }

@@ -11,7 +11,7 @@ class ReleasePurchaseViewModel(val repository: ReleasePurchaseInteractor, savedS
      * The release id is read from the saved-state arguments under "release_id" once, when the
      * ViewModel is created.
      */
-    val releaseId: String = requireArgument(savedState, "release_id")
+    val releaseId: String = savedState.requireArgument("release_id") as String
     val purchasing: MutableLiveData<Boolean> = MutableLiveData()
     val navigationEvent: LiveEvent<Unit> = LiveEvent(0)
     val messageEvent: LiveEvent<Unit> = LiveEvent(0)

@@ -31,5 +31,5 @@ class PaginatedSearchActorsViewModel(
      * The pager is built once per view model, so configuration changes keep the same query and
      * pages.
      */
-    override val viewModel get() = searchPager
+    override val viewModel: pagination.PaginatedDataProvider<Actor> get() = searchPager
 }

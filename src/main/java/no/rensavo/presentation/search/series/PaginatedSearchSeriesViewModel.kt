@@ -4,6 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.model.Series
 import app.navigation3.HomeNavigator
+import app.navigation5.NavigationFactory
 import app.paginated.PaginatedPresenter
 import app.remote.SearchInteractor
 import app.viewmodel.base.BaseViewModel
@@ -31,5 +32,10 @@ class PaginatedSearchSeriesViewModel(
      * The pager is built once per view model, so configuration changes keep the same query and
      * pages.
      */
-    override val viewModel get() = seriesPager
+    override val viewModel: pagination.PaginatedDataProvider<Series> get() = seriesPager
+
+    /** Opens the details of the series tapped in the list. */
+    fun navigateToSeriesDetails(seriesId: String) {
+        router.navigate(NavigationFactory.forSeries(seriesId))
+    }
 }

@@ -28,6 +28,9 @@ class AddUserProfileViewModel(
 
     var job: Job? = null
 
+    /** The router, as the screen's back action names it. */
+    val navigator: HomeNavigator get() = router
+
     val usernameValidationState = MutableLiveData<UsernameValidator.UsernameValidationFailure?>(null)
     val saveEvent = LiveEvent<Unit>()
     val isBusy = MutableLiveData(false)

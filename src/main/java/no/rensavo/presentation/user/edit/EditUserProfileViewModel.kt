@@ -60,6 +60,10 @@ class EditUserProfileViewModel(
 
   val deleteInProgress = MutableLiveData(false)
 
+  /** The running save and deletion, kept so that a repeated tap starts no second one. */
+  var saveJob: Job? = null
+  var deleteJob: Job? = null
+
   /**
    * editEnabled counts as in progress alongside saving and deleting.
    */

@@ -10,7 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import livedata.mergeLiveData
+import app.livedata.anyTrueOf as mergeLiveData
 import manageprofiles.Banner
 import manageprofiles.fetchProfiles
 import manageprofiles.fetchUserFeatures
@@ -28,6 +28,7 @@ import app.session2.UserIdFlowFactory
 import app.settings2.UserProfileSwitchHandler
 import app.viewmodel.base.BaseViewModel
 import app.presentation.userprofile.AddProfileFragment
+import manageprofiles.ProfileTarget
 
 internal class ManageProfilesViewModel(
     internal val router: HomeNavigator,
@@ -38,7 +39,7 @@ internal class ManageProfilesViewModel(
 ) : BaseViewModel() {
 
     fun openProfileSelector() {
-        router.openSection(NavigationFactory(content = LazyScreenFactory(null, 0)))
+        router.openSection(NavigationFactory.forPair(entryPoint, ProfileTarget.SELECT))
     }
 
     /** The add-profile screen opens inside the current section. */
@@ -51,15 +52,15 @@ internal class ManageProfilesViewModel(
         // viewModelScope does not cancel this work. Tracking runs first; if it throws, the
         // dismissal is not stored.
         viewModelScope.launch(SupervisorJob() + Dispatchers.IO) {
-            profileStore.eventTracker.track()
-            profileStore.profileRepository.setSelectorDismissed()
+            profileStore.eventTracker.clear()
+            profileStore.profileRepository.setProfileSetupCompleted()
         }
     }
 
     /**
      * Read from the saved state under the "entry_point" key.
      */
-    internal val entryPoint = getArgument<Banner>(savedState, "entry_point")
+    internal val entryPoint = savedState.requireArgument("entry_point") as Banner
 
     /**
      * Null until a job is assigned.
@@ -85,7 +86,7 @@ internal class ManageProfilesViewModel(
 
         ProfilesViewData(
             profiles = models,
-            isSelectionAllowed = isSelectionAllowed,
+            profileAddAllowed = isSelectionAllowed,
         )
     }.shareHot()
         .asLiveData(context = Dispatchers.IO)

@@ -28,8 +28,8 @@ import java.util.UUID
  */
 @OptIn(ExperimentalCoroutinesApi::class)
 class BeatReleaseGroupRepository(
-    val dataSource: ReleaseGroupDataSource,
-    val localStore: ReleaseLocalStore,
+    val dataSource: ReleaseGroupLocalDataSource,
+    val localStore: ReleaseGroupRemoteDataSource,
     val repositoryClient: ReleaseLocalDataSource,
     val syncQueue: UserActionsLocalDataSource,
     val fetcher: BaseChangeIdProvider
@@ -59,13 +59,13 @@ class BeatReleaseGroupRepository(
         val result = localStore.fetchReleaseGroup(releaseGroupId)
         if (result is Result.Success) {
             // The group is saved only on success, so an error leaves the stored copy untouched.
-            dataSource.saveReleaseGroup(result.data)
+            dataSource.insertReleaseGroup(result.data)
         }
         return when (result) {
             is Result.Success -> {
                 // Null releases are returned as an empty list, so callers cannot tell "none" from
                 // "missing".
-                val list = result.data.releases?.map { it.releaseId }
+                val list = result.data.releases?.map { it.id }
                 Result.Success(list ?: emptyList())
             }
             is Result.Error -> result
@@ -109,9 +109,9 @@ class BeatReleaseGroupRepository(
 
         // This is taken once so the call and any queued action share the same timestamp.
         val changedAt = OffsetDateTime.now()
-        val result = when (val baseChange = fetcher.withBaseId(user)) {
+        val result = when (val baseChange = fetcher(user)) {
             is Result.Success -> {
-                val changeResult = localStore.deleteUserReleaseGroup(releaseGroupId, baseChange.data.id, changedAt)
+                val changeResult = localStore.deleteUserReleaseGroup(releaseGroupId, baseChange.data.value, changedAt)
                 if (changeResult is Result.Success) {
                     syncQueue.saveBaseChangeId(user, changeResult.data)
                 }
@@ -122,10 +122,10 @@ class BeatReleaseGroupRepository(
 
         if (result is Result.Error) {
             val action = UserActionEntity(
-                user = user,
-                id = releaseGroupId,
-                type = ActionType.DELETE_USER_RELEASE_GROUP,
-                changedAt = changedAt
+                userId = user,
+                entityId = releaseGroupId,
+                actionType = ActionType.DELETE_USER_RELEASE_GROUP,
+                timestamp = changedAt
             )
             syncQueue.saveUserActions(action)
         }
@@ -138,15 +138,15 @@ class BeatReleaseGroupRepository(
             return Result.Error(GuestForbiddenError())
         }
 
-        val entity = FinishedReleaseEntity(releaseId, user)
-        repositoryClient.finishedReleaseDao.insert(listOf(entity))
+        val entity = FinishedReleaseEntity(releaseId = releaseId, userId = user)
+        repositoryClient.releaseDao.insertFinishedReleases(listOf(entity))
 
         val changedAt = OffsetDateTime.now()
-        val result = when (val baseChange = fetcher.withBaseId(user)) {
+        val result = when (val baseChange = fetcher(user)) {
             is Result.Success -> {
                 // "finished" is passed as the group id, so finished releases are stored as a named
                 // group.
-                val changeResult = localStore.addReleaseToReleaseGroup("finished", releaseId, baseChange.data.id, changedAt)
+                val changeResult = localStore.addReleaseToReleaseGroup("finished", releaseId, baseChange.data.value, changedAt)
                 if (changeResult is Result.Success) {
                     syncQueue.saveBaseChangeId(user, changeResult.data)
                 }
@@ -156,10 +156,10 @@ class BeatReleaseGroupRepository(
         }
         if (result is Result.Error) {
             val action = UserActionEntity(
-                user = user,
-                id = releaseId,
-                type = ActionType.POST_RELEASE_TO_FINISHED,
-                changedAt = changedAt
+                userId = user,
+                entityId = releaseId,
+                actionType = ActionType.POST_RELEASE_TO_FINISHED,
+                timestamp = changedAt
             )
             syncQueue.saveUserActions(action)
         }
@@ -174,7 +174,7 @@ class BeatReleaseGroupRepository(
         // Unlike the other mutations, a guest is ignored silently and nothing is returned or
         // queued.
         if (user == null) return
-        dataSource.releaseGroupDao.updateRating(user, releaseId, newRating)
+        dataSource.releaseGroupDao.updateReleaseGroup(user, releaseId, newRating)
     }
 
     override suspend fun createUserReleaseGroup(user: String?, name: String, releaseIds: List<String>): Result<Unit> {
@@ -188,9 +188,9 @@ class BeatReleaseGroupRepository(
         dataSource.createUserReleaseGroup(user, newReleaseGroupId, name, releaseIds)
 
         val changedAt = OffsetDateTime.now()
-        val result = when (val baseChange = fetcher.withBaseId(user)) {
+        val result = when (val baseChange = fetcher(user)) {
             is Result.Success -> {
-                val createResult = localStore.createUserReleaseGroup(releaseIds, name, baseChange.data.id, changedAt)
+                val createResult = localStore.createUserReleaseGroup(releaseIds, name, baseChange.data.value, changedAt)
                 if (createResult is Result.Success) {
                     val (id, body) = createResult.data
 
@@ -205,10 +205,10 @@ class BeatReleaseGroupRepository(
         }
         if (result is Result.Error) {
             val action = UserActionEntity(
-                user = user,
-                id = newReleaseGroupId,
-                type = ActionType.POST_USER_RELEASE_GROUP,
-                changedAt = changedAt
+                userId = user,
+                entityId = newReleaseGroupId,
+                actionType = ActionType.POST_USER_RELEASE_GROUP,
+                timestamp = changedAt
             )
             syncQueue.saveUserActions(action)
         }
@@ -238,8 +238,8 @@ class BeatReleaseGroupRepository(
             return Result.Error("Unable to update user release group. Release group doesn't exist")
         }
 
-        val releaseIds = dataSource.releaseDao.getReleaseIds(user, releaseId)
-        val pendingRemovals = dataSource.getPendingRemovals(user, releaseId)
+        val releaseIds = dataSource.releaseDao.getUserReleaseGroupReleaseIds(user, releaseId)
+        val pendingRemovals = dataSource.getPendingRemovalReleaseIds(user, releaseId)
 
         // A missing or blank name keeps the current one
         val trackName = if (name.isNullOrBlank()) currentName else name
@@ -254,13 +254,13 @@ class BeatReleaseGroupRepository(
         dataSource.updateUserReleaseGroup(releaseId, releaseIds, trackName)
 
         val changedAt = OffsetDateTime.now()
-        val result = when (val baseChange = fetcher.withBaseId(user)) {
+        val result = when (val baseChange = fetcher(user)) {
             is Result.Success -> {
                 val patchResult = localStore.patchUserReleaseGroup(
                     releaseId,
                     releaseIds,
                     trackName,
-                    baseChange.data.id,
+                    baseChange.data.value,
                     changedAt
                 )
                 if (patchResult is Result.Success) {
@@ -270,7 +270,7 @@ class BeatReleaseGroupRepository(
                     // name is stored as an empty string.
                     dataSource.updateUserReleaseGroup(
                         releaseId,
-                        body.releases.map { it.releaseId },
+                        body.releases.map { it.id },
                         body.name ?: ""
                     )
                 }
@@ -280,10 +280,10 @@ class BeatReleaseGroupRepository(
         }
         if (result is Result.Error) {
             val action = UserActionEntity(
-                user = user,
-                id = releaseId,
-                type = ActionType.PATCH_USER_RELEASE_GROUP,
-                changedAt = changedAt
+                userId = user,
+                entityId = releaseId,
+                actionType = ActionType.PATCH_USER_RELEASE_GROUP,
+                timestamp = changedAt
             )
             syncQueue.saveUserActions(action)
         }
@@ -305,12 +305,12 @@ class BeatReleaseGroupRepository(
         dataSource.releaseGroupDao.insertReleaseGroupTrackLink(ReleaseGroupReleaseEntity(releaseGroupId, releaseId))
 
         val changedAt = OffsetDateTime.now()
-        val result = when (val baseChange = fetcher.withBaseId(user)) {
+        val result = when (val baseChange = fetcher(user)) {
             is Result.Success -> {
                 val changeResult = localStore.addReleaseToReleaseGroup(
                     releaseGroupId,
                     releaseId,
-                    baseChange.data.id,
+                    baseChange.data.value,
                     changedAt
                 )
                 if (changeResult is Result.Success) {
@@ -324,10 +324,10 @@ class BeatReleaseGroupRepository(
         // the release id.
         if (result is Result.Error) {
             val action = UserActionEntity(
-                user = user,
-                id = releaseGroupId,
-                type = ActionType.PATCH_USER_RELEASE_GROUP,
-                changedAt = changedAt
+                userId = user,
+                entityId = releaseGroupId,
+                actionType = ActionType.PATCH_USER_RELEASE_GROUP,
+                timestamp = changedAt
             )
             syncQueue.saveUserActions(action)
         }
@@ -346,15 +346,15 @@ class BeatReleaseGroupRepository(
             return Result.Error(GuestForbiddenError())
         }
 
-        repositoryClient.finishedReleaseDao.delete(releaseId, user)
+        repositoryClient.releaseDao.deleteFinishedRelease(releaseId, user)
 
         val changedAt = OffsetDateTime.now()
-        val result = when (val baseChange = fetcher.withBaseId(user)) {
+        val result = when (val baseChange = fetcher(user)) {
             is Result.Success -> {
-                val changeResult = localStore.removeReleaseFromReleaseGroup(
+                val changeResult = localStore.deleteReleaseFromReleaseGroup(
                     "finished",
                     releaseId,
-                    baseChange.data.id,
+                    baseChange.data.value,
                     changedAt
                 )
                 if (changeResult is Result.Success) {
@@ -367,10 +367,10 @@ class BeatReleaseGroupRepository(
         }
         if (result is Result.Error) {
             val action = UserActionEntity(
-                user = user,
-                id = releaseId,
-                type = ActionType.DELETE_RELEASE_FROM_FINISHED,
-                changedAt = changedAt
+                userId = user,
+                entityId = releaseId,
+                actionType = ActionType.DELETE_RELEASE_FROM_FINISHED,
+                timestamp = changedAt
             )
             syncQueue.saveUserActions(action)
         }

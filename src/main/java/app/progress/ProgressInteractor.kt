@@ -1,0 +1,4 @@
+package app.progress
+
+/** The API client's progress reporting. */
+class ProgressInteractor(val repository: ProgressRepository)

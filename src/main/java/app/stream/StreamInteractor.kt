@@ -1,0 +1,4 @@
+package app.stream
+
+/** The API client's access to signed streams. */
+class StreamInteractor(val repository: StreamRepository)

@@ -1,0 +1,51 @@
+package bookshelf
+
+import app.logging.Logger2
+import app.model.ReleaseGroupBundle
+import app.model.SortType
+import app.release2.ReleaseRepositoryImpl
+import app.session2.UserIdFlow
+import app.session2.UserIdFlowFactory
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
+import releasegroup.BeatRepository
+import result.Result
+
+/**
+ * The signed-in user's bookshelves as a release screen uses them: one bookshelf observed with its
+ * releases, a new bookshelf made for a release, a release added to a bookshelf, a bookshelf
+ * deleted. A guest gets the release group repository's error for every change.
+ */
+class BookshelfSource(
+    val userIdFlowFactory: UserIdFlowFactory,
+    private val releaseGroupRepository: BeatRepository,
+    val releaseRepository: ReleaseRepositoryImpl,
+    private val eventTracker: Logger2,
+) {
+
+    /** Where the screens observe a bookshelf from. */
+    val bookshelfStore: BookshelfSource get() = this
+
+    /** The bookshelf with its releases in the given order, for the user the flow names. */
+    @Suppress("UNCHECKED_CAST")
+    fun observeBookshelf(userIdFlow: UserIdFlow, releaseGroupId: String, sortType: SortType): Flow<ReleaseGroupBundle?> =
+        releaseGroupRepository.observeReleasesPaged(userIdFlow, releaseGroupId, sortType) as Flow<ReleaseGroupBundle?>
+
+    /** Makes a bookshelf of that name holding the release. */
+    suspend fun createBookshelf(name: String, releaseId: String): Result<Unit> {
+        // Logged before the user id is read, as adding to the wishlist is.
+        eventTracker.setLanguage(releaseId)
+        return releaseGroupRepository.createUserReleaseGroup(userId(), name, listOf(releaseId))
+    }
+
+    suspend fun addToBookshelf(bookshelfId: String, releaseId: String): Result<Unit> {
+        eventTracker.setLanguage(releaseId)
+        return releaseGroupRepository.addReleaseToUserReleaseGroup(userId(), bookshelfId, releaseId)
+    }
+
+    suspend fun deleteBookshelf(bookshelfId: String): Result<Unit> =
+        releaseGroupRepository.deleteUserReleaseGroup(userId(), bookshelfId)
+
+    /** The signed-in user's id, read once; null for a guest. */
+    private suspend fun userId(): String? = userIdFlowFactory.userIdFlow().first()
+}

@@ -1,0 +1,152 @@
+package app.releasegroup
+
+import android.app.Application
+import androidx.room.Room
+import api2.BeatApiService
+import api2.CommonApiCallHandler
+import api2.DefaultApiCallExecutor
+import api2.EnumConverterFactory
+import api2.HeaderPaginationHandler
+import api2.MoshiHolder
+import api2.PaginatedCollectionFetcher
+import apiconfig.ApiSettings
+import app.auth.OAuthCredential
+import app.content2.ContentSettings
+import app.content2.ImagePresets
+import app.content2.WidthFilter
+import app.data.migrations.ReleasePersistHandler
+import app.data.repository.BeatAuthRepository
+import app.mapping.StartupInitializer
+import app.model.ChangeId
+import app.release2.ReleaseLocalDataSource
+import app.useractions.BaseChangeIdProvider
+import app.useractions.UserActionsLocalDataSource
+import app.useractions.UserActionsRemoteDataSource
+import app.network.api.OAuthApi
+import com.squareup.moshi.Moshi
+import errors.ForbiddenError
+import errors.GuestForbiddenError
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import network.CommonErrorParser
+import network.ErrorMappingCall
+import network.moshi.MoshiConverterFactory
+import no.rensavo.data.common.db.BeatDatabase
+import no.rensavo.data.common.api.typeadapters.BigDecimalAdapter
+import no.rensavo.data.common.api.typeadapters.JsonObjectToStringAdapter
+import no.rensavo.data.common.api.typeadapters.LocalDateAdapter
+import no.rensavo.data.common.api.typeadapters.OffsetDateTimeAdapter
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import preferences.Preferences
+import result.Result
+import retrofit2.Retrofit
+import stubserver.BackendServer
+import java.math.BigDecimal
+import java.time.LocalDate
+import java.time.OffsetDateTime
+
+/**
+ * A user's bookshelves (release groups) as the backend and the device keep them, against the stand-in server
+ * (stubs/server).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class UserReleaseGroupsTest {
+    private lateinit var server: BackendServer
+    private val moshi = Moshi.Builder().add(JsonObjectToStringAdapter()).add(LocalDate::class.java, LocalDateAdapter())
+        .add(OffsetDateTime::class.java, OffsetDateTimeAdapter()).add(BigDecimal::class.java, BigDecimalAdapter()).build()
+
+    @Before
+    fun start() {
+        server = BackendServer.start(0)
+        System.setProperty("echo.api.authUrl", server.authUrl())
+        StartupInitializer(MoshiHolder(moshi), WidthFilter()).initialize(RuntimeEnvironment.getApplication())
+    }
+
+    @After
+    fun stop() {
+        server.stop()
+        System.clearProperty("echo.api.authUrl")
+    }
+
+    private fun retrofit(client: OkHttpClient, url: String) = Retrofit.Builder().client(client)
+        .addConverterFactory(MoshiConverterFactory(moshi)).addConverterFactory(EnumConverterFactory())
+        .baseUrl(url).build()
+
+    private fun signedInApi(): BeatApiService = runBlocking {
+        val config = ApiSettings.authConfiguration(RuntimeEnvironment.getApplication())
+        val oauth = retrofit(OkHttpClient(), config.authUrl).create(OAuthApi::class.java)
+        val credential = (BeatAuthRepository(oauth, config, ErrorMappingCall(CommonErrorParser(moshi)))
+            .authenticateWithUserName("reader@example.com", "reader1") as Result.Success<OAuthCredential>).data
+        val client = OkHttpClient.Builder().addInterceptor { chain ->
+            chain.proceed(chain.request().newBuilder().header("Authorization", "Bearer ${credential.accessToken}").build())
+        }.build()
+        retrofit(client, server.apiUrl()).create(BeatApiService::class.java)
+    }
+
+    private fun signedInSource(api: BeatApiService = signedInApi()): ReleaseGroupRemoteDataSource {
+        val calls = CommonApiCallHandler(MoshiHolder(moshi))
+        return ReleaseGroupRemoteDataSource(
+            api, DefaultApiCallExecutor(calls), ImagePresets(RuntimeEnvironment.getApplication(), WidthFilter()),
+            HeaderPaginationHandler.Factory(), PaginatedCollectionFetcher(calls, Preferences()),
+        )
+    }
+
+    @Test
+    fun aBookshelfIsCreatedListedAndRenamedWithItsReleases() = runBlocking {
+        val source = signedInSource()
+
+        val created = (source.createUserReleaseGroup(listOf("r1"), "Evening", 0L, OffsetDateTime.now()) as Result.Success).data.second
+        val listed = (source.fetchUserReleaseGroups("u1") as Result.Success).data
+        val patched = (source.patchUserReleaseGroup(created.id, listOf("r1", "r2"), "Night", 0L, OffsetDateTime.now())
+            as Result.Success).data.second
+        val fetched = (source.fetchReleaseGroup(created.id) as Result.Success).data
+
+        assertEquals("Evening", created.name)
+        assertEquals(listOf("r1"), created.releases.orEmpty().map { it.id })
+        assertTrue(listed.any { it.id == created.id && it.name == "Evening" })
+        assertEquals("Night", patched.name)
+        assertEquals(listOf("r1", "r2"), patched.releases.map { it.id })
+        assertEquals(listOf("r1", "r2"), fetched.releases.orEmpty().map { it.id })
+    }
+
+    @Test
+    fun aCatalogueReleaseGroupCannotBeDeletedByTheUser() = runBlocking {
+        val result = signedInSource().deleteUserReleaseGroup("g1", 0L, OffsetDateTime.now())
+
+        assertTrue(result.toString(), (result as Result.Error).error is ForbiddenError)
+    }
+
+    @Test
+    fun aBookshelfMadeOnTheDeviceIsStoredAsTheBackendAnswersItAndAGuestMakesNone() = runBlocking {
+        val app = RuntimeEnvironment.getApplication()
+        val db = Room.inMemoryDatabaseBuilder(app, BeatDatabase::class.java).allowMainThreadQueries().build()
+        val api = signedInApi()
+        val changes = UserActionsLocalDataSource(db).apply { saveBaseChangeId("u1", ChangeId(0)) }
+        val repository = BeatReleaseGroupRepository(
+            ReleaseGroupLocalDataSource(db, ReleasePersistHandler(db)),
+            signedInSource(api),
+            ReleaseLocalDataSource(db, ReleasePersistHandler(db), ContentSettings(app)),
+            changes,
+            BaseChangeIdProvider(UserActionsRemoteDataSource(CommonApiCallHandler(MoshiHolder(moshi)), api), changes),
+        )
+
+        val created = repository.createUserReleaseGroup("u1", "Evening", listOf("r1", "r2"))
+        val stored = repository.dataSource.observeUserReleaseGroups("u1").first()
+        val guest = repository.createUserReleaseGroup(null, "Evening", listOf("r1"))
+        db.close()
+
+        assertTrue(created.toString(), created is Result.Success)
+        assertEquals(listOf(2), stored.map { it.releaseCount })
+        assertTrue((guest as Result.Error).error is GuestForbiddenError)
+    }
+}

@@ -1,0 +1,152 @@
+package release2
+
+import android.app.Application
+import androidx.room.Room
+import api2.BeatApiService
+import api2.CommonApiCallHandler
+import api2.EnumConverterFactory
+import api2.HeaderPaginationHandler
+import api2.MoshiHolder
+import api2.PaginatedCollectionFetcher
+import apiconfig.ApiSettings
+import app.auth.OAuthCredential
+import app.content2.ImagePresets
+import app.content2.WidthFilter
+import app.data.repository.BeatAuthRepository
+import app.mapping.StartupInitializer
+import app.release.ReleaseListKey
+import app.release.ReleaseSelectionCriteria
+import app.release2.ReleaseRepositoryImpl
+import app.network.api.OAuthApi
+import app.series2.SeriesRemoteDataSource
+import com.squareup.moshi.Moshi
+import errors.ForbiddenError
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.runBlocking
+import no.rensavo.data.common.db.BeatDatabase
+import network.CommonErrorParser
+import network.ErrorMappingCall
+import network.moshi.MoshiConverterFactory
+import no.rensavo.data.common.api.typeadapters.BigDecimalAdapter
+import no.rensavo.data.common.api.typeadapters.JsonObjectToStringAdapter
+import no.rensavo.data.common.api.typeadapters.LocalDateAdapter
+import no.rensavo.data.common.api.typeadapters.OffsetDateTimeAdapter
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import preferences.Preferences
+import result.Result
+import retrofit2.Retrofit
+import stubserver.BackendServer
+import java.math.BigDecimal
+import java.time.LocalDate
+import java.time.OffsetDateTime
+
+/**
+ * The release details' remote loads (the release, its authors and narrators with their top
+ * releases, its series), the purchase and a stored release list, against the stand-in server
+ * (stubs/server).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ReleaseRemoteDataSourceTest {
+    private lateinit var server: BackendServer
+    private val moshi = Moshi.Builder().add(JsonObjectToStringAdapter()).add(LocalDate::class.java, LocalDateAdapter())
+        .add(OffsetDateTime::class.java, OffsetDateTimeAdapter()).add(BigDecimal::class.java, BigDecimalAdapter()).build()
+
+    @Before
+    fun start() {
+        server = BackendServer.start(0)
+        System.setProperty("echo.api.authUrl", server.authUrl())
+        StartupInitializer(MoshiHolder(moshi), WidthFilter()).initialize(RuntimeEnvironment.getApplication())
+    }
+
+    @After
+    fun stop() {
+        server.stop()
+        System.clearProperty("echo.api.authUrl")
+    }
+
+    private fun retrofit(client: OkHttpClient, url: String) = Retrofit.Builder().client(client)
+        .addConverterFactory(MoshiConverterFactory(moshi)).addConverterFactory(EnumConverterFactory())
+        .baseUrl(url).build()
+
+    private fun signedInApi(): BeatApiService = runBlocking {
+        val config = ApiSettings.authConfiguration(RuntimeEnvironment.getApplication())
+        val oauth = retrofit(OkHttpClient(), config.authUrl).create(OAuthApi::class.java)
+        val credential = (BeatAuthRepository(oauth, config, ErrorMappingCall(CommonErrorParser(moshi)))
+            .authenticateWithUserName("reader@example.com", "reader1") as Result.Success<OAuthCredential>).data
+        val client = OkHttpClient.Builder().addInterceptor { chain ->
+            chain.proceed(chain.request().newBuilder().header("Authorization", "Bearer ${credential.accessToken}").build())
+        }.build()
+        retrofit(client, server.apiUrl()).create(BeatApiService::class.java)
+    }
+
+    private fun signedInSource(): ReleaseRemoteDataSource {
+        val api = signedInApi()
+        val calls = CommonApiCallHandler(MoshiHolder(moshi))
+        val presets = ImagePresets(RuntimeEnvironment.getApplication(), WidthFilter())
+        return ReleaseRemoteDataSource(
+            api, calls, presets, Preferences(), HeaderPaginationHandler.Factory(),
+            PaginatedCollectionFetcher(calls, Preferences()), Dispatchers.IO, SeriesRemoteDataSource(api, calls, presets),
+        )
+    }
+
+    private fun repository(db: BeatDatabase) = ReleaseRepositoryImpl(
+        db, signedInApi(), CommonApiCallHandler(MoshiHolder(moshi)),
+        ImagePresets(RuntimeEnvironment.getApplication(), WidthFilter()),
+    )
+
+    private fun database(): BeatDatabase =
+        Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), BeatDatabase::class.java).allowMainThreadQueries().build()
+
+    @Test
+    fun aFetchedSeriesIsObservedFromTheStoreWithCoversAndAuthors() = runBlocking {
+        val db = database()
+        val repository = repository(db)
+        val key = ReleaseListKey.Series("s1", null)
+
+        assertTrue(repository.fetchByContext(key, 0, 10, "u1") is Result.Success)
+        val bundles = repository.observeByContext(flowOf("u1"), ReleaseSelectionCriteria(releaseContext = key)).first()
+        db.close()
+
+        assertEquals(listOf("r1", "r2"), bundles.map { it.release.id })
+        assertEquals(listOf("a1", "a1"), bundles.map { it.author?.id })
+        assertTrue(bundles.all { !it.release.cover.isNullOrEmpty() })
+    }
+
+    @Test
+    fun aReleaseLoadsWithItsAuthorAndNarratorTheirTopReleasesAndItsSeries() = runBlocking {
+        val source = signedInSource()
+        val release = (source.updateReleaseState("r1", true) as Result.Success).data
+
+        val data = (source.fetchResources(release) as Result.Success).data
+
+        assertEquals(listOf("a1", "a2"), data.actorData!!.map { it.first.id })
+        assertTrue(data.actorData!![0].second.any { it.id == "r1" })
+        assertEquals("s1", data.series!!.seriesId)
+        assertEquals(listOf("r1", "r2"), data.seriesReleases!!.map { it.id })
+    }
+
+    @Test
+    fun aPurchaseTheCreditsDoNotCoverIsForbiddenAndNotRecorded() = runBlocking {
+        val db = database()
+
+        val result = repository(db).updatePurchase("r1", "u1")
+        val purchased = db.syncApi().getPurchasedReleaseCount("u1").first()
+        db.close()
+
+        assertTrue(result.toString(), (result as Result.Error).error is ForbiddenError)
+        assertEquals(0, purchased)
+        assertTrue(signedInSource().purchaseRelease("r1") is Result.Error)
+    }
+}
