@@ -70,7 +70,7 @@ class ActorFragment : ActorFragmentBase() {
         topReleaseAdapter = ReleaseVerticalAdapter(
             dateTimeFormatter, imageLoader, featureRouter.ebooksEnabled,
             onReleaseClick = {
-                viewModel.router.forward(NavigationFactory.forReleaseId(it))
+                viewModel.router.navigate(NavigationFactory.forReleaseId(it))
             }
         )
         concatAdapter = ConcatAdapter(

@@ -12,9 +12,10 @@ import releasegroup.BeatRepository
 import result.Result
 
 /**
- * The signed-in user's bookshelves as a release screen uses them: one bookshelf observed with its
- * releases, a new bookshelf made for a release, a release added to a bookshelf, a bookshelf
- * deleted. A guest gets the release group repository's error for every change.
+ * The signed-in user's bookshelves as the release and bookshelf screens use them: one bookshelf
+ * fetched and observed with its releases, a new bookshelf made for a release, a release added to a
+ * bookshelf, a bookshelf renamed or deleted. A guest gets the release group repository's error for
+ * every change.
  */
 class BookshelfSource(
     val userIdFlowFactory: UserIdFlowFactory,
@@ -45,6 +46,13 @@ class BookshelfSource(
 
     suspend fun deleteBookshelf(bookshelfId: String): Result<Unit> =
         releaseGroupRepository.deleteUserReleaseGroup(userId(), bookshelfId)
+
+    /** Fetches the bookshelf with its releases into the local store; gives the release ids. */
+    suspend fun fetchBookshelf(bookshelfId: String): Result<List<String>> =
+        releaseGroupRepository.fetchReleaseGroup(bookshelfId)
+
+    suspend fun updateName(bookshelfId: String, name: String): Result<Unit> =
+        releaseGroupRepository.updateUserReleaseGroup(userId(), bookshelfId, name)
 
     /** The signed-in user's id, read once; null for a guest. */
     private suspend fun userId(): String? = userIdFlowFactory.userIdFlow().first()

@@ -24,8 +24,8 @@ internal class ReleasesFilterFlow(
     override suspend fun emit(value: List<ReleaseBundle>) {
         upstream.emit(
             value = ReleaseCollectionViewData(
-                placeholderSubtitle = ReleaseMappers.placeholderMapper.mapper.invoke(options),
-                releaseItems = value.applyFilter(type = ReleaseMappers.mediaTypeToDomain.mapper.invoke(selection)),
+                placeholder = ReleaseMappers.placeholderMapper.mapper.invoke(options),
+                releases = value.applyFilter(type = ReleaseMappers.mediaTypeToDomain.mapper.invoke(selection)),
             ),
         )
     }

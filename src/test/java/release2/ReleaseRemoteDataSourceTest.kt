@@ -138,6 +138,33 @@ class ReleaseRemoteDataSourceTest {
     }
 
     @Test
+    fun theUsersFetchedFeaturesDecideWhatAReleaseOffers() = runBlocking {
+        val db = database()
+        val repository = repository(db)
+
+        assertTrue(repository.fetchReleasesForUser("u1", null, listOf("r1", "r2")) is Result.Success)
+        assertTrue(repository.fetchReleasesForUser("u1", "wishlisting", listOf("r1")) is Result.Success)
+        assertTrue(repository.refreshRelease("r1", "u1") is Result.Success)
+        val audioPreview = repository.getTrackInfo("r1", "preview", "u1")
+        val ebookPreview = repository.getTrackInfo("r2", "preview", "u1")
+        val online = repository.getTrackInfo("r1", "online_access", "u1")
+        val otherUser = repository.getTrackInfo("r1", "preview", "u2")
+        val criteria = ReleaseSelectionCriteria(includeFeatures = true, includeWishlistStatus = true, includeProtectionSupportedStatus = true)
+        val details = repository.observeRelease("r1", flowOf("u1"), criteria).first()!!
+        db.close()
+
+        // Only audio releases have a preview; a release the user does not own can't be opened.
+        assertEquals(true, audioPreview?.isEnabled())
+        assertEquals(false, ebookPreview?.isEnabled())
+        assertTrue(online is app.model.ReleaseAccess.OnlineAccess && !online.isEnabled())
+        assertEquals(null, otherUser)
+        // The details page gets all four features; wishlisting is offered and the release is not on the wishlist.
+        assertEquals(4, details.features!!.size)
+        assertEquals(false, details.isInWishlist)
+        assertEquals(true, details.isProtectionSupported)
+    }
+
+    @Test
     fun aPurchaseTheCreditsDoNotCoverIsForbiddenAndNotRecorded() = runBlocking {
         val db = database()
 

@@ -394,7 +394,8 @@ final class Api {
             send(ex, 200, JSON.createObjectNode().set("features", out));
             return;
         }
-        List<String> names = Arrays.asList(q.getOrDefault("name", "preview,online_access,offline_access").split(","));
+        // No name (or an empty one) asks for the access features.
+        List<String> names = Arrays.asList((q.getOrDefault("name", "").isEmpty() ? "preview,online_access,offline_access" : q.get("name")).split(","));
         for (String id : q.get("entity_id").split(",")) {
             if (!releases.containsKey(id)) continue;
             boolean owns = user != null && owned.getOrDefault(account(user), Set.of()).contains(id);

@@ -44,7 +44,7 @@ public abstract class LayoutFragment extends BaseFragment implements GeneratedCo
                         + "Hilt Fragments should not be retained."
         );
         ensureComponentContext();
-        // J does the same. The flag keeps injection to one call per instance, whichever runs
+        // onAttach(Context) does the same. The flag keeps injection to one call per instance, whichever runs
         // first.
         if (!injected) {
             injected = true;

@@ -79,7 +79,7 @@ class BtApiClient : RemoteDataApi {
             // The cast throws ClassCastException if the interactor holds another repository
             // implementation.
             val repository = streamInteractor.repository as StreamRepository
-            // The raw response is converted to a QueryResponse by ModelMappers.responseHandler.
+            // The raw response is converted to a QueryResponse by ModelMappers.signedStreamMapper.
             repository.apiCaller.performApiCall(null, ModelMappers.signedStreamMapper) {
                 repository.dataSource.getReleasePreviewStream(releaseId)
             }

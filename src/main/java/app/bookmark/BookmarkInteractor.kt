@@ -13,7 +13,7 @@ import playback2.PlaybackInteractor
 import playback2.PlayerViewState
 import result.Result
 
-class BookmarkInteractor(
+class BookmarkInteractor internal constructor(
     val bookmarkStore: BookmarkRepository,
     private val playbackStateDispatcher: PlayerViewState,
     private val playbackController: PlaybackInteractor,

@@ -14,9 +14,9 @@ class FilteringFlow(private val upstream: Flow<PlaybackStateHolder>) : Flow<Play
     }
     class FilteringCollector(private val downstream: FlowCollector<PlaybackStateHolder>) : FlowCollector<PlaybackStateHolder> {
         override suspend fun emit(value: PlaybackStateHolder) {
-            val activeStates = PlaybackStateSets.getActiveStates()
+            val activeStates = PlaybackStateSets.activeStates
             // The idle set is fetched on each emission, so changes to it apply to later values.
-            val isIdleState = value.state in PlaybackStateSets.getIdleStates()
+            val isIdleState = value.state in PlaybackStateSets.idleStates
             if (!isIdleState) {
                 downstream.emit(value)
             }

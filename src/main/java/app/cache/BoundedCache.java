@@ -2,7 +2,7 @@ package app.cache;
 
 import kotlin.jvm.functions.Function1;
 
-import uf.x_2;
+import kotlin.Unit;
 
 /**
  * Wraps a backing cache and records key recency; a key marked as pending eviction
@@ -14,7 +14,7 @@ public final class BoundedCache<K, V> implements Cache<K, V> {
 
     public final int capacity;
 
-    public final Function1<K, x_2> onEvict;
+    public final Function1<K, Unit> onEvict;
 
     public final RecencyMap recency;
 
@@ -24,7 +24,7 @@ public final class BoundedCache<K, V> implements Cache<K, V> {
         this.backing = backing;
         // Capacity is fixed at 5, whatever backing cache is supplied.
         this.capacity = 5;
-        this.onEvict = (Function1<K, x_2>) onEvict;
+        this.onEvict = (Function1<K, Unit>) (Function1) onEvict;
 
         recency = new RecencyMap(this);
     }

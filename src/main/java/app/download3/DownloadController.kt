@@ -32,6 +32,9 @@ interface DownloadController {
 
     suspend fun removeAllDownloads(): Result<Unit>
 
+    /** Cancels the running downloads and removes every downloaded release, as on sign-out. */
+    suspend fun clearDownloads()
+
     fun observeReleaseDownload(releaseId: String): Flow<DownloadStatus?>
 
     suspend fun getDownloadStatus(releaseId: String): DownloadStatus?

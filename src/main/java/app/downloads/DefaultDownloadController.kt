@@ -170,6 +170,14 @@ class DefaultDownloadController(
         Result.Error("Can't remove downloads", it)
     }
 
+    /**
+     * The queue is emptied first, so no track finishes into the directories that are removed after.
+     */
+    override suspend fun clearDownloads() {
+        cancelAllDownloads()
+        removeAllDownloads()
+    }
+
     override fun observeReleaseDownload(releaseId: String) =
         downloadRepository.observeReleaseDownload(releaseId, dispatcherProvider.userIdFlow())
 

@@ -8,10 +8,10 @@ import no.rensavo.presentation.home.HomeViewModel
 internal suspend fun confirmStreamOnMeteredNetwork(
     model: HomeViewModel,
 ) {
-    // The setting is written first, and the queue resumes only after this call returns.
+    // The setting is written first, and playback is retried only after this call returns.
     model.favoritesRepository.updateStreamOnlyOnWifiSetting(false)
-    // Launched and not awaited, so this function returns before the download runs.
+    // Launched and not awaited, so this function returns before playback is retried.
     model.viewModelScope.launch(Dispatchers.Default) {
-        model.reattemptDownloadQueue.processNextDownload()
+        togglePlayback(model)
     }
 }

@@ -1,6 +1,6 @@
 package app.home
 
-import f.collectLatest
+import kotlinx.coroutines.flow.collectLatest
 import flow.combineLatest
 import flow.distinct
 import flow.withSwitching

@@ -43,6 +43,11 @@ class HomeNavigator(
         navigate(screen)
     }
 
+    /** Closes the screen on top of the root level (a profiles or settings screen), as Cicerone's exit does. */
+    fun exit() {
+        goBack()
+    }
+
     /** Opens [screen] at the root level, above home and its containers (profile, settings). */
     fun openScreen(screen: Screen) {
         forward(screen)

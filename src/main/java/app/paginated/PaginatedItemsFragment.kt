@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.ConcatAdapter
 import app.autocleared.autoCleared
 import app.lifecycle.observeInLifecycle
 import app.presentation.fragment.BaseFragment
-import app.viewbinding.viewBinding
+import app.viewbinding.fragmentViewBinding
 import app.ui.binding.FragmentPaginatedItemsBinding
 import no.rensavo.presentation.common.recyclerview.BasePaginatedAdapter
 import app.listing.LoadingIndicatorAdapter
@@ -26,7 +26,7 @@ abstract class PaginatedItemsFragment<T : Any, A : BasePaginatedAdapter<T, *>> :
 
     protected abstract fun createAdapter(): A
 
-    protected val binding by viewBinding(FragmentPaginatedItemsBinding::bind)
+    protected val binding by fragmentViewBinding(FragmentPaginatedItemsBinding::bind)
 
     private var itemsAdapter: A by autoCleared()
 

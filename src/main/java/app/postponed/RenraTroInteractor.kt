@@ -18,8 +18,8 @@ class RenraTroInteractor (
 		val userId = FlowUtils.first((sessionProvider as UserIdFlowFactory).userIdFlow())
 		// With no current user id, nothing is deleted.
 		if (userId != null) {
-			(database.renraTroDataSource as RenraTroDataSource).renraTroDao
-				.deleteRenraTro(userId, Action.FINISH_RELEASE)
+			(database.renraTroDataSource as RenraTroDataSource).database
+				.deleteAction(userId, Action.FINISH_RELEASE)
 		}
 	}
 

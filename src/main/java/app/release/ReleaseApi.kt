@@ -64,6 +64,12 @@ interface ReleaseApi {
     /** The stored release with its authors, for the user the flow names; null while it is not stored. */
     fun observeMetadata(releaseId: String, userIdFlow: Flow<String?>): Flow<ReleaseBundle?>
 
+    /**
+     * The stored release with the user's data selectionCriteria asks for (features, wishlist,
+     * favourite and finished state, rating, technical protections); null while it is not stored.
+     */
+    fun observeRelease(releaseId: String, userIdFlow: Flow<String?>, selectionCriteria: ReleaseSelectionCriteria): Flow<ReleaseBundle?>
+
     /** The stored releases the query selects, for the user the flow names. */
     fun observeReleases(userIdFlow: Flow<String?>, query: ReleaseQuery): Flow<List<ReleaseBundle>>
 }

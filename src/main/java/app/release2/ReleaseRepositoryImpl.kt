@@ -21,6 +21,10 @@ import app.data.migrations.ReleasePersistHandler
 import app.mapping.ReleaseDetailMapper2
 import app.mapping.ReleaseEntityMappingContainer
 import app.data.ReleaseActorRecord
+import app.data.AggregatedRatingEntity
+import app.data.ImageEntity
+import app.data.ReleaseFeatureEntity
+import app.data.ReleaseTechnicalProtectionEntity
 import app.model.EntityType
 import kotlinx.coroutines.flow.combine
 import app.mapping.FeatureMapper
@@ -34,6 +38,7 @@ import app.release.ReleaseSelectionCriteria
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
@@ -289,6 +294,48 @@ class ReleaseRepositoryImpl(
         userIdFlow.flatMapLatest { bundlesOf(database.syncApi().getRelease(releaseId).map { listOfNotNull(it as? ReleaseEntity) }) }
             .map { it.firstOrNull() }
 
+    @OptIn(ExperimentalCoroutinesApi::class)
+    override fun observeRelease(
+        releaseId: String,
+        userIdFlow: Flow<String?>,
+        selectionCriteria: ReleaseSelectionCriteria,
+    ): Flow<ReleaseBundle?> = userIdFlow.flatMapLatest { userId ->
+        val store = database.syncApi()
+        val user = userId ?: ""
+        val ids = listOf(releaseId)
+        // A lookup the criteria leave out (or a user's state for a guest) emits a single null.
+        fun optional(include: Boolean, source: () -> Flow<*>): Flow<Any?> = if (include) source() else flowOf(null)
+        val sources = listOf(
+            store.getRelease(releaseId),
+            database.imageDao().getImagesByIds(mutableListOf(releaseId), EntityType.RELEASE)!!,
+            database.actorDao().observeActorsForReleases(ids),
+            optional(selectionCriteria.includeFeatures) { database.releaseFeatureDao().observeReleaseFeature(user, releaseId) },
+            optional(selectionCriteria.includeWishlistStatus && userId != null) { store.isWishlistRelease(releaseId, user) },
+            optional(selectionCriteria.includeFavoriteStatus && userId != null) { store.isFavoriteRelease(releaseId, user) },
+            optional(selectionCriteria.includeFinishedStatus && userId != null) { store.isFinishedRelease(releaseId, user) },
+            optional(selectionCriteria.includeRating) { database.aggregatedRatingDao().getAggregatedRating(releaseId) },
+            optional(selectionCriteria.includeProtectionSupportedStatus) {
+                database.releaseTechnicalProtectionDao().observeReleaseProtections(releaseId)
+            },
+        )
+        combine(sources) { values ->
+            val entity = values[0] as? ReleaseEntity ?: return@combine null
+            val container = ReleaseEntityMappingContainer(
+                images = mapOf(releaseId to (values[1] as? List<*>).orEmpty().filterIsInstance<ImageEntity>()),
+                actors = mapOf(releaseId to (values[2] as? List<*>).orEmpty().filterIsInstance<ReleaseActorRecord>()),
+                ratings = (values[7] as? AggregatedRatingEntity)?.let { mapOf(releaseId to it) },
+                finishedReleases = ids.filter { values[6] == true },
+                wishlistReleases = ids.filter { values[4] == true },
+                favoriteReleases = ids.filter { values[5] == true },
+                features = (values[3] as? List<*>)?.let { mapOf(releaseId to it.filterIsInstance<ReleaseFeatureEntity>()) },
+                technicalProtections = (values[8] as? List<*>)?.let { protections ->
+                    mapOf(releaseId to protections.filterIsInstance<ReleaseTechnicalProtectionEntity>().map(ContentMappers.technicalProtectionMapper))
+                },
+            )
+            ReleaseDetailMapper2(entity, container)
+        }
+    }
+
     /**
      * Fetches the user's features of the releases (all of them, or only the one limit names) and
      * replaces the stored ones of each release.
@@ -302,21 +349,20 @@ class ReleaseRepositoryImpl(
         )
         return when (result) {
             is Result.Success -> {
-                val dao = database.releaseFeatureDao()
-                val byRelease = result.data.groupBy { it.entityId }
-                for (releaseId in features) {
-                    val entities = byRelease[releaseId].orEmpty().map { FeatureMapper(it, userId ?: "") }
-                    dao.replaceReleaseFeatures(releaseId, limit, entities.map { it.name }, entities)
-                }
+                // The user's stored features of these releases (only the one limit names, if any)
+                // are replaced by the fetched ones; a guest's are stored under "".
+                val entities = result.data.map { FeatureMapper(it, userId ?: "") }
+                database.releaseFeatureDao().replaceReleaseFeatures(userId ?: "", limit, features, entities)
                 Result.Success(Unit)
             }
             is Result.Error -> result
         }
     }
 
+    /** The user's stored feature of that name of the release (a guest's: under ""); null when none is stored. */
     override suspend fun getTrackInfo(releaseId: String, featureName: String, userId: String?): ReleaseAccess? =
-        runCatching { database.releaseFeatureDao().observeReleaseFeature(releaseId, featureName).firstOrNull() }
-            .getOrNull()
+        database.releaseFeatureDao().observeReleaseFeature(userId ?: "", releaseId).first()
+            .firstOrNull { it.name == featureName }
             ?.let { ContentMappers.CollectionAccessMapper(it) }
 
     /** No query of the recent releases is stored yet, so no last release is known. */

@@ -20,8 +20,8 @@ import result.Result
 import retrofit2.Response
 
 /**
- * apiClient stays public because CreateUserReleaseGroupSuspend calls it directly, outside
- * safeApiCall.
+ * apiClient stays public because CreateUserReleaseGroupSuspend calls it directly, outside the
+ * executor.
  */
 class ReleaseGroupRemoteDataSource(
     val apiClient: BeatApiService,

@@ -24,12 +24,12 @@ import bookmark.BookmarkLocalDataSource
 import bookmark.BookmarkRemoteDataSource
 import kotlinx.coroutines.Job
 import app.release2.ReleaseLocalDataSource
-import app.release2.ReleaseRemoteDataSource
+import release2.ReleaseRemoteDataSource
 import app.releasegroup.BeatReleaseGroupRepository2
 import app.releasegroup.ReleaseGroupRemoteDataSource
 import app.network.ConnectivityController
 
-class LibrarySync(
+class LibrarySync internal constructor(
     authRepository: ConnectivityController,
     dispatcherProvider: DispatcherProvider,
     private val changeIdProvider: BaseChangeIdProvider,
@@ -110,7 +110,7 @@ class LibrarySync(
             // response is discarded.
             when (val result = releaseGroupRemoteDataSource.updateReleaseGroup(releaseGroupId, items, remoteId, changeId, modifiedAt)) {
                 is Result.Success -> Result.Success(result.value.first)
-                is Result.Failure -> result
+                is Result.Error -> result
             }
         } ?: run {
             ReaderUtils.logInfo(this) { "Release group $releaseGroupId not found locally" }
@@ -130,7 +130,7 @@ class LibrarySync(
             }
             when (result) {
                 is Result.Success -> Result.Success(result.value.first)
-                is Result.Failure -> result
+                is Result.Error -> result
             }
         } ?: run {
             ReaderUtils.logInfo(this) { "Bookmark $bookmarkId not found locally" }
@@ -150,7 +150,7 @@ class LibrarySync(
             }
             when (result) {
                 is Result.Success -> Result.Success(result.value.first)
-                is Result.Failure -> result
+                is Result.Error -> result
             }
         } ?: run {
             ReaderUtils.logInfo(this) { "Release group $releaseGroupId not found locally" }
@@ -168,7 +168,7 @@ class LibrarySync(
             }
             when (result) {
                 is Result.Success -> Result.Success(result.value.first)
-                is Result.Failure -> result
+                is Result.Error -> result
             }
         } ?: run {
             ReaderUtils.logInfo(this) { "Rating $ratingId not found locally" }
@@ -181,10 +181,10 @@ class LibrarySync(
      * only fires after a change id was read.
      */
     suspend fun refreshAll(userId: String) {
-        val changeIdResult = changeIdProvider.getChangeId(userId)
+        val changeIdResult = changeIdProvider(userId)
         if (changeIdResult !is Result.Success) return
         val changeId = changeIdResult.value.value
-        val actions = userActionRepository.dao.getActions(userId)
+        val actions = userActionRepository.getActions(userId)
         if (actions.isEmpty()) {
             ReaderUtils.logInfo(this) { "No pending user actions" }
         } else {

@@ -29,7 +29,7 @@ class ShowBookmarkDialogRef(
 					trackId,
 					Position.PlaybackPosition(trackPosition.toInt()),
 				)
-				.show(fragment.childFragmentManager, CreateBookmarkDialogFragment.TAG)
+				.show(fragment.parentFragmentManager, CreateBookmarkDialogFragment.TAG)
 		} else if (progress is PlaybackProgress.ReleasePreviewPlaybackProgress) {
 			// Preview progress cannot be bookmarked.
 			ReaderUtils.logError(fragment, UnsupportedBookmarkMessage)

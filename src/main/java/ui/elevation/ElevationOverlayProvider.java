@@ -3,7 +3,9 @@ package ui.elevation;
 import android.content.Context;
 import android.graphics.Color;
 
-import o9.b_2;
+import androidx.core.graphics.ColorUtils;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.resources.MaterialAttributes;
 
 import ro.echo.R;
 
@@ -26,10 +28,10 @@ public final class ElevationOverlayProvider {
   public final int surfaceColor;
 
   public ElevationOverlayProvider(Context context) {
-    this.enabled = b_2.b(context, R.attr.elevationOverlayEnabled, false);
-    this.overlayColor = u.a_2.h(context, R.attr.elevationOverlayColor, Color.TRANSPARENT);
-    this.accentColor = u.a_2.h(context, R.attr.elevationOverlayAccentColor, Color.TRANSPARENT);
-    this.surfaceColor = u.a_2.h(context, R.attr.colorSurface, Color.TRANSPARENT);
+    this.enabled = MaterialAttributes.resolveBoolean(context, R.attr.elevationOverlayEnabled, false);
+    this.overlayColor = MaterialColors.getColor(context, R.attr.elevationOverlayColor, Color.TRANSPARENT);
+    this.accentColor = MaterialColors.getColor(context, R.attr.elevationOverlayAccentColor, Color.TRANSPARENT);
+    this.surfaceColor = MaterialColors.getColor(context, R.attr.colorSurface, Color.TRANSPARENT);
     this.displayDensity = context.getResources().getDisplayMetrics().density;
   }
 
@@ -40,7 +42,7 @@ public final class ElevationOverlayProvider {
   public final int compositeOverlay(int backgroundColor, float elevation) {
     // Tints only when enabled and the background matches the surface color; any other input
     // returns unchanged.
-    if (enabled && l0.a_2.e(backgroundColor, 255) == surfaceColor) {
+    if (enabled && ColorUtils.setAlphaComponent(backgroundColor, 255) == surfaceColor) {
 
       // Calculate overlay opacity.
       float overlayAlphaFraction =
@@ -54,16 +56,16 @@ public final class ElevationOverlayProvider {
       int backgroundAlpha = Color.alpha(backgroundColor);
 
       // Compute the tinted surface color.
-      int backgroundWithoutAlpha = l0.a_2.e(backgroundColor, 255);
+      int backgroundWithoutAlpha = ColorUtils.setAlphaComponent(backgroundColor, 255);
       int tintedBackgroundColor =
-          u.a_2.k(backgroundWithoutAlpha, overlayAlphaFraction, overlayColor);
+          MaterialColors.layer(backgroundWithoutAlpha, overlayColor, overlayAlphaFraction);
       // The accent is layered only when some overlay applies, so zero elevation adds no accent.
       if (overlayAlphaFraction > 0 && accentColor != Color.TRANSPARENT) {
         tintedBackgroundColor =
-            l0.a_2.c(l0.a_2.e(accentColor, SCALE), tintedBackgroundColor);
+            ColorUtils.compositeColors(ColorUtils.setAlphaComponent(accentColor, SCALE), tintedBackgroundColor);
       }
 
-      return l0.a_2.e(tintedBackgroundColor, backgroundAlpha);
+      return ColorUtils.setAlphaComponent(tintedBackgroundColor, backgroundAlpha);
     } else {
       return backgroundColor;
     }

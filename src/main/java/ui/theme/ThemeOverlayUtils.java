@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import o.c_2;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 import ro.echo.R;
 
@@ -33,8 +33,8 @@ public final class ThemeOverlayUtils {
         a.recycle();
 
         // If we don't have one, or it is already applied, then return the original context.
-        boolean isOverlaid = context instanceof c_2
-                && ((c_2) context).a == themeId;
+        boolean isOverlaid = context instanceof ContextThemeWrapper
+                && ((ContextThemeWrapper) context).getThemeResId() == themeId;
         // Returning early stops a context that already carries this overlay from being wrapped in
         // it a second time.
         if (themeId == 0 || isOverlaid) {
@@ -42,7 +42,7 @@ public final class ThemeOverlayUtils {
         }
 
         // Read any explicitly specified theme.
-        c_2 result = new c_2(context, themeId);
+        ContextThemeWrapper result = new ContextThemeWrapper(context, themeId);
         TypedArray ta = context.obtainStyledAttributes(attrs, fallbackThemeAttrs);
         int parentThemeId = ta.getResourceId(0, 0);
         int themeIdFallback = ta.getResourceId(1, 0);

@@ -17,7 +17,9 @@ import app.content2.WidthFilter
 import app.data.migrations.ReleasePersistHandler
 import app.data.repository.BeatAuthRepository
 import app.mapping.StartupInitializer
+import app.data.PendingRemovalUserGroupReleaseEntity
 import app.model.ChangeId
+import app.model.SortType
 import app.release2.ReleaseLocalDataSource
 import app.useractions.BaseChangeIdProvider
 import app.useractions.UserActionsLocalDataSource
@@ -148,5 +150,27 @@ class UserReleaseGroupsTest {
         assertTrue(created.toString(), created is Result.Success)
         assertEquals(listOf(2), stored.map { it.releaseCount })
         assertTrue((guest as Result.Error).error is GuestForbiddenError)
+    }
+
+    @Test
+    fun aFetchedBookshelfShowsItsReleasesInTheChosenOrderLessThosePendingRemoval() = runBlocking {
+        val app = RuntimeEnvironment.getApplication()
+        val db = Room.inMemoryDatabaseBuilder(app, BeatDatabase::class.java).allowMainThreadQueries().build()
+        val remote = signedInSource()
+        val id = (remote.createUserReleaseGroup(listOf("r1", "r2"), "Evening", 0L, OffsetDateTime.now()) as Result.Success)
+            .data.second.id
+        val local = ReleaseGroupLocalDataSource(db, ReleasePersistHandler(db))
+
+        local.updateUserReleaseGroups("u1", (remote.fetchUserReleaseGroups("u1") as Result.Success).data)
+        val stored = local.observeReleases("u1", id, SortType.NONE).first()!!
+        val byTitle = local.observeReleases("u1", id, SortType.TITLE).first()!!
+        db.releaseGroupDao().insertPendingRemovalUserGroupRelease(PendingRemovalUserGroupReleaseEntity("u1", id, "r2"))
+        val afterRemoval = local.observeReleases("u1", id, SortType.NONE).first()!!
+        db.close()
+
+        assertEquals("Evening", byTitle.releaseGroup.name)
+        assertEquals(listOf("r1", "r2"), stored.releases.map { it.release.id })
+        assertEquals(listOf("r2", "r1"), byTitle.releases.map { it.release.id })
+        assertEquals(listOf("r1"), afterRemoval.releases.map { it.release.id })
     }
 }

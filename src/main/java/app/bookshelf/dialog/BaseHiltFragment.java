@@ -15,15 +15,15 @@ import flow.FlowUtils;
 
 import flags.FragmentContextFix;
 
-import lifecycle.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import component.ComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Casts this to AddToBookshelfDialog during attach, so any other subclass would fail with
  * ClassCastException.
  */
-public abstract class BaseHiltFragment extends BaseActionDialogFragment implements ComponentHolder {
+public abstract class BaseHiltFragment extends BaseActionDialogFragment implements GeneratedComponentManager<Object> {
     public volatile FragmentComponentManager componentManager;
     public ViewContextWrapper contextWrapper;
     public boolean hasHiltContext;
@@ -89,7 +89,7 @@ public abstract class BaseHiltFragment extends BaseActionDialogFragment implemen
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Hilt view models are created through the wrapped factory, which falls back to the
         // default one.
-        return HiltViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void initializeContextWrapper() {

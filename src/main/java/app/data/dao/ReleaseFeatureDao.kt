@@ -42,10 +42,10 @@ interface ReleaseFeatureDao {
     suspend fun deleteReleaseFeaturesByType(entityId: String, type: String, featureIds: List<String>)
 
     /**
-     * If several rows match, only the first row the query returns is emitted.
+     * Every feature of the entity stored for the user; a null user matches the rows stored without one.
      */
-    @Query("SELECT * FROM release_features WHERE entityId = :entityId AND type = :type")
-    fun observeReleaseFeature(entityId: String, type: String): Flow<ReleaseFeatureEntity>
+    @Query("SELECT * FROM release_feature WHERE entity_id = :entityId AND user_id IS :userId")
+    fun observeReleaseFeature(userId: String?, entityId: String): Flow<List<ReleaseFeatureEntity>>
 
     /**
      * Emits only the listed artists that already have a row for this entity.

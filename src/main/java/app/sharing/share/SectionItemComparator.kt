@@ -1,6 +1,7 @@
 package app.sharing.share
 
 import app.content3.ShareSection
+import app.content3.title
 
 /**
  * Two sections count as the same item when their titles are equal; the icon is not compared.

@@ -1,8 +1,11 @@
 package app.sharing.share
 
 import android.view.LayoutInflater
+import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.content3.ShareSection
+import app.content3.icon
+import app.content3.title
 import app.listing.BaseListAdapter
 import app.listing.BaseViewHolder
 import databinding.ItemSectionShareBinding
@@ -14,7 +17,7 @@ class SectionShareAdapter(
     SectionItemComparator
 ) {
 
-    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): SectionViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SectionViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         // attachToParent is false because RecyclerView attaches the view itself.
         val binding = ItemSectionShareBinding.inflate(inflater, parent, false)

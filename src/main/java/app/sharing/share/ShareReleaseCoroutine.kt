@@ -36,7 +36,7 @@ internal class ShareReleaseCoroutine(
                     val intent = createShareIntent(txt, "com.facebook.orca")
                     viewModel.navigateToNewTask(intent)
                 }
-                ShareSection.WHATS_APP -> {
+                ShareSection.WHATSAPP -> {
                     val txt = repo.getTextToShare(releaseId)
                     val intent = createShareIntent(txt, "com.whatsapp")
                     viewModel.navigateToNewTask(intent)

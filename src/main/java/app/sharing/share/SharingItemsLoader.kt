@@ -1,6 +1,7 @@
 package app.sharing.share
 
 import app.mapping3.ReleaseMappers
+import no.rensavo.presentation.sharing.ShareReleaseViewModel
 
 class SharingItemsLoader(private val model: ShareReleaseViewModel) {
 

@@ -54,6 +54,6 @@ class ActorsViewModel(
     }
 
     fun navigateToActorDetails(actorId: String) {
-        router.forward(NavigationFactory.forActor(actorId))
+        router.navigate(NavigationFactory.forActor(actorId))
     }
 }

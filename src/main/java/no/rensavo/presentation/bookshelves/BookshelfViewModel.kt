@@ -9,6 +9,7 @@ import androidx.lifecycle.viewModelScope
 import app.bookshelf.CommitEditChangesCoroutine
 import app.bookshelf.FetchBookshelfCoroutine
 import app.navigation5.NavigationFactory
+import result.Result
 import app.bookshelf.PrepareEditStateCoroutine
 import app.bookshelf.ReleaseGroupBundleViewData
 import bookshelf.BookshelfSource
@@ -122,6 +123,14 @@ internal class BookshelfViewModel(
 
     fun navigateToReleaseDetails(releaseId: String) {
         router.navigate(NavigationFactory.forReleaseId(releaseId))
+    }
+
+    /** Takes the release out of this bookshelf; a failure is shown as an error. */
+    fun removeFromBookshelf(releaseId: String) {
+        viewModelScope.launch(Dispatchers.IO) {
+            val result = bookshelfRepository.removeFromBookshelf(bookshelfId, releaseId)
+            if (result is Result.Error) handleError(result.error)
+        }
     }
 
     /** Saves the bookshelf under [newName] (the screen passes only a non-blank one). */

@@ -13,6 +13,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import liveevent.LiveEvent
 import liveevent.ObserverPolicy
@@ -73,7 +74,7 @@ internal class HomeViewModel(
      * has active observers.
      */
     val uiState: LiveData<ReleaseBundle?> =
-        catalogSource.currentRelease()
+        catalogSource.currentRelease().onStart { emit(null) }
             .combine(catalogSource.volumeController.pendingActions) { active, reader -> ActiveReleaseResolver(catalogRepository, active, reader).resolve() }
             .distinct()
             .asLiveData(Dispatchers.IO)

@@ -90,7 +90,7 @@ class ReleaseGroupViewModel internal constructor(
     }
 
     fun navigateToReleaseDetails(releaseId: String) {
-        router.forward(NavigationFactory.forReleaseId(releaseId))
+        router.navigate(NavigationFactory.forReleaseId(releaseId))
     }
 
     /** Keeps the chosen release type in the saved state, which filters the releases again. */
