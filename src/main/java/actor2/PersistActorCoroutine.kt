@@ -9,7 +9,7 @@ class PersistActorCoroutine(
     private val actor: Actor,
 ) {
     suspend fun run() {
-        // The actor row is written before its images, without a sort name.
+        // The actor row is written before its images; an actor already stored keeps its sort name.
         repository.actorDao.upsertActor(ContentMappers.productDtoMapper(actor))
         repository.imageDao.insertImages(ContentMappers.actorListMapper(actor).toMutableList<ImageEntity?>())
     }

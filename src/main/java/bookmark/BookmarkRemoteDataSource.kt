@@ -14,9 +14,9 @@ internal class BookmarkRemoteDataSource(
     internal val apiRetry: PaginatedCollectionFetcher
 ) {
     /**
-     * Only apiClient and apiRetry are visible outside this class. These two are kept private under
-     * narrower types.
+     * Both are kept under narrower types; apiMapper is also read by the user-actions sync, which
+     * posts bookmarks through it.
      */
-    private val apiMapper: ApiCallExecutor = apiMapper
+    internal val apiMapper: ApiCallExecutor = apiMapper
     private val apiSerializer: Producer.Marker = apiSerializer
 }

@@ -6,6 +6,7 @@ import app.listing.BaseListAdapter
 import app.listing.BaseViewHolder
 import app.model.ReleaseGroupMetaData
 import app.ui.binding.CoverTextBinding
+import no.rensavo.presentation.common.view.ReleaseGroupCoverView
 import util.format.ImageLoader
 import view.clicks.setOnDebouncedClick
 import ro.echo.R
@@ -13,7 +14,7 @@ import ro.echo.R
 class HorizontalReleaseGroupAdapter(
     val inflater: LayoutInflater,
     val imageLoader: ImageLoader,
-    onItemClick: RenderGoneCallback,
+    onItemClick: (String) -> Unit,
 ) : BaseListAdapter<ReleaseGroupMetaData, HorizontalReleaseGroupAdapter.HorizontalReleaseGroupViewHolder>(
     ItemDiffCallback.instance
 ) {
@@ -38,7 +39,7 @@ class HorizontalReleaseGroupAdapter(
                 subtitleView.text = item.name
                 // The title shows the release count and the subtitle shows the group name.
                 titleView.text = item.releaseCount.toString()
-                cover.setCovers(imageLoader, item.releaseImages)
+                (cover as ReleaseGroupCoverView).setCovers(imageLoader, item.releaseImages)
                 // Each bind replaces the listener, so a recycled holder reports its current item's
                 // id.
                 root.setOnDebouncedClick { onItemClick(item.releaseGroupId) }

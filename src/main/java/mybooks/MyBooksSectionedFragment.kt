@@ -9,16 +9,18 @@ import androidx.recyclerview.widget.ConcatAdapter
 import app.autocleared.AutoClearedValue
 import app.presentation.fragment.showOfflineAccessError
 import app.presentation.fragment.showOnlineAccessError
-import base.showWifiOnlyDialog
+import app.presentation.fragment.showStreamOnlyOnWifiDialog as showWifiOnlyDialog
 import app.model.ReleaseBundle
+import errors.ViewError
+import app.model.ReleaseGroupMetaData
 import databinding.FragmentMyBooksSectionedBinding
 import app.actiondialog.ActionDialogFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.lifecycle.observeInLifecycle
-import model.CollectionType
+import app.content3.ReleaseGroupType as CollectionType
 import app.navigation5.NavigationFactory
-import no.rensavo.presentation.common.view.setLoadingVisible
+import no.rensavo.presentation.common.view.setProgressVisible as setLoadingVisible
 import no.rensavo.presentation.mybooks.MyBooksSectionedViewModel
 import app.listing.ScrollOffsetStore
 import app.listing.SectionHeaderAdapter
@@ -32,7 +34,7 @@ import app.resources2.getResBoolean
 import app.resources2.screenWidth
 import app.viewbinding.fragmentViewBinding
 import view.clicks.gone
-import views.setOnSingleClickListener
+import view.clicks.setOnDebouncedClick as setOnSingleClickListener
 import view.clicks.setTextOrHide
 import view.clicks.setVisible
 import view.clicks.visible
@@ -53,10 +55,10 @@ class MyBooksSectionedFragment : MyBooksSectionedFragmentBase(
      */
     private var screenContentAdapter: ConcatAdapter by AutoClearedValue(this)
     private var sectionItemAdapter: MyBooksSectionItemAdapter by AutoClearedValue(this)
-    private var recentReleasesSectionAdapter: RecentReleaseSectionAdapter by AutoClearedValue(this)
+    private var recentReleasesSectionAdapter: RecentReleasesSectionAdapter by AutoClearedValue(this)
     private var bookshelvesHeaderAdapter: SectionHeaderAdapter by AutoClearedValue(this)
-    private var bookshelvesPlaceholderAdapter: BookshelvesPlaceholderAdapter by AutoClearedValue(this)
-    private var bookshelvesAdapter: BookshelvesAdapterVertical by AutoClearedValue(this)
+    private var bookshelvesPlaceholderAdapter: PlaceholderAdapter by AutoClearedValue(this)
+    private var bookshelvesAdapter: VerticalReleaseGroupAdapter by AutoClearedValue(this)
 
     /**
      * Computed once per fragment instance, on first use, which needs an attached context. On large
@@ -86,20 +88,20 @@ class MyBooksSectionedFragment : MyBooksSectionedFragmentBase(
 
     override fun onPostViewSetup() {
         setFragmentResultListener("stream_only_on_wifi_dialog") { _, result ->
-            val buttonAction = result.get("button_action") as ActionDialogFragment.Action
-            buttonAction.handle(StreamOnlyOnWifiActionHandler(this))
+            val buttonAction = result.get("button_action") as ActionDialogFragment.ButtonAction
+            buttonAction.applyPositiveArgs(StreamOnlyOnWifiActionHandler(this))
         }
     }
 
     override fun initViews() {
-        recentReleasesSectionAdapter = RecentReleaseSectionAdapter(
+        recentReleasesSectionAdapter = RecentReleasesSectionAdapter(
             imageLoader,
             positionHandler,
-            viewInflater = layoutInflater,
-            itemConfiguration = RecentReleaseSectionAdapter.ItemConfiguration(
-                itemSize = releaseSize,
-                onCoverClicked = viewModel::navigateToReleaseDetails,
-                onActionClicked = ::performReleaseAction
+            inflater = layoutInflater,
+            configuration = RecentReleasesSectionAdapter.ItemConfiguration(
+                defaultItemSize = releaseSize,
+                onItemClick = viewModel::navigateToReleaseDetails,
+                onItemActionClick = ::performReleaseAction
             ),
             placeholderItemCount = requireContext().getIntegerRes(R.integer.rv_release_placeholder_count),
         )
@@ -121,11 +123,11 @@ class MyBooksSectionedFragment : MyBooksSectionedFragmentBase(
             titleVisible = true
             notifyItemRangeChanged(0, 1)
         }
-        bookshelvesPlaceholderAdapter = BookshelvesPlaceholderAdapter(viewInflater = layoutInflater)
-        bookshelvesAdapter = BookshelvesAdapterVertical(
-            viewInflater = layoutInflater,
+        bookshelvesPlaceholderAdapter = PlaceholderAdapter(inflater = layoutInflater)
+        bookshelvesAdapter = VerticalReleaseGroupAdapter(
+            inflater = layoutInflater,
             imageLoader = imageLoader,
-            onReleaseClicked = viewModel::navigateToBookshelfDetails
+            onItemClick = viewModel::navigateToBookshelfDetails
         )
 
         // Initialize main content list concat adapter
@@ -151,7 +153,7 @@ class MyBooksSectionedFragment : MyBooksSectionedFragmentBase(
     }
 
     override fun initObservers() {
-        observeInLifecycle(viewModel.activeContainer, ::handleActiveContainer)
+        observeInLifecycle(viewModel.currentRoute, ::handleActiveContainer)
         observeInLifecycle(viewModel.pendingCount, sectionItemAdapter::submitBorrowedCount)
         observeInLifecycle(viewModel.readingCount, sectionItemAdapter::submitFavoritesCount)
         observeInLifecycle(viewModel.finishedCount, sectionItemAdapter::submitDownloadedCount)
@@ -162,15 +164,15 @@ class MyBooksSectionedFragment : MyBooksSectionedFragmentBase(
         observeInLifecycle(viewModel.isNotificationsEnabled, sectionItemAdapter::submitFavoritesAccessibility)
         observeInLifecycle(viewModel.isSubscriptionEnabled, sectionItemAdapter::submitPurchasedAccessibility)
         observeInLifecycle(viewModel.recentReleases, ::bindRecentReleases)
-        observeInLifecycle(viewModel.userProfile, ::bindUserProfile)
-        observeInLifecycle(viewModel.activeRelease, recentReleasesSectionAdapter::submitActiveRelease)
-        observeInLifecycle(viewModel.unreadCount, ::bindLoadingState)
-        observeInLifecycle(viewModel.isLoading, ::bindBookshelves)
-        observeInLifecycle(viewModel.books, ::bindCredits)
-        observeInLifecycle(viewModel.errorEvent, ::handleErrorEvent)
-        observeInLifecycle(viewModel.streamOnlyOnWifiEvent, ::showStreamOnlyOnWifiDialog)
-        observeInLifecycle(viewModel.offlineAccessErrorEvent) { showOfflineAccessError(true) }
-        observeInLifecycle(viewModel.onlineAccessErrorEvent) { showOnlineAccessError(true) }
+        observeInLifecycle(viewModel.selectedBook, ::bindUserProfile)
+        observeInLifecycle(viewModel.confirmStreamRequest, recentReleasesSectionAdapter::submitActiveRelease)
+        observeInLifecycle(viewModel.isLoading, ::bindLoadingState)
+        observeInLifecycle(viewModel.books, ::bindBookshelves)
+        observeInLifecycle(viewModel.unreadCount, ::bindCredits)
+        observeInLifecycle(viewModel.resultLiveData, ::handleErrorEvent)
+        observeInLifecycle(viewModel.playRequests, ::showStreamOnlyOnWifiDialog)
+        observeInLifecycle(viewModel.offlineEvent) { showOfflineAccessError(true) }
+        observeInLifecycle(viewModel.premiumRequiredEvent) { showOnlineAccessError(true) }
     }
 
     // Starts loading the content when this tab becomes active, unless a load is still running
@@ -178,12 +180,12 @@ class MyBooksSectionedFragment : MyBooksSectionedFragmentBase(
         // Only this exact container name triggers a load; null or any other value is ignored.
         if (activeContainer == "My Books") {
             val sectionedViewModel = viewModel
-            val job = sectionedViewModel.contentJob
+            val job = sectionedViewModel.state
             // The job lives on the view model, so it outlives view recreation; a new load starts
             // only when none has run yet or the previous one has finished or been cancelled, so
             // repeated tab activations never run loads in parallel.
             if (job == null || !job.isActive) {
-                sectionedViewModel.contentJob = sectionedViewModel.viewModelScope.launch(Dispatchers.IO) {
+                sectionedViewModel.state = sectionedViewModel.viewModelScope.launch(Dispatchers.IO) {
                     sectionedViewModel.loadContent()
                 }
             }
@@ -193,35 +195,35 @@ class MyBooksSectionedFragment : MyBooksSectionedFragmentBase(
     private fun performReleaseAction(releaseBundle: ReleaseBundle) {
         val release = releaseBundle.release
         // Only the release id and format reach the view model.
-        viewModel.onReleaseAction(release.id, release.format)
+        viewModel.performReleaseAction(release.id, release.type)
     }
 
-    private fun onSectionSelected(section: SectionItemViewData) {
+    private fun onSectionSelected(section: SectionTab) {
         when (section) {
-            is SectionItemViewData.Downloaded ->
-                viewModel.navigator.open(NavigationFactory.forCollection(CollectionType.DOWNLOADED))
-            is SectionItemViewData.Purchased -> {
+            is SectionTab.DownloadedTab ->
+                viewModel.router.navigate(NavigationFactory.forCollection(CollectionType.DOWNLOADED))
+            is SectionTab.PurchasedTab -> {
                 // Anonymous users are sent to sign-in instead of the purchased collection.
-                val command = if (viewModel.userState.value.isAnonymous) {
+                val command = if (viewModel.userState.value == null) {
                     NavigationFactory.forSignIn()
                 } else {
                     NavigationFactory.forCollection(CollectionType.PURCHASED)
                 }
-                viewModel.navigator.open(command)
+                viewModel.router.navigate(command)
             }
-            is SectionItemViewData.Finished ->
-                viewModel.navigator.open(NavigationFactory.forFinished())
-            is SectionItemViewData.Reviewed ->
-                viewModel.navigator.open(NavigationFactory.forCollection(CollectionType.REVIEWED))
-            is SectionItemViewData.Borrowed ->
-                viewModel.navigator.open(NavigationFactory.forCollection(CollectionType.BORROWED))
-            is SectionItemViewData.Favorites ->
-                viewModel.navigator.open(NavigationFactory.forFavorites())
+            is SectionTab.FinishedTab ->
+                viewModel.router.navigate(NavigationFactory.forFinished())
+            is SectionTab.ReviewedTab ->
+                viewModel.router.navigate(NavigationFactory.forCollection(CollectionType.REVIEWED))
+            is SectionTab.BorrowedTab ->
+                viewModel.router.navigate(NavigationFactory.forCollection(CollectionType.WANT_TO_READ))
+            is SectionTab.FavoritesTab ->
+                viewModel.router.navigate(NavigationFactory.forFavorites())
         }
     }
 
     private fun bindRecentReleases(releases: List<ReleaseBundle>) {
-        recentReleasesSectionAdapter.items = releases
+        recentReleasesSectionAdapter.releases = releases
         // The recent releases section is rendered as one row at position 0, so only that row is
         // refreshed.
         recentReleasesSectionAdapter.notifyItemRangeChanged(0, 1)
@@ -234,7 +236,7 @@ class MyBooksSectionedFragment : MyBooksSectionedFragmentBase(
             btSettings.setVisible(profile == null)
             if (profile != null) {
                 profileAvatar.visible()
-                profileAvatar.bind(imageLoader, profile.avatar?.imageUrls, profile.displayName, profile.initials)
+                profileAvatar.bindAvatar(imageLoader, profile.avatar?.image, profile.username, profile.background)
             } else {
                 profileAvatar.gone()
             }
@@ -245,7 +247,7 @@ class MyBooksSectionedFragment : MyBooksSectionedFragmentBase(
         binding.pbContentLoading.setLoadingVisible(isLoading)
     }
 
-    private fun bindBookshelves(bookshelves: List<BookshelfViewData>) {
+    private fun bindBookshelves(bookshelves: List<ReleaseGroupMetaData>) {
         val contentAdapter = screenContentAdapter
         // The header is added before the list or the placeholder so it always sits ahead of them.
         // Exactly one of the placeholder and the list is attached at a time, and an empty list
@@ -265,7 +267,11 @@ class MyBooksSectionedFragment : MyBooksSectionedFragmentBase(
 
     private fun bindCredits(credits: Int?) {
         // A null credit count hides the text view.
-        binding.tvCredits.setTextOrHide(credits?.toString())
+        setTextOrHide(binding.tvCredits, credits?.toString())
+    }
+
+    private fun handleErrorEvent(error: ViewError) {
+        showViewError(error)
     }
 
     private fun showStreamOnlyOnWifiDialog(releaseId: String) {

@@ -79,6 +79,12 @@ public abstract class MyBooksSectionedFragmentBase extends BaseFragment implemen
         return this.generatedComponent.createComponent();
     }
     @Override
+    public final dagger.hilt.internal.GeneratedComponentManager<?> componentManager() {
+        // The same lazily built manager that generatedComponent creates its component from.
+        generatedComponent();
+        return this.generatedComponent;
+    }
+    @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }

@@ -10,6 +10,7 @@ import app.listing.HorizontalMarginItemDecoration
 import app.listing.RecyclerViewHelper
 import app.listing.ScrollOffsetStore
 import app.model.ReleaseBundle
+import app.content3.ActivePlaybackItemViewData
 import no.rensavo.presentation.common.view.setFullSpan
 import ro.echo.R
 import androidx.fragment.app.NotificationTask
@@ -33,7 +34,7 @@ class RecentReleasesSectionAdapter(
     /**
      * Both inner adapters are built once per section adapter and reused on every bind.
      */
-    val placeholderAdapter: ReleasePlaceholderAdapter =
+    internal val placeholderAdapter: ReleasePlaceholderAdapter =
         ReleasePlaceholderAdapter(
             itemSize = configuration.defaultItemSize,
             itemCount = placeholderItemCount
@@ -64,9 +65,9 @@ class RecentReleasesSectionAdapter(
                 // Adds horizontal spacing between the release items
                 val spaceItemDecoration = HorizontalMarginItemDecoration(
                     context = context,
-                    horizontalItemSpaceId = R.dimen.rv_release_item_margin,
-                    top = false,
-                    bottom = false
+                    marginResId = R.dimen.rv_release_item_margin,
+                    includeStart = false,
+                    includeEnd = false
                 )
 
                 // The decoration is added once, at holder creation, so rebinding does not stack
@@ -82,6 +83,9 @@ class RecentReleasesSectionAdapter(
             const val DEFAULT_OFFSET = 0
         }
     }
+
+    /** Which release plays now; its action button shows pause. */
+    fun submitActiveRelease(active: ActivePlaybackItemViewData?) = releasesAdapter.submitActiveRelease(active)
 
     override fun getItemCount(): Int = 1 // Single view can be used for placeholders or final view depending on the state.
 

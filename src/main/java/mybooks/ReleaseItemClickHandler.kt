@@ -3,7 +3,7 @@ package mybooks
 import android.view.View
 
 internal class ReleaseItemClickHandler(
-    private val owner: ReleaseDetailsViewData,
+    private val owner: MyBooksSectionItemAdapter,
     private val release: SectionTab,
 ) : (View) -> Unit {
 

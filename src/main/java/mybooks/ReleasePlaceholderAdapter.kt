@@ -71,7 +71,7 @@ internal class ReleasePlaceholderAdapter(
             }
         }
         throw NullPointerException(
-            "Missing required view with ID: ".concat(itemView.resources.getResourceName(missingId))
+            "Missing required view with ID: " + itemView.resources.getResourceName(missingId)
         )
     }
 }

@@ -13,7 +13,7 @@ import ro.echo.R
 class VerticalReleaseGroupAdapter(
     val inflater: LayoutInflater,
     val imageLoader: ImageLoader,
-    onItemClick: NavigateToBookshelfDetailsRef,
+    onItemClick: (String) -> Unit,
 ) : BaseListAdapter<ReleaseGroupMetaData, VerticalReleaseGroupAdapter.VerticalReleaseGroupViewHolder>(
     ItemDiffCallback.instance
 ) {

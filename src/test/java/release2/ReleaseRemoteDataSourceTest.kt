@@ -14,6 +14,7 @@ import app.content2.ImagePresets
 import app.content2.WidthFilter
 import app.data.repository.BeatAuthRepository
 import app.mapping.StartupInitializer
+import app.model.ReleaseType
 import app.release.ReleaseListKey
 import app.release.ReleaseSelectionCriteria
 import app.release2.ReleaseRepositoryImpl
@@ -162,6 +163,22 @@ class ReleaseRemoteDataSourceTest {
         assertEquals(4, details.features!!.size)
         assertEquals(false, details.isInWishlist)
         assertEquals(true, details.isProtectionSupported)
+    }
+
+    @Test
+    fun theNextReleaseOfTheSeriesIsOfferedOnlyInTheFinishedReleasesType() = runBlocking {
+        val db = database()
+        val repository = repository(db)
+        val criteria = ReleaseSelectionCriteria(includeFinishedStatus = true)
+
+        assertTrue(repository.fetchAvailability("u1", "s1", 2, ReleaseType.E_BOOK) is Result.Success)
+        val next = repository.observeSeriesRelease(flowOf("u1"), "s1", 2, ReleaseType.E_BOOK, criteria).first()
+        val otherType = repository.observeSeriesRelease(flowOf("u1"), "s1", 2, ReleaseType.AUDIO_BOOK, criteria).first()
+        db.close()
+
+        assertEquals("r2", next?.release?.id)
+        assertEquals(false, next?.isFinished)
+        assertEquals(null, otherType)
     }
 
     @Test

@@ -320,7 +320,7 @@ final class Api {
         if (body.path("favourite").asBoolean()) set.add(id);
         else set.remove(id);
         change(ex, user, "PATCH", "release", release(releases.get(id), user));
-        send(ex, 204, null);
+        send(ex, 200, JSON.createObjectNode());
     }
 
     // ---- catalogue lists ----
@@ -523,7 +523,7 @@ final class Api {
         }
         groups.remove(g.path("id").asText());
         change(ex, user, "DELETE", "release-group", JSON.createObjectNode().put("id", g.path("id").asText()));
-        send(ex, 204, null);
+        send(ex, 200, JSON.createObjectNode());
     }
 
     private void groupRelease(HttpExchange ex, String id, String releaseId, boolean add, String user) throws IOException {
@@ -538,7 +538,7 @@ final class Api {
         ArrayNode rs = g.putArray("releases");
         ids.forEach(rs::add);
         change(ex, user, "PATCH", "release-group", groupJson(g, user));
-        send(ex, add ? 201 : 204, add ? JSON.createObjectNode().set("group", groupJson(g, user)) : null);
+        send(ex, add ? 201 : 200, add ? JSON.createObjectNode().set("group", groupJson(g, user)) : JSON.createObjectNode());
     }
 
     private void groupReleases(HttpExchange ex, String id, Map<String, String> q, String user) throws IOException {
@@ -625,7 +625,7 @@ final class Api {
         if (!mine(ex, id, user)) return;
         boolean master = account(id).equals(id);
         users.values().removeIf(u -> u.path("id").asText().equals(id) || (master && u.path("account").asText().equals(id)));
-        send(ex, 204, null);
+        send(ex, 200, JSON.createObjectNode());
     }
 
     private void balances(HttpExchange ex, String id, String user) throws IOException {
@@ -650,7 +650,7 @@ final class Api {
         String code = String.valueOf(100000 + new java.util.Random().nextInt(900000));
         server.codes.put(msisdn, code);
         System.out.println("Stand-in SMS to " + msisdn + ": code " + code);
-        send(ex, 204, null);
+        send(ex, 200, JSON.createObjectNode());
     }
 
     // ---- ratings, progresses, bookmarks, changes ----
@@ -716,21 +716,22 @@ final class Api {
         }
         bookmarks.remove(id);
         change(ex, user, "DELETE", "bookmark", JSON.createObjectNode().put("id", id));
-        send(ex, 204, null);
+        send(ex, 200, JSON.createObjectNode());
     }
 
-    /** Records a change for the user's other devices when the call carries X-Base-Change. */
+    /** Records a change for the user's other devices when the call carries X-Base-Change, and answers the new change id in it. */
     private void change(HttpExchange ex, String user, String method, String key, JsonNode payload) {
         if (ex.getRequestHeaders().getFirst("X-Base-Change") == null) return;
         ObjectNode c = JSON.createObjectNode().put("id", ++lastChange).put("method", method);
         c.putObject("body").set(key, payload);
         changes.computeIfAbsent(user, k -> new ArrayList<>()).add(c);
+        ex.getResponseHeaders().set("X-Base-Change", String.valueOf(lastChange));
     }
 
     private void userChanges(HttpExchange ex, String id, Map<String, String> q, String user) throws IOException {
         if (!mine(ex, id, user)) return;
         List<ObjectNode> all = changes.getOrDefault(id, List.of());
-        ex.getResponseHeaders().set("X-Change-Id", String.valueOf(all.isEmpty() ? lastChange : all.get(all.size() - 1).path("id").asLong()));
+        ex.getResponseHeaders().set("X-Base-Change", String.valueOf(all.isEmpty() ? lastChange : all.get(all.size() - 1).path("id").asLong()));
         long base = Long.parseLong(q.getOrDefault("base_change_id", "0").isEmpty() ? "0" : q.getOrDefault("base_change_id", "0"));
         ArrayNode out = JSON.createArrayNode();
         all.stream().filter(c -> c.path("id").asLong() > base).forEach(out::add);

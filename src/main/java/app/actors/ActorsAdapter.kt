@@ -19,7 +19,7 @@ class ActorsAdapter(private val onActorClick: (String) -> Unit,
 
     override fun getItemViewType(position: Int): Int = R.layout.item_basic_actor
 
-    // This always inflates item_basic_actor, matching getItemLayout, so viewType is ignored.
+    // This always inflates item_basic_actor, matching getItemViewType, so viewType is ignored.
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int

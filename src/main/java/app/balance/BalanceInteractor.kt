@@ -9,6 +9,9 @@ class BalanceInteractor(
     private val sessionProvider: UserIdFlowFactory
 ) {
 
+    /** The stored balances, for screens that observe the user's credits. */
+    val repository: BalanceRepository get() = api
+
     /**
      * Loads the user credit balance
      */

@@ -13,7 +13,7 @@ class BannerClickListener(
         // Kind 0 exits from a NorleRelFragment; any other kind goes back from an
         // AddProfileFragment.
         when (kind) {
-            0 -> (target as NorleRelFragment).viewModel.navigator.goBack()
+            0 -> (target as NorleRelFragment).viewModel.navigator.exit()
             else -> (target as AddProfileFragment).viewModel.navigator.goBack()
         }
     }

@@ -70,6 +70,33 @@ interface ReleaseApi {
      */
     fun observeRelease(releaseId: String, userIdFlow: Flow<String?>, selectionCriteria: ReleaseSelectionCriteria): Flow<ReleaseBundle?>
 
+    /** The stored release of that number in the series, of that type; null while none is stored. */
+    fun observeSeriesRelease(
+        userIdFlow: Flow<String?>, seriesId: String, releaseNumber: Int, type: ReleaseType, selectionCriteria: ReleaseSelectionCriteria,
+    ): Flow<ReleaseBundle?>
+
+    /** The stored releases of the series the release belongs to, in series order. */
+    fun observeSeriesReleases(releaseId: String, userIdFlow: Flow<String?>): Flow<List<ReleaseBundle>>
+
+    /** Fetches the release of that number in the series into the local store, where observeSeriesRelease sees it. */
+    suspend fun fetchAvailability(userId: String?, seriesId: String, releaseNumber: Int, type: ReleaseType?): Result<Unit>?
+
+    /** Fetches the releases recommended after the release into its related list (ReleaseListKey.Related). */
+    suspend fun syncRecommendations(userId: String?, releaseId: String): Result<Unit>
+
     /** The stored releases the query selects, for the user the flow names. */
     fun observeReleases(userIdFlow: Flow<String?>, query: ReleaseQuery): Flow<List<ReleaseBundle>>
+
+    /** How many releases of each My Books collection the user the flow names has; 0 for a guest. */
+    fun observeBorrowedCount(userIdFlow: Flow<String?>): Flow<Int>
+
+    fun observeFavoriteCount(userIdFlow: Flow<String?>): Flow<Int>
+
+    fun observeDownloadedCount(userIdFlow: Flow<String?>): Flow<Int>
+
+    fun observeFinishedCount(userIdFlow: Flow<String?>): Flow<Int>
+
+    fun observeReviewedCount(userIdFlow: Flow<String?>): Flow<Int>
+
+    fun observePurchasedCount(userIdFlow: Flow<String?>): Flow<Int>
 }

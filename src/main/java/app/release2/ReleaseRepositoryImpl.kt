@@ -43,6 +43,9 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.withContext
 import no.rensavo.data.common.model.dto.ReleaseFeaturesCollectionResultDto
 import no.rensavo.data.common.model.dto.ReleasesCollectionResultDto
@@ -336,6 +339,53 @@ class ReleaseRepositoryImpl(
         }
     }
 
+    @OptIn(ExperimentalCoroutinesApi::class)
+    override fun observeSeriesRelease(
+        userIdFlow: Flow<String?>,
+        seriesId: String,
+        releaseNumber: Int,
+        type: ReleaseType,
+        selectionCriteria: ReleaseSelectionCriteria,
+    ): Flow<ReleaseBundle?> = database.syncApi().getSeriesReleaseByNumber(releaseNumber, seriesId)
+        .map { row -> (row as? ReleaseEntity)?.takeIf { MediaTypeMapper(it.type) == type } }
+        .flatMapLatest { entity -> entity?.let { observeRelease(it.releaseId, userIdFlow, selectionCriteria) } ?: flowOf(null) }
+
+    override fun observeSeriesReleases(releaseId: String, userIdFlow: Flow<String?>): Flow<List<ReleaseBundle>> =
+        bundlesOf(database.syncApi().getSeriesReleasesOfRelease(releaseId).map { (it as? List<*>).orEmpty().filterIsInstance<ReleaseEntity>() })
+
+    /** The release is stored with its data; a series without that number stores nothing. */
+    @Suppress("UNUSED_PARAMETER")
+    override suspend fun fetchAvailability(userId: String?, seriesId: String, releaseNumber: Int, type: ReleaseType?): Result<Unit> {
+        val result = apiCallHandler.performApiCall(null, { dto: ReleasesCollectionResultDto -> dto.releases }) {
+            apiService.getReleasesInSeries(
+                seriesId, "$releaseNumber-$releaseNumber", imagePresets.presetWidths(AvatarSource.AvatarType.RELEASE), "items=0-0",
+            )
+        }
+        return when (result) {
+            is Result.Success -> {
+                database.syncApi().insertReleases(result.data.map(ReleaseSummaryMapper))
+                persistHandler.saveReleasesData(result.data)
+                Result.Success(Unit)
+            }
+            is Result.Error -> result
+        }
+    }
+
+    @Suppress("UNUSED_PARAMETER")
+    override suspend fun syncRecommendations(userId: String?, releaseId: String): Result<Unit> {
+        val result = apiCallHandler.performApiCall(null, { dto: ReleasesCollectionResultDto -> dto.releases }) {
+            apiService.getRecommendedReleases(releaseId, imagePresets.presetWidths(AvatarSource.AvatarType.RELEASE))
+        }
+        return when (result) {
+            is Result.Success -> {
+                storeReleases(ReleaseListKey.Related(releaseId), userId, result.data.map(ReleaseSummaryMapper))
+                persistHandler.saveReleasesData(result.data)
+                Result.Success(Unit)
+            }
+            is Result.Error -> result
+        }
+    }
+
     /**
      * Fetches the user's features of the releases (all of them, or only the one limit names) and
      * replaces the stored ones of each release.
@@ -421,6 +471,29 @@ class ReleaseRepositoryImpl(
         if (userId != null) database.syncApi().deleteFavoriteRelease(releaseId, userId)
         return Result.Success(Unit)
     }
+
+    override fun observeBorrowedCount(userIdFlow: Flow<String?>): Flow<Int> =
+        countFlow(userIdFlow) { userId -> loadBorrowedReleasesCount(this, userId, 0, database.syncApi()) }
+
+    override fun observeFavoriteCount(userIdFlow: Flow<String?>): Flow<Int> =
+        countFlow(userIdFlow) { userId -> FavoriteReleasesCountLoader(this, userId, 0, database.syncApi()).invoke() }
+
+    override fun observeDownloadedCount(userIdFlow: Flow<String?>): Flow<Int> =
+        countFlow(userIdFlow) { userId -> emitAll(userId?.let { database.syncApi().getDownloadedReleaseCount(it) } ?: flowOf(0)) }
+
+    override fun observeFinishedCount(userIdFlow: Flow<String?>): Flow<Int> =
+        countFlow(userIdFlow) { userId -> FinishedReleaseCountLoader(this, userId, 0, database.syncApi()).invoke() }
+
+    override fun observeReviewedCount(userIdFlow: Flow<String?>): Flow<Int> =
+        countFlow(userIdFlow) { userId -> loadReviewedReleaseCount(this, userId, 0, database.syncApi()) }
+
+    override fun observePurchasedCount(userIdFlow: Flow<String?>): Flow<Int> =
+        countFlow(userIdFlow) { userId -> loadPurchasedReleaseCountWithUserId(database.syncApi(), this, userId, 0) }
+
+    /** Follows the user id: each new id swaps to that user's count query (the loader's emissions). */
+    @OptIn(ExperimentalCoroutinesApi::class)
+    private fun countFlow(userIdFlow: Flow<String?>, loader: suspend FlowCollector<Any?>.(String?) -> Unit): Flow<Int> =
+        userIdFlow.transformLatest<String?, Any?> { loader(it) }.map { (it as? Number)?.toInt() ?: 0 }
 
     private companion object {
         const val WISHLIST_GROUP = "wishlist"

@@ -112,7 +112,7 @@ class ReleaseGroupLocalDataSource(
     fun observeDownloadStatus(releaseGroupId: String): Flow<ReleaseGroup?> =
         ReleaseGroupMapFlow(releaseGroupDao.observeReleaseGroup(releaseGroupId))
 
-    /** Replaces the user's release groups with the fetched ones, each with its releases. */
+    /** Stores the user's fetched release groups and links them to the user, each with its releases. */
     suspend fun updateUserReleaseGroups(userId: String, releaseGroups: List<ReleaseGroupDto>) {
         database.withTransaction {
             releaseGroupDao.replaceUserReleaseGroups(

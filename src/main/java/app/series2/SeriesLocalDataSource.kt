@@ -11,6 +11,6 @@ class SeriesLocalDataSource(
     val database = db
     val releaseDao = db.releaseDao()
     val seriesDao = db.seriesDao()
-    val seriesLinkDao = db.seriesLinkDao()
-    val artistDao = db.artistDao()
+    val seriesLinkDao = db.imageDao()
+    val artistDao = db.actorDao()
 }

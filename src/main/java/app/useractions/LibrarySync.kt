@@ -1,8 +1,8 @@
 package app.useractions
 
-import app.data.UserActionType
+import app.download6.ActionType
 import android.os.CountDownTimer
-import app.mapping.ContentMappers
+import app.mapping.BookmarkMutationMapper
 import result.combineResults
 import app.instance.ReaderUtils
 import result.Result
@@ -13,6 +13,7 @@ import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.withContext
@@ -25,7 +26,7 @@ import bookmark.BookmarkRemoteDataSource
 import kotlinx.coroutines.Job
 import app.release2.ReleaseLocalDataSource
 import release2.ReleaseRemoteDataSource
-import app.releasegroup.BeatReleaseGroupRepository2
+import app.releasegroup.ReleaseGroupLocalDataSource
 import app.releasegroup.ReleaseGroupRemoteDataSource
 import app.network.ConnectivityController
 
@@ -37,7 +38,7 @@ class LibrarySync internal constructor(
     private val releaseRemoteDataSource: ReleaseRemoteDataSource,
     private val releaseLocalDataSource: ReleaseLocalDataSource,
     private val releaseGroupRemoteDataSource: ReleaseGroupRemoteDataSource,
-    internal val releaseGroupRepository: BeatReleaseGroupRepository2,
+    internal val releaseGroupRepository: ReleaseGroupLocalDataSource,
     private val bookmarkRemoteDataSource: BookmarkRemoteDataSource,
     private val bookmarkLocalDataSource: BookmarkLocalDataSource,
     private val ratingRemoteDataSource: RatingRemoteDataSource,
@@ -82,18 +83,38 @@ class LibrarySync internal constructor(
         }
     }
 
+    /** One sync pass for the signed-in user; with no user there is nothing to sync. */
+    suspend fun userActionsSync(userId: String?) {
+        if (userId == null) return
+        coroutineScope { UserActionsSyncCoroutine(this@LibrarySync, userId)(this) }
+    }
+
+    /** The retry timer is a CountDownTimer, so these run on the main thread. */
+    internal fun resetTimer() {
+        dispatchLazy.value.cancel()
+        dispatchLazy.value.start()
+    }
+
+    internal fun cancelTimer() {
+        dispatchLazy.value.cancel()
+    }
+
+    internal fun startTimer() {
+        dispatchLazy.value.start()
+    }
+
     suspend fun saveBookmarkStatus(userId: String, releaseId: String, changeId: Long, modifiedAt: OffsetDateTime): Result<ChangeId?> {
         ReaderUtils.logInfo(this) { "Syncing library status of release $releaseId" }
         // Sends the library status as it is stored now, not as it was when the action was
         // recorded.
-        val inLibrary = releaseLocalDataSource.dao.isInLibrary(userId, releaseId)
+        val inLibrary = releaseLocalDataSource.releaseDao.isReleaseFavorite(userId, releaseId)
         return releaseRemoteDataSource.postLibraryStatus(releaseId, inLibrary, changeId, modifiedAt)
     }
 
     suspend fun syncRating(ratingId: String, changeId: Long, modifiedAt: OffsetDateTime): Result<ChangeId?> {
         ReaderUtils.logInfo(this) { "Syncing rating $ratingId" }
-        return ratingLocalDataSource.dao.getRating(ratingId)?.let { rating ->
-            ratingRemoteDataSource.updateRating(ratingId, rating.score, rating.comment, changeId, modifiedAt)
+        return ratingLocalDataSource.getRating(ratingId)?.let { rating ->
+            ratingRemoteDataSource.updateRating(ratingId, rating.value, rating.note, changeId, modifiedAt)
         } ?: run {
             ReaderUtils.logInfo(this) { "Rating $ratingId not found locally" }
             // A missing local rating counts as a success with no change id, so it does not fail
@@ -104,11 +125,11 @@ class LibrarySync internal constructor(
 
     suspend fun updateReleaseGroup(userId: String, releaseGroupId: String, changeId: Long, modifiedAt: OffsetDateTime): Result<ChangeId?> {
         ReaderUtils.logInfo(this) { "Syncing release group $releaseGroupId" }
-        return releaseGroupRepository.releaseGroupDao.getRemoteId(releaseGroupId)?.let { remoteId ->
-            val items = releaseGroupRepository.itemDao.getItems(userId, releaseGroupId)
+        return releaseGroupRepository.releaseGroupDao.getReleaseGroupName(releaseGroupId)?.let { remoteId ->
+            val items = releaseGroupRepository.releaseDao.getUserReleaseGroupReleaseIds(userId, releaseGroupId)
             // Only the first element, the change id, is passed on. The rest of a successful
             // response is discarded.
-            when (val result = releaseGroupRemoteDataSource.updateReleaseGroup(releaseGroupId, items, remoteId, changeId, modifiedAt)) {
+            when (val result = releaseGroupRemoteDataSource.patchUserReleaseGroup(releaseGroupId, items, remoteId, changeId, modifiedAt)) {
                 is Result.Success -> Result.Success(result.value.first)
                 is Result.Error -> result
             }
@@ -120,13 +141,13 @@ class LibrarySync internal constructor(
 
     suspend fun updateBookmark(userId: String, bookmarkId: String, changeId: Long, modifiedAt: OffsetDateTime): Result<ChangeId?> {
         ReaderUtils.logInfo(this) { "Syncing bookmark $bookmarkId" }
-        return bookmarkLocalDataSource.dao.getBookmark(bookmarkId)?.let { bookmark ->
-            val mutation = ContentMappers.BOOKMARK_MUTATION.mapper(bookmark)
+        return bookmarkLocalDataSource.bookmarkDao.getBookmark(bookmarkId)?.let { bookmark ->
+            val mutation = BookmarkMutationMapper(bookmark)
             val result = bookmarkRemoteDataSource.postBookmark(mutation, changeId, modifiedAt)
             if (result is Result.Success) {
                 // Stores the returned value against the local bookmark id before the change id is
                 // returned, and only on success.
-                bookmarkLocalDataSource.saveBookmark(userId, result.value.third, bookmarkId)
+                bookmarkLocalDataSource.saveBookmark(userId, result.value.second, bookmarkId)
             }
             when (result) {
                 is Result.Success -> Result.Success(result.value.first)
@@ -140,13 +161,13 @@ class LibrarySync internal constructor(
 
     suspend fun syncReleaseGroup(userId: String, releaseGroupId: String, changeId: Long, modifiedAt: OffsetDateTime): Result<ChangeId?> {
         ReaderUtils.logInfo(this) { "Creating release group $releaseGroupId" }
-        return releaseGroupRepository.releaseGroupDao.getRemoteId(releaseGroupId)?.let { remoteId ->
-            val items = releaseGroupRepository.itemDao.getItems(userId, releaseGroupId)
-            val result = releaseGroupRemoteDataSource.createReleaseGroup(items, remoteId, changeId, modifiedAt)
+        return releaseGroupRepository.releaseGroupDao.getReleaseGroupName(releaseGroupId)?.let { remoteId ->
+            val items = releaseGroupRepository.releaseDao.getUserReleaseGroupReleaseIds(userId, releaseGroupId)
+            val result = releaseGroupRemoteDataSource.createUserReleaseGroup(items, remoteId, changeId, modifiedAt)
             if (result is Result.Success) {
                 // Stores the returned value against the local release group id, and only when
                 // creation succeeded.
-                releaseGroupRepository.saveReleaseGroup(userId, result.value.third, releaseGroupId)
+                releaseGroupRepository.replaceUserReleaseGroup(userId, result.value.second, releaseGroupId)
             }
             when (result) {
                 is Result.Success -> Result.Success(result.value.first)
@@ -160,11 +181,11 @@ class LibrarySync internal constructor(
 
     suspend fun updateRating(userId: String, ratingId: String, changeId: Long, modifiedAt: OffsetDateTime): Result<ChangeId?> {
         ReaderUtils.logInfo(this) { "Creating rating $ratingId" }
-        return ratingLocalDataSource.dao.getRating(ratingId)?.let { rating ->
-            val result = ratingRemoteDataSource.createRating(rating.targetId, rating.score, rating.comment, changeId, modifiedAt)
+        return ratingLocalDataSource.getRating(ratingId)?.let { rating ->
+            val result = ratingRemoteDataSource.createRating(rating.entityId, rating.entityType, rating.value, rating.note, changeId, modifiedAt)
             if (result is Result.Success) {
                 // On success the returned value is saved under the local ratingId.
-                ratingLocalDataSource.saveRating(userId, result.value.third, ratingId)
+                ratingLocalDataSource.saveRating(userId, result.value.second, ratingId)
             }
             when (result) {
                 is Result.Success -> Result.Success(result.value.first)
@@ -194,23 +215,34 @@ class LibrarySync internal constructor(
             val responses = actions.map { action ->
                 withContext(coroutineContext) {
                     async {
-                        when (action.type) {
-                            UserActionType.RELEASE_BOOKMARK -> saveBookmarkStatus(userId, action.entityId, changeId, action.modifiedAt)
-                            UserActionType.RATING_UPDATE -> syncRating(action.entityId, changeId, action.modifiedAt)
-                            UserActionType.RELEASE_GROUP_UPDATE -> updateReleaseGroup(userId, action.entityId, changeId, action.modifiedAt)
-                            UserActionType.BOOKMARK -> updateBookmark(userId, action.entityId, changeId, action.modifiedAt)
-                            UserActionType.RELEASE_GROUP_CREATE -> syncReleaseGroup(userId, action.entityId, changeId, action.modifiedAt)
-                            UserActionType.RATING_CREATE -> updateRating(userId, action.entityId, changeId, action.modifiedAt)
+                        when (action.actionType) {
+                            ActionType.PATCH_RELEASE -> saveBookmarkStatus(userId, action.entityId, changeId, action.timestamp)
+                            ActionType.PATCH_RELEASE_RATING -> syncRating(action.entityId, changeId, action.timestamp)
+                            ActionType.PATCH_USER_RELEASE_GROUP -> updateReleaseGroup(userId, action.entityId, changeId, action.timestamp)
+                            ActionType.POST_BOOKMARK -> updateBookmark(userId, action.entityId, changeId, action.timestamp)
+                            ActionType.POST_USER_RELEASE_GROUP -> syncReleaseGroup(userId, action.entityId, changeId, action.timestamp)
+                            ActionType.POST_RELEASE_RATING -> updateRating(userId, action.entityId, changeId, action.timestamp)
+                            ActionType.DELETE_USER_RELEASE_GROUP -> releaseGroupRemoteDataSource.deleteUserReleaseGroup(action.entityId, changeId, action.timestamp)
+                            ActionType.DELETE_BOOKMARK -> bookmarkRemoteDataSource.deleteBookmark(action.entityId, changeId, action.timestamp)
+                            // Wishlist and finished differ only in the fixed group id.
+                            ActionType.POST_RELEASE_TO_WISHLIST -> releaseGroupRemoteDataSource.addReleaseToReleaseGroup("wishlist", action.entityId, changeId, action.timestamp)
+                            ActionType.DELETE_RELEASE_FROM_WISHLIST -> releaseGroupRemoteDataSource.deleteReleaseFromReleaseGroup("wishlist", action.entityId, changeId, action.timestamp)
+                            ActionType.POST_RELEASE_TO_FINISHED -> releaseGroupRemoteDataSource.addReleaseToReleaseGroup("finished", action.entityId, changeId, action.timestamp)
+                            ActionType.DELETE_RELEASE_FROM_FINISHED -> releaseGroupRemoteDataSource.deleteReleaseFromReleaseGroup("finished", action.entityId, changeId, action.timestamp)
+                        }.also { result ->
+                            // An uploaded action is removed so it is not sent again; a failed one stays.
+                            if (result is Result.Success) userActionRepository.dao.updateCollection(userId, action.entityId, action.actionType)
                         }
                     }
                 }
             }
             // The stored change id is only updated when the combined result is a success;
             // otherwise it keeps its previous value.
-            val combined = combineResults(responses.awaitAll())
+            val results = responses.awaitAll()
+            val combined = combineResults(results)
             if (combined is Result.Success) {
                 // Remember the newest change id reported by the server
-                val latestChangeId = combined.value.filterNotNull().maxByOrNull { it.value }
+                val latestChangeId = results.mapNotNull { (it as Result.Success).value }.maxByOrNull { it.value }
                 userActionRepository.saveChangeId(userId, latestChangeId)
                 ReaderUtils.logInfo(this) { "Pending user actions synced" }
             }

@@ -2,7 +2,7 @@ package app.useractions
 
 import flow.FlowUtils
 import app.instance.ReaderUtils
-import app.mapping.ContentMappers
+import app.mapping.ConnectionStatusMapper
 import app.model.ConnectionStatus
 import app.network.ConnectivityController
 import app.network.NetworkStateFlow
@@ -17,7 +17,7 @@ internal class SyncTriggerCoroutine(private val synchronizer: LibrarySync) {
         val authRepository = synchronizer.authRepository as ConnectivityController
         val connectivity = NetworkStateFlow(
             authRepository.dispatcher.connectionStatus(),
-            ContentMappers.stateMapper,
+            ConnectionStatusMapper,
         )
         val settings = synchronizer.settings as UserIdFlowFactory
 

@@ -2,7 +2,7 @@ package app.useractions
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
 import app.model.ConnectionStatus
 import logging.logVerbose
@@ -15,9 +15,8 @@ class UserActionsSyncCoroutine(private val synchronizer: LibrarySync, private va
     suspend operator fun invoke(scope: CoroutineScope){
         // Only the first emitted state is read; later connectivity changes do not affect this
         // pass.
-        val networkState = synchronizer.authRepository.dispatcher.stateFlow()
-            .map { state -> state.map() }
-            .firstValue()
+        val networkState = synchronizer.authRepository.connectionStatus()
+            .first()
 
         // Any status other than CONNECTED_ACTIVE skips the refresh entirely.
         if (networkState != ConnectionStatus.CONNECTED_ACTIVE) {
@@ -25,7 +24,7 @@ class UserActionsSyncCoroutine(private val synchronizer: LibrarySync, private va
             synchronizer.logVerbose(ResetSyncTimerLog)
 
             withContext(Dispatchers.Main) {
-                ResetTimerContinuation(synchronizer)(this)
+                synchronizer.resetTimer()
             }
 
             return
@@ -33,7 +32,7 @@ class UserActionsSyncCoroutine(private val synchronizer: LibrarySync, private va
 
         synchronizer.logVerbose(CancelSyncTimerLog)
         withContext(Dispatchers.Main) {
-            CancelTimerContinuation(synchronizer)(this)
+            synchronizer.cancelTimer()
         }
 
         // If refreshAll throws, the timer is not restarted, because the start step below is never
@@ -42,7 +41,7 @@ class UserActionsSyncCoroutine(private val synchronizer: LibrarySync, private va
 
         synchronizer.logVerbose(StartSyncTimerLog)
         withContext(Dispatchers.Main) {
-            StartTimerContinuation(synchronizer)(this)
+            synchronizer.startTimer()
         }
     }
 

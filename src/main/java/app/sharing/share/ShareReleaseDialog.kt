@@ -15,32 +15,34 @@ import ro.echo.R
 import view.clicks.fadeIn
 import view.clicks.fadeOut
 import app.actiondialog.BaseActionDialogFragment
+import app.lifecycle.observeInLifecycle
+import no.rensavo.presentation.sharing.ShareReleaseViewModel
 
 class ShareReleaseDialog : BaseActionDialogFragment() {
 
-    override val layoutResId = R.layout.dialog_fragment_share_release
+    override val layoutId = R.layout.dialog_fragment_share_release
 
     val viewModel: ShareReleaseViewModel by viewModels()
 
     private val binding by fragmentViewBinding(DialogFragmentShareReleaseBinding::bind)
 
-    private var shareReleaseAdapter: ShareReleaseAdapter by autoClearedValue()
+    private var shareReleaseAdapter: SectionShareAdapter by autoClearedValue()
 
-    override fun setupViews() {
+    override fun bindViews() {
         (dialog as? BottomSheetDialog)?.behavior?.apply {
             // Open fully and skip the collapsed state, so dragging down dismisses instead of
             // stopping halfway.
             state = BottomSheetBehavior.STATE_EXPANDED
             skipCollapsed = true
         }
-        shareReleaseAdapter = ShareReleaseAdapter(viewModel::share)
+        shareReleaseAdapter = SectionShareAdapter(viewModel::share)
         binding.rvShare.adapter = shareReleaseAdapter
         binding.rvShare.addItemDecoration(
             SimpleDividerDecoration(requireContext())
         )
     }
 
-    override fun observeViewModel() = with(viewModel) {
+    override fun setupViews() = with(viewModel) {
         observeInLifecycle(releaseData, ::bindRelease)
         // The bound reference reads the adapter now, so setupViews must already have assigned it.
         observeInLifecycle(items, shareReleaseAdapter::submitList)
@@ -58,10 +60,7 @@ class ShareReleaseDialog : BaseActionDialogFragment() {
     private fun bindRelease(release: ReleaseBundle) = with(binding) {
         imageLoader.loadReleaseCover(ivReleaseCover.ivCover, release.release.cover)
         tvReleaseTitle.text = release.release.title
-        tvReleaseAuthor.setElementsText(
-            elements = release.authors,
-            selector = { it.name }
-        )
+        tvReleaseAuthor.setElementsText(release.authors) { name }
     }
 
     private fun bindContentProgress(isLoading: Boolean) = with(binding) {

@@ -83,4 +83,25 @@ public final class CoverTextBinding implements androidx.viewbinding.ViewBinding 
         }
         throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
     }
+
+    /**
+     * Binds an inflated res/layout/item_release_group_horizontal.xml (a bookshelf card) as variant 2;
+     * its cover is a ReleaseGroupCoverView.
+     */
+    public static CoverTextBinding bind(View root) {
+        int id = R.id.cover;
+        View cover = ViewBindings.findChildViewById(root, id);
+        if (cover != null) {
+            id = R.id.title_view;
+            TextView titleView = ViewBindings.findChildViewById(root, id);
+            if (titleView != null) {
+                id = R.id.subtitle_view;
+                TextView subtitleView = ViewBindings.findChildViewById(root, id);
+                if (subtitleView != null) {
+                    return new CoverTextBinding((ConstraintLayout) root, titleView, subtitleView, cover);
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
+    }
 }

@@ -14,6 +14,7 @@ import liveevent.LiveEvent
 import app.features.FeatureFlags
 import app.livedata.anyTrueOf
 import app.model.SortType
+import app.model.BalanceUnit
 import app.mybooks.FetchReleasesBlock
 import app.mybooks.MyBooksInteractor
 import app.navigation3.HomeNavigator
@@ -108,7 +109,7 @@ class MyBooksExpandedViewModel(
      * null credit count shows as 0.
      */
     val badgeCountLiveData: LiveData<Int> = if (featureRouter.balanceEnabled) {
-        progressUseCase.userCreditsLoader.observeCredits().map { credits -> credits ?: 0 }
+        progressUseCase.repository.observeCredits().map { balances -> balances?.firstOrNull { it.unit == BalanceUnit.XCR }?.amount ?: 0 }
             .asLiveData(Dispatchers.IO)
     } else {
         MutableLiveData()

@@ -3,7 +3,7 @@ package no.rensavo.presentation.mybooks
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
-import balance.BalanceFlowHandler
+import app.model.BalanceUnit
 import app.balance.BalanceInteractor
 import app.mybooks.FetchReleasesBlock
 import app.mybooks.MyBooksInteractor
@@ -11,11 +11,19 @@ import app.preferences.PreferenceStore
 import favorite.FavoriteInteractor
 import app.features.FeatureFlags
 import flow.FlowWrapper
-import flowext.transformWith
+import kotlinx.coroutines.flow.map
 import flow.wrap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.stateIn
+import androidx.lifecycle.viewModelScope
+import app.navigation5.LazyScreenFactory
+import app.navigation5.NavigationFactory
+import app.navigation5.ScreenFactory
 import app.livedata.anyTrueOf
 import app.model.ReleaseGroupMetaData
 import mybooks.BaseMyBooksViewModel
@@ -89,49 +97,49 @@ class MyBooksSectionedViewModel(
      * life of the view model.
      */
     val pendingCount: LiveData<Int> = bookshelfRepository.repository
-        .pendingCount(bookshelfRepository.session.userId())
+        .observeBorrowedCount(bookshelfRepository.sessionProvider.userIdFlow())
         .wrap()
         .asLiveData(Dispatchers.IO)
 
     val readingCount: LiveData<Int> = bookshelfRepository.repository
-        .readingCount(bookshelfRepository.session.userId())
+        .observeFavoriteCount(bookshelfRepository.sessionProvider.userIdFlow())
         .wrap()
         .asLiveData(Dispatchers.IO)
 
     val finishedCount: LiveData<Int> = bookshelfRepository.repository
-        .finishedCount(bookshelfRepository.session.userId())
+        .observeDownloadedCount(bookshelfRepository.sessionProvider.userIdFlow())
         .wrap()
         .asLiveData(Dispatchers.IO)
 
     val wishlistCount: LiveData<Int> = bookshelfRepository.repository
-        .wishlistCount(bookshelfRepository.session.userId())
+        .observeFinishedCount(bookshelfRepository.sessionProvider.userIdFlow())
         .wrap()
         .asLiveData(Dispatchers.IO)
 
     val downloadCount: LiveData<Int> = bookshelfRepository.repository
-        .downloadCount(bookshelfRepository.session.userId())
+        .observeReviewedCount(bookshelfRepository.sessionProvider.userIdFlow())
         .wrap()
         .asLiveData(Dispatchers.IO)
 
     val highlightCount: LiveData<Int> = bookshelfRepository.repository
-        .highlightCount(bookshelfRepository.session.userId())
+        .observePurchasedCount(bookshelfRepository.sessionProvider.userIdFlow())
         .wrap()
         .asLiveData(Dispatchers.IO)
 
     val isBooksEnabled: LiveData<Boolean> = FlowWrapper(
-        userInteractor.repository.observeBooks(userInteractor.session.userId())
+        userInteractor.authRepository.observeBlocked(userInteractor.userIdSource.userIdFlow()).map { it?.enabled == true }
     )
         .wrap()
         .asLiveData(Dispatchers.IO)
 
     val isNotificationsEnabled: LiveData<Boolean> = FlowWrapper(
-        userInteractor.repository.observeNotifications(userInteractor.session.userId())
+        userInteractor.authRepository.observeSettings(userInteractor.userIdSource.userIdFlow()).map { it?.enabled == true }
     )
         .wrap()
         .asLiveData(Dispatchers.IO)
 
     val isSubscriptionEnabled: LiveData<Boolean> = FlowWrapper(
-        userInteractor.repository.observeFriends(userInteractor.session.userId())
+        userInteractor.authRepository.observeNotifications(userInteractor.userIdSource.userIdFlow()).map { it?.enabled == true }
     )
         .wrap()
         .asLiveData(Dispatchers.IO)
@@ -140,8 +148,8 @@ class MyBooksSectionedViewModel(
         // If the feature is disabled, the LiveData never gets a value.
         !featureRouter.balanceEnabled -> MutableLiveData()
         else -> balanceInteractor.repository
-            .observeBalance()
-            .transformWith(BalanceFlowHandler(2, null))
+            .observeCredits()
+            .map { balances -> balances?.firstOrNull { it.unit == BalanceUnit.XCR }?.amount ?: 0 }
             .asLiveData(Dispatchers.IO)
     }
 
@@ -167,7 +175,6 @@ class MyBooksSectionedViewModel(
                         ReleaseListKey.Recommended,
                         ReleaseListKey.Latest,
                     ),
-                    null,
                 )
             )
         } finally {
@@ -235,9 +242,9 @@ class MyBooksSectionedViewModel(
     }
 
     /** True while any of the loading flags, including the base view model's, is true. */
-    val isLoading: LiveData<Boolean> = isRefreshing
-        .anyTrueOf(
-            isContentLoading,
+    val isLoading: LiveData<Boolean> = anyTrueOf(
+            isRefreshing,
+            loadingState,
             isSyncing,
             isSubscriptionLoading,
             isNotificationsLoading,
@@ -245,4 +252,29 @@ class MyBooksSectionedViewModel(
         )
 
     var state: Job? = null
+
+    /** The signed-in user's id as it is now; null for a guest (and until the session is read). */
+    val userState: StateFlow<String?> = userInteractor.userIdSource.userIdFlow()
+        .stateIn(viewModelScope, SharingStarted.Eagerly, null)
+
+    /** Loads every section of the screen at once; returns when all of them have finished. */
+    suspend fun loadContent() {
+        coroutineScope {
+            launch { fetchRecentReleases() }
+            launch { refreshBookshelf() }
+            launch { syncBookmarks() }
+            launch { loadSubscriptions() }
+            launch { loadPageContent() }
+            launch { loadNotifications() }
+        }
+    }
+
+    fun navigateToReleaseDetails(releaseId: String) {
+        router.navigate(NavigationFactory.forReleaseId(releaseId))
+    }
+
+    /** Opens the bookshelf screen (ScreenFactory kind 1) for the bookshelf id. */
+    fun navigateToBookshelfDetails(bookshelfId: String) {
+        router.navigate(LazyScreenFactory(factoryCreator = ScreenFactory(bookshelfId, 1)))
+    }
 }

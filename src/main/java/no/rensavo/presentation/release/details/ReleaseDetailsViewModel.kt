@@ -418,7 +418,7 @@ class ReleaseDetailsViewModel(
             }
         }
         // Speed is attached only to playback info. Reader info and null pass through as they are.
-        val headerData = combineTwo(playbackData, speedFlow) { media, speed ->
+        val headerData = playbackData.combineTwo(speedFlow) { media, speed ->
             if (media is ReaderPlaybackInfo.PlaybackInfo) {
                 ReaderPlaybackInfo.PlaybackInfo(
                     media.currentPositionMillis,
