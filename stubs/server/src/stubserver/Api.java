@@ -542,12 +542,14 @@ final class Api {
     }
 
     private void groupReleases(HttpExchange ex, String id, Map<String, String> q, String user) throws IOException {
-        ObjectNode g = ownGroup(id, user);
-        if (g == null) {
+        // "purchased" is the user's own list of what the account has bought.
+        boolean purchased = id.equals("purchased") && user != null;
+        ObjectNode g = purchased ? null : ownGroup(id, user);
+        if (g == null && !purchased) {
             error(ex, 404, "not_found", "No such release group");
             return;
         }
-        List<String> ids = texts(g.path("releases"));
+        List<String> ids = purchased ? new ArrayList<>(owned.getOrDefault(account(user), Set.of())) : texts(g.path("releases"));
         if ("id".equals(q.get("response_type"))) {
             List<String> asked = Arrays.asList(q.getOrDefault("release_ids", "").split(","));
             ArrayNode out = JSON.createArrayNode();

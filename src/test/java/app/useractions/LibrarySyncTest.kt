@@ -1,0 +1,177 @@
+package app.useractions
+
+import android.app.Application
+import androidx.room.Room
+import api2.BeatApiService
+import api2.CommonApiCallHandler
+import api2.DefaultApiCallExecutor
+import api2.EnumConverterFactory
+import api2.HeaderPaginationHandler
+import api2.MoshiHolder
+import api2.PaginatedCollectionFetcher
+import apiconfig.ApiSettings
+import app.auth.OAuthCredential
+import app.content2.ContentSettings
+import app.content2.ImagePresets
+import app.content2.WidthFilter
+import app.data.UserActionEntity
+import app.data.migrations.ReleasePersistHandler
+import app.data.repository.BeatAuthRepository
+import app.download6.ActionType
+import app.mapping.StartupInitializer
+import app.model.ChangeId
+import app.network.ConnectivityController
+import app.network.MeteredNetworkChecker
+import app.network.api.OAuthApi
+import app.release2.ReleaseLocalDataSource
+import app.releasegroup.ReleaseGroupLocalDataSource
+import app.releasegroup.ReleaseGroupRemoteDataSource
+import app.session2.UserIdFlowFactory
+import app.state.ConnectivityDispatcher
+import bookmark.BookmarkLocalDataSource
+import bookmark.BookmarkRemoteDataSource
+import com.squareup.moshi.Moshi
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import network.CommonErrorParser
+import network.ErrorMappingCall
+import network.moshi.MoshiConverterFactory
+import no.rensavo.data.common.api.typeadapters.BigDecimalAdapter
+import no.rensavo.data.common.api.typeadapters.JsonObjectToStringAdapter
+import no.rensavo.data.common.api.typeadapters.LocalDateAdapter
+import no.rensavo.data.common.api.typeadapters.OffsetDateTimeAdapter
+import no.rensavo.data.common.db.BeatDatabase
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import preferences.Preferences
+import rating.RatingLocalDataSource
+import rating.RatingRemoteDataSource
+import release2.ReleaseRemoteDataSource
+import app.series2.SeriesRemoteDataSource
+import result.Result
+import retrofit2.Retrofit
+import stubserver.BackendServer
+import java.math.BigDecimal
+import java.time.LocalDate
+import java.time.OffsetDateTime
+
+/** The upload of the user's pending actions, against the stand-in server (stubs/server). */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class LibrarySyncTest {
+    private lateinit var server: BackendServer
+    private val moshi = Moshi.Builder().add(JsonObjectToStringAdapter()).add(LocalDate::class.java, LocalDateAdapter())
+        .add(OffsetDateTime::class.java, OffsetDateTimeAdapter()).add(BigDecimal::class.java, BigDecimalAdapter()).build()
+
+    @Before
+    fun start() {
+        server = BackendServer.start(0)
+        System.setProperty("echo.api.authUrl", server.authUrl())
+        StartupInitializer(MoshiHolder(moshi), WidthFilter()).initialize(RuntimeEnvironment.getApplication())
+    }
+
+    @After
+    fun stop() {
+        server.stop()
+        System.clearProperty("echo.api.authUrl")
+    }
+
+    private fun retrofit(client: OkHttpClient, url: String) = Retrofit.Builder().client(client)
+        .addConverterFactory(MoshiConverterFactory(moshi)).addConverterFactory(EnumConverterFactory())
+        .baseUrl(url).build()
+
+    private fun signedInApi(): BeatApiService = runBlocking {
+        val config = ApiSettings.authConfiguration(RuntimeEnvironment.getApplication())
+        val oauth = retrofit(OkHttpClient(), config.authUrl).create(OAuthApi::class.java)
+        val credential = (BeatAuthRepository(oauth, config, ErrorMappingCall(CommonErrorParser(moshi)))
+            .authenticateWithUserName("reader@example.com", "reader1") as Result.Success<OAuthCredential>).data
+        val client = OkHttpClient.Builder().addInterceptor { chain ->
+            chain.proceed(chain.request().newBuilder().header("Authorization", "Bearer ${credential.accessToken}").build())
+        }.build()
+        retrofit(client, server.apiUrl()).create(BeatApiService::class.java)
+    }
+
+    private fun librarySync(db: BeatDatabase, api: BeatApiService): LibrarySync {
+        val app = RuntimeEnvironment.getApplication()
+        val calls = CommonApiCallHandler(MoshiHolder(moshi))
+        val presets = ImagePresets(app, WidthFilter())
+        val changes = UserActionsLocalDataSource(db)
+        return LibrarySync(
+            ConnectivityController(MeteredNetworkChecker(app), ConnectivityDispatcher(app)),
+            UserIdFlowFactory(Any()),
+            BaseChangeIdProvider(UserActionsRemoteDataSource(calls, api), changes),
+            UserActionRepository(changes, db.collectionDao()),
+            ReleaseRemoteDataSource(
+                api, calls, presets, Preferences(), HeaderPaginationHandler.Factory(),
+                PaginatedCollectionFetcher(calls, Preferences()), Dispatchers.IO, SeriesRemoteDataSource(api, calls, presets),
+            ),
+            ReleaseLocalDataSource(db, ReleasePersistHandler(db), ContentSettings(app)),
+            groupRemote(api),
+            ReleaseGroupLocalDataSource(db, ReleasePersistHandler(db)),
+            BookmarkRemoteDataSource(api, calls, HeaderPaginationHandler.Factory(), PaginatedCollectionFetcher(calls, Preferences())),
+            BookmarkLocalDataSource(db),
+            RatingRemoteDataSource(api, calls, Preferences(), HeaderPaginationHandler.Factory()),
+            RatingLocalDataSource(db),
+            SyncFinishedHandler(),
+        )
+    }
+
+    private fun groupRemote(api: BeatApiService): ReleaseGroupRemoteDataSource {
+        val calls = CommonApiCallHandler(MoshiHolder(moshi))
+        return ReleaseGroupRemoteDataSource(
+            api, DefaultApiCallExecutor(calls), ImagePresets(RuntimeEnvironment.getApplication(), WidthFilter()),
+            HeaderPaginationHandler.Factory(), PaginatedCollectionFetcher(calls, Preferences()),
+        )
+    }
+
+    @Test
+    fun aBookshelfMadeOnTheDeviceIsUploadedStoredUnderTheServersIdAndNoLongerPending() = runBlocking {
+        val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), BeatDatabase::class.java).allowMainThreadQueries().build()
+        val api = signedInApi()
+        val changes = UserActionsLocalDataSource(db)
+        val actions = UserActionRepository(changes, db.collectionDao())
+        val groups = ReleaseGroupLocalDataSource(db, ReleasePersistHandler(db))
+        val groupRemote = groupRemote(api)
+        val sync = librarySync(db, api)
+        groups.createUserReleaseGroup("u1", "local-1", "Evening", listOf("r1"))
+        changes.saveUserActions(UserActionEntity("u1", "local-1", ActionType.POST_USER_RELEASE_GROUP, OffsetDateTime.now()))
+
+        sync.refreshAll("u1")
+
+        val uploaded = (groupRemote.fetchUserReleaseGroups("u1") as Result.Success).data.single { it.name == "Evening" }
+        val stored = groups.observeUserReleaseGroups("u1").first()
+        val pending = actions.getActions("u1")
+        db.close()
+
+        assertEquals(listOf("r1"), uploaded.releases.orEmpty().map { it.id })
+        assertEquals(listOf(uploaded.id), stored.map { it.releaseGroupId })
+        assertTrue(pending.toString(), pending.isEmpty())
+    }
+
+    @Test
+    fun anActionTheServerRefusesStaysPendingAndTheStoredChangeIdIsKept() = runBlocking {
+        val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), BeatDatabase::class.java).allowMainThreadQueries().build()
+        val changes = UserActionsLocalDataSource(db)
+        changes.saveBaseChangeId("u1", ChangeId(7))
+        // g1 is a catalogue group, which no user may delete.
+        changes.saveUserActions(UserActionEntity("u1", "g1", ActionType.DELETE_USER_RELEASE_GROUP, OffsetDateTime.now()))
+
+        librarySync(db, signedInApi()).refreshAll("u1")
+
+        val pending = UserActionRepository(changes, db.collectionDao()).getActions("u1")
+        val changeId = changes.getBaseChangeId("u1")
+        db.close()
+
+        assertEquals(listOf("g1"), pending.map { it.entityId })
+        assertEquals(ChangeId(7), changeId)
+    }
+}
