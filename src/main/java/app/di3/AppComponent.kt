@@ -120,7 +120,6 @@ import app.mapping2.UrlCipherFactory
 import app.network.api.OAuthApi
 import rh.NotificationRepository
 import stream.StreamRemoteDataSource
-import internalapi.InternalApiClient
 import stream.StreamRepository
 import storage.StreamContextService
 import auth.BeatAuthRepository as UserAuthRepository
@@ -133,8 +132,7 @@ import app.playback.ReleasePlaybackActionHandler
 import app.playback.ReleasePreviewPlaybackActionHandler
 import app.mapping2.TokenMapper
 import app.mapping2.TrackKeyFactory
-import app.downloads.WatermarkRegistry
-import app.downloads.HttpClient
+import app.downloads.PersistentDownloadQueue
 import security.KeyProvider
 import crypto.CryptoKeysImpl
 import playback2.PlaybackItemType
@@ -150,7 +148,10 @@ import app.release2.ReleaseLocalDataSource
 import app.release2.ReleaseRepositoryImpl
 import app.release2.ReleaseUtils
 import app.releasegroup.BeatReleaseGroupRepository
-import app.releasegroup.BeatReleaseGroupRepository2
+import app.network2.NetworkComponents
+import apiconfig.OkHttpClientsHolder
+import app.auth5.AuthClient
+import store.PreferenceStore as ClientPreferenceStore
 import app.releasegroup.ReleaseGroupLocalDataSource
 import app.releasegroup.ReleaseGroupRemoteDataSource
 import app.series2.SeriesLocalDataSource
@@ -222,6 +223,9 @@ class AppComponent(val application: Application) :
 
     override fun injectBeatApplication(application: BeatApplication) {
         application.workerFactory = workerFactory()
+        // The progress-sync client that remoteDataApi() reads; the initializers use it.
+        val network = NetworkComponents(OkHttpClientsHolder(okHttpClient.get(), null), authEventDispatcher.get())
+        BtApiClient.initialize(apiClientConfiguration.get(), network, sessionStore.get(), AuthClient(ClientPreferenceStore(authApiClient.get()), network))
         application.initializers = initializers()
     }
 
@@ -580,7 +584,7 @@ class AppComponent(val application: Application) :
     )
 
     private fun streamRemoteDataSource(): StreamRemoteDataSource =
-        StreamRemoteDataSource(InternalApiClient(apiService.get()), remoteDataApi())
+        StreamRemoteDataSource(apiService.get(), remoteDataApi())
 
     /**
      * The playback of each kind of item: a whole release, or its preview.
@@ -676,7 +680,7 @@ class AppComponent(val application: Application) :
     val downloadQueueHandlerProvider: Provider<DownloadQueueHandlerProvider> = DoubleCheck.provider(
         Provider {
             DownloadQueueHandlerProvider(
-                application, WatermarkRegistry(), TrackKeyFactory(KeyProvider(application)), HttpClient(okHttpClient.get()),
+                application, PersistentDownloadQueue(downloadRepository.get(), userIdFlowFactory()), TrackKeyFactory(KeyProvider(application)), okHttpClient.get(),
                 sessionStore.get(), downloadRepository.get(), userIdFlowFactory(),
             )
         },
@@ -726,7 +730,7 @@ class AppComponent(val application: Application) :
             LibrarySync(
                 connectivityController(), userIdFlowFactory(), baseChangeIdProvider(),
                 UserActionRepository(userActionsLocalDataSource(), database.get().collectionDao()), releaseRemoteDataSource(), releaseLocalDataSource(),
-                releaseGroupRemoteDataSource(), BeatReleaseGroupRepository2(releaseGroupRepository(this)),
+                releaseGroupRemoteDataSource(), releaseGroupRepository(this).dataSource,
                 BookmarkRemoteDataSource(
                     apiService.get(), commonApiCallHandler(), HeaderPaginationHandler.Factory(),
                     PaginatedCollectionFetcher(commonApiCallHandler(), Preferences()),
