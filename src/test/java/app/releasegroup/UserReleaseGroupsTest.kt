@@ -52,6 +52,7 @@ import preferences.Preferences
 import result.Result
 import retrofit2.Retrofit
 import stubserver.BackendServer
+import testing.StubServerTest
 import java.math.BigDecimal
 import java.time.LocalDate
 import java.time.OffsetDateTime
@@ -62,39 +63,7 @@ import java.time.OffsetDateTime
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class UserReleaseGroupsTest {
-    private lateinit var server: BackendServer
-    private val moshi = Moshi.Builder().add(JsonObjectToStringAdapter()).add(LocalDate::class.java, LocalDateAdapter())
-        .add(OffsetDateTime::class.java, OffsetDateTimeAdapter()).add(BigDecimal::class.java, BigDecimalAdapter()).build()
-
-    @Before
-    fun start() {
-        server = BackendServer.start(0)
-        System.setProperty("echo.api.authUrl", server.authUrl())
-        StartupInitializer(MoshiHolder(moshi), WidthFilter()).initialize(RuntimeEnvironment.getApplication())
-    }
-
-    @After
-    fun stop() {
-        server.stop()
-        System.clearProperty("echo.api.authUrl")
-    }
-
-    private fun retrofit(client: OkHttpClient, url: String) = Retrofit.Builder().client(client)
-        .addConverterFactory(MoshiConverterFactory(moshi)).addConverterFactory(EnumConverterFactory())
-        .baseUrl(url).build()
-
-    private fun signedInApi(): BeatApiService = runBlocking {
-        val config = ApiSettings.authConfiguration(RuntimeEnvironment.getApplication())
-        val oauth = retrofit(OkHttpClient(), config.authUrl).create(OAuthApi::class.java)
-        val credential = (BeatAuthRepository(oauth, config, ErrorMappingCall(CommonErrorParser(moshi)))
-            .authenticateWithUserName("reader@example.com", "reader1") as Result.Success<OAuthCredential>).data
-        val client = OkHttpClient.Builder().addInterceptor { chain ->
-            chain.proceed(chain.request().newBuilder().header("Authorization", "Bearer ${credential.accessToken}").build())
-        }.build()
-        retrofit(client, server.apiUrl()).create(BeatApiService::class.java)
-    }
-
+class UserReleaseGroupsTest : StubServerTest() {
     private fun signedInSource(api: BeatApiService = signedInApi()): ReleaseGroupRemoteDataSource {
         val calls = CommonApiCallHandler(MoshiHolder(moshi))
         return ReleaseGroupRemoteDataSource(
