@@ -18,6 +18,8 @@ import no.rensavo.data.common.model.dto.SingleReleaseGroupPatchDto
 import no.rensavo.data.common.model.dto.SingleReleaseGroupResultDto
 import result.Result
 import retrofit2.Response
+import app.useractions.changeCall
+import app.useractions.firstOnly
 
 /**
  * apiClient stays public because CreateUserReleaseGroupSuspend calls it directly, outside the
@@ -95,7 +97,7 @@ class ReleaseGroupRemoteDataSource(
         baseChangeId: Long,
         createdAt: OffsetDateTime,
     ): Result<Pair<ChangeId?, ReleaseGroupDto>> =
-        changeCall({ dto: SingleReleaseGroupResultDto -> dto.group }) {
+        apiExecutor.changeCall({ dto: SingleReleaseGroupResultDto -> dto.group }) {
             apiClient.createReleaseGroup(
                 ReleaseGroupPatchDto(releaseIds.map(::ReleaseEntryDto), name),
                 baseChangeId,
@@ -111,7 +113,7 @@ class ReleaseGroupRemoteDataSource(
         baseChangeId: Long,
         updatedAt: OffsetDateTime,
     ): Result<Pair<ChangeId?, ReleaseGroupPatchDto>> =
-        changeCall({ dto: SingleReleaseGroupPatchDto -> dto.group }) {
+        apiExecutor.changeCall({ dto: SingleReleaseGroupPatchDto -> dto.group }) {
             apiClient.patchReleaseGroup(
                 releaseGroupId,
                 ReleaseGroupPatchDto(releaseIds.map(::ReleaseEntryDto), name),
@@ -125,18 +127,5 @@ class ReleaseGroupRemoteDataSource(
      * server gives none (the caller then keeps its stored base change id).
      */
     private suspend fun <T> changeCall(call: suspend () -> Response<T>): Result<ChangeId?> =
-        when (val result = changeCall({ body: T -> body }, call)) {
-            is Result.Success -> Result.Success(result.data.first)
-            is Result.Error -> result
-        }
-
-    private suspend fun <T, R> changeCall(
-        transform: (T) -> R,
-        call: suspend () -> Response<T>,
-    ): Result<Pair<ChangeId?, R>> {
-        var changeId: ChangeId? = null
-        return apiExecutor.execute({ body: T -> changeId to transform(body) }) {
-            call().also { response -> changeId = response.headers()["X-Base-Change"]?.toLongOrNull()?.let(::ChangeId) }
-        }
-    }
+        apiExecutor.changeCall({ body: T -> body }, call).firstOnly()
 }

@@ -98,7 +98,11 @@ internal suspend fun BookmarkLocalDataSource.saveBookmark(userId: String, bookma
     bookmarkDao.addBookmark(userId, ContentMappers.bookmarkEntityMapper(bookmark))
 }
 
-private suspend fun <T, R> ApiCallExecutor.changeCall(
+/**
+ * A change call: the answer's body through [transform], with the new change id of the
+ * X-Base-Change header (null when the server gives none).
+ */
+internal suspend fun <T, R> ApiCallExecutor.changeCall(
     transform: (T) -> R,
     call: suspend () -> Response<T>,
 ): Result<Pair<ChangeId?, R>> {
@@ -108,7 +112,8 @@ private suspend fun <T, R> ApiCallExecutor.changeCall(
     }
 }
 
-private fun Result<Pair<ChangeId?, *>>.firstOnly(): Result<ChangeId?> = when (this) {
+/** Only the change id of a change call's answer. */
+internal fun Result<Pair<ChangeId?, *>>.firstOnly(): Result<ChangeId?> = when (this) {
     is Result.Success -> Result.Success(data.first)
     is Result.Error -> this
 }
