@@ -22,12 +22,14 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.transformLatest
 import result.Result
-import session.SessionManager
+import storage.StreamContextService as SessionManager
+import app.reader.BeatReaderRepository
+import app.playback.preferences
 
 internal class ReaderController(
     private val readerStateOperator: FallbackResponder,
     private val requestFactory: UserIdFlowFactory,
-    private val releaseRepository: ReaderRepository,
+    private val releaseRepository: BeatReaderRepository,
     private val releaseApi: ReleaseApi,
     private val readerStateDispatcher: ReleaseDetailsView,
     private val downloadStatusSource: DownloadStatusSource,
@@ -48,11 +50,11 @@ internal class ReaderController(
         return readerStateDispatcher.stateFlow()
             .map { it?.newItemsCount }
             .transformLatest { newItemsCount ->
-                emitAll(releaseRepository.observeNewItems(newItemsCount, criteria))
+                emitAll(newItemsCount?.let { releaseApi.observeRelease(it, requestFactory.userIdFlow(), criteria) } ?: flowOf(null))
             }
     }
 
-    override fun loadReaderRecentItem(): Flow<ReleaseItemReadState?> {
+    override fun getPendingActions(): Flow<ReleaseItemReadState?> {
         return readerStateDispatcher.stateFlow()
             .map { it?.recentItemId }
             .transformLatest { recentItemId ->
@@ -71,7 +73,7 @@ internal class ReaderController(
     /**
      * Submits the last read release to the reader state operator, unless its access flags forbid reading it.
      */
-    override suspend fun submitLastReadRelease() {
+    override suspend fun fetchUserChanges() {
         ReaderUtils.logInfo(this, SubmittingReleaseLog)
         val userIdFlow = requestFactory.userIdFlow()
         // Only the current user is taken, while the flow itself is handed to the download lookup.
@@ -142,7 +144,7 @@ internal class ReaderController(
      * Prepares the reader item config, or fails with [MeteredNetworkError] when the release would have to be
      * streamed over a metered network against the user's setting.
      */
-    override suspend fun prepareReaderItemConfig(id: String, position: ReaderItemPosition): Result<ReaderItemConfig> =
+    override suspend fun postUserAction(id: String, position: ReaderItemPosition): Result<ReaderItemConfig> =
         if (!isMeteredNetworkViolated(id)) {
             val userId = requestFactory.userIdFlow().first()
             val result = releaseRepository.prepareReaderItemConfig(userId, id, position)
@@ -165,7 +167,7 @@ internal class ReaderController(
             return false
         }
 
-        val allowed = deviceSettings.preferences.quaternaryQuery().values.asFlow().first()
+        val allowed = deviceSettings.preferences.quaternaryQuery().flow.first()
         // The check fails only when the preference is set and the current network is metered.
         return allowed && connectivityStateResolver.isMetered()
     }

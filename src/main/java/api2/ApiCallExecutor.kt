@@ -10,4 +10,13 @@ import retrofit2.Response
  */
 interface ApiCallExecutor {
     suspend fun <T, R> execute(transform: suspend (T) -> R, getResponse: suspend () -> Response<T>): Result<R>
+
+    companion object {
+        /** Runs one API call through [executor] (the common handler), mapping its body with [mapper]. */
+        suspend fun <T, R> execute(
+            executor: ApiCallExecutor,
+            mapper: suspend (T) -> R,
+            getResponse: suspend () -> Response<T>,
+        ): Result<R> = executor.execute(mapper, getResponse)
+    }
 }

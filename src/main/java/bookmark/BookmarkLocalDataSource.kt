@@ -1,13 +1,58 @@
 package bookmark
 
+import app.data.BookmarkEntity
 import app.data.dao.BookmarkDao
+import app.model.Bookmark
+import app.model.Position2
+import app.mapping.ContentMappers
+import app.useractions.saveBookmark
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
+import mapper.BookmarkMappers
 import no.rensavo.data.common.db.BeatDatabase
+import no.rensavo.data.common.model.dto.BookmarkDto
 
-internal class BookmarkLocalDataSource(
+class BookmarkLocalDataSource(
     private val db: BeatDatabase
 ) {
     /**
      * The DAO is fetched once at construction and shared by every coroutine using this source.
      */
     val bookmarkDao: BookmarkDao = db.bookmarkDao()
+
+    /** The database the repository's writes run their transactions on. */
+    val database: BeatDatabase get() = db
+
+    fun observeCount(userId: String, releaseId: String): Flow<Int> = bookmarkDao.observeBookmarkCount(userId, releaseId)
+
+    /**
+     * The user's bookmarks of the release in the order of their place in it. An audio bookmark's
+     * release position is its track position plus the length of the tracks before its track.
+     */
+    fun observe(userId: String, releaseId: String): Flow<List<Bookmark>> =
+        combine(db.trackDao().observeTracks(releaseId), bookmarkDao.observeBookmarks(userId, releaseId)) { tracks, rows ->
+            val trackStarts = HashMap<String, Int>()
+            tracks.fold(0) { start, track -> trackStarts[track.trackId] = start; start + track.duration }
+            val offsets = rows.associate { row -> row.id to row.position?.let { position -> trackStarts[row.entityId]?.plus(position) } }
+            rows.mapNotNull { BookmarkMappers.toBookmark(it, offsets) }.sortedBy {
+                when (val position = it.position) {
+                    is Position2.PlaybackPosition -> position.releasePosition.toFloat()
+                    is Position2.ReaderPosition -> position.readerPositionRatio
+                }
+            }
+        }
+
+    /** Replaces the user's stored bookmarks of the release with the fetched ones. */
+    suspend fun persistBookmarks(userId: String, releaseId: String, bookmarks: List<BookmarkDto>) =
+        bookmarkDao.replaceBookmarks(userId, releaseId, bookmarks.map(ContentMappers.bookmarkEntityMapper))
+
+    suspend fun replaceBookmark(clientId: String, dto: BookmarkEntity) = bookmarkDao.addBookmark(clientId, dto)
+
+    /** Puts the bookmark as the server stored it in place of the one made under [localId]. */
+    suspend fun persistBookmark(userId: String, bookmark: BookmarkDto, localId: String) = saveBookmark(userId, bookmark, localId)
+
+    suspend fun delete(userId: String, bookmarkId: String) {
+        bookmarkDao.deleteUserBookmark(userId, bookmarkId)
+        bookmarkDao.deleteBookmark(bookmarkId)
+    }
 }

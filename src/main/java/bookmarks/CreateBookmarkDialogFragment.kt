@@ -7,14 +7,18 @@ import android.widget.LinearLayout
 import app.fragment.findViewByIdRecursive
 import bundles.applyArguments
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.button.MaterialButton
 import app.content3.Position
+import app.content3.BookmarkCreateViewData
+import androidx.core.os.bundleOf
+import androidx.fragment.app.setFragmentResult
 import no.rensavo.databinding.DialogFragmentCreateBookmarkBinding
 import ro.echo.R
 import app.viewbinding.fragmentViewBinding
 
 class CreateBookmarkDialogFragment : HiltPreferenceFragment() {
-    private val layoutId: Int = R.layout.dialog_fragment_create_bookmark
+    override val layoutId: Int = R.layout.dialog_fragment_create_bookmark
     private val binding by fragmentViewBinding(CreateBookmarkBinding)
 
     /**
@@ -43,25 +47,33 @@ class CreateBookmarkDialogFragment : HiltPreferenceFragment() {
         }
     }
 
-    override fun getLayoutId() = layoutId
+    private val position: Position get() = requireNotNull(requireArguments().getParcelable("position"))
 
-    override fun K(bundle: Bundle?) {
+    override fun onCreate(bundle: Bundle?) {
         // The superclass handles the bundle before the BeatBottomSheetDialog style is applied.
-        super.K(bundle)
-        i0(R.style.BeatBottomSheetDialog)
+        super.onCreate(bundle)
+        setStyle(STYLE_NORMAL, R.style.BeatBottomSheetDialog)
     }
 
     override fun bindViews() = with(binding) {
         (dialog as? BottomSheetDialog)?.behavior?.apply {
-            q(3)
-            O = true
+            state = BottomSheetBehavior.STATE_EXPANDED
+            skipCollapsed = true
         }
 
         createButton.setOnClickListener(
-            com.google.android.material.snackbar.b_2(1, this@CreateBookmarkDialogFragment, this)
+            { createBookmark(etAddBookmark.text.toString()) }
         )
-        // Type 0 makes the dispatcher call l0 on this fragment.
-        cancelButton.setOnClickListener(OnClickDispatcher(this@CreateBookmarkDialogFragment, 0))
+        // Cancel closes the dialog without an answer.
+        cancelButton.setOnClickListener { dismiss() }
+    }
+
+    /** Answers the player with the new bookmark, the note as the user wrote it, and closes. */
+    private fun createBookmark(note: String) {
+        val arguments = requireArguments()
+        val bookmark = BookmarkCreateViewData(note, arguments.getString("release_id")!!, arguments.getString("track_id")!!, position)
+        setFragmentResult(TAG, bundleOf("bookmark_create_result" to bookmark))
+        dismiss()
     }
 
     companion object {

@@ -8,18 +8,18 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.actiondialog.BaseActionDialogFragment;
-import f.d0_2;
+import dagger.hilt.internal.Preconditions;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import app.hilt.FragmentComponentManager;
 import app.hilt.ViewContextWrapper;
-import nf.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for CreateBookmarkDialogFragment that builds its component lazily and injects it on the
  * first attach only.
  */
-public abstract class HiltPreferenceFragment extends BaseActionDialogFragment implements b_2 {
+public abstract class HiltPreferenceFragment extends BaseActionDialogFragment implements GeneratedComponentManager<Object> {
     /**
      * Volatile so the unlocked null check in generatedComponent sees a fully built manager.
      */
@@ -37,7 +37,7 @@ public abstract class HiltPreferenceFragment extends BaseActionDialogFragment im
         super.onAttach(activity);
         // The condition holds on the first attach, or when reattached to the same activity as
         // before.
-        d0_2.d(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
         initializeComponentContext();

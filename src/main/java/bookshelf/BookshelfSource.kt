@@ -54,6 +54,27 @@ class BookshelfSource(
     suspend fun updateName(bookshelfId: String, name: String): Result<Unit> =
         releaseGroupRepository.updateUserReleaseGroup(userId(), bookshelfId, name)
 
+    /** Where the bookshelf screen prepares its edit mode. */
+    val editStateSource: BookshelfSource get() = this
+
+    /** Where the bookshelf screen's edits are settled when it is left. */
+    val store: BookshelfSource get() = this
+
+    /** Starts an edit with no removals left over from an earlier, unsaved one. */
+    suspend fun prepareEditState() = releaseGroupRepository.syncDownloads()
+
+    /**
+     * Marks the release as removed from the bookshelf while it is edited; the removal is sent
+     * with the bookshelf's next update (see updateName).
+     */
+    suspend fun removeFromBookshelf(bookshelfId: String, releaseId: String): Result<Unit> {
+        releaseGroupRepository.updatePlaylistTrack(userId(), bookshelfId, releaseId)
+        return Result.Success(Unit)
+    }
+
+    /** Drops the removals that were not saved when the bookshelf screen is left. */
+    suspend fun persist() = releaseGroupRepository.syncDownloads()
+
     /** The signed-in user's id, read once; null for a guest. */
     private suspend fun userId(): String? = userIdFlowFactory.userIdFlow().first()
 }

@@ -1,17 +1,18 @@
 package elvitec
 
+import account.verification.AccountLinkingFragment
 import android.os.Bundle
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.ConcatAdapter
 import app.autocleared.autoCleared
 import errors.ViewError
-import app.features.FeatureRouter
+import app.features.FeatureFlags
 import app.navigation5.LazyScreenFactory
 import app.viewbinding.fragmentViewBinding
 import javax.inject.Inject
 import app.ui.binding.FragmentElviTecBinding
 import app.listing.DividerItemDecoration
-import no.rensavo.presentation.common.recyclerview.ReleaseSortingOptionsAdapter
+import app.listing.SortingOptionsAdapter
 import no.rensavo.presentation.common.recyclerview.addAdapterIfAbsent
 import no.rensavo.presentation.common.view.SortingOptionsStateHandler
 import no.rensavo.presentation.common.view.setAppBarDraggable
@@ -19,7 +20,7 @@ import no.rensavo.presentation.common.view.setVisibleAnimated
 import no.rensavo.presentation.elvitec.ElviTecViewModel
 import no.rensavo.presentation.release.ReleaseVerticalAdapter
 import ro.echo.R
-import util.format.DateTimeFormatter
+import util.format.DateFormatter
 import view.clicks.hide
 import view.clicks.setOnDebouncedClick
 import view.clicks.setVisibleIf
@@ -31,10 +32,10 @@ class ElviTecFragment :
   override val viewModel by viewModels<ElviTecViewModel>()
 
   @Inject lateinit var sortingOptionsStateHandler: SortingOptionsStateHandler
-  @Inject lateinit var featureRouter: FeatureRouter
-  @Inject lateinit var dateTimeFormatter: DateTimeFormatter
+  @Inject lateinit var featureRouter: FeatureFlags
+  @Inject lateinit var dateTimeFormatter: DateFormatter
 
-  private var sortingOptionsAdapter by autoCleared<ReleaseSortingOptionsAdapter>()
+  private var sortingOptionsAdapter by autoCleared<SortingOptionsAdapter>()
   private var releasesAdapter by autoCleared<ReleaseVerticalAdapter>()
   private var concatAdapter by autoCleared<ConcatAdapter>()
 
@@ -50,7 +51,7 @@ class ElviTecFragment :
   }
 
   override fun setupViews() {
-    sortingOptionsAdapter = ReleaseSortingOptionsAdapter(
+    sortingOptionsAdapter = SortingOptionsAdapter(
         { viewModel.savedState["sort_type"] = it },
         sortingOptionsStateHandler,
         menuRes = R.menu.release_sorting_menu,
@@ -58,8 +59,8 @@ class ElviTecFragment :
     releasesAdapter = ReleaseVerticalAdapter(
         dateTimeFormatter = dateTimeFormatter,
         imageLoader = imageLoader(),
-        ebooksEnabled = featureRouter.ebooksEnabled,
-        releaseClickAction = viewModel::navigateToReleaseDetails,
+        showReleaseType = featureRouter.ebooksEnabled,
+        onReleaseClick = viewModel::navigateToReleaseDetails,
     )
     // With view type isolation off, child view types are used unchanged, so the two adapters must
     // not reuse each other's view type IDs. The sorting header is not added here; render adds it
@@ -72,7 +73,7 @@ class ElviTecFragment :
       toolbar.setNavigationOnClickListener { activity?.onBackPressed() }
       btLinkAccount.setOnDebouncedClick {
         val screen = LazyScreenFactory {
-          StoreLinkScreen()
+          AccountLinkingFragment()
         }
         viewModel.router.navigate(screen)
       }
@@ -84,7 +85,7 @@ class ElviTecFragment :
         // No divider is drawn for the sorting options header.
         val decorator = DividerItemDecoration(
             context = requireContext(),
-            excludedLayouts = intArrayOf(
+            excludedViewTypes = *intArrayOf(
                 R.layout.item_sorting_options,
             ),
         )
@@ -109,13 +110,13 @@ class ElviTecFragment :
     when {
       state.loading -> {
         // The app bar only drags while the release list is shown.
-        appbar.setAppBarDraggable(false)
+        setAppBarDraggable(appbar, false)
         rvReleases.hide()
         containerLinkAccount.hide()
         placeholder.hide()
       }
       state.elviTecLinkingStatus == false -> {
-        appbar.setAppBarDraggable(false)
+        setAppBarDraggable(appbar, false)
         rvReleases.hide()
         containerLinkAccount.setVisibleIf(true)
         placeholder.hide()
@@ -123,7 +124,7 @@ class ElviTecFragment :
       else -> {
         val hasReleases = state.releases.isNotEmpty()
         containerLinkAccount.hide()
-        appbar.setAppBarDraggable(hasReleases)
+        setAppBarDraggable(appbar, hasReleases)
         rvReleases.setVisibleIf(hasReleases)
         // Sorting options are only offered while there are releases to sort.
         if (hasReleases) {

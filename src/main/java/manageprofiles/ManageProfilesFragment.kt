@@ -24,7 +24,7 @@ import view.clicks.setOnDebouncedClick
 import view.clicks.setVisibleIf as visibleIf
 
 @AndroidEntryPoint
-class ManageProfilesFragment : BaseFragment(R.layout.fragment_manage_profiles) {
+class ManageProfilesFragment : ManageProfilesFragmentBase() {
 
 	internal val viewModel: ManageProfilesViewModel by viewModels()
 	private val binding by fragmentViewBinding(FragmentManageProfilesBinding::bind)

@@ -9,3 +9,6 @@ internal suspend fun ManageProfilesViewModel.fetchProfiles() = FetchProfilesCoro
 internal suspend fun ManageProfilesViewModel.fetchUserFeatures() = FetchUserFeaturesCoroutine(this).invoke()
 
 internal suspend fun ManageProfilesViewModel.trackUserProfileSwitch() = TrackUserProfileSwitchCoroutine(this).invoke()
+
+/** A profile switched from the settings: the profiles screen closes and the settings show again. */
+internal fun app.navigation3.HomeNavigator.onProfileSwitched() = exit()

@@ -11,7 +11,7 @@ import util.format.ImageLoader
 import view.clicks.setOnDebouncedClick
 import ro.echo.R
 
-class HorizontalReleaseGroupAdapter(
+open class HorizontalReleaseGroupAdapter(
     val inflater: LayoutInflater,
     val imageLoader: ImageLoader,
     onItemClick: (String) -> Unit,

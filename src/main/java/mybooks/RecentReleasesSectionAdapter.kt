@@ -13,7 +13,6 @@ import app.model.ReleaseBundle
 import app.content3.ActivePlaybackItemViewData
 import no.rensavo.presentation.common.view.setFullSpan
 import ro.echo.R
-import androidx.fragment.app.NotificationTask
 
 /**
  * Outer adapter with one item. That item's inner horizontal list swaps between placeholder rows
@@ -125,7 +124,7 @@ class RecentReleasesSectionAdapter(
 
             releasesAdapter.submitList(
                 releases,
-                NotificationTask(2, this@RecentReleasesSectionAdapter, localView)
+                RestoreScrollOffsetRunnable(this@RecentReleasesSectionAdapter, localView)
             )
         } else {
             // Only the adapter on the list changes here. Items already submitted to

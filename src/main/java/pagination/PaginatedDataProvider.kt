@@ -19,7 +19,7 @@ abstract class PaginatedDataProvider<T>(
 ) {
 
     private val title = MutableLiveData<String>()
-    private val loading = MutableLiveData<Boolean>()
+    val loading = MutableLiveData<Boolean>()
     val refreshing = MutableLiveData<Boolean>()
     val items = MutableLiveData<PageMetadata>()
 

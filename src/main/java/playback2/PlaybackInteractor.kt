@@ -27,6 +27,9 @@ interface PlaybackInteractor {
 
     suspend fun resume()
 
+    /** Plays on from the release the user last played, on this or another device. */
+    suspend fun submitLastPlayedRelease()
+
     /**
      * Plays the active release again from [source], keeping its position.
      */

@@ -10,11 +10,11 @@ import playback2.LatestPlaybackProgressBundle
 import app.release2.ReleaseUtils
 
 @Suppress("TooManyFunctions")
-internal class MediaProgressLocalDataSource(
+class MediaProgressLocalDataSource(
     private val mapper: ReleaseUtils,
     private val database: BeatDatabase,
 ) {
-    private val dao = database.mediaProgressDao()
+    internal val dao = database.mediaProgressDao()
 
     suspend fun getLatestReleasePlaybackProgress(
         releaseId: String?,

@@ -28,7 +28,7 @@ class MediaProgressRepository(
 ) : RemoteApi {
   private val mediaProgressDao = db.mediaProgressDao()
 
-  override suspend fun saveItems(id: String?, items: ArrayList<*>): Result<*> {
+  override suspend fun saveItems(id: String?, items: List<String>): Result<*> {
     // A null id is refused with GuestForbiddenError before any remote call.
     if (id == null) return Result.Error(GuestForbiddenError())
     val remote = remoteSource.fetchTrackProgresses(items)
@@ -45,21 +45,24 @@ class MediaProgressRepository(
   }
 
   override suspend fun patchItem(item: String, id: String): Result<*> {
-    return progressLocalSource.isLocalProgressExists(item, id)
+    return Result.Success(progressLocalSource.isLocalProgressExists(item, id))
   }
 
   override suspend fun fetchDetails(id: String?): LatestPlaybackProgressBundle? {
     return localSource.getLatestReleasePlaybackProgress(id)
   }
 
-  override suspend fun isAvailable(userId: String?): Result<*> {
+  override suspend fun fetchProgress(userId: String?, releaseId: String): LatestPlaybackProgressBundle? =
+    localSource.getLatestReleasePlaybackProgress(userId, releaseId)
+
+  override suspend fun isAvailable(userId: String?): Result<Boolean> {
     if (userId == null) return Result.Error(GuestForbiddenError())
-    val result = ApiCallExecutor.execute(
+    val result = fetchLastProgresses(
       remoteSource.apiHandler,
       LastProgressesRequest(),
       FetchLastProgressesContinuation(remoteSource)
     )
-    if (result !is Result.Success) return result
+    if (result !is Result.Success) return result as Result.Error
     logVerbose { "Last progress synchronized" }
     // Remote progresses are persisted first, so the read below compares the freshly stored
     // timestamps.

@@ -22,7 +22,7 @@ class ReleaseProgressTracker(
     val playbackStateDispatcher: PlayerViewState,
     val readerStateDispatcher: ActionFlowSource
 ) {
-    private val scope = CoroutineScope(Dispatchers.IO)
+    internal val scope = CoroutineScope(Dispatchers.IO)
 
     @OptIn(FlowPreview::class)
     fun trackPlaybackProgressUpdates() {

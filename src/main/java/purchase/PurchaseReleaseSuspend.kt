@@ -1,7 +1,7 @@
 package purchase
 
 import app.livedata.postUnit
-import errors.NavigationRequiredError
+import errors.ForbiddenError
 import no.rensavo.presentation.release.purchase.ReleasePurchaseViewModel
 import result.Result
 
@@ -9,17 +9,17 @@ import result.Result
  * Sets purchasing to true for the whole call; the finally block resets it even if the repository
  * call throws or is cancelled.
  */
-suspend fun ReleasePurchaseViewModel.purchaseReleaseSuspend() = try {
+suspend fun ReleasePurchaseViewModel.purchaseRelease() = try {
     purchasing.postValue(true)
     when (val result = repository.purchaseRelease(releaseId)) {
         is Result.Success -> {
             messageEvent.postUnit()
         }
         is Result.Error -> {
-            // A NavigationRequiredError fires the navigation event rather than going to
+            // A ForbiddenError (too few credits) fires the navigation event rather than going to
             // handleError.
             when (result.error) {
-                is NavigationRequiredError -> navigationEvent.postUnit()
+                is ForbiddenError -> navigationEvent.postUnit()
                 else -> handleError(result.error)
             }
         }

@@ -17,7 +17,7 @@ import no.rensavo.databinding.DialogFragmentReleasePurchaseBinding
 import errors.ViewError
 import no.rensavo.presentation.release.purchase.ReleasePurchaseViewModel
 import ro.echo.R
-import util.format.NumberFormatKt
+import formatting.NumberFormatter
 import view.clicks.setVisibleIf
 
 @AndroidEntryPoint
@@ -26,7 +26,7 @@ class ReleasePurchaseDialogFragment : BaseBindingFragment() {
     override val layoutId = R.layout.dialog_fragment_release_purchase
 
     @Inject
-    lateinit var numberFormatter: NumberFormatKt
+    lateinit var numberFormatter: NumberFormatter
 
     private val binding by fragmentViewBinding(DialogFragmentReleasePurchaseBinding::bind)
 
@@ -48,7 +48,7 @@ class ReleasePurchaseDialogFragment : BaseBindingFragment() {
 
             // The plural quantity is the truncated price, so 1.5 picks the same form as 1.
             title.text = resources.getQuantityString(R.plurals.tv_release_purchase_title, price.toInt(), string)
-            button.text = resources.getQuantityString(R.plurals.bt_release_purchase, price.toInt(), string)
+            button.setText(resources.getQuantityString(R.plurals.bt_release_purchase, price.toInt(), string))
         }
     }
 
@@ -60,7 +60,7 @@ class ReleasePurchaseDialogFragment : BaseBindingFragment() {
             // disabled.
             isCancelable = cancelable
 
-            binding.btReleasePurchase.setLoadingState(purchasing)
+            binding.btReleasePurchase.loadingState = purchasing
             binding.btReleasePurchaseCancel.isEnabled = cancelable
         }
 
@@ -85,11 +85,11 @@ class ReleasePurchaseDialogFragment : BaseBindingFragment() {
             ActionDialogFragment().apply {
                 setArgs(
                     "params" to ActionDialogParams(
-                            keyTag = "insufficient_funds_dialog",
+                            tag = "insufficient_funds_dialog",
                             title = context.getString(R.string.tv_error),
                             message = context.getString(R.string.tv_release_purchase_insufficient_funds),
-                            posText = context.getText(R.string.bt_ok),
-                            showImportant = true,
+                            positiveButtonText = context.getText(R.string.bt_ok),
+                            isCancelable = true, negativeButtonText = null, neutralButtonText = null, args = null,
                     )
                 )
             }.show(parentFragmentManager, "insufficient_funds_dialog")

@@ -45,7 +45,7 @@ class BeatRatingRepository(
         }
 
         return when (result) {
-            is Result.Success -> Result.Success(data = ContentMappers.seriesMapper.transform(result.data))
+            is Result.Success -> Result.Success(data = ContentMappers.pairMapper.transform(result.data))
             is Result.Error -> result
         }
     }

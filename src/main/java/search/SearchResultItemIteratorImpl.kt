@@ -11,7 +11,7 @@ import com.telnetro.readingsystem.exception.toTelnetroException
 import com.telnetro.readingsystem.search.SearchResultItemIterator
 
 internal class SearchResultItemIteratorImpl(
-    private val searchChannel: ReaderDocumentSearchChannel,
+    internal val searchChannel: ReaderDocumentSearchChannel,
 ) : SearchResultItemIterator {
     /**
      * Each instance takes a distinct serial from the shared counter, and every channel call passes

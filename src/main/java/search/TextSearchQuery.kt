@@ -12,7 +12,7 @@ import app.annotation.ReaderDocumentImpl
 import util.JsonFieldWriter
 import tasks.TextSearchQueryCleanup
 
-internal class TextSearchQuery(private val channel: ReaderDocumentSearchChannel) : ReaderDocumentSearchQuery {
+internal class TextSearchQuery(internal val channel: ReaderDocumentSearchChannel) : ReaderDocumentSearchQuery {
 
     /**
      * The id comes from the shared JsonFieldWriter counter and identifies this query in every
@@ -26,8 +26,8 @@ internal class TextSearchQuery(private val channel: ReaderDocumentSearchChannel)
         // throw ClassCastException.
         val documentIndexes = readerDocuments.map {
             val x = it as ReaderDocumentImpl
-            val readerDocumentData = x.getReaderDocumentData()
-            ReaderPublicationDocumentIndexes(x.getPublicationId(), readerDocumentData.indexInSpine)
+            val indexInSpine = x.indexInSpine
+            ReaderPublicationDocumentIndexes(x.publicationId, indexInSpine)
         }
         // Each execution gets a new iterator, and its serial ties the results of this run to it.
         channel.sendMessage(SearchOutgoingNotification.ExecuteQuery(id, iterator.serial, documentIndexes))

@@ -11,7 +11,4 @@ sealed class Result<out T> {
     }
 
     class Failure<out T>(@JvmField val error: T) : Result<T>()
-
-    /** The check is still running. */
-    object Loading : Result<Nothing>()
 }

@@ -1,6 +1,6 @@
 package stream
 
-import app.content.StreamSource
+import app.model.SignedStream as StreamSource
 import app.mapping.ContentMappers
 import app.mapping.StreamContext
 import result.Result

@@ -1,20 +1,23 @@
 package account.verification
 
+import android.os.Bundle
 import androidx.core.view.doOnLayout
+import app.presentation.fragment.BaseFragment
+import errors.ViewError
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import app.presentation.fragment.getAvailableHeight
 import app.presentation.fragment.hideKeyboard
 import app.validation.EmailValidator
 import app.viewbinding.fragmentViewBinding
-import args.withArgs
+import arguments.putArguments as withArgs
 import no.rensavo.databinding.FragmentAccountLinkingBinding
 import app.actiondialog.ActionDialogFragment
 import app.actiondialog.ActionDialogParams
-import no.rensavo.presentation.common.model.AccountLinkingStep
-import no.rensavo.presentation.common.validation.PhoneNumberValidator
-import no.rensavo.presentation.common.validation.ValidationFailure
-import no.rensavo.presentation.common.validation.VerificationCodeValidator
+import app.content3.AuthEvent as AccountLinkingStep
+import state2.ValidationError
+import state2.NavContainerState as ValidationFailure
+import validation.ValidationError as VerificationCodeError
 import no.rensavo.presentation.common.view.setOnEditorAction
 import no.rensavo.presentation.elvitec.account.AccountLinkingViewModel
 import app.lifecycle.observeInLifecycle
@@ -26,7 +29,7 @@ import view.clicks.setOnTextChanged
 import view.clicks.setVisibleIf
 import view.clicks.textOf
 
-class AccountLinkingFragment : BaseFragment() {
+class AccountLinkingFragment : BaseFragment(R.layout.fragment_account_linking) {
 
     internal val viewModel: AccountLinkingViewModel by viewModels()
     private val binding: FragmentAccountLinkingBinding by fragmentViewBinding(FragmentAccountLinkingBinding::bind)
@@ -37,7 +40,7 @@ class AccountLinkingFragment : BaseFragment() {
         // first in its params, so both must stay equal. Only the positive action closes the
         // screen.
         setFragmentResultListener(ACCOUNT_ALREADY_REGISTERED_KEY) { _, result ->
-            (result.get("button_action") as ActionDialogFragment.Action)
+            (result.get("button_action") as ActionDialogFragment.ButtonAction)
                 .applyPositiveArgs(this::closeScreen)
         }
     }
@@ -154,10 +157,10 @@ class AccountLinkingFragment : BaseFragment() {
      */
     private fun handleValidationFailure(failure: ValidationFailure) {
         when (failure) {
-            is PhoneNumberValidator.PhoneError -> {
+            is ValidationError.PhoneNumber -> {
                 binding.tilPhoneNumber.error = getString(R.string.et_link_account_phone_number_validation_error)
             }
-            is VerificationCodeValidator.CodeError -> {
+            is VerificationCodeError -> {
                 binding.tilVerificationCode.error = getString(R.string.et_link_account_code_validation_error)
             }
             is EmailValidator.ValidationResult.EmptyResult -> {
@@ -188,6 +191,13 @@ class AccountLinkingFragment : BaseFragment() {
         // The tag is the same key, so the dialog can be found again in childFragmentManager.
         dialog.show(childFragmentManager, ACCOUNT_ALREADY_REGISTERED_KEY)
     }
+
+    /** Leaves the linking screen; the dialog's positive action passes its arguments, unused. */
+    private fun closeScreen(args: Bundle? = null) {
+        viewModel.router.navigateBack()
+    }
+
+    private fun handleErrorEvent(error: ViewError) = showViewError(error)
 
     companion object {
         private const val ACCOUNT_ALREADY_REGISTERED_KEY = "account_already_registered"

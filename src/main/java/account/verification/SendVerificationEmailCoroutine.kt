@@ -1,6 +1,7 @@
 package account.verification
 
 import app.content3.AuthEvent
+import app.validation.EmailValidator
 import no.rensavo.presentation.elvitec.account.AccountLinkingViewModel
 import result.Result as ResultOutcome
 import state2.Result as StateResult
@@ -9,7 +10,7 @@ suspend fun AccountLinkingViewModel.sendVerificationEmail(email: String) {
     val loading = emailLoading
     try {
         loading.postValue(true)
-        val validationResult = emailValidator.validate(email)
+        val validationResult = EmailValidator.validate(email)
         when (validationResult) {
             is StateResult.Success -> {
                 // Only reached when validation succeeds, so invalid emails never reach the

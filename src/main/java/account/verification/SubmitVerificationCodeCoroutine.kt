@@ -1,6 +1,5 @@
 package account.verification
 
-import auth.Credentials
 import app.content3.AuthEvent
 import app.model.AuthResult
 import kotlinx.coroutines.CoroutineScope
@@ -55,8 +54,8 @@ internal class SubmitVerificationCodeCoroutine(
 
                     val result =
                         viewModel.authInteractor.store.authenticate(
-                            signup = false,
-                            credentials = Credentials(msisdn, code, null)
+                            clearOnError = true,
+                            block = { authenticateWithMsisdn(msisdn, code) }
                         )
 
                     if (result is result.Result.Success) {
@@ -73,7 +72,7 @@ internal class SubmitVerificationCodeCoroutine(
 
             if (validatedCode is ValidationResult.Error) {
                 val errorEvent = validatedCode.error
-                viewModel.resultLiveData.postValue(errorEvent)
+                viewModel.validationError.postValue(errorEvent)
             }
 
         } finally {

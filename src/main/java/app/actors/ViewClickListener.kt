@@ -2,7 +2,7 @@ package app.actors
 
 import android.view.View
 import androidx.lifecycle.viewModelScope
-import app.release.details.ReleaseDetailsView
+import app.release.details.ReleaseDetailsFragment2
 import app.ui.binding.HomeBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -10,10 +10,11 @@ import no.rensavo.presentation.release.details.ReleaseDetailsViewModel
 import no.rensavo.presentation.release.purchase.ReleasePurchaseViewModel
 import player.ui.DownloadStateHolder
 import purchase.ReleasePurchaseDialogFragment
+import purchase.purchaseRelease
 
 /**
  * type picks the action and fixes what source must be: 0 ActorsFragment, 1 HomeBinding, 2
- * DownloadStateHolder, 3 ReleaseDetailsView, anything else ReleasePurchaseDialogFragment. A
+ * DownloadStateHolder, 3 ReleaseDetailsFragment2, anything else ReleasePurchaseDialogFragment. A
  * mismatched pair throws ClassCastException on click.
  */
 class ViewClickListener(private val source: Any, private val type: Int) : View.OnClickListener {
@@ -36,11 +37,11 @@ class ViewClickListener(private val source: Any, private val type: Int) : View.O
                 return
             }
             3 -> {
-                val releaseDetailsView = source as ReleaseDetailsView
+                val releaseDetailsView = source as ReleaseDetailsFragment2
                 val viewModel: ReleaseDetailsViewModel = releaseDetailsView.viewModel
                 // The refresh runs off the main thread and is cancelled with viewModelScope.
                 viewModel.viewModelScope.launch(Dispatchers.Default) {
-                    viewModel.refreshDetails()
+                    viewModel.loadRelease()
                 }
                 return
             }

@@ -43,7 +43,7 @@ internal class AnnotationLayerImpl(
      * Each annotation gets this callback to report its own option changes. Once the layer is
      * destroyed, those changes are dropped without a message.
      */
-    private val optionsListener: (options: ReaderViewAnnotationOptions, annotationId: Int) -> Unit = { options, annotationId ->
+    private val optionsListener: (options: ReaderViewAnnotationOptions?, annotationId: Int) -> Unit = { options, annotationId ->
         if (!destroyed) {
             channel.sendMessage(
                 AnnotationLayerOutgoingNotification.SetViewAnnotationOptions(

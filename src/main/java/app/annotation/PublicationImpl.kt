@@ -17,8 +17,8 @@ class PublicationImpl internal constructor(
 
     override val metadata =
         when (publicationData) {
-            is EpubPublicationData -> EpubPublicationMetadata(metadata = publicationData.metadata)
-            is PdfPublication -> PdfPublicationMetadata(metadata = publicationData.metadata)
+            is EpubPublicationData -> EpubPublicationMetadata(publicationData.metadata)
+            is PdfPublication -> PdfPublicationMetadata(publicationData.metadata)
             else -> throw Exception("Unexpected publicationData type: $publicationData")
         }
 

@@ -1,6 +1,6 @@
 package app.annotation
 
-import callbacks.convertToCallbacks
+import app.epub.resource.convertToCallbacks
 import app.nativebridge.channel.ContentPositionTimelineChannel
 import app.nativebridge.channel.ReaderPublicationChannel
 import app.nativebridge.channel.SyncMediaTimelineChannel

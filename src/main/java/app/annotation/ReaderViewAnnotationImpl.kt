@@ -4,7 +4,7 @@ import com.telnetro.readingsystem.base.ReaderViewAnnotation
 import com.telnetro.readingsystem.base.ReaderViewAnnotationOptions
 import com.telnetro.readingsystem.exception.ViewAnnotationDestroyedException
 import app.locator.SimpleLocatorData
-import mapping.SeriesBundleMapper
+import app.util.IdCounter
 
 internal class ReaderViewAnnotationImpl(
     override val locator: SimpleLocatorData,
@@ -32,5 +32,5 @@ internal class ReaderViewAnnotationImpl(
      * Each instance takes a new number from the shared counter, which is the id sent to
      * onOptionsSet.
      */
-    internal val id = SeriesBundleMapper.nextId++
+    internal val id = IdCounter.nextId++
 }

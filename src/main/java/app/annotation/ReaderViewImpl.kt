@@ -1,7 +1,7 @@
 package app.annotation
 
-import callback.convertToCallbacks
-import callback.convertToCallbacksNoResult
+import app.epub.resource.convertToCallbacks
+import app.epub.resource.convertToCallbacksNoResult
 import app.locator.SimpleLocatorData
 import app.nativebridge.channel.AnnotationLayerChannel
 import app.nativebridge.channel.ViewChannel

@@ -69,6 +69,9 @@ public class ReadingSystemEngineImpl(
 	private val licenseListeners = ArrayList<OnLicenseEventListener>()
 	override val readerDocumentSearch: DocumentSearch
 
+	/** The data sources registered with this engine, by id. */
+	override val dataSources get() = bridgeStorage.dataSources
+
 	/**
 	 * Wires each channel handler back to this engine before any load can send a message through
 	 * them.

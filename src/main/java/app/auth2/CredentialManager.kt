@@ -2,7 +2,7 @@ package app.auth2
 
 import app.auth.OAuthCredential
 import autherrors.AuthError
-import dispatchresult.DispatchResult
+import model.DispatchResult
 import api.errors.ApiError
 import listeners.RequestListener
 import app.content.Progress
@@ -30,10 +30,10 @@ class CredentialManager : TokenProvider, PendingProgressStore {
         // other two callbacks ignore their input.
         apiClient.setListener(object : RequestListener {
 
-            override fun onCredential(credential: OAuthCredential) {
+            override fun onCredentialUpdated(credential: OAuthCredential) {
             }
 
-            override fun onSuccess(credential: OAuthCredential?) {
+            override fun onCredentialRemoved(credential: OAuthCredential?) {
                 // The field is read when the callback fires, so a listener set later through
                 // setListener is still notified. Nothing happens while it is null.
                 listener?.onAccessChanged()
@@ -69,11 +69,11 @@ class CredentialManager : TokenProvider, PendingProgressStore {
                             is AuthError -> {
                                 // Authentication errors map to Skipped rather than Failure. Every
                                 // other error is wrapped as Failure.
-                                DispatchResult.Skipped
+                                DispatchResult.Retry
                             }
 
                             else -> {
-                                DispatchResult.Failure(it)
+                                DispatchResult.Error(it)
                             }
                         }
                     }

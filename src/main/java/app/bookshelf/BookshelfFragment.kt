@@ -248,6 +248,16 @@ class BookshelfFragment : BaseFragment(R.layout.fragment_bookshelf) {
 		}
 	}
 
+	/** Asks to confirm deleting the bookshelf [name]; the answer comes back under [requestKey]. */
+	private fun BookshelfViewModel.navigateToRemoveBookshelfConfirmation(name: String, requestKey: String) {
+		ActionDialogFragment.Builder(requireContext()).apply {
+			setTitle(R.string.tv_remove_bookshelf_title)
+			message = getString(R.string.tv_remove_bookshelf_message, name)
+			setPositiveButtonText(R.string.bt_delete)
+			setNegativeButtonText(R.string.bt_cancel)
+		}.show(parentFragmentManager, requestKey)
+	}
+
 	companion object {
 		private const val BUNDLE_KEY_EDIT_MODE = "in_edit_mode"
 

@@ -1,10 +1,4 @@
 package app.content3
 
-/**
- * The placeholder shown for a release collection of the given type.
- */
-data class ReleaseCollectionPlaceholderViewData(val type: ReleaseCollectionType) {
-    companion object {
-        fun from(type: ReleaseCollectionType) = ReleaseCollectionPlaceholderViewData(type)
-    }
-}
+/** The placeholder shown for a release collection of a given type (see ReleasePlaceholder.from). */
+typealias ReleaseCollectionPlaceholderViewData = ReleasePlaceholder

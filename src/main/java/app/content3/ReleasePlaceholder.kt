@@ -19,7 +19,9 @@ enum class ReleasePlaceholder(
     BORROWED(R.drawable.ic_borrowed, R.string.tv_placeholder_borrowed_title, R.string.tv_placeholder_borrowed_subtitle),
     DOWNLOADED(R.drawable.ic_download, R.string.tv_placeholder_downloaded_title, R.string.tv_placeholder_downloaded_subtitle),
     PURCHASED(R.drawable.ic_purchased, R.string.tv_placeholder_purchased_title, R.string.tv_placeholder_purchased_subtitle),
-    REVIEWED(R.drawable.ic_rated, R.string.tv_placeholder_reviewed_title, R.string.tv_placeholder_reviewed_subtitle);
+    REVIEWED(R.drawable.ic_rated, R.string.tv_placeholder_reviewed_title, R.string.tv_placeholder_reviewed_subtitle),
+    /** A catalogue list (all, new, popular, latest, recommended) with nothing in it. */
+    RELEASES(R.drawable.placeholder_release_cover, R.string.tv_placeholder_releases_title, R.string.tv_placeholder_releases_subtitle);
 
     companion object {
         /** The placeholder of a My Books list opened as a release group; catalogue lists have none. */
@@ -31,5 +33,8 @@ enum class ReleasePlaceholder(
             ReleaseGroupType.REVIEWED -> REVIEWED
             else -> null
         }
+
+        /** The placeholder of a release list of the given type; catalogue lists share one. */
+        fun from(type: ReleaseCollectionType): ReleasePlaceholder = forReleaseGroupType(type) ?: RELEASES
     }
 }

@@ -85,6 +85,7 @@ import state.StateHolder
 import androidx.lifecycle.SavedStateHandle
 import api.ActionFlowSource
 import api.ReaderController
+import api.FallbackResponder
 import api2.ApiCallExecutor
 import api2.BeatApiService
 import api2.DefaultApiCallExecutor
@@ -141,7 +142,6 @@ import app.playback.PlaybackStateHandler
 import app.playback.SleepModeHandler
 import app.playback.SleepModeAdapter
 import app.reader.BeatReaderResourceProvider
-import app.release.details.ReleaseDetailsView
 import app.reader.BeatReaderRepository
 import app.reader.ReaderStateHolder
 import app.release2.ReleaseLocalDataSource
@@ -170,6 +170,7 @@ import app.user.profile.UserRemoteDataSource
 import app.useractions.BaseChangeIdProvider
 import app.useractions.LibrarySync
 import app.useractions.SyncFinishedHandler
+import app.useractions.ChangesHandler
 import app.useractions.UserActionRepository
 import app.useractions.UserActionsRemoteDataSource
 import bookmark.BeatBookmarkRepository
@@ -571,7 +572,7 @@ class AppComponent(val application: Application) :
      * Where the player reads a release's stream or downloaded files, and the key that opens them.
      */
     private fun playbackResourceProvider(): BeatPlaybackResourceProvider = BeatPlaybackResourceProvider(
-        SessionManager(sessionHolder.get(), authEventDispatcher.get()), downloadRepository.get(), userIdFlowFactory(),
+        StreamContextService(database.get()), downloadRepository.get(), userIdFlowFactory(),
         FileDownloadStorage(application), releaseLocalDataSource(), streamRemoteDataSource(),
     )
 
@@ -579,7 +580,7 @@ class AppComponent(val application: Application) :
      * Where the reader reads a release's downloaded files or its online stream.
      */
     private fun readerResourceProvider(): BeatReaderResourceProvider = BeatReaderResourceProvider(
-        SessionManager(sessionHolder.get(), authEventDispatcher.get()), downloadRepository.get(), userIdFlowFactory(),
+        StreamContextService(database.get()), downloadRepository.get(), userIdFlowFactory(),
         FileDownloadStorage(application), releaseLocalDataSource(), streamRemoteDataSource(),
     )
 
@@ -658,20 +659,17 @@ class AppComponent(val application: Application) :
 
     val readerEngine: Provider<ReaderEngine> = DoubleCheck.provider(Provider { ReaderEngine(application) })
 
-    val actionFlowSource: Provider<ActionFlowSource> = DoubleCheck.provider(Provider { ReaderStateHolder(readerEngine.get()) })
+    /** The reader's state, which the reader controllers drive through FallbackResponder. */
+    private val readerStateHolder: Provider<ReaderStateHolder> = DoubleCheck.provider(Provider { ReaderStateHolder(readerEngine.get()) })
 
-    /**
-     * The reader's state of the release list, one for the app, so every reader controller follows
-     * the same one.
-     */
-    private val releaseDetailsView: Provider<ReleaseDetailsView> = DoubleCheck.provider(Provider { ReleaseDetailsView() })
+    val actionFlowSource: Provider<ActionFlowSource> = Provider { readerStateHolder.get() }
 
     internal fun readerController(): ReaderController = ReaderController(
-        FallbackResponder(), userIdFlowFactory(),
+        FallbackResponder(readerStateHolder.get()), userIdFlowFactory(),
         BeatReaderRepository(database.get(), readerResourceProvider(), CredentialMapper(CryptoKeysImpl()), releaseLocalDataSource()),
         releaseRepository(),
-        releaseDetailsView.get(), downloadRepository.get(), settingsStore(), MeteredNetworkChecker(application),
-        SessionManager(sessionHolder.get(), authEventDispatcher.get()),
+        actionFlowSource.get(), downloadRepository.get(), settingsStore(), MeteredNetworkChecker(application),
+        StreamContextService(database.get()),
     )
 
     /**
@@ -738,7 +736,13 @@ class AppComponent(val application: Application) :
                 BookmarkLocalDataSource(database.get()),
                 RatingRemoteDataSource(apiService.get(), commonApiCallHandler(), Preferences(), HeaderPaginationHandler.Factory()),
                 RatingLocalDataSource(database.get()),
-                SyncFinishedHandler(),
+                SyncFinishedHandler(
+                    ChangesHandler(
+                        releaseLocalDataSource(), UserActionsRemoteDataSource(commonApiCallHandler(), apiService.get()),
+                        userActionsLocalDataSource(), BookmarkLocalDataSource(database.get()), RatingLocalDataSource(database.get()),
+                        releaseGroupRepository(this).dataSource, baseChangeIdProvider(), jsonParser.get(),
+                    ),
+                ),
             )
         },
     )

@@ -45,6 +45,9 @@ import app.navigation.ContainerNavigationBinding
 import app.navigation.HomeNavigationState
 import app.search.SearchFragment
 import app.settings2.SettingsFragment
+import manageprofiles.ManageProfilesFragment
+import app.profile.edit.EditProfileFragment
+import app.presentation.userprofile.AddProfileFragment
 
 import no.rensavo.presentation.common.view.SortingOptionsStateHandler
 import no.rensavo.presentation.player.FullScreenPlayerFragment
@@ -422,6 +425,28 @@ internal class FragmentInjector(
             imageLoader = createTracker()
             // obtained but not assigned to the fragment
             component.featureRouterProvider.get()
+        }
+    }
+
+    // The profile screens hold only the base fragment's image loader and system bars controller.
+    override fun injectManageProfilesView(fragment: ManageProfilesFragment) = injectProfileScreen(fragment)
+
+    override fun injectEditProfileView(fragment: EditProfileFragment) = injectProfileScreen(fragment)
+
+    override fun injectAddProfileView(fragment: AddProfileFragment) = injectProfileScreen(fragment)
+
+    override fun injectActionDialogFragment(fragment: app.actiondialog.ActionDialogFragment) {
+        fragment.imageLoader = createTracker()
+    }
+
+    override fun injectReaderThemeDialogFragment(fragment: app.reader.theme.ReaderThemeDialogFragment) {
+        fragment.imageLoader = createTracker()
+    }
+
+    private fun injectProfileScreen(fragment: app.presentation.fragment.BaseFragment) {
+        fragment.apply {
+            imageLoader = createTracker()
+            systemBarsController = dependencies.systemBarsControllerProvider.get()
         }
     }
 }

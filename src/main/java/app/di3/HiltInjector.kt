@@ -35,6 +35,9 @@ import no.rensavo.presentation.player.FullScreenPlayerFragment
 import no.rensavo.presentation.player.SpeedPickerDialogFragment
 import purchase.ReleasePurchaseDialogFragment
 import releasegroup2.ReleaseGroupFragment
+import manageprofiles.ManageProfilesFragment
+import app.profile.edit.EditProfileFragment
+import app.presentation.userprofile.AddProfileFragment
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.internal.GeneratedComponent
 
@@ -71,6 +74,8 @@ internal abstract class HiltInjector :
     app.releases.ListComponent,
     app.browse.BrowseFragmentInjector,
     app.norlerel.ComponentInjector,
+    app.actiondialog.ActionDialogFragmentInjector,
+    app.reader.theme.ReaderThemeDialogFragmentInjector,
     app.injection.list.ListFragmentInjector {
 
     abstract fun provideConfig(): DefaultViewModelFactories.InternalFactoryFactory
@@ -111,6 +116,9 @@ internal abstract class HiltInjector :
     abstract fun injectWelcomeView(fragment: MyBooksSectionedFragment)
     abstract fun injectWidgetView(fragment: SleepTimerDialogFragment)
     abstract fun injectTrackView(fragment: WebViewDialogFragment)
+    abstract fun injectManageProfilesView(fragment: ManageProfilesFragment)
+    abstract fun injectEditProfileView(fragment: EditProfileFragment)
+    abstract fun injectAddProfileView(fragment: AddProfileFragment)
 
     override fun injectFragment(fragment: HomeFragment) = injectHomeView(fragment)
     override fun inject(fragment: BookmarksFragment) = injectBookmarksView(fragment)

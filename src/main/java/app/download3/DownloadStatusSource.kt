@@ -44,7 +44,8 @@ interface DownloadStatusSource {
 
     suspend fun getReleaseDownloadCount(tag: DownloadTag): Int
 
-    suspend fun updateReleaseStatus(releaseId: String?, statuses: Array<DownloadStatus2>, status: DownloadStatus2)
+    /** Moves the user's download rows from any of the [from] statuses to [to]. */
+    suspend fun updateReleaseStatus(userId: String?, from: Array<DownloadStatus2>, to: DownloadStatus2)
 
     suspend fun addToQueue(list: List<DownloadQueueItem>)
 
@@ -66,13 +67,15 @@ interface DownloadStatusSource {
 
     suspend fun markCompleted(tag: DownloadTag)
 
-    suspend fun removeDownloadedRelease(releaseId: String)
+    /** The ids of the releases the user has downloads of, whatever their status. */
+    suspend fun removeDownloadedRelease(userId: String): List<String>
 
     suspend fun cleanUpDownloads()
 
     suspend fun deleteTrackFiles(releaseId: String?, trackId: String)
 
-    suspend fun deleteRelease(releaseId: String)
+    /** The number of tracks the release has. */
+    suspend fun deleteRelease(releaseId: String): Int
 
     suspend fun getDownloadedFiles(releaseId: String?): List<File?>
 
@@ -83,4 +86,7 @@ interface DownloadStatusSource {
     suspend fun getCompletedDownloadSize(releaseId: String?): Long?
 
     suspend fun fetchReleaseTrackIds(releaseId: String): Result<List<String>>
+
+    /** Marks the user's unfinished tracks of the release as failed. */
+    suspend fun markDownloadFailed(userId: String, releaseId: String)
 }

@@ -1,9 +1,12 @@
 package app.download4
 
 import app.downloader.DownloadController
+import app.downloader.activeDownloadIds
+import app.downloader.cancelDownload
+import app.downloader.pauseDownload
 
 class DownloadQueueInteractor(
-    private val controller: DownloadController
+    val controller: DownloadController
 ) {
 
     suspend fun cancelDownloads() {

@@ -3,6 +3,7 @@ package app.downloads
 import api2.BeatApiService
 import api2.CommonApiCallHandler
 import app.content2.ImagePresets
+import app.content2.AvatarSource
 import app.data.migrations.ReleasePersistHandler
 import app.download3.DownloadStatusSource
 import app.download6.DownloadQueueItem
@@ -16,6 +17,8 @@ import app.model.TrackUrl
 import download.DownloadTarget
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+import app.model.DownloadStatus
 import kotlinx.coroutines.withContext
 import logging.logDebug
 import logging.logException
@@ -41,9 +44,9 @@ class BeatDownloadRepository(
     private val queueRepository: ReleaseDownloadRepository
 ) : DownloadStatusSource {
 
-    private val downloadDao = db.releaseDao3()
+    private val downloadDao = DownloadRecordDao(db.releaseDao3())
     private val releaseDao = db.releaseDao()
-    private val releaseTrackDao = db.releaseTrackDao()
+    private val releaseTrackDao = db.trackDao()
 
     override suspend fun isTrackCompleted(releaseId: String, trackId: String, userId: String?): Boolean =
         if (userId == null) false else downloadDao.updateGenre(releaseId, trackId, userId, DownloadStatus2.COMPLETED)
@@ -81,8 +84,8 @@ class BeatDownloadRepository(
     override suspend fun markFailed(tag: DownloadTag, reason: DownloadFailureReason, attempt: Int) =
         downloadDao.updateReleaseMeta(tag.releaseId, tag.trackId, tag.userId, DownloadStatus2.FAILED, reason, attempt)
 
-    override fun observeReleaseDownload(releaseId: String, userId: Flow<*>) =
-        queueRepository.observeRelease(releaseId, userId)
+    override fun observeReleaseDownload(releaseId: String, userId: Flow<String?>) =
+        queueRepository.observeRelease(releaseId, userId).map { it as DownloadStatus? }
 
     /**
      * A null releaseId gives null rather than 0, so callers can tell "no release" from "no
@@ -179,7 +182,7 @@ class BeatDownloadRepository(
 
     private suspend fun getTrackIds(release: ReleaseDto): List<String> {
         // The delete runs before the save, so it acts on rows that existed before this fetch.
-        releaseTrackDao.deleteItem(ContentMappers.releaseEntityMapper(release))
+        releaseDao.insertRelease(ContentMappers.releaseMapper(release))
         trackService.saveReleaseData(release)
         // A release with null tracks yields an empty list rather than failing.
         return release.tracks?.map { it.id }.orEmpty()
@@ -211,7 +214,7 @@ class BeatDownloadRepository(
     }
 
     override suspend fun deleteRelease(releaseId: String) =
-        releaseDao.deleteTrack(releaseId)
+        releaseTrackDao.countTracks(releaseId)
 
     override suspend fun getDownloadedFiles(releaseId: String?): List<File?> =
         if (releaseId == null) emptyList()
@@ -256,7 +259,7 @@ class BeatDownloadRepository(
 
     // Uses the locally stored track ids and only asks the API when none are stored.
     override suspend fun fetchReleaseTrackIds(releaseId: String): Result<List<String>> {
-        val storedTrackIds = releaseDao.deleteTracksByRelease(releaseId)
+        val storedTrackIds = releaseTrackDao.getTrackIds(releaseId)
         if (storedTrackIds.isNotEmpty()) return Result.Success(storedTrackIds)
         // When the API is used, the block also persists the fetched release through getTrackIds.
         // This read therefore writes to the database on success.
@@ -265,10 +268,13 @@ class BeatDownloadRepository(
             request = {
                 internalApiClient.getRelease(
                     releaseId,
-                    preferences.presetWidths(ImagePresets.PresetType.RELEASE),
+                    preferences.presetWidths(AvatarSource.AvatarType.RELEASE),
                     "release-tracks"
                 )
             }
         )
     }
+
+    override suspend fun markDownloadFailed(userId: String, releaseId: String) =
+        downloadDao.markReleaseFailed(userId, releaseId)
 }

@@ -28,8 +28,9 @@ import app.download7.CrashHandler
 import result.Result
 import result.getOrThrow
 import stream.StreamRepository
-import app.model.TrackUrl
+import app.download6.DownloadQueueItem as TrackUrl
 import java.io.File
+import repository.ListingRepository
 
 class DefaultDownloadController(
     private val downloaderQueueHandlerProvider: DownloadQueueHandlerProvider,
@@ -74,7 +75,7 @@ class DefaultDownloadController(
 
     override suspend fun download(releaseId: String): Result<Unit> = coroutineScope {
         if (connectivityStateResolver.isMetered() &&
-            configProvider.preferences.downloadSettings().suspendDownloadOnMetered.distinctUntilChanged().first()
+            (configProvider.sessionStore as ListingRepository).tertiaryQuery().flow.first() == true
         ) {
             return@coroutineScope Result.Error(MeteredNetworkError())
         }
@@ -209,7 +210,7 @@ class DefaultDownloadController(
         }
     }
 
-    override suspend fun getFinishedDownloadedReleasesSize(): Long =
+    override suspend fun getFinishedDownloadedReleasesSize(): Long? =
         downloadRepository.getFinishedDownloadSize(dispatcherProvider.userIdFlow().first())
 
     override suspend fun cancelAllDownloads() {
@@ -233,14 +234,14 @@ class DefaultDownloadController(
             }
             Result.Success(Unit)
         }.getOrElse { throwable ->
-            Result.Error<Unit>("Unable to remove user downloads", throwable).also { error ->
+            Result.Error("Unable to remove user downloads", throwable).also { error ->
                 logError(throwable) { error.error.message }
             }
         }
     }?: Result.Error(GuestForbiddenError())
 
     override suspend fun getDownloadStatus(releaseId: String) =
-        downloadRepository.getDownloadStatus(releaseId)
+        observeReleaseDownload(releaseId).first()
 
     override suspend fun removeFinishedDownloads(): Result<Unit> = runCatching {
         logInfo { "Removing finished downloaded releases" }

@@ -6,7 +6,7 @@ class DownloadProgressCollector(
 ) {
     suspend fun collect() {
         // Each call passes the dispatcher's listener to the queue's init.
-        val queue = controller.getLazy()
-        queue.init(dispatcher.listener)
+        val queue = controller.get()
+        queue.addDownloadListener(dispatcher.downloaderListener)
     }
 }

@@ -14,15 +14,16 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
 import logging.logVerbose
 import app.session2.UserIdFlowFactory as DispatcherProvider
 
 class DownloadProgressDispatcher(
     downloadQueueHandlerProvider: DownloadQueueHandlerProvider,
-    private val source: DownloadStatusSource,
-    internal val downloadController: ef.a_2<DownloadController>,
-    private val tokenProvider: DispatcherProvider,
+    internal val source: DownloadStatusSource,
+    internal val downloadController: dagger.Lazy<DownloadController>,
+    internal val tokenProvider: DispatcherProvider,
     coroutineContext: CoroutineContext,
 ) : DownloadProgressProvider {
     internal val scope = CoroutineScope(coroutineContext)
@@ -75,7 +76,7 @@ class DownloadProgressDispatcher(
 
     // Progress per release, debounced and shared in the dispatcher's scope.
     private val progressFlow = progressState
-        .flatMapLatest { DownloadsProgressEmitter(this) }
+        .transformLatest(DownloadsProgressEmitter(this))
         .debounce(500L)
         .distinctUntilChanged()
         .stateIn(
@@ -84,15 +85,15 @@ class DownloadProgressDispatcher(
             initialValue = emptyMap(),
         )
 
-    private val downloaderListener = DownloaderListener(this)
+    internal val downloaderListener = DownloaderListener(this)
 
     init {
         scope.launch {
             val queueHandler = downloadQueueHandlerProvider.get()
             DownloadProgressCollector(
-                progressFlow = queueHandler.observeProgressReports(),
-                progressDispatcher = this@DownloadProgressDispatcher,
-            )
+                controller = downloadQueueHandlerProvider,
+                dispatcher = this@DownloadProgressDispatcher,
+            ).collect()
         }
     }
 
@@ -100,7 +101,7 @@ class DownloadProgressDispatcher(
      * The first call per release loads the completed count for the current user, with null stored
      * as 0. Later calls return the cached value until clearReleaseProgress removes it.
      */
-    private suspend fun updateQueuePosition(
+    internal suspend fun updateQueuePosition(
         releaseId: String,
         trackIds: List<String>,
     ): Int {
@@ -120,7 +121,7 @@ class DownloadProgressDispatcher(
      * Loaded once per release and cached. The fallback of 1 applies only if the entry is missing
      * on read.
      */
-    private suspend fun fetchProgress(releaseId: String): Int {
+    internal suspend fun fetchProgress(releaseId: String): Int {
         if (!completedProgress.containsKey(releaseId)) {
             val trackCount = source.deleteRelease(releaseId)
             completedProgress[releaseId] = trackCount

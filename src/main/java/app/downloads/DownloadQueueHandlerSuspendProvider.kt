@@ -7,6 +7,12 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import okhttp3.OkHttpClient
 import repository.ListingRepository
+import app.mapping2.TrackKeyFactory
+import app.session2.UserIdFlowFactory
+import app.download7.DownloadConfig
+import app.download7.CrashHandler as NetworkType
+import app.download.queue.BtDownloaderQueueHandler
+import app.instance.ReaderUtils as DownloaderLogger
 
 class DownloadQueueHandlerSuspendProvider(
     context: Context,
@@ -60,15 +66,15 @@ class DownloadQueueHandlerSuspendProvider(
 
                 // The Wi-Fi preference is read once; later changes do not reach this handler,
                 // which is never rebuilt.
-                val downloadOnlyOnWifi = preferenceFlow(sessionStore.preferences().downloadOnWifiOnly).first()
+                val downloadOnlyOnWifi = sessionStore.tertiaryQuery().flow.first() == true
                 val networkSettings = DownloadConfig(
                     context,
                     downloadQueue,
                     downloaderFactory,
                     scope,
-                    if (downloadOnlyOnWifi) NetworkType.UNMETERED else NetworkType.ANY
+                    if (downloadOnlyOnWifi) NetworkType.UNMETERED else NetworkType.CONNECTED
                 )
-                BtDownloaderQueueHandler.downloadQueueInteractor.init(networkSettings)
+                BtDownloaderQueueHandler.initialize(networkSettings)
                 // If this throws, withLock still releases the mutex and the handler stays
                 // uninitialized, so the next get() retries init.
                 BtDownloaderQueueHandler.instance?.let { downloadQueueHandler = it }

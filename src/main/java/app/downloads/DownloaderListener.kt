@@ -4,6 +4,7 @@ import app.model.DownloadTag
 import downloader.DownloadEventListener
 import app.model.DownloadFailureReason
 import kotlinx.coroutines.launch
+import app.domain.cancelDownload
 
 class DownloaderListener(
     private val dispatcher: DownloadProgressDispatcher,

@@ -22,14 +22,14 @@ class FileDownloadStorage(private val context: Context) : DownloadMarker {
         }
     }
 
-    private companion object {
+    companion object {
         /**
          * Recursively calculates the size of a directory.
          *
          * @param dir The directory File object.
          * @return The total size in bytes.
          */
-        private fun calculateDirectorySize(dir: File): Long {
+        fun calculateDirectorySize(dir: File): Long {
             var size: Long = 0
             // listFiles gives null on an I/O error, so such a folder counts as 0 bytes.
             dir.listFiles()?.forEach { file ->

@@ -18,7 +18,7 @@ public final class CredentialMapper implements CredentialMapperContract {
   @Override
   public SecureReader.Source map(final ReaderItemTag tag) {
     String releaseId;
-    releaseId = tag.trackId;
+    releaseId = tag.getTrackId();
     if (releaseId != null) {
       // The 32-byte key goes first, then the 16-byte key.
       return new SecureReader.Source(releaseId, CryptoKeys.Keys.keyTwo, CryptoKeys.Keys.keyOne);

@@ -62,7 +62,7 @@ abstract class PaginatedItemsFragment<T : Any, A : BasePaginatedAdapter<T, *>> :
 
     override fun initObservers() {
         // These observers use the adapters, so initViews must have run first.
-        observeInLifecycle(presenter.viewModel.items) { items ->
+        observeInLifecycle(presenter.viewModel.getItems()) { items ->
             itemsAdapter.setItems(items)
         }
         observeInLifecycle(presenter.viewModel.pageMetadata) {

@@ -11,7 +11,7 @@ import app.download3.DownloadStatusSource
 import app.mapping2.ResultMapper
 import app.model.Actor
 import app.model.DownloadStatus
-import app.model.PlaybackState
+import app.player2.PlaybackState
 import app.network.MeteredNetworkChecker
 import app.player.PlayerEngine
 import app.crypto.ChunkSink.Factory as ChunkSinkFactory
@@ -24,7 +24,7 @@ import app.session2.UserIdFlowFactory
 import playback2.PlaybackItem
 import playback2.ReleaseDataSource
 
-internal abstract class BasePlaybackActionHandler(
+abstract class BasePlaybackActionHandler(
     private val context: Context,
     val playerEngine: PlayerEngine,
     val playerEngineDecryptorProvider: ResultMapper,

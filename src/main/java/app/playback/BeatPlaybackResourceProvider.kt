@@ -15,6 +15,8 @@ import playback2.PlaybackSource
 import playback2.SeriesRepository
 import common.BaseResourceProvider
 import app.release2.ReleaseLocalDataSource
+import app.reader.findStreamContext
+import app.reader.streamContextDao
 import result.Result
 import session.SessionManager
 import stream.StreamRemoteDataSource
@@ -32,10 +34,10 @@ class BeatPlaybackResourceProvider constructor(
     private val streamService: StreamRemoteDataSource
 ) : BaseResourceProvider(releaseDao),
     SeriesRepository {
-    override suspend fun provideRegularPlaybackResource(
+    override suspend fun fetchSeries(
         releaseId: String,
         mediaId: String,
-        source: PlaybackSource
+        source: PlaybackSource?
     ): Result<PlaybackResource> {
         logVerbose { "Providing resource for $releaseId/$mediaId ($source)" }
         // Only the current user id is read, not later changes; it may be null, and then no stored
@@ -54,7 +56,7 @@ class BeatPlaybackResourceProvider constructor(
                 val encryptedTrackFile = runCatching { fileStorage.getTrackFile(releaseId, mediaId) }
                     .getOrElse { error ->
                         logError(error) { "Unable to access player local track file" }
-                        return@checkOfflineAccessExecute Result.Failure(
+                        return@checkOfflineAccessExecute Result.Error(
                             "Unable to access player local track file",
                             error
                         )
@@ -75,19 +77,19 @@ class BeatPlaybackResourceProvider constructor(
                         val resourceUri = Uri.parse(response.value.url)
                         Result.Success(PlaybackResource(resourceUri, ItemType.ONLINE, response.value.streamContext))
                     }
-                    is Result.Failure -> response
+                    is Result.Error -> response
                 }
             }
         }
     }
 
-    override suspend fun providePreviewPlaybackResource(
+    override suspend fun fetchProfile(
         releaseId: String
     ): Result<SignedStream> {
         // Preview streams are always fetched remotely, with no download check.
         return when (val response = streamService.getPreviewStream(releaseId)) {
             is Result.Success -> Result.Success(ContentMappers.signedStreamMapper.transform(response.value))
-            is Result.Failure -> response
+            is Result.Error -> response
         }
     }
 }

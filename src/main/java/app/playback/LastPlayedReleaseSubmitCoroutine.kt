@@ -9,14 +9,14 @@ import playback2.ReleasePreviewPlaybackItem
 class LastPlayedReleaseSubmitCoroutine(private val controller: PlaybackController) {
 
     suspend operator fun invoke() {
-        val status = FlowUtils.firstValueOrNull(controller.stateStore.stateFlow())
+        val status = FlowUtils.firstValueOrNull(controller.playbackStateDispatcher.uiState)
         // In an idle or error state there is no active item, so the local progress is ignored.
         val active = when (status?.state) {
             in PlaybackStateSets.idleOrErrorStates -> null
-            else -> FlowUtils.firstValue(controller.stateStore.progressFlow())
+            else -> FlowUtils.firstValue(controller.playbackStateDispatcher.events)
         }
-        val userId = FlowUtils.firstValue(controller.userIdFlowFactory.userIdFlow())
-        val latest = controller.remoteApi.fetchDetails(userId)
+        val userId = FlowUtils.firstValue(controller.userIdFlow)
+        val latest = controller.mediaProgressRepository.fetchDetails(userId)
         // A null item falls to the else branch, where it only matches a remote entry with no
         // track.
         when (val item = active?.item) {
@@ -24,12 +24,12 @@ class LastPlayedReleaseSubmitCoroutine(private val controller: PlaybackControlle
                 // A preview is replaced only when the remote position changed after the preview's
                 // last local change.
                 if (active!!.changedAt.isBefore(latest?.positionChangedAt)) {
-                    controller.actionCoordinator.submitLastPlayedRelease()
+                    controller.coordinator.submitLastPlayedRelease()
                 }
             }
             else -> if ((item as? ReleasePlaybackItem)?.trackId == latest?.trackId && active?.itemPosition == latest?.trackPosition) {
                 skipSubmission()
-            } else latest?.releaseId?.let { controller.submitRelease(it, userId) }
+            } else latest?.releaseId?.let { controller.resolveAccess(it, userId) }
         }
     }
 

@@ -22,6 +22,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.Dispatchers
 import logging.logDebug
 import playback2.PlaybackSource
 import app.logging.PlaybackCommand
@@ -41,11 +42,11 @@ class PlaybackController(
     private val playerEngine: PlayerEngine,
     private val listRepository: ListRepository,
     private val playbackActionsContext: CoroutineContext,
-    private val coordinator: PlaybackActionCoordinator,
-    private val playbackStateDispatcher: PlayerViewState,
+    internal val coordinator: PlaybackActionCoordinator,
+    internal val playbackStateDispatcher: PlayerViewState,
     private val releaseRepository: ReleaseApi,
-    private val userIdFlow: UserIdFlow,
-    private val mediaProgressRepository: RemoteApi,
+    internal val userIdFlow: UserIdFlow,
+    internal val mediaProgressRepository: RemoteApi,
     private val bookmarkRepository: BookmarkRepository
 ) : PlaybackInteractor {
 
@@ -56,6 +57,17 @@ class PlaybackController(
         // Initialization is launched and not awaited, so the constructor returns before the engine
         // is ready.
         scope.launch { playerEngine.initialize() }
+        // The user's stored speed is applied to the engine, and again on every change.
+        scope.launch(block = TrackPlaybackSpeedCoroutine(this))
+    }
+
+    /** The user's stored playback speeds, which the speed job follows. */
+    internal val playbackRepository: ListRepository
+        get() = listRepository
+
+    /** Plays on at the speed; the engine is driven on the main thread. */
+    internal suspend fun setPlaybackSpeedInternal(speed: Float) = withContext(Dispatchers.Main) {
+        playerEngine.changeSpeed(speed)
     }
 
     private suspend fun seekPosition(offset: Int) {
@@ -86,9 +98,9 @@ class PlaybackController(
     /**
      * Requests fresh access for the release when either the online or the offline access is missing.
      */
-    private suspend fun resolveAccess(
+    internal suspend fun resolveAccess(
         releaseId: String,
-        userId: String,
+        userId: String?,
     ) {
         val onlineAccess = releaseRepository.getTrackInfo(releaseId, "online_access", userId)
         val offlineAccess = releaseRepository.getTrackInfo(releaseId, "offline_access", userId)
@@ -171,6 +183,11 @@ class PlaybackController(
         inPlaybackScope {
             playerEngine.stop()
         }
+    }
+
+    /** Brings back the user's last played release, unless what is active here is already there. */
+    override suspend fun submitLastPlayedRelease() {
+        inPlaybackScope { LastPlayedReleaseSubmitCoroutine(this)() }
     }
 
     override suspend fun resume() {

@@ -37,7 +37,7 @@ class PlaybackRepository(
         // Without stored tracks, the release is fetched and saved first; otherwise the stored
         // tracks are returned without calling the release repository.
         if (!releaseStore.hasTracks(releaseId)) return fetchReleaseTracks(releaseId = releaseId)
-        return Result.Success(listMapper(ContentMappers.trackMapper, ContentMappers.trackMapper)(releaseStore.trackDao.getTracks(releaseId)))
+        return Result.Success(listMapper(ContentMappers.trackSummaryMapper, ContentMappers.trackSummaryMapper)(releaseStore.trackDao.getTracks(releaseId)))
     }
 
     /**
@@ -72,14 +72,14 @@ class PlaybackRepository(
      * @return The tracks of the release, or the error of the fetch.
      */
     suspend fun fetchReleaseTracks(releaseId: String): Result<List<Track>> {
-        val releaseResult = releaseRepository.updateReleaseState(releaseId = releaseId, removeItem = true)
+        val releaseResult = releaseRepository.updateReleaseState(id = releaseId, publish = true)
         if (releaseResult is Result.Success) {
             releaseStore.saveRelease(release = releaseResult.data)
         }
         // An error is returned unchanged. On success the tracks are read back from the store, so
         // the result matches what was saved.
         if (releaseResult is Result.Error) return releaseResult
-        return Result.Success(listMapper(ContentMappers.trackMapper, ContentMappers.trackMapper)(releaseStore.trackDao.getTracks(releaseId)))
+        return Result.Success(listMapper(ContentMappers.trackSummaryMapper, ContentMappers.trackSummaryMapper)(releaseStore.trackDao.getTracks(releaseId)))
     }
 
 }

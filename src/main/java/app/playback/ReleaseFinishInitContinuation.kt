@@ -1,6 +1,7 @@
 package app.playback
 
 import kotlinx.coroutines.CoroutineScope
+import playback2.PlaybackStateHolder
 
 internal class ReleaseFinishInitContinuation(
     private val finishTracker: ReleaseFinishTracker,
@@ -12,6 +13,9 @@ internal class ReleaseFinishInitContinuation(
     suspend operator fun invoke(scope: CoroutineScope) {
         finishTracker.stateDispatcher
             .stateFlow()
-            .collect(collector = ReleaseEndFilter(downstreamCollector = ReleaseSubmissionCollector(releaseFinishTracker = finishTracker)))
+            .collect(collector = ReleaseEndFilter(ReleaseSubmissionCollector<PlaybackStateHolder?>(finishTracker)))
     }
+
+    /** Runs in the tracker's own scope. */
+    suspend operator fun invoke() = invoke(finishTracker.scope)
 }

@@ -43,7 +43,7 @@ import java.util.concurrent.TimeUnit
  */
 class ReleasePlaybackActionHandler(
     context: Context,
-    private val playerEngine: PlayerEngine,
+    playerEngine: PlayerEngine,
     private val playbackPreparationStateHandler: PlaybackStateListener,
     private val playbackStateDispatcher: PlayerViewState,
     private val playbackResourceProvider: SeriesRepository,
@@ -285,7 +285,7 @@ class ReleasePlaybackActionHandler(
                 val playbackItem = PlaybackProgressBundle(
                     releaseId = releaseId,
                     trackId = bookmark.entityId,
-                    trackOffset = bookmarkPosition.trackPosition
+                    trackPosition = bookmarkPosition.trackPosition
                 )
                 submit(releaseId, true, playbackItem, null)
             } else {
@@ -526,12 +526,12 @@ class ReleasePlaybackActionHandler(
                     command.track.id,
                     title
                 )
-                val playerItem = PlayerEngineItem(type, uri, trackDuration, resolveDecryptor(command.releaseId), item)
+                val playerItem = PlayerEngineItem(type, uri, trackDuration, composeMediaMetadata(command.releaseId), tag = item)
                 // trackOffset is seconds from the start of the track, so 90 becomes 90,000 ms.
                 val startPosition = secondsToMillis(command.trackOffset)
 
                 withContext(Dispatchers.Main) {
-                    playerEngine.play(playerItem, startPosition, command.shouldPlay)
+                    SubmitForPlaybackCoroutine(command, this@ReleasePlaybackActionHandler, playerItem, startPosition)()
                 }
 
                 Result.Success(Unit)
@@ -646,7 +646,7 @@ class ReleasePlaybackActionHandler(
     /**
      * trackOffset is seconds from the start of track.
      */
-    internal data class TrackWithOffset(
+    data class TrackWithOffset(
         val track: Track,
         val trackOffset: Int,
     )
@@ -654,7 +654,7 @@ class ReleasePlaybackActionHandler(
     /**
      * A null releaseTrackOffset or releaseDuration is computed in submitForPlayback from tracks.
      */
-    internal data class PlaybackSubmitCommand(
+    data class PlaybackSubmitCommand(
         val releaseId: String,
         val track: Track,
         val tracks: List<Track>,

@@ -36,7 +36,7 @@ import logging.logWarn
 
 internal class ReleasePreviewPlaybackActionHandler(
     context: Context,
-    private val playerEngine: PlayerEngine,
+    playerEngine: PlayerEngine,
     private val playbackStateDispatcher: PlayerViewState,
     private val playbackResourceProvider: SeriesRepository,
     playerEngineDecryptorProvider: ResultMapper,
@@ -230,7 +230,7 @@ internal class ReleasePreviewPlaybackActionHandler(
                         uri,
                         durationMs,
                         composeMediaMetadata(data.releaseId),
-                        previewItem
+                        tag = previewItem
                     )
 
                     withContext(Dispatchers.Main) {

@@ -34,4 +34,7 @@ class ReleaseResubmissionObserver constructor(private val tracker: ReleasePrevie
             .distinctUntilChanged()
             .collect(ResubmissionFlagFilter(FlowCollector { (releaseId, _) -> tracker.resubmitPreview(releaseId) }))
     }
+
+    /** Runs in the tracker's own scope. */
+    suspend operator fun invoke() = invoke(tracker)
 }

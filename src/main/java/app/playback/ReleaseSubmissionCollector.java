@@ -21,14 +21,14 @@ public final class ReleaseSubmissionCollector<T> implements FlowCollector {
     @Override
     public final Object emit(Object value, Continuation continuation) {
         PlaybackStateHolder state = (PlaybackStateHolder) value;
-        PlaybackItem playbackItem = state.item;
+        PlaybackItem playbackItem = state.getItem();
         String title = playbackItem != null ? playbackItem.getTitle() : null;
-        PlaybackItem playbackItem2 = state.item;
+        PlaybackItem playbackItem2 = state.getItem();
         String itemId = playbackItem2 != null ? playbackItem2.getItemId() : null;
         // Both title and item id must be present. Otherwise the emission is dropped silently and
         // nothing is reported.
         if (title != null && itemId != null) {
-            Object obj2 = this.owner.playbackRepository.reportAction(title, Action.FINISH_RELEASE, itemId, continuation);
+            Object obj2 = this.owner.getPlaybackRepository().updateRenraTro(title, Action.FINISH_RELEASE, itemId, continuation);
             CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
             // Passes the suspension marker up so the flow waits until the report completes.
             if (obj2 == coroutineSingletons) {

@@ -11,10 +11,10 @@ class TrackPlaybackSpeedCoroutine(
      * The playback controller.
      */
     private val controller: PlaybackController,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Collection suspends until the scope is cancelled. Repeated equal speeds are applied only
         // once.
-        controller.playbackRepository.observeReleases(controller.userIdFlowFactory.userIdFlow()).distinctUntilChanged().collect(controller::setPlaybackSpeedInternal)
+        controller.playbackRepository.observeReleases(controller.userIdFlow).distinctUntilChanged().collect(controller::setPlaybackSpeedInternal)
     }
 }

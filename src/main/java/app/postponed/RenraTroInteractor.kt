@@ -1,6 +1,7 @@
 package app.postponed
 
 import app.model.Action
+import app.renratro.PostponedActionsSource
 import app.renratro.RenraTroDataSource
 import app.session2.UserIdFlowFactory
 import flow.FlowUtils
@@ -11,6 +12,10 @@ class RenraTroInteractor (
 	private val database: RenraTroRepository,
 	private val sessionProvider: DispatcherProvider
 ) {
+
+	/** The postponed actions of the signed-in user, as the home screen follows them. */
+	internal val postponedActions
+		get() = PostponedActionsSource(sessionProvider, database.renraTroDataSource as RenraTroDataSource)
 
 	suspend fun removeFinishReleaseRenraTro() {
 		// sessionProvider must also implement UserIdFlowFactory, or this cast throws

@@ -16,4 +16,13 @@ interface RemoteApi {
 
     /** Fetches the remote progresses of the tracks and stores them for the user. */
     suspend fun saveItems(userId: String?, trackIds: List<String>): Result<*>
+
+    /** Takes the user's stored server progress of the item as the local one. */
+    suspend fun updateItem(userId: String, itemId: String): Result<*>
+
+    /** Whether the user has a local progress of the release (null without a release). */
+    suspend fun patchItem(userId: String, releaseId: String): Result<*>
+
+    /** The latest stored progress of the user's release; null without one. */
+    suspend fun fetchProgress(userId: String?, releaseId: String): LatestPlaybackProgressBundle?
 }

@@ -53,9 +53,9 @@ class BeatReaderRepository(
             // The remote record is chosen only when compareTimestamps ranks the local time below
             // the remote one; ties and other results fall to the local record.
             if (compareTimestamps(localUpdatedAt, remoteUpdatedAt) < 0) {
-                remoteData?.trackProgress?.run(ContentMappers.localProgressMapper)
+                remoteData?.trackProgress?.run(remoteReaderProgressMapper)
             } else {
-                localData?.trackProgress?.run(ContentMappers.remoteProgressMapper)
+                localData?.trackProgress?.run(ContentMappers.readerProgressMapper)
             }
         } else null
         // A provider error is passed through unchanged as the result of this call.

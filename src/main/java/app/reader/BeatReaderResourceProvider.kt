@@ -94,7 +94,7 @@ class BeatReaderResourceProvider(
      */
     private fun Uri.buildReaderResource(
         sourceType: SourceType,
-        streamType: String,
+        streamType: String?,
         context: String?
     ): Result<ReaderResource> {
         // A stream type the mapper can't turn into a publication type yields MimeTypeError instead

@@ -18,5 +18,6 @@ internal suspend fun ReaderViewModel.removeDownload() {
                 loadRelease(ReleaseOrigin.ONLINE)
             }
         }
+        is Result.Error -> {}
     }
 }

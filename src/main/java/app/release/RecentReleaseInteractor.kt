@@ -24,7 +24,7 @@ class RecentReleaseInteractor(
     suspend fun submitLastRelease() {
         // Each check reads one snapshot via first(). Active playback or an open bookmark flow
         // means nothing is submitted.
-        val isActive = playbackStateDispatcher.uiState.first().state in PlaybackStateSets.activeStates
+        val isActive = playbackStateDispatcher.uiState.first()?.state in PlaybackStateSets.activeStates
         val isBookmarking = readerStateDispatcher.bookmarkFlow.first()
         if (isActive || isBookmarking) {
             logVerbose { "Playback or reader is active, skipping submission" }
@@ -38,7 +38,7 @@ class RecentReleaseInteractor(
         when (cachedRelease) {
             in ContentTypeSets.contentTypes -> {
                 releaseStatusStore.setSyncPaused(false)
-                playbackController.play()
+                playbackController.submitLastPlayedRelease()
                 return
             }
             ReleaseType.E_BOOK -> playbackController.stop()

@@ -442,6 +442,9 @@ class ReleaseRepositoryImpl(
         return result
     }
 
+    /** The stored title of a release, to name it when the catalog no longer has it. */
+    suspend fun fetchCompoundDataFromCatalog(releaseId: String): String? = database.syncApi().getReleaseTitle(releaseId)
+
     override suspend fun clearCache() {
         withContext(Dispatchers.IO) { database.clearAllTables() }
     }

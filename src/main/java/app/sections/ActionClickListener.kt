@@ -6,16 +6,16 @@ import manageprofiles.ManageProfilesFragment
 import purchase.ReleasePurchaseDialogFragment
 import app.release.details.ReleaseDetailsFragment2
 import app.release.details.ToggleOrPlayContinuation
-import androidx.fragment.app.p_2
-import rg.f_2
-import rg.y0_2
+import androidx.fragment.app.Fragment
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * A single OnClickListener which relays its events back into their down-casted Fragment owner.
  */
 class ActionClickListener(
     private val action: Int,
-    private val target: p_2
+    private val target: Fragment
 ) : View.OnClickListener {
 
     /**
@@ -25,7 +25,7 @@ class ActionClickListener(
         when (action) {
             0 -> {
                 with(target as ReaderContentDialogFragment) {
-                    l0()
+                    dismiss()
                 }
             }
 
@@ -35,13 +35,13 @@ class ActionClickListener(
                     // instance.
                     val model = viewModel
                     // Runs the release action in the view model's coroutine scope
-                    f_2.c(model.viewModelScope, y0_2.a, null, ToggleOrPlayContinuation(model, null), 2)
+                    model.viewModelScope.launch(Dispatchers.Default) { ToggleOrPlayContinuation(model).toggleOrPlay() }
                 }
             }
 
             2 -> {
                 with(target as ReleasePurchaseDialogFragment) {
-                    l0()
+                    dismiss()
                 }
             }
 

@@ -7,16 +7,22 @@ import result.Result
 import kotlinx.coroutines.flow.first
 
 class SeriesInteractor(
-    private val api: SeriesRepository,
-    private val seriesRepository: ReleaseRepositoryImpl,
-    private val tokenProvider: UserIdFlowFactory
+    val api: SeriesRepository,
+    val seriesRepository: ReleaseRepositoryImpl,
+    val tokenProvider: UserIdFlowFactory
 ) {
 
     suspend fun fetchSeriesReleases(seriesId: String, limit: Int?): Result<Unit> {
-        val listKey = ReleaseListKey.SeriesKey(seriesId, limit)
+        val listKey = ReleaseListKey.Series(seriesId, limit)
         // Only the first user id from the flow is taken, so later user changes do not redirect
         // this fetch.
         val userId = tokenProvider.userIdFlow().first()
-        return seriesRepository.fetchReleases(listKey, userId)
+        return seriesRepository.fetchByContextType(listKey, userId)
     }
+
+    /** Fetches the series into the local store. */
+    suspend fun loadSeries(seriesId: String): Result<Unit> = api.fetchSeries(seriesId)
+
+    /** Fetches the series' first releases, as many as the series screen lists. */
+    suspend fun loadEpisodes(seriesId: String): Result<Unit> = fetchSeriesReleases(seriesId, 15)
 }

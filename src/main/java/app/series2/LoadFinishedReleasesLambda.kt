@@ -15,7 +15,7 @@ class LoadFinishedReleasesLambda(
         val flow = if (userId == null) {
             flowOf(defaultValue)
         } else {
-            localDataSource.releaseDao.loadFinishedReleaseIds(
+            localDataSource.releaseDao.getFinishedReleaseIdsInSeries(
                 releaseId,
                 userId
             ) ?: flowOf(defaultValue)

@@ -1,6 +1,10 @@
 package app.series2
 
 import app.data.SeriesEntity
+import app.data.ImageEntity
+import app.data.ReleaseActorRecord
+import app.data.ReleaseEntity
+import app.model.SeriesBundle
 import flow.FlowUtils
 import app.model.EntityType
 import kotlinx.coroutines.flow.Flow
@@ -23,23 +27,23 @@ class LoadSeriesBundleLambda(
             // combine waits until all four sources have emitted once, then rebuilds the bundle
             // whenever any emits. The finished-release source falls back to an empty list.
             combine(
-                repository.localDataSource.releaseDao.loadRelease(releaseId),
+                repository.localDataSource.releaseDao.getSeriesReleasesOfRelease(releaseId) as Flow<List<ReleaseEntity>>,
                 FlowUtils.mapFlow(
-                    repository.localDataSource.seriesLinkDao.loadReleaseLinks(
+                    repository.localDataSource.seriesLinkDao.getSeriesImages(
                         releaseId,
                         EntityType.RELEASE
-                    ), ReleaseLinkDtoMapper()
+                    ) as Flow<List<ImageEntity>>, ReleaseLinkDtoMapper()
                 ),
                 FlowUtils.mapFlow(
-                    repository.localDataSource.artistDao.loadArtists(
+                    repository.localDataSource.artistDao.observeSeriesActors(
                         releaseId
-                    ), ArtistDtoMapper()
+                    ) as Flow<List<ReleaseActorRecord>>, ArtistDtoMapper()
                 ),
                 FlowUtils.transformFlow(
                     userFlow,
                     LoadFinishedReleasesLambda(emptyList<Any?>(), repository.localDataSource, releaseId)
                 ),
-                SeriesBundleBuilder(series),
+                SeriesBundleBuilder(series, null) as suspend (Any?, Any?, Any?, Any?) -> SeriesBundle,
             )
         }
         FlowUtils.emitAll(flow, collector)

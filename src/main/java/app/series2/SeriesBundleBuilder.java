@@ -2,8 +2,8 @@ package app.series2;
 
 import app.data.ReleaseEntity;
 import app.data.SeriesEntity;
-import app.mapping.ContentMappers;
-import app.mapping.ReleaseEntityContainer;
+import app.mapping.ReleaseDetailMapper2;
+import app.mapping.ReleaseEntityMappingContainer;
 import app.model.ReleaseBundle;
 import app.model.Series;
 import app.model.SeriesBundle;
@@ -25,7 +25,7 @@ import kotlin.jvm.functions.Function5;
    m = "invokeSuspend",
    c = "no.rensavo.data.series.BeatSeriesRepository$loadSeriesBundle$1$1"
 )
-public final class SeriesBundleBuilder extends SuspendLambda implements Function5 {
+public final class SeriesBundleBuilder extends SuspendLambda implements Function5<Object, Object, Object, Object, Object, Object> {
    public List releaseEntities;
    public Map images;
    public Map actors;
@@ -45,16 +45,16 @@ public final class SeriesBundleBuilder extends SuspendLambda implements Function
       Map actors = this.actors;
       List releases = this.releases;
       // Only images, actors and releases are filled in; every other slot of the container is null.
-      ReleaseEntityContainer container = new ReleaseEntityContainer(images, actors, null, null, null, null, null, releases, null, null, null, 65404);
+      ReleaseEntityMappingContainer container = new ReleaseEntityMappingContainer(images, actors, null, null, null, null, null, releases, null, null, null, null, null, null, null, null);
       SeriesEntity seriesEntity = this.seriesEntity;
       // The last Series field is always left null here.
-      Series series = new Series(seriesEntity.seriesId, seriesEntity.name, seriesEntity.description, null);
+      Series series = new Series(seriesEntity.getSeriesId(), seriesEntity.getName(), seriesEntity.getDescription(), null);
       ArrayList bundles = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(releaseEntities, 10));
 
       // One bundle per release entity, in list order. Every bundle is mapped against the same
       // container, so each one sees the images, actors and releases of the whole series.
       for (ReleaseEntity release : (Iterable<ReleaseEntity>) releaseEntities) {
-         bundles.add((ReleaseBundle) ContentMappers.ReleaseMapper.INSTANCE.invoke(release, container));
+         bundles.add(ReleaseDetailMapper2.INSTANCE.invoke(release, container));
       }
 
       return new SeriesBundle(series, bundles);

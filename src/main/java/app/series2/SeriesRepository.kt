@@ -1,6 +1,12 @@
 package app.series2
 
 import androidx.room.withTransaction
+import app.data.SeriesEntity
+import app.model.EntityType
+import app.model.Series
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.map
 import result.toUnitResult
 import app.series.SeriesApi
 import no.rensavo.data.common.model.dto.SeriesDto
@@ -27,4 +33,15 @@ class SeriesRepository(
         // returned.
         return result.toUnitResult()
     }
+
+    override val store: SeriesLocalDataSource get() = localDataSource
+
+    override fun seriesDetails(series: SeriesEntity?, seriesId: String): Flow<Series?> =
+        if (series == null) {
+            flowOf(null)
+        } else {
+            requireNotNull(localDataSource.seriesLinkDao.getEntityImages(seriesId, EntityType.SERIES)).map { images ->
+                Series(series.seriesId, series.name, series.description, images?.filterNotNull()?.associate { it.width to it.url })
+            }
+        }
 }

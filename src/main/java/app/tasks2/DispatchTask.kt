@@ -1,6 +1,6 @@
 package app.tasks2
 
-import androidx.profileinstaller.b_2
+import androidx.profileinstaller.ProfileInstaller
 import androidx.recyclerview.widget.RecyclerView
 import app.listing.ScrollOffsetRecorder
 import app.playerutil.ListenerRegistry
@@ -21,15 +21,15 @@ class DispatchTask(
      * Any kind other than 0 or 1 runs the scroll-restore branch. Here kind 2 carries the position
      * as code, the adapter as target and the view as payload.
      */
-    constructor(adapter: ActorsSectionAdapter, view: RecyclerView, position: Int) : this(position, 2, adapter, view)
+    internal constructor(adapter: ActorsSectionAdapter, view: RecyclerView, position: Int) : this(position, 2, adapter, view)
 
     override fun run() {
         when (kind) {
             // Forwards the code and the payload to the target's callback.
             0 -> {
-                val worker = target as b_2
+                val worker = target as ProfileInstaller.DiagnosticsCallback
                 val work = payload
-                worker.b.b(code, work)
+                worker.onResultReceived(code, work)
             }
             // Sends the event to every listener that has not been released yet.
             1 -> {
@@ -56,7 +56,7 @@ class DispatchTask(
                 // The stored offset is applied before the recorder is attached, and both use the
                 // same code.
                 store.scrollToOffset(code, recordView)
-                recordView.j(ScrollOffsetRecorder(store, code))
+                recordView.addOnScrollListener(ScrollOffsetRecorder(store, code))
             }
         }
     }

@@ -48,7 +48,7 @@ internal class ChangeHandlingCoroutine(private val dto: ChangeDto, private val h
                                 }
                                 ?.also {
                                     ReaderUtils.logDebug(handler, PersistingRatingLogMessage(it))
-                                    handler.bookmarkStore.replaceUserReleaseRating(userId = userId, releaseRating = it)
+                                    handler.bookmarkStore.saveRating(userId = userId, rating = it)
                                 }
                         }
                     }
@@ -73,10 +73,10 @@ internal class ChangeHandlingCoroutine(private val dto: ChangeDto, private val h
                                     handler.remoteChanges.let {
                                         // Only an explicit true adds the release to the wishlist.
                                         // False or a missing flag removes it.
-                                        if (release.favourite == true) {
-                                            it.saveWishlistRelease(release.id, userId)
+                                        if (release.isFavorite == true) {
+                                            it.saveWishlistRelease(userId, release.id)
                                         } else {
-                                            it.releaseDao.removeWishlistRelease(releaseId = release.id, userId = userId)
+                                            it.releaseDao.deleteFavoriteRelease(releaseId = release.id, userId = userId)
                                         }
                                     }
                                 }
@@ -100,7 +100,7 @@ internal class ChangeHandlingCoroutine(private val dto: ChangeDto, private val h
                                 }
                                 ?.also {
                                     ReaderUtils.logDebug(handler, PersistBookmarkLog(bookmarkId = it.id))
-                                    handler.releaseStore.persistBookmark(ContentMappers.bookmarkMapper.transform(it), userId = userId)
+                                    handler.releaseStore.replaceBookmark(userId, ContentMappers.bookmarkMapper.transform(it))
                                 }
                         }
                         ("DELETE") -> {
@@ -116,8 +116,8 @@ internal class ChangeHandlingCoroutine(private val dto: ChangeDto, private val h
                                     it
                                 }
                                 ?.also {
-                                    ReaderUtils.logDebug(handler,DeleteBookmarkLog(idDto = it))
-                                    handler.releaseStore.deleteBookmark(bookmarkId = it.id,userId = userId)
+                                    ReaderUtils.logDebug(handler, DeleteBookmarkLog2(bookmark = it))
+                                    handler.releaseStore.delete(userId = userId, bookmarkId = it.id)
                                 }
                         }
                     }
@@ -173,9 +173,9 @@ internal class ChangeHandlingCoroutine(private val dto: ChangeDto, private val h
                                     // lists outright. Any other label is stored as a named user
                                     // group under releaseGroupId.
                                     if (groupId == "wishlist") {
-                                        handler.remoteChanges.releaseDao.replaceWishlist(userId = userId, releaseIds = idList)
+                                        handler.remoteChanges.releaseDao.replaceWishlistReleaseIds(ownerId = userId, ids = ArrayList(idList))
                                     } else if (groupId == "finished") {
-                                        handler.remoteChanges.releaseDao.replaceFinished(userId = userId, releaseIds = idList)
+                                        handler.remoteChanges.releaseDao.replaceFinishedReleaseIds(ownerId = userId, ids = ArrayList(idList))
                                     } else {
                                         handler.wishlistStore.persistUserReleaseGroupAndRelations(
                                             groupName = groupId,
@@ -198,8 +198,8 @@ internal class ChangeHandlingCoroutine(private val dto: ChangeDto, private val h
                                     it
                                 }
                                 ?.also {
-                                    ReaderUtils.logDebug(handler, DeletingReleaseGroupLogMessage(idDto = it))
-                                    handler.wishlistStore.removeUserReleaseGroup(it.id, userId = userId)
+                                    ReaderUtils.logDebug(handler, DeletingReleaseGroupLogMessage(dto = it))
+                                    handler.wishlistStore.deleteUserReleaseGroup(it.id, userId = userId)
                                 }
                         }
                     }

@@ -3,8 +3,9 @@ package app.useractions
 import app.data.UserBaseChangeIdEntity
 import logging.logDebug
 import logging.logError
-import app.releasegroup.ReleaseGroupRepository
+import app.releasegroup.ReleaseGroupLocalDataSource
 import api2.ApiCallExecutor
+import kotlinx.coroutines.coroutineScope
 import bookmark.BookmarkLocalDataSource
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
@@ -14,7 +15,7 @@ import no.rensavo.data.common.model.dto.ChangeDto
 import rating.RatingLocalDataSource
 import app.release2.ReleaseLocalDataSource
 import result.Result
-import session.SessionManager
+import api2.MoshiHolder
 
 /**
  * Fetches changes since the base change id, applies them, then stores the highest change id.
@@ -25,9 +26,9 @@ class ChangesHandler(
     private val localChanges: UserActionsLocalDataSource,
     internal val releaseStore: BookmarkLocalDataSource,
     internal val bookmarkStore: RatingLocalDataSource,
-    internal val wishlistStore: ReleaseGroupRepository,
+    internal val wishlistStore: ReleaseGroupLocalDataSource,
     private val changeIdProvider: BaseChangeIdProvider,
-    internal val preferences: SessionManager
+    internal val preferences: MoshiHolder
 ) {
     suspend fun fetchChanges(releaseId: String) {
         logDebug(FetchChangesLog)
@@ -36,10 +37,9 @@ class ChangesHandler(
         val result = changeIdProvider(releaseId).let { changeId ->
             if (changeId is Result.Success) {
                 // Changes are applied only on success; failures reach the log below.
-                ApiCallExecutor.execute(
-                    appScope.dispatcher,
+                appScope.dispatcher.execute(
                     { response -> response.changes },
-                    { appScope.api.getUserChanges(releaseId, changeId.data.value) })
+                    { FetchUserChangesContinuation(appScope, releaseId, changeId.data.value)() })
                     .also { changes ->
                         if (changes is Result.Success) handleChanges(releaseId, changes.data)
                     }
@@ -70,12 +70,20 @@ class ChangesHandler(
 
         // Reached only after every change finished; if one throws, no id is saved. Ids 4, 9, 7
         // store 9.
-        localChanges.userChangeDao.saveUserActions(
+        localChanges.userChangeDao.insertAction(
             UserBaseChangeIdEntity(
                 changeId = changes.maxOf { it.id },
                 userId = releaseId
             )
         )
+    }
+
+    /**
+     * The handler of one change: called with the user's id, it applies the change through
+     * ChangeHandlingCoroutine and returns when the change is stored.
+     */
+    private fun handleChange(change: ChangeDto): kotlin.Result<suspend (String) -> Unit> = kotlin.Result.success { userId ->
+        coroutineScope { with(ChangeHandlingCoroutine(change, this@ChangesHandler, userId)) { handleChange() }.await() }
     }
 
     private object FetchChangesLog : Function0<String> {

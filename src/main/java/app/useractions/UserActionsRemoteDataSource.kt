@@ -1,5 +1,6 @@
 package app.useractions
 
+import api2.ApiCallExecutor
 import api2.BeatApiService
 import api2.CommonApiCallHandler
 import app.model.ChangeId
@@ -13,6 +14,9 @@ class UserActionsRemoteDataSource(commonApiCallHandler: CommonApiCallHandler, ap
      */
     internal val apiClient = apiClient
     private val apiCallHandler = commonApiCallHandler
+
+    /** Runs the change calls, with the handler's error mapping. */
+    internal val dispatcher: ApiCallExecutor get() = apiCallHandler
 
     /**
      * Any exception from the request or from parsing becomes one fixed Result.Error, and the cause

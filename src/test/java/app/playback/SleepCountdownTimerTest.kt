@@ -69,6 +69,7 @@ class SleepModeAdapterTest {
         override suspend fun rewind() = Unit
         override suspend fun stop() = Unit
         override suspend fun resume() = Unit
+        override suspend fun submitLastPlayedRelease() = Unit
         override suspend fun resubmitActiveRelease(releaseId: String, source: playback2.PlaybackSource, type: playback2.PlaybackItemType?) = result.Result.Success(Unit)
         override suspend fun seekTo(positionMs: Int) = Unit
         override suspend fun switchToNextReleaseTrack() = Unit

@@ -24,15 +24,13 @@ import view.clicks.textOf
 
 @AndroidEntryPoint
 class AddToBookshelfDialog : BaseHiltFragment() {
-    private val layoutId = R.layout.dialog_fragment_add_to_bookshelf
+    override val layoutId = R.layout.dialog_fragment_add_to_bookshelf
 
     private val binding: DialogFragmentAddToBookshelfBinding by fragmentViewBinding(DialogFragmentAddToBookshelfBinding::bind)
 
     private var bookshelvesAdapter by autoCleared<BookshelvesAdapterHorizontal>()
 
     private val viewModel: AddToBookshelfViewModel by viewModels()
-
-    override fun getLayoutId() = layoutId
 
     override fun bindViews() {
         bookshelvesAdapter = BookshelvesAdapterHorizontal(

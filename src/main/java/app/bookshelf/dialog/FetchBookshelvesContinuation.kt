@@ -4,10 +4,10 @@ import no.rensavo.presentation.release.AddToBookshelfViewModel
 
 suspend fun AddToBookshelfViewModel.fetchBookshelves() {
 	try {
-		isLoading.postValue(true)
+		inProgress.postValue(true)
 		deps.fetchUserReleaseGroups()
 	} finally {
 		// finally clears the loading flag even when the fetch throws or is cancelled.
-		isLoading.postValue(false)
+		inProgress.postValue(false)
 	}
 }

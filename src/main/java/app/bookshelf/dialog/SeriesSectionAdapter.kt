@@ -59,9 +59,9 @@ class SeriesSectionAdapter(
         )
         val innerAdapter = HorizontalReleaseAdapter(
             imageLoader = seriesCallbacks,
-            showRibbon = showSeeAll,
+            showReleaseType = showSeeAll,
             onItemClick = onSeriesClick,
-            span = imageLoader
+            dateTimeFormatter = imageLoader
         )
         return SectionViewHolder(
             binding,

@@ -226,20 +226,20 @@ interface MediaProgressDao {
     suspend fun updateProgressState(
         userId: String,
         entityId: String,
-    )
+    ): Boolean
 
     @Query("DELETE FROM media_progress WHERE userId = :userId")
     suspend fun deleteMediaProgress(userId: String)
 
     @Query("DELETE FROM media_progress WHERE userId = :userId AND entityId = :entityId")
-    suspend fun deleteProgressForRelease(userId: String, entityId: String)
+    suspend fun deleteProgressForRelease(userId: String, entityId: String): ReleaseTrackProgressRecord?
 
     /**
-     * This removes the whole row, including remote position fields, exactly like
-     * deleteProgressForRelease.
+     * The release's track progress changed most recently on this device, or null; like
+     * deleteProgressForRelease, which orders by the server's change time (MediaProgressDaoImpl).
      */
     @Query("DELETE FROM media_progress WHERE userId = :userId AND entityId = :entityId")
-    suspend fun deleteLocalProgress(userId: String, entityId: String)
+    suspend fun deleteLocalProgress(userId: String, entityId: String): ReleaseTrackProgressRecord?
 
     /**
      * The user's track progress changed most recently on this device, or null.

@@ -6,31 +6,32 @@ import app.session.SessionHolder
 import events.EventDispatcher
 import app.download7.DownloadConfig
 import app.dispatcher.db.DispatcherMigrations
+import app.inject2.Provider
 import no.rensavo.sdk.android.progresssync.dispatcher.data.db.DispatcherDatabase
 
 // providerIndex selects which binding get() builds.
 internal class DependencyProvider(
     private val module: Any,
-    private val provider: tf.a_2<*>,
+    private val provider: Provider<*>,
     private val providerIndex: Int,
-) : of.c_2<Any> {
+) : Provider<Any?> {
     /**
      * This constructor always selects index 0, and get() then casts module to build
      * SessionManager.
      */
     constructor(
-        provider: tf.a_2<*>,
-        module: of.c_2<*>,
+        provider: Provider<*>,
+        module: Provider<*>,
     ) : this(module, provider, 0)
 
     /**
      * Index 0 builds a new SessionManager on every call, and any index other than 0 or 1 builds
      * the database.
      */
-    override fun get(): Any = when (providerIndex) {
+    override fun get(): Any? = when (providerIndex) {
         0 -> SessionManager(
             sessionStore = provider.get() as SessionHolder,
-            eventDispatcher = (module as tf.a_2<*>).get() as EventDispatcher
+            eventDispatcher = (module as Provider<*>).get() as EventDispatcher
         )
 
         1 -> (provider.get() as DownloadConfig).credentialSession

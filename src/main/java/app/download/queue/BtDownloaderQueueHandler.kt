@@ -11,7 +11,7 @@ import app.di2.ServiceProvider
 import app.di2.WorkerProvider
 import app.download4.DownloadQueueInteractor
 import app.downloads.DownloaderListener
-import app.holder.ComponentHolder
+import queuemodule.DownloadQueueModule
 import app.log.CustomKeyStore
 import app.model.DownloadTag
 import component.ProviderBuilder
@@ -22,7 +22,7 @@ import kotlinx.coroutines.runBlocking
 import logging.logDebug
 import marker.Initializer
 import dagger.internal.DoubleCheck as b_2
-import rg.m0_2
+import downloadmodule.MyBooksItemCallbacks as m0_2
 
 /**
  * Only instances built by initialize are usable; otherwise the lateinit interactor is unset and
@@ -45,8 +45,8 @@ class BtDownloaderQueueHandler : LegacyAuthMigrationAgent {
             val component = ProviderBuilder().apply {
                 contextProvider = ContextProvider(ctxt)
                 configProvider = ConfigProvider(ConfigHolder(config), 0)
-                caseProvider = b_2.c(CaseProvider(callback, configProvider, 0))
-                downloadManagerProvider = b_2.c(
+                caseProvider = b_2.provider(CaseProvider(callback, configProvider, 0))
+                downloadManagerProvider = b_2.provider(
                     DownloadManagerProvider(
                         callback,
                         caseProvider,
@@ -56,7 +56,7 @@ class BtDownloaderQueueHandler : LegacyAuthMigrationAgent {
                     )
                 )
             }
-            val workerProvider = b_2.c(
+            val workerProvider = b_2.provider(
                 WorkerProvider(
                     callback,
                     component.contextProvider,
@@ -64,10 +64,10 @@ class BtDownloaderQueueHandler : LegacyAuthMigrationAgent {
                     component.configProvider
                 )
             )
-            val provider = b_2.c(MultiConfigProvider(workerProvider, component.caseProvider))
+            val provider = b_2.provider(MultiConfigProvider(workerProvider, component.caseProvider))
             // Set before the interactor is built, so the component stays reachable even if the
             // cast below throws.
-            ComponentHolder.providerInstance = component
+            DownloadQueueModule.component = DownloadQueueModule.Component(component.downloadManagerProvider as javax.inject.Provider<queuehandler.DownloadQueueHandler>)
             handler.downloadQueueInteractor =
                 DownloadQueueInteractor(provider.get() as CustomKeyStore)
             // Assigned last, so callers never see a handler whose interactor is unset.

@@ -48,3 +48,25 @@ fun <T : Any> CoroutineScope.convertToCallbacks(
         }
     }
 }
+
+/**
+ * The same, with the scope passed as the first argument, as the engine's classes call it.
+ */
+@JvmName("convertToCallbacksIn")
+fun <T : Any> convertToCallbacks(
+    scope: CoroutineScope,
+    block: suspend () -> TelnetroResult<T>,
+    onSuccess: (T) -> Unit,
+    onError: (TelnetroException) -> Unit,
+) = scope.convertToCallbacks(block, onSuccess, onError)
+
+/**
+ * For calls whose result the caller does not take: onSuccess runs without the Success payload.
+ */
+@JvmName("convertToCallbacksNoResultIn")
+fun <T : Any> convertToCallbacksNoResult(
+    scope: CoroutineScope,
+    block: suspend () -> TelnetroResult<T>,
+    onSuccess: () -> Unit,
+    onError: (TelnetroException) -> Unit,
+) = scope.convertToCallbacks(block, onSuccess, onError)

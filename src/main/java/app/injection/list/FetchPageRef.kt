@@ -7,7 +7,7 @@ import no.rensavo.presentation.search.actor.PaginatedSearchActorsViewModel
  */
 class FetchPageRef(
     private val model: PaginatedSearchActorsViewModel,
-) : kotlin.jvm.functions.Function1<Int, Unit> {
+) : (Int) -> Unit {
     override fun invoke(page: Int) {
         model.loadPage(page)
     }

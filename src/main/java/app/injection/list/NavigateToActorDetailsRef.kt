@@ -9,7 +9,7 @@ import no.rensavo.presentation.search.actor.PaginatedSearchActorsViewModel
  */
 class NavigateToActorDetailsRef(
     private val model: PaginatedSearchActorsViewModel,
-) : kotlin.jvm.functions.Function1<String, Unit> {
+) : (String) -> Unit {
     override fun invoke(actorId: String) {
         model.router.navigate(NavigationFactory.forActor(actorId))
     }

@@ -1,7 +1,6 @@
 package app.nativebridge.channel
 
 import android.util.Base64
-import app.readingsystem.DataSourceRegistryImpl
 import com.telnetro.core.io.RandomAccessDataSource
 import com.telnetro.nativebridge.message.NativeBridgeChannelId
 import com.telnetro.nativebridge.message.randomaccessdatasource.RandomAccessDataSourceIncomingRequest
@@ -22,7 +21,7 @@ class RandomAccessDataSourceChannel : NativeBridgeChannel() {
         // A missing registry and an unknown sourceId both end in DataFetchFailureException.
         val registry = requireRegistry()
         val dataSource: RandomAccessDataSource =
-            (registry as DataSourceRegistryImpl).engine.dataSources[message.sourceId]
+            registry.dataSources[message.sourceId]
                 ?: throw DataFetchFailureException()
 
         // The deferred is completed before await, so await returns the chunk without suspending.
@@ -37,7 +36,7 @@ class RandomAccessDataSourceChannel : NativeBridgeChannel() {
         val result = deferred.await()
 
         return RandomAccessDataSourceOutgoingResponse.Fetch(
-            chunk = Base64.encodeToString(result, Base64.NO_WRAP),
+            base64 = Base64.encodeToString(result, Base64.NO_WRAP),
         )
     }
 

@@ -13,13 +13,13 @@ import search.DocumentSearch
  */
 class ReaderDocumentSearchChannel : NativeBridgeChannel() {
     override val channelId: NativeBridgeChannelId = NativeBridgeChannelId.READER_DOCUMENT_SEARCH
-    var searchSession: DocumentSearch? = null
+    internal var searchSession: DocumentSearch? = null
 
     suspend fun iteratorTake(index: Int, count: Int): List<SearchResultItem> {
         val message =
             SearchOutgoingRequest.IteratorTake(
-                iteratorIndex = index,
-                count = count,
+                searchResultIteratorId = index,
+                amount = count,
             )
 
         // The bridge input must be a NativeBridgeImpl and the reply an IteratorTake. Otherwise a
@@ -40,7 +40,7 @@ class ReaderDocumentSearchChannel : NativeBridgeChannel() {
     suspend fun iteratorTakeRemaining(index: Int): List<SearchResultItem> {
         val message =
             SearchOutgoingRequest.IteratorTakeRemaining(
-                iteratorIndex = index,
+                searchResultIteratorId = index,
             )
 
         val searchResponse = (this.requireBridgeInput() as NativeBridgeImpl).sendRequest(message, this.channelId)

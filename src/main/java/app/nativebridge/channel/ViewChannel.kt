@@ -41,17 +41,17 @@ class ViewChannel() : NativeBridgeChannel(), PageProgressionTimelineInteractor {
         return response.result
     }
 
-    override suspend fun fetchLocatorFromPageIndex(pageIndex: Int): SimpleLocatorData? {
+    override suspend fun fetchLocatorFromPageIndex(pageIndex: Int): SimpleLocatorData {
         val request = ViewOutgoingRequest.FetchLocatorFromPageIndex(pageIndex)
         val response = (bridgeInput as NativeBridgeImpl).sendRequest(request, channelId).await()
         response as ViewIncomingResponse.FetchLocatorFromPageIndex
-        // The locator may be null and is passed back as is.
+        // The locator is passed back as is.
         return response.locator
     }
 
     override suspend fun fetchLocatorFromPosition(
         position: PageProgressionTimelinePositionData
-    ): SimpleLocatorData? {
+    ): SimpleLocatorData {
         val request = ViewOutgoingRequest.FetchLocatorFromPosition(position)
         val response = (bridgeInput as NativeBridgeImpl).sendRequest(request, channelId).await()
         response as ViewIncomingResponse.FetchLocatorFromPosition
@@ -60,7 +60,7 @@ class ViewChannel() : NativeBridgeChannel(), PageProgressionTimelineInteractor {
 
     override suspend fun fetchPositionFromLocator(
         locator: SimpleLocatorData
-    ): PageProgressionTimelinePositionData? {
+    ): PageProgressionTimelinePositionData {
         val request = ViewOutgoingRequest.FetchPositionFromLocator(locator)
         val response = (bridgeInput as NativeBridgeImpl).sendRequest(request, channelId).await()
         response as ViewIncomingResponse.FetchPositionFromLocator

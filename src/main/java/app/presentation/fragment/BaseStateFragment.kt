@@ -1,5 +1,6 @@
 package app.presentation.fragment
 
+import kotlinx.coroutines.flow.Flow
 import no.rensavo.presentation.elvitec.ElviTecViewModel
 
 /**
@@ -19,7 +20,10 @@ abstract class BaseStateFragment<STATE, EVENT>(layoutRes: Int) : BaseFragment(la
      * after each stop.
      */
     override fun initObservers() {
-        collectFlow(viewModel.uiState, ::bindState)
-        collectFlow(viewModel.events, ::handleEvents)
+        // The view model's state and events are the screen's STATE and EVENT.
+        @Suppress("UNCHECKED_CAST")
+        collectFlow(viewModel.uiState as Flow<STATE>, ::bindState)
+        @Suppress("UNCHECKED_CAST")
+        collectFlow(viewModel.events as Flow<EVENT>, ::handleEvents)
     }
 }

@@ -29,7 +29,7 @@ import view.clicks.setOnDebouncedClick
 import view.clicks.setVisibleIf
 import view.clicks.textOf
 
-class AddProfileFragment : BaseFragment(R.layout.fragment_add_profile) {
+class AddProfileFragment : AddProfileFragmentBase() {
 
     val binding: FragmentAddProfileBinding by fragmentViewBinding(FragmentAddProfileBinding::bind)
     internal val viewModel: AddUserProfileViewModel by viewModels()

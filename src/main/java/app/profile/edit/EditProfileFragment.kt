@@ -33,7 +33,7 @@ import view.clicks.setOnDebouncedClick
 import view.clicks.setVisibleIf
 import view.clicks.textOf
 
-class EditProfileFragment : BaseFragment(R.layout.fragment_edit_user_profile) {
+class EditProfileFragment : EditProfileFragmentBase() {
 
     internal val viewModel: EditUserProfileViewModel by viewModels()
 

@@ -9,7 +9,7 @@ class ActorsNavigator(private val receiver: ReleaseDetailsViewModel) : Function1
     override fun invoke(p1: ActorRole): Unit {
         // releaseId is read on each call, pairing the view model's current release with the chosen
         // role.
-        var screen: LazyScreenFactory = LazyScreenFactory(argumentProvider = ReleaseArgsCallback(releaseId = receiver.releaseId, role = p1))
+        var screen: LazyScreenFactory = LazyScreenFactory(factoryCreator = ReleaseArgsCallback(releaseId = receiver.releaseId, role = p1))
         receiver.router.navigateTo(screen)
     }
 }

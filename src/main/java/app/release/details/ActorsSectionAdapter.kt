@@ -24,7 +24,7 @@ import view.clicks.setVisibleIf
  */
 internal class ActorsSectionAdapter(
     private val releaseRouter: ImageLoader,
-    private val stateHolder: ScrollOffsetStore,
+    val stateHolder: ScrollOffsetStore,
     private val isCompact: Boolean,
     private val onReleaseClick: (releaseId: String, position: Int) -> Unit,
     private val onActorClick: (actorId: String) -> Unit,

@@ -7,7 +7,7 @@ import no.rensavo.presentation.release.details.ReleaseDetailsViewModel
 class CancelDownloadContinuation(private val model: ReleaseDetailsViewModel) {
     suspend fun run() {
         // Only errors reach handleApiError; any other result is ignored.
-        when (val result = model.downloader.cancelDownload(model.releaseId)) {
+        when (val result = model.downloader.downloadController.cancelAndRemoveDownload(model.releaseId)) {
             is Result.Error -> model.handleApiError(result.error)
             else -> Unit
         }

@@ -1,16 +1,17 @@
 package app.release.details
 
 import androidx.lifecycle.viewModelScope
+import flow.asFlow
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import no.rensavo.presentation.release.details.ReleaseDetailsViewModel
 
 /**
- * Suspends as long as the connectivity flow emits. Every emission starts all the fetches below
+ * Suspends as long as the signed-in user's id flow emits. Every emission starts all the fetches below
  * again, in parallel on IO.
  */
 internal suspend fun ReleaseDetailsViewModel.fetchUserRelatedData() {
-    networkRepo.connectivity()
+    networkRepo.getCurrentContext()
         .asFlow()
         .collect {
             viewModelScope

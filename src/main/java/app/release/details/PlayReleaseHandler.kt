@@ -9,7 +9,7 @@ import errors.ViewError
 class PlayReleaseHandler(private val fragment: ReleaseDetailsFragment2) : (Bundle?) -> Unit {
     override fun invoke(bundle: Bundle?) {
         with(fragment.viewModel) {
-            val identifier = featureRouter.appPackage
+            val identifier = featureRouter.externalContentFallbackApp
             val commandLiveData = resultLiveData
 
             // A blank package name posts a generic error without trying to launch anything.

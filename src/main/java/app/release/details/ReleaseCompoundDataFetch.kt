@@ -13,7 +13,7 @@ suspend fun ReleaseDetailsViewModel.fetchCompoundData(releaseId: String) {
             is Result.Error -> when (val error = result.error) {
                 is NotFoundError -> {
                     val intermediate = repositories.releaseRepository.fetchCompoundDataFromCatalog(releaseId)
-                    trackListState.postValue(SectionTitle.ReleaseTitle(intermediate))
+                    trackListState.postValue(SectionTitle.Release(intermediate))
                 }
                 else -> publishResult(error)
             }

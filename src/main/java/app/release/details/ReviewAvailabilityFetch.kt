@@ -7,8 +7,8 @@ suspend fun ReleaseDetailsViewModel.fetchReviewAvailability(releaseId: String) {
     isExpanded.postValue(true)
     try {
         // Failures leave the download flag unchanged; only success posts the value.
-        when (val availabilityResult = profileRepo.api.fetchAvailability(releaseId, 1)) {
-            is Result.Success -> isDownloadEnabled.postValue(availabilityResult.value)
+        when (val availabilityResult = profileRepo.api.fetchSearch(releaseId, 1)) {
+            is Result.Success -> isDownloadEnabled.postValue(availabilityResult.data)
             else -> Unit
         }
     } finally {

@@ -1,6 +1,5 @@
 package app.release.details
 
-import mapping.SeriesBundleMapper
 import app.model.SeriesBundle
 
 /**
@@ -9,6 +8,6 @@ import app.model.SeriesBundle
 internal class SeriesDetailsBinder(private val receiver: ReleaseDetailsFragment2) : Function1<SeriesBundle?, Unit> {
     override fun invoke(p1: SeriesBundle?) {
         // With no series, null reaches the adapter and the mapper is skipped.
-        receiver.seriesAdapter.setItems(p1?.let { SeriesBundleMapper.map(it) })
+        receiver.seriesAdapter.submitList(p1?.let { listOf(it) })
     }
 }

@@ -2,7 +2,7 @@ package app.release.details
 
 import app.logging.PlaybackCommand
 import no.rensavo.presentation.release.details.ReleaseDetailsViewModel
-import outcome.Outcome
+import result.Result
 import playback2.PlaybackItemType
 
 class TogglePreviewSuspend(private val model: ReleaseDetailsViewModel)
@@ -14,8 +14,9 @@ class TogglePreviewSuspend(private val model: ReleaseDetailsViewModel)
         when (val result =
             model.cacheSource.toggleOrPlayReleasePreview(model.releaseId, PlaybackCommand.BOOK_SCREEN))
         {
-            is Outcome.Failure ->
+            is Result.Error ->
                 model.handleEvent(result.error, PlaybackItemType.RELEASE_PREVIEW)
+            else -> Unit
         }
     }
 }

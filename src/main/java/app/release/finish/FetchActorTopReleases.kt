@@ -9,7 +9,7 @@ suspend fun ReleaseFinishViewModel.fetchActorTopReleases() {
     isLoadingRatings.postValue(true)
     try {
         val actorId =
-            repository.relatedRepository.releaseDao.findReleaseAuthor(releaseId, "author")
+            repository.relatedRepository.actorDao.getActorIdWithRole(releaseId, "author")
         // With no author, nothing is fetched or reported.
         if (actorId != null) {
             val result = userSettings.fetchActorTopReleases(actorId)

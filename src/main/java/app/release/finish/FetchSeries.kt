@@ -7,7 +7,7 @@ import no.rensavo.presentation.release.finish.ReleaseFinishViewModel
 suspend fun ReleaseFinishViewModel.fetchSeries() {
     isLoadingSeries.postValue(true)
     try {
-        val seriesId = repository.releaseRepository.findSeriesId(releaseId)
+        val seriesId = repository.releaseRepository.fetchSeriesEntry(releaseId)?.seriesId
         // A release with no series id skips the fetch silently, and the loading flag still resets.
         if (seriesId != null) {
             val result = followStore.api.fetchSeries(seriesId)

@@ -4,5 +4,5 @@ import no.rensavo.presentation.release.finish.ReleaseFinishViewModel
 
 suspend fun getDownloadedReleaseFilesSize(viewModel: ReleaseFinishViewModel) {
     // Posted rather than set, so this may run off the main thread.
-    viewModel.countdown.postValue(viewModel.trackRepository.storage.getDownloadedFilesSize(viewModel.releaseId))
+    viewModel.countdown.postValue(viewModel.trackRepository.downloadController.getReleaseSize(viewModel.releaseId))
 }

@@ -12,7 +12,7 @@ suspend fun navigateToNextRelease(viewModel: ReleaseFinishViewModel) {
     if (selectedSeries != null) {
         // Router calls are made on the main thread.
         MainThread.runOnMainThread {
-            viewModel.router.openSection(NavigationFactory.forReleaseId(selectedSeries.release.info.id))
+            viewModel.router.openSection(NavigationFactory.forReleaseId(selectedSeries.release.release.id))
         }
     }
 }

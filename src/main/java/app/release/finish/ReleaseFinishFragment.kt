@@ -11,38 +11,37 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.autocleared.autoCleared
-import common.hasValue
-import common.withArguments
+import app.listing.ScrollOffsetStore
+import arguments.putArguments as withArguments
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentReleaseFinishBinding
 import app.actiondialog.ActionDialogFragment
 import app.actiondialog.ActionDialogParams
 import app.features.FeatureFlags
 import app.presentation.fragment.hideKeyboard
-import fragment.insetsProvider
+import app.presentation.fragment.getAvailableHeight
 import app.presentation.fragment.showOfflineAccessError
 import app.presentation.fragment.showOnlineAccessError
 import app.presentation.fragment.showStreamOnlyOnWifiDialog
-import insets.applyBottomInsetsPadding
+import ui.layout.insets.applyBottomInsetsPadding
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.listing.ScrollOffsetRecorder
-import listing.addDefaultDecoration
+import app.listing.addDefaultDecoration
 import app.lifecycle.observeInLifecycle
-import locale.withAppLocale
-import mapping.toCoverList
-import model.NextReleaseAvailability
+import app.resources2.createLocalizedContext as withAppLocale
+import app.model.ReleaseAvailability as NextReleaseAvailability
 import app.model.Rating
 import app.model.ReleaseBundle
-import model.ReleaseDownloadStatus
-import model.isOfflineAccessEnabled
-import model.isOnlineAccessAvailable
+import app.model.DownloadStatus as ReleaseDownloadStatus
+import app.model.isOfflineAccessEnabled
+import app.model.isOnlineAccessAvailable
 import app.navigation5.NavigationFactory
 import no.rensavo.presentation.common.view.ReleaseCoverView
 import no.rensavo.presentation.common.view.setVisibleAnimated
 import no.rensavo.presentation.release.finish.ReleaseFinishViewModel
-import rating.RatingMode
+import app.content3.Rating as RatingMode
 import release.ReleaseHorizontalAdapter
 import app.bookshelf.dialog.ReleaseLayoutHelper
 import ro.echo.R
@@ -76,7 +75,7 @@ class ReleaseFinishFragment : ReleaseBaseFragment() {
     lateinit var dateTimeFormatter: DateFormatter
 
     @Inject
-    lateinit var positionHandler: ScrollOffsetRecorder.StateHandler
+    lateinit var positionHandler: ScrollOffsetStore
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -101,8 +100,8 @@ class ReleaseFinishFragment : ReleaseBaseFragment() {
 
     override fun registerResultListeners() =
         setFragmentResultListener(REQUEST_RELEASE_REMOVE_DOWNLOAD_DIALOG) { _, result ->
-            val command = result.get("button_action") as ActionDialogFragment.Action
-            command.onPositive { viewModel.removeDownload() }
+            val command = result.get("button_action") as ActionDialogFragment.ButtonAction
+            if (command is ActionDialogFragment.ButtonAction.Positive) ReleaseFinishLaunchLambda(this)(command.args ?: Bundle.EMPTY)
         }
 
     override fun setupViews() {
@@ -121,15 +120,15 @@ class ReleaseFinishFragment : ReleaseBaseFragment() {
             nextRelease.containerNextRelease.setOnDebouncedClick {
                 // Launched in viewModelScope on IO, so navigation is not cancelled when this view
                 // is destroyed.
-                with(viewModel) { viewModelScope.launch(Dispatchers.IO) { navigateToNextRelease() } }
+                with(viewModel) { viewModelScope.launch(Dispatchers.IO) { navigateToNextRelease(viewModel) } }
             }
 
             nextRelease.btSeeAll.setOnDebouncedClick {
-                with(viewModel) { viewModelScope.launch(Dispatchers.IO) { navigateToSeries() } }
+                with(viewModel) { viewModelScope.launch(Dispatchers.IO) { navigateToSeries(viewModel, this) } }
             }
 
             btSeriesReleasesSectionAction.setOnDebouncedClick {
-                with(viewModel) { viewModelScope.launch(Dispatchers.IO) { navigateToSeries() } }
+                with(viewModel) { viewModelScope.launch(Dispatchers.IO) { navigateToSeries(viewModel, this) } }
             }
 
             // Other releases
@@ -148,7 +147,7 @@ class ReleaseFinishFragment : ReleaseBaseFragment() {
                 with(viewModel) {
                     // Read at click time and trimmed, so a review of only spaces is sent as empty.
                     val review = binding.etRatingReview.text.toString().trim()
-                    launchIfNotActive(eventTracker) { rateRelease(count, review) }
+                    launchIfNotActive(eventTracker) { rateRelease(viewModel, count, review) }
                 }
             }
             // Update rating
@@ -186,7 +185,7 @@ class ReleaseFinishFragment : ReleaseBaseFragment() {
 
             // Waits for the first layout so the bottom inset padding is applied to a measured
             // root; runs once.
-            root.doOnLayout { applyBottomInsetsPadding(insetsProvider(), it) }
+            root.doOnLayout { it.applyBottomInsetsPadding(getAvailableHeight()) }
         }
     }
 
@@ -218,7 +217,7 @@ class ReleaseFinishFragment : ReleaseBaseFragment() {
             val release = bundle.release
             ivReleaseCover.loadCover(imageLoader, release.cover)
             tvReleaseTitle.text = release.title
-            tvReleaseSubtitle.text = bundle.mainAuthor()?.name
+            tvReleaseSubtitle.text = bundle.author?.name
         }
         // The rating block is shown when either online or offline access is possible.
         binding.containerUserRating.setVisibleIf(
@@ -245,21 +244,21 @@ class ReleaseFinishFragment : ReleaseBaseFragment() {
 
     private fun bindNextRelease(availability: NextReleaseAvailability) {
         // The section title belongs only to the Next state; LastRelease and None hide it.
-        binding.tvNextReleaseSectionTitle.setVisibleIf(availability is NextReleaseAvailability.Next)
+        binding.tvNextReleaseSectionTitle.setVisibleIf(availability is NextReleaseAvailability.Available)
         with(binding.viewNextReleaseAvailability) {
             when (availability) {
-                is NextReleaseAvailability.Next -> {
+                is NextReleaseAvailability.Available -> {
                     containerNextReleaseAvailability.setVisibleAnimated(true)
                     containerLastRelease.hide()
                     containerNextRelease.setVisibleAnimated(true)
-                    val bundle = availability.nextRelease
+                    val bundle = availability.release
                     ivReleaseCover.loadCover(imageLoader, bundle.release.cover)
-                    if (featureRouter.showReleaseType) {
+                    if (featureRouter.ebooksEnabled) {
                         ivReleaseCover.setReleaseTypeOverlay(bundle.release.type)
                     }
                     // Releases without a series number show no number label rather than an empty
                     // one.
-                    val number = bundle.series?.number
+                    val number = bundle.seriesEntry?.releaseNumber
                     if (number != null) {
                         tvReleaseNumber.setVisibleIf(true)
                         tvReleaseNumber.text = getString(R.string.tv_release_number_template, number)
@@ -267,25 +266,25 @@ class ReleaseFinishFragment : ReleaseBaseFragment() {
                         tvReleaseNumber.hide()
                     }
                     tvNextReleaseTitle.text = bundle.release.title
-                    tvReleaseStatus.setVisibleIf(hasValue(bundle.status))
+                    tvReleaseStatus.setVisibleIf(bundle.isFinished == true)
                 }
 
-                is NextReleaseAvailability.LastRelease -> {
+                is NextReleaseAvailability.Unavailable -> {
                     containerNextReleaseAvailability.setVisibleAnimated(true)
                     containerNextRelease.hide()
                     containerLastRelease.setVisibleAnimated(true)
                     // With null covers the stack keeps whatever it showed before.
-                    availability.series.covers?.let { covers ->
-                        stackCoverSeries.loadCovers(imageLoader, covers.toCoverList())
+                    availability.series.image?.let { cover ->
+                        stackCoverSeries.setCovers(imageLoader, listOf(cover))
                     }
                 }
 
-                is NextReleaseAvailability.None -> containerNextReleaseAvailability.hide()
+                is NextReleaseAvailability.Unspecified -> containerNextReleaseAvailability.hide()
             }
         }
     }
 
-    private fun bindSeriesReleasesData(data: Pair<String, List<ReleaseBundle>>) {
+    private fun bindSeriesReleasesData(data: Pair<String?, List<ReleaseBundle>>) {
         val (seriesTitle, releases) = data
         // An empty list hides the title, the See all action and the row, though the title text is
         // still formatted.
@@ -342,7 +341,7 @@ class ReleaseFinishFragment : ReleaseBaseFragment() {
     private fun createAdapter(): ReleaseHorizontalAdapter =
         ReleaseHorizontalAdapter(
             imageLoader,
-            featureRouter.showReleaseType,
+            featureRouter.ebooksEnabled,
             viewModel::navigateToReleaseDetails,
             dateTimeFormatter,
         )

@@ -14,7 +14,7 @@ class ReleaseFinishLaunchLambda(private val fragment:ReleaseFinishFragment) : (B
         // A fresh SupervisorJob becomes the parent, so clearing the view model does not cancel the
         // removal.
         model.viewModelScope.launch(SupervisorJob() + Dispatchers.IO) {
-            model.removeDownloadedRelease()
+            removeDownloadedRelease(model)
         }
     }
 }

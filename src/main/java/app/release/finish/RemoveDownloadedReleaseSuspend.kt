@@ -8,7 +8,7 @@ suspend fun removeDownloadedRelease(viewModel: ReleaseFinishViewModel) {
     // The loading flag is cleared whether the request succeeds or throws.
     try {
         isLoading.postValue(true)
-        val result = viewModel.trackRepository.removeDownloadedRelease(viewModel.releaseId)
+        val result = viewModel.trackRepository.downloadController.removeRelease(viewModel.releaseId)
         // Failures go to handleAction here, while the rating calls use publishResult.
         if (result is Result.Error) {
             viewModel.handleAction(result.error)

@@ -33,7 +33,7 @@ class ShareReleaseRepository(
 
     override suspend fun getStickerData(releaseId: String): ShareResource? {
         val covers = releaseRepository.observeReleaseList(listOf(releaseId))
-            .map { it[releaseId]?.let(ContentMappers.CoverMapper.instance) }
+            .map { it?.get(releaseId)?.let(ContentMappers.pairsToMapMapper) }
             .firstOrNull()
         val title = getTitle(releaseId)
         val authors = getAuthorsNames(releaseId)
@@ -94,9 +94,9 @@ class ShareReleaseRepository(
                     drawBitmap(scaledMainIcon, bitmap.width / 2f - scaledMainIcon.width / 2f, margin.toFloat(), shareImageGenerator.overlayPaint2)
                     shareImageGenerator.drawRoundedImage(
                         canvas = this,
-                        bitmap = bitmap,
-                        scaledBitmap = cover,
-                        mainIcon = scaledMainIcon,
+                        background = bitmap,
+                        image = cover,
+                        title = scaledMainIcon,
                         padding = margin,
                         radius = radius
                     )

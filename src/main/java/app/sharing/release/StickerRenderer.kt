@@ -11,12 +11,12 @@ import android.graphics.Shader
 import android.graphics.Typeface
 import android.text.TextPaint
 import app.artwork.background.ArtworkBackgroundRenderer
-import app.resources2.getDimensionSize
+import dimens.getDimensionSize
 import app.resources2.getScreenHeight
 import app.resources2.screenWidth
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
-import l0.ColorMath
+import androidx.core.graphics.ColorUtils
 import ro.echo.R
 import kotlin.math.min
 
@@ -54,7 +54,7 @@ class StickerRenderer(internal val context: Context) : ArtworkBackgroundRenderer
 
         // Recolors the inherited overlayPaint on every draw and fills the screen size, not the
         // canvas size.
-        overlayPaint.color = ColorMath.withAlpha(0xFF000000.toInt(), 78)
+        overlayPaint.color = ColorUtils.setAlphaComponent(0xFF000000.toInt(), 78)
         canvas.drawRect(
            0f,
            0f,

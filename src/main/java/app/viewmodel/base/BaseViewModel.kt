@@ -23,6 +23,14 @@ abstract class BaseViewModel : ViewModel() {
         // Throws when the key is missing or holds null, so callers get a non-null value.
         fun SavedStateHandle.requireArgument(key: String) =
             get<Any>(key) ?: throw IllegalArgumentException("Argument '$key' can't be null")
+
+        /** The argument under [key] of [handle], typed as the caller asks. */
+        @Suppress("UNCHECKED_CAST")
+        @JvmName("requireTypedArgument")
+        fun <T : Any> requireArgument(handle: SavedStateHandle, key: String): T = handle.requireArgument(key) as T
+
+        /** Runs [action] on the main thread, for callers outside a view model instance. */
+        suspend fun runOnMainThread(action: suspend () -> Unit) = withContext(Dispatchers.Main) { action() }
     }
 
     // Cancels the job held in jobReference and starts block in its place.
@@ -74,6 +82,9 @@ abstract class BaseViewModel : ViewModel() {
 
     /** Callers that handle an error name publishResult this way. */
     suspend fun handleError(error: ApiError) = publishResult(error)
+
+    /** A screen's own handling of an action's error; by default it is published. */
+    open suspend fun handleAction(error: ApiError) = publishResult(error)
 
     suspend fun runOnMainThread(action: suspend () -> Unit) =
         withContext(Dispatchers.Main) { action() }

@@ -18,5 +18,5 @@ interface SearchResultItemIterator {
     /**
      * Fetch the next item.
      */
-    suspend fun next(): TelnetroResult<SearchResultItem>
+    suspend fun next(): TelnetroResult<SearchResultItem?>
 }

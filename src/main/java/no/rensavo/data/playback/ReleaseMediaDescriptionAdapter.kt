@@ -115,7 +115,7 @@ internal class ReleaseMediaDescriptionAdapter(
             if (releaseId != metadata?.releaseBundle?.release?.id) {
                 withContext(Dispatchers.IO) {
                     val config = configProvider.userIdFlow()
-                    val metadataFlow = releaseRepository.observeRelease(releaseId, config)
+                    val metadataFlow = releaseRepository.observeMetadata(releaseId, config)
                     metadata = ReleaseMetadataHolder(
                         metadataFlow.firstValue(),
                         null

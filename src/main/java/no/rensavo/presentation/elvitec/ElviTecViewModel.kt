@@ -14,12 +14,14 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import app.model.SortType
 import app.navigation3.HomeNavigator
+import app.navigation5.NavigationFactory
+import result.Result
 import app.viewmodel.base.StatefulViewModel
 
 class ElviTecViewModel(
-    private val router: HomeNavigator,
-    private val settings: ElviTecInteractor,
-    private val savedState: SavedStateHandle,
+    val router: HomeNavigator,
+    val settings: ElviTecInteractor,
+    val savedState: SavedStateHandle,
 ) : StatefulViewModel<ElviTecUiState, ViewError>() {
 
     /**
@@ -39,5 +41,17 @@ class ElviTecViewModel(
         viewModelScope.launch(Dispatchers.IO, block = ObserveLoadingStateLambda(this))
         viewModelScope.launch(Dispatchers.IO, block = ObserveCatalogLinkingStatusLambda(this))
         viewModelScope.launch(Dispatchers.IO, block = ObserveReleasesLambda(this))
+    }
+
+    /** Fetches the releases bought in the external catalog; an error goes to the screen's events. */
+    suspend fun fetchPurchasedReleases() {
+        isLoading.value = true
+        val result = settings.fetchPurchasedReleases()
+        if (result is Result.Error) publishResult(result.error)
+        isLoading.value = false
+    }
+
+    fun navigateToReleaseDetails(releaseId: String) {
+        router.navigate(NavigationFactory.forReleaseId(releaseId))
     }
 }

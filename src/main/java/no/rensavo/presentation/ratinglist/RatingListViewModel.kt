@@ -18,7 +18,7 @@ class RatingListViewModel(
     savedStateHandle: SavedStateHandle
 ) : PaginatedPresenter<Rating>(router) {
 
-    val router = router
+    // router is the presenter's own (PaginatedPresenter.router).
     val releaseUuid = requireArgument<String>(savedStateHandle, "release_id")
 
     /**
@@ -47,5 +47,5 @@ class RatingListViewModel(
     /**
      * Always returns the same provider, so paging state survives repeated calls.
      */
-    override fun getViewModel(): PaginatedDataProvider = provider
+    override val viewModel: PaginatedDataProvider<Rating> get() = provider
 }

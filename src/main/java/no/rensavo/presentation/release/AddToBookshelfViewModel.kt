@@ -4,8 +4,9 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
-import mybooks.FetchBookshelvesContinuation
+import app.bookshelf.dialog.fetchBookshelves
 import app.model.ReleaseGroupMetaData
+import no.rensavo.presentation.mybooks.observeBookshelfBooks
 import app.viewmodel.base.BaseViewModel
 import liveevent.LiveEvent
 import flow.toUiFlow
@@ -20,8 +21,8 @@ class AddToBookshelfViewModel(val deps: ReleaseGroupInteractor) :
      * asLiveData collects on Dispatchers.IO only while the LiveData has active observers.
      */
     val shelves: LiveData<List<ReleaseGroupMetaData>> =
-        deps.remoteSource
-            .observeReleaseGroups(deps.session.userIdFlow())
+        deps.repository
+            .observeBookshelfBooks(deps.session.userIdFlow())
             .toUiFlow()
             .asLiveData(
                 Dispatchers.IO
@@ -37,7 +38,7 @@ class AddToBookshelfViewModel(val deps: ReleaseGroupInteractor) :
      */
     init {
         viewModelScope.launch(Dispatchers.IO) {
-            FetchBookshelvesContinuation(this@AddToBookshelfViewModel).invoke()
+            fetchBookshelves()
         }
     }
 }

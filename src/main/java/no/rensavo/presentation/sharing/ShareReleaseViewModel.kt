@@ -24,6 +24,7 @@ import app.navigation3.HomeNavigator
 import app.sharing.release.ShareReleaseRepository
 import app.share.ShareTargets
 import app.sharing.share.SharingItemsLoader
+import app.sharing.share.ShareReleaseCoroutine
 import app.viewmodel.base.BaseViewModel
 
 /**
@@ -38,7 +39,7 @@ class ShareReleaseViewModel(
     savedState: SavedStateHandle
 ) : BaseViewModel() {
 
-    val releaseId: String = savedState.requireArgument("release_id")
+    val releaseId: String = savedState.requireArgument("release_id") as String
 
     var job: Job? = null
     /**
@@ -46,7 +47,7 @@ class ShareReleaseViewModel(
      * IO while the LiveData is observed.
      */
     val releaseData: LiveData<ReleaseBundle> =
-        ShareReleaseRepository
+        ShareReleaseFlow
             .releaseFlow(
                 dependencies.shareRepository,
                 releaseId = releaseId,
@@ -67,6 +68,12 @@ class ShareReleaseViewModel(
                 viewModel = this
             )
         )
+    }
+
+    /** Shares the release through the medium the user picked; a new pick replaces a running share. */
+    fun share(medium: ShareSection) {
+        job?.cancel()
+        job = viewModelScope.launch(Dispatchers.IO) { ShareReleaseCoroutine(this@ShareReleaseViewModel, medium)() }
     }
 
     suspend fun sendShareIntent(event: (Uri, Uri) -> Intent) {

@@ -8,7 +8,7 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.s_2
+import androidx.recyclerview.widget.LinearSnapHelper
 import kotlin.math.roundToInt
 import player.ui.ValuePickerAdapter
 import ro.echo.R
@@ -48,7 +48,7 @@ class ValuePicker @JvmOverloads constructor(
             if (value != speedValue) {
                 onValueChanged(value)
 
-                i0(((value - min) / step).roundToInt())
+                scrollToPosition(((value - min) / step).roundToInt())
             }
         }
 
@@ -88,7 +88,7 @@ class ValuePicker @JvmOverloads constructor(
 
         layoutManager = LinearLayoutManager(context, HORIZONTAL, false)
 
-        s_2().a(this)
+        LinearSnapHelper().attachToRecyclerView(this)
     }
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
@@ -119,7 +119,7 @@ class ValuePicker @JvmOverloads constructor(
         this.onValueChanged = onValueChanged
     }
 
-    override fun X() {
+    override fun onScrolled(dx: Int, dy: Int) {
         // Each child's tag must hold its Int position. The listener and the vibration fire only
         // when the index changes.
         val centerView: View? = layoutManager?.getCenterView()

@@ -4,6 +4,12 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.asLiveData
+import androidx.lifecycle.map
+import androidx.lifecycle.viewModelScope
+import account.verification.SubmitVerificationCodeCoroutine
+import account.verification.sendVerificationEmail
+import account.verification.submitPhoneNumber
+import kotlinx.coroutines.launch
 import androidx.lifecycle.switchMap
 import app.auth3.AuthInteractor
 import cydero.ElviTecInteractor
@@ -28,14 +34,14 @@ class AccountLinkingViewModel(
     private val emailValidator: EmailValidator,
     private val stateHolder: StateHolder,
     private val event: Event2,
-    private val authInteractor: AuthInteractor,
-    private val savedState: SavedStateHandle,
+    val authInteractor: AuthInteractor,
+    val savedState: SavedStateHandle,
 ) : BaseViewModel() {
 
     /**
      * Observable indicator of the current step in the linking process.
      */
-    val linkingStep: LiveData<AuthEvent> = authInteractor.isAuthenticated
+    val linkingStep: LiveData<AuthEvent> = authInteractor.getSession()
         .distinct()
         .asLiveData(Dispatchers.IO)
         .switchMap {
@@ -63,5 +69,53 @@ class AccountLinkingViewModel(
      */
     suspend fun changeLinkingStep(step: AuthEvent) {
         BaseViewModel.runOnMainThread(UpdateLinkingStepLambda(this, step))
+    }
+
+    /** The step the screen shows. */
+    val stepLive: LiveData<AuthEvent> get() = linkingStep
+
+    val phoneNumberLoading = MutableLiveData<Boolean>()
+
+    val emailLoading = MutableLiveData<Boolean>()
+
+    /** The verification code's progress, posted by SubmitVerificationCodeCoroutine. */
+    val loading: MutableLiveData<Boolean> get() = isLoading
+
+    val phoneProgressLive: LiveData<Boolean> get() = phoneNumberLoading
+
+    val codeProgressLive: LiveData<Boolean> get() = isLoading
+
+    val emailProgressLive: LiveData<Boolean> get() = emailLoading
+
+    /** What is wrong with the last entry: a phone number, code or e-mail validation failure. */
+    val validationError = MutableLiveData<Any?>()
+
+    val validationFailureLive: LiveData<NavContainerState> = validationError.map { it as NavContainerState }
+
+    /** Fired when the phone number already belongs to an account. */
+    val accountAlreadyExists = LiveEvent<Unit>()
+
+    val accountRegisteredLive: LiveData<Unit> get() = accountAlreadyExists
+
+    val accountRepository: ElviTecInteractor get() = settings
+
+    val savedStateHandle: SavedStateHandle get() = savedState
+
+    suspend fun emitEvent(step: AuthEvent) = changeLinkingStep(step)
+
+    suspend fun sendAuthEvent(step: AuthEvent) = changeLinkingStep(step)
+
+    /** Sends the phone number, which gets the verification code by SMS. */
+    fun requestCode(phoneNumber: String) {
+        viewModelScope.launch(Dispatchers.IO) { submitPhoneNumber(phoneNumber) }
+    }
+
+    /** Signs in with the phone number and the code it received. */
+    fun validateCode(code: String) {
+        viewModelScope.launch(Dispatchers.IO) { SubmitVerificationCodeCoroutine(this@AccountLinkingViewModel, code).run(this) }
+    }
+
+    fun sendEmail(email: String) {
+        viewModelScope.launch(Dispatchers.IO) { sendVerificationEmail(email) }
     }
 }

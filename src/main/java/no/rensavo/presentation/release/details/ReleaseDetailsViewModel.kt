@@ -54,7 +54,7 @@ import app.model.isOnlineAccessAvailable
 import app.navigation3.HomeNavigator
 import playback2.ActivePlaybackProgress
 import playback2.PlaybackItemType
-import playback.PlaybackLambda
+import kotlinx.coroutines.flow.Flow
 import playback2.PlaybackStateFlow
 import playback2.PlaybackInteractor2
 import app.postponed.RenraTroInteractor
@@ -90,6 +90,9 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.FlowCollector
 import app.data.ActorTopReleaseRecord
+import app.data.ImageEntity
+import app.data.ReleaseActorRecord
+import app.auth.OAuthCredential
 
 /**
  * Loads the release details page and handles user actions on it.
@@ -165,7 +168,7 @@ class ReleaseDetailsViewModel(
         // Each call replaces the stored job without cancelling the previous one. A successful
         // result emits nothing here.
         downloadJob = viewModelScope.launch(SupervisorJob() + Dispatchers.IO) {
-            val result = downloader.source.fetchRelease(releaseId)
+            val result = downloader.fetchRelease(releaseId)
             when {
                 result is Result.Error -> {
                     val error = result.error
@@ -206,11 +209,11 @@ class ReleaseDetailsViewModel(
 
     val artistNamesLive: LiveData<List<String>>
 
-    val coverLive: LiveData<SeriesBundle>
+    val coverLive: LiveData<SeriesBundle?>
 
-    val headerLive: LiveData<ReaderPlaybackInfo>
+    val headerLive: LiveData<ReaderPlaybackInfo?>
 
-    val playbackLive: LiveData<Rating>
+    val playbackLive: LiveData<Rating?>
 
     val activityLive: LiveData<ReleasePlaybackStateViewData>
 
@@ -294,15 +297,15 @@ class ReleaseDetailsViewModel(
         releaseLive = FlowUtils.shareFlow(zipped).asLiveData(Dispatchers.IO)
 
         val actorRepo = (releaseDetailsInteractor.libraryStore as BeatActorRepository)
-        val flows = arrayOf(
-            actorRepo.releaseDao.observeActorsForRelease(releaseId),
-            FlowUtils.transformFlow(actorRepo.imageDao.observeImages(releaseId, EntityType.ACTOR), ActorsTransform()),
-            FlowUtils.transformFlow(actorRepo.actorDao.observeActorIds(releaseId)) { c: FlowCollector<Map<String, List<ActorTopReleaseRecord>>>, l: List<ActorTopReleaseRecord> -> c.emit(ActorsGrouper(releaseId).group(l)) },
-            FlowUtils.transformFlow(actorRepo.releaseDao.observeActorsByReleaseId(releaseId), ReleaseRolesTransform()),
-            FlowUtils.transformFlow(actorRepo.imageDao.observeImageList(releaseId, EntityType.RELEASE), ActorsAggregator()),
+        val flows = arrayOf<Flow<*>>(
+            actorRepo.actorDao.observeReleaseActors(releaseId),
+            FlowUtils.transformFlow(actorRepo.imageDao.getReleaseActorImages(releaseId, EntityType.ACTOR) as Flow<List<ImageEntity>>, ActorsTransform()),
+            FlowUtils.transformFlow(actorRepo.releaseDao.getActorTopReleasesOfRelease(releaseId) as Flow<List<ActorTopReleaseRecord>>) { c: FlowCollector<Map<String, List<ActorTopReleaseRecord>>>, l: List<ActorTopReleaseRecord> -> c.emit(ActorsGrouper(releaseId).group(l)) },
+            FlowUtils.transformFlow(actorRepo.actorDao.observeTopReleaseActors(releaseId) as Flow<List<ReleaseActorRecord>>, ReleaseRolesTransform()),
+            FlowUtils.transformFlow(actorRepo.imageDao.getTopReleaseImages(releaseId, EntityType.RELEASE) as Flow<List<ImageEntity>>, ActorsAggregator()),
             FlowUtils.flatMapLatest(
-                ActorIdFlow(FlowUtils.shareFlow(actorRepo.sessionStore.observeSession().flow)),
-                ActorsInfoFlatMapper(releaseId, actorRepo)
+                ActorIdFlow(FlowUtils.shareFlow(actorRepo.sessionStore.nonaryQuery().flow as Flow<OAuthCredential?>)),
+                ActorsInfoFlatMapper(releaseId, actorRepo)::invoke
             )
         )
         val bundleListFlow = FlowUtils.shareFlow(CombinedActorFlow(flows))
@@ -325,17 +328,17 @@ class ReleaseDetailsViewModel(
         // flatMapLatest switches to a new series bundle load on every series emission and drops
         // the previous one.
         val coverFlow = FlowUtils.flatMapLatest(
-            seriesStore.seriesDao.observeSeries(releaseId),
-            LoadSeriesBundleLambda(null, seriesRepository, releaseId, seriesIdFlow)
+            seriesStore.seriesDao.findSeriesByReleaseId(releaseId) as Flow<Any?>,
+            LoadSeriesBundleLambda(seriesRepository, releaseId, seriesIdFlow)::invoke
         )
-        coverLive = FlowUtils.shareFlow(coverFlow).asLiveData(Dispatchers.IO)
+        coverLive = FlowUtils.shareFlow(coverFlow).map { it as SeriesBundle? }.asLiveData(Dispatchers.IO)
 
         val speedFlow = FlowUtils.shareFlow(cacheSource.playbackSpeed).asLiveData(Dispatchers.IO)
         val progressFlow = cacheSource.currentUserPlaybackProgress
         val playerState = cacheSource.playbackStateDispatcher.uiState
         // Playback progress and player UI state are combined before being shared and exposed as
         // LiveData.
-        val mediaLive = (FlowUtils.shareFlow(s0_2(progressFlow, playerState, PlaybackLambda(3, null)))).filterNotNull()
+        val mediaLive = (FlowUtils.shareFlow(s0_2(progressFlow, playerState) { progress, state -> progress.takeIf { state?.state !in PlaybackStateSets.idleOrErrorStates } })).filterNotNull()
             .asLiveData(Dispatchers.IO)
 
         // Pairs the latest release details with the latest playback progress.
@@ -434,23 +437,23 @@ class ReleaseDetailsViewModel(
         headerLive = headerData
 
         val ratingFlow = FlowUtils.shareFlow(
-            profileRepo.store.observeRating(releaseId, (profileRepo.userIdFlowFactory as UserIdFlowFactory).userIdFlow())
+            profileRepo.api.observeRelease(releaseId, (profileRepo.userIdFlowFactory as UserIdFlowFactory).userIdFlow())
         ).asLiveData(Dispatchers.IO)
         playbackLive = ratingFlow
 
-        val activityFlow = FlowUtils.shareFlow(PlaybackStateFlow(releaseId, cacheSource.playbackStateDispatcher.uiState))
+        val activityFlow = FlowUtils.shareFlow(PlaybackStateFlow(releaseId, cacheSource.playbackStateDispatcher.uiState.filterNotNull()))
         activityLive = activityFlow
             .map { state -> if (state in PlaybackStateSets.activeStates) ReleasePlaybackStateViewData.ACTIVE else ReleasePlaybackStateViewData.INACTIVE }
             .asLiveData(Dispatchers.IO)
 
         val progressIdFlow = (bookshelfSource.sessionProvider as UserIdFlowFactory).userIdFlow()
-        progressLive = FlowUtils.shareFlow(bookshelfSource.bookmarkStore.observeProgress(releaseId, progressIdFlow))
+        progressLive = FlowUtils.shareFlow(bookshelfSource.bookmarkStore.observeBookmarkCount(releaseId, progressIdFlow))
             .asLiveData(Dispatchers.IO)
 
-        val countFlow = downloader.source.downloadCounts()
+        val countFlow = downloader.downloadCounts()
         // A release with no entry in the counts map shows 0.
         downloadCountLive = FlowUtils.shareFlow(countFlow.map { it[releaseId] ?: 0 }).asLiveData(Dispatchers.IO)
-        val statusFlow = downloader.source.downloadStatus(releaseId).filterNotNull().asLiveData(Dispatchers.IO)
+        val statusFlow = downloader.observeStatus(releaseId).filterNotNull().asLiveData(Dispatchers.IO)
         bookshelfStateLive = statusFlow
 
         // Both fetches start once when the view model is created, without waiting for any

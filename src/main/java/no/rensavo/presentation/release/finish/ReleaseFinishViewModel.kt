@@ -13,6 +13,8 @@ import liveevent.LiveEvent
 import app.livedata.anyTrueOf
 import app.livedata.postUnit
 import app.model.SortType
+import app.model.ReleaseAvailability
+import app.navigation5.NavigationFactory
 import app.navigation3.HomeNavigator
 import app.release.ReleaseFinishInteractor
 import app.release.ReleaseListKey
@@ -24,9 +26,10 @@ import app.release.finish.fetchRelatedReleases
 import app.release.finish.fetchSeries
 import app.release.finish.fetchUserReleaseRating
 import app.release.finish.getDownloadedReleaseFilesSize
-import app.series2.LoadSeriesLambda
 import app.series.SeriesInteractor
 import app.series2.SeriesRepository
+import app.series.SeriesApi
+import app.data.SeriesEntity
 import app.viewmodel.base.BaseViewModel
 import errors.MeteredNetworkError
 import errors.OfflineAccessError
@@ -54,7 +57,7 @@ class ReleaseFinishViewModel(
     val preferences: ReviewRepository,
     savedStateHandle: SavedStateHandle,
 ) : BaseViewModel() {
-    val releaseId: String = savedStateHandle.requireArgument("release_id")
+    val releaseId: String = savedStateHandle.requireArgument("release_id") as String
 
     /// Actions
     val dismissEvent = LiveEvent<Unit>()
@@ -87,7 +90,7 @@ class ReleaseFinishViewModel(
 
     /// Details
     val releaseDetails = repository.ratingRepository
-        .observeReleaseDetails(releaseId, repository.dispatchers.userIdFlow())
+        .observeRelease(releaseId, repository.dispatchers.userIdFlow())
         .distinctUntilChanged()
         .asLiveData(Dispatchers.IO)
 
@@ -110,7 +113,7 @@ class ReleaseFinishViewModel(
     // Next release of the same series, if the current release belongs to one
     val selectedSeriesFlow = releaseFlow
         .flatMapLatest { release ->
-            val seriesId = release.seriesEntry?.seriesId
+            val seriesId = release.seriesEntry?.id
             // If either the series id or the release number is missing, the flow stays empty, so
             // selectedSeries never emits for that release.
             val releaseNumber = release.seriesEntry?.releaseNumber
@@ -126,23 +129,23 @@ class ReleaseFinishViewModel(
                 releaseNumber + 1,
                 release.release.type,
                 ReleaseSelectionCriteria(includeFinishedStatus = true)
-            )
+            ).map { next -> if (next != null) ReleaseAvailability.Available(next) else ReleaseAvailability.Unspecified }
         }
         .distinctUntilChanged()
-        .shareIn(viewModelScope, SharingStarted.b)
+        .shareIn(viewModelScope, SharingStarted.Lazily, 1)
 
     val selectedSeries = selectedSeriesFlow.asLiveData(Dispatchers.IO)
 
     // Series name paired with the other releases of the series
     val seriesReleasesData = releaseFlow
         .flatMapLatest { release ->
-            val seriesId = release.seriesEntry?.seriesId ?: return@flatMapLatest emptyFlow()
+            val seriesId = release.seriesEntry?.id ?: return@flatMapLatest emptyFlow()
             // The cast throws if followStore holds any other repository type.
-            val seriesRepository = followStore.seriesRepository as SeriesRepository
-            val seriesFlow = seriesRepository.localSource.seriesDao
-                .observeSeries(seriesId)
+            val seriesRepository = followStore.api as SeriesApi
+            val seriesFlow = seriesRepository.store.seriesDao
+                .findSeriesById(seriesId)
                 .distinctUntilChanged()
-                .transformLatest(LoadSeriesLambda(null, seriesRepository, seriesId))
+                .flatMapLatest { seriesRepository.seriesDetails(it as SeriesEntity?, seriesId) }
                 .distinctUntilChanged()
             // The lookup is keyed on this release rather than the series id. The current release
             // is then filtered out, so a series A, B, C seen from B yields A and C.
@@ -180,7 +183,7 @@ class ReleaseFinishViewModel(
             // A release without an author, or a null result from observeTopReleases, leaves this
             // data empty instead of failing.
             userSettings
-                .observeTopReleases(actorId, SortType.NONE) ?: return@flatMapLatest emptyFlow()
+                .getActorReleases(actorId, SortType.NONE)
         }
         .distinctUntilChanged()
         .asLiveData(Dispatchers.IO)
@@ -189,11 +192,16 @@ class ReleaseFinishViewModel(
      * Null statuses are skipped, so the LiveData keeps the last known status.
      */
     val releaseInfo =
-        trackRepository.downloadRepository.observeStatus(releaseId)
+        trackRepository.observeStatus(releaseId)
             .filterNotNull()
             .asLiveData(Dispatchers.IO)
 
     val eventTracker = EventChannel<kotlinx.coroutines.Job>()
+
+    /** Opens the details of a release picked in one of the rows; the row position is not needed. */
+    fun navigateToReleaseDetails(releaseId: String, position: Int) {
+        router.navigate(NavigationFactory.forReleaseId(releaseId))
+    }
 
     /**
      * These fetches run concurrently with no ordering between them, and all are cancelled with

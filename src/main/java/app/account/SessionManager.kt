@@ -1,0 +1,4 @@
+package app.account
+
+/** The stored stream contexts, under the name the reader's resource provider imports. */
+typealias SessionManager = storage.StreamContextService

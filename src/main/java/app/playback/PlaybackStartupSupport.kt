@@ -1,0 +1,66 @@
+package app.playback
+
+import app.instance.ReaderUtils
+import app.mapping.ContentMappers
+import app.model.ReleaseAccess
+import app.release2.ReleaseRepositoryImpl
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
+import playback2.PlaybackItemType
+import playback2.PlaybackSource
+import playback2.PlaybackStateHolder
+import playback2.PlayerViewState
+
+/** The holder whose scope watches for ended releases, under the name the finish job takes it by. */
+typealias ReleaseFinishTracker = PlaybackCoroutineScope2
+
+/** The playback scope that watches previews, under the name the resubmission job takes it by. */
+typealias ReleasePreviewResubmissionTracker = PlaybackCoroutineScope
+
+/** The player's states as the view shows them. */
+internal fun PlayerViewState.stateFlow() = uiState
+
+/** The player's state source. */
+internal val PlaybackCoroutineScope.playbackStateSource: PlayerViewState
+    get() = stateDispatcher
+
+/** The player's states, once there is one. */
+internal fun PlayerViewState.observePlaybackState(): Flow<PlaybackStateHolder> = uiState.filterNotNull()
+
+/** The state of what is playing (the state itself). */
+internal val PlaybackStateHolder.currentPlayback: PlaybackStateHolder
+    get() = this
+
+/** The id of the release the state's item belongs to. */
+internal val PlaybackStateHolder.releaseId: String?
+    get() = itemId
+
+/**
+ * Whether the user (as the flow names them) has enabled online access to the release: a preview
+ * becomes playable in full once it is true.
+ */
+@OptIn(ExperimentalCoroutinesApi::class)
+internal fun ReleaseRepositoryImpl.sessionsFor(releaseId: String, userIdFlow: Flow<String?>): Flow<Boolean> =
+    userIdFlow.flatMapLatest { userId ->
+        database.releaseFeatureDao().observeReleaseFeature(userId ?: "", releaseId).map { features ->
+            features.mapNotNull(ContentMappers.CollectionAccessMapper)
+                .any { it is ReleaseAccess.OnlineAccess && it.isEnabled() }
+        }
+    }
+
+/** The release paired with whether it has become playable in full. */
+@Suppress("UNCHECKED_CAST")
+internal fun PlaybackCoroutineScope.observeResubmission(releaseId: String): Flow<Pair<String, Boolean>> = flow {
+    ResubmissionFlatMapper(this@observeResubmission).flatMap(this as FlowCollector<Any?>, releaseId)
+}
+
+/** Plays the previewed release in full, online, from where the preview stands. */
+internal suspend fun PlaybackCoroutineScope.resubmitPreview(releaseId: String) {
+    ReaderUtils.logInfo(this, ResubmitReleaseMessage(releaseId))
+    playbackController.resubmitActiveRelease(releaseId, PlaybackSource.ONLINE, PlaybackItemType.RELEASE)
+}

@@ -1,0 +1,32 @@
+package app.profile.edit
+
+import android.content.Context
+import androidx.lifecycle.ViewModelProvider
+import app.di3.HiltInjector
+import app.hilt.FragmentComponentManager
+import app.presentation.fragment.BaseFragment
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.internal.GeneratedComponentManager
+import ro.echo.R
+
+/**
+ * Hilt base of EditProfileFragment: shows fragment_edit_user_profile, injects the fragment once on its first attach and builds its view
+ * models through the fragment factory.
+ */
+abstract class EditProfileFragmentBase : BaseFragment(R.layout.fragment_edit_user_profile), GeneratedComponentManager<Any> {
+    private val componentManager by lazy { FragmentComponentManager(this) }
+    private var injected = false
+
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        if (!injected) {
+            injected = true
+            (generatedComponent() as HiltInjector).injectEditProfileView(this as EditProfileFragment)
+        }
+    }
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
+}

@@ -1,0 +1,4 @@
+package listeners
+
+/** What the API client tells of its credential (renewed, removed) and of failed requests. */
+typealias RequestListener = authlisteners.RequestListener

@@ -1,0 +1,118 @@
+package app.playback
+
+import android.app.Application
+import android.support.v4.media.session.MediaSessionCompat
+import androidx.test.core.app.ApplicationProvider
+import api.errors.ApiError
+import app.auth.OAuthCredential
+import app.bridge.ResourceProviderWebHandler
+import app.crypto.ChunkSink
+import app.listener.PlaybackListener
+import app.model.Track
+import app.network.MeteredNetworkChecker
+import app.player.PlayerEngine
+import app.player.PlayerEngineProxy
+import app.player2.PlaybackState
+import app.player2.PlayerEngineItem
+import app.progress4.RemoteApi
+import app.release.ReleaseApi
+import app.session2.UserIdFlow
+import bookmark.BookmarkRepository
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.test.resetMain
+import kotlinx.coroutines.test.setMain
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import playback2.ActivePlaybackProgress
+import playback2.PlaybackStateHolder
+import playback2.PlayerViewState
+import repository.ListingRepository
+import result.Result
+import java.lang.reflect.Proxy
+import java.time.OffsetDateTime
+
+/** The speed the user chose reaches the player, and so does every later choice. */
+@OptIn(ExperimentalCoroutinesApi::class)
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class PlaybackSpeedJobTest {
+
+    private class SpeedRecordingEngine : PlayerEngine {
+        val speeds = mutableListOf<Float>()
+        override val state = PlaybackState.IDLE
+        override val playbackRate = 1f
+        override val error: ApiError? = null
+        override val currentItem: PlayerEngineItem? = null
+        override val currentPosition = 0L
+        override fun mediaSession(): MediaSessionCompat = throw UnsupportedOperationException()
+        override fun addListener(listener: PlaybackListener) = Unit
+        override fun play() = Unit
+        override fun play(item: PlayerEngineItem, position: Long, decryptorFactory: ChunkSink.Factory?) = Unit
+        override fun load(item: PlayerEngineItem, position: Long, decryptorFactory: ChunkSink.Factory?) = Unit
+        override fun seekTo(position: Long) = Unit
+        override fun changeSpeed(speed: Float) {
+            speeds += speed
+        }
+        override fun pause() = Unit
+        override fun stop() = Unit
+        override fun release() = Unit
+    }
+
+    private inline fun <reified T> unused(): T = Proxy.newProxyInstance(
+        T::class.java.classLoader, arrayOf(T::class.java)) { _, _, _ -> null } as T
+
+    @Before
+    fun mainRunsInPlace() = Dispatchers.setMain(Dispatchers.Unconfined)
+
+    @After
+    fun resetMain() = Dispatchers.resetMain()
+
+    @Test
+    fun theStoredSpeedIsAppliedAtStartAndEachNewSpeedOnce() {
+        val storedSpeed = MutableStateFlow(1.25f)
+        val engine = SpeedRecordingEngine()
+        val viewState = object : PlayerViewState {
+            override val uiState = MutableStateFlow<PlaybackStateHolder?>(null)
+            override val events = MutableStateFlow<ActivePlaybackProgress?>(null)
+        }
+        PlaybackController(
+            ApplicationProvider.getApplicationContext(),
+            engine,
+            object : ListRepository {
+                override fun observeReleases(userIdFlow: UserIdFlow): Flow<Float> = storedSpeed
+                override fun observeCount(): Flow<Int> = flowOf(15)
+                override suspend fun updateProgress(id: String?, playbackSpeed: Float) = Unit
+                override suspend fun setPlaybackSpeed(index: Int) = Unit
+                override suspend fun fetchReleases(id: String?): Result<List<Track>> = Result.Success(emptyList())
+            },
+            Dispatchers.Unconfined,
+            PlaybackActionCoordinator(
+                PlayerEngineProxy(),
+                viewState,
+                ResourceProviderWebHandler(unused<ListingRepository>()),
+                MeteredNetworkChecker(ApplicationProvider.getApplicationContext()),
+                emptyMap(),
+            ),
+            viewState,
+            unused<ReleaseApi>(),
+            UserIdFlow(flowOf(OAuthCredential("token", null, OffsetDateTime.now(), "user"))),
+            unused<RemoteApi>(),
+            unused<BookmarkRepository>(),
+        )
+
+        storedSpeed.value = 1.5f
+        storedSpeed.value = 1.5f
+        storedSpeed.value = 2f
+
+        assertEquals(listOf(1.25f, 1.5f, 2f), engine.speeds)
+    }
+}
