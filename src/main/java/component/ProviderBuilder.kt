@@ -1,7 +1,7 @@
 package component
 
 import android.content.Context
-import app.download7.DownloadConfig
+import app.di2.ConfigProvider
 import javax.inject.Provider
 
 /**
@@ -10,7 +10,7 @@ import javax.inject.Provider
  */
 class ProviderBuilder {
     lateinit var contextProvider: Provider<Context>
-    lateinit var configProvider: Provider<DownloadConfig>
+    lateinit var configProvider: ConfigProvider
     lateinit var caseProvider: Provider<Any>
     lateinit var downloadManagerProvider: Provider<Any>
 }

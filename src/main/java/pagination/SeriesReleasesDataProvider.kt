@@ -12,7 +12,10 @@ import flow.FlowUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import result.Result
-import flow.m0_2
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.Flow
+import app.data.SeriesEntity
 
 /**
  * Pages the releases of one series, 50 per request. The title follows that series' name from the
@@ -45,14 +48,14 @@ internal class SeriesReleasesDataProvider(
                     .seriesDao.run {
                         // For each non-null DAO emission, the series is reloaded through the
                         // repository. A null emission maps to null.
-                        val seriesFlow = FlowUtils.transform(FlowUtils.toFlow(this.observeSeries(seriesId))) {
+                        val seriesFlow = FlowUtils.transform(FlowUtils.toFlow(this.findSeriesById(seriesId) as Flow<SeriesEntity?>)) {
                             it?.let {
-                                repository.loadSeriesSuspended(seriesId)
+                                repository.seriesDetails(it, seriesId).first()
                             }
                         }
                         // The title LiveData gets the series name for each value that reaches
                         // SeriesNameFlow.
-                        FlowUtils.toFlow(SeriesNameFlow(m0_2(seriesFlow)))
+                        FlowUtils.toFlow(SeriesNameFlow(seriesFlow.filterNotNull()))
                     }
             }
             ).asLiveData(Dispatchers.IO)

@@ -8,7 +8,7 @@ import network.ErrorMappingCall
 import repository.ProgressRepository
 import result.Result
 
-class BeatProgressRepository(private val api: PlaybackApi, errorMappingCall: ErrorMappingCall) : ProgressRepository {
+class BeatProgressRepository internal constructor(private val api: PlaybackApi, errorMappingCall: ErrorMappingCall) : ProgressRepository {
 
     /**
      * Every request goes through the error-mapping call, typed as a SyncStore.

@@ -2,7 +2,6 @@ package account.verification
 
 import android.os.Bundle
 import androidx.core.view.doOnLayout
-import app.presentation.fragment.BaseFragment
 import errors.ViewError
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
@@ -29,7 +28,7 @@ import view.clicks.setOnTextChanged
 import view.clicks.setVisibleIf
 import view.clicks.textOf
 
-class AccountLinkingFragment : BaseFragment(R.layout.fragment_account_linking) {
+class AccountLinkingFragment : AccountLinkingFragmentBase() {
 
     internal val viewModel: AccountLinkingViewModel by viewModels()
     private val binding: FragmentAccountLinkingBinding by fragmentViewBinding(FragmentAccountLinkingBinding::bind)

@@ -35,7 +35,7 @@ class ChannelSyncMediaTimeline(
     override val coroutineContext: CoroutineContext
         get() = Dispatchers.Main
 
-    override fun fetchLocator(position: SyncMediaTimelinePositionData, onSuccess: (SimpleLocatorData) -> Unit, onError: (TelnetroException) -> Unit) {
+    override fun fetchLocator(position: SyncMediaTimelinePositionData, onSuccess: (SimpleLocatorData?) -> Unit, onError: (TelnetroException) -> Unit) {
         // The lambda calls the suspend overload that takes a position, not this callback method,
         // so it does not recurse.
         convertToCallbacks(coroutineScope = this, job = { fetchLocator(position) }, onSuccess = onSuccess, onError = onError)
@@ -49,7 +49,7 @@ class ChannelSyncMediaTimeline(
         convertToCallbacks(coroutineScope = this, job = { fetchTimelineRange(locator) }, onSuccess = onSuccess, onError = onError)
     }
 
-    override fun getApproximateDurationMs(): Int = this.durationMs
+    override val approximateDurationMs: Int get() = this.durationMs
 
     /**
      * This is the inverse of getTimelinePositionFromApproximateOffsetMs. It sums the durations of
@@ -71,9 +71,9 @@ class ChannelSyncMediaTimeline(
         }
     }
 
-    override fun getSyncMediaFormat() = format
+    override val syncMediaFormat get() = format
 
-    override fun getReaderPublicationDefaultLocatorUrl() = defaultLocatorUrl
+    override val readerPublicationDefaultLocatorUrl get() = defaultLocatorUrl
 
     /**
      * Offsets at or below zero map to the start. An offset equal to a segment's duration lands at

@@ -20,7 +20,7 @@ import kotlin.coroutines.CoroutineContext
  * locator over the channel. Operations that yield a location wrap it in a new instance that shares
  * this channel and publication, so this instance's locator never changes.
  */
-class ContentLocationImpl(
+internal class ContentLocationImpl(
     override val locator: SimpleLocatorData,
     private val channel: ReaderPublicationChannel,
     private val publication: ReaderPublicationImpl
@@ -74,7 +74,7 @@ class ContentLocationImpl(
         convertToCallbacks(this, { fetchNavigationItemReferences(options) }, onSuccess, onError)
     }
 
-    override fun fetchReaderDocuments(onSuccess: (List<ReaderDocument>) -> Unit, onError: (TelnetroException) -> Unit) {
+    override fun fetchReaderDocuments(onSuccess: (List<ReaderDocument?>?) -> Unit, onError: (TelnetroException) -> Unit) {
         convertToCallbacks(this, { fetchReaderDocuments() }, onSuccess, onError)
     }
 

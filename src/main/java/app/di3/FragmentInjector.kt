@@ -428,18 +428,28 @@ internal class FragmentInjector(
         }
     }
 
-    // The profile screens hold only the base fragment's image loader and system bars controller.
+    // The profile, account-linking and series-search screens hold only the base fragment's image
+    // loader and system bars controller.
     override fun injectManageProfilesView(fragment: ManageProfilesFragment) = injectProfileScreen(fragment)
 
     override fun injectEditProfileView(fragment: EditProfileFragment) = injectProfileScreen(fragment)
 
     override fun injectAddProfileView(fragment: AddProfileFragment) = injectProfileScreen(fragment)
 
+    override fun injectAccountLinkingView(fragment: account.verification.AccountLinkingFragment) = injectProfileScreen(fragment)
+
+    override fun injectPaginatedSearchSeriesView(fragment: app.search.series.PaginatedSearchSeriesFragment) =
+        injectProfileScreen(fragment)
+
     override fun injectActionDialogFragment(fragment: app.actiondialog.ActionDialogFragment) {
         fragment.imageLoader = createTracker()
     }
 
     override fun injectReaderThemeDialogFragment(fragment: app.reader.theme.ReaderThemeDialogFragment) {
+        fragment.imageLoader = createTracker()
+    }
+
+    override fun injectShareReleaseDialog(fragment: app.sharing.share.ShareReleaseDialog) {
         fragment.imageLoader = createTracker()
     }
 

@@ -119,6 +119,9 @@ internal abstract class HiltInjector :
     abstract fun injectManageProfilesView(fragment: ManageProfilesFragment)
     abstract fun injectEditProfileView(fragment: EditProfileFragment)
     abstract fun injectAddProfileView(fragment: AddProfileFragment)
+    abstract fun injectAccountLinkingView(fragment: account.verification.AccountLinkingFragment)
+    abstract fun injectShareReleaseDialog(fragment: app.sharing.share.ShareReleaseDialog)
+    abstract fun injectPaginatedSearchSeriesView(fragment: app.search.series.PaginatedSearchSeriesFragment)
 
     override fun injectFragment(fragment: HomeFragment) = injectHomeView(fragment)
     override fun inject(fragment: BookmarksFragment) = injectBookmarksView(fragment)

@@ -89,4 +89,7 @@ interface DownloadStatusSource {
 
     /** Marks the user's unfinished tracks of the release as failed. */
     suspend fun markDownloadFailed(userId: String, releaseId: String)
+
+    /** Keeps the MIME type of a downloaded e-book track, which the reader opens the file with. */
+    suspend fun saveTrackMimeType(trackId: String, mimeType: String)
 }

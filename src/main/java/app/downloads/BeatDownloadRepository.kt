@@ -14,6 +14,8 @@ import app.model.DownloadFailureReason
 import app.model.DownloadStatus2
 import app.model.DownloadTag
 import app.model.TrackUrl
+import app.data.MimeTypeEntity
+import app.model.ContentType
 import download.DownloadTarget
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -47,6 +49,7 @@ class BeatDownloadRepository(
     private val downloadDao = DownloadRecordDao(db.releaseDao3())
     private val releaseDao = db.releaseDao()
     private val releaseTrackDao = db.trackDao()
+    private val mimeTypeDao = db.itemDao()
 
     override suspend fun isTrackCompleted(releaseId: String, trackId: String, userId: String?): Boolean =
         if (userId == null) false else downloadDao.updateGenre(releaseId, trackId, userId, DownloadStatus2.COMPLETED)
@@ -277,4 +280,7 @@ class BeatDownloadRepository(
 
     override suspend fun markDownloadFailed(userId: String, releaseId: String) =
         downloadDao.markReleaseFailed(userId, releaseId)
+
+    override suspend fun saveTrackMimeType(trackId: String, mimeType: String) =
+        mimeTypeDao.insertItem(MimeTypeEntity(trackId, ContentType.TRACK, mimeType))
 }

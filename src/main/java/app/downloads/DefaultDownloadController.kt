@@ -100,7 +100,7 @@ class DefaultDownloadController(
                 downloadTags.map { tag ->
                     async {
                         TrackUrl(
-                            storage.getTrackUrl(userId, release, tag.trackId).getOrThrow(::DataSourceException),
+                            storage.getTrackUrl(userId, release, tag.trackId, downloadRepository).getOrThrow(::DataSourceException),
                             tag
                         )
                     }

@@ -1,6 +1,7 @@
 package app.downloads
 
 import app.logging.Logger2
+import logging.logWarn
 import app.model.ReleaseType
 import app.release.ReleaseApi
 import result.Result
@@ -20,12 +21,24 @@ fun Logger2.trackDownloadStarted(releaseId: String) = setSource(releaseId)
 /** The stored type of the release. */
 suspend fun ReleaseApi.loadRelease(releaseId: String): ReleaseType? = fetchUserState(releaseId)
 
-/** The signed url a track is downloaded from; the stream call needs only the track id. */
-suspend fun StreamRepository.getTrackUrl(userId: String, release: ReleaseType?, trackId: String): Result<String> =
-    when (val stream = load(false, userId, trackId)) {
-        is Result.Success -> Result.Success(stream.data.url)
+/**
+ * The signed url a track is downloaded from. An e-book's stream is checked for its MIME type, which
+ * is kept for the reader; a missing one is only logged and the track is still downloaded.
+ */
+suspend fun StreamRepository.getTrackUrl(
+    userId: String, release: ReleaseType?, trackId: String, records: DownloadStatusSource,
+): Result<String> {
+    val isEbook = release == ReleaseType.E_BOOK
+    return when (val stream = load(isEbook, userId, trackId)) {
+        is Result.Success -> {
+            if (isEbook) {
+                stream.data.type?.let { records.saveTrackMimeType(trackId, it) } ?: logWarn { "Mime type is null" }
+            }
+            Result.Success(stream.data.url)
+        }
         is Result.Error -> stream
     }
+}
 
 /** Forgets every stored stream context. */
 suspend fun app.data.dao.ReleaseSyncDao.clearAll() {

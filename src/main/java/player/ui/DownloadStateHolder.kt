@@ -34,6 +34,9 @@ class DownloadStateHolder(
     private val progressFormatter: TimeFormatter,
 ) : RecyclerView.Adapter<DownloadStateHolder.SeekBarHolder>() {
 
+    /** Retries a failed download; null when the screen offers no retry. */
+    var onRetry: (() -> Unit)? = null
+
     /** Content changes. */
     enum class ChangeType { BOOKMARKS, RELEASE_DATA, SEEK_INCREMENT }
 

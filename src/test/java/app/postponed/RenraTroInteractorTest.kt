@@ -5,8 +5,10 @@ import androidx.room.Room
 import app.auth.OAuthCredential
 import app.data.RenraTroEntity
 import app.model.Action
+import app.renratro.PostponedActionsMapper
 import app.renratro.RenraTroDataSource
 import app.session2.UserIdFlowFactory
+import flow.withSwitching
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
@@ -62,5 +64,19 @@ class RenraTroInteractorTest {
         credential.value = null
         interactor.updateRenraTro("r3", Action.FINISH_RELEASE)
         assertNull(stored("u1"))
+    }
+
+    @Test
+    fun theHomeScreenSeesTheSignedInUsersReleaseToFinishAndNothingForAGuest() = runBlocking {
+        val interactor = RenraTroInteractor(RenraTroRepository(RenraTroDataSource(db)), UserIdFlowFactory(credential))
+        interactor.updateRenraTro("r1", Action.FINISH_RELEASE)
+        val source = interactor.postponedActions
+        val actions = source.finishReleaseLoader.observe()
+            .withSwitching(PostponedActionsMapper(null, null, source.actionHolder.repository))
+
+        assertEquals("r1", actions.first()?.actionInfo)
+
+        credential.value = null
+        assertNull(actions.first())
     }
 }

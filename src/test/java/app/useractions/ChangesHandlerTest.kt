@@ -29,6 +29,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import preferences.Preferences
 import rating.RatingLocalDataSource
+import rating.RatingRemoteDataSource
 import result.Result
 import testing.StubServerTest
 import java.time.OffsetDateTime
@@ -81,5 +82,21 @@ class ChangesHandlerTest : StubServerTest() {
         assertEquals("Evening", storedName)
         assertEquals(madeChangeId, changeIdAfterMade)
         assertTrue(afterDelete.toString(), afterDelete.none { it.releaseGroupId == group.id })
+    }
+
+    @Test
+    fun aRatingGivenOnAnotherDeviceIsStoredHere() = runBlocking {
+        val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), BeatDatabase::class.java).allowMainThreadQueries().build()
+        val api = signedInApi()
+        val changes = UserActionsLocalDataSource(db)
+        changes.saveBaseChangeId("u1", ChangeId(0))
+        val otherDevice = RatingRemoteDataSource(api, CommonApiCallHandler(MoshiHolder(moshi)), Preferences(), HeaderPaginationHandler.Factory())
+        val rated = (otherDevice.createRating("r1", "release", 4, "Gripping", 0, OffsetDateTime.now()) as Result.Success).data.second
+
+        changesHandler(db, api, changes).fetchChanges("u1")
+        val stored = RatingLocalDataSource(db).getRating(rated.id)
+        db.close()
+
+        assertEquals(listOf("r1", 4, "Gripping"), listOf(stored?.entityId, stored?.value, stored?.note))
     }
 }

@@ -221,7 +221,7 @@ interface MediaProgressDao {
         WHERE userId = :userId AND entityId = :entityId
     """)
     /**
-     * Only state changes, set to NULL, and all positions are kept.
+     * Whether the user has a local position for a track of the release (see MediaProgressDaoImpl).
      */
     suspend fun updateProgressState(
         userId: String,

@@ -45,8 +45,8 @@ class BtDownloaderQueueHandler : LegacyAuthMigrationAgent {
             val component = ProviderBuilder().apply {
                 contextProvider = ContextProvider(ctxt)
                 configProvider = ConfigProvider(ConfigHolder(config), 0)
-                caseProvider = b_2.provider(CaseProvider(callback, configProvider, 0))
-                downloadManagerProvider = b_2.provider(
+                caseProvider = b_2.provider<Any>(CaseProvider(callback, configProvider, 0))
+                downloadManagerProvider = b_2.provider<Any>(
                     DownloadManagerProvider(
                         callback,
                         caseProvider,

@@ -54,19 +54,19 @@ fun <T : Any> CoroutineScope.convertToCallbacks(
  */
 @JvmName("convertToCallbacksIn")
 fun <T : Any> convertToCallbacks(
-    scope: CoroutineScope,
-    block: suspend () -> TelnetroResult<T>,
+    coroutineScope: CoroutineScope,
+    job: suspend () -> TelnetroResult<T>,
     onSuccess: (T) -> Unit,
     onError: (TelnetroException) -> Unit,
-) = scope.convertToCallbacks(block, onSuccess, onError)
+) = coroutineScope.convertToCallbacks(job, onSuccess, onError)
 
 /**
  * For calls whose result the caller does not take: onSuccess runs without the Success payload.
  */
 @JvmName("convertToCallbacksNoResultIn")
 fun <T : Any> convertToCallbacksNoResult(
-    scope: CoroutineScope,
-    block: suspend () -> TelnetroResult<T>,
+    coroutineScope: CoroutineScope,
+    job: suspend () -> TelnetroResult<T>,
     onSuccess: () -> Unit,
     onError: (TelnetroException) -> Unit,
-) = scope.convertToCallbacks(block, onSuccess, onError)
+) = coroutineScope.convertToCallbacks(job, onSuccess, onError)

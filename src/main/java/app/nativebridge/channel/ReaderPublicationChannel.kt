@@ -1,5 +1,6 @@
 package app.nativebridge.channel
 
+import app.bridge.MessageSenderProvider
 import app.annotation.EpubReaderPublicationImpl
 import app.annotation.ReadingSystemEngineImpl
 import app.bridge.NativeBridgeImpl
@@ -31,6 +32,9 @@ import kotlinx.coroutines.withContext
 class ReaderPublicationChannel(
     private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO,
 ) : NativeBridgeChannel(), CoroutineScope {
+    /** The bridge the requests go out on, as requireBridgeInput returns it. */
+    private fun getBridge(): MessageSenderProvider = requireBridgeInput()
+
     /**
      * Every request from this class is sent under this one id, and getChannelId reports the same
      * value.

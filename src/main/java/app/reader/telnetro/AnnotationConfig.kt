@@ -16,8 +16,8 @@ class AnnotationConfig(val annotationParser: AnnotationParser) {
         @JvmStatic
         fun getMetadataValue(publication: EpubReaderPublication, name: String): String {
             // If the name appears more than once, the first matching property wins.
-            val prop = publication.sourcePublication.metadata.all.firstOrNull { it.c.a == name }
-            return prop?.a?.c ?: ""
+            val prop = publication.sourcePublication.metadata.all.firstOrNull { it.property.name == name }
+            return prop?.content?.value ?: ""
         }
     }
 }

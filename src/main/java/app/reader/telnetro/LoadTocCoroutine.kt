@@ -30,7 +30,7 @@ internal class LoadTocCoroutine(
             )
 
             // Selects the item for the last page of the visible range.
-            presenter.selectTimelineItem(timeline.visibleTimelineRange.end.pageIndex)
+            timeline.visibleTimelineRange?.let { presenter.selectTimelineItem(it.end.pageIndex, presenter) }
         }
     }
 }

@@ -7,10 +7,10 @@ import kotlin.coroutines.resume
 import logging.logInfo
 import reader.ReaderEngineItem
 
-class PublicationLoadedCallback(
+internal class PublicationLoadedCallback(
     private val continuation: Continuation<Result<ReaderPublication>>,
     private val publication: ReaderEngineItem,
-    private val loader: PublicationLoader
+    private val loader: TelnetroReaderController
 ) : (ReaderPublication) -> Unit {
     /**
      * Logs, then resumes the waiting loader with Success. A Continuation may resume only once, so

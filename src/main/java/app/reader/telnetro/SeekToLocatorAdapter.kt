@@ -8,6 +8,6 @@ import app.locator.SimpleLocatorData
 internal class SeekToLocatorAdapter(private val renderer: PublicationRenderer) : (SimpleLocatorData) -> Unit {
 
     override fun invoke(locator: SimpleLocatorData) {
-        renderer.seekToLocator(locator)
+        renderer.goToLocator(locator)
     }
 }

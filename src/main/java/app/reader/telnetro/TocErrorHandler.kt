@@ -15,7 +15,7 @@ internal class TocErrorHandler(
         presenter.reportError(
             TableOfContentsLoadError(
                 message = "Unable to load table of contents. Item: ${presenter.publicationModel?.hashCode() ?: 0}",
-                exception = exception
+                cause = exception
             )
         )
     }

@@ -8,7 +8,7 @@ import app.paginated.PaginatedPresenter
 import no.rensavo.presentation.search.series.PaginatedSearchSeriesViewModel
 import ro.echo.R
 
-class PaginatedSearchSeriesFragment : PaginatedItemsFragment<Series, ReleaseListAdapter>() {
+class PaginatedSearchSeriesFragment : PaginatedSearchSeriesFragmentBase() {
 
     /**
      * Scoped to this fragment, so presenter and adapter callbacks share one instance.
