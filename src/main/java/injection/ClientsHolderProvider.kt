@@ -6,9 +6,9 @@ import app.download.DownloadManager
 import app.download.DownloadStore
 import app.providers.ObjectProvider
 import app.providers.UrlValidator
-import wu.z_2
+import okhttp3.OkHttpClient as z_2
 
-class ClientsHolderProvider : of.c_2 {
+class ClientsHolderProvider : dagger.internal.Factory<Any> {
     // Selects which of the two merged factories this instance acts as.
     private val kind: Int
     private val first: Any
@@ -18,7 +18,7 @@ class ClientsHolderProvider : of.c_2 {
     /**
      * Kind 0 pairs the API client with the optional OAuth client.
      */
-    constructor(module: ApiModule, first: tf.a_2<*>, second: tf.a_2<*>) {
+    constructor(module: ApiModule, first: javax.inject.Provider<*>, second: javax.inject.Provider<*>) {
         this.kind = 0
         this.first = first
         this.second = second
@@ -27,9 +27,9 @@ class ClientsHolderProvider : of.c_2 {
 
     /**
      * Kind 1 takes its UrlValidator from ObjectProvider.InstanceHolder.INSTANCE, which is cast to
-     * tf.a_2 when get runs.
+     * javax.inject.Provider when get runs.
      */
-    constructor(first: of.c_2, second: tf.a_2<*>) {
+    constructor(first: javax.inject.Provider<*>, second: javax.inject.Provider<*>) {
         this.kind = 1
         this.first = first
         this.second = second
@@ -39,15 +39,15 @@ class ClientsHolderProvider : of.c_2 {
     override fun get(): Any {
         return when (kind) {
             0 -> {
-                val apiClient = (first as tf.a_2<*>).get() as z_2
+                val apiClient = (first as javax.inject.Provider<*>).get() as z_2
                 // Nullable cast: the OAuth factory returns null without authConfiguration.
-                val oauthClient = (second as tf.a_2<*>).get() as z_2?
+                val oauthClient = (second as javax.inject.Provider<*>).get() as z_2?
                 OkHttpClientsHolder(apiClient, oauthClient)
             }
             else -> {
-                val handler = (first as of.c_2).get() as DownloadHandler
-                val store = (second as tf.a_2<*>).get() as DownloadStore
-                val validator = (extra as tf.a_2<*>).get() as UrlValidator
+                val handler = (first as javax.inject.Provider<*>).get() as DownloadHandler
+                val store = (second as javax.inject.Provider<*>).get() as DownloadStore
+                val validator = (extra as javax.inject.Provider<*>).get() as UrlValidator
                 DownloadManager(handler, store, validator)
             }
         }

@@ -2,15 +2,15 @@ package injection
 
 import apiconfig.ApiClientConfiguration
 import app.util2.CommonUtils
-import dispatch.DispatcherConfig
+import dispatchconfig.DispatcherConfig
 import downloads.Downloader
 import app.data.repository.QueryHolder
 import download.scheduler.DownloadScheduler
 import app.download5.ScheduledDownloader
 
-class MultiConfigProvider : of.c_2 {
+class MultiConfigProvider : dagger.internal.Factory<Any?> {
     private val module: Any
-    private val provider: of.c_2
+    private val provider: javax.inject.Provider<*>
     // Selects which of the three merged factories this instance acts as.
     private val kind: Int
 
@@ -18,7 +18,7 @@ class MultiConfigProvider : of.c_2 {
      * Kind 0 returns the cacheStore or a QueryHolder; 1 builds a ScheduledDownloader; any other
      * value returns the dispatcher's playerEngine.
      */
-    constructor(module: Any, provider: of.c_2, kind: Int) {
+    constructor(module: Any, provider: javax.inject.Provider<*>, kind: Int) {
         this.kind = kind
         this.module = module
         this.provider = provider
@@ -27,7 +27,7 @@ class MultiConfigProvider : of.c_2 {
     /**
      * This overload always selects kind 1 and keeps the downloader provider in module.
      */
-    constructor(provider: of.c_2, module: tf.a_2<*>) {
+    constructor(provider: javax.inject.Provider<*>, module: javax.inject.Provider<*>) {
         this.kind = 1
         this.provider = provider
         this.module = module
@@ -42,7 +42,7 @@ class MultiConfigProvider : of.c_2 {
             }
             1 -> {
                 val scheduler = provider.get() as DownloadScheduler
-                val downloader = (module as tf.a_2<*>).get() as Downloader
+                val downloader = (module as javax.inject.Provider<*>).get() as Downloader
                 ScheduledDownloader(scheduler, downloader)
             }
             else -> {

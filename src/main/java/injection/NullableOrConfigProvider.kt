@@ -5,9 +5,9 @@ import app.util2.CommonUtils
 import app.report3.ReportPlayerBrokerConfiguration
 import app.data.repository.ReleaseSearchRepository
 
-class NullableOrConfigProvider : of.c_2 {
+class NullableOrConfigProvider : dagger.internal.Factory<Any?> {
     private val module: Any
-    private val provider: of.c_2
+    private val provider: javax.inject.Provider<*>
     // Selects which of the two merged factories this instance acts as.
     private val kind: Int
 
@@ -15,7 +15,7 @@ class NullableOrConfigProvider : of.c_2 {
      * Kind 0 wraps a possibly null AuthApiClient and yields null when it is absent; any other kind
      * returns the configuration's playerEngine.
      */
-    constructor(module: Any, provider: of.c_2, kind: Int) {
+    constructor(module: Any, provider: javax.inject.Provider<*>, kind: Int) {
         this.kind = kind
         this.module = module
         this.provider = provider

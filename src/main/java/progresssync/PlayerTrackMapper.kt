@@ -12,7 +12,7 @@ import app.player2.PlayerEngineItem
  * Maps player progress metadata
  *
  */
-internal class PlayerTrackMapper : MetadataMapper {
+class PlayerTrackMapper : MetadataMapper {
     /**
      * Only a ReleasePlaybackItem with a position and a userId yields metadata; every other case
      * returns null. A non-PlayerEngineItem argument throws ClassCastException.

@@ -1,10 +1,12 @@
 package progresssync
 
 import android.app.Application
+import app.inject2.DoubleCheckProvider
+import dagger.internal.Preconditions
 import app.auth5.RemoteDataApi
 import assembly.PlayerSourceFactory
 import assembly.ReaderEmitterFactory
-import brokerconfig.DispatcherConfig
+import dispatchconfig.DispatcherConfig
 import app.progress.config.ProgressSyncClientConfiguration
 import clientdb.DatabaseModule
 import clientdb.MigrationProvider
@@ -22,16 +24,16 @@ import dispatch.DispatcherRepository
 import dispatchconfig.ProgressDispatcherConfig
 import app.progress.dispatch.DefaultDispatchController
 import dispatchdeps.ConfigHolder
-import dispatchdeps.ContextHolder
+import app.context.ContextHolder
 import dispatchdeps.ProgressClock
-import dispatchholder.ExecutorFactoryHolder
+import app.executor.ExecutorFactory
 import dispatchinteractor.DispatcherInteractor
 import factories.ConfigFactory
 import factories.ReaderConfigFactory
 import factories.SourceFactory
 import sync.progress.ProgressForwarder
 import sync.progress.ProgressRelay
-import interactors.ProgressBrokerInteractor
+import app.client.ProgressClient
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.launch
 import logging.logDebug
@@ -39,16 +41,16 @@ import no.rensavo.sdk.android.progresssync.client.data.db.ClientDatabase
 import app.player.PlayerEngine
 import playerbroker.PlayerBrokerFactory
 import playercomponent.PlayerSyncComponent
-import playeremitter.PlayerEmitterFactory
+import app.progress.EmitterFactory
 import playerfactories.PlayerClientFactory
 import playerfactories.PlayerMapperFactory
-import playerlisteners.PlayerListenerSet
-import playerlisteners.PlayerListenerSetFactory
+import app.events.ListenerSet
+import app.events.ListenerSetProvider
 import playermodule.ConfigProvider
 import playermodule.ExecutorFactoryProvider
 import app.progress.sync.ProgressSyncBrokerInitLog
 import app.progress.sync.ProgressSyncPlayerBroker
-import playertarget.ProgressBrokerTarget
+import broker.Starter as ProgressBrokerTarget
 import progress2.PlaybackProgressCollector
 import progress2.ReaderProgressCollector
 import progress2.ReleaseProgressTracker
@@ -58,15 +60,15 @@ import readerbroker.EmitterProvider
 import readerclient.ReaderProgressProviderHolder
 import readercomponent.ReaderSyncComponent
 import readerconfig.ReaderProgressConfig
-import readeremitter.ReaderEmitter
+import broker.Starter as ReaderEmitter
 import readerfactories.ReaderMapperFactory
 import readerinteractor.ReaderBrokerInteractor
-import readerlisteners.ReaderListenerSet
+import app.listeners.ListenerSet as ReaderListenerSet
 import readerlisteners.ReaderListenerSetFactory
 import readermodule.ReaderProgressSink
 import progress.reader.ProgressReaderInitMessage
-import readersync.ProgressSyncReaderBroker
-import readertarget.ProgressBrokerSource
+import progress.reader.ProgressReceiverRegistry as ProgressSyncReaderBroker
+import broker.Starter as ProgressBrokerSource
 import receiverfactories.PlayerReceiverFactory
 import receiverfactories.ReaderExecutorFactory
 import receiverfactories.ReaderReceiverFactory
@@ -126,26 +128,26 @@ class ProgressSyncInitializer(
         val configFactory = ConfigFactory(configProvider, 1)
         component.configFactory = configFactory
         val sourceFactory = PlayerSourceFactory(responseMapper, configFactory, 2)
-        component.clientProvider = of.b_2.c(PlayerClientFactory(sourceFactory, configFactory, 2))
+        component.clientProvider = DoubleCheckProvider.asProvider(PlayerClientFactory(sourceFactory, configFactory, 2))
         // The same provider feeds both the receiver factory and broker.listeners below.
-        val listenersProvider = of.b_2.c(PlayerListenerSetFactory.InstanceHolder.INSTANCE)
+        val listenersProvider = DoubleCheckProvider.asProvider(ListenerSetProvider.Holder.instance)
         component.listenersProvider = listenersProvider
         component.receiverProvider = PlayerReceiverFactory(module, listenersProvider, 1)
         // Reads component.configFactory, so that field must be assigned before this line.
         component.mapperProvider = PlayerMapperFactory(module, component.configFactory, 1)
-        val executorProvider = of.b_2.c(ExecutorFactoryProvider(module, 0))
-        val emitterFactory = PlayerEmitterFactory(
+        val executorProvider = DoubleCheckProvider.asProvider(ExecutorFactoryProvider(module, 0))
+        val emitterFactory = EmitterFactory(
             component.clientProvider,
             component.receiverProvider,
             component.mapperProvider,
             executorProvider
         )
         // The cast throws if the factory yields anything but a ProgressBrokerTarget.
-        val brokerTarget = of.b_2.c(PlayerBrokerFactory(emitterFactory, 1)).get() as ProgressBrokerTarget
+        val brokerTarget = DoubleCheckProvider.asProvider(PlayerBrokerFactory(emitterFactory, 1)).get() as ProgressBrokerTarget
 
-        broker.interactor = ProgressBrokerInteractor(brokerTarget)
-        broker.listeners = component.listenersProvider.get() as PlayerListenerSet
-        (broker.interactor.target as ProgressBrokerTarget).start()
+        broker.progressClient = ProgressClient(brokerTarget)
+        broker.progressReceiversHolder = component.listenersProvider.get() as ListenerSet
+        (broker.progressClient.target as ProgressBrokerTarget).start()
         // Published only after the target is started, with interactor and listeners already set.
         ProgressSyncPlayerBroker.instance = broker
     }
@@ -168,23 +170,23 @@ class ProgressSyncInitializer(
         val configFactory = ReaderConfigFactory(progressSink, 1)
         component.configFactory = configFactory
         val sourceFactory = SourceFactory(providerSource, configFactory, 1)
-        component.clientProvider = of.b_2.c(ReaderProgressProviderHolder(sourceFactory))
-        val listenersProvider = of.b_2.c(ReaderListenerSetFactory.InstanceHolder.INSTANCE)
+        component.clientProvider = DoubleCheckProvider.asProvider(ReaderProgressProviderHolder(sourceFactory))
+        val listenersProvider = DoubleCheckProvider.asProvider(ReaderListenerSetFactory.InstanceHolder.INSTANCE)
         component.listenersProvider = listenersProvider
         component.receiverProvider = ReaderReceiverFactory(module, listenersProvider, 1)
         // Reads component.configFactory, so that field must be assigned before this line.
         component.mapperProvider = ReaderMapperFactory(module, component.configFactory, 1)
-        val executorProvider = of.b_2.c(ReaderExecutorFactory(module, 1))
+        val executorProvider = DoubleCheckProvider.asProvider(ReaderExecutorFactory(module, 1))
         val emitterFactory = ReaderEmitterFactory(
             component.clientProvider,
             component.receiverProvider,
             component.mapperProvider,
             executorProvider
         )
-        val brokerSource = of.b_2.c(EmitterProvider(emitterFactory, 0)).get() as ProgressBrokerSource
+        val brokerSource = DoubleCheckProvider.asProvider(EmitterProvider(emitterFactory, 0)).get() as ProgressBrokerSource
 
         broker.interactor = ReaderBrokerInteractor(brokerSource)
-        broker.listeners = component.listenersProvider.get() as ReaderListenerSet
+        broker.progressReceiversHolder = component.listenersProvider.get() as ReaderListenerSet
         val readerClient = broker.interactor
         // kind selects the target's concrete type: 2 is cast to ProgressBrokerSource, any other
         // value to ReaderEmitter; a mismatch throws ClassCastException.
@@ -233,7 +235,7 @@ class ProgressSyncInitializer(
             queryExecutorProvider
         ).databaseProvider.get() as ClientDatabase
         val progressDao = database.progressDao()
-        k0.l_2.l(progressDao)
+        Preconditions.checkNotNull(progressDao)
         // The repository uses the same dataProvider and credentialManager given to the client
         // configuration.
         clientBuilder.interactor = ClientInteractor(ProgressSyncRepository(progressDao, dataProvider, credentialManager))
@@ -249,7 +251,7 @@ class ProgressSyncInitializer(
         val progressClock = ProgressClock()
         val repository = DispatcherRepository(configHolder, contextHolder, preferences, progressClock)
         // Stored on the holder before its DAO is created.
-        ExecutorFactoryHolder.repository = repository
+        ExecutorFactory.scheduler = repository
         val dispatchDao = repository.createDao()
         val asyncDispatchSource = AsyncDispatchSource(applicationContext, credentialManager, true)
         dispatcher.interactor = DispatcherInteractor(DefaultDispatchController(dispatchDao, asyncDispatchSource))

@@ -8,7 +8,7 @@ import app.model.ReaderItemTag
 /**
  * Maps reader progress metadata
  */
-internal class ReaderTrackMapper : MetadataMapper {
+class ReaderTrackMapper : MetadataMapper {
     /**
      * Reader items carry no position, so itemPositionMillis is ignored and positionInSeconds is
      * always null.

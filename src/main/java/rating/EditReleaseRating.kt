@@ -14,7 +14,7 @@ suspend fun editReleaseRating(
     description: String?,
     createdAtUnix: Long,
     createdAtDateTime: OffsetDateTime
-) = remoteDataSource.apiClient.updateRating(
+) = remoteDataSource.apiClient.patchRating(
     userId,
     RatingUpdateDto(
         score,

@@ -10,7 +10,7 @@ suspend fun fetchReleaseRatings(
     pageSize: Int
 ) = remoteDataSource.apiClient.getReleaseRatings(
     userId,
-    remoteDataSource.queryBuilder.buildPaginationQuery(
+    remoteDataSource.queryBuilder.pageQuery(
         page,
         pageSize,
         "ratings"

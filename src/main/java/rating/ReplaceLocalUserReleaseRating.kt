@@ -14,6 +14,6 @@ suspend fun replaceLocalUserReleaseRating(
     localDataSource.ratingDao.replaceRating(
         userId,
         ContentMappers.ratingDtoToEntityMapper(dto),
-        localItemId = localItemId
+        localId = localItemId
     )
 }

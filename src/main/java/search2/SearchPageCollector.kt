@@ -1,13 +1,14 @@
 package search2
 
 import app.content.PaginatedCollection
+import app.model.Series
 import kotlinx.coroutines.flow.FlowCollector
 import result.Result
 
 /**
  * Emits one Result for the requested page; the API result is passed on as it is.
  */
-private suspend fun FlowCollector<Result<PaginatedCollection<SeriesDto>>>.collectSearchPage(
+private suspend fun FlowCollector<Result<PaginatedCollection<Series>>>.collectSearchPage(
     repository: BeatSearchRepository,
     query: String,
     page: Int,
@@ -16,8 +17,8 @@ private suspend fun FlowCollector<Result<PaginatedCollection<SeriesDto>>>.collec
     emit(
         repository.searchApi.fetchSeriesPaginated(
             query = query,
-            page = page,
-            pageSize = pageSize
+            offset = page,
+            limit = pageSize
         )
     )
 }

@@ -17,8 +17,8 @@ private suspend fun FlowCollector<Result<PaginatedCollection<ReleaseDto>>>.colle
     emit(
         repository.searchApi.fetchReleasesPaginated(
             query = query,
-            page = page,
-            pageSize = pageSize
+            offset = page,
+            limit = pageSize
         )
     )
 }

@@ -17,7 +17,7 @@ import com.telnetro.readingsystem.listener.OnAnnotationContextMenuListener
 import com.telnetro.readingsystem.listener.OnAnnotationIntersectsVisibleRangeChangedListener
 
 internal class AnnotationLayerImpl(
-    private val channel: AnnotationLayerChannel
+    internal val channel: AnnotationLayerChannel
 ) : ReaderViewAnnotationLayer, PointerEventSink {
 
     /**

@@ -28,8 +28,8 @@ class ContentTimeline(
 ) : ContentPositionTimeline, CoroutineScope {
     override fun fetchLocator(
         position: Int,
-        onSuccess: (SimpleLocatorData) -> Unit,
-        onError: (TelnetroException) -> Unit
+        onSuccess: (SimpleLocatorData?) -> Unit,
+        onError: (TelnetroException?) -> Unit
     ) {
         // The lambda calls the one-argument suspend overload, not this method. The callback
         // overloads below follow the same pattern, and each passes this object as the scope.
@@ -57,8 +57,8 @@ class ContentTimeline(
 
     override fun fetchTimelinePosition(
         locator: SimpleLocatorData,
-        onSuccess: (Int) -> Unit,
-        onError: (TelnetroException) -> Unit
+        onSuccess: (Int?) -> Unit,
+        onError: (TelnetroException?) -> Unit
     ) {
         convertToCallbacks(
             this,
@@ -70,8 +70,8 @@ class ContentTimeline(
 
     override fun fetchTimelineRange(
         locator: SimpleLocatorData,
-        onSuccess: (TimelineRange) -> Unit,
-        onError: (TelnetroException) -> Unit
+        onSuccess: (TimelineRange?) -> Unit,
+        onError: (TelnetroException?) -> Unit
     ) {
         convertToCallbacks(
             this,
@@ -98,7 +98,7 @@ class ContentTimeline(
         // Any Throwable, cancellation included, becomes an Error result, so this suspend function
         // never throws. The four methods below follow the same pattern.
         return try {
-            val locator: SimpleLocatorData = channel.fetchLocator(startOffset, position)
+            val locator: SimpleLocatorData = channel.fetchLocator(startOffset, position)!!
             TelnetroResult.Success(locator)
         } catch (e: Throwable) {
             TelnetroResult.Error(e.toTelnetroException())
@@ -113,7 +113,7 @@ class ContentTimeline(
             // Both endpoints go to the channel unchanged. Their order and bounds are not checked
             // here.
             val locatorRange: SimpleLocatorData =
-                channel.fetchLocatorAsRange(startOffset, startPosition, endPosition)
+                channel.fetchLocatorAsRange(startOffset, startPosition, endPosition)!!
             TelnetroResult.Success(locatorRange)
         } catch (e: Throwable) {
             TelnetroResult.Error(e.toTelnetroException())
@@ -131,7 +131,7 @@ class ContentTimeline(
 
     override suspend fun fetchTimelineRange(locator: SimpleLocatorData): TelnetroResult<TimelineRange> {
         return try {
-            val range: TimelineRange = channel.fetchTimelineRange(startOffset, locator)
+            val range: TimelineRange = channel.fetchTimelineRange(startOffset, locator)!!
             TelnetroResult.Success(range)
         } catch (e: Throwable) {
             TelnetroResult.Error(e.toTelnetroException())

@@ -26,7 +26,7 @@ import app.util.IdCounter
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import publication.EpubPublicationData
+import epub.EpubPublicationData
 
 internal class EpubReaderPublicationImpl(
     response: PublicationLoadedResponse,
@@ -45,18 +45,20 @@ internal class EpubReaderPublicationImpl(
     /**
      * With duplicate names, the later method in the list replaces the earlier one.
      */
-    private val encryptionMethodsByName = encryptionMethods.associateBy { it.name }
+    private val encryptionMethodsByName = encryptionMethods.associateBy { it.getName() }
 
     /**
      * This is null when the loaded data is not EPUB publication data.
      */
-    override val coverImageUrl: String? = (response.publicationData as? EpubPublicationData)?.coverImageUrl
+    private val coverImageUrlValue: String? = (response.publicationData as? EpubPublicationData)?.coverImageUrl
+
+    override fun getCoverImageUrl(): String? = coverImageUrlValue
 
     /**
      * This throws during construction if the loaded publication's metadata is not EPUB metadata.
      */
     override val sourcePublicationMetadata: EpubPublicationMetadata =
-        publicationInfo.sourcePublicationMetadata as EpubPublicationMetadata
+        sourcePublication.metadata as EpubPublicationMetadata
 
     override var options: EpubReaderPublicationOptions = options
         set(value) {
@@ -86,8 +88,8 @@ internal class EpubReaderPublicationImpl(
         // This runs the suspend overload in this object's scope and passes its result to onSuccess
         // or onError.
         convertToCallbacks(
-            scope = this,
-            block = { createContentPositionTimeline(readerDocuments, options, progressCallback) },
+            coroutineScope = this,
+            job = { createContentPositionTimeline(readerDocuments, options, progressCallback) },
             onSuccess = onSuccess,
             onError = onError,
         )
@@ -105,7 +107,7 @@ internal class EpubReaderPublicationImpl(
         val result = try {
             val readerDocumentIndices = readerDocuments.map { it.indexInSpine }
             val contentPositionTimelineData =
-                readerPublicationChannel.createEpubContentPositionTimeline(id, publicationId, readerDocumentIndices, options, progressCallback)
+                readerPublicationChannel.createEpubContentPositionTimeline(id, publicationId, ArrayList(readerDocumentIndices), options, progressCallback)
             TelnetroResult.Success(contentPositionTimelineData)
         } catch (exception: Throwable) {
             TelnetroResult.Error(exception.toTelnetroException())
@@ -118,12 +120,12 @@ internal class EpubReaderPublicationImpl(
         return when (result) {
             is TelnetroResult.Success -> TelnetroResult.Success(
                 ContentTimeline(
-                    timelineId = id,
-                    timelineLength = result.data.timelineLength,
+                    startOffset = id,
+                    length = result.data.timelineLength,
                     readerDocuments = readerDocuments,
                     serializedData = result.data.serializedData,
                     unit = result.data.unit,
-                    contentPositionTimelineChannel = contentPositionTimelineChannel,
+                    channel = contentPositionTimelineChannel,
                 )
             )
 
@@ -139,8 +141,8 @@ internal class EpubReaderPublicationImpl(
         progressCallback: (Double) -> Unit,
     ) {
         convertToCallbacks(
-            scope = this,
-            block = { createMediaOverlaySyncMediaTimeline(readerDocuments, configuration, progressCallback) },
+            coroutineScope = this,
+            job = { createMediaOverlaySyncMediaTimeline(readerDocuments, configuration, progressCallback) },
             onSuccess = onSuccess,
             onError = onError,
         )
@@ -195,7 +197,7 @@ internal class EpubReaderPublicationImpl(
 
         val result = try {
             val syncMediaTimelineData =
-                readerPublicationChannel.createEpubSyncMediaTimeline(id, publicationId, readerDocumentNumbers, configuration, progressCallback)
+                readerPublicationChannel.createEpubSyncMediaTimeline(id, publicationId, ArrayList(readerDocumentNumbers), configuration, progressCallback)
             TelnetroResult.Success(syncMediaTimelineData)
         } catch (exception: Throwable) {
             TelnetroResult.Error(exception.toTelnetroException())
@@ -231,8 +233,8 @@ internal class EpubReaderPublicationImpl(
         onError: (TelnetroException) -> Unit,
     ) {
         convertToCallbacks(
-            scope = this,
-            block = { fetchContentLocationFromHref(href, fragment) },
+            coroutineScope = this,
+            job = { fetchContentLocationFromHref(href, fragment) },
             onSuccess = onSuccess,
             onError = onError,
         )
@@ -255,8 +257,8 @@ internal class EpubReaderPublicationImpl(
             is TelnetroResult.Success -> TelnetroResult.Success(
                 ContentLocationImpl(
                     locator = result.data.result,
-                    readerPublicationChannel = readerPublicationChannel,
-                    readerPublication = this,
+                    channel = readerPublicationChannel,
+                    publication = this,
                 )
             )
 
@@ -270,8 +272,8 @@ internal class EpubReaderPublicationImpl(
         onError: (TelnetroException) -> Unit,
     ) {
         convertToCallbacks(
-            scope = this,
-            block = { fetchResourceData(resourceUrl) },
+            coroutineScope = this,
+            job = { fetchResourceData(resourceUrl) },
             onSuccess = onSuccess,
             onError = onError,
         )
@@ -283,7 +285,7 @@ internal class EpubReaderPublicationImpl(
         val resourceProvider = resourceProvider
         // Without a provider the base class loads the resource, and the URL is not rewritten.
         if (resourceProvider == null) {
-            return loadResource(resourceUrl)
+            return super.fetchResourceData(resourceUrl)
         }
 
         return try {

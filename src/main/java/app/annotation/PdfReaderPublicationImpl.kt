@@ -13,6 +13,7 @@ import com.telnetro.readingsystem.base.ContentPositionTimelineUnit
 import com.telnetro.readingsystem.base.PdfPublicationMetadata
 import com.telnetro.readingsystem.base.PdfReaderPublication
 import com.telnetro.readingsystem.base.ReaderDocument
+import com.telnetro.readingsystem.base.ReadingSystemEngine
 import com.telnetro.readingsystem.exception.TelnetroException
 import com.telnetro.readingsystem.exception.toTelnetroException
 import com.telnetro.readingsystem.formatadapter.pdf.PdfReaderPublicationOptions
@@ -27,7 +28,7 @@ internal class PdfReaderPublicationImpl(
     publicationChannel: ReaderPublicationChannel,
     ttsChannel: TtsChannel,
     syncMediaChannel: SyncMediaTimelineChannel,
-    engine: ReadingSystem,
+    engine: ReadingSystemEngine,
     contentPositionTimelineChannel: ContentPositionTimelineChannel
 ) : ReaderPublicationImpl(
     response,
@@ -74,7 +75,7 @@ internal class PdfReaderPublicationImpl(
      * builds PdfPublicationMetadata from PdfPublication data.
      */
     override val sourcePublicationMetadata: PdfPublicationMetadata =
-        publication.metadata as PdfPublicationMetadata
+        sourcePublication.metadata as PdfPublicationMetadata
 
     override fun createContentPositionTimeline(
         readerDocuments: List<ReaderDocument>,
@@ -94,8 +95,8 @@ internal class PdfReaderPublicationImpl(
         }
 
         convertToCallbacks(
-            scope = this,
-            suspendFunction = ::suspendCreateContentPositionTimeline,
+            coroutineScope = this,
+            job = ::suspendCreateContentPositionTimeline,
             onSuccess = onSuccess,
             onError = onError
         )
@@ -116,10 +117,10 @@ internal class PdfReaderPublicationImpl(
 
             val response =
                 readerPublicationChannel.createPdfContentPositionTimeline(
-                    id = messageId,
-                    publicationId = publicationId,
-                    indexesInSpine = readerDocumentIndexes,
-                    progressCallback = progressCallback
+                    timelineId = messageId,
+                    readerPublicationIndex = publicationId,
+                    linearReaderDocumentIndexes = ArrayList(readerDocumentIndexes),
+                    callback = progressCallback
                 )
 
             TelnetroResult.Success(response)
@@ -137,11 +138,11 @@ internal class PdfReaderPublicationImpl(
                 val createContentPositionTimelineResult = result.data
                 val contentPositionTimeline =
                     ContentTimeline(
-                        timelineUid = messageId,
-                        timelineLength = createContentPositionTimelineResult.timelineLength,
-                        range = readerDocuments,
+                        startOffset = messageId,
+                        length = createContentPositionTimelineResult.timelineLength,
+                        readerDocuments = readerDocuments,
                         serializedData = createContentPositionTimelineResult.serializedData,
-                        contentPositionTimelineUnit = createContentPositionTimelineResult.unit,
+                        unit = createContentPositionTimelineResult.unit,
                         channel = contentPositionTimelineChannel
                     )
 

@@ -28,22 +28,22 @@ import kotlin.coroutines.CoroutineContext
  * Publication exposed to the library; its callback-style methods run their suspend versions in
  * this scope, on the main dispatcher.
  */
-internal class ReaderPublicationImpl(
+internal open class ReaderPublicationImpl(
     response: PublicationLoadedResponse,
     readerPublicationChannel: ReaderPublicationChannel,
     private val ttsChannel: TtsChannel,
-    private val syncMediaChannel: SyncMediaTimelineChannel,
-    engine: ReadingSystem,
-    private val contentPositionTimelineChannel: ContentPositionTimelineChannel
+    internal val syncMediaChannel: SyncMediaTimelineChannel,
+    engine: ReadingSystemEngine,
+    internal val contentPositionTimelineChannel: ContentPositionTimelineChannel
 ) : ReaderPublication, CoroutineScope {
 
     internal val publicationId: Int = response.publicationId
-    private val readerId: Int = response.dataSourceId
-    private val engine: ReadingSystemEngine = engine
-    private val readerPublicationChannel: ReaderPublicationChannel = readerPublicationChannel
+    internal val readerId: Int = response.dataSourceId
+    internal val engine: ReadingSystemEngine = engine
+    internal val readerPublicationChannel: ReaderPublicationChannel = readerPublicationChannel
     override val sourcePublication: PublicationImpl = PublicationImpl(response.publicationData)
     override val spine: List<ReaderDocument> = response.readerPublicationData.spine
-        .map { ReaderDocumentImpl(this, it, sourcePublication.spine[it.sourceContentDocumentIndexInSpine]) }
+        .map { ReaderDocumentImpl(this, it, sourcePublication.spine[it.indexInSpine]) }
     override val availableSyncMediaFormats: List<SyncMediaFormat> = response.readerPublicationData.availableSyncMediaFormats
     override val defaultLocatorUrl: String = response.readerPublicationData.defaultLocatorUrl
     override val availableContentPositionTimelineUnits: List<ContentPositionTimelineUnit> = response.readerPublicationData.availableContentPositionTimelineUnits
@@ -131,7 +131,7 @@ internal class ReaderPublicationImpl(
         return when (result) {
             is TelnetroResult.Success -> {
                 readerPublicationChannel.removeCallback(ttsTimelineId)
-                TelnetroResult.Success(SyncMediaTimelineImpl(ttsTimelineId, result.data.syncMediaTimelineData, syncMediaChannel))
+                TelnetroResult.Success(ChannelSyncMediaTimeline(ttsTimelineId, result.data.syncMediaTimelineData, syncMediaChannel))
             }
             is TelnetroResult.Error -> {
                 readerPublicationChannel.removeCallback(ttsTimelineId)

@@ -159,7 +159,7 @@ class ReaderViewImpl(
 
     init {
         // This view receives the events of its channel
-        viewChannel.handler = this
+        viewChannel.host = this
     }
 
     override var options: ReaderViewOptions by ViewOptionsObservable()
@@ -221,7 +221,7 @@ class ReaderViewImpl(
                 newReaderDocuments.map {
                     // Only "ReaderDocumentImpl" instances are accepted here
                     val readerDocument = it as ReaderDocumentImpl
-                    ReaderPublicationDocumentIndexes(readerDocument.readerPublicationId, readerDocument.spineItem.indexInSpine)
+                    ReaderPublicationDocumentIndexes(readerDocument.publicationId, readerDocument.indexInSpine)
                 }
             ))
 
@@ -395,7 +395,7 @@ class ReaderViewImpl(
 
             // AddRenderer goes out before the renderer is stored and hooked. Any
             // SetRendererOptions sent through the hook therefore follows it.
-            viewChannel.sendMessage(AddRenderer(renderer.configuration, name))
+            viewChannel.sendMessage(AddRenderer(renderer.getConfiguration(), name))
 
             rendererMap[renderer.id] = renderer
 
@@ -451,19 +451,19 @@ class ReaderViewImpl(
     /**
      * A null content value is sent as null.
      */
-    override fun setContentOnLoading(content: String?) {
+    override fun setContentOnLoading(content: String) {
         viewChannel.sendMessage(SetContentOnLoading(content))
     }
 
-    override fun setContentOnActiveRendererMissing(content: String?) {
+    override fun setContentOnActiveRendererMissing(content: String) {
         viewChannel.sendMessage(SetContentOnActiveRendererMissing(content))
     }
 
-    override fun setContentOnEmptyPage(content: String?) {
+    override fun setContentOnEmptyPage(content: String) {
         viewChannel.sendMessage(SetContentOnEmptyPage(content))
     }
 
-    override fun setContentOnLicenseGracePeriodExpired(content: String?) {
+    override fun setContentOnLicenseGracePeriodExpired(content: String) {
         viewChannel.sendMessage(SetContentOnLicenseGracePeriodExpired(content))
     }
 
@@ -854,7 +854,7 @@ class ReaderViewImpl(
 
         get() = readerViewState.offscreenContentRendering
 
-    override val pageProgressionDirection: ReaderViewPageProgressionDirection
+    override val pageProgressionDirection: ReaderViewPageProgressionDirection?
 
         get() = readerViewState.pageProgressionDirection
 
@@ -862,7 +862,7 @@ class ReaderViewImpl(
 
         get() = readerViewState.readingPosition
 
-    override val scrollState: ReaderViewScrollStateData
+    override val scrollState: ReaderViewScrollStateData?
 
         get() = readerViewState.scrollState
 

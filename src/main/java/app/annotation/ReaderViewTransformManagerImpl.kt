@@ -24,7 +24,7 @@ import kotlin.coroutines.CoroutineContext
  * channel. canTransform and activeTransform are plain settable fields, and nothing in this class
  * updates them after a request completes.
  */
-internal class ReaderViewTransformManagerImpl(
+class ReaderViewTransformManagerImpl(
     override var canTransform: Boolean,
     override var activeTransform: TransformData?,
     private val channel: ViewChannel,

@@ -1,7 +1,7 @@
 package app.annotation
 
 import android.util.Log
-import app.epub.model.EpubPublicationData
+import epub.EpubPublicationData
 import app.epub.resource.EncryptedResourceProvider
 import app.epub.resource.convertToCallbacks
 import app.fragment.Utils
@@ -13,7 +13,7 @@ import app.nativebridge.channel.PdfPublicationHost
 import app.nativebridge.channel.ReaderHost
 import app.nativebridge.channel.ReaderPublicationChannel
 import app.nativebridge.channel.ReadingSystemEngineChannel
-import app.series.SeriesBundleMapper
+import kotlinx.coroutines.SupervisorJob
 import com.telnetro.core.io.ZipResourceProviderOptions
 import com.telnetro.core.io.TelnetroResult
 import com.telnetro.core.io.RandomAccessDataSource
@@ -46,7 +46,7 @@ import search.DocumentSearch
 /**
  *  ReadingSystemEngineImpl is a class that implements the ReadingSystemEngine interface.
  */
-public class ReadingSystemEngineImpl(
+internal class ReadingSystemEngineImpl(
 	private val bridgeStorage: ResourceRegistry,
 	private val channelRegistry: EpubChannelRegistry,
 ) : CoroutineScope,
@@ -56,7 +56,7 @@ public class ReadingSystemEngineImpl(
 	PdfPublicationHost,
 	ReaderHost {
 
-	private val job = SeriesBundleMapper.createJob()
+	private val job = SupervisorJob()
 	/**
 	 * Every launch and every convertToCallbacks(this, ...) call runs on the main thread and
 	 * belongs to this job.
@@ -117,7 +117,7 @@ public class ReadingSystemEngineImpl(
 						result.data,
 						config.readingSessionOptions,
 						config.readerPublicationOptions,
-						result.data.zipArchiveInformation.archiveDetails.value,
+						result.data.zipArchiveInformation.header.hash,
 						config.encryptionMethods,
 					)
 					// Passes false because the timer was already started before the zip provider
@@ -141,7 +141,7 @@ public class ReadingSystemEngineImpl(
 			startDiagnosticTimer()
 			TelnetroResult.Success(
 				EpubReaderPublicationImpl(
-					readingSystemEngineChannel.loadEpub(id, config),
+					readingSystemEngineChannel.loadEpubConfig(id, config),
 					config.readerPublicationOptions,
 					config.encryptionMethods,
 					readerPublicationChannel,
@@ -201,7 +201,7 @@ public class ReadingSystemEngineImpl(
 
 			// Copied into a mutable list so the license method can be appended without changing
 			// config.encryptionMethods.
-			val encryptionMethods = config.encryptionMethods.toMutableList()
+			val encryptionMethods = ArrayList(config.encryptionMethods)
 			val delegate = publicationLoaded.publicationData as? EpubPublicationData
 			// A license method is added only when the loaded publication data is EPUB data and
 			// this metadata content value is non-null.
@@ -266,7 +266,7 @@ public class ReadingSystemEngineImpl(
 			startDiagnosticTimer()
 			TelnetroResult.Success(
 				PdfReaderPublicationImpl(
-					readingSystemEngineChannel.loadPdf(id, config),
+					readingSystemEngineChannel.loadPdfConfig(id, config),
 					config.readerPublicationOptions,
 					readerPublicationChannel,
 					channelRegistry.updateHandler,
@@ -405,7 +405,7 @@ public class ReadingSystemEngineImpl(
 			id = bridgeStorage.register(dataSource)
 			// The archive is read through the id just registered; the data source size is passed
 			// along with it.
-			val zipArchiveData = channelRegistry.resourceProviderChannel.getZipInfo(id, dataSource.size, zipResourceProviderOptions)
+			val zipArchiveData = channelRegistry.resourceHandler.getZipInfo(id, dataSource.size, zipResourceProviderOptions)
 			TelnetroResult.Success(zipArchiveData)
 		} catch (e: Throwable) {
 			TelnetroResult.Error(e.toTelnetroException())

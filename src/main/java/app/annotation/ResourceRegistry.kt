@@ -33,4 +33,8 @@ class ResourceRegistry : ResourceProviderRegistry {
     internal fun addEntry(entry: ReaderPublicationImpl) {
         publicationMap[entry.publicationId] = entry
     }
+
+    /** Publications are handed over under their SDK type; all of them are ReaderPublicationImpl. */
+    internal fun addEntry(entry: com.telnetro.readingsystem.base.ReaderPublication) =
+        addEntry(entry as ReaderPublicationImpl)
 }

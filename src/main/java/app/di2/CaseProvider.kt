@@ -11,7 +11,7 @@ import app.session2.UserIdFlowFactory
 import holders.ProviderHolder
 import injection.ApiModule
 import injection.ClientsHolderProvider
-import app.util2.l_2
+import dagger.internal.Preconditions
 import app.instance.ReaderUtils
 import modules.ConfigModule
 import network.NetworkProvider
@@ -83,14 +83,14 @@ class CaseProvider : Factory<Any> {
                 component as ConfigModule
                 val config = source.get() as ReaderConfig
                 val items = config.items
-                l_2.l(items)
+                Preconditions.checkNotNullFromProvides(items)
                 return items
             }
             else -> {
                 component as ConfigModule
                 val config = source.get() as ReportPlayerBrokerConfiguration
                 val playerReportProvider = config.playerReportProvider
-                l_2.l(playerReportProvider)
+                Preconditions.checkNotNullFromProvides(playerReportProvider)
                 return playerReportProvider
             }
         }

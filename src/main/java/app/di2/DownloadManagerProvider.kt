@@ -2,11 +2,11 @@ package app.di2
 
 import app.download7.DownloadConfig
 import downloadmodule.MyBooksItemCallbacks
-import downloadqueue.DownloadQueue
+import app.log.Logger2 as DownloadQueue
 import downloads.Downloader
 import dagger.internal.Factory
 import app.download5.ParallelDownloadQueueHandler
-import store.DownloadStore
+import download.resolver.DownloadResolver as DownloadStore
 import storeinjection.StoreProvider
 import javax.inject.Provider
 
@@ -36,13 +36,13 @@ class DownloadManagerProvider : Factory<Any> {
     @Suppress("UNCHECKED_CAST")
     constructor(
         module: MyBooksItemCallbacks,
-        downloaderProvider: Factory<Downloader>,
+        downloaderProvider: Provider<*>,
         queueProvider: ServiceProvider,
         storeProvider: StoreProvider,
         configProvider: Provider<DownloadConfig>
     ) {
         this.module = module
-        this.downloaderProvider = downloaderProvider
+        this.downloaderProvider = downloaderProvider as Provider<Downloader>
         this.queueProvider = queueProvider as Provider<DownloadQueue>
         this.storeProvider = storeProvider as Provider<DownloadStore>
         this.configProvider = configProvider

@@ -7,7 +7,7 @@ import downloadmodule.MyBooksItemCallbacks
 import feature.FeatureModule
 import featureconfig.FeatureConfig
 import injection.PlayerEngineFactory
-import app.util2.l_2
+import dagger.internal.Preconditions
 import migrations.DispatcherMigrations
 import no.rensavo.sdk.android.report.dispatcher.data.db.DispatcherDatabase
 import dagger.internal.Factory
@@ -16,7 +16,7 @@ import player.report.PlayerReportTracker
 import app.report3.ReportPlayerBrokerConfiguration
 import reportinjection.ReportConfigFactory
 import javax.inject.Provider
-import x1.w_2
+import androidx.room.Room
 
 /**
  * Provides one of several dependencies; [kind] selects which one.
@@ -58,7 +58,7 @@ class ServiceProvider : Factory<Any> {
                 component as MyBooksItemCallbacks
                 val config = source.get() as DownloadConfig
                 val downloadQueue = config.downloadQueue
-                l_2.l(downloadQueue)
+                Preconditions.checkNotNullFromProvides(downloadQueue)
                 return downloadQueue
             }
             1 -> {
@@ -70,7 +70,7 @@ class ServiceProvider : Factory<Any> {
                 component as FeatureModule
                 val config = source.get() as FeatureConfig
                 val items = config.items
-                l_2.l(items)
+                Preconditions.checkNotNullFromProvides(items)
                 return items
             }
             else -> {
@@ -78,14 +78,14 @@ class ServiceProvider : Factory<Any> {
                 val context = source.get() as Context
                 // The application context outlives any single component. The file name is fixed,
                 // so every build opens the same database file.
-                val builder = w_2.a(context.applicationContext, DispatcherDatabase::class.java, "report_dispatcher.db")
-                builder.a(
+                val builder = Room.databaseBuilder(context.applicationContext, DispatcherDatabase::class.java, "report_dispatcher.db")
+                builder.addMigrations(
                     DispatcherMigrations.first,
                     DispatcherMigrations.second,
                     DispatcherMigrations.third,
                     DispatcherMigrations.fourth
                 )
-                return builder.b() as DispatcherDatabase
+                return builder.build()
             }
         }
     }

@@ -18,7 +18,7 @@ import javax.inject.Provider
 import timeutil.TimeUnits
 import workerconfig.WorkerConfig
 import workerinjection.WorkerConfigProvider
-import wu.z_2
+import okhttp3.OkHttpClient as z_2
 
 /**
  * Provides either the download scheduler or the playback handler; [kind] selects which one.
@@ -60,7 +60,7 @@ class WorkerProvider : Factory<Any> {
      * Kind 0 builds a download scheduler from the context, the queue handler and the download
      * config.
      */
-    constructor(component: MyBooksItemCallbacks, contextProvider: Provider<*>, queueHandlerProvider: Factory<*>, configProvider: Provider<*>) {
+    constructor(component: MyBooksItemCallbacks, contextProvider: Provider<*>, queueHandlerProvider: Provider<*>, configProvider: Provider<*>) {
         kind = 0
         this.component = component
         this.contextProvider = contextProvider
@@ -84,7 +84,7 @@ class WorkerProvider : Factory<Any> {
                 val retryDelayMillis = TimeUnits.toMillis(retryDelay)
                 // Warn when the delay lies outside 10 000..18 000 000 ms; the value is kept either way.
                 if (10000L > retryDelayMillis || retryDelayMillis >= 18000001L) {
-                    ReaderUtils.logWarning(scheduler, RetryDelayRangeLog)
+                    ReaderUtils.logWarning(scheduler, RetryDelayRangeLog.instance)
                 }
                 scheduler.retryDelay = retryDelay
                 return scheduler

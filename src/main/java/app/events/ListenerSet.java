@@ -2,12 +2,12 @@ package app.events;
 
 import java.util.concurrent.CopyOnWriteArraySet;
 
-import callbacks.Listener;
+import callbacks.ProgressListener;
 
 public final class ListenerSet {
 
     /**
      * Copy-on-write: iterating sees a snapshot, and duplicate listeners are stored once.
      */
-    public final CopyOnWriteArraySet<Listener> listeners = new CopyOnWriteArraySet<>();
+    public final CopyOnWriteArraySet<ProgressListener> listeners = new CopyOnWriteArraySet<>();
 }

@@ -1,6 +1,6 @@
 package app.listeners;
 
-import app.callbacks.Listener;
+import callbacks.ProgressListener;
 
 import java.util.concurrent.CopyOnWriteArraySet;
 
@@ -9,5 +9,5 @@ import java.util.concurrent.CopyOnWriteArraySet;
  */
 public final class ListenerSet {
 
-    public final CopyOnWriteArraySet<Listener> listeners = new CopyOnWriteArraySet<Listener>();
+    public final CopyOnWriteArraySet<ProgressListener> listeners = new CopyOnWriteArraySet<ProgressListener>();
 }

@@ -10,7 +10,7 @@ import logging.logThrowable
 import app.player2.PlayerEngineItem
 import app.progress2.CachedProgressMetadata
 import app.receiver.MetadataProvider
-import app.receiver.ProgressReceiver
+import callbacks.ProgressListener as ProgressReceiver
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import progress.ProgressDispatchInfo

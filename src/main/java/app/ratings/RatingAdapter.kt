@@ -1,6 +1,7 @@
 package app.ratings
 
 import android.view.LayoutInflater
+import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.listing.BaseViewHolder
 import app.listing.InfiniteScrollAdapter
@@ -15,7 +16,7 @@ class RatingAdapter(
 ) : InfiniteScrollAdapter<Rating, RatingAdapter.RatingViewHolder>(fetchPage, diffCallback) {
 
     override fun onCreateViewHolder(
-        parent: RecyclerView,
+        parent: ViewGroup,
         viewType: Int
     ): RatingViewHolder {
         // The row is inflated with attachToRoot false because the RecyclerView adds it to the

@@ -21,7 +21,7 @@ import ro.echo.R
 import view.clicks.setOnDebouncedClick
 import view.clicks.setVisibleIf
 
-class RatingListFragment : BaseFragment() {
+class RatingListFragment : RatingListBaseFragment() {
 
     companion object {
 
@@ -68,7 +68,7 @@ class RatingListFragment : BaseFragment() {
                     // edit mode for that rating.
                     val editRating = EditRating.Edit(
                         ratingId = rating.ratingId,
-                        value = rating.value,
+                        rating = rating.value,
                         note = rating.note
                     )
                     val destination = NavigationFactory.forRelease(

@@ -1,9 +1,9 @@
 package progress.reader
 
-import readerconfig.ReaderConfig
+import readerconfig.ReaderProgressConfig
 
 internal class ProgressReaderInitMessage(
-    private val config: ReaderConfig
+    private val config: ReaderProgressConfig
 ) : () -> Any {
     /**
      * The text is built only when this is invoked, not when constructed.

@@ -2,7 +2,7 @@ package progress.reader
 
 import app.listeners.ListenerSet
 import auth.legacy.MigrationDependency
-import receivers.ProgressReceiver
+import callbacks.ProgressListener as ProgressReceiver
 import receivers.ReceiverRegistry
 
 internal class ProgressReceiverRegistry : ReceiverRegistry {

@@ -2,18 +2,18 @@ package sync.progress
 
 import callbacks.ProgressListener
 import app.content.Progress
-import sync.ProgressSyncer
+import app.progresssync.ProgressSync
 
 /**
  * Passes every progress update, with its user id, unchanged to [target].
  */
 class ProgressForwarder(
-    val target: ProgressSyncer,
+    val target: ProgressSync,
 ) : ProgressListener {
 
     override fun onProgress(
         progress: Progress,
         userId: String,
-    ) = target.sync(progress, userId)
+    ) = target.syncProgress(progress, userId)
 
 }

@@ -56,7 +56,7 @@ class BtDownloaderQueueHandler : LegacyAuthMigrationAgent {
                     )
                 )
             }
-            val workerProvider = b_2.provider(
+            val workerProvider = b_2.provider<Any>(
                 WorkerProvider(
                     callback,
                     component.contextProvider,

@@ -107,7 +107,7 @@ class ReaderPublicationChannel(
         // is done and gives the streamId used to fetch the remaining chunks.
         val response = (getBridge() as NativeBridgeImpl).sendRequest(
             ReaderPublicationOutgoingRequest.ResourceStreamStart(
-                readerId = readerId,
+                publicationId = readerId,
                 href = href,
             ),
             channelId,
@@ -140,7 +140,7 @@ class ReaderPublicationChannel(
     suspend fun fetchPublicationNavigation(readerId: Int): ReaderPublicationNavigationData {
         val response = (getBridge() as NativeBridgeImpl).sendRequest(
             ReaderPublicationOutgoingRequest.Navigation(
-                readerId = readerId,
+                publicationId = readerId,
             ),
             channelId,
         ).await() as ReaderPublicationIncomingResponse.Navigation
@@ -152,13 +152,13 @@ class ReaderPublicationChannel(
     suspend fun fetchLocatorFromHref(
         readerId: Int,
         href: String,
-        baseHref: String,
+        baseHref: String?,
     ): ReaderPublicationIncomingResponse.EpubFetchLocatorFromHref {
         return (getBridge() as NativeBridgeImpl).sendRequest(
             ReaderPublicationOutgoingRequest.EpubFetchLocatorFromHref(
-                readerId = readerId,
+                publicationId = readerId,
                 href = href,
-                baseHref = baseHref,
+                baseUrl = baseHref,
             ),
             channelId,
         ).await() as ReaderPublicationIncomingResponse.EpubFetchLocatorFromHref
@@ -171,7 +171,7 @@ class ReaderPublicationChannel(
     ): SimpleLocatorData {
         val response = (getBridge() as NativeBridgeImpl).sendRequest(
             ReaderPublicationOutgoingRequest.LocationCreateRange(
-                readerId = readerId,
+                publicationId = readerId,
                 thisLocation = thisLocation,
                 otherLocation = otherLocation,
             ),
@@ -190,7 +190,7 @@ class ReaderPublicationChannel(
     ): FetchNavigationItemReferencesResultData {
         val response = (getBridge() as NativeBridgeImpl).sendRequest(
             ReaderPublicationOutgoingRequest.FetchNavigationItemReferences(
-                readerId = readerId,
+                publicationId = readerId,
                 location = location,
                 options = options,
             ),
@@ -206,7 +206,7 @@ class ReaderPublicationChannel(
     ): String {
         val response = (getBridge() as NativeBridgeImpl).sendRequest(
             ReaderPublicationOutgoingRequest.LocationTextContent(
-                readerId = readerId,
+                publicationId = readerId,
                 location = location,
             ),
             channelId,
@@ -226,7 +226,7 @@ class ReaderPublicationChannel(
     ): String {
         val response = (getBridge() as NativeBridgeImpl).sendRequest(
             ReaderPublicationOutgoingRequest.LocationTextContentBefore(
-                readerId = readerId,
+                publicationId = readerId,
                 location = location,
                 characterCount = characterCount,
             ),
@@ -243,7 +243,7 @@ class ReaderPublicationChannel(
     ): String {
         val response = (getBridge() as NativeBridgeImpl).sendRequest(
             ReaderPublicationOutgoingRequest.LocationTextContentAfter(
-                readerId = readerId,
+                publicationId = readerId,
                 location = location,
                 characterCount = characterCount,
             ),
@@ -259,7 +259,7 @@ class ReaderPublicationChannel(
     ): List<Int> {
         val response = (getBridge() as NativeBridgeImpl).sendRequest(
             ReaderPublicationOutgoingRequest.LocationFetchReaderDocuments(
-                readerId = readerId,
+                publicationId = readerId,
                 location = location,
             ),
             channelId,
@@ -275,7 +275,7 @@ class ReaderPublicationChannel(
     ): Boolean {
         val response = (getBridge() as NativeBridgeImpl).sendRequest(
             ReaderPublicationOutgoingRequest.LocationEquals(
-                readerId = readerId,
+                publicationId = readerId,
                 locationA = locationA,
                 locationB = locationB,
             ),
@@ -292,7 +292,7 @@ class ReaderPublicationChannel(
     ): Boolean {
         val response = (getBridge() as NativeBridgeImpl).sendRequest(
             ReaderPublicationOutgoingRequest.LocationContains(
-                readerId = readerId,
+                publicationId = readerId,
                 locationA = locationA,
                 locationB = locationB,
             ),
@@ -309,7 +309,7 @@ class ReaderPublicationChannel(
     ): Boolean {
         val response = (getBridge() as NativeBridgeImpl).sendRequest(
             ReaderPublicationOutgoingRequest.LocationIntersects(
-                readerId = readerId,
+                publicationId = readerId,
                 locationA = locationA,
                 locationB = locationB,
             ),
@@ -326,7 +326,7 @@ class ReaderPublicationChannel(
     ): Boolean {
         val response = (getBridge() as NativeBridgeImpl).sendRequest(
             ReaderPublicationOutgoingRequest.LocationIsAfter(
-                readerId = readerId,
+                publicationId = readerId,
                 locationA = locationA,
                 locationB = locationB,
             ),
@@ -343,7 +343,7 @@ class ReaderPublicationChannel(
     ): Boolean {
         val response = (getBridge() as NativeBridgeImpl).sendRequest(
             ReaderPublicationOutgoingRequest.LocationIsBefore(
-                readerId = readerId,
+                publicationId = readerId,
                 locationA = locationA,
                 locationB = locationB,
             ),
@@ -359,7 +359,7 @@ class ReaderPublicationChannel(
     ): SimpleLocatorData {
         val response = (getBridge() as NativeBridgeImpl).sendRequest(
             ReaderPublicationOutgoingRequest.LocationCollapseToStart(
-                readerId = readerId,
+                publicationId = readerId,
                 location = location,
             ),
             channelId,
@@ -374,7 +374,7 @@ class ReaderPublicationChannel(
     ): SimpleLocatorData {
         val response = (getBridge() as NativeBridgeImpl).sendRequest(
             ReaderPublicationOutgoingRequest.LocationCollapseToEnd(
-                readerId = readerId,
+                publicationId = readerId,
                 location = location,
             ),
             channelId,

@@ -21,7 +21,7 @@ class ResourceProviderChannel : NativeBridgeChannel() {
     ): ZipArchiveInformation {
         // Ask the native side for the zip archive information of the data source
         return (requireBridgeInput() as NativeBridgeImpl).sendRequest(
-            request = ResourceProviderOutgoingRequest.FetchZipArchiveInformation(dataSourceId, size, zipResourceProviderOptions),
+            message = ResourceProviderOutgoingRequest.FetchZipArchiveInformation(dataSourceId, size, zipResourceProviderOptions),
             channelId = channelId
         ).await().let { response ->
             (response as ResourceProviderIncomingResponse.FetchZipArchiveInformation).zipArchiveInformation

@@ -31,7 +31,7 @@ class ViewChannel() : NativeBridgeChannel(), PageProgressionTimelineInteractor {
 
     suspend fun fetchRectsForVisibleContent(
         configurationId: Int,
-        locator: SimpleLocatorData,
+        locator: SimpleLocatorData?,
         options: VisibleContentRectsOptions
     ): VisibleContentRectsResultData {
         val request = ViewOutgoingRequest.FetchRectsForVisibleContent(configurationId, locator, options)

@@ -4,6 +4,7 @@ import kotlinx.coroutines.asCoroutineDispatcher
 import java.util.concurrent.Executors
 import kotlinx.coroutines.CoroutineScope
 import dispatcher.DispatchController
+import app.progress.client.DispatchClient as DefaultDispatchClient
 import tracking.EventTracker
 
 /**
@@ -16,7 +17,7 @@ class DefaultDispatchController(
     /**
      * A single-thread executor makes coroutines launched on this scope run one at a time.
      */
-    private val scope: CoroutineScope = kotlinx.coroutines.CoroutineScope(
+    val scope: CoroutineScope = kotlinx.coroutines.CoroutineScope(
         Executors.newSingleThreadExecutor().asCoroutineDispatcher(),
     )
 }

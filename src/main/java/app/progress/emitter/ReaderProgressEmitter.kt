@@ -3,7 +3,7 @@ package app.progress.emitter
 import app.cache.ExpiringCache
 import app.content.Progress
 import receiver.MetadataProvider
-import receiver.ProgressReceiver
+import callbacks.ProgressListener as ProgressReceiver
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import progress.model.ProgressMetadata

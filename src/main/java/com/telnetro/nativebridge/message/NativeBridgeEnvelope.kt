@@ -106,6 +106,7 @@ class NativeBridgeEnvelope(
             "IReadingSystemEngineLicenseEventNotification" -> ReadingSystemEngineIncomingNotification.LicenseEvent.parse(node)
             "IReadingSystemEngineLoadEpubResponse" -> ReadingSystemEngineIncomingResponse.LoadEpub.parse(node)
             "IReadingSystemEngineLoadEpubWithResourceProviderResponse" -> ReadingSystemEngineIncomingResponse.LoadEpubWithResourceProvider.parse(node)
+            com.telnetro.nativebridge.message.resourceproviderchannel.ResourceProviderIncomingResponse.FetchZipArchiveInformation.TYPE -> com.telnetro.nativebridge.message.resourceproviderchannel.ResourceProviderIncomingResponse.FetchZipArchiveInformation.parse(node)
             "IReadingSystemEngineLoadPdfResponse" -> ReadingSystemEngineIncomingResponse.LoadPdf.parse(node)
             "ISearchAgentRemoveAnnotationsNotification" -> SearchIncomingNotification.AgentRemoveAnnotations.parse(node)
             "ISearchAgentReplaceAnnotationsNotification" -> SearchIncomingNotification.AgentReplaceAnnotations.parse(node)

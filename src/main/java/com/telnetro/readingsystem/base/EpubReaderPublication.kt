@@ -24,7 +24,7 @@ interface EpubReaderPublication : ReaderPublication {
     /**
      * ResourceProvider through which this publication's resources are exposed.
      */
-    val resourceProvider: ResourceProvider
+    val resourceProvider: ResourceProvider?
 
     /**
      * Returns the URL of the publication's cover image.

@@ -50,7 +50,7 @@ interface ReaderView {
     /**
      * Gets the current reading position.
      */
-    public val readingPosition: SimpleLocatorData
+    public val readingPosition: SimpleLocatorData?
 
     /**
      * Gets the type of gesture initiated by the user for navigation.
@@ -161,7 +161,7 @@ interface ReaderView {
     /**
      * Gets the page progression timeline.
      */
-    public val pageProgressionTimeline: PageProgressionTimeline
+    public val pageProgressionTimeline: PageProgressionTimeline?
 
     /**
      * Adds a listener to receive notifications when the active renderer changes.
@@ -352,7 +352,7 @@ interface ReaderView {
      *
      * @param renderer The [Renderer] instance to remove.
      */
-    public fun removeRenderer(renderer: Renderer?)
+    public fun removeRenderer(renderer: Renderer)
 
     /**
      * Gets the list of renderers registered in this [ReaderView].

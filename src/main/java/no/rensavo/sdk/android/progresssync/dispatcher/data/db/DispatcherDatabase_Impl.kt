@@ -11,7 +11,7 @@ import androidx.room.RoomOpenHelper.Delegate
 import androidx.room.RoomOpenHelper.ValidationResult
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
-import androidx.room.util.DBUtil
+import androidx.room.util.dropFtsSyncTriggers
 import androidx.room.util.TableInfo
 import androidx.room.util.TableInfo.Column
 import androidx.room.util.TableInfo.ForeignKey
@@ -75,7 +75,7 @@ class DispatcherDatabase_Impl : DispatcherDatabase() {
                 override fun onPreMigrate(db: SupportSQLiteDatabase) = Unit
 
                 override fun onPostMigrate(db: SupportSQLiteDatabase) {
-                    DBUtil.dropFtsSyncTriggers(db)
+                    dropFtsSyncTriggers(db)
                 }
 
                 override fun onValidateSchema(db: SupportSQLiteDatabase): ValidationResult {
@@ -142,4 +142,20 @@ class DispatcherDatabase_Impl : DispatcherDatabase() {
         mutableMapOf<Class<*>, List<Class<*>>>(ProgressDao::class.java to Collections.emptyList())
 
     override fun dispatchDao(): ProgressDao = dispatchDaoInstance
+
+    override fun clearAllTables() {
+        super.assertNotMainThread()
+        val db: SupportSQLiteDatabase = super.openHelper.writableDatabase
+        try {
+            super.beginTransaction()
+            db.execSQL("DELETE FROM `progress`")
+            super.setTransactionSuccessful()
+        } finally {
+            super.endTransaction()
+            db.query("PRAGMA wal_checkpoint(FULL)").close()
+            if (!db.inTransaction()) {
+                db.execSQL("VACUUM")
+            }
+        }
+    }
 }

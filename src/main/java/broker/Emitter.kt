@@ -1,0 +1,8 @@
+package broker
+
+/**
+ * Runs its emitter once per call.
+ */
+interface Emitter {
+    fun emit()
+}

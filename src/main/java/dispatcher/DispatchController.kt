@@ -1,0 +1,6 @@
+package dispatcher
+
+/**
+ * The controller a progress dispatcher hands each offered progress to.
+ */
+interface DispatchController
