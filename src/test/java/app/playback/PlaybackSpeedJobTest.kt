@@ -1,19 +1,12 @@
 package app.playback
 
 import android.app.Application
-import android.support.v4.media.session.MediaSessionCompat
 import androidx.test.core.app.ApplicationProvider
-import api.errors.ApiError
 import app.auth.OAuthCredential
 import app.bridge.ResourceProviderWebHandler
-import app.crypto.ChunkSink
-import app.listener.PlaybackListener
 import app.model.Track
 import app.network.MeteredNetworkChecker
-import app.player.PlayerEngine
 import app.player.PlayerEngineProxy
-import app.player2.PlaybackState
-import app.player2.PlayerEngineItem
 import app.progress4.RemoteApi
 import app.release.ReleaseApi
 import app.session2.UserIdFlow
@@ -35,6 +28,7 @@ import org.robolectric.annotation.Config
 import playback2.ActivePlaybackProgress
 import playback2.PlaybackStateHolder
 import playback2.PlayerViewState
+import player.progress.FakePlayerEngine
 import repository.ListingRepository
 import result.Result
 import java.lang.reflect.Proxy
@@ -46,26 +40,6 @@ import java.time.OffsetDateTime
 @Config(application = Application::class)
 class PlaybackSpeedJobTest {
 
-    private class SpeedRecordingEngine : PlayerEngine {
-        val speeds = mutableListOf<Float>()
-        override val state = PlaybackState.IDLE
-        override val playbackRate = 1f
-        override val error: ApiError? = null
-        override val currentItem: PlayerEngineItem? = null
-        override val currentPosition = 0L
-        override fun mediaSession(): MediaSessionCompat = throw UnsupportedOperationException()
-        override fun addListener(listener: PlaybackListener) = Unit
-        override fun play() = Unit
-        override fun play(item: PlayerEngineItem, position: Long, decryptorFactory: ChunkSink.Factory?) = Unit
-        override fun load(item: PlayerEngineItem, position: Long, decryptorFactory: ChunkSink.Factory?) = Unit
-        override fun seekTo(position: Long) = Unit
-        override fun changeSpeed(speed: Float) {
-            speeds += speed
-        }
-        override fun pause() = Unit
-        override fun stop() = Unit
-        override fun release() = Unit
-    }
 
     private inline fun <reified T> unused(): T = Proxy.newProxyInstance(
         T::class.java.classLoader, arrayOf(T::class.java)) { _, _, _ -> null } as T
@@ -79,7 +53,7 @@ class PlaybackSpeedJobTest {
     @Test
     fun theStoredSpeedIsAppliedAtStartAndEachNewSpeedOnce() {
         val storedSpeed = MutableStateFlow(1.25f)
-        val engine = SpeedRecordingEngine()
+        val engine = FakePlayerEngine()
         val viewState = object : PlayerViewState {
             override val uiState = MutableStateFlow<PlaybackStateHolder?>(null)
             override val events = MutableStateFlow<ActivePlaybackProgress?>(null)

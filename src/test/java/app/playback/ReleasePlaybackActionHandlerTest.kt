@@ -2,14 +2,10 @@ package app.playback
 
 import android.app.Application
 import android.net.Uri
-import android.support.v4.media.session.MediaSessionCompat
 import androidx.test.core.app.ApplicationProvider
-import api.errors.ApiError
 import app.auth.OAuthCredential
 import app.bridge.ResourceProviderWebHandler
-import app.crypto.ChunkSink
 import app.download3.DownloadStatusSource
-import app.listener.PlaybackListener
 import app.logging.Logger2
 import app.logging.PlaybackCommand
 import app.mapping2.ResultMapper
@@ -17,10 +13,7 @@ import app.model.PlaybackResource
 import app.model.SignedStream
 import app.model.Track
 import app.network.MeteredNetworkChecker
-import app.player.PlayerEngine
 import app.player2.ItemType
-import app.player2.PlaybackState
-import app.player2.PlayerEngineItem
 import app.progress4.RemoteApi
 import app.release.ReleaseApi
 import app.session2.QuerySource
@@ -48,6 +41,7 @@ import playback2.PlaybackStateHolder
 import playback2.PlayerViewState
 import playback2.ReleasePlaybackItem
 import playback2.SeriesRepository
+import player.progress.FakePlayerEngine
 import repository.ListingRepository
 import result.Result
 import java.lang.reflect.Proxy
@@ -59,27 +53,6 @@ import java.time.OffsetDateTime
 @Config(application = Application::class)
 class ReleasePlaybackActionHandlerTest {
 
-    /** Records every item the handler hands the engine to play, as "track@milliseconds". */
-    private class RecordingEngine : PlayerEngine {
-        val played = mutableListOf<String>()
-        override val state = PlaybackState.IDLE
-        override val playbackRate = 1f
-        override val error: ApiError? = null
-        override val currentItem: PlayerEngineItem? = null
-        override val currentPosition = 0L
-        override fun mediaSession(): MediaSessionCompat = throw UnsupportedOperationException()
-        override fun addListener(listener: PlaybackListener) = Unit
-        override fun play() = Unit
-        override fun play(item: PlayerEngineItem, position: Long, decryptorFactory: ChunkSink.Factory?) {
-            played += "${(item.tag as ReleasePlaybackItem).trackId}@$position"
-        }
-        override fun load(item: PlayerEngineItem, position: Long, decryptorFactory: ChunkSink.Factory?) = Unit
-        override fun seekTo(position: Long) = Unit
-        override fun changeSpeed(speed: Float) = Unit
-        override fun pause() = Unit
-        override fun stop() = Unit
-        override fun release() = Unit
-    }
 
     /** An interface whose calls answer by name from [answers], null otherwise. */
     private inline fun <reified T> answering(vararg answers: Pair<String, Any?>): T = Proxy.newProxyInstance(
@@ -87,7 +60,7 @@ class ReleasePlaybackActionHandlerTest {
 
     private val tracks = listOf(Track("t1", 30, "One"), Track("t2", 45, "Two"))
     private var storedProgress: LatestPlaybackProgressBundle? = null
-    private val engine = RecordingEngine()
+    private val engine = FakePlayerEngine()
 
     private val progressSource = object : RemoteApi {
         override suspend fun fetchDetails(mediaId: String?) = storedProgress
@@ -147,7 +120,7 @@ class ReleasePlaybackActionHandlerTest {
         handler.loadPlaylist("r1", true, PlaybackCommand.PLAYER_SCREEN, 31, null)
         val pastTheEnd = handler.loadPlaylist("r1", true, PlaybackCommand.PLAYER_SCREEN, 76, null)
 
-        assertEquals(listOf("t1@30000", "t2@1000"), engine.played)
+        assertEquals(listOf("t1@30000", "t2@1000"), engine.played.map { (item, position) -> "${(item.tag as ReleasePlaybackItem).trackId}@$position" })
         assertEquals(true, pastTheEnd is Result.Error)
     }
 
@@ -158,6 +131,6 @@ class ReleasePlaybackActionHandlerTest {
         storedProgress = LatestPlaybackProgressBundle("r1", "t2", 45, null)
         handler.loadPlaylist("r1", true, PlaybackCommand.PLAYER_SCREEN, null, null)
 
-        assertEquals(listOf("t2@10000", "t1@0"), engine.played)
+        assertEquals(listOf("t2@10000", "t1@0"), engine.played.map { (item, position) -> "${(item.tag as ReleasePlaybackItem).trackId}@$position" })
     }
 }

@@ -10,9 +10,14 @@ import app.player2.ItemType
 import app.player2.PlaybackState
 import app.player2.PlayerEngineItem
 
-/** A player engine whose state and position the test sets, and whose listeners it drives. */
+/**
+ * A player engine whose state and position the test sets, and whose listeners it drives; it records the items it
+ * is handed to play (with their start positions) and the speeds it is set to.
+ */
 class FakePlayerEngine : PlayerEngine {
     val listeners = mutableListOf<PlaybackListener>()
+    val played = mutableListOf<Pair<PlayerEngineItem, Long>>()
+    val speeds = mutableListOf<Float>()
     override var state: PlaybackState = PlaybackState.IDLE
     override var playbackRate: Float = 1f
     override var error: ApiError? = null
@@ -24,10 +29,14 @@ class FakePlayerEngine : PlayerEngine {
         listeners += listener
     }
     override fun play() = Unit
-    override fun play(item: PlayerEngineItem, position: Long, decryptorFactory: ChunkSink.Factory?) = Unit
+    override fun play(item: PlayerEngineItem, position: Long, decryptorFactory: ChunkSink.Factory?) {
+        played += item to position
+    }
     override fun load(item: PlayerEngineItem, position: Long, decryptorFactory: ChunkSink.Factory?) = Unit
     override fun seekTo(position: Long) = Unit
-    override fun changeSpeed(speed: Float) = Unit
+    override fun changeSpeed(speed: Float) {
+        speeds += speed
+    }
     override fun pause() = Unit
     override fun stop() = Unit
     override fun release() = Unit
