@@ -1,37 +1,18 @@
 package api2
 
 import android.app.Application
-import apiconfig.ApiSettings
-import app.auth.OAuthCredential
-import app.data.repository.BeatAuthRepository
-import app.network.api.OAuthApi
-import com.squareup.moshi.Moshi
 import kotlinx.coroutines.runBlocking
-import network.CommonErrorParser
-import network.ErrorMappingCall
-import network.moshi.MoshiConverterFactory
-import no.rensavo.data.common.api.typeadapters.BigDecimalAdapter
-import no.rensavo.data.common.api.typeadapters.JsonObjectToStringAdapter
-import no.rensavo.data.common.api.typeadapters.LocalDateAdapter
-import no.rensavo.data.common.api.typeadapters.OffsetDateTimeAdapter
 import no.rensavo.data.common.model.dto.ReleasesCollectionResultDto
 import okhttp3.OkHttpClient
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import preferences.Preferences
 import result.Result
-import retrofit2.Retrofit
-import stubserver.BackendServer
-import java.math.BigDecimal
-import java.time.LocalDate
-import java.time.OffsetDateTime
+import testing.StubServerTest
 
 /**
  * The calls the home screen makes after sign-in (layout, each section's banner group, user
@@ -40,42 +21,10 @@ import java.time.OffsetDateTime
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class HomeCallsAgainstServerTest {
-    private lateinit var server: BackendServer
-    private val moshi = Moshi.Builder().add(JsonObjectToStringAdapter()).add(LocalDate::class.java, LocalDateAdapter())
-        .add(OffsetDateTime::class.java, OffsetDateTimeAdapter()).add(BigDecimal::class.java, BigDecimalAdapter()).build()
-
-    @Before
-    fun start() {
-        server = BackendServer.start(0)
-        System.setProperty("echo.api.authUrl", server.authUrl())
-    }
-
-    @After
-    fun stop() {
-        server.stop()
-        System.clearProperty("echo.api.authUrl")
-    }
-
-    private fun retrofit(client: OkHttpClient, url: String) = Retrofit.Builder().client(client)
-        .addConverterFactory(MoshiConverterFactory(moshi)).addConverterFactory(EnumConverterFactory())
-        .baseUrl(url).build()
-
-    private fun signIn(): OAuthCredential = runBlocking {
-        val config = ApiSettings.authConfiguration(RuntimeEnvironment.getApplication())
-        val oauth = retrofit(OkHttpClient(), config.authUrl).create(OAuthApi::class.java)
-        val result = BeatAuthRepository(oauth, config, ErrorMappingCall(CommonErrorParser(moshi)))
-            .authenticateWithUserName("reader@example.com", "reader1")
-        (result as Result.Success).data
-    }
-
+class HomeCallsAgainstServerTest : StubServerTest() {
     @Test
     fun theHomeLayoutItsBannerGroupsAndTheUsersFeaturesAreRead() = runBlocking {
-        val token = signIn().accessToken
-        val client = OkHttpClient.Builder().addInterceptor { chain ->
-            chain.proceed(chain.request().newBuilder().header("Authorization", "Bearer $token").build())
-        }.build()
-        val api = retrofit(client, server.apiUrl()).create(BeatApiService::class.java)
+        val api = signedInApi()
         val calls = CommonApiCallHandler(MoshiHolder(moshi))
 
         val layout = (calls.performApiCall(null, { it: no.rensavo.data.common.model.dto.SingleLayoutResultDto -> it.layout }) {
