@@ -12,7 +12,7 @@ import injection.ContextProviderModule
 import no.rensavo.sdk.android.progresssync.dispatcher.data.db.DispatcherDatabase
 import settings.Preferences
 
-class DispatcherRepository(val config: AppConfig, contextHolder: ContextHolder, val context: Preferences, val provider: DispatcherModule) {
+internal class DispatcherRepository(val config: AppConfig, contextHolder: ContextHolder, val context: Preferences, val provider: DispatcherModule) {
 
     // Creates the database once, on first use
     val lazyDatabase: Provider<DispatcherDatabase> =
@@ -22,7 +22,7 @@ class DispatcherRepository(val config: AppConfig, contextHolder: ContextHolder, 
                     contextHolder, 1
                 ), 2
             )
-        )
+        ) as Provider<DispatcherDatabase>
 
     /**
      * Each call returns a new DefaultDispatcherRepository, but all of them share the single

@@ -23,10 +23,10 @@ interface LegacyAuthMigrationAgent : Downloader {
     override fun requestFor(url: String): Any? = getDownloadInfo(url)
 
     /**
-     * A queued or running request runs on by itself until it ends; a paused one has left the
-     * downloader and comes back as a new request, so there is nothing to resume here.
+     * The queue handlers call this to pause the request (BaseDownloadQueueHandler.start, which a
+     * paused download's event answers); the paused request comes back later as a new one.
      */
-    override fun resume(url: String) = Unit
+    override fun resume(url: String) = pauseDownloadForUrl(url)
 
     override fun cancel(url: String) = cancelDownloadForUrl(url)
 

@@ -8,7 +8,7 @@ import reader.ReadingSection
  */
 internal class ItemSeekDispatch(
     private val item: ReaderEngineItem,
-    private val chapter: ReadingSection
+    private val chapter: ReadingSection?
 ) : (ItemListener) -> Unit {
 
     override fun invoke(listener: ItemListener) {

@@ -3,7 +3,7 @@ package events
 import reader.ReaderEngineItem
 import api.errors.ApiError
 
-internal class ListenerNotifier(
+class ListenerNotifier(
     private val listenersHolder: ListenersHolder
 ) {
 

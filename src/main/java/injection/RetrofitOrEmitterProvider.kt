@@ -39,7 +39,7 @@ class RetrofitOrEmitterProvider : Factory<Any> {
      * Kind 1: second is handed on unresolved to ReaderProgressEmitter, while first, third and
      * extra are resolved on each get.
      */
-    constructor(first: Provider<*>, second: Provider<*>, third: Provider<*>, extra: Factory<*>) {
+    constructor(first: Provider<*>, second: Provider<*>, third: Provider<*>, extra: Provider<*>) {
         this.kind = 1
         this.first = first
         this.second = second

@@ -7,7 +7,7 @@ import reporting.dispatch.ReportEnvelope
 import reporting.entity.ItemBuilder
 import reporting.entity.ReportRequest
 
-object EntityMappers {
+internal object EntityMappers {
 
     /**
      * Flattens the envelope by copying every Report field plus reportId. A field added to Report

@@ -37,8 +37,8 @@ public abstract class MyBooksSectionedFragmentBase extends BaseFragment implemen
     }
     @Override
     public final void onAttach(Activity activity) {
-        // Sets mCalled itself instead of calling the base Activity overload.
-        mCalled = true;
+        // The base Activity overload runs first, as Fragment requires.
+        super.onAttach(activity);
         ViewContextWrapper componentManager = this.componentManager;
         // A reattach must use the same activity. A fragment retained and moved to another activity
         // fails here.

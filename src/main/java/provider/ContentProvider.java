@@ -6,5 +6,5 @@ import kotlinx.coroutines.flow.Flow;
  * Exposes its content as one shared progress flow.
  */
 public interface ContentProvider {
-    Flow getContent();
+    Flow<progress.ProgressDispatchInfo> getContent();
 }

@@ -12,4 +12,10 @@ data class ReadingProgress(
     /** Share of the publication read up to the end of the visible page: the last page gives 1. */
     val ratio: Float
         get() = if (totalPageInBook > 0) (pageCount + 1).toFloat() / totalPageInBook else 0f
+
+    /** [ratio] under the name reading reports give it. */
+    val positionRatio: Float get() = ratio
+
+    /** The position selector ([information]) under the name reading reports give it. */
+    val positionSelector: String get() = information
 }

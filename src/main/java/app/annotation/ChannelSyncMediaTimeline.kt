@@ -23,6 +23,11 @@ class ChannelSyncMediaTimeline(
 
     private val format = timelineData.syncMediaFormat
     private var durationMs = timelineData.approximateDurationMs
+
+    /** The whole duration; a segment whose duration the engine corrects adds the difference here. */
+    internal var totalDurationMs: Int
+        get() = durationMs
+        set(value) { durationMs = value }
     private val defaultLocatorUrl = timelineData.readerPublicationDefaultLocatorUrl
 
     override val mediaObjects = timelineData.mediaObjects

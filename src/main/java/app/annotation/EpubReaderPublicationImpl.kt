@@ -45,7 +45,7 @@ internal class EpubReaderPublicationImpl(
     /**
      * With duplicate names, the later method in the list replaces the earlier one.
      */
-    private val encryptionMethodsByName = encryptionMethods.associateBy { it.getName() }
+    internal val encryptionMethodsByName = encryptionMethods.associateBy { it.getName() }
 
     /**
      * This is null when the loaded data is not EPUB publication data.

@@ -114,6 +114,9 @@ class ReaderViewImpl(
 
     private val rendererMap = mutableMapOf<Int, Renderer>()
 
+    /** The added renderers by id, as the engine's active-renderer reports name them. */
+    internal val renderers: Map<Int, Renderer> get() = rendererMap
+
     private var responsiveRendererSelection = true
 
     override var responsiveRendererSelectionEnabled: Boolean

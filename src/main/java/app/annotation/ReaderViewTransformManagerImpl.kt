@@ -39,8 +39,8 @@ class ReaderViewTransformManagerImpl(
 
     // Callback variants run the suspending variants in this scope.
     override fun applyTransform(
-        data: TransformData?,
-        options: TransformAnimationOptions?,
+        data: TransformData,
+        options: TransformAnimationOptions,
         onSuccess: () -> Unit,
         onError: (TelnetroException) -> Unit,
     ) {
@@ -50,7 +50,7 @@ class ReaderViewTransformManagerImpl(
     }
 
     override fun removeActiveTransform(
-        options: TransformAnimationOptions?,
+        options: TransformAnimationOptions,
         onSuccess: () -> Unit,
         onError: (TelnetroException) -> Unit,
     ) {
@@ -61,7 +61,7 @@ class ReaderViewTransformManagerImpl(
         clientX: Double,
         clientY: Double,
         zoomLevel: Double,
-        options: TransformAnimationOptions?,
+        options: TransformAnimationOptions,
         onSuccess: () -> Unit,
         onError: (TelnetroException) -> Unit,
     ) {
@@ -74,7 +74,7 @@ class ReaderViewTransformManagerImpl(
 
     override fun zoomToClientRect(
         rect: Rect2,
-        options: TransformRectZoomOptions?,
+        options: TransformRectZoomOptions,
         onSuccess: () -> Unit,
         onError: (TelnetroException) -> Unit,
     ) {
@@ -84,7 +84,7 @@ class ReaderViewTransformManagerImpl(
     override fun zoomToEventPosition(
         event: MouseEngineEventData,
         zoom: Double,
-        options: TransformAnimationOptions?,
+        options: TransformAnimationOptions,
         onSuccess: () -> Unit,
         onError: (TelnetroException) -> Unit,
     ) {
@@ -95,7 +95,7 @@ class ReaderViewTransformManagerImpl(
         x: Length,
         y: Length,
         zoom: Double,
-        options: TransformAnimationOptions?,
+        options: TransformAnimationOptions,
         onSuccess: () -> Unit,
         onError: (TelnetroException) -> Unit,
     ) {
@@ -107,7 +107,7 @@ class ReaderViewTransformManagerImpl(
     }
 
     /**
-     * Here options is non-null, while the suspending variant also accepts null.
+     * Options is non-null here, as the interface declares it for both variants.
      */
     override fun zoomToPublicationViewportRect(
         rect: Rect2,
@@ -129,8 +129,8 @@ class ReaderViewTransformManagerImpl(
      * CancellationException is reported the same way rather than propagated.
      */
     override suspend fun applyTransform(
-        data: TransformData?,
-        options: TransformAnimationOptions?,
+        data: TransformData,
+        options: TransformAnimationOptions,
     ): TelnetroResult<Unit> {
         return try {
             // Throws ClassCastException if the channel's sender is some other implementation, and
@@ -139,8 +139,8 @@ class ReaderViewTransformManagerImpl(
             // Every request from this manager uses the channel id as its request id.
             sender.sendRequest(
                 ViewOutgoingRequest.ApplyTransform(
-                    data = data,
-                    options = options
+                    transformData = data,
+                    animationOptions = options
                 ),
                 requestId = channel.channelId
             ).await()
@@ -156,13 +156,13 @@ class ReaderViewTransformManagerImpl(
      * Follows the same request and error pattern as applyTransform.
      */
     override suspend fun removeActiveTransform(
-        options: TransformAnimationOptions?,
+        options: TransformAnimationOptions,
     ): TelnetroResult<Unit> {
         return try {
             val sender = channel.sender() as NativeBridgeImpl
             sender.sendRequest(
                 ViewOutgoingRequest.RemoveActiveTransform(
-                    options = options
+                    animationOptions = options
                 ),
                 requestId = channel.channelId
             ).await()
@@ -180,7 +180,7 @@ class ReaderViewTransformManagerImpl(
         clientX: Double,
         clientY: Double,
         zoomLevel: Double,
-        options: TransformAnimationOptions?,
+        options: TransformAnimationOptions,
     ): TelnetroResult<Unit> {
         return try {
             val sender = channel.sender() as NativeBridgeImpl
@@ -188,8 +188,8 @@ class ReaderViewTransformManagerImpl(
                 ViewOutgoingRequest.ZoomToClientPosition(
                     clientX = clientX,
                     clientY = clientY,
-                    zoomLevel = zoomLevel,
-                    options = options
+                    scale = zoomLevel,
+                    animationOptions = options
                 ),
                 requestId = channel.channelId
             ).await()
@@ -202,7 +202,7 @@ class ReaderViewTransformManagerImpl(
 
     override suspend fun zoomToClientRect(
         rect: Rect2,
-        options: TransformRectZoomOptions?,
+        options: TransformRectZoomOptions,
     ): TelnetroResult<Unit> {
         return try {
             val sender = channel.sender() as NativeBridgeImpl
@@ -223,15 +223,15 @@ class ReaderViewTransformManagerImpl(
     override suspend fun zoomToEventPosition(
         event: MouseEngineEventData,
         zoom: Double,
-        options: TransformAnimationOptions?,
+        options: TransformAnimationOptions,
     ): TelnetroResult<Unit> {
         return try {
             val sender = channel.sender() as NativeBridgeImpl
             sender.sendRequest(
                 ViewOutgoingRequest.ZoomToEventPosition(
-                    event = event,
-                    zoom = zoom,
-                    options = options
+                    eventData = event,
+                    scale = zoom,
+                    animationOptions = options
                 ),
                 requestId = channel.channelId
             ).await()
@@ -246,7 +246,7 @@ class ReaderViewTransformManagerImpl(
         x: Length,
         y: Length,
         zoom: Double,
-        options: TransformAnimationOptions?,
+        options: TransformAnimationOptions,
     ): TelnetroResult<Unit> {
         return try {
             val sender = channel.sender() as NativeBridgeImpl
@@ -254,8 +254,8 @@ class ReaderViewTransformManagerImpl(
                 ViewOutgoingRequest.ZoomToPublicationViewportPosition(
                     x = x,
                     y = y,
-                    zoom = zoom,
-                    options = options
+                    scale = zoom,
+                    animationOptions = options
                 ),
                 requestId = channel.channelId
             ).await()
@@ -269,7 +269,7 @@ class ReaderViewTransformManagerImpl(
     override suspend fun zoomToPublicationViewportRect(
         rect: Rect2,
         unit: LengthUnit,
-        options: TransformRectZoomOptions?,
+        options: TransformRectZoomOptions,
     ): TelnetroResult<Unit> {
         return try {
             val sender = channel.sender() as NativeBridgeImpl

@@ -72,6 +72,9 @@ internal class ReadingSystemEngineImpl(
 	/** The data sources registered with this engine, by id. */
 	override val dataSources get() = bridgeStorage.dataSources
 
+	/** The registry of this engine's publications and players, which the channels look ids up in. */
+	internal val engineState: ResourceRegistry get() = bridgeStorage
+
 	/**
 	 * Wires each channel handler back to this engine before any load can send a message through
 	 * them.
@@ -205,7 +208,7 @@ internal class ReadingSystemEngineImpl(
 			val delegate = publicationLoaded.publicationData as? EpubPublicationData
 			// A license method is added only when the loaded publication data is EPUB data and
 			// this metadata content value is non-null.
-			val drmEncryption = delegate?.metadata?.item?.content?.value
+			val drmEncryption = delegate?.metadata?.uniqueIdentifier?.content?.value
 			if (drmEncryption != null) {
 				encryptionMethods.add(LicenseEncryptionMethod(drmEncryption))
 			}

@@ -40,27 +40,35 @@ class SyncMediaPlayerImpl(
     var isDestroyed = false
 
     /** Counts play/pause commands, so the engine can drop a reply to an older one. */
-    private var pausedStateCounter = 0
+    internal var pausedStateCounter = 0
 
-    private val playerListeners = CopyOnWriteArrayList<OnSyncMediaPlayerEventListener>()
-    private val rangeListeners = CopyOnWriteArrayList<OnSyncMediaRangeEventListener>()
+    // The engine's notifications (androidx.fragment.app.NotificationTask) update the state below and call these.
+    internal val playerListeners = CopyOnWriteArrayList<OnSyncMediaPlayerEventListener>()
+    internal val rangeListeners = CopyOnWriteArrayList<OnSyncMediaRangeEventListener>()
 
-    override val timeline: SyncMediaTimeline? = timeline
+    override val timeline: ChannelSyncMediaTimeline = timeline
 
     override var timelinePosition = SyncMediaTimelinePositionData(0, 0)
-        private set
+        internal set
+
+    /** The elapsed time as the engine last reported it, or as a seek here set it. */
+    internal var approximateElapsedTimeMs = 0
 
     override val approximateElapsedTime: Int
-        get() = this.timeline?.getApproximateOffsetMs(timelinePosition) ?: 0
+        get() = approximateElapsedTimeMs
 
-    override val ready: Boolean get() = !isDestroyed
+    override var ready: Boolean = false
+        internal set
     override var paused: Boolean = true
-        private set
-    override val waitingForMediaObjectRenderers: Boolean get() = false
-    override val seeking: Boolean get() = false
+        internal set
+    override var waitingForMediaObjectRenderers: Boolean = false
+        internal set
+    internal var pendingMediaObjectRenderers = false
+    override var seeking: Boolean = false
+        internal set
     override val playing: Boolean get() = !paused && !isDestroyed
     override val atEnd: Boolean
-        get() = this.timeline?.let { approximateElapsedTime >= it.approximateDurationMs } ?: true
+        get() = approximateElapsedTime >= timeline.approximateDurationMs
     override val atStart: Boolean
         get() = timelinePosition.segmentIndex == 0 && timelinePosition.offsetWithinSegmentMs == 0
     override val destroyed: Boolean get() = isDestroyed
@@ -85,7 +93,9 @@ class SyncMediaPlayerImpl(
         }
 
     override var playbackRange: SyncMediaPlaybackRangeData? = null
-        private set
+        internal set
+
+    internal val playbackRangeId: Int? get() = playbackRange?.id
 
     override var managedReaderViewSynchronizationOptions: SyncMediaManagedReaderViewSynchronizationOptions? = null
         set(value) {
@@ -101,11 +111,13 @@ class SyncMediaPlayerImpl(
 
     override fun seekToTimelinePosition(position: SyncMediaTimelinePositionData) {
         timelinePosition = position
+        approximateElapsedTimeMs = timeline.getApproximateOffsetMs(position)
         channel.sendMessage(SyncMediaOutgoingNotification.SeekToTimelinePosition(id, position))
     }
 
     override fun seekToApproximateTimeMs(approximateTimeMs: Int) {
-        this.timeline?.let { timelinePosition = it.getTimelinePositionFromApproximateOffsetMs(approximateTimeMs) }
+        timelinePosition = timeline.getTimelinePositionFromApproximateOffsetMs(approximateTimeMs)
+        approximateElapsedTimeMs = approximateTimeMs
         channel.sendMessage(SyncMediaOutgoingNotification.SeekToApproximateElapsedTime(id, approximateTimeMs))
     }
 

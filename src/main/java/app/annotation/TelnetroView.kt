@@ -15,6 +15,7 @@ import android.widget.FrameLayout
 import androidx.annotation.ColorInt
 import androidx.core.content.ContextCompat
 import androidx.webkit.WebViewAssetLoader
+import androidx.fragment.app.NotificationTask
 import app.bridge.AppWebViewClient
 import app.bridge.DestroyBridgeAction
 import app.bridge.JsMessageHandler
@@ -137,7 +138,7 @@ public abstract class TelnetroView @JvmOverloads constructor(
         webViewInternal?.addJavascriptInterface(JsMessageHandler { envelope ->
             val handler = webViewInternal
 
-            handler?.post { sendMessage(envelope) }
+            handler?.post(NotificationTask(1, envelope, this))
         }, JAVASCRIPT_INTERFACE_NAME)
 
         loadWebViewSource()

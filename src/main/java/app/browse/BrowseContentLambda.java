@@ -32,7 +32,7 @@ import app.model.SectionType;
  * layout section, in input order.
  */
 @DebugMetadata(c = "no.rensavo.presentation.browse.BeatBrowseContentComposer$compose$2", f = "BeatBrowseContentComposer.kt", l = {}, m = "invokeSuspend")
-public final class BrowseContentLambda extends SuspendLambda implements Function2 {
+public final class BrowseContentLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object items;
 
     // Stub constructor; always throws.
@@ -71,7 +71,7 @@ public final class BrowseContentLambda extends SuspendLambda implements Function
             String sectionTitle = content.getStyle() == SectionType.IMAGE_LARGE ? null : content.getNorleRelName();
             // Every banner goes through the shared item-to-view mapper. Each release list keeps
             // banner order and is empty when a section has no banners.
-            Mapper forward = ReleaseMappers.itemToView;
+            Mapper forward = ReleaseMappers.INSTANCE.getItemToView();
             Iterable banners = content.getBanners();
             ArrayList releaseViewData = new ArrayList(CollectionsKt.collectionSizeOrDefault(banners, 10));
             for (Object banner : banners) {

@@ -1,6 +1,6 @@
 package app.di2
 
-import api.ApiServiceFactory
+import app.download.DownloadManagerProvider as ApiServiceFactory
 import cache.ReleaseGroupCache
 import app.download7.DownloadConfig
 import downloader.DownloaderConfiguration
@@ -64,7 +64,7 @@ class CaseProvider : Factory<Any> {
                 val providerHolder = ProviderHolder()
                 // apiServiceProvider and holderProvider both read this same provider. The network
                 // provider and the clients holder therefore share one API service source.
-                providerHolder.provider = DoubleCheck.provider(ApiServiceFactory.InstanceHolder.INSTANCE)
+                providerHolder.provider = DoubleCheck.provider<Any?>(ApiServiceFactory.InstanceHolder.INSTANCE)
                 val apiServiceProvider = providerHolder.provider
                 val switchProvider = SwitchProvider(downloaderConfigHolder, 0)
                 val okHttpClientProvider = OkHttpClientProvider(apiModule, switchProvider, 0)
@@ -73,7 +73,7 @@ class CaseProvider : Factory<Any> {
                 val holderProvider = providerHolder.provider
                 // The clients holder is resolved right away. If its result is not a
                 // ReleaseGroupCache, the cast throws here.
-                val releaseGroupCache = DoubleCheck.provider(ClientsHolderProvider(networkProvider, holderProvider)).get() as ReleaseGroupCache
+                val releaseGroupCache = DoubleCheck.provider<Any>(ClientsHolderProvider(networkProvider, holderProvider)).get() as ReleaseGroupCache
                 // The interactor is attached after construction. The downloader is returned only
                 // once this is set.
                 downloader.downloadInteractor = UserIdFlowFactory(releaseGroupCache)

@@ -53,6 +53,12 @@ import app.navigation.NavigatorHolderRegistry
 import app.onesignal.OneSignalInitializer
 import app.onesignal.OneSignalNotificationClickListener
 import app.playback.DownloadRuntimeInitializer
+import app.playback.PlaybackCoroutineScope
+import app.playback.PlaybackCoroutineScope2
+import app.playback.PlaybackScopeHolder
+import app.playback.PlaybackStartup
+import app.renratro.RenraTroDataSource
+import postponedrepo.RenraTroRepository
 import app.preferences.ProfileRepository
 import app.repository.BannerRepository
 import app.store.ReleaseLocalStore
@@ -70,6 +76,7 @@ import app.mapping2.ModuleBinder
 import app.playback.MediaSessionProvider
 import app.player.PlayerEngine
 import app.player.PlayerEngineProxy
+import app.player.config.PlayerEngineConfiguration
 import app.sharing.release.StickerRenderer
 import no.rensavo.data.common.db.BeatDatabase
 import no.rensavo.data.playback.PlayerNotificationManager
@@ -251,7 +258,8 @@ class AppComponent(val application: Application) :
 
     /**
      * The start-up steps, listed in start order: logger, content mappers, user actions sync,
-     * download queue, push, progress sync, analytics; BeatApplication sorts them by priority.
+     * download queue, playback trackers, push, progress sync, analytics; BeatApplication sorts them
+     * by priority.
      */
     fun initializers(): BannerRepository = BannerRepository(
         linkedSetOf<AppInitializer>(
@@ -259,6 +267,11 @@ class AppComponent(val application: Application) :
             StartupInitializer(jsonParser.get(), WidthFilter()),
             UserActionsInitializer(userActionsSynchronizer.get()),
             DownloadRuntimeInitializer(queueCoroutineScope.get()),
+            PlaybackStartup(
+                PlaybackScopeHolder(playerViewState.get(), playbackInteractor.get()),
+                PlaybackCoroutineScope2(playerViewState.get(), RenraTroRepository(RenraTroDataSource(database.get()))),
+                PlaybackCoroutineScope(playbackInteractor.get(), releaseRepository(), playerViewState.get(), userIdFlowFactory()),
+            ),
             OneSignalInitializer(
                 configLoader.get(),
                 OneSignalNotificationClickListener(application, notificationRepository.get(), notificationDataParser.get()),
@@ -300,10 +313,12 @@ class AppComponent(val application: Application) :
     val stickerRenderer: Provider<StickerRenderer> = DoubleCheck.provider(Provider { StickerRenderer(application) })
 
     /**
-     * The player as the rest of the app sees it; the proxy forwards to the engine the playback
-     * service sets up.
+     * The player as the rest of the app sees it: the proxy forwards to the media3 engine, which is
+     * built on the first call that reaches it; streams go through the API's HTTP client.
      */
-    val playerEngine: Provider<PlayerEngine> = DoubleCheck.provider(Provider { PlayerEngineProxy() })
+    val playerEngine: Provider<PlayerEngine> = DoubleCheck.provider(
+        Provider { PlayerEngineProxy.init(PlayerEngineConfiguration(application, okHttpClient.get())) },
+    )
 
     override val mediaSessionProvider: Provider<MediaSessionProvider> =
         DoubleCheck.provider(Provider { MediaSessionProvider(playerEngine.get()) })
@@ -615,7 +630,7 @@ class AppComponent(val application: Application) :
     fun progressRepository(): MediaProgressRepository = MediaProgressRepository(
         database.get(),
         mediaProgressLocalDataSource.get(),
-        MediaProgressRemoteDataSource(apiCallExecutor(), apiService.get(), Preferences()),
+        MediaProgressRemoteDataSource(commonApiCallHandler(), apiService.get(), Preferences()),
         TrackRemoteDataSource(apiCallExecutor(), apiService.get()),
         releaseRemoteDataSource(),
         releaseLocalDataSource(),

@@ -428,7 +428,7 @@ internal class FragmentInjector(
         }
     }
 
-    // The profile, account-linking and series-search screens hold only the base fragment's image
+    // The profile, account-linking, series-search and ratings-list screens hold only the base fragment's image
     // loader and system bars controller.
     override fun injectManageProfilesView(fragment: ManageProfilesFragment) = injectProfileScreen(fragment)
 
@@ -440,6 +440,8 @@ internal class FragmentInjector(
 
     override fun injectPaginatedSearchSeriesView(fragment: app.search.series.PaginatedSearchSeriesFragment) =
         injectProfileScreen(fragment)
+
+    override fun injectRatingListView(fragment: app.ratings.RatingListFragment) = injectProfileScreen(fragment)
 
     override fun injectActionDialogFragment(fragment: app.actiondialog.ActionDialogFragment) {
         fragment.imageLoader = createTracker()

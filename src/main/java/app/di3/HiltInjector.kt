@@ -76,7 +76,8 @@ internal abstract class HiltInjector :
     app.norlerel.ComponentInjector,
     app.actiondialog.ActionDialogFragmentInjector,
     app.reader.theme.ReaderThemeDialogFragmentInjector,
-    app.injection.list.ListFragmentInjector {
+    app.injection.list.ListFragmentInjector,
+    app.ratings.RatingListFragmentInjector {
 
     abstract fun provideConfig(): DefaultViewModelFactories.InternalFactoryFactory
 

@@ -21,7 +21,7 @@ internal class DefaultDispatcherRepository(
         localDataSource
             .fetchDispatchInfo(group)
             ?.let { item ->
-                item to EntityMappers.dispatchInfoMapper.map(item) as DispatchInfo
+                item to EntityMappers.requestToDispatchInfoMapper.map(item) as DispatchInfo
             }?.second
 
     /**
@@ -31,7 +31,7 @@ internal class DefaultDispatcherRepository(
         localDataSource
             .fetchNextPendingReport(group)
             ?.let { item ->
-                item to EntityMappers.reportEnvelopeMapper.map(item as ReportItem) as ReportEnvelope
+                item to EntityMappers.itemToEnvelopeMapper.map(item as ReportItem) as ReportEnvelope
             }?.second
 
     override suspend fun saveReport(report: Report) {
@@ -74,10 +74,10 @@ internal class DefaultDispatcherRepository(
         localDataSource.enqueue(
             ReportEnvelope(
                 report = report,
-                recordId = UUID.randomUUID().toString(),
+                reportId = UUID.randomUUID().toString(),
             ).let { envelope ->
                 EntityMappers
-                    .reportItemMapper
+                    .envelopeToItemMapper
                     .map(envelope) as ReportItem
             }
         )

@@ -43,5 +43,8 @@ interface DownloadController {
 
     suspend fun getFinishedDownloadedReleasesSize(): Long?
 
+    /** Size in bytes of every downloaded release on the device (the content directory), or null. */
+    suspend fun getAllDownloadedReleasesSize(): Long?
+
     suspend fun setRequiredNetworkType(requireUnmetered: Boolean)
 }

@@ -10,6 +10,11 @@ import download.scheduler.EnforceSchedulingLog
 import download.scheduler.PauseDownloadLog
 import download.scheduler.ScheduleDownloadLog
 import download.scheduler.UpdateNetworkTypeLog
+import download.scheduler.cancelDownloadWorker
+import download.scheduler.cancelPendingWorkers
+import download.scheduler.networkType
+import download.scheduler.pauseDownloadWorker
+import download.scheduler.scheduleDownloadWorker
 import downloads.Downloader
 import kotlinx.coroutines.launch
 
@@ -19,7 +24,7 @@ import kotlinx.coroutines.launch
  * @property scheduler an instance of [DownloadScheduler]
  * @property downloader an instance of [Downloader]
  */
-class ScheduledDownloader(
+internal class ScheduledDownloader(
     private val scheduler: DownloadScheduler,
     private val downloader: Downloader
 ) : CustomKeyStore {
@@ -33,14 +38,14 @@ class ScheduledDownloader(
     /** Contains a leverage to trigger scheduled workers. */
     override fun clear() {
         // Only logs and schedules; no pending url is touched.
-        scheduler.logDebug(EnforceSchedulingLog)
+        scheduler.logDebug(EnforceSchedulingLog.instance)
 
         scheduler.scheduleWorker()
     }
 
     /** Contains a leverage to pause an accepted [Downloader] request. */
     override fun log(url: String) {
-        scheduler.logDebug(PauseDownloadLog)
+        scheduler.logDebug(PauseDownloadLog.instance)
 
         // Returns at once; the pause runs later in scheduleScope.
         scheduler.scheduleScope.launch {

@@ -213,6 +213,8 @@ class DefaultDownloadController(
     override suspend fun getFinishedDownloadedReleasesSize(): Long? =
         downloadRepository.getFinishedDownloadSize(dispatcherProvider.userIdFlow().first())
 
+    override suspend fun getAllDownloadedReleasesSize(): Long? = downloadRepository.getDownloadedBytes()
+
     override suspend fun cancelAllDownloads() {
         logInfo { "Canceling all downloads" }
         downloaderQueueHandlerProvider.get().cancelAll()

@@ -44,3 +44,11 @@ suspend fun StreamRepository.getTrackUrl(
 suspend fun app.data.dao.ReleaseSyncDao.clearAll() {
     deleteAll()
 }
+
+/**
+ * A track download of the release was paused in the queue. Unlike a cancel (cancelDownload), the
+ * partial files stay for the resume and the release keeps its status, so the controller has
+ * nothing to remove.
+ */
+@Suppress("UNUSED_PARAMETER", "UnusedReceiverParameter")
+suspend fun app.domain.DownloadController.pauseDownload(releaseId: String) = Unit

@@ -1,29 +1,11 @@
 package app.executor
 
 import dispatch.DispatcherRepository
-import g6.g_2
-import g6.j_2
-import g6.v_2
-import g6.x_2
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import threading.NamedThreadFactory
-import y1.a_2
 
-class ExecutorFactory : j_2, a_2 {
-
-    override fun h() {
-    }
-
-    override fun j(v: v_2?) {
-    }
-
-    /**
-     * Returns a new g_2 on every call, whatever sizes are requested.
-     */
-    override fun n(minSize: Int, maxSize: Int): x_2 {
-        return g_2()
-    }
+internal class ExecutorFactory {
 
     companion object {
         @JvmField

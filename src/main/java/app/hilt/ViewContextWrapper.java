@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
  * Context for fragment views that hands out its own cloned LayoutInflater and drops it when the
  * fragment is destroyed.
  */
-public final class ViewContextWrapper extends ContextWrapper {
+public class ViewContextWrapper extends ContextWrapper {
 	public LayoutInflater inflater;
 	public LayoutInflater baseInflater;
 

@@ -5,4 +5,7 @@ public interface EncodableResource {
     String getLabel();
     EncodableResource copy();
     ResourceDetails getDetails();
+
+    /** The font file formats a reader can apply. */
+    enum FontPalette { TRUETYPE, OPENTYPE, WOFF, WOFF2 }
 }

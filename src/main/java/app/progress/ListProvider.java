@@ -1,6 +1,6 @@
 package app.progress;
 
-public final class ListProvider implements of.c_2 {
+public final class ListProvider implements dagger.internal.Factory {
 
     public static final class SingletonHolder {
         public static final ListProvider INSTANCE = new ListProvider();

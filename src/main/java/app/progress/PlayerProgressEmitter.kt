@@ -26,7 +26,7 @@ internal class PlayerProgressEmitter(
 ): ProgressEmitter {
 
     private val store by lazy {
-        ExpiringCache<CachedProgressMetadata>()
+        ExpiringCache<PlayerEngineItem, CachedProgressMetadata>()
     }
 
     private val emitterScope = CoroutineScope(progressEmitterContext)
@@ -100,7 +100,7 @@ internal class PlayerProgressEmitter(
         emitterScope.launch {
             progressPipe.handleUpdate { progressState, value ->
                 receivers.get().forEach {
-                    it.onUpdate(progressState, value)
+                    it.onProgress(progressState, value)
                 }
             }
         }

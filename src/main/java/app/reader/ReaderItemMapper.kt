@@ -8,8 +8,8 @@ import reader.ReaderEngineItem
 internal class ReaderItemMapper : Mapper<ReaderEngineItem, ReportMetadata?> {
 
     /**
-     * Returns null unless the tag is a ReaderItemTag with a userId. entityType and deviceId are
-     * always null and preview always false.
+     * Returns null unless the tag is a ReaderItemTag with a userId. entityType is "release",
+     * deviceId always null and preview always false.
      */
     override fun map(item: ReaderEngineItem): ReportMetadata? {
         val tag = item.tag as? ReaderItemTag
@@ -17,9 +17,9 @@ internal class ReaderItemMapper : Mapper<ReaderEngineItem, ReportMetadata?> {
         return if (tag == null || userId == null) null else {
             ReportMetadata(
                 entityId = tag.releaseId,
-                entityType = null,
+                entityType = "release",
                 userId = userId,
-                context = tag.itemId,
+                context = tag.context,
                 deviceId = null,
                 preview = false
             )

@@ -82,6 +82,8 @@ class ReaderFragment : BaseReaderFragment() {
         observeInLifecycle(viewModel.itemConfig) { config ->
             binding.readerView.openReaderItem(config.item, config.progress?.selector, config.decryptorFactory, false)
         }
+        // The reader draws with the chosen theme: colours, font, font scale, spacing and margins.
+        observeInLifecycle(viewModel.theme) { data -> data?.let { binding.readerView.setTheme(it.theme) } }
         observeInLifecycle(viewModel.loadingState) { loading ->
             binding.progressBar.visibility = if (loading) View.VISIBLE else View.GONE
         }

@@ -23,7 +23,7 @@ import java.util.concurrent.TimeUnit.MILLISECONDS
  */
 internal class PlayerReportEmitter(
     private val dispatcher: PlayerReportDispatcher,
-    private val receivers: tf.a_2<Collection<ReportReceiver>>,
+    private val receivers: javax.inject.Provider<Collection<ReportReceiver>>,
     private val metadataProvider: ReportMetadataProvider<PlayerEngineItem>,
 ) : ReportEmitter {
 

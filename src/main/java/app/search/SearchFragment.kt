@@ -39,7 +39,7 @@ internal class SearchFragment : BaseSearchFragment() {
     @Inject
     internal lateinit var dateTimeFormatter: DateFormatter
 
-    internal val viewModel by viewModels<SearchViewModel>()
+    val viewModel by viewModels<SearchViewModel>()
 
     val binding by fragmentViewBinding(FragmentSearchBinding::bind)
 

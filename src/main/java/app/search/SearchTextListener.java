@@ -1,6 +1,6 @@
 package app.search;
 
-import app.values.StringExtensions;
+import kotlin.text.StringsKt;
 
 import no.rensavo.presentation.common.view.BeatSearchView;
 
@@ -16,9 +16,9 @@ public final class SearchTextListener implements BeatSearchView.OnQueryTextListe
   public final void onQueryChanged(String text) {
     if (text != null) {
       // The view model receives a trimmed copy on every change, and null text is ignored.
-      var trimmed = StringExtensions.trim(text).toString();
+      var trimmed = StringsKt.trim(text).toString();
       if (trimmed != null) {
-        fragment.getViewModel().query.setValue(trimmed);
+        fragment.getViewModel().getQuerySource().setValue(trimmed);
       }
     }
   }
@@ -26,9 +26,9 @@ public final class SearchTextListener implements BeatSearchView.OnQueryTextListe
   @Override
   public final void onQuerySubmitted(String text) {
     // Submitted text is trimmed before it reaches the view model.
-    var trimmed = StringExtensions.trim(text).toString();
+    var trimmed = StringsKt.trim(text).toString();
     if (trimmed != null) {
-      fragment.getViewModel().submitQuery(trimmed);
+      fragment.getViewModel().onSaveQuery(trimmed);
     }
   }
 }

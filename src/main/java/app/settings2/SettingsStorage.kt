@@ -15,3 +15,6 @@ internal suspend fun DownloadController.cancelDownloads() = cancelAllDownloads()
 
 /** Removes every downloaded release (playback stops first). */
 internal suspend fun ReleaseFetcher.deleteAllDownloads() = removeDownloads()
+
+/** Size in bytes of every downloaded release on the device. */
+internal suspend fun ReleaseFetcher.getTotalSpace(): Long? = downloadController.getAllDownloadedReleasesSize()

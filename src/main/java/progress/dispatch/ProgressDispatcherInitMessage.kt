@@ -1,9 +1,9 @@
 package progress.dispatch
 
-import dispatchconfig.DispatcherConfig
+import dispatchconfig.ProgressDispatcherConfig
 
 internal class ProgressDispatcherInitMessage(
-    private val config: DispatcherConfig
+    private val config: ProgressDispatcherConfig
 ) : () -> Any {
     /**
      * The text is built only when this is invoked, not when constructed.

@@ -10,7 +10,7 @@ internal class ProgressReceiverRegistry : ReceiverRegistry {
      * Must be assigned before addReceivers runs; reading an unset lateinit property throws.
      */
     lateinit var progressReceiversHolder: ListenerSet
-    lateinit var dispatcher: MigrationDependency
+    lateinit var interactor: MigrationDependency
 
     override fun addReceivers(vararg receivers: ProgressReceiver) {
         receivers.forEach {

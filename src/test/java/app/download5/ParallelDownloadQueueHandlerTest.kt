@@ -12,7 +12,12 @@ import download.DownloadTarget
 import downloads.BtDownloader
 import java.io.File
 import java.io.IOException
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import net.zendezo.DownloadApi
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.ResponseBody
@@ -89,5 +94,36 @@ class ParallelDownloadQueueHandlerTest {
         assertEquals(DownloadQueueResult.RETRY, process(queue))
 
         assertEquals(listOf("failed offline-t1 NETWORK_FAILURE"), queue.outcomes)
+    }
+
+    /** The pause the download scheduler hands the queue handler (start) stops the running request. */
+    @Test
+    fun aPausedRunningDownloadEndsAsPaused() {
+        val answer = CompletableDeferred<Unit>()
+        val api = object : DownloadApi {
+            override suspend fun downloadRange(fileUrl: String, range: String) = download(fileUrl)
+
+            override suspend fun download(fileUrl: String): Response<ResponseBody> {
+                answer.await()
+                return Response.success("content".toResponseBody("text/plain".toMediaType()))
+            }
+        }
+        val item = target("t1")
+        val queue = Queue(listOf(item))
+        val store = ReadingSystem()
+        val manager = DownloadManager(DownloadHandler(store, api), store, UrlValidator())
+        val downloader = BtDownloader().apply { downloadInteractor = UserIdFlowFactory(manager) }
+        val handler = ParallelDownloadQueueHandler(downloader, queue, null, 1)
+
+        val result = runBlocking {
+            val run = async(Dispatchers.Default) { handler.processQueue() }
+            withTimeout(5_000) { while (item.url !in downloader.queuedUrls()) delay(10) }
+            handler.start(item.url)
+            answer.complete(Unit)
+            run.await()
+        }
+
+        assertEquals(DownloadQueueResult.SUCCESS, result)
+        assertEquals(listOf("paused"), queue.outcomes)
     }
 }

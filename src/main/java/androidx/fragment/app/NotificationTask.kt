@@ -4,6 +4,42 @@ import android.util.Log
 import androidx.recyclerview.widget.RecyclerView
 import app.bridge.FlushQueuedEnvelopesAction
 import app.bridge.HandleIncomingRequestCoroutine
+import app.bridge.annotationLayerChannel
+import app.bridge.execute
+import app.bridge.pendingResponses
+import app.bridge.readerPublicationChannel
+import app.bridge.readingSystemEngineChannel
+import app.bridge.searchChannel
+import app.bridge.syncMediaChannel
+import app.bridge.ttsChannel
+import app.bridge.viewChannel
+import app.annotation.activeGestureTypeChangedListeners
+import app.annotation.activeRendererChangedListeners
+import app.annotation.activeTransformChangedListeners
+import app.annotation.canPerformNavigationChangedListeners
+import app.annotation.copy
+import app.annotation.navigationStateChangedListeners
+import app.annotation.onKeyboardEvent
+import app.annotation.onLicenseEvent
+import app.annotation.onMediaElementEvent
+import app.annotation.onRendererScrollEnded
+import app.annotation.onRendererScrollEvent
+import app.annotation.onSwipeNavigationGestureProgress
+import app.annotation.readerHost
+import app.annotation.readingPositionChangedListeners
+import app.annotation.renderersAttached
+import app.annotation.renderingStateChangedListeners
+import app.annotation.timelineData
+import app.annotation.viewState
+import app.annotation.visibleContentChangedListeners
+import app.nativebridge.channel.annotationHandler
+import app.nativebridge.channel.findPlayer
+import app.nativebridge.channel.layers
+import app.nativebridge.channel.onViewAnnotationClick
+import app.nativebridge.channel.onViewAnnotationContextMenu
+import app.nativebridge.channel.onViewAnnotationInView
+import app.nativebridge.channel.replaceAnnotations
+import app.nativebridge.channel.viewHandler
 import app.json.JsonFactoryHolder
 import app.listing.ScrollOffsetRecorder
 import app.annotation.TelnetroView
@@ -906,7 +942,7 @@ class NotificationTask(
             NativeEnvelopeType.REQUEST -> {
                 // Requests are handled in a coroutine on the bridge. The envelope id is passed
                 // along so the answer can be matched on the other side.
-                bridge.launch(block = HandleIncomingRequestCoroutine(envelope.data, bridge, envelope.id))
+                bridge.launch { HandleIncomingRequestCoroutine(envelope.data, bridge, envelope.id).invoke() }
             }
             NativeEnvelopeType.BRIDGE_READY -> {
                 // Once the web side reports ready, envelopes queued on the bridge are flushed.
@@ -959,6 +995,6 @@ class NotificationTask(
         // The saved offset for key 0 is restored first. Only then is a ScrollOffsetRecorder for
         // the same store and key attached.
         store.restoreScrollOffset(0, paramsOuter)
-        paramsOuter.j(ScrollOffsetRecorder(store, 0))
+        paramsOuter.addOnScrollListener(ScrollOffsetRecorder(store, 0))
     }
 }

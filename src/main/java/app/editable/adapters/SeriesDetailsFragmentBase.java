@@ -12,10 +12,10 @@ import app.presentation.fragment.BaseFragment;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import app.hilt.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import app.hilt.FragmentContextWrapper;
 import dagger.hilt.internal.GeneratedComponentManager;
 
-import f.d0_2;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Hilt base for SeriesDetailsFragment. The component is created lazily and field injection happens
@@ -37,8 +37,8 @@ public abstract class SeriesDetailsFragmentBase extends BaseFragment implements 
 
     @Override
     public final void onAttach(final Activity activity) {
-        // Records the super call directly, so the fragment's super-call check still passes.
-        super.mCalled = true;
+        // The base Activity overload runs first, as Fragment requires.
+        super.onAttach(activity);
         final FragmentContextWrapper componentContext = this.componentContext;
         boolean b2;
         // Holds on the first attach, or when the existing wrapper's activity is this one.
@@ -48,7 +48,7 @@ public abstract class SeriesDetailsFragmentBase extends BaseFragment implements 
         else {
             b2 = false;
         }
-        d0_2.d(b2, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(b2, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initializeComponentContext();
         // Guards against injecting twice when both attach overloads run.
         if (!this.injected) {

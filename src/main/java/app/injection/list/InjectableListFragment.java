@@ -16,7 +16,7 @@ import app.hilt.ViewContextWrapper;
 import dagger.hilt.internal.GeneratedComponentManager;
 import flags.FragmentContextFix;
 import flow.FlowUtils;
-import lifecycle.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base list fragment that wraps its context for the component and injects itself once on attach.
@@ -82,7 +82,7 @@ public abstract class InjectableListFragment<T, A extends InfiniteScrollAdapter<
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

@@ -11,9 +11,9 @@ public final class EpubChannelRegistry {
     public final RandomAccessDataSourceChannel fileHandler = new RandomAccessDataSourceChannel();
 
     /**
-     * Only this channel is constructed with an argument, here 0.
+     * Only this channel takes an argument, its IO dispatcher; the no-argument constructor gives the default.
      */
-    public final ReaderPublicationChannel streamHandler = new ReaderPublicationChannel(0);
+    public final ReaderPublicationChannel streamHandler = new ReaderPublicationChannel();
 
     public final ReadingSystemEngineChannel queryHandler = new ReadingSystemEngineChannel();
 

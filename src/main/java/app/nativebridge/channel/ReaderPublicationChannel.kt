@@ -39,9 +39,9 @@ class ReaderPublicationChannel(
      * Every request from this class is sent under this one id, and getChannelId reports the same
      * value.
      */
-    private val channelId = NativeBridgeChannelId.READER_PUBLICATION
+    override val channelId = NativeBridgeChannelId.READER_PUBLICATION
 
-    private val scopeContext = r2.s0_2.b()
+    private val scopeContext = kotlinx.coroutines.SupervisorJob()
 
     /**
      * Coroutines launched in this scope start on the main dispatcher. Stream bytes are decoded and
@@ -56,9 +56,12 @@ class ReaderPublicationChannel(
      */
     private val pendingCallbacks = mutableMapOf<Int, Function1<*, Unit>>()
 
-    var publication: ReleaseDetailsView? = null
+    /** The same callbacks, which the timelines' create-progress notifications are handed to. */
+    val timelineProgressCallbacks: Map<Int, Function1<*, Unit>> get() = pendingCallbacks
 
-    override fun getChannelId(): NativeBridgeChannelId {
+    var publication: PdfPublicationHost? = null
+
+    fun channelId(): NativeBridgeChannelId {
         return channelId
     }
 

@@ -17,6 +17,9 @@ class ReadingSystemEngineChannel : NativeBridgeChannel() {
 
     lateinit var engine: LicenseHandler
 
+    /** The engine that licence events go to, or null before one is set. */
+    val eventHandler: LicenseHandler? get() = if (::engine.isInitialized) engine else null
+
     /**
      * Builds the same LoadEpub request as loadEpubPublication, except that the size is read from
      * the publication data source instead of the config.

@@ -49,16 +49,15 @@ class ReaderProgressEmitter(
         // The provider is queried on every update rather than once at construction.
         receivers.get().forEach {
             val progress = Progress(
-                entityId = update.id,
-                userId = sinkData.userId,
+                entityId = sinkData.entityId,
+                dateChanged = update.updatedAt,
                 entityType = sinkData.entityType,
-                clientType = "ebook",
-                positionMillis = null,
-                positionRatio = update.positionRatio,
-                positionSelector = update.positionSelector,
+                positionType = "ebook",
+                positionRatio = update.percentage,
+                positionSelector = update.currentResourceSelector,
             )
 
-            it.onProgress(progress, sinkData.source)
+            it.onProgress(progress, sinkData.userId)
         }
     }
 

@@ -7,24 +7,24 @@ import app.reader.telnetro.ReaderItemConverter
 import reader.ReaderEngineItem
 import app.reader.source.ReaderEngineSource
 
-class ReaderEngineItemMapper(
+internal class ReaderEngineItemMapper(
     private val engineSource: ReaderEngineSource,
 ) : ReaderItemConverter<ReaderEngineItemIdentity> {
 
     override fun map(readerEngineItem: ReaderEngineItem): ReaderEngineItemIdentity? {
         // Items whose data is not a ReaderItemTag map to null.
-        val tag = readerEngineItem.data as? ReaderItemTag
+        val tag = readerEngineItem.tag as? ReaderItemTag
         val identity = tag?.let {
             // A tag without a user id is given the "guest" user id.
             Identity(
                 userId = it.userId ?: "guest",
-                releaseId = it.releaseId
+                publicationId = it.releaseId
             )
         }
         return identity?.let {
             ReaderEngineItemIdentity(
                 userId = it.userId,
-                releaseId = it.releaseId
+                releaseId = it.publicationId ?: return null
             )
         }
     }

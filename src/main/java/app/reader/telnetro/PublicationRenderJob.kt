@@ -11,7 +11,8 @@ import com.telnetro.readingsystem.base.Renderer
 import com.telnetro.readingsystem.listener.OnAnnotationClickListener
 import com.telnetro.readingsystem.renderer.FlipBookRendererOptions
 import com.telnetro.readingsystem.renderer.StackRendererOptions
-import `is`.ReaderEngineItem
+import reader.ReaderEngineItem
+import publication.ContentDocumentLayout
 import logging.logError
 import logging.logMessage
 
@@ -23,7 +24,7 @@ internal class PublicationRenderJob(private val renderer: PublicationRenderer,
                                     private val locator: ReaderEngineItem,
                                     private val publication: ReaderPublication,
                                     private val useFlipBook: Boolean,
-                                    private val startLocator: String) {
+                                    private val startLocator: String?) {
 
     fun render() {
         // Clears timeline state left from any previous publication before the new one is assigned.
@@ -50,7 +51,7 @@ internal class PublicationRenderJob(private val renderer: PublicationRenderer,
         readerView.addOnPageProgressionTimelineEventListener(renderer.timelineListener)
         readerView.addOnNavigationIntentEventListener(renderer.navigationIntentListener)
 
-        val reflowable = publication.sourcePublication.defaultLayout == p4.c_2.REFLOWABLE
+        val reflowable = publication.sourcePublication.defaultLayout == ContentDocumentLayout.REFLOWABLE
 
         val rendererOptions = if (useFlipBook) Renderer.FlipBook(
                 FlipBookRendererOptions(
@@ -61,7 +62,7 @@ internal class PublicationRenderJob(private val renderer: PublicationRenderer,
                 fixedLayout = reflowable))
 
         readerView.addRenderer(rendererOptions)
-        readerView.setReaderDocuments(publication.spine)
+        readerView.readerDocuments = publication.spine
         val publication = publication
         if (publication is EpubReaderPublication) {
             val annotationsProvider = renderer.annotationsProvider
@@ -92,7 +93,7 @@ internal class PublicationRenderJob(private val renderer: PublicationRenderer,
                     }
                 }
             } catch (e: Exception) {
-                annotationsProvider.logError(e, AnnotationsParseErrorMessage)
+                annotationsProvider.logError(e, messageSupplier = AnnotationsParseErrorMessage)
                 emptyList()
             }
             // The annotation layer is created only when at least one annotation was parsed.
@@ -107,7 +108,7 @@ internal class PublicationRenderJob(private val renderer: PublicationRenderer,
 
                 annotationLayer.addOnAnnotationClickListener(object : OnAnnotationClickListener {
                     override fun onAnnotationClick(annotation: ReaderViewAnnotation, eventData: MouseEngineEventData) {
-                        renderer.navigationListener?.onAnnotationClicked(annotation.locator.a)
+                        renderer.navigationListener?.onAnnotationClicked(annotation.locator)
                     }
                 })
                 // Each annotation's single source URL and selectors become the locator it is drawn

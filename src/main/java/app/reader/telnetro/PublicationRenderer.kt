@@ -72,7 +72,7 @@ internal class PublicationRenderer(
      * The name labels this scope's coroutines in debug output.
      */
     val scope =
-        CoroutineScope(rg.f_2.a() + CoroutineName("TelnetroPublicationRenderer"))
+        CoroutineScope(kotlinx.coroutines.SupervisorJob() + CoroutineName("TelnetroPublicationRenderer"))
 
     val clickListener = object : OnMouseEventListener {
         override fun onClick(mouseEvent: MouseEngineEventData) {
@@ -129,12 +129,12 @@ internal class PublicationRenderer(
             timelineHolder.timeline = event
             // The end of the visible range counts as the position. A visible range of pages 10..11
             // reports page 11 and picks the section for page 11.
-            val positionFromTimeline = event.visibleTimelineRange.end.pageIndex
+            val positionFromTimeline = event.visibleTimelineRange?.end?.pageIndex ?: return
             selectTimelineItem(positionFromTimeline, this@PublicationRenderer)
             val totalPageInBook = event.totalNumberOfPages
             val readingPosition = engine.readerView.readingPosition
             // Empty string when the reader has no position yet.
-            val positionFromReader = readingPosition?.selectors?.let { vf.u_2.I(it) } ?: ""
+            val positionFromReader = readingPosition?.selectors?.firstOrNull() ?: ""
             val progress = ReadingProgress(
                 pageCount = positionFromTimeline,
                 totalPageInBook = totalPageInBook,

@@ -51,7 +51,7 @@ import result.Result
  * Drives one TelnetroReadingSystemView. Each loadPublication call replaces the previous load, and
  * results reach listeners through the notifier.
  */
-internal class TelnetroReaderController(private val rootView: TelnetroReadingSystemView, identityFactory: ReaderItemConverter, dispatcher: ListenerNotifier, okHttpClient: OkHttpClient, annotationsProvider: AnnotationConfig) : ReaderController {
+class TelnetroReaderController(private val rootView: TelnetroReadingSystemView, identityFactory: ReaderItemConverter<*>, dispatcher: ListenerNotifier, okHttpClient: OkHttpClient, annotationsProvider: AnnotationConfig) : ReaderController {
     private val engineLazy = lazy { rootView.readingSystemEngine }
     /**
      * SupervisorJob keeps one failed load from cancelling the scope, so later loads can still
@@ -212,7 +212,7 @@ internal class TelnetroReaderController(private val rootView: TelnetroReadingSys
     private suspend fun loadWithEngine(
         item: ReaderEngineItem,
         publicationId: String,
-        userId: String?,
+        userId: String,
         engine: ReadingSystemEngine,
         dataSource: DataSource,
         mediaOverlayTimeline: SyncMediaTimelineImpl?

@@ -17,9 +17,9 @@ internal data class TelnetroReaderSystem @Throws(ConfigAlreadyInitializedExcepti
     private val telnetroApiKey: String,
     private val telnetroApiSecret: String,
     private val identityFactory: ReaderEngineItemMapper,
-    private val okHttpClient: OkHttpClient?,
-    private val interceptors: List<Interceptor>? = null,
-    private val networkInterceptors: List<Interceptor>? = null
+    val okHttpClient: OkHttpClient?,
+    val interceptors: List<Interceptor>? = null,
+    val networkInterceptors: List<Interceptor>? = null
 ) : ReaderSystem {
     private lateinit var controllerFactory: TelnetroViewFactory
 
@@ -33,7 +33,7 @@ internal data class TelnetroReaderSystem @Throws(ConfigAlreadyInitializedExcepti
         controllerFactory = TelnetroViewFactory(
             clientFactory.clientProvider.get(),
             identityFactory,
-            CommonUtils(),
+            CommonUtils,
             AnnotationConfig(AnnotationParser())
         )
 

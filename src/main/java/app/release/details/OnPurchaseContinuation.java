@@ -16,7 +16,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import no.rensavo.presentation.release.details.ReleaseDetailsViewModel;
 
 @DebugMetadata(c = "no.rensavo.presentation.release.details.ReleaseDetailsViewModel$onPurchase$1", f = "ReleaseDetailsViewModel.kt", l = {}, m = "invokeSuspend")
-public final class OnPurchaseContinuation extends SuspendLambda implements Function1 {
+public final class OnPurchaseContinuation extends SuspendLambda implements Function1<Object, Object> {
 
     public final ReleaseDetailsViewModel model;
 
@@ -45,11 +45,11 @@ public final class OnPurchaseContinuation extends SuspendLambda implements Funct
         Float f = null;
         Price price = null;
         // If the value, bundle or prices are missing, or no XCR price exists, f stays null.
-        ReleaseDetailsViewData value = model.releaseLive.getValue();
+        ReleaseDetailsViewData value = model.getReleaseLive().getValue();
         if (value != null) {
-            ReleaseBundle releaseBundle = value.releaseBundle;
+            ReleaseBundle releaseBundle = value.getReleaseBundle();
             if (releaseBundle != null) {
-                Iterable prices = releaseBundle.prices;
+                Iterable prices = releaseBundle.getPrices();
                 if (prices != null) {
                     // Find the first price given in XCR
                     Iterator it = prices.iterator();
@@ -74,7 +74,7 @@ public final class OnPurchaseContinuation extends SuspendLambda implements Funct
         }
         // Posts every time, even with a null price, so observers must handle a pair whose second
         // value is null.
-        model.progressState.postValue(new Pair(model.releaseId, f));
+        model.getProgressState().postValue(new Pair(model.getReleaseId(), f));
         return Unit.INSTANCE;
     }
 }

@@ -17,7 +17,7 @@ import no.rensavo.presentation.release.details.ReleaseDetailsViewModel;
  * never suspends.
  */
 @DebugMetadata(c = "no.rensavo.presentation.release.details.ReleaseDetailsViewModel$rateRelease$1", f = "ReleaseDetailsViewModel.kt", l = {}, m = "invokeSuspend")
-public final class RateReleaseContinuation extends SuspendLambda implements Function1 {
+public final class RateReleaseContinuation extends SuspendLambda implements Function1<Object, Object> {
 
     public final ReleaseDetailsViewModel model;
     public final int rating;
@@ -49,8 +49,8 @@ public final class RateReleaseContinuation extends SuspendLambda implements Func
         // The int is passed on unchanged; nothing here checks its range.
         Rating createRating = new Rating.Create(rating);
         ReleaseDetailsViewModel releaseDetailsViewModel = model;
-        LazyScreenFactory forRelease = NavigationFactory.forRelease(releaseDetailsViewModel.releaseId, createRating);
-        releaseDetailsViewModel.router.navigate(forRelease);
+        LazyScreenFactory forRelease = NavigationFactory.INSTANCE.forRelease(releaseDetailsViewModel.getReleaseId(), createRating);
+        releaseDetailsViewModel.getRouter().navigate(forRelease);
         return Unit.INSTANCE;
     }
 }

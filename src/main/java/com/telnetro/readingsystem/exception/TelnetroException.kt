@@ -26,3 +26,7 @@ class DecryptionFailException : TelnetroException("The resource could not be dec
 class RequestHandleFailureException : TelnetroException("The request could not be handled.")
 
 class VisiblePagesOutdatedException(message: String) : TelnetroException(message)
+
+/** The error the native side answers a request with, as the waiting caller receives it. */
+fun toTelnetroException(error: com.telnetro.nativebridge.message.NativeBridgeErrorResponse): TelnetroException =
+    TelnetroException(error.message.ifEmpty { error.errorType })

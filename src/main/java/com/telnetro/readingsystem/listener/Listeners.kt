@@ -12,6 +12,20 @@ import com.telnetro.readingsystem.base.ReaderViewAnnotation
 import com.telnetro.readingsystem.base.Renderer
 import com.telnetro.readingsystem.base.RendererScrollEngineEventData
 import com.telnetro.readingsystem.base.SwipeNavigationGestureProgressEngineEventData
+import com.telnetro.readingsystem.base.ActiveGestureTypeChangedEngineEventData
+import com.telnetro.readingsystem.base.PointerEngineEventData
+import com.telnetro.readingsystem.base.SelectionChangedEngineEventData
+import com.telnetro.readingsystem.base.SyncMediaEngineEventData
+import com.telnetro.readingsystem.base.SyncMediaErrorEngineEventData
+import com.telnetro.readingsystem.base.SyncMediaRangeEngineEventData
+import com.telnetro.readingsystem.base.SyncMediaReaderViewSynchronizationStateData
+import com.telnetro.readingsystem.base.SyncMediaSegmentActiveEngineEventData
+import com.telnetro.readingsystem.base.SyncMediaSegmentDurationChangedEngineEventData
+import com.telnetro.readingsystem.base.SyncMediaTimelinePositionData
+import com.telnetro.readingsystem.base.SyncMediaWaitingEngineEventData
+import com.telnetro.readingsystem.base.TransformData
+import com.telnetro.readingsystem.base.VisiblePageData
+import app.locator.SimpleLocatorData
 
 // The listener interfaces of the reading system: what the reader view, its annotation layers, the engine and
 // the sync-media player call on the listeners added to them.
@@ -20,21 +34,46 @@ interface OnActiveRendererChangedListener {
     fun onActiveRendererChanged(previousRenderer: Renderer?, renderer: Renderer?)
 }
 
-interface OnActiveTransformChangedListener
+interface OnActiveTransformChangedListener {
+    fun onActiveTransformChanged(activeTransform: TransformData?)
+}
 
-interface OnActiveGestureTypeChangedListener
+interface OnActiveGestureTypeChangedListener {
+    fun onActiveGestureTypeChanged(event: ActiveGestureTypeChangedEngineEventData)
+}
 
-interface OnReadingPositionChangedListener
+interface OnReadingPositionChangedListener {
+    fun onReadingPositionChanged(readingPosition: SimpleLocatorData)
+}
 
-interface OnCanPerformNavigationChangedListener
+interface OnCanPerformNavigationChangedListener {
+    fun onCanPerformNextChanged(canPerformNext: Boolean)
+    fun onCanPerformPreviousChanged(canPerformPrevious: Boolean)
+    fun onCanPerformGoToChanged(canPerformGoTo: Boolean)
+}
 
-interface OnRenderingStateChangedListener
+interface OnRenderingStateChangedListener {
+    fun onOffscreenContentRendering()
+    fun onOffscreenContentRendered()
+    fun onVisibleContentRendering()
+    fun onVisibleContentRendered()
+}
 
-interface OnVisibleContentChangedListener
+interface OnVisibleContentChangedListener {
+    fun onVisiblePagesChanged(visiblePages: List<VisiblePageData>)
+    fun onVisibleRangeChanged(visibleRange: SimpleLocatorData?)
+}
 
-interface OnSelectionChangedListener
+interface OnSelectionChangedListener {
+    fun onSelectionChanged(event: SelectionChangedEngineEventData)
+}
 
-interface OnPointerEventListener
+interface OnPointerEventListener {
+    fun onPointerDown(event: PointerEngineEventData)
+    fun onPointerUp(event: PointerEngineEventData)
+    fun onPointerMove(event: PointerEngineEventData)
+    fun onPointerCancel(event: PointerEngineEventData)
+}
 
 interface OnNavigationStateChangedListener {
     fun onNavigationStarted(navigationStartedEngineEventData: NavigationStartedEngineEventData)
@@ -51,6 +90,12 @@ interface OnNavigationIntentEventListener {
 
 interface OnPageProgressionTimelineEventListener {
     fun onPageProgressionTimelineRecalculated(event: PageProgressionTimeline)
+
+    /** The timeline is being recalculated; [percentage] of it is done. */
+    fun onPageProgressionTimelineRecalculating(percentage: Double) {}
+
+    /** The pages in view changed; the timeline's visible range holds them. */
+    fun onPageProgressionTimelineVisibleRangeChanged(event: PageProgressionTimeline) {}
 }
 
 interface OnKeyboardEventListener {
@@ -99,6 +144,22 @@ interface OnAnnotationIntersectsVisibleRangeChangedListener {
     fun onAnnotationIntersectsVisibleRangeChanged(annotation: ReaderViewAnnotation)
 }
 
-interface OnSyncMediaPlayerEventListener
+interface OnSyncMediaPlayerEventListener {
+    fun onReady()
+    fun onPlay()
+    fun onPaused()
+    fun onWaiting(event: SyncMediaWaitingEngineEventData)
+    fun onTimelinePositionChanged(position: SyncMediaTimelinePositionData, approximateElapsedTimeMs: Int)
+    fun onEndReached()
+    fun onSeeking(event: SyncMediaEngineEventData)
+    fun onSeeked(event: SyncMediaEngineEventData)
+    fun onSegmentActive(event: SyncMediaSegmentActiveEngineEventData)
+    fun onSegmentDurationChanged(event: SyncMediaSegmentDurationChangedEngineEventData)
+    fun onReaderViewSynchronizationStateChanged(state: SyncMediaReaderViewSynchronizationStateData)
+    fun onError(event: SyncMediaErrorEngineEventData)
+}
 
-interface OnSyncMediaRangeEventListener
+interface OnSyncMediaRangeEventListener {
+    fun onPlaybackRangeEndReached(event: SyncMediaRangeEngineEventData)
+    fun onPlaybackRangeRemoved(event: SyncMediaRangeEngineEventData)
+}

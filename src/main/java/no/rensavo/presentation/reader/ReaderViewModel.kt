@@ -81,7 +81,7 @@ class ReaderViewModel internal constructor(
     /**
      * PositionFlow is inner so each theme can be mapped with this view model's context.
      */
-    private val theme = PositionFlow(
+    internal val theme = PositionFlow(
         themeInteractor.preferencesStore.userIdFlow()
             .flatMapLatest { themeInteractor.theme.getReleaseFlow(it) }.wrap()
     ).asLiveData(context = Dispatchers.IO)

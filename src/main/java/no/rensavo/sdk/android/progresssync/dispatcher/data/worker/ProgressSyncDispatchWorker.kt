@@ -6,11 +6,11 @@ import androidx.work.WorkerParameters
 import app.progress.dispatch.DefaultProgressDispatcher
 import app.progress.dispatch.ProgressDispatcher
 import app.executor.ExecutorFactory
-import app.util2.l_2
+import dagger.internal.Preconditions
 import logging.logError
 import logging.logInfo
 import logging.logWarn
-import outcome.Outcome
+import retry.RetryOutcome
 
 class ProgressSyncDispatchWorker(context: Context, params: WorkerParameters) : CoroutineWorker(context, params) {
 
@@ -22,11 +22,11 @@ class ProgressSyncDispatchWorker(context: Context, params: WorkerParameters) : C
         ExecutorFactory.scheduler?.let {
             val progressDao = it.createDao()
             val provider = it.config.provider
-            l_2.l(provider)
+            Preconditions.checkNotNull(provider)
             val pendingStore = provider.pendingStore
-            l_2.l(pendingStore)
+            Preconditions.checkNotNull(pendingStore)
             progressDispatcher = DefaultProgressDispatcher(
-                dispatchDao = progressDao,
+                ds = progressDao,
                 pendingStore = pendingStore,
             )
         } ?: logWarn { "Progress sync dispatcher module is not yet initialized" }
@@ -46,9 +46,9 @@ class ProgressSyncDispatchWorker(context: Context, params: WorkerParameters) : C
                 Result.success()
             } else {
                 when (dispatcher.dispatchWithRetry()) {
-                    Outcome.SUCCESS -> Result.success()
+                    RetryOutcome.COMPLETE -> Result.success()
 
-                    Outcome.RETRY ->
+                    RetryOutcome.RETRY ->
                         if (runAttemptCount < MAX_ATTEMPTS) {
                             Result.retry()
                         } else {

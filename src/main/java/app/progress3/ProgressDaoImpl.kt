@@ -1,0 +1,185 @@
+package app.progress3
+
+import android.database.Cursor
+import android.os.CancellationSignal
+import androidx.room.CoroutinesRoom
+import androidx.room.EntityInsertionAdapter
+import androidx.room.RoomDatabase
+import androidx.room.RoomSQLiteQuery
+import androidx.room.SharedSQLiteStatement
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
+import androidx.sqlite.db.SupportSQLiteStatement
+import progress.entity.ProgressEntity
+import java.time.Instant
+import java.time.OffsetDateTime
+import java.time.ZoneId
+import java.util.concurrent.Callable
+
+/**
+ * The dispatcher's progress DAO on the `progress` table of DispatcherDatabase (the Kotlin form of
+ * ProgressDaoImpl.java and its call and statement classes, which stay unbuilt). Dates are stored
+ * as epoch milliseconds and read back in the system zone; writes run in a transaction.
+ */
+class ProgressDaoImpl(private val database: RoomDatabase) : ProgressDao {
+
+    // INSERT OR REPLACE: a row with the same user, entity and type is replaced.
+    private val insertAdapter = object : EntityInsertionAdapter<ProgressEntity>(database) {
+        override fun createQuery() =
+            "INSERT OR REPLACE INTO `progress` (`progress_id`,`date_changed`,`entity_type`,`entity_identifier`,`user_id`,`stop_position`,`pending_dispatch`,`position_selector`,`position_ratio`,`position_type`) VALUES (?,?,?,?,?,?,?,?,?,?)"
+
+        override fun bind(statement: SupportSQLiteStatement, entity: ProgressEntity) {
+            statement.bindText(1, entity.progressId)
+            statement.bindLong(2, entity.dateChanged.toInstant().toEpochMilli())
+            statement.bindString(3, entity.entityType)
+            statement.bindString(4, entity.entityIdentifier)
+            statement.bindString(5, entity.userId)
+            entity.stopPosition?.let { statement.bindLong(6, it.toLong()) } ?: statement.bindNull(6)
+            statement.bindLong(7, if (entity.pendingDispatch) 1L else 0L)
+            statement.bindText(8, entity.positionSelector)
+            entity.positionRatio?.let { statement.bindDouble(9, it.toDouble()) } ?: statement.bindNull(9)
+            statement.bindText(10, entity.positionType)
+        }
+    }
+
+    private val updateStopPositionStatement = statement(
+        "UPDATE progress SET stop_position = ?, position_type = ?, date_changed = ?, pending_dispatch = 1 $WHERE_KEY"
+    )
+    private val updatePositionStatement = statement(
+        "UPDATE progress SET position_selector = ?, position_ratio = ?, position_type = ?, date_changed = ?, pending_dispatch = 1 $WHERE_KEY"
+    )
+    private val setProgressIdStatement = statement("UPDATE progress SET progress_id = ?, pending_dispatch = 0 $WHERE_KEY")
+    private val clearPendingStatement = statement("UPDATE progress SET pending_dispatch = 0 $WHERE_KEY")
+
+    override suspend fun queryPendingProgress(userId: String): ProgressEntity? {
+        // The user's oldest pending row by date_changed, at most one.
+        val query = RoomSQLiteQuery.acquire(
+            "SELECT * FROM progress WHERE pending_dispatch = 1 AND user_id = ? ORDER BY date_changed ASC LIMIT 1", 1
+        )
+        query.bindString(1, userId)
+        return CoroutinesRoom.execute(database, false, CancellationSignal(), Callable { readOne(query) })
+    }
+
+    override suspend fun queryProgress(entityId: String, entityType: String, userId: String): ProgressEntity? {
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM progress $WHERE_KEY", 3)
+        query.bindString(1, entityId)
+        query.bindString(2, entityType)
+        query.bindString(3, userId)
+        return CoroutinesRoom.execute(database, false, CancellationSignal(), Callable { readOne(query) })
+    }
+
+    override suspend fun updatePosition(
+        id: String,
+        type: String,
+        userId: String,
+        selectorPosition: String,
+        ratio: Float,
+        positionType: String,
+        dateChanged: OffsetDateTime,
+    ) = update(updatePositionStatement, 5, id, type, userId) {
+        bindString(1, selectorPosition)
+        bindDouble(2, ratio.toDouble())
+        bindString(3, positionType)
+        bindLong(4, dateChanged.toInstant().toEpochMilli())
+    }
+
+    override suspend fun insertProgress(progress: ProgressEntity) {
+        CoroutinesRoom.execute(database, true, Callable {
+            database.beginTransaction()
+            try {
+                insertAdapter.insert(progress)
+                database.setTransactionSuccessful()
+            } finally {
+                database.endTransaction()
+            }
+        })
+    }
+
+    override suspend fun updateStopPosition(
+        id: String,
+        type: String,
+        userId: String,
+        stopPosition: Int,
+        positionType: String,
+        dateChanged: OffsetDateTime,
+    ) = update(updateStopPositionStatement, 4, id, type, userId) {
+        bindLong(1, stopPosition.toLong())
+        bindString(2, positionType)
+        bindLong(3, dateChanged.toInstant().toEpochMilli())
+    }
+
+    override suspend fun setProgressId(id: String, type: String, userId: String, progressId: String) =
+        update(setProgressIdStatement, 2, id, type, userId) { bindString(1, progressId) }
+
+    override suspend fun clearPending(id: String, type: String, userId: String) =
+        update(clearPendingStatement, 1, id, type, userId) {}
+
+    private fun statement(sql: String) = object : SharedSQLiteStatement(database) {
+        override fun createQuery() = sql
+    }
+
+    /**
+     * Binds the SET values, then the row's key from [keyIndex] on, and runs the update in a
+     * transaction; no matching row changes nothing.
+     */
+    private suspend fun update(
+        shared: SharedSQLiteStatement,
+        keyIndex: Int,
+        entityId: String,
+        entityType: String,
+        userId: String,
+        bindValues: SupportSQLiteStatement.() -> Unit,
+    ) {
+        CoroutinesRoom.execute(database, true, Callable {
+            val statement = shared.acquire()
+            statement.bindValues()
+            statement.bindString(keyIndex, entityId)
+            statement.bindString(keyIndex + 1, entityType)
+            statement.bindString(keyIndex + 2, userId)
+            database.beginTransaction()
+            try {
+                statement.executeUpdateDelete()
+                database.setTransactionSuccessful()
+            } finally {
+                database.endTransaction()
+                shared.release(statement)
+            }
+        })
+    }
+
+    private fun readOne(query: RoomSQLiteQuery): ProgressEntity? {
+        val cursor: Cursor = query(database, query, false, null)
+        try {
+            if (!cursor.moveToFirst()) return null
+            fun text(column: String) = getColumnIndexOrThrow(cursor, column).let {
+                if (cursor.isNull(it)) null else cursor.getString(it)
+            }
+            val dateIndex = getColumnIndexOrThrow(cursor, "date_changed")
+            val stopIndex = getColumnIndexOrThrow(cursor, "stop_position")
+            val ratioIndex = getColumnIndexOrThrow(cursor, "position_ratio")
+            return ProgressEntity(
+                progressId = text("progress_id"),
+                dateChanged = OffsetDateTime.ofInstant(Instant.ofEpochMilli(cursor.getLong(dateIndex)), ZoneId.systemDefault()),
+                entityType = text("entity_type")!!,
+                entityIdentifier = text("entity_identifier")!!,
+                userId = text("user_id")!!,
+                stopPosition = if (cursor.isNull(stopIndex)) null else cursor.getInt(stopIndex),
+                // Any nonzero value counts as pending, while the writes store only 1 or 0.
+                pendingDispatch = cursor.getInt(getColumnIndexOrThrow(cursor, "pending_dispatch")) != 0,
+                positionSelector = text("position_selector"),
+                positionRatio = if (cursor.isNull(ratioIndex)) null else cursor.getFloat(ratioIndex),
+                positionType = text("position_type"),
+            )
+        } finally {
+            cursor.close()
+            query.release()
+        }
+    }
+
+    private fun SupportSQLiteStatement.bindText(index: Int, value: String?) =
+        if (value == null) bindNull(index) else bindString(index, value)
+
+    private companion object {
+        const val WHERE_KEY = "WHERE entity_identifier = ? AND entity_type = ? AND user_id = ?"
+    }
+}

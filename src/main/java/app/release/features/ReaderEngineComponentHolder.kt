@@ -1,0 +1,30 @@
+package app.release.features
+
+import events.ListenerNotifier
+import events.ReaderControllerFactory
+import events.ReaderSystem
+import javax.inject.Provider
+import reader.ReaderEngine
+
+/**
+ * What every reader view takes from the reading engine: the factory of its controller (from the
+ * reading system) and the dispatcher that reports to the engine's listeners.
+ */
+class ReaderEngineComponent(readerSystem: ReaderSystem, readerEngine: ReaderEngine) {
+    val coreComponent = CoreComponent(ReaderDependencies(ControllerFactoryProvider { readerSystem.getControllerFactory() }))
+    internal val eventDispatcherProvider: Provider<ListenerNotifier> =
+        Provider { ListenerNotifier(readerEngine.listenersHolder) }
+
+    class CoreComponent(val readerDependencies: ReaderDependencies)
+
+    class ReaderDependencies(val controllerFactoryProvider: ControllerFactoryProvider)
+
+    fun interface ControllerFactoryProvider {
+        fun provide(): ReaderControllerFactory
+    }
+}
+
+/** The reading engine's component, set once when the reading system is set up. */
+object ReaderEngineComponentHolder {
+    lateinit var readerEngineComponent: ReaderEngineComponent
+}

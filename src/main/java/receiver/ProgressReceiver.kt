@@ -1,0 +1,6 @@
+package receiver
+
+/**
+ * A receiver of the reader broker's progress updates.
+ */
+typealias ProgressReceiver = callbacks.ProgressListener
