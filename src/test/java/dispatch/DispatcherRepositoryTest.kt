@@ -1,6 +1,7 @@
 package dispatch
 
 import android.app.Application
+import android.database.sqlite.SQLiteDatabase
 import app.content.Progress
 import app.context.AppConfig
 import app.context.ContextHolder
@@ -34,15 +35,19 @@ class DispatcherRepositoryTest {
             throw AssertionError("nothing is sent here")
     }
 
+    private fun repository() = DispatcherRepository(
+        AppConfig(ProgressDispatcherConfig(app, remote, true)), ContextHolder(app), Preferences(), DispatcherModule()
+    )
+
+    private fun at(millis: Long) = OffsetDateTime.ofInstant(Instant.ofEpochMilli(millis), ZoneId.systemDefault())
+
     @Test
     fun `every DAO it creates works on the one progress_sync_dispatcher database`() {
-        val repository = DispatcherRepository(
-            AppConfig(ProgressDispatcherConfig(app, remote, true)), ContextHolder(app), Preferences(), DispatcherModule()
-        )
+        val repository = repository()
         val writer = repository.createDao()
         val reader = repository.createDao()
         val progress = Progress(
-            dateChanged = OffsetDateTime.ofInstant(Instant.ofEpochMilli(5_000), ZoneId.systemDefault()),
+            dateChanged = at(5_000),
             entityId = "r1", entityType = "audiobook", stopPosition = 42,
         )
 
@@ -50,5 +55,19 @@ class DispatcherRepositoryTest {
 
         assertEquals(ProgressRecord(progress, "u1"), runBlocking { reader.getNextPendingProgress("u1") })
         assertTrue(app.getDatabasePath("progress_sync_dispatcher.db").exists())
+    }
+
+    @Test
+    fun `an installed version 1 queue upgrades to the current schema with its rows still to be sent`() {
+        val file = app.getDatabasePath("progress_sync_dispatcher.db").apply { parentFile?.mkdirs() }
+        SQLiteDatabase.openOrCreateDatabase(file, null).use { old ->
+            old.execSQL("CREATE TABLE playback_progress (progress_id TEXT, date_changed INTEGER NOT NULL, entity_type TEXT NOT NULL, entity_identifier TEXT NOT NULL, user_id TEXT NOT NULL, stop_position INTEGER, PRIMARY KEY(user_id, entity_identifier, entity_type))")
+            old.execSQL("INSERT INTO playback_progress VALUES (NULL, 5000, 'AUDIOBOOK', 'r1', 'u1', 42)")
+            old.version = 1
+        }
+
+        val next = runBlocking { repository().createDao().getNextPendingProgress("u1") }
+
+        assertEquals(ProgressRecord(Progress(dateChanged = at(5_000), entityId = "r1", entityType = "audiobook", stopPosition = 42), "u1"), next)
     }
 }

@@ -274,7 +274,7 @@ class ReaderViewTransformManagerImpl(
         return try {
             val sender = channel.sender() as NativeBridgeImpl
             // A null options is replaced by a default TransformRectZoomOptions, so this request
-            // always carries options. The other requests forward null as given.
+            // always carries options; the parameter is declared non-null, so none reaches here.
             sender.sendRequest(
                 ViewOutgoingRequest.ZoomToPublicationViewportRect(
                     rect = rect,

@@ -33,7 +33,7 @@ import view.clicks.setOnTextChanged
 import view.clicks.setVisibleIf
 import no.rensavo.presentation.bookshelves.BookshelfViewModel
 
-class BookshelfFragment : BaseFragment(R.layout.fragment_bookshelf) {
+class BookshelfFragment : BookshelfBaseFragment(R.layout.fragment_bookshelf) {
 
 	private val binding by fragmentViewBinding(FragmentBookshelfBinding::bind)
 	internal val viewModel by viewModels<BookshelfViewModel>()

@@ -8,6 +8,7 @@ import app.navigation.NavigatorLifecycleObserver
 import app.reader.mapping.ActivityModule
 import app.ui.statusbar.OnboardingStatusBarController
 import dagger.hilt.android.ViewModelLifecycle
+import dagger.hilt.android.flags.FragmentGetContextFix
 import dagger.hilt.android.components.ViewModelComponent
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
@@ -29,7 +30,8 @@ class AppDependencies(
     val activity: Activity,
 ) : GeneratedComponent,
     FragmentComponentManager.FragmentEntryPoint,
-    DefaultViewModelFactories.ActivityEntryPoint {
+    DefaultViewModelFactories.ActivityEntryPoint,
+    FragmentGetContextFix.FragmentGetContextFixEntryPoint {
 
     /**
      * One status bar controller per activity, shared by its fragments.
@@ -45,6 +47,9 @@ class AppDependencies(
         appComponent.rootCiceroneHolder.get().routerHolder.getNavigatorHolder(),
         AppComponent.Factories.ActivityNavigatorFactory(),
     )
+
+    /** The fragments read the app's setting of the getContext fix (the fragment bases' entry point). */
+    override fun getDisableFragmentGetContextFix(): Set<Boolean> = appComponent.getDisableFragmentGetContextFix()
 
     override fun getFragmentComponent(): FragmentComponentHolder = FragmentComponentHolder(appComponent, this)
 

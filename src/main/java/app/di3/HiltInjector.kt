@@ -77,7 +77,8 @@ internal abstract class HiltInjector :
     app.actiondialog.ActionDialogFragmentInjector,
     app.reader.theme.ReaderThemeDialogFragmentInjector,
     app.injection.list.ListFragmentInjector,
-    app.ratings.RatingListFragmentInjector {
+    app.ratings.RatingListFragmentInjector,
+    app.sections.ReaderContentDialogFragmentInjector {
 
     abstract fun provideConfig(): DefaultViewModelFactories.InternalFactoryFactory
 
@@ -149,4 +150,5 @@ internal abstract class HiltInjector :
     override fun inject(fragment: BrowseFragment) = injectBrowseView(fragment)
     override fun inject(fragment: NorleRelFragment) = injectHistoryView(fragment)
     override fun inject(fragment: ActorSearchFragment) = injectQueueView(fragment)
+    override fun injectReaderContentDialogFragment(fragment: ReaderContentDialogFragment) = injectErrorView(fragment)
 }

@@ -9,7 +9,7 @@ import java.util.concurrent.Executors
 import api.DispatchService
 import storage.ReportStorage
 
-class DispatchController(
+internal class DispatchController(
     internal val reportStorage: ReportStorage,
     internal val dispatcher: DispatchProcessor,
 ) : DispatchService {

@@ -28,7 +28,7 @@ import view.clicks.setOnDebouncedClick as setOnDebouncedClickListener
 import view.clicks.setVisibleIf
 import kotlin.math.roundToInt
 
-internal class SettingsFragment : BaseFragment(R.layout.fragment_settings) {
+internal class SettingsFragment : SettingsBaseFragment(R.layout.fragment_settings) {
 
     internal val viewModel: SettingsViewModel by viewModels()
 

@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 import no.rensavo.presentation.common.navigation.container.SubNavContainerViewModel
 import ro.echo.R
 
-open class SubNavContainerFragment : BaseFragment(R.layout.fragment_sub_nav_container),
+open class SubNavContainerFragment : SubNavContainerBaseFragment(R.layout.fragment_sub_nav_container),
     SubNavFragment {
 
     lateinit var navigatorHolder: ContainerNavigatorBinder

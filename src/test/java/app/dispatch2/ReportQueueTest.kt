@@ -8,11 +8,15 @@ import no.rensavo.sdk.android.report.dispatcher.data.db.DispatcherDatabase
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import processor.DispatchProcessor
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 
 /** The usage-report queue (J18): DefaultDispatcherRepository on the report dispatcher database. */
 @RunWith(RobolectricTestRunner::class)
@@ -52,5 +56,23 @@ class ReportQueueTest {
         queue.saveReport(report("player.started", 1_000, speed = 1f))
 
         assertNull(queue.getNextPendingReport("u1"))
+    }
+
+    @Test
+    fun `an offered report is stored before the dispatcher is started`() {
+        val started = CountDownLatch(1)
+        var queuedAtStart: Report? = null
+        val processor = object : DispatchProcessor {
+            override fun start() {
+                queuedAtStart = runBlocking { queue.getNextPendingReport("u1") }?.report
+                started.countDown()
+            }
+        }
+        val offered = report("player.progress", 1_000, speed = 1f)
+
+        DispatchController(queue, processor).enqueueReportForDispatch(offered)
+
+        assertTrue(started.await(5, TimeUnit.SECONDS))
+        assertEquals(offered, queuedAtStart)
     }
 }

@@ -50,7 +50,9 @@ class PlayerProgressEmitterTest {
         ).get().start()
         positions.forEach { events.send(ProgressDispatchInfo(item, OffsetDateTime.now(), it, ProgressEventType.PROGRESS)) }
         // The pipe forwards what it grouped one second after the first update.
-        Thread.sleep(1800)
+        val deadline = System.currentTimeMillis() + 5000
+        while (received.isEmpty() && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        Thread.sleep(300)
     }
 
     @Test

@@ -1,7 +1,9 @@
 package app.storage
 
 import android.app.Application
+import android.database.sqlite.SQLiteDatabase
 import androidx.room.Room
+import clientdb.MigrationProvider
 import no.rensavo.sdk.android.progresssync.client.data.db.ClientDatabase
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -50,5 +52,27 @@ class ProgressDaoImplTest {
 
         assertNull(dao.create(null, "audiobook", "u1"))
         assertNull(dao.create("r1", "audiobook", null))
+    }
+
+    @Test
+    fun `an installed version 1 store upgrades to the current schema, keeping its progress with lowercased types`() {
+        val app = RuntimeEnvironment.getApplication()
+        val file = app.getDatabasePath("progress_sync_client.db").apply { parentFile?.mkdirs() }
+        SQLiteDatabase.openOrCreateDatabase(file, null).use { old ->
+            old.execSQL("CREATE TABLE playback_progress (progress_id TEXT, date_changed INTEGER NOT NULL, entity_type TEXT NOT NULL, entity_identifier TEXT NOT NULL, user_id TEXT NOT NULL, stop_position INTEGER, PRIMARY KEY(user_id, entity_identifier, entity_type))")
+            old.execSQL("INSERT INTO playback_progress VALUES ('p1', 5000, 'AUDIOBOOK', 'r1', 'u1', 42)")
+            old.version = 1
+        }
+        val upgraded = Room.databaseBuilder(app, ClientDatabase::class.java, "progress_sync_client.db")
+            .addMigrations(*MigrationProvider().get()).allowMainThreadQueries().build()
+
+        try {
+            assertEquals(
+                Progress("p1", "audiobook", "r1", "u1", at(5_000), null, 42, null, null),
+                upgraded.progressDao().create("r1", "audiobook", "u1")
+            )
+        } finally {
+            upgraded.close()
+        }
     }
 }
