@@ -1,7 +1,7 @@
 package apierrors
 
-import api.errors.ApiError
+import api.errors.UnauthorisedApiError
 
 /** The server answered 401; error and description come from its error body. */
 class UnauthorizedError(responseCode: Int, errorCode: String?, description: String?) :
-    ApiError(responseCode, errorCode, description)
+    UnauthorisedApiError(responseCode, description, errorCode)

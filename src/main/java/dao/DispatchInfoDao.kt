@@ -16,4 +16,7 @@ interface DispatchInfoDao {
 
     /** Queues [item]; a queued report with the same id is replaced. */
     suspend fun enqueue(item: ItemBuilder)
+
+    /** Removes the queued report [reportId] and its dispatch record. */
+    suspend fun delete(reportId: String)
 }

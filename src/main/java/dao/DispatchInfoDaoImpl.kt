@@ -56,6 +56,20 @@ class DispatchInfoDaoImpl(private val database: RoomDatabase) : DispatchInfoDao 
         })
     }
 
+    override suspend fun delete(reportId: String) {
+        CoroutinesRoom.execute(database, true, Callable {
+            database.beginTransaction()
+            try {
+                for (table in listOf("report", "dispatch_info")) {
+                    database.compileStatement("DELETE FROM `$table` WHERE report_id = ?").apply { bindString(1, reportId) }.executeUpdateDelete()
+                }
+                database.setTransactionSuccessful()
+            } finally {
+                database.endTransaction()
+            }
+        })
+    }
+
     override suspend fun fetchNextPendingReport(group: String): ItemBuilder? =
         select("SELECT * FROM report WHERE user_id = ? ORDER BY time ASC LIMIT 1", group) { cursor ->
             fun text(name: String) = getColumnIndexOrThrow(cursor, name).let { if (cursor.isNull(it)) null else cursor.getString(it) }

@@ -100,7 +100,7 @@ class BeatSearchRepository(
     }
 
     override suspend fun searchActors(query: String, page: Int, pageSize: Int): Result<PageMetadata> =
-        when (val result = searchApi.fetchActorsPaginated(query, page * pageSize, pageSize)) {
+        when (val result = searchApi.fetchActorsPaginated(query, page, pageSize)) {
             is Result.Success -> {
                 actorsCache.addAllItems(result.data.items)
                 Result.Success(PageMetadata(result.data.moreItemsAvailable, result.data.lastItemPosition))
@@ -109,7 +109,7 @@ class BeatSearchRepository(
         }
 
     override suspend fun searchSeries(query: String, page: Int, pageSize: Int): Result<PageMetadata> =
-        when (val result = searchApi.fetchSeriesPaginated(query, page * pageSize, pageSize)) {
+        when (val result = searchApi.fetchSeriesPaginated(query, page, pageSize)) {
             is Result.Success -> {
                 seriesCache.addAllItems(result.data.items)
                 Result.Success(PageMetadata(result.data.moreItemsAvailable, result.data.lastItemPosition))

@@ -45,7 +45,7 @@ class HomeCallsAgainstServerTest : StubServerTest() {
         val group = (calls.performApiCall(null, { it: no.rensavo.sdk.android.apiclient.data.model.dto.SingleNorleRelResultDto -> it.group }) {
             api.getNorleRel(layout.sections[1].norleRelId, "w360")
         } as Result.Success).data
-        assertEquals(listOf("release-group", "series"), group.banners!!.map { it.link.entityType })
+        assertEquals(listOf("release-group", "series", "banner-group"), group.banners!!.map { it.link.entityType })
         assertTrue(group.banners!![0].image!!.getValue("w360").endsWith(".png"))
 
         val features = (calls.performApiCall(null, { it: no.rensavo.data.common.model.dto.UserFeaturesCollectionResultDto -> it.features }) {

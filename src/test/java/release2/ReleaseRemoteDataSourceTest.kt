@@ -128,8 +128,8 @@ class ReleaseRemoteDataSourceTest : StubServerTest() {
         assertEquals(false, ebookPreview?.isEnabled())
         assertTrue(online is app.model.ReleaseAccess.OnlineAccess && !online.isEnabled())
         assertEquals(null, otherUser)
-        // The details page gets all four features; wishlisting is offered and the release is not on the wishlist.
-        assertEquals(4, details.features!!.size)
+        // The details page gets all six features; wishlisting is offered and the release is not on the wishlist.
+        assertEquals(6, details.features!!.size)
         assertEquals(false, details.isInWishlist)
         assertEquals(true, details.isProtectionSupported)
     }

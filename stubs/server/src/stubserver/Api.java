@@ -75,6 +75,8 @@ final class Api {
         c.path("series").forEach(s -> series.put(s.path("id").asText(), s));
         c.path("release_groups").forEach(g -> groups.put(g.path("id").asText(), g.deepCopy()));
         c.path("users").forEach(u -> addUser(((ObjectNode) u.deepCopy()).put("profile_type", "standard"), u.path("id").asText()));
+        // The releases each account already holds (its library), by the master user's id.
+        c.path("users").forEach(u -> owned.put(u.path("id").asText(), new LinkedHashSet<>(texts(u.path("owned")))));
     }
 
     private ObjectNode addUser(ObjectNode user, String account) {
@@ -84,6 +86,9 @@ final class Api {
                 .put("name", "Wishlist").put("alias", "wishlist").put("_user", user.path("id").asText());
         wishlist.putArray("releases");
         groups.put(wishlist.path("id").asText(), wishlist);
+        // The releases the user marked finished, a list of its own under the alias "finished".
+        ObjectNode finished = wishlist.deepCopy().put("id", "finished-" + user.path("id").asText()).put("name", "Finished").put("alias", "finished");
+        groups.put(finished.path("id").asText(), finished);
         return user;
     }
 
@@ -197,6 +202,7 @@ final class Api {
             case "DELETE bookmarks/*": deleteBookmark(ex, id, user); return;
             case "POST charges": charge(ex, body, user); return;
             case "POST reports": reports.add(body); send(ex, 201, JSON.createObjectNode()); return;
+            case "GET reports": page(ex, "reports", JSON.createArrayNode().addAll(reports)); return;
             default: error(ex, 404, "not_found", "No such endpoint: " + m + " " + path);
         }
     }
@@ -276,7 +282,10 @@ final class Api {
     private void alternates(HttpExchange ex, String id) throws IOException {
         ArrayNode out = JSON.createArrayNode();
         JsonNode r = releases.get(id);
-        if (r != null) for (String a : texts(r.path("alternates"))) out.add(JSON.createObjectNode().put("id", a).put("type", releases.get(a).path("type").asText()));
+        // The group of formats the release belongs to: the release itself and each of its alternates.
+        List<String> group = new ArrayList<>();
+        if (r != null && r.path("alternates").size() > 0) { group.add(id); group.addAll(texts(r.path("alternates"))); }
+        for (String a : group) out.add(JSON.createObjectNode().put("id", a).put("type", releases.get(a).path("type").asText()));
         send(ex, 200, JSON.createObjectNode().set("releases", out));
     }
 
@@ -370,6 +379,13 @@ final class Api {
         ObjectNode g = JSON.createObjectNode().put("id", id).put("name", b.path("name").asText());
         ArrayNode banners = g.putArray("banners");
         b.path("banners").forEach(x -> banners.add(((ObjectNode) x.deepCopy()).set("image", images("banners/" + x.path("id").asText()))));
+        // A url link to one of this server's pages ("/pages/...") is made absolute, on the host the app asked.
+        banners.forEach(x -> {
+            ObjectNode link = (ObjectNode) x.path("link");
+            if (link.path("entity_type").asText().equals("url") && link.path("entity_id").asText().startsWith("/")) {
+                link.put("entity_id", files.substring(0, files.length() - "/files/".length()) + link.path("entity_id").asText());
+            }
+        });
         send(ex, 200, JSON.createObjectNode().set("group", g));
     }
 
@@ -394,8 +410,9 @@ final class Api {
             send(ex, 200, JSON.createObjectNode().set("features", out));
             return;
         }
-        // No name (or an empty one) asks for the access features.
-        List<String> names = Arrays.asList((q.getOrDefault("name", "").isEmpty() ? "preview,online_access,offline_access" : q.get("name")).split(","));
+        // No name (or an empty one) asks for every release feature: access and the user's collections.
+        List<String> names = Arrays.asList((q.getOrDefault("name", "").isEmpty()
+                ? "preview,online_access,offline_access,favouriting,wishlisting,borrowing" : q.get("name")).split(","));
         for (String id : q.get("entity_id").split(",")) {
             if (!releases.containsKey(id)) continue;
             boolean owns = user != null && owned.getOrDefault(account(user), Set.of()).contains(id);
@@ -410,6 +427,9 @@ final class Api {
                         f.putObject("properties").put("in_collection", user != null && favourites.getOrDefault(user, Set.of()).contains(id)); break;
                     case "wishlisting": f.put("enabled", user != null);
                         f.putObject("properties").put("in_collection", user != null && texts(groups.get("wishlist-" + user).path("releases")).contains(id)); break;
+                    // A release the account holds is in its collection; one it doesn't is for sale.
+                    case "borrowing": f.put("enabled", user != null);
+                        f.putObject("properties").put("in_collection", owns); break;
                     default: f.put("enabled", false);
                 }
                 out.add(f);
@@ -542,6 +562,24 @@ final class Api {
     }
 
     private void groupReleases(HttpExchange ex, String id, Map<String, String> q, String user) throws IOException {
+        // "recent": the releases the user has progress in, the latest changed first (a track's
+        // progress counts for its release); "new": the catalogue, the latest release date first.
+        if (id.equals("recent") || id.equals("new")) {
+            List<String> order = new ArrayList<>();
+            if (id.equals("new")) {
+                releases.values().stream().sorted((a, b) -> b.path("release_date").asText().compareTo(a.path("release_date").asText()))
+                        .forEach(r -> order.add(r.path("id").asText()));
+            } else {
+                progresses.values().stream().filter(o -> o.path("_user").asText().equals(user))
+                        .sorted((a, b) -> b.path("changed").asText().compareTo(a.path("changed").asText()))
+                        .map(o -> trackRelease.getOrDefault(o.path("entity_id").asText(), o.path("entity_id").asText()))
+                        .filter(r -> releases.containsKey(r) && !order.contains(r)).forEach(order::add);
+            }
+            ArrayNode out = JSON.createArrayNode();
+            order.forEach(r -> out.add(release(releases.get(r), user)));
+            page(ex, "releases", out);
+            return;
+        }
         // "purchased" is the user's own list of what the account has bought.
         boolean purchased = id.equals("purchased") && user != null;
         ObjectNode g = purchased ? null : ownGroup(id, user);
@@ -562,7 +600,9 @@ final class Api {
 
     private ArrayNode userGroups(String user) {
         ArrayNode out = JSON.createArrayNode();
-        groups.values().stream().filter(g -> g.path("_user").asText().equals(user)).forEach(g -> out.add(groupJson(g, user)));
+        // The lists read by their alias alone (wishlist, finished) are no bookshelves.
+        groups.values().stream().filter(g -> g.path("_user").asText().equals(user) && !g.has("alias"))
+                .forEach(g -> out.add(groupJson(g, user)));
         return out;
     }
 

@@ -106,6 +106,14 @@ public final class BackendServer {
                 token(ex, form(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
             } else if (path.startsWith("/files/")) {
                 file(ex, path.substring(7));
+            } else if (path.startsWith("/pages/") && catalog.path("pages").has(path.substring(7))) {
+                // The web pages that url banners open in the app (catalog "pages": name -> HTML).
+                byte[] html = catalog.path("pages").path(path.substring(7)).asText().getBytes(StandardCharsets.UTF_8);
+                ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+                ex.sendResponseHeaders(200, html.length);
+                try (OutputStream out = ex.getResponseBody()) {
+                    out.write(html);
+                }
             } else {
                 error(ex, 404, "not_found", "No such resource: " + path);
             }

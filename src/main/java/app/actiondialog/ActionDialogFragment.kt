@@ -18,7 +18,7 @@ import app.presentation.fragment.requireArgument
 import app.viewbinding.fragmentViewBinding
 import view.clicks.hide
 
-class ActionDialogFragment : BaseActionDialogFragment() {
+class ActionDialogFragment : HiltActionDialogFragment() {
 
     override val layoutId: Int = R.layout.dialog_fragment_action
     private val params by lazy { requireArgument("params") as ActionDialogParams }

@@ -109,8 +109,9 @@ class BrowseSectionAdapter(
 
         holder.binding.itemsView.let { rv ->
             rv.layoutManager = layoutManager
+            rv.adapter = adapter
 
-            RecyclerViewHelper.addDefaultDecoration(rv, true, 5)
+            RecyclerViewHelper.addDefaultDecoration(rv, true)
         }
 
         // Normal sections share one pool, so item views can be reused between them.

@@ -189,6 +189,7 @@ import injection.ApiModule
 import kotlinx.coroutines.Dispatchers
 import n3.CookieCleaner
 import network.AuthHeaderSigner
+import network.CommonErrorParser
 import network.ErrorMappingCall
 import network.SigningAuthenticator
 import network.SigningInterceptor
@@ -216,6 +217,14 @@ import app.navigation2.SecondaryViewModel
 import app.navigation2.SecondaryViewModelFactory
 
 import no.rensavo.data.release.features.DownloadedReleasesFeaturesSyncWorker
+import api.DispatchService
+import app.di2.ServiceProvider
+import app.progress.apiauth.ApiClientAuthenticator
+import app.report.PlayerReportInitializer
+import contextmodule.ContextModule
+import dispatchermodule.ReportDispatcherModule
+import no.rensavo.sdk.android.report.dispatcher.data.db.DispatcherDatabase as ReportDispatcherDatabase
+import reporting.dispatch.ReportDispatcherConfiguration
 
 /**
  * The app-wide component: builds the application's shared objects, each singleton once, on first
@@ -227,7 +236,8 @@ class AppComponent(val application: Application) :
     ViewModelComponentManager.ViewModelEntryPoint,
     ServiceComponentManager.ServiceEntryPoint,
     ServiceComponent.Dependencies,
-    FragmentGetContextFix.FragmentGetContextFixEntryPoint {
+    FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+    no.rensavo.presentation.common.content.glide.BeatImageGlideModule.GlideEntryPoint {
 
     override fun injectBeatApplication(application: BeatApplication) {
         application.workerFactory = workerFactory()
@@ -240,6 +250,11 @@ class AppComponent(val application: Application) :
     override fun getComponent(): ViewModelInjector = ViewModelInjector(this)
 
     override fun getComponentEntryPoint(): ServiceInjector = ServiceInjector(this)
+
+    /** Glide's image loader fetches covers with the app's HTTP client, picking each image's URL by the view's width. */
+    override fun okHttpClient(): OkHttpClient = okHttpClient.get()
+
+    override fun imageUrlSelector(): util.format.ImageUrlSelector = util.format.ImageUrlSelector()
 
     /**
      * Nothing disables the fix, so a detached fragment's getContext returns null, as Fragment's does.
@@ -286,6 +301,7 @@ class AppComponent(val application: Application) :
                 ReleaseProgressTracker(mediaProgressLocalDataSource.get(), playerViewState.get(), actionFlowSource.get()),
             ),
             AnalyticsInitializer(eventTracker.get(), configLoader.get()),
+            PlayerReportInitializer(playerEngine.get(), reportDispatchService.get()),
         ),
     )
 
@@ -378,9 +394,20 @@ class AppComponent(val application: Application) :
 
     /**
      * The Moshi instance that the API client and the content mappers parse JSON with; the DTOs'
-     * generated adapters are found by their classes.
+     * generated adapters are found by their classes and read raw JSON, dates and decimals with the
+     * API's type adapters.
      */
-    val jsonParser: Provider<MoshiHolder> = DoubleCheck.provider(Provider { MoshiHolder(Moshi.Builder().build()) })
+    val jsonParser: Provider<MoshiHolder> = DoubleCheck.provider(
+        Provider {
+            MoshiHolder(
+                Moshi.Builder().add(no.rensavo.data.common.api.typeadapters.JsonObjectToStringAdapter())
+                    .add(java.time.LocalDate::class.java, no.rensavo.data.common.api.typeadapters.LocalDateAdapter())
+                    .add(java.time.LocalDateTime::class.java, no.rensavo.data.common.api.typeadapters.LocalDateTimeAdapter())
+                    .add(java.time.OffsetDateTime::class.java, no.rensavo.data.common.api.typeadapters.OffsetDateTimeAdapter())
+                    .add(java.math.BigDecimal::class.java, no.rensavo.data.common.api.typeadapters.BigDecimalAdapter()).build(),
+            )
+        },
+    )
 
     fun commonApiCallHandler(): CommonApiCallHandler = CommonApiCallHandler(jsonParser.get())
 
@@ -459,6 +486,18 @@ class AppComponent(val application: Application) :
      */
     fun remoteDataApi(): RemoteDataApi = checkNotNull(BtApiClient.instance)
 
+    /**
+     * The usage-report queue (report_dispatcher.db) and the module its worker reads: reports go out
+     * with the API client's token, those of the user it is signed in as.
+     */
+    val reportDispatchService: Provider<DispatchService> = DoubleCheck.provider(
+        Provider {
+            val database = ServiceProvider(ContextModule(), Provider { application }, 3).get() as ReportDispatcherDatabase
+            val configuration = ReportDispatcherConfiguration(application, ApiClientAuthenticator(remoteDataApi()), true)
+            ReportDispatcherModule.initialize(configuration, database) { remoteDataApi().settings?.userId }.dispatchService
+        },
+    )
+
 
     /**
      * The stored credential as the API client reads and renews it, and the repository that
@@ -476,7 +515,7 @@ class AppComponent(val application: Application) :
         Provider {
             val auth = checkNotNull(apiClientConfiguration.get().authConfiguration)
             val retrofit = ApiModule().createRetrofit(OkHttpClient(), jsonParser.get().moshi, auth.authUrl.withTrailingSlash)
-            BeatAuthRepository(retrofit.create(OAuthApi::class.java), auth, ErrorMappingCall(null))
+            BeatAuthRepository(retrofit.create(OAuthApi::class.java), auth, ErrorMappingCall(CommonErrorParser(jsonParser.get().moshi)))
         },
     )
 
@@ -526,7 +565,7 @@ class AppComponent(val application: Application) :
     // ---- releases and the other repositories the interactors read
 
     fun releaseRepository(): ReleaseRepositoryImpl =
-        ReleaseRepositoryImpl(database.get(), apiService.get(), commonApiCallHandler(), imagePresets())
+        ReleaseRepositoryImpl(database.get(), apiService.get(), commonApiCallHandler(), imagePresets(), releaseGroupRepository(this), releaseRemoteDataSource())
 
     fun releaseLocalDataSource(): ReleaseLocalDataSource =
         ReleaseLocalDataSource(database.get(), ReleasePersistHandler(database.get()), ContentSettings(application))

@@ -49,24 +49,24 @@ class PersistentDownloadQueue(
     }
 
     /**
-     * Marks the item CANCELLED. Items that are not a DownloadTag are ignored.
+     * Removes the item's record. Items that are not a DownloadTag are ignored.
      */
     override fun logDebug(item: Any?, url: String) {
         val tag = item as? DownloadTag ?: return
         ReaderUtils.logVerbose(this@PersistentDownloadQueue) { "Cancelled download of track ${tag.releaseId}/${tag.trackId}" }
         runBlocking(Dispatchers.IO) {
-            repository.updateStatus(tag, DownloadStatus2.CANCELLED)
+            OnCanceledCoroutine(this@PersistentDownloadQueue, tag)(this)
         }
     }
 
     /**
-     * Marks the item MIGRATE_COMPLETED.
+     * Marks the item COMPLETED.
      */
     override fun logInfo(item: Any?, url: String) {
         val tag = item as? DownloadTag ?: return
         ReaderUtils.logVerbose(this@PersistentDownloadQueue) { "Completed download of track ${tag.releaseId}/${tag.trackId}" }
         runBlocking(Dispatchers.IO) {
-            repository.updateStatus(tag, DownloadStatus2.MIGRATE_COMPLETED)
+            OnCompletedCoroutine(this@PersistentDownloadQueue, tag)(this)
         }
     }
 

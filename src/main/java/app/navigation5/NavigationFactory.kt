@@ -15,6 +15,7 @@ import app.collection.editable.EditableReleaseType
 import app.collection.editable.ReleaseCollectionFragment
 import app.norlerel.NorleRelFragment
 import app.release.details.ReleaseDetailsContainerFragment2
+import bookmarks.BookmarksFragment
 import app.transition.TransitionInfo
 import navigation.ScreenCreator
 import arguments.putArguments
@@ -91,5 +92,9 @@ object NavigationFactory {
     /** The web view lazy screen factory for the given url */
     fun forUrl(url: String): LazyScreenFactory =
         LazyScreenFactory(factoryCreator = ScreenFactory(url, 0))
+
+    /** A release's bookmarks, titled with the release's title (BookmarksFragment reads both arguments). */
+    fun forBookmarks(releaseId: String, releaseTitle: String?): LazyScreenFactory =
+        LazyScreenFactory(factoryCreator = ScreenCreator { BookmarksFragment().setTransition(TransitionInfo()).putArguments("release_id" to releaseId, "release_title" to releaseTitle) })
 
 }

@@ -53,7 +53,7 @@ interface ReleaseApi {
     suspend fun clearCache()
 
     /**
-     * Fetches one page (page number, page size) of the releases of key for the user (null: guest)
+     * Fetches one page (position of its first item, page size) of the releases of key for the user (null: guest)
      * into the local store, where observeByContext sees them; returns the paging of the list.
      */
     suspend fun fetchByContext(key: ReleaseListKey, page: Int, pageSize: Int, userId: String?): Result<PageMetadata>

@@ -11,6 +11,7 @@ import app.mapping.ReleaseLinkMapper
 import app.mapping.ReleaseSummaryMapper
 import app.model.ReleaseAlternate
 import app.model.ReleaseType
+import app.model.SortType
 import app.data.FavoriteReleaseEntity
 import app.data.ReleaseEntity
 import app.mapping.ContentMappers
@@ -32,6 +33,10 @@ import app.model.PageMetadata
 import app.model.ReleaseAccess
 import app.model.ReleaseBundle
 import app.release.ReleaseApi
+import release2.ReleaseRemoteDataSource
+import app.useractions.postLibraryStatus
+import app.download6.ActionType
+import app.releasegroup.BeatReleaseGroupRepository
 import app.release.ReleaseListKey
 import app.release.ReleaseQuery
 import app.release.ReleaseSelectionCriteria
@@ -46,6 +51,8 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.transformLatest
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
 import no.rensavo.data.common.model.dto.ReleaseFeaturesCollectionResultDto
 import no.rensavo.data.common.model.dto.ReleasesCollectionResultDto
@@ -65,9 +72,19 @@ class ReleaseRepositoryImpl(
     val apiService: BeatApiService,
     val apiCallHandler: CommonApiCallHandler,
     val imagePresets: AvatarSource,
+    /** Sends the user's wishlist and favourite changes to the server; without them they stay on the device. */
+    private val releaseGroups: BeatReleaseGroupRepository? = null,
+    private val releaseRemote: ReleaseRemoteDataSource? = null,
 ) : ReleaseApi {
 
     private val persistHandler = ReleasePersistHandler(database)
+
+    /**
+     * The releases this repository paged with fetchByContext, in list order: the first page
+     * (position 0) starts them anew, each later page adds its own. A paged list ("see all")
+     * observes them by criteria that name no list; each such list has a repository of its own.
+     */
+    private val pagedReleases = MutableStateFlow<List<ReleaseEntity>>(emptyList())
 
     /**
      * Fetches the release's alternates (the same work in other release types) and replaces the
@@ -176,7 +193,8 @@ class ReleaseRepositoryImpl(
         pageSize: Int,
         userId: String?,
     ): Result<PageMetadata> {
-        val first = page * pageSize
+        // A paged list asks for a page by the position of its first item: the last one it shows, plus one.
+        val first = page
         val range = "items=$first-${first + pageSize - 1}"
         val widths = imagePresets.presetWidths(AvatarSource.AvatarType.RELEASE)
         val groupAlias = userGroupAlias(key)
@@ -188,6 +206,7 @@ class ReleaseRepositoryImpl(
             is ReleaseListKey.NorleRel -> { { apiService.getReleasesByNorleRel(key.groupId, widths, range) } }
             is ReleaseListKey.Top -> { { apiService.getArtistTopReleases(key.actorId, widths) } }
             is ReleaseListKey.Related -> { { apiService.getRelatedReleases(key.releaseId, widths) } }
+            ReleaseListKey.Upcoming -> { { apiService.getUserFavoriteReleases(userId!!, range, widths) } }
             else -> { { apiService.getReleasesInGroup(groupAlias ?: catalogueGroupAlias(key), range, widths, "") } }
         }
         val result = apiCallHandler.performApiCall(
@@ -197,7 +216,9 @@ class ReleaseRepositoryImpl(
         )
         return when (result) {
             is Result.Success -> {
-                storeReleases(key, userId, result.data.map(ReleaseSummaryMapper))
+                val entities = result.data.map(ReleaseSummaryMapper)
+                storeReleases(key, userId, entities)
+                pagedReleases.update { if (page == 0) entities else (it + entities).distinctBy(ReleaseEntity::releaseId) }
                 // The covers, actors, rating, tracks, prices, genres and ids of each release.
                 persistHandler.saveReleasesData(result.data)
                 val count = result.data.size
@@ -253,6 +274,7 @@ class ReleaseRepositoryImpl(
         val store = database.syncApi()
         val key = criteria.releaseContext
         val rows: Flow<*> = when {
+            key == null -> pagedReleases
             key is ReleaseListKey.Series -> key.limit?.let { store.getSeriesReleasesWithLimit(it, key.seriesId) }
                 ?: store.getSeriesReleases(key.seriesId)
             key is ReleaseListKey.Top -> store.getActorTopReleases(key.actorId)
@@ -265,7 +287,15 @@ class ReleaseRepositoryImpl(
             key == ReleaseListKey.Upcoming -> store.getFavoriteReleases(userId)
             else -> flowOf(emptyList<ReleaseBundle>())
         }
-        bundlesOf(rows.map { (it as? List<*>).orEmpty().filterIsInstance<ReleaseEntity>() })
+        bundlesOf(rows.map { (it as? List<*>).orEmpty().filterIsInstance<ReleaseEntity>() }).map { sorted(it, criteria.sortType) }
+    }
+
+    /** The releases in the order the user picked; NONE keeps the list's own order. */
+    private fun sorted(releases: List<ReleaseBundle>, sortType: SortType): List<ReleaseBundle> = when (sortType) {
+        SortType.NONE -> releases
+        SortType.TITLE -> releases.sortedBy { it.release.title.lowercase() }
+        SortType.AUTHOR_NAME -> releases.sortedBy { (it.author?.sortName ?: it.author?.name)?.lowercase() }
+        SortType.DATE_OF_PUBLICATION -> releases.sortedByDescending { it.release.releaseDate }
     }
 
     /**
@@ -449,30 +479,53 @@ class ReleaseRepositoryImpl(
         withContext(Dispatchers.IO) { database.clearAllTables() }
     }
 
-    /** Puts the release on the user's stored wishlist; a guest has none. */
+    /** Puts the release on the user's stored wishlist and sends the change; a guest has none. */
     suspend fun postWishlist(releaseId: String, userId: String?): Result<Unit> {
         if (userId != null) {
             database.syncApi().insertWishlistReleases(arrayListOf(WishlistReleaseEntity(releaseId, userId)))
+            releaseGroups?.let { groups ->
+                return groups.sendChange(userId, releaseId, ActionType.POST_RELEASE_TO_WISHLIST) { base, at ->
+                    groups.localStore.addReleaseToReleaseGroup(WISHLIST_GROUP, releaseId, base, at)
+                }
+            }
         }
         return Result.Success(Unit)
     }
 
     suspend fun removeFromWishlist(releaseId: String, userId: String?): Result<Unit> {
-        if (userId != null) database.syncApi().deleteWishlistRelease(releaseId, userId)
+        if (userId != null) {
+            database.syncApi().deleteWishlistRelease(releaseId, userId)
+            releaseGroups?.let { groups ->
+                return groups.sendChange(userId, releaseId, ActionType.DELETE_RELEASE_FROM_WISHLIST) { base, at ->
+                    groups.localStore.deleteReleaseFromReleaseGroup(WISHLIST_GROUP, releaseId, base, at)
+                }
+            }
+        }
         return Result.Success(Unit)
     }
 
-    /** Puts the release on the user's stored favourites; a guest has none. */
+    /** Puts the release on the user's stored favourites and sends the change; a guest has none. */
     suspend fun postFavorite(releaseId: String, userId: String?): Result<Unit> {
         if (userId != null) {
             database.syncApi().insertFavoriteReleases(listOf(FavoriteReleaseEntity(releaseId = releaseId, userId = userId)))
+            return sendFavoriteStatus(userId, releaseId, true)
         }
         return Result.Success(Unit)
     }
 
     suspend fun removeFromFavorites(releaseId: String, userId: String?): Result<Unit> {
-        if (userId != null) database.syncApi().deleteFavoriteRelease(releaseId, userId)
+        if (userId != null) {
+            database.syncApi().deleteFavoriteRelease(releaseId, userId)
+            return sendFavoriteStatus(userId, releaseId, false)
+        }
         return Result.Success(Unit)
+    }
+
+    /** Sends whether the release is among the user's favourites (PATCH releases/{id}), as the sync replays it. */
+    private suspend fun sendFavoriteStatus(userId: String, releaseId: String, favorite: Boolean): Result<Unit> {
+        val groups = releaseGroups ?: return Result.Success(Unit)
+        val remote = releaseRemote ?: return Result.Success(Unit)
+        return groups.sendChange(userId, releaseId, ActionType.PATCH_RELEASE) { base, at -> remote.postLibraryStatus(releaseId, favorite, base, at) }
     }
 
     override fun observeBorrowedCount(userIdFlow: Flow<String?>): Flow<Int> =

@@ -23,10 +23,13 @@ interface SearchRepository {
     /** The first page of each of [types] for [query]; emits again as the stored results change. */
     fun search(userIdFlow: Flow<String?>, query: String, types: List<SearchType>): Flow<Result<SearchDataBundle>>
 
-    /** Fetches and stores one page of the actors found for [query]. */
+    /**
+     * Fetches and stores one page of the actors found for [query]; a paged list asks for a page by
+     * the position of its first item ([page]: the last position it shows, plus one).
+     */
     suspend fun searchActors(query: String, page: Int, pageSize: Int): Result<PageMetadata>
 
-    /** Fetches and stores one page of the series found for [query]. */
+    /** Fetches and stores one page of the series found for [query], from item position [page]. */
     suspend fun searchSeries(query: String, page: Int, pageSize: Int): Result<PageMetadata>
 
     /** The actors of the pages searched so far. */

@@ -14,7 +14,7 @@ internal class FirstSettingClickAction(
     override fun invoke(bundle: Bundle?) {
         with(fragment.viewModel) {
             viewModelScope.launch(context = Dispatchers.IO) {
-                onLogout()
+                Logout(this@with).run()
             }
         }
     }

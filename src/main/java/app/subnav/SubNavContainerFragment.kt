@@ -125,8 +125,10 @@ open class SubNavContainerFragment : SubNavContainerBaseFragment(R.layout.fragme
                 return@postToMainThread
             }
             val screenName = getContainerName()
-            // Runs in the view model's scope, so init is not cancelled with this view.
-            viewModel.viewModelScope.launch(Dispatchers.Main) { InitNavigationChainAction(screenName, viewModel).run(this) }
+            // Runs in the view model's scope, so init is not cancelled with this view. It runs at
+            // once, while the container is still empty: a screen forwarded meanwhile (a pending deep
+            // link) goes on top of the root screen instead of under it.
+            InitNavigationChainAction(screenName, viewModel).run(viewModel.viewModelScope)
         }
     }
 

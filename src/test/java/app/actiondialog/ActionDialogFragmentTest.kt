@@ -6,7 +6,12 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import app.di3.AppComponent
+import app.di3.AppDependencies
+import app.di3.ScopeHolder
 import app.image.ReleaseImageLoader
+import app.reader.mapping.ActivityModule
+import dagger.hilt.internal.GeneratedComponentManager
 import no.rensavo.presentation.common.content.glide.GlideEntryPointApp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -19,12 +24,18 @@ import org.robolectric.shadows.ShadowLooper
 import player.ui.GradientBackgroundView
 import ro.echo.R
 
+/** A Hilt entry point activity, as the app's own is: the dialog's Hilt base injects itself from it on attach. */
+class HiltHostActivity : FragmentActivity(), GeneratedComponentManager<Any> {
+    private val component by lazy { AppComponent(application).let { AppDependencies(it, ScopeHolder(it), ActivityModule(), this) } }
+    override fun generatedComponent(): Any = component
+}
+
 @RunWith(RobolectricTestRunner::class)
 @Config(application = GlideEntryPointApp::class)
 /** A confirmation sheet answers its caller through a fragment result under the dialog's tag. */
 class ActionDialogFragmentTest {
 
-    private val activity = Robolectric.buildActivity(FragmentActivity::class.java)
+    private val activity = Robolectric.buildActivity(HiltHostActivity::class.java)
         .also { it.get().setTheme(R.style.Theme_Beat) }.setup().get()
     private val fragmentManager = activity.supportFragmentManager
     private val results = mutableListOf<ActionDialogFragment.ButtonAction>()

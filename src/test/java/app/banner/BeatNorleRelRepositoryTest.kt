@@ -70,7 +70,7 @@ class BeatNorleRelRepositoryTest : StubServerTest() {
 
         assertTrue(fetched.toString(), fetched is Result.Success)
         assertEquals("Collections", group!!.norleRel.name)
-        assertEquals(listOf("bn3", "bn4"), group.banners.map { it.id })
-        assertEquals(listOf(EntityType.RELEASE_GROUP, EntityType.SERIES), group.banners.map { it.entityType })
+        assertEquals(listOf("bn3", "bn4", "bn5"), group.banners.map { it.id })
+        assertEquals(listOf(EntityType.RELEASE_GROUP, EntityType.SERIES, EntityType.BANNER_GROUP), group.banners.map { it.entityType })
     }
 }

@@ -71,7 +71,7 @@ class SeriesSectionAdapter(
             sectionBinding.rvSectionItems.itemAnimator = null
             sectionBinding.rvSectionItems.layoutManager =
                 ReleaseLayoutHelper.createSquareLayoutManager(parent.context)
-            sectionBinding.rvSectionItems.addDefaultDecoration(false, 7)
+            sectionBinding.rvSectionItems.addDefaultDecoration(false)
         }
     }
 }

@@ -56,7 +56,13 @@ public final class RatingQueryCallable implements Callable<RatingEntity> {
             return ratingEntity;
         } finally {
             _cursor.close();
-            this.$_statement.release();
+            // The flow runs this again on every change of the tables; the statement is released
+            // only once the callable is collected (finalize), so a later run still reads rating rows.
         }
+    }
+
+    @Override
+    protected void finalize() {
+        this.$_statement.release();
     }
 }

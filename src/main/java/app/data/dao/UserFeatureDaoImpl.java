@@ -47,8 +47,8 @@ public final class UserFeatureDaoImpl implements UserFeatureDao {
 
     @Override
     public final Flow observeFeature(String userId, final String name) {
-        // Only `enabled` is selected. user_id follows the same null-matching rule.
-        final String query = "\n        SELECT enabled\n        FROM user_feature\n        WHERE user_feature.user_id IS ? AND user_feature.name = ?\n        ";
+        // The whole row of the named feature. user_id follows the same null-matching rule.
+        final String query = "\n        SELECT *\n        FROM user_feature\n        WHERE user_feature.user_id IS ? AND user_feature.name = ?\n        ";
         final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(query, 2);
 
         if (userId == null) {
@@ -60,7 +60,7 @@ public final class UserFeatureDaoImpl implements UserFeatureDao {
         acquire.bindString(2, name);
 
 
-        return CoroutinesRoom.createFlow(db, false, new String[]{"user_feature"}, new BooleanQuery(this, acquire));
+        return CoroutinesRoom.createFlow(db, false, new String[]{"user_feature"}, new FeatureFlagCallable(this, acquire));
     }
 
     @Override

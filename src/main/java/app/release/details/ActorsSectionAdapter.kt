@@ -43,7 +43,7 @@ internal class ActorsSectionAdapter(
             with(binding.rvActorReleases) {
                 itemAnimator = null // Disable default animations
                 layoutManager = ReleaseLayoutHelper.createSquareLayoutManager(parent.context)
-                RecyclerViewHelper.addDefaultDecoration(this, false, 7)
+                RecyclerViewHelper.addDefaultDecoration(this, false)
             }
         }
     }

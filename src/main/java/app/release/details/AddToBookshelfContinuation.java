@@ -14,7 +14,7 @@ import no.rensavo.presentation.release.details.ReleaseDetailsViewModel;
  * Body of addToBookshelf's lambda. It never suspends; it posts to retryEvent and finishes.
  */
 @DebugMetadata(c = "no.rensavo.presentation.release.details.ReleaseDetailsViewModel$addToBookshelf$1", f = "ReleaseDetailsViewModel.kt", l = {}, m = "invokeSuspend")
-public final class AddToBookshelfContinuation extends SuspendLambda implements Function1 {
+public final class AddToBookshelfContinuation extends SuspendLambda implements Function1<Object, Object> {
 
     public final ReleaseDetailsViewModel model;
 
@@ -40,7 +40,7 @@ public final class AddToBookshelfContinuation extends SuspendLambda implements F
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resume result is rethrown before anything is posted.
         ResultKt.throwOnFailure(obj);
-        LiveDataExtensionsKt.postUnit(model.retryEvent);
+        LiveDataExtensionsKt.postUnit(model.getRetryEvent());
         return Unit.INSTANCE;
     }
 }

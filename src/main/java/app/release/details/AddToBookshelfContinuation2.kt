@@ -5,7 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import no.rensavo.presentation.release.details.ReleaseDetailsViewModel
 
-private class AddToBookshelfContinuation(
+internal class AddToExistingBookshelfContinuation(
     private val viewModel: ReleaseDetailsViewModel,
     private val bookId: String
 ) {

@@ -7,11 +7,15 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.ConcatAdapter
 import app.actiondialog.ActionDialogFragment
+import app.bookshelf.dialog.AddToBookshelfDialog
+import app.bookshelf.dialog.AddToBookshelfResult
 import app.bookshelf.dialog.SeriesSectionAdapter
 import app.features.FeatureFlags
 import app.lifecycle.observeInLifecycle
 import app.listing.ScrollOffsetStore
+import app.navigation5.LazyScreenFactory
 import app.navigation5.NavigationFactory
+import app.release.ReleaseDirection
 import app.presentation.fragment.showEntityNotFoundDialog
 import app.presentation.fragment.showOfflineAccessError
 import app.presentation.fragment.showOnlineAccessError
@@ -68,6 +72,7 @@ class ReleaseDetailsFragment2 : ReleaseDetailsFragment() {
     val downloadOnMeteredTag = lazy { "download_on_metered_dialog_$releaseIdArgument" }
     val cancelDownloadTag = lazy { "cancel_download_dialog_$releaseIdArgument" }
     val removeDownloadTag = lazy { "remove_download_dialog_$releaseIdArgument" }
+    val addToBookshelfTag = lazy { "add_to_bookshelf_dialog_$releaseIdArgument" }
 
     override fun onViewCreated(view: android.view.View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -79,6 +84,13 @@ class ReleaseDetailsFragment2 : ReleaseDetailsFragment() {
         listenPositive(downloadOnMeteredTag.value, LaunchLoadObserver(this))
         listenPositive(cancelDownloadTag.value, CancelJobsObserver(this))
         listenPositive(removeDownloadTag.value, LaunchNavigationObserver(this))
+        // The bookshelf picked (or named) in the add-to-bookshelf dialog.
+        setFragmentResultListener(addToBookshelfTag.value) { _, result ->
+            when (val picked = result.get("result") as AddToBookshelfResult) {
+                is AddToBookshelfResult.NewBookshelf -> viewModel.runExclusive { AddToNewBookshelfContinuation(viewModel, picked.name).run() }
+                is AddToBookshelfResult.ExistingBookshelf -> AddToExistingBookshelfContinuation(viewModel, picked.bookshelfId).addToBookshelf()
+            }
+        }
     }
 
     private fun listenPositive(tag: String, handler: (Bundle?) -> Unit) {
@@ -111,7 +123,8 @@ class ReleaseDetailsFragment2 : ReleaseDetailsFragment() {
             rvReleaseDetails.adapter = ConcatAdapter(actorAdapter, seriesAdapter)
             btPlayRelease.setOnDebouncedClick { viewModel.runExclusive { ToggleOrPlayContinuation(viewModel).toggleOrPlay() } }
             btPlayReleasePreview.setOnDebouncedClick { viewModel.runExclusive { TogglePreviewSuspend(viewModel)() } }
-            btReadRelease.setOnDebouncedClick { viewModel.runExclusive { ToggleOrPlayContinuation(viewModel).toggleOrPlay() } }
+            // Read opens the e-book in the reader screen, where the reader left off.
+            btReadRelease.setOnDebouncedClick { viewModel.router.navigate(LazyScreenFactory(factoryCreator = ReleaseDirection(viewModel.releaseId, null))) }
             btOpenExternalApp.setOnDebouncedClick { PlayReleaseHandler(this@ReleaseDetailsFragment2).invoke(null) }
             btEditRating.setOnDebouncedClick {
                 setUserRatingVisible(false)
@@ -121,6 +134,9 @@ class ReleaseDetailsFragment2 : ReleaseDetailsFragment() {
                 launchInModel(RateReleaseContinuation(viewModel, ratingBar.count, null))
             }
             with(contentBinding) {
+                layoutBookmarks.setOnDebouncedClick {
+                    viewModel.router.openSection(NavigationFactory.forBookmarks(releaseIdArgument, viewModel.releaseLive.value?.releaseBundle?.release?.title))
+                }
                 primaryAction.setOnDebouncedClick {
                     viewModel.runExclusive {
                         if (primaryAction.isActivated) RemoveFromFavoritesCoroutine(viewModel)() else AddToFavoritesSuspend(viewModel)()
@@ -136,6 +152,7 @@ class ReleaseDetailsFragment2 : ReleaseDetailsFragment() {
                         if (btActionFinish.isActivated) RemoveFromFinishedCoroutine(viewModel)() else AddToFinishedSuspend(viewModel)()
                     }
                 }
+                tvAddToBookshelf.setOnDebouncedClick { launchInModel(AddToBookshelfContinuation(viewModel, null)) }
                 tvPurchase.setOnDebouncedClick { launchInModel(OnPurchaseContinuation(viewModel, null)) }
                 viewDownload.setOnDownloadClickListener(OnDownloadClickFunction(this@ReleaseDetailsFragment2).asAction())
                 viewDownload.setOnCancelClickListener(OnCancelDownloadClickFunction(this@ReleaseDetailsFragment2).asAction())
@@ -172,7 +189,13 @@ class ReleaseDetailsFragment2 : ReleaseDetailsFragment() {
         observeInLifecycle(viewModel.titleState, CancelDownloadWarningHandler(this))
         observeInLifecycle(viewModel.messageState, RemoveDownloadWarningHandler(this))
         observeInLifecycle(viewModel.toastMessage, BookshelfAddedHandler(this))
+        observeInLifecycle(viewModel.retryEvent) {
+            AddToBookshelfDialog().apply { arguments = bundleOf("tag" to addToBookshelfTag.value) }
+                .show(parentFragmentManager, addToBookshelfTag.value)
+        }
         observeInLifecycle(viewModel.progressState, PurchaseReleaseRef(this))
+        // Whether the release has reviews (the view model's isDownloadEnabled): its rating then opens them.
+        observeInLifecycle(viewModel.isDownloadEnabled, BindHasReviewFunction(this).asObserver())
         observeInLifecycle(viewModel.ratingEvent) { type: PlaybackItemType ->
             showStreamOnlyOnWifiDialog(streamOnlyOnWifiTag.value, bundleOf("playback_item_type" to type))
         }

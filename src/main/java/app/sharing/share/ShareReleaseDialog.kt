@@ -18,7 +18,7 @@ import app.actiondialog.BaseActionDialogFragment
 import app.lifecycle.observeInLifecycle
 import no.rensavo.presentation.sharing.ShareReleaseViewModel
 
-class ShareReleaseDialog : BaseActionDialogFragment() {
+class ShareReleaseDialog : HiltShareReleaseDialog() {
 
     override val layoutId = R.layout.dialog_fragment_share_release
 

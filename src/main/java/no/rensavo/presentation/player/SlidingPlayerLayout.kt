@@ -91,6 +91,7 @@ class SlidingPlayerLayout(context: Context, attrs: AttributeSet) : FrameLayout(c
         contentView = findViewById(contentViewId)
         contentView?.setOnClickListener {
             setupPlayerContainer()
+            animateOpen()
         }
         dragCallback = DragCallback()
         dragHelper = ViewDragHelper.create(this, 1.0f, dragCallback!!)
@@ -139,6 +140,17 @@ class SlidingPlayerLayout(context: Context, attrs: AttributeSet) : FrameLayout(c
         } else {
             animateClose()
         }
+    }
+
+    /** Slides the player up over the content: the expand animator, run as animateClose runs the collapse one. */
+    fun animateOpen() {
+        if (isInMotion || !closed) {
+            return
+        }
+        val animator = expandAnimator ?: return
+        animator.removeAllUpdateListeners()
+        animator.addUpdateListener(SlideUpdateListener(maxDragOffset, -1))
+        animator.start()
     }
 
     fun animateClose() {

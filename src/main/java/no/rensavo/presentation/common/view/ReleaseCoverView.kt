@@ -9,6 +9,8 @@ import android.widget.FrameLayout
 import androidx.annotation.ColorRes
 import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import app.model.ReleaseType
 import app.viewbinding.viewBindingWithInflater
 import ro.echo.R
@@ -45,7 +47,9 @@ class ReleaseCoverView(
         imageLoader.loadImageWithCallbacks(
             binding.ivInnerReleaseCover,
             cover,
-            { drawable -> drawable?.let { adjustTo(adjuster, it) } },
+            // A cover that arrives after the screen's view is destroyed (its binding is cleared
+            // then) is not sized.
+            { drawable -> drawable?.takeIf { findViewTreeLifecycleOwner()?.lifecycle?.currentState != Lifecycle.State.DESTROYED }?.let { adjustTo(adjuster, it) } },
             {}
         )
     }

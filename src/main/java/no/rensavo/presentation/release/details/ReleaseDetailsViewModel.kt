@@ -264,6 +264,9 @@ class ReleaseDetailsViewModel(
         }
     }
 
+    /** Announces the bookshelf (by its name) that the release was just added to. */
+    suspend fun loadBookshelf(bookshelfId: String) = loadBookshelf(this, bookshelfId)
+
     fun runExclusive(block: suspend () -> Unit) {
         val currentJob = actionJob
         // While an earlier action is still active, the new block is dropped, not queued.

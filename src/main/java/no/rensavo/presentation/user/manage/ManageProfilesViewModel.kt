@@ -24,6 +24,7 @@ import app.profile.UserInteractor
 import profiles.ProfilesViewData
 import app.navigation5.LazyScreenFactory
 import app.navigation5.NavigationFactory
+import app.navigation5.HomeContainerScreenFactory
 import app.session2.UserIdFlowFactory
 import app.settings2.UserProfileSwitchHandler
 import app.viewmodel.base.BaseViewModel
@@ -38,8 +39,9 @@ internal class ManageProfilesViewModel(
     savedState: SavedStateHandle,
 ) : BaseViewModel() {
 
+    /** Leaves the profile screen for the home container, as sign-in does once no selection is asked. */
     fun openProfileSelector() {
-        router.openSection(NavigationFactory.forPair(entryPoint, ProfileTarget.SELECT))
+        router.replace(LazyScreenFactory(factoryCreator = HomeContainerScreenFactory(null, 0)))
     }
 
     /** The add-profile screen opens inside the current section. */

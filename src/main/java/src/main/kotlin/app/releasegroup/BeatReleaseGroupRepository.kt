@@ -5,6 +5,7 @@ import app.data.PendingRemovalUserGroupReleaseEntity
 import app.data.ReleaseGroupReleaseEntity
 import app.data.UserActionEntity
 import app.download6.ActionType
+import app.model.ChangeId
 import app.instance.ReaderUtils
 import app.model.SortType
 import app.session2.UserIdFlow
@@ -340,6 +341,34 @@ class BeatReleaseGroupRepository(
      */
     override suspend fun applyDownloadFilter(releaseGroupId: String): String? =
         dataSource.releaseGroupDao.getReleaseGroupName(releaseGroupId)
+
+    /**
+     * Sends a change of the user's library, already stored, as the finished list's changes are
+     * sent: the call gets the base change id and the change's time; if getting the id or the call
+     * fails, the change is queued as an action of the type, to be replayed.
+     */
+    suspend fun sendChange(
+        user: String,
+        entityId: String,
+        type: ActionType,
+        call: suspend (baseChangeId: Long, changedAt: OffsetDateTime) -> Result<ChangeId?>,
+    ): Result<Unit> {
+        val changedAt = OffsetDateTime.now()
+        val result = when (val baseChange = fetcher(user)) {
+            is Result.Success -> {
+                val changeResult = call(baseChange.data.value, changedAt)
+                if (changeResult is Result.Success) {
+                    syncQueue.saveBaseChangeId(user, changeResult.data)
+                }
+                changeResult
+            }
+            is Result.Error -> baseChange
+        }
+        if (result is Result.Error) {
+            syncQueue.saveUserActions(UserActionEntity(userId = user, entityId = entityId, actionType = type, timestamp = changedAt))
+        }
+        return result.toUnitResult()
+    }
 
     override suspend fun removeReleaseFromFinished(user: String?, releaseId: String): Result<Unit> {
         if (user == null) {

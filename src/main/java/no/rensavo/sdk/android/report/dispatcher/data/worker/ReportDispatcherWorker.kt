@@ -16,7 +16,7 @@ internal class ReportDispatcherWorker(
     context: Context,
     params: WorkerParameters,
 ) : CoroutineWorker(context, params) {
-    var dispatcher: DispatcherMarker? = null
+    var dispatcher: DefaultReportDispatcher? = null
 
     /**
      * The dispatcher is built once, when the worker is created. If the module is not initialized

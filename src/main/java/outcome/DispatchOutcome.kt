@@ -1,0 +1,7 @@
+package outcome
+
+/** How a report dispatch run ended: every queued report handled, or some left for a retry. */
+enum class DispatchOutcome {
+    Complete,
+    Incomplete,
+}

@@ -1,0 +1,139 @@
+package no.rensavo
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.CompoundButton
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import app.actiondialog.ActionDialogFragment
+import app.browse.BrowseFragment
+import app.home.HomeFragment
+import app.presentation.userprofile.AddProfileFragment
+import app.profile.edit.EditProfileFragment
+import app.settings2.SettingsFragment
+import login.LoginFragment
+import manageprofiles.ManageProfilesFragment
+import no.rensavo.presentation.RootActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import ro.echo.R
+
+/**
+ * The account jobs from the app's start: settings (reached from the Browse tab's profile avatar),
+ * sign-out, a wrong password, profiles.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AccountJobsTest : StartedApp() {
+    private fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+
+    /** The resumed fragment of type [T] anywhere under the activity, once it has a view. */
+    private inline fun <reified T : Fragment> screen(activity: RootActivity): T? =
+        all(activity.supportFragmentManager).filterIsInstance<T>().lastOrNull { it.isResumed && it.view != null }
+
+    private fun openSettings(activity: RootActivity): SettingsFragment {
+        await { screen<BrowseFragment>(activity) }!!.requireView().findViewById<View>(R.id.profile_avatar).performClick()
+        return await { screen<SettingsFragment>(activity) }!!
+    }
+
+    @Test
+    fun settingsOpenFromTheProfileAvatarAndAChangedSettingPersists() {
+        val activity = startApp()
+        signIn(activity)
+        val settings = openSettings(activity)
+        val offline = settings.requireView().findViewById<CompoundButton>(R.id.switch_offline_mode)
+        assertTrue(!offline.isChecked)
+        offline.performClick()
+        // Back and in again: the new screen reads the stored value.
+        activity.onBackPressedDispatcher.onBackPressed()
+        await { screen<BrowseFragment>(activity) }
+        val again = openSettings(activity)
+        assertTrue(again !== settings)
+        assertTrue(await { again.requireView().findViewById<CompoundButton>(R.id.switch_offline_mode).isChecked.takeIf { it } } == true)
+    }
+
+    @Test
+    fun signingOutFromSettingsGoesBackToSignInWhereAnotherUserSignsIn() {
+        val activity = startApp()
+        signIn(activity)
+        openSettings(activity).requireView().findViewById<View>(R.id.bt_logout).performClick()
+        // The app asks first; yes signs out and puts sign-in at the root.
+        val confirm = await { screen<ActionDialogFragment>(activity) }!!
+        confirm.requireView().findViewById<View>(R.id.bt_positive).performClick()
+        assertTrue(await { rootScreen(activity) as? LoginFragment } != null)
+        // Another user of the device signs in: the profiles offered are those of the new account.
+        submitSignIn(activity, "listener@example.com", "listener1")
+        assertEquals(listOf("listener@example.com"), await { profiles(activity)?.let(::names)?.takeIf { it.isNotEmpty() } })
+    }
+
+    @Test
+    fun aWrongPasswordShowsTheInvalidCredentialsDialog() {
+        val activity = startApp()
+        submitSignIn(activity, "reader@example.com", "wrong1")
+        val dialog = await { screen<ActionDialogFragment>(activity) }!!
+        assertEquals(activity.getString(R.string.tv_invalid_credentials_title),
+            dialog.requireView().findViewById<TextView>(R.id.tv_action_dialog_title).text.toString())
+        assertTrue(rootScreen(activity) is LoginFragment)
+    }
+
+    /** Types the credentials on the sign-in screen and taps the sign-in button. */
+    private fun submitSignIn(activity: RootActivity, email: String, password: String) {
+        val login = rootScreen(activity) as LoginFragment
+        login.requireView().findViewById<EditText>(R.id.et_email).setText(email)
+        login.requireView().findViewById<EditText>(R.id.et_password).setText(password)
+        val signIn = login.requireView().findViewById<ViewGroup>(R.id.bt_login)
+        (0 until signIn.childCount).map(signIn::getChildAt).first { it is Button }.performClick()
+    }
+
+    private fun profiles(activity: RootActivity): RecyclerView? =
+        screen<ManageProfilesFragment>(activity)?.view?.findViewById(R.id.rv_profiles)
+
+    private fun names(list: RecyclerView): List<String> = (0 until list.childCount)
+        .mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.tv_username)?.text?.toString() }
+
+    @Test
+    fun signingInAsksForTheProfileAndPickingItOpensHome() {
+        val activity = startApp()
+        submitSignIn(activity, "reader@example.com", "reader1")
+        val selector = await { screen<ManageProfilesFragment>(activity) }!!
+        val list = selector.requireView().findViewById<RecyclerView>(R.id.rv_profiles)
+        assertEquals(listOf("reader@example.com"), await { names(list).takeIf { it.isNotEmpty() } })
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertTrue(await { rootScreen(activity) as? HomeFragment } != null)
+    }
+
+    @Test
+    fun aProfileAddedFromSettingsIsListedRenamedAndDeleted() {
+        val activity = startApp()
+        signIn(activity)
+        val manageButton = openSettings(activity).requireView().findViewById<View>(R.id.bt_manage_user_profiles)
+        await { manageButton.takeIf { it.isShown } }!!.performClick()
+        val manage = await { screen<ManageProfilesFragment>(activity) }!!
+        val list = manage.requireView().findViewById<RecyclerView>(R.id.rv_profiles)
+        // The account's one user, then the add row.
+        await { list.findViewHolderForAdapterPosition(1)?.itemView }!!.performClick()
+        val add = await { screen<AddProfileFragment>(activity) }!!
+        add.requireView().findViewById<EditText>(R.id.et_username).setText("Kid")
+        add.requireView().findViewById<View>(R.id.bt_add_profile).performClick()
+        // Back on the profiles screen, whose view is made anew: the new profile from the server.
+        val shown = await { profiles(activity)?.let(::names)?.takeIf { "Kid" in it } }
+        assertEquals(listOf("reader@example.com", "Kid"), shown)
+        // In settings the profiles screen edits: a tap on the new profile opens it to rename it...
+        profiles(activity)!!.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        val edit = await { screen<EditProfileFragment>(activity)?.view?.takeIf { it.findViewById<EditText>(R.id.et_username).text.toString() == "Kid" } }!!
+        edit.findViewById<EditText>(R.id.et_username).setText("Kiddo")
+        edit.findViewById<View>(R.id.bt_edit_profile).performClick()
+        assertEquals(listOf("reader@example.com", "Kiddo"), await { profiles(activity)?.let(::names)?.takeIf { "Kiddo" in it } })
+        // ...and delete (confirmed) removes it.
+        profiles(activity)!!.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        await { screen<EditProfileFragment>(activity)?.view?.findViewById<View>(R.id.bt_delete_profile)?.takeIf { it.isShown } }!!.performClick()
+        await { screen<ActionDialogFragment>(activity) }!!.requireView().findViewById<View>(R.id.bt_positive).performClick()
+        assertEquals(listOf("reader@example.com"), await { profiles(activity)?.let(::names)?.takeIf { "Kiddo" !in it } })
+    }
+}

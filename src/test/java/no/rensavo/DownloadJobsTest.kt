@@ -1,0 +1,154 @@
+package no.rensavo
+
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.NetworkInfo
+import android.os.Looper
+import android.text.format.Formatter
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.work.impl.WorkManagerImpl
+import app.browse.BrowseFragment
+import app.home.HomeFragment
+import app.model.DownloadStatus
+import app.release.details.ReleaseDetailsFragment2
+import app.settings2.SettingsFragment
+import login.LoginFragment
+import manageprofiles.ManageProfilesFragment
+import no.rensavo.presentation.RootActivity
+import no.rensavo.presentation.common.view.DownloadView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowNetworkInfo
+import ro.echo.R
+import java.io.File
+import java.time.Duration
+
+/** J12, download for offline, from the app's start. */
+@RunWith(RobolectricTestRunner::class)
+class DownloadJobsTest : StartedApp() {
+
+    private fun <T : Fragment> FragmentManager.find(type: Class<T>): T? = fragments.firstNotNullOfOrNull {
+        if (type.isInstance(it) && it.isResumed) type.cast(it) else it.childFragmentManager.find(type)
+    }
+
+    private fun withText(v: View, text: String): View? = when {
+        v is TextView && v.text.toString() == text -> v
+        v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { withText(v.getChildAt(it), text) }
+        else -> null
+    }
+
+    /**
+     * Brings the network up as the system announces it: Wi-Fi, or mobile data when [wifi] is false
+     * (Robolectric's default network is a mobile one with no internet capability).
+     */
+    private fun goOnline(wifi: Boolean) {
+        val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        if (wifi) shadowOf(cm).setActiveNetworkInfo(
+            ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED),
+        )
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addTransportType(if (wifi) NetworkCapabilities.TRANSPORT_WIFI else NetworkCapabilities.TRANSPORT_CELLULAR)
+        listOf(NetworkCapabilities.NET_CAPABILITY_INTERNET, NetworkCapabilities.NET_CAPABILITY_VALIDATED).forEach(shadowOf(caps)::addCapability)
+        if (wifi) shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_NOT_METERED)
+        shadowOf(cm).setNetworkCallbacksEnabled(true)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+    }
+
+    /** Signs in as StartedApp does; a first sign-in of an account with profiles asks who is listening: the user skips it. */
+    private fun signInHome(activity: RootActivity, email: String, password: String): HomeFragment {
+        val login = rootScreen(activity) as LoginFragment
+        login.requireView().findViewById<EditText>(R.id.et_email).setText(email)
+        login.requireView().findViewById<EditText>(R.id.et_password).setText(password)
+        val signIn = login.requireView().findViewById<ViewGroup>(R.id.bt_login)
+        (0 until signIn.childCount).map(signIn::getChildAt).first { it is Button }.performClick()
+        val next = await { rootScreen(activity).takeIf { it is HomeFragment || it is ManageProfilesFragment } }
+        if (next is ManageProfilesFragment) next.requireView().findViewById<View>(R.id.bt_skip).performClick()
+        return await { rootScreen(activity) as? HomeFragment }!!
+    }
+
+    /** From the app's start, the owner of "The Harbour Light" opens it from its Browse row: its page's download button. */
+    private fun ownedReleasePage(wifi: Boolean): Triple<RootActivity, ReleaseDetailsFragment2, DownloadView> {
+        goOnline(wifi)
+        // WorkManager keeps one instance a process: the tests before this one left it bound to their application.
+        val app = RuntimeEnvironment.getApplication() as BeatApplication
+        WorkManagerImpl.setDelegate(WorkManagerImpl(app, app.workManagerConfiguration))
+        val activity = startApp()
+        signInHome(activity, "listener@example.com", "listener1")
+        val browse = await { activity.supportFragmentManager.find(BrowseFragment::class.java) }!!
+        var row = await { withText(browse.requireView(), "The Harbour Light") }!!
+        while (!row.hasOnClickListeners()) row = row.parent as View
+        row.performClick()
+        val details = await { activity.supportFragmentManager.find(ReleaseDetailsFragment2::class.java) }!!
+        return Triple(activity, details, await { details.requireView().findViewById<DownloadView>(R.id.view_download).takeIf { it.isShown } }!!)
+    }
+
+    /** The page's dialog under [tag], once shown: the user taps its positive button. */
+    private fun confirm(details: ReleaseDetailsFragment2, tag: String) =
+        await { details.parentFragmentManager.findFragmentByTag(tag)?.view?.findViewById<View>(R.id.bt_positive) }!!.performClick()
+
+    /**
+     * On Wi-Fi, the owner taps download on the release's page: the queue's worker fetches both tracks
+     * from the server's /files/ into the release's folder and the page shows it downloaded; a later
+     * tap, confirmed, removes the files and the page shows it not downloaded.
+     */
+    @Test
+    fun downloadingAnOwnedReleaseStoresItsTracksAndRemovingItDeletesThem() {
+        val (_, details, download) = ownedReleasePage(wifi = true)
+        download.performClick()
+        assertEquals(DownloadStatus.COMPLETED, await { download.downloadStatus.takeIf { it == DownloadStatus.COMPLETED } })
+        val releaseDir = File(RuntimeEnvironment.getApplication().filesDir, "content/r1")
+        assertEquals(setOf("t1", "t2"), releaseDir.list()?.toSet())
+        // Whole (the server's 4 s WAV of track 1 is 32,044 bytes) and stored encrypted, not as the WAV served.
+        val track1 = File(releaseDir, "t1").readBytes()
+        assertEquals(32_044, track1.size)
+        assertNotEquals("RIFF", String(track1, 0, 4, Charsets.US_ASCII))
+        // The button drops a tap within 500 ms of the last one: the user taps again a second later, and confirms.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        download.performClick()
+        confirm(details, "remove_download_dialog_r1")
+        assertEquals(DownloadStatus.NONE, await { download.downloadStatus.takeIf { it == DownloadStatus.NONE } })
+        assertFalse(releaseDir.exists())
+    }
+
+    /** On mobile data, downloads are for Wi-Fi only until the user agrees, in the dialog the tap opens, to download now. */
+    @Test
+    fun onMobileDataTheDownloadWaitsForTheUsersConsent() {
+        val (_, details, download) = ownedReleasePage(wifi = false)
+        download.performClick()
+        confirm(details, "download_on_metered_dialog_r1")
+        assertEquals(DownloadStatus.COMPLETED, await { download.downloadStatus.takeIf { it == DownloadStatus.COMPLETED } })
+    }
+
+    /** Settings show what the downloads take, and deleting them all there, confirmed, removes the downloaded files. */
+    @Test
+    fun deletingAllDownloadsInSettingsRemovesTheFiles() {
+        val (activity, _, download) = ownedReleasePage(wifi = true)
+        download.performClick()
+        await { download.downloadStatus.takeIf { it == DownloadStatus.COMPLETED } }!!
+        activity.onBackPressedDispatcher.onBackPressed()
+        await { activity.supportFragmentManager.find(BrowseFragment::class.java) }!!.requireView().findViewById<View>(R.id.profile_avatar).performClick()
+        val settings = await { activity.supportFragmentManager.find(SettingsFragment::class.java) }!!
+        val deleteAll = await { settings.requireView().findViewById<View>(R.id.bt_delete_all).takeIf { it.isShown } }!!
+        assertEquals(
+            settings.getString(R.string.tv_settings_stored_template, Formatter.formatFileSize(settings.requireContext(), 72_088)),
+            settings.requireView().findViewById<TextView>(R.id.tv_stored).text.toString(),
+        )
+        deleteAll.performClick()
+        await { settings.parentFragmentManager.findFragmentByTag("delete_all_downloads")?.view?.findViewById<View>(R.id.bt_positive) }!!.performClick()
+        await { deleteAll.takeUnless { it.isShown } }!!
+        assertFalse(File(RuntimeEnvironment.getApplication().filesDir, "content/r1").exists())
+    }
+}

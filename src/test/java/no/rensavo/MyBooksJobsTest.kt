@@ -1,0 +1,182 @@
+package no.rensavo
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.appcompat.widget.Toolbar
+import app.actiondialog.ActionDialogFragment
+import app.bookshelf.BookshelfFragment
+import app.bookshelf.dialog.AddToBookshelfDialog
+import app.browse.BrowseFragment
+import app.collection.editable.ReleaseCollectionFragment
+import app.home.HomeFragment
+import app.release.details.ReleaseDetailsFragment2
+import mybooks.MyBooksSectionedFragment
+import no.rensavo.presentation.RootActivity
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import releasegroup2.ReleaseGroupFragment
+import ro.echo.R
+
+/** The library jobs (J14 My Books, J15 bookshelves, J16 wishlist, J27 release groups), from the app's start, with the server's catalogue. */
+@RunWith(RobolectricTestRunner::class)
+class MyBooksJobsTest : StartedApp() {
+
+    private lateinit var activity: RootActivity
+
+    /** The resumed fragment of [type] with a view, anywhere under this manager. */
+    private fun <T : Fragment> FragmentManager.find(type: Class<T>): T? = fragments.firstNotNullOfOrNull { f ->
+        f.takeIf { type.isInstance(it) && it.isResumed && it.view != null }?.let(type::cast) ?: f.childFragmentManager.find(type)
+    }
+
+    private fun <T : Fragment> screen(type: Class<T>): T = await { activity.supportFragmentManager.find(type) }!!
+
+    private fun layOut(v: View) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY))
+        v.layout(0, 0, 1080, 5000)
+    }
+
+    private fun texts(v: View): List<String> = when {
+        v.visibility != View.VISIBLE -> emptyList()
+        v is TextView -> listOf(v.text.toString())
+        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** The screen's texts once [expected] shows among them (laid out again until then). */
+    private fun textsShowing(f: Fragment, expected: String): List<String>? =
+        await { layOut(f.requireView()); texts(f.requireView()).takeIf { expected in it } }
+
+    private fun viewWithText(v: View, text: String): View? = when {
+        v.visibility != View.VISIBLE -> null
+        v is TextView && v.text.toString() == text -> v
+        v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { viewWithText(v.getChildAt(it), text) }
+        else -> null
+    }
+
+    /** Taps the row (the nearest clickable view) that shows [text] on the screen. */
+    private fun tap(f: Fragment, text: String) {
+        textsShowing(f, text)
+        var v: View = viewWithText(f.requireView(), text)!!
+        while (!v.hasOnClickListeners()) v = v.parent as View
+        v.performClick()
+    }
+
+    /** Starts the app and signs in; where the app asks who is listening, the user's own profile is picked. */
+    private fun home(email: String = "reader@example.com", password: String = "reader1"): HomeFragment {
+        activity = startApp()
+        return runCatching { signIn(activity, email, password) }.getOrElse {
+            tap(rootScreen(activity)!!, email)
+            await { rootScreen(activity) as? HomeFragment }!!
+        }
+    }
+
+    /** Picks the bookshelf toolbar's menu item once it is offered (not while the bookshelf loads or saves). */
+    private fun menuAction(shelf: BookshelfFragment, item: Int) {
+        val menu = shelf.requireView().findViewById<Toolbar>(R.id.toolbar).menu
+        await { menu.findItem(item).takeIf { it.isVisible && it.isEnabled } }
+        menu.performIdentifierAction(item, 0)
+    }
+
+    private fun openTab(home: HomeFragment, tab: Int) = home.requireView().findViewById<View>(tab).performClick()
+
+    /** Opens the release's details from its banner on the Browse tab. */
+    private fun releaseDetails(title: String): ReleaseDetailsFragment2 {
+        tap(screen(BrowseFragment::class.java), title)
+        return screen(ReleaseDetailsFragment2::class.java).also { textsShowing(it, title) }
+    }
+
+    @Test
+    fun myBooksTabShowsTheLibrarySectionsAndOpensOne() {
+        val home = home()
+        openTab(home, R.id.tab_my_books)
+        val myBooks = screen(MyBooksSectionedFragment::class.java)
+        val shown = textsShowing(myBooks, activity.getString(R.string.tv_bookshelves_section_title))!!
+        assertTrue(shown.containsAll(listOf("Downloaded", "Finished", "Reviewed")))
+        tap(myBooks, "Finished")
+        val finished = screen(ReleaseCollectionFragment::class.java)
+        assertNotNull(textsShowing(finished, activity.getString(R.string.tv_finished)))
+    }
+
+    @Test
+    fun aReleaseAddedToTheWishlistShowsInTheWishlistTab() {
+        val home = home()
+        val details = releaseDetails("The Harbour Light")
+        details.requireView().findViewById<View>(R.id.bt_action_wishlist).performClick()
+        assertNotNull(await { details.requireView().findViewById<View>(R.id.bt_action_wishlist).takeIf { it.isActivated } })
+        openTab(home, R.id.tab_wishlist)
+        val wishlist = screen(ReleaseCollectionFragment::class.java)
+        assertNotNull(textsShowing(wishlist, "The Harbour Light"))
+    }
+
+    @Test
+    fun aFavouriteReleaseShowsInTheMyBooksFavouritesSection() {
+        val home = home()
+        val details = releaseDetails("Winter Roads")
+        details.requireView().findViewById<View>(R.id.bt_action_favorite).performClick()
+        assertNotNull(await { details.requireView().findViewById<View>(R.id.bt_action_favorite).takeIf { it.isActivated } })
+        openTab(home, R.id.tab_my_books)
+        tap(screen(MyBooksSectionedFragment::class.java), "Favourites")
+        val favourites = screen(ReleaseCollectionFragment::class.java)
+        val shown = textsShowing(favourites, "Winter Roads")
+        assertTrue(shown!!.contains(activity.getString(R.string.tv_favorites_title)))
+    }
+
+    @Test
+    fun aBookshelfIsCreatedFromAReleaseThenRenamedAndDeleted() {
+        val home = home()
+        val details = releaseDetails("Winter Roads")
+        tap(details, activity.getString(R.string.tv_add_to_bookshelf))
+        val dialog = screen(AddToBookshelfDialog::class.java)
+        dialog.requireView().findViewById<View>(R.id.ib_new_bookshelf).performClick()
+        dialog.requireView().findViewById<EditText>(R.id.et_name).setText("Road trips")
+        dialog.requireView().findViewById<View>(R.id.bt_bookshelf_create).performClick()
+        // A second release goes onto the bookshelf the dialog now lists.
+        activity.onBackPressedDispatcher.onBackPressed()
+        val other = releaseDetails("The Harbour Light")
+        tap(other, activity.getString(R.string.tv_add_to_bookshelf))
+        tap(screen(AddToBookshelfDialog::class.java), "Road trips")
+        openTab(home, R.id.tab_my_books)
+        tap(screen(MyBooksSectionedFragment::class.java), "Road trips")
+        val shelf = screen(BookshelfFragment::class.java)
+        assertTrue(textsShowing(shelf, "The Harbour Light")!!.contains("Winter Roads"))
+        // Renamed in the bookshelf's edit mode; back in My Books the shelf has its new name.
+        menuAction(shelf, R.id.menu_edit_bookshelf)
+        shelf.requireView().findViewById<EditText>(R.id.et_bookshelf_name).setText("Long roads")
+        menuAction(shelf, R.id.menu_done)
+        assertNotNull(await { shelf.requireView().findViewById<TextView>(R.id.tv_bookshelf_title).takeIf { it.isShown && it.text.toString() == "Long roads" } })
+        activity.onBackPressedDispatcher.onBackPressed()
+        tap(screen(MyBooksSectionedFragment::class.java), "Long roads")
+        // Deleted after the confirmation; My Books has no bookshelf left.
+        menuAction(screen(BookshelfFragment::class.java), R.id.menu_delete_bookshelf)
+        tap(screen(ActionDialogFragment::class.java), activity.getString(R.string.bt_delete))
+        val myBooks = screen(MyBooksSectionedFragment::class.java)
+        assertNotNull(textsShowing(myBooks, activity.getString(R.string.tv_bookshelves_placeholder_title)))
+    }
+
+    @Test
+    fun aReleaseGroupBannerOpensTheGroupWithItsReleases() {
+        home()
+        tap(screen(BrowseFragment::class.java), "Staff picks")
+        val group = screen(ReleaseGroupFragment::class.java)
+        val shown = textsShowing(group, "Letters from the Lighthouse")
+        assertTrue(shown!!.containsAll(listOf("Staff picks", "Chosen by the team.", "The Harbour Light", "Winter Roads")))
+    }
+
+    @Test
+    fun theMyBooksPurchasedSectionOpensTheUsersPurchasedGroup() {
+        // The listener's account owns The Harbour Light.
+        val home = home("listener@example.com", "listener1")
+        openTab(home, R.id.tab_my_books)
+        tap(screen(MyBooksSectionedFragment::class.java), activity.getString(R.string.tab_my_books_title_purchased))
+        val group = screen(ReleaseGroupFragment::class.java)
+        val shown = textsShowing(group, "The Harbour Light")
+        assertTrue(shown!!.contains(activity.getString(R.string.tab_my_books_title_purchased)))
+    }
+}

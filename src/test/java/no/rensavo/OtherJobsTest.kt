@@ -1,0 +1,215 @@
+package no.rensavo
+
+import android.content.ClipboardManager
+import android.content.ComponentName
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import app.actiondialog.ActionDialogFragment
+import app.browse.BrowseFragment
+import app.di3.AppComponent
+import app.home.HomeFragment
+import app.norlerel.NorleRelFragment
+import app.onesignal.OneSignalNotificationClickListener
+import app.ratings.RatingListFragment
+import app.release.details.ReleaseDetailsContainerFragment2
+import app.release.details.ReleaseDetailsFragment2
+import app.sharing.share.ShareReleaseDialog
+import app.ui.base2.RatingFragment
+import app.webview.WebViewFragment
+import com.onesignal.notifications.INotification
+import com.onesignal.notifications.INotificationClickEvent
+import com.whinc.widget.ratingbar.RatingBar
+import login.LoginFragment
+import manageprofiles.ManageProfilesFragment
+import no.rensavo.data.playback.PlaybackService
+import no.rensavo.presentation.RootActivity
+import no.rensavo.presentation.common.view.ProgressButton
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import purchase.ReleasePurchaseDialogFragment
+import ro.echo.R
+
+/** Jobs J23 (rating), J28 (purchase), J30 (share), J31 (web page), J32 (push click), from the app's start. */
+@RunWith(RobolectricTestRunner::class)
+class OtherJobsTest : StartedApp() {
+
+    private fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+
+    /** The resumed fragment of type [T] anywhere under the activity, once it has a view. */
+    private inline fun <reified T : Fragment> screen(activity: RootActivity): T? =
+        all(activity.supportFragmentManager).filterIsInstance<T>().lastOrNull { it.isResumed && it.view != null }
+
+    private fun layOut(v: View) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY))
+        v.layout(0, 0, 1080, 5000)
+    }
+
+    private fun withText(v: View, text: String): View? = when {
+        v is TextView && v.text.toString() == text -> v
+        v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { withText(v.getChildAt(it), text) }
+        else -> null
+    }
+
+    /** Signs the reader in; on the profile selector that the app shows first, the user skips. */
+    private fun signInHome(activity: RootActivity, email: String = "reader@example.com", password: String = "reader1"): HomeFragment {
+        val login = rootScreen(activity) as LoginFragment
+        login.requireView().findViewById<EditText>(R.id.et_email).setText(email)
+        login.requireView().findViewById<EditText>(R.id.et_password).setText(password)
+        val signIn = login.requireView().findViewById<ViewGroup>(R.id.bt_login)
+        (0 until signIn.childCount).map(signIn::getChildAt).first { it is Button }.performClick()
+        val next = await { rootScreen(activity).takeIf { it is HomeFragment || it is ManageProfilesFragment } }
+        if (next is ManageProfilesFragment) next.requireView().findViewById<View>(R.id.bt_skip).performClick()
+        return await { rootScreen(activity) as? HomeFragment }!!
+    }
+
+    /** A ProgressButton takes clicks on its inner button. */
+    private fun press(button: ProgressButton) = (0 until button.childCount).map(button::getChildAt).first { it is Button }.performClick()
+
+    private fun click(v: View) {
+        var r = v
+        while (!r.isClickable) r = r.parent as View
+        r.performClick()
+    }
+
+    /** Opens a release's details from its row in the Browse tab, as a user does. */
+    private fun openDetails(activity: RootActivity, title: String): ReleaseDetailsFragment2 {
+        val browse = await { screen<BrowseFragment>(activity) }!!
+        click(await { layOut(browse.requireView()); withText(browse.requireView(), title) }!!)
+        return await { screen<ReleaseDetailsFragment2>(activity) }!!
+    }
+
+    private fun shown(page: Fragment, id: Int): View = await { page.requireView().findViewById<View>(id).takeIf { it.isShown } }!!
+
+    @Test
+    fun ratingAReleaseFromItsDetailsShowsTheRatingThereAndAmongItsReviews() {
+        val activity = startApp()
+        // The listener's account holds "The Harbour Light", so its page offers the rating.
+        signInHome(activity, "listener@example.com", "listener1")
+        val details = openDetails(activity, "The Harbour Light")
+        val stars = shown(details, R.id.rating_bar) as RatingBar
+        stars.getChildAt(3).performClick()
+        details.requireView().findViewById<View>(R.id.bt_send_rating).performClick()
+        val rating = await { screen<RatingFragment>(activity) }!!
+        rating.requireView().findViewById<EditText>(R.id.et_rating_note).setText("A quiet, good mystery.")
+        val submit = rating.requireView().findViewById<ProgressButton>(R.id.bt_submit_review)
+        press(submit)
+        // The screen stays while the rating is sent; then the user goes back to the page.
+        var sending = false
+        await { sending = sending || submit.loadingState; (sending && !submit.loadingState).takeIf { it } }
+        activity.onBackPressedDispatcher.onBackPressed()
+        val again = await { screen<ReleaseDetailsFragment2>(activity) }!!
+        // The page shows the user's own rating with the note in place of the rating bar.
+        shown(again, R.id.rating_view_user)
+        assertEquals("A quiet, good mystery.", again.requireView().findViewById<TextView>(R.id.tv_rating_note).text.toString())
+        // Opened anew, the page finds the release has reviews: its rating opens them, the new one among them.
+        activity.onBackPressedDispatcher.onBackPressed()
+        val later = openDetails(activity, "The Harbour Light")
+        await { later.requireView().findViewById<View>(R.id.rating_view).takeIf { it.hasOnClickListeners() } }!!.performClick()
+        val reviews = await { screen<RatingListFragment>(activity) }!!
+        assertTrue(await { layOut(reviews.requireView()); withText(reviews.requireView(), "A quiet, good mystery.") } != null)
+    }
+
+    @Test
+    fun sharingAReleaseByCopyingPutsItsTextOnTheClipboard() {
+        val app = RuntimeEnvironment.getApplication()
+        val activity = startApp()
+        signInHome(activity)
+        openDetails(activity, "Winter Roads")
+        val container = await { screen<ReleaseDetailsContainerFragment2>(activity) }!!
+        shown(container, R.id.bt_share).performClick()
+        val sheet = await { screen<ShareReleaseDialog>(activity) }!!
+        val copy = await { layOut(sheet.requireView()); withText(sheet.requireView(), app.getString(R.string.share_target_copy)) }!!
+        copy.performClick()
+        val clip = await { app.getSystemService(ClipboardManager::class.java).primaryClip }!!
+        assertTrue(clip.getItemAt(0).text.toString().contains("\"Winter Roads\" by Mira Sol"))
+        // The sheet closes once the text is copied.
+        assertTrue(await { (sheet.dialog?.isShowing != true).takeIf { it } } == true)
+    }
+
+    @Test
+    fun aPushClickWithAReleaseIdOpensTheAppOnThatReleasesPage() {
+        val app = RuntimeEnvironment.getApplication() as BeatApplication
+        val service = Robolectric.buildService(PlaybackService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, PlaybackService::class.java), service.onBind(Intent(app, PlaybackService::class.java)))
+        val first = Robolectric.buildActivity(RootActivity::class.java).setup()
+        signInHome(first.get())
+        // The user leaves the app; later a push notification about a release is tapped.
+        first.pause().stop().destroy()
+        // The listener as the app's component builds it for OneSignal; the SDK calls it on a tap.
+        val component = app.generatedComponent() as AppComponent
+        val listener = OneSignalNotificationClickListener(app, component.notificationRepository.get(), component.notificationDataParser.get())
+        listener.onClick(object : INotificationClickEvent {
+            override val notification = object : INotification {
+                override val additionalData = JSONObject().put("release_id", "r3")
+            }
+        })
+        // It starts the app's activity.
+        val intent = await { shadowOf(app).nextStartedActivity }!!
+        assertEquals(RootActivity::class.java.name, intent.component?.className)
+        val activity = Robolectric.buildActivity(RootActivity::class.java, intent).setup().get()
+        // The app opens on its home screen and, on top of it, that release's page.
+        val details = await { screen<ReleaseDetailsFragment2>(activity) }!!
+        assertEquals("Winter Roads", await { details.requireView().findViewById<TextView>(R.id.tv_release_title).text.toString().takeIf { it.isNotEmpty() } })
+    }
+
+    @Test
+    fun buyingAReleaseWithCreditsAsksTheServerAndShowsItsAnswer() {
+        val app = RuntimeEnvironment.getApplication()
+        val activity = startApp()
+        val home = signInHome(activity)
+        // My Books shows the reader's balance from the server: no credits.
+        home.requireView().findViewById<View>(R.id.tab_my_books).performClick()
+        assertEquals("0", await { activity.findViewById<TextView>(R.id.tv_credits)?.takeIf { it.isShown }?.text?.toString() })
+        home.requireView().findViewById<View>(R.id.tab_browse).performClick()
+        val details = openDetails(activity, "Winter Roads")
+        val buy = shown(details, R.id.tv_purchase) as TextView
+        buy.performClick()
+        val dialog = await { screen<ReleasePurchaseDialogFragment>(activity) }!!
+        press(dialog.requireView().findViewById(R.id.bt_release_purchase))
+        // The reader has no credits on the server: the charge is refused.
+        val refusal = await { screen<ActionDialogFragment>(activity)?.takeIf { it.tag == "insufficient_funds_dialog" } }!!
+        assertTrue(withText(refusal.requireDialog().window!!.decorView, app.getString(R.string.tv_release_purchase_insufficient_funds)) != null)
+    }
+
+    @Test
+    fun aUrlBannerOpensItsPageInsideTheAppAndABookLinkThereOpensTheRelease() {
+        val activity = startApp()
+        signInHome(activity)
+        val browse = await { screen<BrowseFragment>(activity) }!!
+        click(await { layOut(browse.requireView()); withText(browse.requireView(), "Reading guides") }!!)
+        val guides = await { screen<NorleRelFragment>(activity) }!!
+        click(await { layOut(guides.requireView()); withText(guides.requireView(), "Where to start") }!!)
+        val page = await { screen<WebViewFragment>(activity) }!!
+        val web = page.requireView().findViewById<WebView>(R.id.web_view)
+        assertEquals(server.apiUrl().replace("/api/", "/pages/harbour-tales"), shadowOf(web).lastLoadedUrl)
+        // A tap on the page's book link: the web view asks its client first.
+        val link = server.apiUrl().replace("/api/", "/book/the-harbour-light/9780000000011")
+        val tap = shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, object : WebResourceRequest {
+            override fun getUrl() = Uri.parse(link)
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = true
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        })
+        assertTrue(tap)
+        val details = await { screen<ReleaseDetailsFragment2>(activity) }!!
+        assertEquals("The Harbour Light", await { details.requireView().findViewById<TextView>(R.id.tv_release_title).text.toString().takeIf { it.isNotEmpty() } })
+    }
+}

@@ -1,0 +1,182 @@
+package no.rensavo
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
+import actor.ActorFragment
+import app.actors.ActorsFragment
+import app.content3.MyBooksFilterType
+import app.editable.adapters.SeriesDetailsFragment
+import app.release.details.ReleaseDetailsFragment2
+import app.releases.PaginatedReleasesFragment
+import app.search.SearchFragment
+import no.rensavo.presentation.RootActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowPopupMenu
+import ro.echo.R
+
+/**
+ * The jobs of the Search tab from the app's start: search (J7), an actor's page and a release's
+ * actor list (J25), a series' details (J26) and its "see all" paged list (J8), with the stand-in
+ * server's catalogue.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SearchJobsTest : StartedApp() {
+
+    /** The resumed fragment of [type] in this manager or a child manager: the screen a tab shows. */
+    private fun <T : Fragment> FragmentManager.find(type: Class<T>): T? = fragments.firstNotNullOfOrNull {
+        if (type.isInstance(it) && it.isResumed) type.cast(it) else it.childFragmentManager.find(type)
+    }
+
+    private fun <T : Fragment> RootActivity.screen(type: Class<T>): T = await { supportFragmentManager.find(type) }!!
+
+    /** The texts shown in [v] and its children. */
+    private fun shown(v: View): List<TextView> = when {
+        !v.isShown -> emptyList()
+        v is TextView -> listOf(v)
+        v is ViewGroup -> (0 until v.childCount).flatMap { shown(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** The texts of the list's rows, once they include [text]. */
+    private fun rows(list: RecyclerView, text: String): List<String>? {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 4000)
+        return shown(list).map { it.text.toString() }.takeIf { text in it }
+    }
+
+    /** Taps the (last) row of the list that shows [text], as a user does: in search results, artists come last. */
+    private fun tap(list: RecyclerView, text: String) {
+        var v: View = shown(list).last { it.text.toString() == text }
+        while (!v.hasOnClickListeners()) v = v.parent as View
+        v.performClick()
+    }
+
+    /** Signs in, opens the Search tab and types [query]; gives the search screen once [expected] shows. */
+    private fun search(activity: RootActivity, query: String, expected: String): SearchFragment {
+        signIn(activity).requireView().findViewById<View>(R.id.tab_search).performClick()
+        val search = activity.screen(SearchFragment::class.java)
+        search.binding.searchView.setQuery(query)
+        assertTrue(await { rows(search.binding.rvSearch, expected) } != null)
+        return search
+    }
+
+    @Test
+    fun searchShowsTheFoundReleasesAndSeriesKeepsTheQueryAndOpensAReleaseFound() {
+        val activity = startApp()
+        val search = search(activity, "harbour", "The Harbour Light")
+        val results = await { rows(search.binding.rvSearch, "Harbour Tales") }!!
+        // The release by its title (with its author), the series by its name; no artist by name.
+        assertTrue(results.containsAll(listOf("The Harbour Light", "Ada Lind", "Harbour Tales")))
+        assertTrue("Letters from the Lighthouse" !in results)
+        // One letter is too short to search: the screen says so.
+        search.binding.searchView.setQuery("h")
+        val warning = activity.getString(R.string.tv_short_query_warning)
+        assertEquals(warning, await { search.binding.tvWarning.takeIf { it.isShown }?.text?.toString() })
+        // The query searched is kept: with the field cleared, the recent searches show it, and a tap runs it again.
+        search.binding.searchView.setQuery("")
+        assertTrue(await { rows(search.binding.rvRecentQueries, "harbour") } != null)
+        tap(search.binding.rvRecentQueries, "harbour")
+        assertEquals("harbour", search.query)
+        assertTrue(await { rows(search.binding.rvSearch, "The Harbour Light") } != null)
+        // A release found opens its details.
+        tap(search.binding.rvSearch, "The Harbour Light")
+        val details = activity.screen(ReleaseDetailsFragment2::class.java)
+        assertTrue(await { shown(details.requireView()).map { it.text.toString() }.takeIf { "The Harbour Light" in it } } != null)
+    }
+
+    @Test
+    fun anArtistFoundOpensTheArtistsPageWithBioAndBooksSortedAndFilteredByKind() {
+        val activity = startApp()
+        val search = search(activity, "lind", "Ada Lind")
+        tap(search.binding.rvSearch, "Ada Lind")
+        val actor = activity.screen(ActorFragment::class.java).requireView()
+        // Her top books, then her name and the bio's full text.
+        val books = await { rows(actor.findViewById(R.id.rv_author), "Letters from the Lighthouse") }!!
+        assertTrue(books.contains("The Harbour Light"))
+        val bio = await { actor.findViewById<TextView>(R.id.tv_author_bio).text.toString().takeIf { it.isNotEmpty() } }
+        assertEquals("Ada Lind grew up by the sea and writes quiet coastal mysteries about lighthouses, ferries and small towns.", bio)
+        assertEquals("Ada Lind", actor.findViewById<TextView>(R.id.tv_actor_name).text.toString())
+        // Her books sorted by title: the popup's pick reorders the list.
+        assertTrue(books.indexOf("The Harbour Light") < books.indexOf("Letters from the Lighthouse"))
+        tap(actor.findViewById(R.id.rv_author), activity.getString(R.string.menu_sort_option_release_date))
+        val sorts = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(sorts).onMenuItemClickListener.onMenuItemClick(sorts.menu.findItem(R.id.sort_book_title))
+        val byTitle = await { rows(actor.findViewById(R.id.rv_author), "The Harbour Light")?.takeIf { it.indexOf("Letters from the Lighthouse") < it.indexOf("The Harbour Light") } }
+        assertTrue(byTitle != null)
+        // She has books of both kinds: the e-book tab leaves her e-book alone.
+        val kinds = actor.findViewById<TabLayout>(R.id.tl_filter)
+        (0 until kinds.tabCount).map { kinds.getTabAt(it)!! }.first { it.tag == MyBooksFilterType.E_BOOK }.select()
+        assertTrue(await { rows(actor.findViewById(R.id.rv_author), "Letters from the Lighthouse")?.takeIf { "The Harbour Light" !in it } } != null)
+    }
+
+    @Test
+    fun theAuthorOfAReleaseOpensTheArtistsPage() {
+        val activity = startApp()
+        val search = search(activity, "harbour", "The Harbour Light")
+        tap(search.binding.rvSearch, "The Harbour Light")
+        val details = activity.screen(ReleaseDetailsFragment2::class.java).requireView()
+        val people = details.findViewById<RecyclerView>(R.id.rv_release_details)
+        await { rows(people, "Per Haug") }!!
+        tap(people, "Ada Lind")
+        val actor = activity.screen(ActorFragment::class.java).requireView()
+        assertEquals("Ada Lind", await { actor.findViewById<TextView>(R.id.tv_actor_name).text.toString().takeIf { it.isNotEmpty() } })
+    }
+
+    @Test
+    fun theAuthorsOfAReleaseWrittenByTwoAreListedEachOpeningTheArtistsPage() {
+        val activity = startApp()
+        val search = search(activity, "letters", "Letters from the Lighthouse")
+        tap(search.binding.rvSearch, "Letters from the Lighthouse")
+        val people = activity.screen(ReleaseDetailsFragment2::class.java).requireView().findViewById<RecyclerView>(R.id.rv_release_details)
+        await { rows(people, "Mira Sol"); people.findViewById<View>(R.id.container_multiple_actors_info)?.takeIf { it.isShown } }!!.performClick()
+        val authors = activity.screen(ActorsFragment::class.java).requireView()
+        val names = await { rows(authors.findViewById(R.id.recycler_view), "Mira Sol") }!!
+        assertTrue("Ada Lind" in names)
+        tap(authors.findViewById(R.id.recycler_view), "Mira Sol")
+        val actor = activity.screen(ActorFragment::class.java).requireView()
+        assertEquals("Mira Sol", await { actor.findViewById<TextView>(R.id.tv_actor_name).text.toString().takeIf { it.isNotEmpty() } })
+    }
+
+    @Test
+    fun aSeriesFoundOpensItsDetailsWithItsBooks() {
+        val activity = startApp()
+        val search = search(activity, "harbour", "Harbour Tales")
+        tap(search.binding.rvSearch, "Harbour Tales")
+        val series = activity.screen(SeriesDetailsFragment::class.java)
+        val list = series.requireView().findViewById<RecyclerView>(R.id.rv_releases)
+        val books = await { rows(list, "Letters from the Lighthouse") }!!
+        assertTrue(books.contains("The Harbour Light"))
+        val about = await { series.requireView().findViewById<TextView>(R.id.tv_series_description).text.toString().takeIf { it.isNotEmpty() } }
+        assertEquals("Mysteries from a small harbour town.", about)
+    }
+
+    @Test
+    fun seeAllOfASeriesShowsThePagedListOfItsBooksEachOpeningItsDetails() {
+        val activity = startApp()
+        val search = search(activity, "harbour", "Harbour Tales")
+        tap(search.binding.rvSearch, "Harbour Tales")
+        val list = activity.screen(SeriesDetailsFragment::class.java).requireView().findViewById<RecyclerView>(R.id.rv_releases)
+        await { rows(list, activity.getString(R.string.bt_see_all)) }!!
+        tap(list, activity.getString(R.string.bt_see_all))
+        val paged = activity.screen(PaginatedReleasesFragment::class.java).requireView()
+        val books = await { rows(paged.findViewById(R.id.rv_items), "Letters from the Lighthouse") }!!
+        assertTrue(books.contains("The Harbour Light"))
+        // The list is titled with the series' name.
+        assertEquals("Harbour Tales", await { paged.findViewById<Toolbar>(R.id.toolbar).title?.toString() })
+        // A book of the list opens its details.
+        tap(paged.findViewById(R.id.rv_items), "Letters from the Lighthouse")
+        val details = activity.screen(ReleaseDetailsFragment2::class.java)
+        assertTrue(await { shown(details.requireView()).map { it.text.toString() }.takeIf { "Letters from the Lighthouse" in it } } != null)
+    }
+}

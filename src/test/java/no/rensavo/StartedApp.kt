@@ -1,0 +1,86 @@
+package no.rensavo
+
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
+import androidx.fragment.app.Fragment
+import app.home.HomeFragment
+import login.LoginFragment
+import manageprofiles.ManageProfilesFragment
+import no.rensavo.data.playback.PlaybackService
+import no.rensavo.presentation.RootActivity
+import org.junit.AfterClass
+import org.junit.BeforeClass
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import ro.echo.R
+import stubserver.BackendServer
+
+/**
+ * Base of the tests that run a job from the app's start as its host runs it: Robolectric builds
+ * BeatApplication from the manifest (its component and initializers), then RootActivity, with the
+ * API settings pointed at the stand-in server (stubs/server), started once per test class.
+ */
+abstract class StartedApp {
+    companion object {
+        lateinit var server: BackendServer
+
+        // Before the application is built, so the API client it makes reads these settings.
+        @JvmStatic @BeforeClass
+        fun startServer() {
+            server = BackendServer.start(0)
+            System.setProperty("echo.api.baseUrl", server.apiUrl())
+            System.setProperty("echo.api.authUrl", server.authUrl())
+        }
+
+        @JvmStatic @AfterClass
+        fun stopServer() {
+            server.stop()
+            System.clearProperty("echo.api.baseUrl")
+            System.clearProperty("echo.api.authUrl")
+        }
+    }
+
+    /** Runs the main looper until [found] gives a value: the app's work goes on IO threads, and its results come back on the main thread. */
+    fun <T> await(found: () -> T?): T? {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            found()?.let { return it }
+            Thread.sleep(20)
+        }
+        return null
+    }
+
+    fun rootScreen(activity: RootActivity): Fragment? =
+        await { activity.supportFragmentManager.findFragmentById(R.id.nav_container) }
+
+    fun startApp(): RootActivity {
+        val app = RuntimeEnvironment.getApplication()
+        // The host starts PlaybackService and hands its binder to RootActivity's bindService.
+        val service = Robolectric.buildService(PlaybackService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(
+            ComponentName(app, PlaybackService::class.java), service.onBind(Intent(app, PlaybackService::class.java)),
+        )
+        return Robolectric.buildActivity(RootActivity::class.java).setup().get()
+    }
+
+    /** Signs in on the root sign-in screen as a user of the server; gives the home screen it opens. */
+    fun signIn(activity: RootActivity, email: String = "reader@example.com", password: String = "reader1"): HomeFragment {
+        val login = rootScreen(activity) as LoginFragment
+        login.requireView().findViewById<EditText>(R.id.et_email).setText(email)
+        login.requireView().findViewById<EditText>(R.id.et_password).setText(password)
+        // The sign-in button is the ProgressButton's inner button.
+        val signIn = login.requireView().findViewById<ViewGroup>(R.id.bt_login)
+        (0 until signIn.childCount).map(signIn::getChildAt).first { it is Button }.performClick()
+        // A first sign-in of an account with profiles asks who is listening: the user skips it.
+        val next = await { rootScreen(activity).takeIf { it is HomeFragment || it is ManageProfilesFragment } }
+        if (next is ManageProfilesFragment) next.requireView().findViewById<View>(R.id.bt_skip).performClick()
+        return await { rootScreen(activity) as? HomeFragment }!!
+    }
+}

@@ -1,0 +1,214 @@
+package no.rensavo
+
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.work.Configuration
+import androidx.work.impl.WorkManagerImpl
+import app.browse.BrowseFragment
+import app.player.PlayerEngineProxy
+import app.player2.ItemType
+import app.player2.PlaybackState
+import app.player2.PlayerEngineItem
+import app.release.details.ReleaseDetailsFragment2
+import com.fasterxml.jackson.databind.JsonNode
+import com.fasterxml.jackson.databind.ObjectMapper
+import java.net.HttpURLConnection
+import java.net.InetAddress
+import java.net.ServerSocket
+import java.net.Socket
+import java.net.URL
+import java.time.Duration
+import java.util.concurrent.CopyOnWriteArrayList
+import kotlin.concurrent.thread
+import no.rensavo.presentation.RootActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import playback.ExoPlayerPlaybackController
+import playback2.PlaybackSource
+import playback2.ReleasePlaybackItem
+import ro.echo.R
+
+/** The background jobs (J17 progress upload, J18 usage reports, J20 user-actions sync), from the app's start. */
+@RunWith(RobolectricTestRunner::class)
+class SyncJobsTest : StartedApp() {
+
+    /**
+     * The app's way to the server's API: a relay that, while [online] is false, drops every connection, open or
+     * new, as a phone that lost its network does; [refused] keeps the request lines it dropped.
+     */
+    class Link(private val target: Int) {
+        @Volatile var online = true
+            set(value) { field = value; if (!value) open.forEach(Socket::close) }
+        private val open = CopyOnWriteArrayList<Socket>()
+        val refused = CopyOnWriteArrayList<String>()
+        private val listener = ServerSocket(0, 50, InetAddress.getLoopbackAddress())
+        val port: Int get() = listener.localPort
+
+        init {
+            thread(isDaemon = true) {
+                while (true) {
+                    val app = runCatching { listener.accept() }.getOrNull() ?: break
+                    if (!online) {
+                        thread(isDaemon = true) { app.use { refused += it.getInputStream().bufferedReader().readLine().orEmpty() } }
+                        continue
+                    }
+                    val api = Socket(InetAddress.getLoopbackAddress(), target)
+                    open += listOf(app, api)
+                    thread(isDaemon = true) { runCatching { app.getInputStream().copyTo(api.getOutputStream()) }; api.close() }
+                    thread(isDaemon = true) { runCatching { api.getInputStream().copyTo(app.getOutputStream()) }; app.close() }
+                }
+            }
+        }
+    }
+
+    companion object {
+        lateinit var link: Link
+
+        // After StartedApp's, before the application is built: the app reaches the API through the link.
+        @JvmStatic @BeforeClass
+        fun startLink() {
+            link = Link(server.port())
+            System.setProperty("echo.api.baseUrl", "http://127.0.0.1:${link.port}/api/")
+        }
+    }
+
+    /**
+     * WorkManager keeps the first instance a JVM makes, bound to that test's application; each test's application
+     * gets one of its own, with its own configuration, as a new process does.
+     */
+    @Before
+    fun startWorkManager() {
+        val app = RuntimeEnvironment.getApplication()
+        val configuration = (app as Configuration.Provider).workManagerConfiguration
+        WorkManagerImpl.setDelegate(WorkManagerImpl(app, configuration))
+    }
+
+    @After
+    fun stopWorkManager() = WorkManagerImpl.setDelegate(null)
+
+    /**
+     * Robolectric's default network has no internet capability: this brings it up (or down again) as the system
+     * announces it to the app and to WorkManager; with it the app's API link goes up or down.
+     */
+    private fun network(up: Boolean) {
+        link.online = up
+        val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        val caps = ShadowNetworkCapabilities.newInstance()
+        if (up) {
+            shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        }
+        shadowOf(cm).setNetworkCallbacksEnabled(true)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+    }
+
+    /** What the server holds, read by [path] as the user [email] with a token of its own. */
+    private fun serverGet(path: String, email: String = "reader@example.com", password: String = "reader1"): JsonNode {
+        val json = ObjectMapper()
+        val token = (URL(server.authUrl() + "token").openConnection() as HttpURLConnection).run {
+            requestMethod = "POST"
+            doOutput = true
+            outputStream.write("grant_type=password&username=$email&password=$password&client_id=echo-android&client_secret=echo-android-local".toByteArray())
+            json.readTree(inputStream).path("access_token").asText()
+        }
+        val get = URL(server.apiUrl() + path).openConnection() as HttpURLConnection
+        get.setRequestProperty("Authorization", "Bearer $token")
+        return json.readTree(get.inputStream)
+    }
+
+    /**
+     * The owner of "The Harbour Light" (two tracks of 4 s and 5 s on the server) plays it from its page, as a user
+     * does; [listened] runs the player's clock on until it gives a value.
+     */
+    private fun <T> playTheHarbourLight(listened: () -> T?): T? {
+        val activity = signedIn("listener@example.com", "listener1")
+        val details = openDetails(activity, "The Harbour Light")
+        await { details.requireView().findViewById<View>(R.id.bt_play_release).takeIf { it.isShown && it.isEnabled } }!!.performClick()
+        // The track plays on the player's clock, and the upload on WorkManager's threads: a busy machine may take a while.
+        val listening = { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); listened() }
+        return await(listening) ?: await(listening)
+    }
+
+    @Test
+    fun listeningProgressIsUploadedByTheDispatchWorker() {
+        network(up = true)
+        val uploaded = playTheHarbourLight {
+            serverGet("progresses", "listener@example.com", "listener1").path("progresses").firstOrNull { it.path("entity_id").asText() == "t1" }
+        }
+        assertEquals("audio", uploaded?.path("position_type")?.asText())
+    }
+
+    /**
+     * The listeners of the app's own player engine, which the play button of release details drives: the test tells
+     * them what the engine tells them while track t1 of release r1 plays, at positions it sets.
+     */
+    private fun engineListeners() = ((PlayerEngineProxy.instance as PlayerEngineProxy).interactor.get() as ExoPlayerPlaybackController).listeners
+
+    @Test
+    fun listeningReportIsSentByTheReportWorker() {
+        network(up = true)
+        signedIn()
+        val track = PlayerEngineItem(
+            ItemType.ONLINE, Uri.parse("https://example.test/t1"), null, null,
+            tag = ReleasePlaybackItem("u1", "r1", PlaybackSource.ONLINE, false, 0, 600, "t1", null),
+        )
+        engineListeners().forEach { it.onStateChanged(PlaybackState.PLAYING, PlaybackState.IDLE, track) }
+        // While playing, a report is committed for every two minutes of listening.
+        engineListeners().forEach { it.onPositionChanged(120_000, track) }
+        val sent = await { serverGet("reports").path("reports").firstOrNull { it.path("user_id").asText() == "u1" } }
+        assertEquals(listOf("player.progress", "r1", "0", "120"), listOf("action", "entity_id", "start_position", "stop_position").map { sent?.path(it)?.asText() })
+    }
+
+    @Test
+    fun releaseMarkedFinishedWithoutNetworkIsSentWhenTheNetworkIsBack() {
+        network(up = true)
+        val activity = signedIn()
+        val details = openDetails(activity, "The Harbour Light")
+        val finish = await { details.requireView().findViewById<View>(R.id.bt_action_finish).takeIf { it.isShown } }!!
+        network(up = false)
+        finish.performClick()
+        // The app tries to send the change at once, and the request goes nowhere.
+        await { link.refused.firstOrNull { "releases/groups/finished/releases" in it } }!!
+        assertEquals(0, serverGet("releases/groups/finished/releases").path("releases").size())
+        network(up = true)
+        val sent = await { serverGet("releases/groups/finished/releases").path("releases").takeIf { it.size() > 0 } }
+        assertEquals("r1", sent?.path(0)?.path("id")?.asText())
+    }
+
+    private fun signedIn(email: String = "reader@example.com", password: String = "reader1"): RootActivity =
+        startApp().also { signIn(it, email, password) }
+
+    private fun <T : Fragment> FragmentManager.find(type: Class<T>): T? = fragments.firstNotNullOfOrNull {
+        if (type.isInstance(it) && it.isResumed) type.cast(it) else it.childFragmentManager.find(type)
+    }
+
+    private fun withText(v: View, text: String): View? = when {
+        v is TextView && v.text.toString() == text -> v
+        v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { withText(v.getChildAt(it), text) }
+        else -> null
+    }
+
+    /** Opens a release's details from its row in the Browse tab, as a user does. */
+    private fun openDetails(activity: RootActivity, title: String): ReleaseDetailsFragment2 {
+        val browse = await { activity.supportFragmentManager.find(BrowseFragment::class.java) }!!.requireView()
+        var row = await { browse.measure(1080 or (1 shl 30), 5000 or (1 shl 30)); browse.layout(0, 0, 1080, 5000); withText(browse, title) }!!
+        while (!row.isClickable) row = row.parent as View
+        row.performClick()
+        return await { activity.supportFragmentManager.find(ReleaseDetailsFragment2::class.java) }!!
+    }
+}
