@@ -24,22 +24,6 @@ import ro.echo.R
 @RunWith(RobolectricTestRunner::class)
 class BrowseJobsTest : StartedApp() {
 
-    /** The resumed fragment of [type] anywhere under this manager. */
-    private fun <T : Fragment> FragmentManager.find(type: Class<T>): T? =
-        fragments.firstNotNullOfOrNull { f -> f.takeIf { type.isInstance(it) && it.isResumed }?.let(type::cast) ?: f.childFragmentManager.find(type) }
-
-    private fun layOut(v: View) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY))
-        v.layout(0, 0, 1080, 5000)
-    }
-
-    private fun texts(v: View): List<String> = when {
-        v.visibility != View.VISIBLE -> emptyList()
-        v is TextView -> listOf(v.text.toString())
-        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     /** The visible view under [root] that shows [text]. */
     private fun viewWithText(root: View, text: String): View? = when {
         root.visibility != View.VISIBLE -> null

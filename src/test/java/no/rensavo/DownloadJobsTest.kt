@@ -40,16 +40,6 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class DownloadJobsTest : StartedApp() {
 
-    private fun <T : Fragment> FragmentManager.find(type: Class<T>): T? = fragments.firstNotNullOfOrNull {
-        if (type.isInstance(it) && it.isResumed) type.cast(it) else it.childFragmentManager.find(type)
-    }
-
-    private fun withText(v: View, text: String): View? = when {
-        v is TextView && v.text.toString() == text -> v
-        v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { withText(v.getChildAt(it), text) }
-        else -> null
-    }
-
     /**
      * Brings the network up as the system announces it: Wi-Fi, or mobile data when [wifi] is false
      * (Robolectric's default network is a mobile one with no internet capability).
@@ -67,18 +57,6 @@ class DownloadJobsTest : StartedApp() {
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
     }
 
-    /** Signs in as StartedApp does; a first sign-in of an account with profiles asks who is listening: the user skips it. */
-    private fun signInHome(activity: RootActivity, email: String, password: String): HomeFragment {
-        val login = rootScreen(activity) as LoginFragment
-        login.requireView().findViewById<EditText>(R.id.et_email).setText(email)
-        login.requireView().findViewById<EditText>(R.id.et_password).setText(password)
-        val signIn = login.requireView().findViewById<ViewGroup>(R.id.bt_login)
-        (0 until signIn.childCount).map(signIn::getChildAt).first { it is Button }.performClick()
-        val next = await { rootScreen(activity).takeIf { it is HomeFragment || it is ManageProfilesFragment } }
-        if (next is ManageProfilesFragment) next.requireView().findViewById<View>(R.id.bt_skip).performClick()
-        return await { rootScreen(activity) as? HomeFragment }!!
-    }
-
     /** From the app's start, the owner of "The Harbour Light" opens it from its Browse row: its page's download button. */
     private fun ownedReleasePage(wifi: Boolean): Triple<RootActivity, ReleaseDetailsFragment2, DownloadView> {
         goOnline(wifi)
@@ -86,7 +64,7 @@ class DownloadJobsTest : StartedApp() {
         val app = RuntimeEnvironment.getApplication() as BeatApplication
         WorkManagerImpl.setDelegate(WorkManagerImpl(app, app.workManagerConfiguration))
         val activity = startApp()
-        signInHome(activity, "listener@example.com", "listener1")
+        signIn(activity, "listener@example.com", "listener1")
         val browse = await { activity.supportFragmentManager.find(BrowseFragment::class.java) }!!
         var row = await { withText(browse.requireView(), "The Harbour Light") }!!
         while (!row.hasOnClickListeners()) row = row.parent as View

@@ -31,23 +31,11 @@ class MyBooksJobsTest : StartedApp() {
     private lateinit var activity: RootActivity
 
     /** The resumed fragment of [type] with a view, anywhere under this manager. */
-    private fun <T : Fragment> FragmentManager.find(type: Class<T>): T? = fragments.firstNotNullOfOrNull { f ->
-        f.takeIf { type.isInstance(it) && it.isResumed && it.view != null }?.let(type::cast) ?: f.childFragmentManager.find(type)
+    private fun <T : Fragment> FragmentManager.findShown(type: Class<T>): T? = fragments.firstNotNullOfOrNull { f ->
+        f.takeIf { type.isInstance(it) && it.isResumed && it.view != null }?.let(type::cast) ?: f.childFragmentManager.findShown(type)
     }
 
-    private fun <T : Fragment> screen(type: Class<T>): T = await { activity.supportFragmentManager.find(type) }!!
-
-    private fun layOut(v: View) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY))
-        v.layout(0, 0, 1080, 5000)
-    }
-
-    private fun texts(v: View): List<String> = when {
-        v.visibility != View.VISIBLE -> emptyList()
-        v is TextView -> listOf(v.text.toString())
-        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
-    }
+    private fun <T : Fragment> screen(type: Class<T>): T = await { activity.supportFragmentManager.findShown(type) }!!
 
     /** The screen's texts once [expected] shows among them (laid out again until then). */
     private fun textsShowing(f: Fragment, expected: String): List<String>? =

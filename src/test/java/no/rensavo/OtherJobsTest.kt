@@ -55,29 +55,6 @@ class OtherJobsTest : StartedApp() {
     private inline fun <reified T : Fragment> screen(activity: RootActivity): T? =
         all(activity.supportFragmentManager).filterIsInstance<T>().lastOrNull { it.isResumed && it.view != null }
 
-    private fun layOut(v: View) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY))
-        v.layout(0, 0, 1080, 5000)
-    }
-
-    private fun withText(v: View, text: String): View? = when {
-        v is TextView && v.text.toString() == text -> v
-        v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { withText(v.getChildAt(it), text) }
-        else -> null
-    }
-
-    /** Signs the reader in; on the profile selector that the app shows first, the user skips. */
-    private fun signInHome(activity: RootActivity, email: String = "reader@example.com", password: String = "reader1"): HomeFragment {
-        val login = rootScreen(activity) as LoginFragment
-        login.requireView().findViewById<EditText>(R.id.et_email).setText(email)
-        login.requireView().findViewById<EditText>(R.id.et_password).setText(password)
-        val signIn = login.requireView().findViewById<ViewGroup>(R.id.bt_login)
-        (0 until signIn.childCount).map(signIn::getChildAt).first { it is Button }.performClick()
-        val next = await { rootScreen(activity).takeIf { it is HomeFragment || it is ManageProfilesFragment } }
-        if (next is ManageProfilesFragment) next.requireView().findViewById<View>(R.id.bt_skip).performClick()
-        return await { rootScreen(activity) as? HomeFragment }!!
-    }
-
     /** A ProgressButton takes clicks on its inner button. */
     private fun press(button: ProgressButton) = (0 until button.childCount).map(button::getChildAt).first { it is Button }.performClick()
 
@@ -100,7 +77,7 @@ class OtherJobsTest : StartedApp() {
     fun ratingAReleaseFromItsDetailsShowsTheRatingThereAndAmongItsReviews() {
         val activity = startApp()
         // The listener's account holds "The Harbour Light", so its page offers the rating.
-        signInHome(activity, "listener@example.com", "listener1")
+        signIn(activity, "listener@example.com", "listener1")
         val details = openDetails(activity, "The Harbour Light")
         val stars = shown(details, R.id.rating_bar) as RatingBar
         stars.getChildAt(3).performClick()
@@ -129,7 +106,7 @@ class OtherJobsTest : StartedApp() {
     fun sharingAReleaseByCopyingPutsItsTextOnTheClipboard() {
         val app = RuntimeEnvironment.getApplication()
         val activity = startApp()
-        signInHome(activity)
+        signIn(activity)
         openDetails(activity, "Winter Roads")
         val container = await { screen<ReleaseDetailsContainerFragment2>(activity) }!!
         shown(container, R.id.bt_share).performClick()
@@ -148,7 +125,7 @@ class OtherJobsTest : StartedApp() {
         val service = Robolectric.buildService(PlaybackService::class.java).create().get()
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, PlaybackService::class.java), service.onBind(Intent(app, PlaybackService::class.java)))
         val first = Robolectric.buildActivity(RootActivity::class.java).setup()
-        signInHome(first.get())
+        signIn(first.get())
         // The user leaves the app; later a push notification about a release is tapped.
         first.pause().stop().destroy()
         // The listener as the app's component builds it for OneSignal; the SDK calls it on a tap.
@@ -172,7 +149,7 @@ class OtherJobsTest : StartedApp() {
     fun buyingAReleaseWithCreditsAsksTheServerAndShowsItsAnswer() {
         val app = RuntimeEnvironment.getApplication()
         val activity = startApp()
-        val home = signInHome(activity)
+        val home = signIn(activity)
         // My Books shows the reader's balance from the server: no credits.
         home.requireView().findViewById<View>(R.id.tab_my_books).performClick()
         assertEquals("0", await { activity.findViewById<TextView>(R.id.tv_credits)?.takeIf { it.isShown }?.text?.toString() })
@@ -190,7 +167,7 @@ class OtherJobsTest : StartedApp() {
     @Test
     fun aUrlBannerOpensItsPageInsideTheAppAndABookLinkThereOpensTheRelease() {
         val activity = startApp()
-        signInHome(activity)
+        signIn(activity)
         val browse = await { screen<BrowseFragment>(activity) }!!
         click(await { layOut(browse.requireView()); withText(browse.requireView(), "Reading guides") }!!)
         val guides = await { screen<NorleRelFragment>(activity) }!!

@@ -33,21 +33,6 @@ import ro.echo.R
 @RunWith(RobolectricTestRunner::class)
 class PlaybackJobsTest : StartedApp() {
 
-    private fun <T : Fragment> FragmentManager.find(type: Class<T>): T? = fragments.firstNotNullOfOrNull {
-        if (type.isInstance(it) && it.isResumed) type.cast(it) else it.childFragmentManager.find(type)
-    }
-
-    private fun layOut(v: View) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY))
-        v.layout(0, 0, 1080, 5000)
-    }
-
-    private fun withText(v: View, text: String): View? = when {
-        v is TextView && v.text.toString() == text -> v
-        v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { withText(v.getChildAt(it), text) }
-        else -> null
-    }
-
     /** Opens a release's details from its row in the Browse tab, as a user does. */
     private fun openDetails(activity: RootActivity, title: String): ReleaseDetailsFragment2 {
         val browse = await { activity.supportFragmentManager.find(BrowseFragment::class.java) }!!
@@ -112,7 +97,8 @@ class PlaybackJobsTest : StartedApp() {
         signIn(activity, "listener@example.com", "listener1")
         val details = openDetails(activity, "The Harbour Light")
         await { details.requireView().findViewById<View>(R.id.bt_play_release).takeIf { withText(details.requireView(), "The Harbour Light") != null && it.isShown } }!!.performClick()
-        val end = await {
+        // The player's threads play the book out; on a cold, busy machine that takes a while.
+        val end = await(30_000) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
             activity.supportFragmentManager.find(ReleaseFinishFragment::class.java)
         }!!

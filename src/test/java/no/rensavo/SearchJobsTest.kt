@@ -33,11 +33,6 @@ import ro.echo.R
 @RunWith(RobolectricTestRunner::class)
 class SearchJobsTest : StartedApp() {
 
-    /** The resumed fragment of [type] in this manager or a child manager: the screen a tab shows. */
-    private fun <T : Fragment> FragmentManager.find(type: Class<T>): T? = fragments.firstNotNullOfOrNull {
-        if (type.isInstance(it) && it.isResumed) type.cast(it) else it.childFragmentManager.find(type)
-    }
-
     private fun <T : Fragment> RootActivity.screen(type: Class<T>): T = await { supportFragmentManager.find(type) }!!
 
     /** The texts shown in [v] and its children. */

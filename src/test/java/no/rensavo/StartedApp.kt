@@ -7,7 +7,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
+import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import app.home.HomeFragment
 import login.LoginFragment
 import manageprofiles.ManageProfilesFragment
@@ -47,8 +49,8 @@ abstract class StartedApp {
     }
 
     /** Runs the main looper until [found] gives a value: the app's work goes on IO threads, and its results come back on the main thread. */
-    fun <T> await(found: () -> T?): T? {
-        val deadline = System.currentTimeMillis() + 10_000
+    fun <T> await(millis: Long = 10_000, found: () -> T?): T? {
+        val deadline = System.currentTimeMillis() + millis
         while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             found()?.let { return it }
@@ -82,5 +84,31 @@ abstract class StartedApp {
         val next = await { rootScreen(activity).takeIf { it is HomeFragment || it is ManageProfilesFragment } }
         if (next is ManageProfilesFragment) next.requireView().findViewById<View>(R.id.bt_skip).performClick()
         return await { rootScreen(activity) as? HomeFragment }!!
+    }
+
+    /** The resumed fragment of [type] anywhere under this manager. */
+    fun <T : Fragment> FragmentManager.find(type: Class<T>): T? = fragments.firstNotNullOfOrNull {
+        if (type.isInstance(it) && it.isResumed) type.cast(it) else it.childFragmentManager.find(type)
+    }
+
+    /** Lays [v] out on a phone-sized screen, so its lists bind their rows. */
+    fun layOut(v: View) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY))
+        v.layout(0, 0, 1080, 5000)
+    }
+
+    /** The texts that [v] shows, in order. */
+    fun texts(v: View): List<String> = when {
+        v.visibility != View.VISIBLE -> emptyList()
+        v is TextView -> listOf(v.text.toString())
+        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** The view under [v] that shows [text]. */
+    fun withText(v: View, text: String): View? = when {
+        v is TextView && v.text.toString() == text -> v
+        v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { withText(v.getChildAt(it), text) }
+        else -> null
     }
 }

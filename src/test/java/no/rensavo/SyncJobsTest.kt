@@ -141,7 +141,7 @@ class SyncJobsTest : StartedApp() {
         await { details.requireView().findViewById<View>(R.id.bt_play_release).takeIf { it.isShown && it.isEnabled } }!!.performClick()
         // The track plays on the player's clock, and the upload on WorkManager's threads: a busy machine may take a while.
         val listening = { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); listened() }
-        return await(listening) ?: await(listening)
+        return await(20_000, listening)
     }
 
     @Test
@@ -192,16 +192,6 @@ class SyncJobsTest : StartedApp() {
 
     private fun signedIn(email: String = "reader@example.com", password: String = "reader1"): RootActivity =
         startApp().also { signIn(it, email, password) }
-
-    private fun <T : Fragment> FragmentManager.find(type: Class<T>): T? = fragments.firstNotNullOfOrNull {
-        if (type.isInstance(it) && it.isResumed) type.cast(it) else it.childFragmentManager.find(type)
-    }
-
-    private fun withText(v: View, text: String): View? = when {
-        v is TextView && v.text.toString() == text -> v
-        v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { withText(v.getChildAt(it), text) }
-        else -> null
-    }
 
     /** Opens a release's details from its row in the Browse tab, as a user does. */
     private fun openDetails(activity: RootActivity, title: String): ReleaseDetailsFragment2 {
