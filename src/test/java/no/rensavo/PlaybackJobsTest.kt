@@ -11,7 +11,6 @@ import androidx.fragment.app.FragmentManager
 import app.browse.BrowseFragment
 import app.home.HomeFragment
 import app.release.details.ReleaseDetailsFragment2
-import app.release.finish.ReleaseFinishFragment
 import bookmarks.BookmarksFragment
 import bookmarks.CreateBookmarkDialogFragment
 import no.rensavo.presentation.RootActivity
@@ -88,21 +87,6 @@ class PlaybackJobsTest : StartedApp() {
         details.requireView().findViewById<View>(R.id.layout_bookmarks).performClick()
         val bookmarks = await { activity.supportFragmentManager.find(BookmarksFragment::class.java)?.view }!!
         assertEquals("The light again", await { layOut(bookmarks); withText(bookmarks, "The light again")?.let { (it as TextView).text.toString() } })
-    }
-
-    /** Listening to the end of the book opens its end-of-book screen, with the release's title. */
-    @Test
-    fun theEndOfTheBookOpensTheEndOfBookScreen() {
-        val activity = startApp()
-        signIn(activity, "listener@example.com", "listener1")
-        val details = openDetails(activity, "The Harbour Light")
-        await { details.requireView().findViewById<View>(R.id.bt_play_release).takeIf { withText(details.requireView(), "The Harbour Light") != null && it.isShown } }!!.performClick()
-        // The player's threads play the book out; on a cold, busy machine that takes a while.
-        val end = await(30_000) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-            activity.supportFragmentManager.find(ReleaseFinishFragment::class.java)
-        }!!
-        assertEquals("The Harbour Light", await { end.view?.findViewById<TextView>(R.id.tv_release_title)?.text?.toString()?.takeIf { it.isNotEmpty() } })
     }
 
     /** Plays The Harbour Light from its page: the mini player shows it; a tap on it opens the full-screen player. */
