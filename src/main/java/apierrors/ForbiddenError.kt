@@ -1,7 +1,7 @@
 package apierrors
 
-import api.errors.ApiError
+import api.errors.ForbiddenApiError
 
 /** The server answered 403; error and description come from its error body. */
 class ForbiddenError(responseCode: Int, errorCode: String?, description: String?) :
-    ApiError(responseCode, errorCode, description)
+    ForbiddenApiError(responseCode, description, errorCode)

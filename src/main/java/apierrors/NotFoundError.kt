@@ -1,7 +1,7 @@
 package apierrors
 
-import api.errors.ApiError
+import api.errors.NotFoundApiError
 
 /** The server answered 404; error and description come from its error body. */
 class NotFoundError(responseCode: Int, errorCode: String?, description: String?) :
-    ApiError(responseCode, errorCode, description)
+    NotFoundApiError(responseCode, description, errorCode)

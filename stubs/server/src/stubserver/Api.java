@@ -80,7 +80,7 @@ final class Api {
     }
 
     private ObjectNode addUser(ObjectNode user, String account) {
-        user.put("account", account).put("credits", 0);
+        user.put("account", account).put("credits", user.path("credits").asInt(0));
         users.put(user.path("id").asText(), user);
         ObjectNode wishlist = JSON.createObjectNode().put("id", "wishlist-" + user.path("id").asText())
                 .put("name", "Wishlist").put("alias", "wishlist").put("_user", user.path("id").asText());
@@ -470,6 +470,13 @@ final class Api {
         send(ex, 200, JSON.createObjectNode().set("stream", st));
     }
 
+    /** The release joins (owns) or leaves the library of the account of the user signed in as username. */
+    void setOwned(String username, String releaseId, boolean owns) {
+        users.values().stream().filter(u -> u.path("username").asText().equalsIgnoreCase(username)).findFirst()
+                .map(u -> owned.computeIfAbsent(account(u.path("id").asText()), k -> new LinkedHashSet<>()))
+                .ifPresent(library -> { if (owns) library.add(releaseId); else library.remove(releaseId); });
+    }
+
     private void charge(HttpExchange ex, JsonNode body, String user) throws IOException {
         String id = body.path("entity_id").asText();
         JsonNode release = releases.get(id);
@@ -646,7 +653,8 @@ final class Api {
             return;
         }
         if (accountUsers(user).size() >= server.catalog.path("max_account_users").asInt()) {
-            error(ex, 409, "max_account_users", "The account has the most users it may have");
+            // The app reads a 403 here as the account's profile limit (AddProfileFragment's message).
+            error(ex, 403, "max_account_users", "The account has the most users it may have");
             return;
         }
         ObjectNode u = JSON.createObjectNode().put("id", UUID.randomUUID().toString()).put("username", body.path("username").asText())

@@ -82,6 +82,19 @@ public final class BackendServer {
         return "http://127.0.0.1:" + port() + "/oauth/";
     }
 
+    /**
+     * The shop takes the release back from the account of the user signed in as username (a licence that ends):
+     * from now on the server gives that account no access to it, until {@link #grant} gives it back.
+     */
+    public synchronized void withdraw(String username, String releaseId) {
+        api.setOwned(username, releaseId, false);
+    }
+
+    /** The release is the account's again, as a purchase makes it. */
+    public synchronized void grant(String username, String releaseId) {
+        api.setOwned(username, releaseId, true);
+    }
+
     public void stop() {
         http.stop(0);
     }
@@ -91,8 +104,8 @@ public final class BackendServer {
         System.out.println("Stand-in backend: API " + server.apiUrl() + ", token " + server.authUrl());
     }
 
-    // The default executor runs one exchange at a time, so the state needs no locks.
-    private void handle(HttpExchange ex) throws IOException {
+    // The default executor runs one exchange at a time; withdraw and grant, called from outside, take the same lock.
+    private synchronized void handle(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath();
             if (path.startsWith("/api/")) {

@@ -21,12 +21,12 @@ import kotlin.jvm.functions.Function2;
 @DebugMetadata(c = "no.rensavo.core.balance.BalanceInteractor$loadUserCredits$1", f = "BalanceInteractor.kt", l = {}, m = "invokeSuspend")
 public final class UserCreditsLoader
         extends SuspendLambda
-        implements Function2 {
+        implements Function2<Object, Object, Object> {
     // Holds the list handed to create; read as a list of Balance when the body runs.
     public Object balances;
 
     @Override
-    public final Continuation<Unit> create(final Object obj, Continuation<?> continuation) {
+    public final Continuation create(final Object obj, Continuation continuation) {
         // Each invocation gets a fresh instance of arity 2, so runs never share state.
         final UserCreditsLoader credits = new UserCreditsLoader(2, continuation);
         credits.balances = obj;
@@ -58,14 +58,14 @@ public final class UserCreditsLoader
                     break;
                 } else {
                     found = it.next();
-                    if (((Balance) found).unit == BalanceUnit.XCR) {
+                    if (((Balance) found).getUnit() == BalanceUnit.XCR) {
                         break;
                     }
                 }
             }
             Balance match = found;
             if (match != null) {
-                i = match.amount;
+                i = match.getAmount();
             }
             return new Integer(i);
         } else {
@@ -79,7 +79,7 @@ public final class UserCreditsLoader
         throw null;
     }
 
-    public UserCreditsLoader(int arity, Continuation<?> completion) {
+    public UserCreditsLoader(int arity, Continuation completion) {
         super(arity, completion);
     }
 }

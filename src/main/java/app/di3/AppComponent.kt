@@ -151,6 +151,12 @@ import app.playback.SleepModeAdapter
 import app.reader.BeatReaderResourceProvider
 import app.reader.BeatReaderRepository
 import app.reader.ReaderStateHolder
+import app.reader.mapping.ReaderEngineItemMapper
+import app.reader.source.ReaderEngineSource
+import app.reader.telnetro.TelnetroReaderSystem
+import app.release.features.ReaderEngineComponent
+import app.release.features.ReaderEngineComponentHolder
+import events.ReaderSystem
 import app.release2.ReleaseLocalDataSource
 import app.release2.ReleaseRepositoryImpl
 import app.release2.ReleaseUtils
@@ -245,6 +251,7 @@ class AppComponent(val application: Application) :
         val network = NetworkComponents(OkHttpClientsHolder(okHttpClient.get(), null), authEventDispatcher.get())
         BtApiClient.initialize(apiClientConfiguration.get(), network, sessionStore.get(), AuthClient(ClientPreferenceStore(authApiClient.get()), network))
         application.initializers = initializers()
+        ReaderEngineComponentHolder.readerEngineComponent = ReaderEngineComponent(readerSystem, readerEngine.get())
     }
 
     override fun getComponent(): ViewModelInjector = ViewModelInjector(this)
@@ -565,7 +572,7 @@ class AppComponent(val application: Application) :
     // ---- releases and the other repositories the interactors read
 
     fun releaseRepository(): ReleaseRepositoryImpl =
-        ReleaseRepositoryImpl(database.get(), apiService.get(), commonApiCallHandler(), imagePresets(), releaseGroupRepository(this), releaseRemoteDataSource())
+        ReleaseRepositoryImpl(database.get(), apiService.get(), commonApiCallHandler(), imagePresets(), releaseGroupRepository(this), releaseRemoteDataSource(), releaseLocalDataSource())
 
     fun releaseLocalDataSource(): ReleaseLocalDataSource =
         ReleaseLocalDataSource(database.get(), ReleasePersistHandler(database.get()), ContentSettings(application))
@@ -712,6 +719,20 @@ class AppComponent(val application: Application) :
     val sleepModeController: Provider<PlayerControls> = DoubleCheck.provider(Provider { SleepModeAdapter(SleepModeHandler(playbackInteractor.get())) })
 
     val readerEngine: Provider<ReaderEngine> = DoubleCheck.provider(Provider { ReaderEngine(application) })
+
+    /**
+     * The reading system the reader views' controllers come from, made once with the reading
+     * engine's licence key and secret (resources; the tree holds neither, and the reading system
+     * refuses to start without them).
+     */
+    private val readerSystem: Provider<ReaderSystem> = DoubleCheck.provider(
+        Provider {
+            TelnetroReaderSystem(
+                application.getString(ro.echo.R.string.reader_license_api_key), application.getString(ro.echo.R.string.reader_license_api_secret),
+                ReaderEngineItemMapper(ReaderEngineSource()), okHttpClient.get(),
+            )
+        },
+    )
 
     /** The reader's state, which the reader controllers drive through FallbackResponder. */
     private val readerStateHolder: Provider<ReaderStateHolder> = DoubleCheck.provider(Provider { ReaderStateHolder(readerEngine.get()) })

@@ -302,6 +302,10 @@ class HomeFragment : HiltBaseFragment(), SnackbarAnchorProvider {
         if (binding.bottomNav.selectedItemId != R.id.tab_my_books)
           binding.bottomNav.selectedItemId = R.id.tab_my_books
       }
+      "Wishlist" -> {
+        if (binding.bottomNav.selectedItemId != R.id.tab_wishlist)
+          binding.bottomNav.selectedItemId = R.id.tab_wishlist
+      }
       // A null container means no container is active. The current tab is left unchanged.
       null -> {
         logVerbose(SelectedContainerResetLog)

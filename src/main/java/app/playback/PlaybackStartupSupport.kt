@@ -22,8 +22,8 @@ typealias ReleaseFinishTracker = PlaybackCoroutineScope2
 /** The playback scope that watches previews, under the name the resubmission job takes it by. */
 typealias ReleasePreviewResubmissionTracker = PlaybackCoroutineScope
 
-/** The player's states as the view shows them. */
-internal fun PlayerViewState.stateFlow() = uiState
+/** The player's states as the view shows them, once there is one (the finish tracker's filter takes no null). */
+internal fun PlayerViewState.stateFlow() = uiState.filterNotNull()
 
 /** The player's state source. */
 internal val PlaybackCoroutineScope.playbackStateSource: PlayerViewState

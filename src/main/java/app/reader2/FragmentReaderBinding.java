@@ -23,6 +23,8 @@ public final class FragmentReaderBinding implements ViewBinding {
     @NonNull
     public final MaterialButton btContents;
     @NonNull
+    public final MaterialButton btTheme;
+    @NonNull
     public final ProgressBar progressBar;
     @NonNull
     public final TextView progressText;
@@ -33,9 +35,10 @@ public final class FragmentReaderBinding implements ViewBinding {
     @NonNull
     public final MaterialToolbar toolbar;
 
-    private FragmentReaderBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton btContents, @NonNull ProgressBar progressBar, @NonNull TextView progressText, @NonNull ReaderView readerView, @NonNull Slider slider, @NonNull MaterialToolbar toolbar) {
+    private FragmentReaderBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton btContents, @NonNull MaterialButton btTheme, @NonNull ProgressBar progressBar, @NonNull TextView progressText, @NonNull ReaderView readerView, @NonNull Slider slider, @NonNull MaterialToolbar toolbar) {
         this.rootView = rootView;
         this.btContents = btContents;
+        this.btTheme = btTheme;
         this.progressBar = progressBar;
         this.progressText = progressText;
         this.readerView = readerView;
@@ -74,6 +77,11 @@ public final class FragmentReaderBinding implements ViewBinding {
             if (btContents == null) {
                 break missingId;
             }
+            id = R.id.bt_theme;
+            MaterialButton btTheme = ViewBindings.findChildViewById(rootView, id);
+            if (btTheme == null) {
+                break missingId;
+            }
             id = R.id.progress_bar;
             ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
@@ -99,7 +107,7 @@ public final class FragmentReaderBinding implements ViewBinding {
             if (toolbar == null) {
                 break missingId;
             }
-            return new FragmentReaderBinding((ConstraintLayout) rootView, btContents, progressBar, progressText, readerView, slider, toolbar);
+            return new FragmentReaderBinding((ConstraintLayout) rootView, btContents, btTheme, progressBar, progressText, readerView, slider, toolbar);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

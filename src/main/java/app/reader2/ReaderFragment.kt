@@ -11,6 +11,7 @@ import app.presentation.fragment.showGuestLoginDialog
 import app.presentation.fragment.showOfflineAccessError
 import app.presentation.fragment.showOnlineAccessError
 import app.presentation.fragment.showStreamOnlyOnWifiDialog
+import app.reader.theme.ReaderThemeDialogFragment
 import app.sections.ReaderContentDialogFragment
 import androidx.core.os.bundleOf
 import app.viewbinding.fragmentViewBinding
@@ -68,6 +69,8 @@ class ReaderFragment : BaseReaderFragment() {
             ReaderContentDialogFragment().apply { arguments = bundleOf("release_id" to viewModel.releaseId) }
                 .show(parentFragmentManager, CONTENTS_DIALOG)
         }
+        // The theme sheet: palette, font, line spacing and font size of the reader.
+        btTheme.setOnClickListener { ReaderThemeDialogFragment().show(parentFragmentManager, ReaderThemeDialogFragment.CLASS_NAME) }
         slider.addOnChangeListener(SliderChangeListener(this@ReaderFragment))
         slider.addOnSliderTouchListener(object : Slider.OnSliderTouchListener {
             override fun onStartTrackingTouch(slider: Slider) = Unit

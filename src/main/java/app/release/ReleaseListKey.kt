@@ -13,6 +13,7 @@ sealed interface ReleaseListKey {
     object Charts : ReleaseListKey
     object Featured : ReleaseListKey
     object Recommended : ReleaseListKey
+    object Downloaded : ReleaseListKey
     data class Purchased(val elviTec: Boolean = false) : ReleaseListKey
     data class NorleRel(val groupId: String) : ReleaseListKey
     data class Top(val actorId: String) : ReleaseListKey

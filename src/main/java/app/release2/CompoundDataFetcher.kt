@@ -17,7 +17,7 @@ class CompoundDataFetcher(
         coupon: CoroutineScope
     ): Result<*> {
         val squashfsFileNodes = repository.remoteDataSource
-        val savedAlbum = squashfsFileNodes.fetchReleaseCompoundData(context)
+        val savedAlbum = squashfsFileNodes.fetchResources(context)
         // A fetch failure is returned as is and nothing is written.
         return when (savedAlbum) {
             is Result.Success -> {
@@ -25,7 +25,7 @@ class CompoundDataFetcher(
                 val cwd = repository.localDataSource
                 // The transaction commits before any alternates fetch starts.
                 cwd.database.withTransaction {
-                    CompoundDataSaveBlock(cwd, typeNodeBuilder, typeNodeBuilder2, releaseDto)()
+                    CompoundDataSaveBlock(cwd, typeNodeBuilder, typeNodeBuilder2, releaseDto.orEmpty())()
                 }
                 // One async fetch per actor's release list, all launched in the caller's scope.
                 val release3 = typeNodeBuilder?.map { it.second }?.map { releases ->
@@ -41,7 +41,7 @@ class CompoundDataFetcher(
                 }
             }
 
-            is Result.Failure -> savedAlbum
+            is Result.Error -> savedAlbum
         }
     }
 

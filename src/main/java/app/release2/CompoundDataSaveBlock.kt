@@ -1,7 +1,7 @@
 package app.release2
 
 import app.mapping.ListMapper
-import mapperutils.listMapperOf
+import app.series2.id
 import app.mapping.ContentMappers
 import app.model.Actor
 import no.rensavo.data.common.model.dto.ReleaseDto
@@ -40,11 +40,11 @@ class CompoundDataSaveBlock(
             val closeChecker = savedRepository.seriesDao
             closeChecker.insert(ContentMappers.seriesEntity(userContext))
             val releaseIds = userContext.id
-            val ids = listMapperOf(ContentMappers.releaseEntityMapper, ContentMappers.releaseEntityMapper)
+            val ids = ListMapper(ContentMappers.releaseEntityMapper)
                 .invoke(userModel)
             albumDao.insertSeriesReleases(releaseIds, ids)
         } else {
-            val ids = listMapperOf(ContentMappers.releaseEntityMapper, ContentMappers.releaseEntityMapper)
+            val ids = ListMapper(ContentMappers.releaseEntityMapper)
                 .invoke(userModel)
             albumDao.insertReleases(ids)
         }

@@ -1,9 +1,11 @@
 package app.release2
 
 import app.data.dao.SyncApi
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flowOf
+import kotlin.Int as DbQuery
 
 class DownloadedReleaseCountLoad(
     private val fallback: DbQuery?,
@@ -14,7 +16,7 @@ class DownloadedReleaseCountLoad(
 ) -> Unit {
 
     /**
-     * Without a user, the fallback is emitted once. With a user, every value from getDeletedTags
+     * Without a user, the fallback is emitted once. With a user, every value from getDownloadedReleaseCount
      * is forwarded until that flow ends.
      */
     override suspend fun invoke(
@@ -22,7 +24,7 @@ class DownloadedReleaseCountLoad(
         userId: String?
     ) = flowCollector.emitAll(
         userId
-            ?.let(downloadDao::getDeletedTags)
+            ?.let { @Suppress("UNCHECKED_CAST") (downloadDao.getDownloadedReleaseCount(it) as Flow<DbQuery?>) }
             ?: flowOf(fallback)
     )
 }

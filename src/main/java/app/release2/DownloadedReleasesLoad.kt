@@ -1,6 +1,8 @@
 package app.release2
 
+import app.data.ReleaseEntity as Release
 import app.data.dao.SyncApi
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flowOf
@@ -18,7 +20,7 @@ class DownloadedReleasesLoad(
         userId: String?
     ) = flowCollector.emitAll(
         userId
-            ?.let(downloadDao::getLabelUrl)
+            ?.let { @Suppress("UNCHECKED_CAST") (downloadDao.getDownloadedReleases(it) as Flow<List<Release>?>) }
             ?: flowOf(fallback)
     )
 }

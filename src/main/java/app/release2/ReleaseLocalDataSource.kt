@@ -14,6 +14,7 @@ import app.data.dao.ReleaseDao
 import app.data.dao.ReleaseDao2
 import app.data.dao.ReleaseFavoriteDao
 import app.data.dao.ReleaseFeatureDao
+import app.data.dao.SeriesDao
 import app.data.dao.TrackDao2
 import app.data.dao.SyncApi
 import app.data.dao.UserFeatureDao2
@@ -53,6 +54,22 @@ class ReleaseLocalDataSource(
     val protectionDao: ItemDao = database.itemDao()
     val featureDao: ReleaseFeatureDao = database.releaseFeatureDao()
     val technicalDao: ReleaseTechnicalProtectionDao = database.releaseTechnicalProtectionDao()
+
+    //  region Names the compound save (CompoundDataSaveBlock) and the price load (loadPrices) use
+
+    val persistHandler: ReleasePersistHandler
+        get() = wishlistStore
+
+    val actorDao: ActorDao
+        get() = artistDao
+
+    val seriesDao: SeriesDao = database.seriesDao()
+
+    /** The price table's DAO (under ReleaseFavoriteDao). */
+    val priceDao: ReleaseFavoriteDao
+        get() = ratingDao
+
+    //  endregion
 
     suspend fun getMimeType(releaseId: String, type: ContentType): String? =
         protectionDao.getMimeTypeFor(releaseId, type)?.mimeType

@@ -46,6 +46,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.FlowCollector
@@ -62,6 +63,9 @@ import no.rensavo.data.common.model.dto.ReleasesAlternateCollectionResultDto
 import no.rensavo.data.common.model.dto.ReleasesIdCollectionResultDto
 import no.rensavo.data.common.model.dto.SingleReleaseResultDto
 import result.Result
+import result.combineResults
+import app.data.PriceEntity
+import kotlinx.coroutines.coroutineScope
 
 /**
  * The release repository: fetches release data from the backend through [apiService], stores it
@@ -75,9 +79,18 @@ class ReleaseRepositoryImpl(
     /** Sends the user's wishlist and favourite changes to the server; without them they stay on the device. */
     private val releaseGroups: BeatReleaseGroupRepository? = null,
     private val releaseRemote: ReleaseRemoteDataSource? = null,
+    /** The store the compound fetch writes and the prices are read from; without it (and [releaseRemote]) neither runs. */
+    private val localSource: ReleaseLocalDataSource? = null,
 ) : ReleaseApi {
 
     private val persistHandler = ReleasePersistHandler(database)
+
+    // The sources under the names the compound fetch (CompoundDataFetcher) uses; read only when given.
+    val remoteDataSource: ReleaseRemoteDataSource
+        get() = releaseRemote!!
+
+    val localDataSource: ReleaseLocalDataSource
+        get() = localSource!!
 
     /**
      * The releases this repository paged with fetchByContext, in list order: the first page
@@ -110,6 +123,14 @@ class ReleaseRepositoryImpl(
         }
     }
 
+    /**
+     * Fetches and stores the alternates of each of [releaseIds] (the releases a page of [releaseId]
+     * lists beside it); the first failure is returned, after every fetch has run.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    suspend fun fetchAlternates(releaseId: String, releaseIds: List<String>): Result<Unit> =
+        combineResults(releaseIds.map { fetchReleaseAlternates(it) })
+
     /** The stored alternates of the release; emits again whenever they change. */
     fun observeReleaseAlternates(releaseId: String): Flow<List<ReleaseAlternate>> =
         database.releaseAlternateDao().observeReleaseAlternates(releaseId)
@@ -117,7 +138,8 @@ class ReleaseRepositoryImpl(
 
     /**
      * Fetches the release and stores it, so that the details observed from the store are up to
-     * date; the user id is not needed for the release itself.
+     * date; the user id is not needed for the release itself. With both sources given, its compound
+     * data (CompoundDataFetcher) follows; the first failure of that is returned.
      */
     @Suppress("UNUSED_PARAMETER")
     suspend fun refreshRelease(releaseId: String, userId: String?): Result<Unit> {
@@ -136,7 +158,13 @@ class ReleaseRepositoryImpl(
             is Result.Success -> {
                 database.syncApi().insertRelease(ReleaseSummaryMapper(result.data))
                 persistHandler.saveReleaseData(result.data)
-                Result.Success(Unit)
+                // Then its authors and narrators with their top releases, its series and the series' releases.
+                val compound = if (releaseRemote != null && localSource != null) {
+                    coroutineScope { CompoundDataFetcher(this@ReleaseRepositoryImpl, result.data, releaseId)(this) }
+                } else {
+                    null
+                }
+                compound as? Result.Error ?: Result.Success(Unit)
             }
             is Result.Error -> result
         }
@@ -285,6 +313,7 @@ class ReleaseRepositoryImpl(
             key == ReleaseListKey.Latest -> store.getFinishedReleases(userId)
             key == ReleaseListKey.Charts -> store.getWishlistReleases(userId)
             key == ReleaseListKey.Upcoming -> store.getFavoriteReleases(userId)
+            key == ReleaseListKey.Downloaded -> flow { DownloadedReleasesLoad(emptyList(), store)(this, userId) }
             else -> flowOf(emptyList<ReleaseBundle>())
         }
         bundlesOf(rows.map { (it as? List<*>).orEmpty().filterIsInstance<ReleaseEntity>() }).map { sorted(it, criteria.sortType) }
@@ -350,6 +379,9 @@ class ReleaseRepositoryImpl(
             optional(selectionCriteria.includeProtectionSupportedStatus) {
                 database.releaseTechnicalProtectionDao().observeReleaseProtections(releaseId)
             },
+            optional(selectionCriteria.includePrice && localSource != null) {
+                loadPrices(userId, emptyMap<String, List<PriceEntity>>(), localDataSource, releaseId)
+            },
         )
         combine(sources) { values ->
             val entity = values[0] as? ReleaseEntity ?: return@combine null
@@ -364,6 +396,8 @@ class ReleaseRepositoryImpl(
                 technicalProtections = (values[8] as? List<*>)?.let { protections ->
                     mapOf(releaseId to protections.filterIsInstance<ReleaseTechnicalProtectionEntity>().map(ContentMappers.technicalProtectionMapper))
                 },
+                // A guest's prices (an empty map) are none.
+                prices = (values[9] as? List<*>)?.let { mapOf(releaseId to it.filterIsInstance<PriceEntity>()) },
             )
             ReleaseDetailMapper2(entity, container)
         }
@@ -535,7 +569,7 @@ class ReleaseRepositoryImpl(
         countFlow(userIdFlow) { userId -> FavoriteReleasesCountLoader(this, userId, 0, database.syncApi()).invoke() }
 
     override fun observeDownloadedCount(userIdFlow: Flow<String?>): Flow<Int> =
-        countFlow(userIdFlow) { userId -> emitAll(userId?.let { database.syncApi().getDownloadedReleaseCount(it) } ?: flowOf(0)) }
+        countFlow(userIdFlow) { userId -> DownloadedReleaseCountLoad(0, database.syncApi())(this, userId) }
 
     override fun observeFinishedCount(userIdFlow: Flow<String?>): Flow<Int> =
         countFlow(userIdFlow) { userId -> FinishedReleaseCountLoader(this, userId, 0, database.syncApi()).invoke() }

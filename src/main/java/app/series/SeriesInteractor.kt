@@ -19,10 +19,4 @@ class SeriesInteractor(
         val userId = tokenProvider.userIdFlow().first()
         return seriesRepository.fetchByContextType(listKey, userId)
     }
-
-    /** Fetches the series into the local store. */
-    suspend fun loadSeries(seriesId: String): Result<Unit> = api.fetchSeries(seriesId)
-
-    /** Fetches the series' first releases, as many as the series screen lists. */
-    suspend fun loadEpisodes(seriesId: String): Result<Unit> = fetchSeriesReleases(seriesId, 15)
 }

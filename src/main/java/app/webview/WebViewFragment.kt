@@ -16,7 +16,7 @@ import androidx.lifecycle.viewModelScope
 import view.clicks.fadeOut
 import arguments.putArguments as withArgument
 import dispatch.runOnMainThread as withMainContext
-import apierrors.NotFoundError
+import errors.NotFoundError
 import app.presentation.fragment.getAvailableHeight
 import app.presentation.fragment.requireArgument
 import ui.layout.insets.applyBottomInsetsPadding

@@ -39,11 +39,11 @@ internal class DownloadScheduler(val context: Context, val queueHandler: Downloa
     val workerScope =
         CoroutineScope(Executors.newSingleThreadExecutor().asCoroutineDispatcher())
 
+    private val networkTypeMapper = NetworkTypeMapper.instance
+
     init {
         scheduleWorker()
     }
-
-    private val networkTypeMapper = NetworkTypeMapper.instance
 
     fun scheduleWorker() {
         workerScope.launch {

@@ -7,10 +7,12 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import app.browse.BrowseFragment
+import app.editable.adapters.SeriesDetailsFragment
 import app.norlerel.NorleRelFragment
 import app.release.details.ReleaseDetailsContainerFragment2
 import app.release.details.ReleaseDetailsFragment2
 import app.releases.PaginatedReleasesFragment
+import purchase.ReleasePurchaseDialogFragment
 import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -20,7 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ro.echo.R
 
-/** Jobs reached from the Browse tab (J5, J6, J9), from the app's start, with the server's catalogue. */
+/** Jobs reached from the Browse tab (J5, J6, J9 with its series row and price), from the app's start, with the server's catalogue. */
 @RunWith(RobolectricTestRunner::class)
 class BrowseJobsTest : StartedApp() {
 
@@ -79,10 +81,11 @@ class BrowseJobsTest : StartedApp() {
     fun aBannerOfAReleaseOpensItsDetailsWithItsFormats() {
         val (browse, list) = browse()
         val page = open(browse, list, "Winter Roads", ReleaseDetailsFragment2::class.java)
-        val shown = await { layOut(page.requireView()); texts(page.requireView()).takeIf { "Narrator" in it } }!!
-        // Title, then the release's people by role.
+        // Title, then the release's people by role, each with their other books (an audiobook and its e-book shown once).
+        val author = listOf("Author", "Mira Sol", "Author", "Book 2", "Letters from the Lighthouse", "Ada Lind • Mira Sol", "Winter Roads", "Mira Sol")
+        val people = author + listOf("Narrator", "Per Haug", "Narrator", "Book 1", "The Harbour Light", "Ada Lind")
+        val shown = await { layOut(page.requireView()); texts(page.requireView()).takeIf { it.dropWhile { t -> t != "Author" } == people } }!!
         assertEquals("Winter Roads", shown.first())
-        assertEquals(listOf("Author", "Mira Sol", "Narrator", "Per Haug"), shown.takeLast(4))
         // The user doesn't own it: the audiobook offers its sample, not the full listen.
         assertTrue(page.getString(R.string.bt_play_release_preview_play) in shown && page.getString(R.string.bt_play_release_play) !in shown)
         // The server's alternate gives the release both formats, the audiobook shown.
@@ -93,8 +96,48 @@ class BrowseJobsTest : StartedApp() {
         // The e-book tab swaps in the e-book's page: the same title, written by the author alone.
         tabs.getTabAt(1)!!.select()
         val ebook = await { page.parentFragment!!.childFragmentManager.findFragmentByTag("r4")?.takeIf { it.isVisible } }!!
-        val ebookTexts = await { layOut(ebook.requireView()); texts(ebook.requireView()).takeIf { "Author" in it } }!!
-        assertEquals(listOf("Winter Roads", "Author", "Mira Sol"), listOf(ebookTexts.first()) + ebookTexts.takeLast(2))
+        val ebookTexts = await { layOut(ebook.requireView()); texts(ebook.requireView()).takeIf { it.dropWhile { t -> t != "Author" } == author } }!!
+        assertEquals("Winter Roads", ebookTexts.first())
         assertTrue(page.isHidden)
+    }
+
+    /** The series row of the release page [page], once its books show. */
+    private fun seriesRow(page: Fragment): View = await {
+        layOut(page.requireView())
+        (page.requireView().findViewById<View>(R.id.bt_see_all_series)?.parent as View?)?.takeIf { layOut(it); "Letters from the Lighthouse" in texts(it) }
+    }!!
+
+    @Test
+    fun aReleaseOfASeriesShowsItsSeriesWhoseBooksAndSeeAllOpenTheirPages() {
+        val (browse, list) = browse()
+        val page = open(browse, list, "The Harbour Light", ReleaseDetailsFragment2::class.java)
+        // Below the release's people, the series row: its name and its books, in series order.
+        val row = seriesRow(page)
+        assertEquals("Harbour Tales", row.findViewById<TextView>(R.id.tv_section_title).text.toString())
+        assertEquals(listOf("The Harbour Light", "Letters from the Lighthouse"), texts(row).filter { it in setOf("The Harbour Light", "Letters from the Lighthouse") })
+        // A book of the row opens its own page, in the same series.
+        var book = viewWithText(row, "Letters from the Lighthouse")!!
+        while (!book.hasOnClickListeners()) book = book.parent as View
+        book.performClick()
+        val second = await { browse.requireActivity().supportFragmentManager.find(ReleaseDetailsFragment2::class.java)?.takeIf { it.view != null && it.requireArguments().getString("release_id") == "r2" } }!!
+        // Its "See all" opens the series' page.
+        seriesRow(second).findViewById<View>(R.id.bt_see_all_series).performClick()
+        val series = await { browse.requireActivity().supportFragmentManager.find(SeriesDetailsFragment::class.java)?.takeIf { it.view != null } }!!
+        assertEquals("Mysteries from a small harbour town.", await { series.requireView().findViewById<TextView>(R.id.tv_series_description).text.toString().takeIf { it.isNotEmpty() } })
+    }
+
+    @Test
+    fun aReleaseForSaleShowsItsPriceOnItsBuyButtonAndInThePurchaseSheet() {
+        val (browse, list) = browse()
+        val page = open(browse, list, "Winter Roads", ReleaseDetailsFragment2::class.java)
+        // The server sells the release for 5 credits: the Buy button says so.
+        val buy = page.requireView().findViewById<TextView>(R.id.tv_purchase)
+        val price = page.resources.getQuantityString(R.plurals.bt_release_purchase, 5, "5")
+        assertEquals(price, await { buy.takeIf { it.isShown }?.text?.toString()?.takeIf { it == price } })
+        // The sheet it opens asks for the same price.
+        buy.performClick()
+        val sheet = await { browse.requireActivity().supportFragmentManager.find(ReleasePurchaseDialogFragment::class.java)?.takeIf { it.view != null } }!!
+        assertEquals(page.resources.getQuantityString(R.plurals.tv_release_purchase_title, 5, "5"), sheet.requireView().findViewById<TextView>(R.id.tv_release_purchase_title).text.toString())
+        assertTrue(price in texts(sheet.requireView().findViewById(R.id.bt_release_purchase)))
     }
 }

@@ -15,16 +15,22 @@ import androidx.fragment.app.FragmentManager
 import androidx.work.impl.WorkManagerImpl
 import app.browse.BrowseFragment
 import app.home.HomeFragment
+import app.di3.AppComponent
 import app.model.DownloadStatus
+import app.model.PlaybackState
 import app.release.details.ReleaseDetailsFragment2
 import app.settings2.SettingsFragment
 import login.LoginFragment
 import manageprofiles.ManageProfilesFragment
+import mybooks.MyBooksSectionedFragment
 import no.rensavo.presentation.RootActivity
 import no.rensavo.presentation.common.view.DownloadView
+import no.rensavo.presentation.common.view.ReleasePanelView
+import no.rensavo.presentation.player.FullScreenPlayerFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -32,6 +38,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowNetworkInfo
+import playback2.PlaybackSource
+import releasegroup2.ReleaseGroupFragment
 import ro.echo.R
 import java.io.File
 import java.time.Duration
@@ -128,5 +136,75 @@ class DownloadJobsTest : StartedApp() {
         await { settings.parentFragmentManager.findFragmentByTag("delete_all_downloads")?.view?.findViewById<View>(R.id.bt_positive) }!!.performClick()
         await { deleteAll.takeUnless { it.isShown } }!!
         assertFalse(File(RuntimeEnvironment.getApplication().filesDir, "content/r1").exists())
+    }
+
+    /** Downloads the release from its page, then opens My Books' Downloaded row as the user does: the count the row shows, and the list it opens. */
+    private fun downloadedList(activity: RootActivity, download: DownloadView): Pair<String, ReleaseGroupFragment> {
+        download.performClick()
+        await { download.downloadStatus.takeIf { it == DownloadStatus.COMPLETED } }!!
+        (rootScreen(activity) as HomeFragment).requireView().findViewById<View>(R.id.tab_my_books).performClick()
+        val myBooks = await { activity.supportFragmentManager.find(MyBooksSectionedFragment::class.java) }!!
+        // The row, once it shows its count.
+        val row = await {
+            layOut(myBooks.requireView())
+            (withText(myBooks.requireView(), activity.getString(R.string.tab_my_books_title_downloaded))?.parent as? View)
+                ?.takeIf { it.findViewById<TextView>(R.id.tv_section_count).text.isNotEmpty() }
+        }!!
+        val count = row.findViewById<TextView>(R.id.tv_section_count).text.toString()
+        row.performClick()
+        val list = await { activity.supportFragmentManager.find(ReleaseGroupFragment::class.java) }!!
+        return count to list
+    }
+
+    /** After the download, My Books counts the release in its Downloaded row, and the row opens the list that shows it. */
+    @Test
+    fun aDownloadedReleaseIsListedUnderMyBooksDownloaded() {
+        val (activity, _, download) = ownedReleasePage(wifi = true)
+        val (count, downloaded) = downloadedList(activity, download)
+        assertEquals("1", count)
+        assertNotNull(await { layOut(downloaded.requireView()); texts(downloaded.requireView()).takeIf { "The Harbour Light" in it } })
+        assertEquals(activity.getString(R.string.tab_my_books_title_downloaded), downloaded.requireView().findViewById<TextView>(R.id.tv_release_group_title).text.toString())
+    }
+
+    /**
+     * With the network gone, the user opens the book from the Downloaded list and plays it: the player
+     * reads the stored, encrypted tracks (a local item) and plays them to the book's end without an error.
+     */
+    @Test
+    fun offlineTheDownloadedReleasePlaysFromItsStoredTracks() {
+        val (activity, browsed, download) = ownedReleasePage(wifi = true)
+        val (_, downloaded) = downloadedList(activity, download)
+        val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance())
+        var row = await { layOut(downloaded.requireView()); withText(downloaded.requireView(), "The Harbour Light") }!!
+        while (!row.hasOnClickListeners()) row = row.parent as View
+        row.performClick()
+        // The page the list opens, not the one the Browse tab keeps.
+        fun FragmentManager.pages(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.pages() }
+        val details = await { activity.supportFragmentManager.pages().firstOrNull { it is ReleaseDetailsFragment2 && it !== browsed && it.isResumed } }!!
+        await { details.requireView().findViewById<View>(R.id.bt_play_release).takeIf { withText(details.requireView(), "The Harbour Light") != null && it.isShown } }!!.performClick()
+        val player = ((activity.application as BeatApplication).generatedComponent() as AppComponent).playerViewState.get().uiState
+        val ended = await(30_000) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); player.value?.takeIf { it.state == PlaybackState.ENDED } }!!
+        assertEquals(PlaybackSource.LOCAL to null, ended.item?.resourceType to ended.error)
+    }
+
+    /** The player offers the download too: from the full-screen player, the book downloads and the button then offers its removal. */
+    @Test
+    fun theFullScreenPlayersDownloadButtonDownloadsThePlayingBook() {
+        val (activity, details, _) = ownedReleasePage(wifi = true)
+        await { details.requireView().findViewById<View>(R.id.bt_play_release).takeIf { it.isShown } }!!.performClick()
+        val panel = (rootScreen(activity) as HomeFragment).requireView().findViewById<ReleasePanelView>(R.id.player_release_panel)
+        await { panel.releaseTitle?.toString()?.takeIf { it.isNotEmpty() } }!!
+        // A tap on the panel slides the player up.
+        await {
+            if (panel.visibility == View.VISIBLE) panel.performClick()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            panel.takeIf { it.visibility == View.INVISIBLE }
+        }!!
+        val player = activity.supportFragmentManager.find(FullScreenPlayerFragment::class.java)!!.requireView()
+        await { layOut(player); player.findViewById<Button>(R.id.bt_player_download)?.takeIf { it.isEnabled } }!!.performClick()
+        val removeText = activity.getString(R.string.bt_remove_download)
+        assertEquals(removeText, await { layOut(player); player.findViewById<Button>(R.id.bt_player_download).text.toString().takeIf { it == removeText } })
+        assertEquals(setOf("t1", "t2"), File(RuntimeEnvironment.getApplication().filesDir, "content/r1").list()?.toSet())
     }
 }

@@ -4,6 +4,7 @@ import android.content.ClipboardManager
 import android.content.ComponentName
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebResourceRequest
@@ -30,9 +31,11 @@ import com.onesignal.notifications.INotificationClickEvent
 import com.whinc.widget.ratingbar.RatingBar
 import login.LoginFragment
 import manageprofiles.ManageProfilesFragment
+import mybooks.MyBooksSectionedFragment
 import no.rensavo.data.playback.PlaybackService
 import no.rensavo.presentation.RootActivity
 import no.rensavo.presentation.common.view.ProgressButton
+import java.time.Duration
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -103,6 +106,20 @@ class OtherJobsTest : StartedApp() {
     }
 
     @Test
+    fun aReleasesPageShowsItsCreditsOnceItHasFetchedAndStoredThemAgain() {
+        val activity = startApp()
+        signIn(activity)
+        // The page shows the stored release, fetches it and stores its credits: both credit queries
+        // (the author line's and the people list's) run again on the changed tables.
+        val details = openDetails(activity, "The Harbour Light").requireView()
+        val people = details.findViewById<View>(R.id.rv_release_details)
+        // Each role's section starts with its name and the release's own person in it.
+        val sections = await { layOut(details); texts(people).takeIf { "Narrator" in it } }!!
+        assertEquals(listOf("Author", "Ada Lind", "Narrator", "Per Haug"), sections.take(2) + sections.dropWhile { it != "Narrator" }.take(2))
+        assertEquals("Ada Lind", await { details.findViewById<TextView>(R.id.tv_release_actors).text.toString().takeIf { it.isNotEmpty() } })
+    }
+
+    @Test
     fun sharingAReleaseByCopyingPutsItsTextOnTheClipboard() {
         val app = RuntimeEnvironment.getApplication()
         val activity = startApp()
@@ -162,6 +179,38 @@ class OtherJobsTest : StartedApp() {
         // The reader has no credits on the server: the charge is refused.
         val refusal = await { screen<ActionDialogFragment>(activity)?.takeIf { it.tag == "insufficient_funds_dialog" } }!!
         assertTrue(withText(refusal.requireDialog().window!!.decorView, app.getString(R.string.tv_release_purchase_insufficient_funds)) != null)
+    }
+
+    @Test
+    fun buyingAReleaseWithEnoughCreditsTakesItsPriceFromTheBalanceAndAddsItToThePurchases() {
+        val app = RuntimeEnvironment.getApplication()
+        val activity = startApp()
+        // The listener has 10 credits on the server and owns the e-book of "Winter Roads", not its audiobook (5 credits).
+        val home = signIn(activity, "listener@example.com", "listener1")
+        home.requireView().findViewById<View>(R.id.tab_my_books).performClick()
+        val myBooks = { screen<MyBooksSectionedFragment>(activity)?.requireView()?.also(::layOut) }
+        val credits = { myBooks()?.findViewById<TextView>(R.id.tv_credits)?.takeIf { it.isShown }?.text?.toString() }
+        val purchased = { myBooks()?.let(::texts)?.let { it.getOrNull(it.indexOf(app.getString(R.string.tab_my_books_title_purchased)) + 1) } }
+        assertEquals("2", await { purchased()?.takeIf { it == "2" && credits() == "10" } })
+        home.requireView().findViewById<View>(R.id.tab_browse).performClick()
+        shown(openDetails(activity, "Winter Roads"), R.id.tv_purchase).performClick()
+        val dialog = await { screen<ReleasePurchaseDialogFragment>(activity) }!!
+        press(dialog.requireView().findViewById(R.id.bt_release_purchase))
+        // The server takes the price: the sheet says so, and closes by itself a moment later.
+        val message = dialog.requireView().findViewById<TextView>(R.id.tv_release_purchase_message)
+        assertEquals(app.getString(R.string.tv_release_purchase_success), await { message.takeIf { it.isShown }?.text?.toString() })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500))
+        assertTrue(await { dialog.isAdded.not().takeIf { it } } == true)
+        // My Books shows the balance fetched after the purchase and one more purchased release.
+        activity.onBackPressedDispatcher.onBackPressed()
+        home.requireView().findViewById<View>(R.id.tab_my_books).performClick()
+        assertEquals("5", await { credits()?.takeIf { it == "5" } })
+        assertEquals("3", await { purchased()?.takeIf { it == "3" } })
+        // Opened again, the release's page offers it to listen to in full, with no Buy.
+        home.requireView().findViewById<View>(R.id.tab_browse).performClick()
+        val again = openDetails(activity, "Winter Roads")
+        shown(again, R.id.bt_play_release)
+        assertTrue(!again.requireView().findViewById<View>(R.id.tv_purchase).isShown)
     }
 
     @Test

@@ -123,7 +123,10 @@ class SearchJobsTest : StartedApp() {
         val details = activity.screen(ReleaseDetailsFragment2::class.java).requireView()
         val people = details.findViewById<RecyclerView>(R.id.rv_release_details)
         await { rows(people, "Per Haug") }!!
-        tap(people, "Ada Lind")
+        // The author's own row comes first; her name shows again under the books listed after it.
+        var author: View = shown(people).first { it.text.toString() == "Ada Lind" }
+        while (!author.hasOnClickListeners()) author = author.parent as View
+        author.performClick()
         val actor = activity.screen(ActorFragment::class.java).requireView()
         assertEquals("Ada Lind", await { actor.findViewById<TextView>(R.id.tv_actor_name).text.toString().takeIf { it.isNotEmpty() } })
     }

@@ -4,19 +4,24 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Looper
+import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.work.Configuration
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
 import app.browse.BrowseFragment
+import app.model.DownloadStatus
 import app.player.PlayerEngineProxy
 import app.player2.ItemType
 import app.player2.PlaybackState
 import app.player2.PlayerEngineItem
 import app.release.details.ReleaseDetailsFragment2
+import app.release.finish.ReleaseFinishFragment
 import com.fasterxml.jackson.databind.JsonNode
 import com.fasterxml.jackson.databind.ObjectMapper
 import java.net.HttpURLConnection
@@ -28,6 +33,7 @@ import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlin.concurrent.thread
 import no.rensavo.presentation.RootActivity
+import no.rensavo.presentation.common.view.DownloadView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -43,7 +49,7 @@ import playback2.PlaybackSource
 import playback2.ReleasePlaybackItem
 import ro.echo.R
 
-/** The background jobs (J17 progress upload, J18 usage reports, J20 user-actions sync), from the app's start. */
+/** The background jobs (J17 progress upload, J18 usage reports, J19 offline-licence refresh, J20 user-actions sync), from the app's start. */
 @RunWith(RobolectricTestRunner::class)
 class SyncJobsTest : StartedApp() {
 
@@ -95,7 +101,9 @@ class SyncJobsTest : StartedApp() {
     fun startWorkManager() {
         val app = RuntimeEnvironment.getApplication()
         val configuration = (app as Configuration.Provider).workManagerConfiguration
-        WorkManagerImpl.setDelegate(WorkManagerImpl(app, configuration))
+        // Its clock goes with the main looper's, as the phone's would: a test lets a periodic job's time come.
+        val start = System.currentTimeMillis() - SystemClock.uptimeMillis()
+        WorkManagerImpl.setDelegate(WorkManagerImpl(app, Configuration.Builder(configuration).setClock { start + SystemClock.uptimeMillis() }.build()))
     }
 
     @After
@@ -117,8 +125,8 @@ class SyncJobsTest : StartedApp() {
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
     }
 
-    /** What the server holds, read by [path] as the user [email] with a token of its own. */
-    private fun serverGet(path: String, email: String = "reader@example.com", password: String = "reader1"): JsonNode {
+    /** What the server holds, read by [path] as the user [email] with a token of its own (or removed, by [method] DELETE). */
+    private fun serverGet(path: String, email: String = "reader@example.com", password: String = "reader1", method: String = "GET"): JsonNode {
         val json = ObjectMapper()
         val token = (URL(server.authUrl() + "token").openConnection() as HttpURLConnection).run {
             requestMethod = "POST"
@@ -128,6 +136,7 @@ class SyncJobsTest : StartedApp() {
         }
         val get = URL(server.apiUrl() + path).openConnection() as HttpURLConnection
         get.setRequestProperty("Authorization", "Bearer $token")
+        get.requestMethod = method
         return json.readTree(get.inputStream)
     }
 
@@ -172,6 +181,45 @@ class SyncJobsTest : StartedApp() {
         engineListeners().forEach { it.onPositionChanged(120_000, track) }
         val sent = await { serverGet("reports").path("reports").firstOrNull { it.path("user_id").asText() == "u1" } }
         assertEquals(listOf("player.progress", "r1", "0", "120"), listOf("action", "entity_id", "start_position", "stop_position").map { sent?.path(it)?.asText() })
+    }
+
+    /**
+     * J19: the owner downloads "The Harbour Light" from its page, and the shop then takes it back. With the page left
+     * open, the app's licence refresh runs after its half hour on the network; offline later, the download no longer
+     * plays: the page says that the user has no access to the book.
+     */
+    @Test
+    fun aWithdrawnDownloadIsRefusedOfflineAfterTheLicenceRefresh() {
+        network(up = true)
+        val activity = signedIn("listener@example.com", "listener1")
+        val details = openDetails(activity, "The Harbour Light")
+        val download = await { details.requireView().findViewById<DownloadView>(R.id.view_download).takeIf { it.isShown } }!!
+        download.performClick()
+        // On mobile data the app asks first: the user agrees to download now.
+        await { details.parentFragmentManager.findFragmentByTag("download_on_metered_dialog_r1")?.view?.findViewById<View>(R.id.bt_positive) }!!.performClick()
+        await(20_000) { download.downloadStatus.takeIf { it == DownloadStatus.COMPLETED } }!!
+        // The refresh keeps the licences of the downloaded books that the user has finished: the user marks it
+        // finished and closes the end-of-book screen that this opens.
+        details.requireView().findViewById<View>(R.id.bt_action_finish).performClick()
+        await { activity.supportFragmentManager.find(ReleaseFinishFragment::class.java)?.view?.findViewById<View>(R.id.ib_close) }!!.performClick()
+        val page = await { activity.supportFragmentManager.find(ReleaseDetailsFragment2::class.java)?.takeIf { it.view != null } }!!
+        await { serverGet("releases/groups/finished/releases", "listener@example.com", "listener1").path("releases").takeIf { it.size() > 0 } }!!
+        server.withdraw("listener@example.com", "r1")
+        try {
+            val refresh = { WorkManager.getInstance(RuntimeEnvironment.getApplication()).getWorkInfosForUniqueWork("downloaded_releases_features_sync").get().single() }
+            val due = refresh().nextScheduleTimeMillis
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(31))
+            // Once it has run, the refresh is due again half an hour later.
+            await { refresh().takeIf { it.nextScheduleTimeMillis > due && it.state == WorkInfo.State.ENQUEUED } }!!
+            network(up = false)
+            await { page.requireView().findViewById<View>(R.id.bt_play_release).takeIf { it.isShown } }!!.performClick()
+            val refused = await { page.parentFragmentManager.findFragmentByTag("offline_access_error_dialog")?.view }!!
+            assertEquals(listOf(page.getString(R.string.tv_warning_title), page.getString(R.string.msg_error_release_access_denied)), texts(refused).take(2))
+        } finally {
+            // The account is as the other tests know it: the book is its own again, and not finished.
+            server.grant("listener@example.com", "r1")
+            serverGet("releases/groups/finished/releases/r1", "listener@example.com", "listener1", "DELETE")
+        }
     }
 
     @Test

@@ -57,7 +57,7 @@ public final class PriceDaoImpl implements ReleaseFavoriteDao {
     }
 
     @Override
-    public Flow observeByUserId(String releaseId) {
+    public Flow observeReleasePrices(String releaseId) {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("\n        SELECT *\n        FROM price\n        WHERE price.release_id = ?\n        ", 1);
         query.bindString(1, releaseId);
         return CoroutinesRoom.createFlow(this.__db, false, new String[]{"price"}, new PriceListFetcher(this, query));

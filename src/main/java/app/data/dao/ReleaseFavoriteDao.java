@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.Flow;
  * The returned Flows carry no element type here, so each implementation decides what they emit.
  */
 public interface ReleaseFavoriteDao {
-    Flow observeByUserId(final String userId);
+    Flow<List<PriceEntity>> observeReleasePrices(final String releaseId);
 
     Flow observeFavoriteReleases(final List releaseIds);
 

@@ -1,9 +1,10 @@
 package app.editable.adapters
 
 import no.rensavo.presentation.series.SeriesDetailsViewModel
+import no.rensavo.presentation.series.api
 import result.Result
 
-private suspend fun SeriesDetailsViewModel.fetchSeries() {
+internal suspend fun SeriesDetailsViewModel.fetchSeries() {
     // The finally block clears the loading flag even on failure or cancellation.
     try {
         loadingFlag.postValue(true)

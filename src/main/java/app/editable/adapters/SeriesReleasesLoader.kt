@@ -11,7 +11,7 @@ class SeriesReleasesLoader(private val model: SeriesDetailsViewModel) {
 		try {
 			refreshLiveData.postValue(true)
 
-			val result = model.dependencies.fetchSeriesReleases(model.seriesId, first = 15)
+			val result = model.dependencies.fetchSeriesReleases(model.seriesId, limit = 15)
 			if (result is Result.Error) {
 				model.publishResult(result.error)
 			}

@@ -16,7 +16,7 @@ import view.clicks.setOnDebouncedClick
 /**
  * `DialogFragment` for applying style changes to the reader layout.
  */
-class ReaderThemeDialogFragment : BaseDialogFragment() {
+class ReaderThemeDialogFragment : HiltReaderThemeDialogFragment() {
     /**
      * The resource ID of the associated layout.
      */

@@ -112,7 +112,8 @@ class ReleaseDetailsFragment2 : ReleaseDetailsFragment() {
         val openSeries = NavigateToSeriesDetailsFunction(viewModel)
         seriesAdapter = SeriesSectionAdapter(
             { seriesId: String -> openSeries(seriesId) },
-            { seriesId: String, _: Int -> openSeries(seriesId) },
+            // A book of the series row opens its own details (its row hands on the release id).
+            { releaseId: String, _: Int -> viewModel.router.openSection(NavigationFactory.forReleaseId(releaseId)) },
             dateTimeFormatter,
             imageLoader,
             positionHandler,

@@ -8,10 +8,13 @@ import reader.ReaderEngine
 
 /**
  * What every reader view takes from the reading engine: the factory of its controller (from the
- * reading system) and the dispatcher that reports to the engine's listeners.
+ * reading system, set up when the first controller is made) and the dispatcher that reports to the
+ * engine's listeners.
  */
-class ReaderEngineComponent(readerSystem: ReaderSystem, readerEngine: ReaderEngine) {
-    val coreComponent = CoreComponent(ReaderDependencies(ControllerFactoryProvider { readerSystem.getControllerFactory() }))
+class ReaderEngineComponent(readerSystem: Provider<out ReaderSystem>, readerEngine: ReaderEngine) {
+    val coreComponent = CoreComponent(ReaderDependencies(ControllerFactoryProvider {
+        ReaderControllerFactory { dispatcher, view -> readerSystem.get().getControllerFactory().createView(dispatcher, view) }
+    }))
     internal val eventDispatcherProvider: Provider<ListenerNotifier> =
         Provider { ListenerNotifier(readerEngine.listenersHolder) }
 
@@ -24,7 +27,7 @@ class ReaderEngineComponent(readerSystem: ReaderSystem, readerEngine: ReaderEngi
     }
 }
 
-/** The reading engine's component, set once when the reading system is set up. */
+/** The reading engine's component, set by the app's component at start. */
 object ReaderEngineComponentHolder {
     lateinit var readerEngineComponent: ReaderEngineComponent
 }

@@ -41,8 +41,10 @@ class ReaderViewTest {
             AnnotationConfig(AnnotationParser())
         )
         ReaderEngineComponentHolder.readerEngineComponent = ReaderEngineComponent(
-            object : ReaderSystem {
-                override fun getControllerFactory() = factory
+            {
+                object : ReaderSystem {
+                    override fun getControllerFactory() = factory
+                }
             },
             ReaderEngine(context)
         )

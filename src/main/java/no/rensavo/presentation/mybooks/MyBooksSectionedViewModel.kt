@@ -5,6 +5,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
 import app.model.BalanceUnit
 import app.balance.BalanceInteractor
+import app.balance.UserCreditsLoader
+import app.model.Balance
 import app.mybooks.FetchReleasesBlock
 import app.mybooks.MyBooksInteractor
 import app.preferences.PreferenceStore
@@ -149,7 +151,7 @@ class MyBooksSectionedViewModel(
         !featureRouter.balanceEnabled -> MutableLiveData()
         else -> balanceInteractor.repository
             .observeCredits()
-            .map { balances -> balances?.firstOrNull { it.unit == BalanceUnit.XCR }?.amount ?: 0 }
+            .map(UserCreditsLoader(2, null) as suspend (List<Balance>?) -> Int)
             .asLiveData(Dispatchers.IO)
     }
 

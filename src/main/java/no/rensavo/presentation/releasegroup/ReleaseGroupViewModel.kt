@@ -121,6 +121,7 @@ class ReleaseGroupViewModel internal constructor(
             ReleaseGroupType.NEW_RELEASES  -> repository.observeReleaseGroups(sortType, ReleaseListKey.NewReleases)
             ReleaseGroupType.RECOMMENDED  -> repository.observeReleaseGroups(sortType, ReleaseListKey.Recommended)
             ReleaseGroupType.PURCHASED     -> repository.observeReleaseGroups(sortType, ReleaseListKey.Purchased(false))
+            ReleaseGroupType.DOWNLOADED    -> repository.observeReleaseGroups(sortType, ReleaseListKey.Downloaded)
             else                           -> {
                 logError { "Release group load skipped. Collection type $collectionType is not supported." }
                 emptyFlow()

@@ -38,3 +38,6 @@ internal fun ReleaseSelectionCriteria(
 
 internal fun ReleaseRepositoryImpl.observeReleases(userIdFlow: Flow<String?>, criteria: ReleaseSelectionCriteria): Flow<List<ReleaseBundle>> =
     observeByContext(userIdFlow, criteria)
+
+/** The series repository that the series screen's own fetch goes to. */
+internal val SeriesDetailsViewModel.api: app.series.SeriesRepository get() = dependencies.api

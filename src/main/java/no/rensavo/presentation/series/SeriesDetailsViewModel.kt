@@ -14,6 +14,8 @@ import app.release.ReleaseListKey
 import app.release.ReleaseSelectionCriteria
 import app.series.SeriesInteractor
 import app.series.SeriesApi
+import app.editable.adapters.SeriesReleasesLoader
+import app.editable.adapters.fetchSeries
 import app.viewmodel.base.BaseViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -69,8 +71,8 @@ class SeriesDetailsViewModel(
         // The two loads are separate children of viewModelScope, which uses a supervisor job. A
         // failing series load therefore does not cancel the episode load, and both stop when the
         // model is cleared.
-        viewModelScope.launch(Dispatchers.IO) { dependencies.loadSeries(seriesId) }
+        viewModelScope.launch(Dispatchers.IO) { fetchSeries() }
 
-        viewModelScope.launch(Dispatchers.IO) { dependencies.loadEpisodes(seriesId) }
+        viewModelScope.launch(Dispatchers.IO) { SeriesReleasesLoader(this@SeriesDetailsViewModel).load() }
     }
 }
