@@ -477,6 +477,18 @@ final class Api {
                 .ifPresent(library -> { if (owns) library.add(releaseId); else library.remove(releaseId); });
     }
 
+    /** Stores (or with a null ratio, drops) the reading place of the user signed in as username in an e-book track. */
+    void setRead(String username, String trackId, Double ratio) {
+        users.values().stream().filter(u -> u.path("username").asText().equalsIgnoreCase(username)).findFirst().ifPresent(u -> {
+            progresses.values().removeIf(p -> p.path("_user").asText().equals(u.path("id").asText()) && p.path("entity_id").asText().equals(trackId));
+            if (ratio == null) return;
+            ObjectNode p = JSON.createObjectNode().put("id", UUID.randomUUID().toString()).put("entity_type", "track").put("entity_id", trackId)
+                    .put("_user", u.path("id").asText()).put("changed", LocalDateTime.now(ZoneOffset.UTC).format(LOCAL))
+                    .put("position_type", "ebook").put("reader_position_selector", "/6/2").put("reader_position_ratio", ratio);
+            progresses.put(p.path("id").asText(), p);
+        });
+    }
+
     private void charge(HttpExchange ex, JsonNode body, String user) throws IOException {
         String id = body.path("entity_id").asText();
         JsonNode release = releases.get(id);

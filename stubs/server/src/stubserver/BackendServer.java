@@ -95,6 +95,11 @@ public final class BackendServer {
         api.setOwned(username, releaseId, true);
     }
 
+    /** The user signed in as username has read the e-book track trackId up to ratio (0 to 1) on another device; null forgets it. */
+    public synchronized void read(String username, String trackId, Double ratio) {
+        api.setRead(username, trackId, ratio);
+    }
+
     public void stop() {
         http.stop(0);
     }

@@ -65,6 +65,7 @@ import no.rensavo.data.common.model.dto.SingleReleaseResultDto
 import result.Result
 import result.combineResults
 import app.data.PriceEntity
+import app.data.TrackProgressRecord
 import kotlinx.coroutines.coroutineScope
 
 /**
@@ -319,6 +320,18 @@ class ReleaseRepositoryImpl(
         bundlesOf(rows.map { (it as? List<*>).orEmpty().filterIsInstance<ReleaseEntity>() }).map { sorted(it, criteria.sortType) }
     }
 
+    /**
+     * The reading ratio of the track whose position changed last (locally or on the server, the
+     * newer one); a first fetched position stands in the local ratio (ContentMappers.ProgressMapper).
+     */
+    private fun readerRatio(tracks: List<TrackProgressRecord>): Float? = tracks.mapNotNull {
+        if (compareValues(it.localPositionChangedAt, it.remotePositionChangedAt) < 0) {
+            it.remotePositionChangedAt?.let { at -> at to (it.remotePositionRatio ?: it.localPositionRatio) }
+        } else {
+            it.localPositionChangedAt?.let { at -> at to (it.localPositionRatio ?: it.remotePositionRatio) }
+        }
+    }.maxByOrNull { it.first }?.second
+
     /** The releases in the order the user picked; NONE keeps the list's own order. */
     private fun sorted(releases: List<ReleaseBundle>, sortType: SortType): List<ReleaseBundle> = when (sortType) {
         SortType.NONE -> releases
@@ -382,9 +395,13 @@ class ReleaseRepositoryImpl(
             optional(selectionCriteria.includePrice && localSource != null) {
                 loadPrices(userId, emptyMap<String, List<PriceEntity>>(), localDataSource, releaseId)
             },
+            optional(selectionCriteria.includeMediaInfo) { database.trackDao().observeTracksWithProgress(userId, releaseId) },
         )
         combine(sources) { values ->
             val entity = values[0] as? ReleaseEntity ?: return@combine null
+            // The user's progress over the release's tracks: its totals, or for an e-book the place read last.
+            val tracks = (values[10] as? List<*>)?.filterIsInstance<TrackProgressRecord>()
+            val totals = tracks?.let(::computeTotals)
             val container = ReleaseEntityMappingContainer(
                 images = mapOf(releaseId to (values[1] as? List<*>).orEmpty().filterIsInstance<ImageEntity>()),
                 actors = mapOf(releaseId to (values[2] as? List<*>).orEmpty().filterIsInstance<ReleaseActorRecord>()),
@@ -398,6 +415,9 @@ class ReleaseRepositoryImpl(
                 },
                 // A guest's prices (an empty map) are none.
                 prices = (values[9] as? List<*>)?.let { mapOf(releaseId to it.filterIsInstance<PriceEntity>()) },
+                playbackPosition = totals?.position?.let { mapOf(releaseId to it) },
+                duration = totals?.let { mapOf(releaseId to it.duration) },
+                readerPositionRatio = tracks?.let(::readerRatio)?.let { mapOf(releaseId to it) },
             )
             ReleaseDetailMapper2(entity, container)
         }

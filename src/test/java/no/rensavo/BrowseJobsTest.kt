@@ -79,6 +79,12 @@ class BrowseJobsTest : StartedApp() {
 
     @Test
     fun aBannerOfAReleaseOpensItsDetailsWithItsFormats() {
+        // The reader has read a quarter of the e-book on another device.
+        server.read("reader@example.com", "t5", 0.25)
+        try { formatsOfWinterRoads() } finally { server.read("reader@example.com", "t5", null) }
+    }
+
+    private fun formatsOfWinterRoads() {
         val (browse, list) = browse()
         val page = open(browse, list, "Winter Roads", ReleaseDetailsFragment2::class.java)
         // Title, then the release's people by role, each with their other books (an audiobook and its e-book shown once).
@@ -98,6 +104,9 @@ class BrowseJobsTest : StartedApp() {
         val ebook = await { page.parentFragment!!.childFragmentManager.findFragmentByTag("r4")?.takeIf { it.isVisible } }!!
         val ebookTexts = await { layOut(ebook.requireView()); texts(ebook.requireView()).takeIf { it.dropWhile { t -> t != "Author" } == author } }!!
         assertEquals("Winter Roads", ebookTexts.first())
+        // It shows how far the reader got there.
+        val read = ebook.getString(R.string.tv_release_details_progress_percent_template, 25f)
+        assertNotNull(await { layOut(ebook.requireView()); texts(ebook.requireView()).takeIf { read in it } })
         assertTrue(page.isHidden)
     }
 

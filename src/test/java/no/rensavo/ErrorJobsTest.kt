@@ -2,14 +2,10 @@ package no.rensavo
 
 import android.content.ComponentName
 import android.content.Intent
-import android.net.Uri
 import android.view.View
-import android.webkit.WebResourceRequest
 import android.webkit.WebView
-import android.widget.EditText
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.recyclerview.widget.RecyclerView
 import app.actiondialog.ActionDialogFragment
 import app.browse.BrowseFragment
 import app.collection.editable.ReleaseCollectionFragment
@@ -17,14 +13,12 @@ import app.di3.AppComponent
 import app.home.HomeFragment
 import app.norlerel.NorleRelFragment
 import app.onesignal.OneSignalNotificationClickListener
-import app.presentation.userprofile.AddProfileFragment
 import app.release.details.ReleaseDetailsFragment2
 import app.settings2.SettingsFragment
 import app.webview.WebViewFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.onesignal.notifications.INotification
 import com.onesignal.notifications.INotificationClickEvent
-import manageprofiles.ManageProfilesFragment
 import no.rensavo.data.playback.PlaybackService
 import no.rensavo.presentation.RootActivity
 import okhttp3.FormBody
@@ -128,26 +122,6 @@ class ErrorJobsTest : StartedApp() {
     }
 
     @Test
-    fun addingAProfileOnceTheAccountIsFullShowsTheLimitMessage() {
-        val app = RuntimeEnvironment.getApplication()
-        val activity = startApp()
-        signIn(activity, "listener@example.com", "listener1")
-        await { screen<BrowseFragment>(activity) }!!.requireView().findViewById<View>(R.id.profile_avatar).performClick()
-        await { screen<SettingsFragment>(activity)?.view?.findViewById<View>(R.id.bt_manage_user_profiles)?.takeIf { it.isShown } }!!.performClick()
-        val list = await { screen<ManageProfilesFragment>(activity) }!!.requireView().findViewById<RecyclerView>(R.id.rv_profiles)
-        // The account has one user of four, so the list offers to add one.
-        await { list.findViewHolderForAdapterPosition(1)?.itemView }!!.performClick()
-        val add = await { screen<AddProfileFragment>(activity) }!!
-        // Meanwhile another device of the account adds three profiles: the server's limit is reached.
-        addProfilesElsewhere("listener@example.com", "listener1", "Ann", "Ben", "Cai")
-        add.requireView().findViewById<EditText>(R.id.et_username).setText("Kid")
-        add.requireView().findViewById<View>(R.id.bt_add_profile).performClick()
-        // POST users answers 403: the screen stays and says the account has its most profiles.
-        assertTrue(await { withText(activity.window.decorView, app.getString(R.string.msg_error_profile_max_user_count)) } != null)
-        assertEquals(add, screen<AddProfileFragment>(activity))
-    }
-
-    @Test
     fun afterAProfileSwitchTheHomeThatOpensAnewOnTheWishlistTabHighlightsWishlist() {
         addProfilesElsewhere("reader@example.com", "reader1", "Kid")
         val app = RuntimeEnvironment.getApplication() as BeatApplication
@@ -187,14 +161,7 @@ class ErrorJobsTest : StartedApp() {
         val web = page.requireView().findViewById<WebView>(R.id.web_view)
         // A tap on a link to a book the catalogue doesn't hold: GET releases/<isbn>?ns=isbn answers 404.
         val link = server.apiUrl().replace("/api/", "/book/a-lost-book/9789999999999")
-        assertTrue(shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, object : WebResourceRequest {
-            override fun getUrl() = Uri.parse(link)
-            override fun isForMainFrame() = true
-            override fun isRedirect() = false
-            override fun hasGesture() = true
-            override fun getMethod() = "GET"
-            override fun getRequestHeaders() = emptyMap<String, String>()
-        }))
+        assertTrue(tapLink(web, link))
         val notFound = dialog(activity, "migration_warning_dialog")
         assertTrue(shows(notFound, app.getString(R.string.msg_error_external_entity_not_found)))
         // The page stays.

@@ -3,11 +3,9 @@ package no.rensavo
 import android.content.ClipboardManager
 import android.content.ComponentName
 import android.content.Intent
-import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.Button
 import android.widget.EditText
@@ -226,14 +224,7 @@ class OtherJobsTest : StartedApp() {
         assertEquals(server.apiUrl().replace("/api/", "/pages/harbour-tales"), shadowOf(web).lastLoadedUrl)
         // A tap on the page's book link: the web view asks its client first.
         val link = server.apiUrl().replace("/api/", "/book/the-harbour-light/9780000000011")
-        val tap = shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, object : WebResourceRequest {
-            override fun getUrl() = Uri.parse(link)
-            override fun isForMainFrame() = true
-            override fun isRedirect() = false
-            override fun hasGesture() = true
-            override fun getMethod() = "GET"
-            override fun getRequestHeaders() = emptyMap<String, String>()
-        })
+        val tap = tapLink(web, link)
         assertTrue(tap)
         val details = await { screen<ReleaseDetailsFragment2>(activity) }!!
         assertEquals("The Harbour Light", await { details.requireView().findViewById<TextView>(R.id.tv_release_title).text.toString().takeIf { it.isNotEmpty() } })

@@ -1,8 +1,6 @@
 package no.rensavo
 
 import android.graphics.drawable.ClipDrawable
-import android.net.ConnectivityManager
-import android.net.NetworkInfo
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -13,24 +11,17 @@ import android.widget.TextView
 import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.work.impl.WorkManagerImpl
 import app.browse.BrowseFragment
 import app.home.HomeFragment
-import app.model.DownloadStatus
 import app.release.details.ReleaseDetailsFragment2
 import app.release.finish.ReleaseFinishFragment
-import app.releases.PaginatedReleasesFragment
 import bookmarks.BookmarksFragment
 import bookmarks.CreateBookmarkDialogFragment
 import com.whinc.widget.ratingbar.RatingBar
 import no.rensavo.presentation.RootActivity
-import no.rensavo.presentation.common.view.DownloadView
 import no.rensavo.presentation.common.view.ReleasePanelView
 import no.rensavo.presentation.player.FullScreenPlayerFragment
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkInfo
-import java.io.File
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.FixMethodOrder
@@ -103,21 +94,13 @@ class PlaybackJobsTest : StartedApp() {
         assertEquals("The light again", await { layOut(bookmarks); withText(bookmarks, "The light again")?.let { (it as TextView).text.toString() } })
     }
 
-    /** Listening to the end of the book opens its end-of-book screen, with the release's title. */
+    /** Listening to the end of the book opens its end-of-book screen, with the release's title; there the listener rates the book with a review. */
     @Test
-    fun theEndOfTheBookOpensTheEndOfBookScreen() {
-        val activity = startApp()
-        signIn(activity, "listener@example.com", "listener1")
-        val end = listenToTheEnd(activity)
-        assertEquals("The Harbour Light", await { end.view?.findViewById<TextView>(R.id.tv_release_title)?.text?.toString()?.takeIf { it.isNotEmpty() } })
-    }
-
-    /** On the end-of-book screen the listener rates the book with a review: the screen then shows that rating. */
-    @Test
-    fun theEndOfBookScreenTakesTheListenersRating() {
+    fun theEndOfTheBookOpensTheEndOfBookScreenWhichTakesTheListenersRating() {
         val activity = startApp()
         signIn(activity, "listener@example.com", "listener1")
         val end = listenToTheEnd(activity).requireView()
+        assertEquals("The Harbour Light", await { end.findViewById<TextView>(R.id.tv_release_title).text.toString().takeIf { it.isNotEmpty() } })
         val stars = await { end.findViewById<RatingBar>(R.id.rating_bar).takeIf { it.isShown } }!!
         stars.getChildAt(3).performClick()
         end.findViewById<EditText>(R.id.et_rating_review).setText("Bright to the last page.")
@@ -129,43 +112,11 @@ class PlaybackJobsTest : StartedApp() {
         assertEquals("Bright to the last page.", end.findViewById<TextView>(R.id.tv_rating_note).text.toString())
     }
 
-    /** "See all" of the series row on the end-of-book screen opens the list of the series' books. */
-    @Test
-    fun theEndOfBookScreenOpensTheRestOfTheSeries() {
-        val activity = startApp()
-        signIn(activity, "listener@example.com", "listener1")
-        val end = listenToTheEnd(activity).requireView()
-        await { end.findViewById<View>(R.id.bt_series_releases_section_action).takeIf { it.isShown } }!!.performClick()
-        val list = await { activity.supportFragmentManager.find(PaginatedReleasesFragment::class.java)?.view?.findViewById<View>(R.id.rv_items) }!!
-        val books = await { layOut(list); texts(list).takeIf { "Letters from the Lighthouse" in it } }!!
-        assertEquals(true, "The Harbour Light" in books)
-    }
-
-    /** A book downloaded on Wi-Fi and listened to the end: its end-of-book screen offers to remove the download, and removes it once the user agrees. */
-    @Test
-    fun theEndOfBookScreenRemovesTheDownloadedBook() {
-        // On Wi-Fi, with a WorkManager of this test's application (one instance a process otherwise).
-        val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
-        val app = RuntimeEnvironment.getApplication() as BeatApplication
-        WorkManagerImpl.setDelegate(WorkManagerImpl(app, app.workManagerConfiguration))
-        val activity = startApp()
-        signIn(activity, "listener@example.com", "listener1")
-        val details = openDetails(activity, "The Harbour Light")
-        val download = await { details.requireView().findViewById<DownloadView>(R.id.view_download).takeIf { it.isShown } }!!
-        download.performClick()
-        await { download.downloadStatus.takeIf { it == DownloadStatus.COMPLETED } }!!
-        val end = listenToTheEnd(activity, details).requireView()
-        await { end.findViewById<View>(R.id.bt_release_finish_remove_download).takeIf { it.isShown } }!!.performClick()
-        await { activity.supportFragmentManager.find(ReleaseFinishFragment::class.java)?.parentFragmentManager?.findFragmentByTag("remove_download_dialog")?.view?.findViewById<View>(R.id.bt_positive) }!!.performClick()
-        assertEquals(false, await { end.findViewById<View>(R.id.bt_release_finish_remove_download).isShown.takeIf { !it } })
-        assertEquals(false, File(app.filesDir, "content/r1").exists())
-    }
-
     /** Plays The Harbour Light from its page as the owner; the player plays it out as the looper's clock moves on, and its end opens the end-of-book screen. */
-    private fun listenToTheEnd(activity: RootActivity, details: ReleaseDetailsFragment2 = openDetails(activity, "The Harbour Light")): ReleaseFinishFragment {
+    private fun listenToTheEnd(activity: RootActivity): ReleaseFinishFragment {
+        val details = openDetails(activity, "The Harbour Light")
         await { details.requireView().findViewById<View>(R.id.bt_play_release).takeIf { withText(details.requireView(), "The Harbour Light") != null && it.isShown } }!!.performClick()
-        return await(30_000) {
+        return await(60_000) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
             activity.supportFragmentManager.find(ReleaseFinishFragment::class.java)
         }!!

@@ -151,6 +151,7 @@ class MyBooksSectionedViewModel(
         !featureRouter.balanceEnabled -> MutableLiveData()
         else -> balanceInteractor.repository
             .observeCredits()
+            // The XCR amount, 0 without one; null while no balance is stored, which hides the credits.
             .map(UserCreditsLoader(2, null) as suspend (List<Balance>?) -> Int)
             .asLiveData(Dispatchers.IO)
     }
