@@ -1,9 +1,9 @@
 package errors;
 
-import api.errors.ApiError;
+import api.errors.HttpError;
 
 /** An API error that the server answered with an HTTP status code and a description. */
-public abstract class ErrorWithCode extends ApiError {
+public abstract class ErrorWithCode extends HttpError {
 
   protected final int code;
 

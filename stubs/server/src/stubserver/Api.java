@@ -100,6 +100,11 @@ final class Api {
                 .map(u -> u.path("id").asText()).findFirst().orElse(null);
     }
 
+    String userByName(String username) {
+        return users.values().stream().filter(u -> u.path("username").asText().equalsIgnoreCase(username))
+                .map(u -> u.path("id").asText()).findFirst().orElse(null);
+    }
+
     String userByMsisdn(String msisdn) {
         return users.values().stream().filter(u -> msisdn.equals(u.path("msisdn").asText(null)))
                 .map(u -> u.path("id").asText()).findFirst().orElse(null);
@@ -489,6 +494,28 @@ final class Api {
         });
     }
 
+    /** A bookmark at the reading place selector (ratio of the book) of an e-book track, made by the user signed in as username. */
+    void addReaderBookmark(String username, String trackId, String selector, double ratio, String note) {
+        users.values().stream().filter(u -> u.path("username").asText().equalsIgnoreCase(username)).findFirst().ifPresent(u -> {
+            ObjectNode b = JSON.createObjectNode().put("id", UUID.randomUUID().toString()).put("entity_type", "track").put("entity_id", trackId)
+                    .put("note", note).put("added", OffsetDateTime.now(ZoneOffset.UTC).withNano(0).toString()).put("position_type", "ebook")
+                    .put("reader_position_selector", selector).put("reader_position_ratio", ratio).put("_user", u.path("id").asText());
+            bookmarks.put(b.path("id").asText(), b);
+        });
+    }
+
+    void addBookmark(String username, String trackId, int position, String note) {
+        ObjectNode b = JSON.createObjectNode().put("id", UUID.randomUUID().toString()).put("entity_type", "track").put("entity_id", trackId)
+                .put("note", note).put("added", OffsetDateTime.now(ZoneOffset.UTC).withNano(0).toString())
+                .put("position_type", "audio").put("position", position).put("_user", userByName(username));
+        bookmarks.put(b.path("id").asText(), b);
+    }
+
+    List<String> bookmarkNotes(String username) {
+        String id = userByName(username);
+        return bookmarks.values().stream().filter(b -> b.path("_user").asText().equals(id)).map(b -> b.path("note").asText()).toList();
+    }
+
     private void charge(HttpExchange ex, JsonNode body, String user) throws IOException {
         String id = body.path("entity_id").asText();
         JsonNode release = releases.get(id);
@@ -576,7 +603,8 @@ final class Api {
         if (add) ids.add(releaseId);
         ArrayNode rs = g.putArray("releases");
         ids.forEach(rs::add);
-        change(ex, user, "PATCH", "release-group", groupJson(g, user));
+        // The user's other devices know a built-in list (wishlist, finished) by its alias, which its change carries as the name.
+        change(ex, user, "PATCH", "release-group", g.has("alias") ? groupJson(g, user).put("name", g.path("alias").asText()) : groupJson(g, user));
         send(ex, add ? 201 : 200, add ? JSON.createObjectNode().set("group", groupJson(g, user)) : JSON.createObjectNode());
     }
 

@@ -53,6 +53,8 @@ public final class BackendServer {
     final Map<String, String> codes = new HashMap<>();
     /** Keys of the signed file URLs handed out by the streams endpoints, to the file they open. */
     final Map<String, String> fileKeys = new HashMap<>();
+    /** False while the API is out of the phone's reach (see {@link #apiReachable}). */
+    private boolean apiReachable = true;
 
     private BackendServer(Path dir, int port) throws IOException {
         catalog = JSON.readTree(dir.resolve("catalog.json").toFile());
@@ -100,6 +102,39 @@ public final class BackendServer {
         api.setRead(username, trackId, ratio);
     }
 
+    /** The user signed in as username bookmarks the place selector (ratio of the book) in the e-book track trackId, with note, on another device. */
+    public synchronized void readerBookmark(String username, String trackId, String selector, double ratio, String note) {
+        api.addReaderBookmark(username, trackId, selector, ratio, note);
+    }
+
+    /** The user signed in as username bookmarks the audio track trackId at second position, with note, on another device. */
+    public synchronized void bookmark(String username, String trackId, int position, String note) {
+        api.addBookmark(username, trackId, position, note);
+    }
+
+    /** The notes of the bookmarks the server keeps for the user signed in as username. */
+    public synchronized java.util.List<String> bookmarkNotes(String username) {
+        return api.bookmarkNotes(username);
+    }
+
+    /**
+     * While false, the API answers nothing: each of its requests is closed unanswered, as when the phone has lost its
+     * connection (the token endpoint stays). A test takes the connection away and gives it back.
+     */
+    public synchronized void apiReachable(boolean reachable) {
+        apiReachable = reachable;
+    }
+
+    /**
+     * The sign-in service ends every session of the account of the user signed in as username (as a password
+     * changed elsewhere does): its access and refresh tokens are refused from now on.
+     */
+    public synchronized void revoke(String username) {
+        String id = api.userByName(username);
+        accessTokens.values().removeIf(user -> api.sameAccount(id, user));
+        refreshTokens.values().removeIf(user -> api.sameAccount(id, user));
+    }
+
     public void stop() {
         http.stop(0);
     }
@@ -113,7 +148,9 @@ public final class BackendServer {
     private synchronized void handle(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath();
-            if (path.startsWith("/api/")) {
+            if (path.startsWith("/api/") && !apiReachable) {
+                return;
+            } else if (path.startsWith("/api/")) {
                 String user = accessTokens.get(bearer(ex));
                 if (user == null) {
                     error(ex, 401, "invalid_token", "Missing or unknown access token");

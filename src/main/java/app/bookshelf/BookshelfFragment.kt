@@ -221,6 +221,7 @@ class BookshelfFragment : BookshelfBaseFragment(R.layout.fragment_bookshelf) {
 				}
 				R.id.menu_edit_bookshelf -> {
 					viewModel.savedState[BUNDLE_KEY_EDIT_MODE] = true
+					bookshelfEditStateHandler.editMode = true
 					updateEditMode()
 				}
 				R.id.menu_done -> {

@@ -272,6 +272,9 @@ internal object ContentMappers {
             remotePosition = p1.stopPosition,
             localPositionSelector = p1.positionSelector,
             localPositionRatio = p1.positionRatio,
+            // The server's place is the remote one too: the reader opens at it (remoteReaderProgressMapper).
+            remotePositionSelector = p1.positionSelector,
+            remotePositionRatio = p1.positionRatio,
             positionType = p1.positionType
         )
     }

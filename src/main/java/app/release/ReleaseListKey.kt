@@ -14,6 +14,7 @@ sealed interface ReleaseListKey {
     object Featured : ReleaseListKey
     object Recommended : ReleaseListKey
     object Downloaded : ReleaseListKey
+    object Reviewed : ReleaseListKey
     data class Purchased(val elviTec: Boolean = false) : ReleaseListKey
     data class NorleRel(val groupId: String) : ReleaseListKey
     data class Top(val actorId: String) : ReleaseListKey

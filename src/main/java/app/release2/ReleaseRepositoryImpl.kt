@@ -227,7 +227,7 @@ class ReleaseRepositoryImpl(
         val range = "items=$first-${first + pageSize - 1}"
         val widths = imagePresets.presetWidths(AvatarSource.AvatarType.RELEASE)
         val groupAlias = userGroupAlias(key)
-        if (groupAlias != null && userId == null) return Result.Success(PageMetadata(false, null))
+        if ((groupAlias != null || key == ReleaseListKey.Reviewed) && userId == null) return Result.Success(PageMetadata(false, null))
         val call: suspend () -> Response<ReleasesCollectionResultDto> = when (key) {
             is ReleaseListKey.Search -> { { apiService.searchReleases(key.query, range, widths) } }
             is ReleaseListKey.Series -> { { apiService.getReleasesInSeries(key.seriesId, key.limit?.let { "1-$it" } ?: "", widths, range) } }
@@ -236,6 +236,8 @@ class ReleaseRepositoryImpl(
             is ReleaseListKey.Top -> { { apiService.getArtistTopReleases(key.actorId, widths) } }
             is ReleaseListKey.Related -> { { apiService.getRelatedReleases(key.releaseId, widths) } }
             ReleaseListKey.Upcoming -> { { apiService.getUserFavoriteReleases(userId!!, range, widths) } }
+            // The releases the user has rated, as My Books' Reviewed lists them.
+            ReleaseListKey.Reviewed -> { { ReviewedReleasesFetch(remoteDataSource, userId!!)(range) } }
             else -> { { apiService.getReleasesInGroup(groupAlias ?: catalogueGroupAlias(key), range, widths, "") } }
         }
         val result = apiCallHandler.performApiCall(
@@ -269,6 +271,7 @@ class ReleaseRepositoryImpl(
             key == ReleaseListKey.Latest -> store.replaceFinishedReleases(userId, releases)
             key == ReleaseListKey.Charts -> store.replaceWishlistReleases(userId, releases)
             key == ReleaseListKey.Upcoming -> store.replaceFavoriteReleases(userId, releases)
+            key == ReleaseListKey.Reviewed -> store.replaceReviewedReleases(userId, releases)
             else -> store.insertReleases(releases)
         }
     }
@@ -315,6 +318,7 @@ class ReleaseRepositoryImpl(
             key == ReleaseListKey.Charts -> store.getWishlistReleases(userId)
             key == ReleaseListKey.Upcoming -> store.getFavoriteReleases(userId)
             key == ReleaseListKey.Downloaded -> flow { DownloadedReleasesLoad(emptyList(), store)(this, userId) }
+            key == ReleaseListKey.Reviewed -> flow { ReviewedReleasesLoad(emptyList(), store)(this, userId) }
             else -> flowOf(emptyList<ReleaseBundle>())
         }
         bundlesOf(rows.map { (it as? List<*>).orEmpty().filterIsInstance<ReleaseEntity>() }).map { sorted(it, criteria.sortType) }
@@ -499,8 +503,11 @@ class ReleaseRepositoryImpl(
             .firstOrNull { it.name == featureName }
             ?.let { ContentMappers.CollectionAccessMapper(it) }
 
-    /** No query of the recent releases is stored yet, so no last release is known. */
-    override suspend fun fetchPreference(userId: String?): String? = null
+    /** The release of the user's latest track progress, made here or (newer) on another device; null for a guest or none. */
+    override suspend fun fetchPreference(userId: String?): String? = userId?.let {
+        val progresses = database.mediaProgressDao()
+        pickLatestRelease(progresses.insertMediaProgress(it), progresses.insertMediaProgressBatch(it))?.releaseId
+    }
 
     override suspend fun saveReleaseGroup(userId: String?, releaseIds: List<String>): Result<Unit> {
         if (userId != null) database.syncApi().storeReleases(userId, releaseIds)

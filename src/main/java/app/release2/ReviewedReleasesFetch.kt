@@ -3,6 +3,8 @@ package app.release2
 import app.content2.AvatarSource
 import app.content2.ImagePresets
 import result.Result
+import no.rensavo.data.common.model.dto.ReleasesCollectionResultDto
+import retrofit2.Response
 import release2.ReleaseRemoteDataSource
 
 class ReviewedReleasesFetch(
@@ -14,14 +16,14 @@ class ReviewedReleasesFetch(
      * Throws ClassCastException unless source.mapper is an ImagePresets. The release avatar preset
      * width is sent as the image width.
      */
-    suspend operator fun invoke(actorId: String): Result<List<Release>> {
+    suspend operator fun invoke(range: String): Response<ReleasesCollectionResultDto> {
         val avatarWidth = (source.mapper as ImagePresets)
             .presetWidths(AvatarSource.AvatarType.RELEASE)
 
         return source.apiClient.getReleasesRatedBy(
             userId = userId,
-            actorId = actorId,
-            imageWidth = avatarWidth
+            range = range,
+            preferredImageWidths = avatarWidth
         )
     }
 }

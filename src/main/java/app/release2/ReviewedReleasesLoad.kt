@@ -1,6 +1,8 @@
 package app.release2
 
+import app.data.ReleaseEntity as Release
 import app.data.dao.SyncApi
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flowOf
@@ -14,7 +16,7 @@ class ReviewedReleasesLoad(
 ) -> Unit {
 
     /**
-     * Without a user, the fallback is emitted once. With a user, every value from getFolderCount
+     * Without a user, the fallback is emitted once. With a user, every value from getReviewedReleases
      * is forwarded until that flow ends.
      */
     override suspend fun invoke(
@@ -22,7 +24,7 @@ class ReviewedReleasesLoad(
         userId: String?
     ) = flowCollector.emitAll(
         userId
-            ?.let(downloadDao::getFolderCount)
+            ?.let { @Suppress("UNCHECKED_CAST") (downloadDao.getReviewedReleases(it) as Flow<List<Release>?>) }
             ?: flowOf(fallback)
     )
 }

@@ -1,5 +1,8 @@
 package no.rensavo
 
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -9,25 +12,35 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.work.impl.WorkManagerImpl
 import app.actiondialog.ActionDialogFragment
 import app.browse.BrowseFragment
 import app.home.HomeFragment
+import app.model.DownloadStatus
+import app.release.details.ReleaseDetailsFragment2
 import app.presentation.userprofile.AddProfileFragment
 import app.profile.edit.EditProfileFragment
 import app.settings2.SettingsFragment
 import login.LoginFragment
 import manageprofiles.ManageProfilesFragment
 import no.rensavo.presentation.RootActivity
+import no.rensavo.presentation.common.view.DownloadView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkInfo
 import ro.echo.R
+import java.io.File
+import java.time.Duration
 
 /**
  * The account jobs from the app's start: settings (reached from the Browse tab's profile avatar),
- * sign-out, a wrong password, profiles.
+ * sign-out, a wrong password, profiles, a user change on a shared device (J3), the session kept on
+ * reopening and ended by a refused token refresh (J1).
  */
 @RunWith(RobolectricTestRunner::class)
 class AccountJobsTest : StartedApp() {
@@ -125,15 +138,96 @@ class AccountJobsTest : StartedApp() {
         val shown = await { profiles(activity)?.let(::names)?.takeIf { "Kid" in it } }
         assertEquals(listOf("reader@example.com", "Kid"), shown)
         // In settings the profiles screen edits: a tap on the new profile opens it to rename it...
-        profiles(activity)!!.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        await { profiles(activity)?.findViewHolderForAdapterPosition(1)?.itemView }!!.performClick()
         val edit = await { screen<EditProfileFragment>(activity)?.view?.takeIf { it.findViewById<EditText>(R.id.et_username).text.toString() == "Kid" } }!!
         edit.findViewById<EditText>(R.id.et_username).setText("Kiddo")
         edit.findViewById<View>(R.id.bt_edit_profile).performClick()
         assertEquals(listOf("reader@example.com", "Kiddo"), await { profiles(activity)?.let(::names)?.takeIf { "Kiddo" in it } })
         // ...and delete (confirmed) removes it.
-        profiles(activity)!!.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        await { profiles(activity)?.findViewHolderForAdapterPosition(1)?.itemView }!!.performClick()
         await { screen<EditProfileFragment>(activity)?.view?.findViewById<View>(R.id.bt_delete_profile)?.takeIf { it.isShown } }!!.performClick()
         await { screen<ActionDialogFragment>(activity) }!!.requireView().findViewById<View>(R.id.bt_positive).performClick()
         assertEquals(listOf("reader@example.com"), await { profiles(activity)?.let(::names)?.takeIf { "Kiddo" !in it } })
+    }
+
+    /**
+     * On a shared device the listener downloads a book and signs out; the reader signs in, and the
+     * app asks first (change_user_dialog): the dialog's view, and the downloaded book's folder.
+     */
+    private fun anotherUserAsked(): Triple<RootActivity, View, File> {
+        val app = RuntimeEnvironment.getApplication() as BeatApplication
+        val cm = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+        // WorkManager keeps one instance a process: the tests before this one left it bound to their application.
+        WorkManagerImpl.setDelegate(WorkManagerImpl(app, app.workManagerConfiguration))
+        val activity = startApp()
+        signIn(activity, "listener@example.com", "listener1")
+        var row = await { screen<BrowseFragment>(activity)?.view?.let { withText(it, "The Harbour Light") } }!!
+        while (!row.hasOnClickListeners()) row = row.parent as View
+        row.performClick()
+        val download = await { screen<ReleaseDetailsFragment2>(activity)?.view?.findViewById<DownloadView>(R.id.view_download)?.takeIf { it.isShown } }!!
+        download.performClick()
+        await { download.downloadStatus.takeIf { it == DownloadStatus.COMPLETED } }!!
+        activity.onBackPressedDispatcher.onBackPressed()
+        openSettings(activity).requireView().findViewById<View>(R.id.bt_logout).performClick()
+        await { screen<ActionDialogFragment>(activity) }!!.requireView().findViewById<View>(R.id.bt_positive).performClick()
+        await { rootScreen(activity) as? LoginFragment }!!
+        submitSignIn(activity, "reader@example.com", "reader1")
+        val ask = await { activity.supportFragmentManager.findFragmentByTag("change_user_dialog")?.view }!!
+        assertEquals(activity.getString(R.string.tv_change_user_title), ask.findViewById<TextView>(R.id.tv_action_dialog_title).text.toString())
+        return Triple(activity, ask, File(app.filesDir, "content/r1"))
+    }
+
+    /** J3: going on deletes the previous user's downloads and opens home as the new user. */
+    @Test
+    fun anotherUserSigningInAfterADownloadIsAskedAndGoingOnDeletesTheDownloads() {
+        val (activity, ask, stored) = anotherUserAsked()
+        assertTrue(stored.exists())
+        ask.findViewById<View>(R.id.bt_positive).performClick()
+        await { rootScreen(activity) as? HomeFragment }!!
+        assertTrue(!stored.exists())
+        // Home greets the new user.
+        val title = await { screen<BrowseFragment>(activity)?.view?.findViewById<TextView>(R.id.tv_browse_title)?.text?.takeIf { "reader@example.com" in it } }
+        assertTrue(title != null)
+    }
+
+    /** Declining keeps the downloads and the sign-in screen; their owner signing in again is not asked. */
+    @Test
+    fun decliningTheUserChangeKeepsTheDownloadsForTheirOwner() {
+        val (activity, ask, stored) = anotherUserAsked()
+        ask.findViewById<View>(R.id.bt_negative).performClick()
+        await { Unit.takeIf { activity.supportFragmentManager.findFragmentByTag("change_user_dialog")?.isAdded != true } }!!
+        assertTrue(rootScreen(activity) is LoginFragment && stored.exists())
+        // A second later (the button drops a tap within 500 ms of the last), home opens straight away, with the book still stored.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        signIn(activity, "listener@example.com", "listener1")
+        assertTrue(stored.exists())
+    }
+
+    /**
+     * J1: the account's sessions end elsewhere (the server revokes its tokens); the next call the
+     * user makes meets a 401, the token refresh is refused too, and the app signs out to sign-in.
+     */
+    @Test
+    fun aRefusedTokenRefreshSignsTheUserOutToSignIn() {
+        val activity = startApp()
+        val home = signIn(activity)
+        server.revoke("reader@example.com")
+        home.requireView().findViewById<View>(R.id.tab_my_books).performClick()
+        assertTrue(await { rootScreen(activity) as? LoginFragment } != null)
+        // Signed out for good: the app opened again asks to sign in.
+        assertTrue(await { rootScreen(startApp()) as? LoginFragment } != null)
+    }
+
+    /** J1: the user leaves the app and opens it again: the stored session opens home as that user, with no sign-in. */
+    @Test
+    fun reopeningTheAppRestoresTheSignedInUser() {
+        val first = startApp()
+        signIn(first, "listener@example.com", "listener1")
+        first.finish()
+        val activity = startApp()
+        assertTrue(await { rootScreen(activity) as? HomeFragment } != null)
+        val title = await { screen<BrowseFragment>(activity)?.view?.findViewById<TextView>(R.id.tv_browse_title)?.text?.takeIf { "listener@example.com" in it } }
+        assertTrue(title != null)
     }
 }

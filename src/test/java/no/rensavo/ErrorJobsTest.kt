@@ -1,11 +1,14 @@
 package no.rensavo
 
+import actor.ActorFragment
 import android.content.ComponentName
 import android.content.Intent
 import android.view.View
 import android.webkit.WebView
+import android.widget.EditText
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
 import app.actiondialog.ActionDialogFragment
 import app.browse.BrowseFragment
 import app.collection.editable.ReleaseCollectionFragment
@@ -13,12 +16,15 @@ import app.di3.AppComponent
 import app.home.HomeFragment
 import app.norlerel.NorleRelFragment
 import app.onesignal.OneSignalNotificationClickListener
+import app.presentation.userprofile.AddProfileFragment
 import app.release.details.ReleaseDetailsFragment2
+import app.search.SearchFragment
 import app.settings2.SettingsFragment
 import app.webview.WebViewFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.onesignal.notifications.INotification
 import com.onesignal.notifications.INotificationClickEvent
+import manageprofiles.ManageProfilesFragment
 import no.rensavo.data.playback.PlaybackService
 import no.rensavo.presentation.RootActivity
 import okhttp3.FormBody
@@ -40,8 +46,8 @@ import releasegroup2.ReleaseGroupFragment
 import ro.echo.R
 
 /**
- * Error paths users meet, from the app's start: what the screens show when the server answers 404 or 403; and the
- * home screen that opens anew on the tab that was shown, with that tab lit in the bottom bar.
+ * Error paths users meet, from the app's start: what the screens show when the server answers 404 or 403, or when the
+ * connection is gone; and the home screen that opens anew on the tab that was shown, with that tab lit in the bottom bar.
  */
 @RunWith(RobolectricTestRunner::class)
 class ErrorJobsTest : StartedApp() {
@@ -122,6 +128,28 @@ class ErrorJobsTest : StartedApp() {
     }
 
     @Test
+    fun addingAProfileOnceTheAccountIsFullShowsTheLimitMessage() {
+        val app = RuntimeEnvironment.getApplication()
+        val activity = startApp()
+        signIn(activity, "listener@example.com", "listener1")
+        await { screen<BrowseFragment>(activity) }!!.requireView().findViewById<View>(R.id.profile_avatar).performClick()
+        await { screen<SettingsFragment>(activity)?.view?.findViewById<View>(R.id.bt_manage_user_profiles)?.takeIf { it.isShown } }!!.performClick()
+        val list = await { screen<ManageProfilesFragment>(activity) }!!.requireView().findViewById<RecyclerView>(R.id.rv_profiles)
+        // The account has one user of four, so the list offers to add one.
+        await { list.findViewHolderForAdapterPosition(1)?.itemView }!!.performClick()
+        val add = await { screen<AddProfileFragment>(activity) }!!
+        // The user waits for the avatars: the first one shown is the one picked (the save reads the picked avatar).
+        await { add.binding.rvAvatars.adapter?.itemCount?.takeIf { it > 0 } }!!
+        // Meanwhile another device of the account adds three profiles: the server's limit is reached.
+        addProfilesElsewhere("listener@example.com", "listener1", "Ann", "Ben", "Cai")
+        add.requireView().findViewById<EditText>(R.id.et_username).setText("Kid")
+        add.requireView().findViewById<View>(R.id.bt_add_profile).performClick()
+        // POST users answers 403: the screen stays and says the account has its most profiles.
+        assertTrue(await { withText(activity.window.decorView, app.getString(R.string.msg_error_profile_max_user_count)) } != null)
+        assertEquals(add, screen<AddProfileFragment>(activity))
+    }
+
+    @Test
     fun afterAProfileSwitchTheHomeThatOpensAnewOnTheWishlistTabHighlightsWishlist() {
         addProfilesElsewhere("reader@example.com", "reader1", "Kid")
         val app = RuntimeEnvironment.getApplication() as BeatApplication
@@ -166,5 +194,39 @@ class ErrorJobsTest : StartedApp() {
         assertTrue(shows(notFound, app.getString(R.string.msg_error_external_entity_not_found)))
         // The page stays.
         assertEquals(page, screen<WebViewFragment>(activity))
+    }
+
+    @Test
+    fun theHomeOpenedWithNoConnectionShowsTheConnectionErrorAndLoadsWhenOpenedAgainOnline() {
+        val activity = startApp()
+        // The phone has no connection to the API as the user signs in (the sign-in service answers).
+        server.apiReachable(false)
+        try {
+            val home = signIn(activity)
+            val browse = await { screen<BrowseFragment>(activity) }!!.requireView()
+            // GET layouts/home fails: the home says why it stays empty.
+            assertTrue(await { withText(activity.window.decorView, activity.getString(R.string.msg_error_connection)) } != null)
+            assertEquals(0, browse.findViewById<RecyclerView>(R.id.rv_browse).adapter!!.itemCount)
+            // The connection is back; the user goes to Search and back to Browse, which fetches the home again.
+            server.apiReachable(true)
+            home.requireView().findViewById<View>(R.id.tab_search).performClick()
+            await { screen<SearchFragment>(activity) }!!
+            home.requireView().findViewById<View>(R.id.tab_browse).performClick()
+            assertTrue(await { screen<BrowseFragment>(activity)?.requireView()?.let { layOut(it); withText(it, "Reading guides") } } != null)
+        } finally {
+            server.apiReachable(true)
+        }
+    }
+
+    @Test
+    fun aPushAboutAnAuthorTheServerDoesNotHaveOpensTheAuthorPageWithTheNotFoundDialog() {
+        val activity = openFromPush(JSONObject().put("artist_id", "a-gone"))
+        await { screen<ActorFragment>(activity) }!!
+        // GET artists/a-gone answers 404: none is stored, so the dialog names "this author".
+        val notFound = dialog(activity, "entity_not_found_error_dialog")
+        assertTrue(shows(notFound, "This author could not be found in Echo."))
+        // Its OK closes the author's page: the user is back on the home tab.
+        notFound.requireView().findViewById<View>(R.id.bt_positive).performClick()
+        assertTrue(await { (screen<ActorFragment>(activity) == null && screen<BrowseFragment>(activity) != null).takeIf { it } } == true)
     }
 }

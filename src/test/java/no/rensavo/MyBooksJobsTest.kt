@@ -1,11 +1,17 @@
 package no.rensavo
 
 import android.view.View
+import com.fasterxml.jackson.databind.JsonNode
+import com.fasterxml.jackson.databind.ObjectMapper
+import java.net.HttpURLConnection
+import java.net.URL
 import android.view.ViewGroup
+import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.ViewModelProvider
 import androidx.appcompat.widget.Toolbar
 import app.actiondialog.ActionDialogFragment
 import app.bookshelf.BookshelfFragment
@@ -14,8 +20,14 @@ import app.browse.BrowseFragment
 import app.collection.editable.ReleaseCollectionFragment
 import app.home.HomeFragment
 import app.release.details.ReleaseDetailsFragment2
+import app.release.finish.ReleaseFinishFragment
+import app.ui.base2.RatingFragment
+import com.whinc.widget.ratingbar.RatingBar
 import mybooks.MyBooksSectionedFragment
 import no.rensavo.presentation.RootActivity
+import no.rensavo.presentation.common.view.ReleasePanelView
+import no.rensavo.presentation.rating.RatingViewModel
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -68,7 +80,7 @@ class MyBooksJobsTest : StartedApp() {
     /** Picks the bookshelf toolbar's menu item once it is offered (not while the bookshelf loads or saves). */
     private fun menuAction(shelf: BookshelfFragment, item: Int) {
         val menu = shelf.requireView().findViewById<Toolbar>(R.id.toolbar).menu
-        await { menu.findItem(item).takeIf { it.isVisible && it.isEnabled } }
+        await { menu.findItem(item).takeIf { it.isVisible && it.isEnabled } }!!
         menu.performIdentifierAction(item, 0)
     }
 
@@ -80,27 +92,65 @@ class MyBooksJobsTest : StartedApp() {
         return screen(ReleaseDetailsFragment2::class.java).also { textsShowing(it, title) }
     }
 
+    /** Taps the delete button of the row showing [title] on an editable list in edit mode. */
+    private fun deleteRow(f: Fragment, title: String) {
+        var row: View = await { layOut(f.requireView()); viewWithText(f.requireView(), title) }!!
+        while (row.findViewById<View>(R.id.ib_delete_release) == null) row = row.parent as View
+        await { layOut(f.requireView()); row.findViewById<View>(R.id.ib_delete_release).takeIf { it.isShown } }!!.performClick()
+    }
+
+    /** What the server's API answers [email] (a JSON [body] is sent with [method]), as another device of the user asks it. */
+    private fun api(path: String, email: String, password: String, method: String = "GET", body: String? = null): JsonNode {
+        val json = ObjectMapper()
+        val token = (URL(server.authUrl() + "token").openConnection() as HttpURLConnection).run {
+            requestMethod = "POST"
+            doOutput = true
+            outputStream.write("grant_type=password&username=$email&password=$password&client_id=echo-android&client_secret=echo-android-local".toByteArray())
+            json.readTree(inputStream).path("access_token").asText()
+        }
+        val call = URL(server.apiUrl() + path).openConnection() as HttpURLConnection
+        call.setRequestProperty("Authorization", "Bearer $token")
+        call.requestMethod = method
+        if (body != null) {
+            call.doOutput = true
+            call.setRequestProperty("Content-Type", "application/json")
+            call.outputStream.write(body.toByteArray())
+        }
+        return json.readTree(call.inputStream)
+    }
+
     @Test
-    fun myBooksTabShowsTheLibrarySectionsAndOpensOne() {
-        val home = home()
-        openTab(home, R.id.tab_my_books)
+    fun aReleaseMarkedFinishedShowsInTheMyBooksFinishedSection() {
+        home()
+        val details = releaseDetails("Winter Roads")
+        await { details.requireView().findViewById<View>(R.id.bt_action_finish).takeIf { it.isShown } }!!.performClick()
+        // Marking it finished opens the end-of-book screen; the user closes it.
+        screen(ReleaseFinishFragment::class.java).requireView().findViewById<View>(R.id.ib_close).performClick()
+        await { api("releases/groups/finished/releases", "reader@example.com", "reader1").path("releases").takeIf { it.size() == 1 } }!!
+        openTab(await { rootScreen(activity) as? HomeFragment }!!, R.id.tab_my_books)
         val myBooks = screen(MyBooksSectionedFragment::class.java)
         val shown = textsShowing(myBooks, activity.getString(R.string.tv_bookshelves_section_title))!!
         assertTrue(shown.containsAll(listOf("Downloaded", "Finished", "Reviewed")))
         tap(myBooks, "Finished")
         val finished = screen(ReleaseCollectionFragment::class.java)
-        assertNotNull(textsShowing(finished, activity.getString(R.string.tv_finished)))
+        assertTrue(textsShowing(finished, "Winter Roads")!!.contains(activity.getString(R.string.tv_finished)))
     }
 
     @Test
-    fun aReleaseAddedToTheWishlistShowsInTheWishlistTab() {
+    fun aReleaseAddedToTheWishlistShowsInTheWishlistTabAndIsRemovedInEditMode() {
         val home = home()
         val details = releaseDetails("The Harbour Light")
         details.requireView().findViewById<View>(R.id.bt_action_wishlist).performClick()
         assertNotNull(await { details.requireView().findViewById<View>(R.id.bt_action_wishlist).takeIf { it.isActivated } })
+        await { api("releases/groups/wishlist/releases", "reader@example.com", "reader1").path("releases").takeIf { it.size() == 1 } }!!
         openTab(home, R.id.tab_wishlist)
         val wishlist = screen(ReleaseCollectionFragment::class.java)
         assertNotNull(textsShowing(wishlist, "The Harbour Light"))
+        // In edit mode the row's delete button takes it off the list, here and on the server.
+        wishlist.requireView().findViewById<View>(R.id.checkbox_edit).performClick()
+        deleteRow(wishlist, "The Harbour Light")
+        assertNotNull(textsShowing(wishlist, activity.getString(R.string.tv_placeholder_wishlist_title)))
+        assertNotNull(await { api("releases/groups/wishlist/releases", "reader@example.com", "reader1").path("releases").takeIf { it.isEmpty } })
     }
 
     @Test
@@ -166,5 +216,62 @@ class MyBooksJobsTest : StartedApp() {
         val group = screen(ReleaseGroupFragment::class.java)
         val shown = textsShowing(group, "The Harbour Light")
         assertTrue(shown!!.contains(activity.getString(R.string.tab_my_books_title_purchased)))
+    }
+
+    @Test
+    fun aReleaseTheUserRatedShowsInTheMyBooksReviewedSection() {
+        // The listener's account holds The Harbour Light, so its page offers the rating.
+        val home = home("listener@example.com", "listener1")
+        val details = releaseDetails("The Harbour Light")
+        (await { details.requireView().findViewById<RatingBar>(R.id.rating_bar).takeIf { it.isShown } }!!).getChildAt(4).performClick()
+        details.requireView().findViewById<View>(R.id.bt_send_rating).performClick()
+        val rating = screen(RatingFragment::class.java)
+        val submit = rating.requireView().findViewById<ViewGroup>(R.id.bt_submit_review)
+        (0 until submit.childCount).map(submit::getChildAt).first { it is Button }.performClick()
+        // The user leaves the rating screen once the rating the screen sends is saved.
+        val sending = ViewModelProvider(rating)[RatingViewModel::class.java].ratingState.get()!!
+        await { sending.isCompleted.takeIf { it } }
+        activity.onBackPressedDispatcher.onBackPressed()
+        openTab(home, R.id.tab_my_books)
+        tap(screen(MyBooksSectionedFragment::class.java), activity.getString(R.string.tab_my_books_title_reviewed))
+        val reviewed = screen(ReleaseGroupFragment::class.java)
+        val shown = textsShowing(reviewed, "The Harbour Light")
+        assertTrue(shown!!.contains(activity.getString(R.string.tab_my_books_title_reviewed)))
+    }
+
+    @Test
+    fun aReleaseAddedToAnExistingBookshelfIsRemovedInItsEditMode() {
+        // The listener made a bookshelf on another device, with one e-book on it.
+        val shelfId = api("releases/groups", "listener@example.com", "listener1", "POST", """{"name":"Evening","releases":[{"id":"r2"}]}""")
+            .path("group").path("id").asText()
+        val home = home("listener@example.com", "listener1")
+        val details = releaseDetails("The Harbour Light")
+        tap(details, activity.getString(R.string.tv_add_to_bookshelf))
+        tap(screen(AddToBookshelfDialog::class.java), "Evening")
+        await { api("releases/groups/$shelfId/releases", "listener@example.com", "listener1").path("releases").takeIf { it.size() == 2 } }!!
+        openTab(home, R.id.tab_my_books)
+        tap(screen(MyBooksSectionedFragment::class.java), "Evening")
+        val shelf = screen(BookshelfFragment::class.java)
+        assertTrue(textsShowing(shelf, "The Harbour Light")!!.contains("Letters from the Lighthouse"))
+        // Removed in the bookshelf's edit mode: gone from the shelf here and on the server.
+        menuAction(shelf, R.id.menu_edit_bookshelf)
+        deleteRow(shelf, "The Harbour Light")
+        menuAction(shelf, R.id.menu_done)
+        assertNotNull(await { layOut(shelf.requireView()); texts(shelf.requireView()).takeIf { "Letters from the Lighthouse" in it && "The Harbour Light" !in it } })
+        val onServer = await { api("releases/groups/$shelfId/releases", "listener@example.com", "listener1").path("releases").takeIf { it.size() == 1 } }
+        assertEquals("r2", onServer!!.path(0).path("id").asText())
+    }
+
+    @Test
+    fun aBookListenedToElsewhereIsPlayedFromTheMyBooksRecentReleases() {
+        // The listener has listened to The Harbour Light on another device: it is among the recent releases.
+        api("progresses", "listener@example.com", "listener1", "POST", """{"entity_type":"track","entity_id":"t1","position_type":"audio","stop_position":1}""")
+        val home = home("listener@example.com", "listener1")
+        openTab(home, R.id.tab_my_books)
+        val myBooks = screen(MyBooksSectionedFragment::class.java)
+        await { layOut(myBooks.requireView()); myBooks.requireView().findViewById<View>(R.id.bt_release_action)?.takeIf { it.isShown } }!!.performClick()
+        // Its action button plays it: the mini player shows the book.
+        val panel = home.requireView().findViewById<ReleasePanelView>(R.id.player_release_panel)
+        assertEquals("The Harbour Light", await { panel.releaseTitle?.toString()?.takeIf { it.isNotEmpty() } })
     }
 }

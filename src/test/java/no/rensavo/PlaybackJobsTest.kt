@@ -21,6 +21,16 @@ import com.whinc.widget.ratingbar.RatingBar
 import no.rensavo.presentation.RootActivity
 import no.rensavo.presentation.common.view.ReleasePanelView
 import no.rensavo.presentation.player.FullScreenPlayerFragment
+import no.rensavo.presentation.player.SpeedPickerDialogFragment
+import app.actiondialog.ActionDialogFragment
+import app.di3.AppComponent
+import app.listener.PlaybackListener
+import app.player2.PlayerEngineItem
+import app.sleeptimer.SleepTimerDialogFragment
+import app.ui.base.SeekIncrementDialogFragment
+import android.widget.CompoundButton
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -110,6 +120,125 @@ class PlaybackJobsTest : StartedApp() {
         val lit = end.findViewById<ViewGroup>(R.id.rating_view_user).children.count { ((it as ImageView).drawable as ClipDrawable).level == 10000 }
         assertEquals(4, lit)
         assertEquals("Bright to the last page.", end.findViewById<TextView>(R.id.tv_rating_note).text.toString())
+    }
+
+    /** The listener drags the speed scale to 1.5X: the player's engine plays at that speed, and the speed button shows it. */
+    @Test
+    fun speedPickedInThePlayerIsAppliedAndShown() {
+        val activity = startApp()
+        val home = signIn(activity, "listener@example.com", "listener1")
+        val player = playAndOpenPlayer(activity, home)
+        await { layOut(player); player.findViewById<View>(R.id.bt_player_speed) }!!.performClick()
+        val picker = await { activity.supportFragmentManager.find(SpeedPickerDialogFragment::class.java)?.view }!!
+        val value = picker.findViewById<TextView>(R.id.tv_narration_speed_value)
+        val scale = picker.findViewById<RecyclerView>(R.id.value_picker)
+        // The sheet lays out with the stored speed centred; each step of the scale is one item's width.
+        await { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); value.takeIf { scale.childCount > 0 && it.text.isNotEmpty() } }
+        val step = scale.resources.getDimensionPixelSize(R.dimen.value_picker_item_width)
+        await { value.text.toString().takeIf { it == "1.5X" } ?: null.also { scale.scrollBy(if (value.text.toString().dropLast(1).toFloat() < 1.5f) step else -step, 0) } }
+        val button = player.findViewById<TextView>(R.id.bt_player_speed)
+        assertEquals("1.5x", await { layOut(player); button.text.toString().takeIf { it == "1.5x" } })
+        val engine = ((activity.application as BeatApplication).generatedComponent() as AppComponent).playerEngine.get()
+        assertEquals(1.5f, await { engine.playbackRate.takeIf { it == 1.5f } })
+    }
+
+    /** With a 5 s increment picked (long press on rewind), forward and rewind move the book 5 s either way. */
+    @Test
+    fun skippingMovesTheBookByTheIncrementTheListenerPicks() {
+        val activity = startApp()
+        val home = signIn(activity, "listener@example.com", "listener1")
+        val player = playAndOpenPlayer(activity, home)
+        player.findViewById<View>(R.id.bt_player_rewind).performLongClick()
+        val increments = await { activity.supportFragmentManager.find(SeekIncrementDialogFragment::class.java)?.view }!!
+        await { layOut(increments); withText(increments, "5 s") }!!.performClick()
+        assertEquals("5 s", await { layOut(player); player.findViewById<TextView>(R.id.bt_player_fast_forward).text.toString().takeIf { it == "5 s" } })
+        // Opening the player fetches the last place from the server and may load it: that is let finish first.
+        val expanded = activity.supportFragmentManager.find(FullScreenPlayerFragment::class.java)!!.viewModel
+        await { expanded.expandedJob?.takeIf { it.isCompleted } }!!
+        // The listener pauses the book if it still plays, and drags the bar to second 1.
+        val toggle = await { layOut(player); player.findViewById<View>(R.id.bt_player_play_pause) }!!
+        if (toggle.isActivated) toggle.performClick()
+        await { layOut(player); toggle.takeIf { !it.isActivated } }!!
+        val bar = player.findViewById<SeekBar>(R.id.seek_bar)
+        val drag = shadowOf(bar).onSeekBarChangeListener
+        drag.onStartTrackingTouch(bar)
+        bar.progress = 1
+        drag.onProgressChanged(bar, 1, true)
+        drag.onStopTrackingTouch(bar)
+        // The skip starts from the place the app has published.
+        val published = ((activity.application as BeatApplication).generatedComponent() as AppComponent).playerViewState.get().events
+        // The player publishes its place ten times a second of the looper's clock; paused, the clock moves nothing else.
+        fun settle(found: () -> Boolean) = await { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); layOut(player); found().takeIf { it } }
+        settle { published.value?.absolutePosition == 1 }
+        assertEquals(1, published.value?.absolutePosition)
+        player.findViewById<View>(R.id.bt_player_fast_forward).performClick()
+        settle { bar.progress == 6 }
+        assertEquals(6, bar.progress)
+        player.findViewById<View>(R.id.bt_player_rewind).performClick()
+        settle { bar.progress == 1 }
+        assertEquals(1, bar.progress)
+    }
+
+    /** A sleep timer picked in the player counts down on its button; a second tap offers to cancel it, and yes stops it. */
+    @Test
+    fun sleepTimerSetInThePlayerCountsDownUntilCancelled() {
+        val activity = startApp()
+        val home = signIn(activity, "listener@example.com", "listener1")
+        val player = playAndOpenPlayer(activity, home)
+        val button = await { layOut(player); player.findViewById<TextView>(R.id.bt_player_sleep_mode) }!!
+        button.performClick()
+        val delays = await { activity.supportFragmentManager.find(SleepTimerDialogFragment::class.java)?.view }!!
+        await { layOut(delays); withText(delays, "5 minutes") }!!.performClick()
+        val left = await { layOut(player); button.text.toString().takeIf { it.startsWith("Sleep in") } }!!
+        assertTrue(left, Regex("Sleep in 0[45]:[0-5][0-9]").matches(left))
+        button.performClick()
+        await { activity.supportFragmentManager.find(ActionDialogFragment::class.java)?.view?.findViewById<View>(R.id.bt_positive) }!!.performClick()
+        assertEquals("Sleep timer", await { layOut(player); button.text.toString().takeIf { it == "Sleep timer" } })
+    }
+
+    /** A bookmark made on another device is listed on the release's bookmarks screen; a tap plays the book from its place. */
+    @Test
+    fun aBookmarkInTheListPlaysTheBookFromItsPlace() {
+        server.bookmark("listener@example.com", "t2", 2, "Where the storm starts")
+        val activity = startApp()
+        val home = signIn(activity, "listener@example.com", "listener1")
+        val list = openBookmarks(activity)
+        var row = await { layOut(list); withText(list, "Where the storm starts") }!!
+        while (!row.hasOnClickListeners()) row = row.parent as View
+        // Second 2 of chapter 2 is second 6 of the book.
+        assertEquals("00:06", row.findViewById<TextView>(R.id.tv_bookmark_position).text.toString())
+        // Under Robolectric the player takes a track's sound at once, so the place it starts from is read where the app hands it over.
+        val starts = mutableListOf<String>()
+        ((activity.application as BeatApplication).generatedComponent() as AppComponent).playerEngine.get().addListener(object : PlaybackListener {
+            override fun onItemSubmitted(position: Long, item: PlayerEngineItem) { starts += "${item.uri.lastPathSegment}@$position" }
+            override fun onSeek(previousPosition: Long, position: Long, item: PlayerEngineItem?) { starts += "${item?.uri?.lastPathSegment}@$position" }
+        })
+        row.performClick()
+        assertEquals("t2.wav@2000", await { starts.firstOrNull() })
+        val panel = home.requireView().findViewById<ReleasePanelView>(R.id.player_release_panel)
+        assertEquals("The Harbour Light", await { panel.releaseTitle?.toString()?.takeIf { it.isNotEmpty() } })
+    }
+
+    /** In edit mode a bookmark's delete button removes it from the list and from the server. */
+    @Test
+    fun aBookmarkDeletedInEditModeIsGoneHereAndOnTheServer() {
+        server.bookmark("listener@example.com", "t1", 1, "Too early")
+        val activity = startApp()
+        signIn(activity, "listener@example.com", "listener1")
+        val list = openBookmarks(activity)
+        fun row(): View? = withText(list, "Too early")?.let { var row = it; while (!row.hasOnClickListeners()) row = row.parent as View; row }
+        await { layOut(list); row() }!!
+        list.findViewById<CompoundButton>(R.id.cb_bookmarks_edit).performClick()
+        await { layOut(list); row()?.findViewById<View>(R.id.ib_delete_bookmark)?.takeIf { it.isShown } }!!.performClick()
+        assertEquals(null, await { layOut(list); "gone".takeIf { row() == null } }?.let { row() })
+        assertEquals(false, await { server.bookmarkNotes("listener@example.com").takeIf { "Too early" !in it } }?.contains("Too early"))
+    }
+
+    /** The release's bookmarks screen, opened from its page. */
+    private fun openBookmarks(activity: RootActivity): View {
+        val details = openDetails(activity, "The Harbour Light")
+        await { details.requireView().findViewById<View>(R.id.layout_bookmarks).takeIf { withText(details.requireView(), "The Harbour Light") != null && it.isShown } }!!.performClick()
+        return await { activity.supportFragmentManager.find(BookmarksFragment::class.java)?.view }!!
     }
 
     /** Plays The Harbour Light from its page as the owner; the player plays it out as the looper's clock moves on, and its end opens the end-of-book screen. */

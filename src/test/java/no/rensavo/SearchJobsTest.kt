@@ -6,12 +6,16 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.ConcatAdapter
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import actor.ActorFragment
 import app.actors.ActorsFragment
 import app.content3.MyBooksFilterType
 import app.editable.adapters.SeriesDetailsFragment
+import app.injection.list.ActorSearchFragment
+import app.listing.ItemAdapter
 import app.release.details.ReleaseDetailsFragment2
 import app.releases.PaginatedReleasesFragment
 import app.search.SearchFragment
@@ -24,11 +28,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowPopupMenu
 import ro.echo.R
+import stubserver.BackendServer
 
 /**
- * The jobs of the Search tab from the app's start: search (J7), an actor's page and a release's
- * actor list (J25), a series' details (J26) and its "see all" paged list (J8), with the stand-in
- * server's catalogue.
+ * The jobs of the Search tab from the app's start: search, its recent queries, no-match and
+ * connection-error states (J7), an actor's page, a narrator's page and a release's actor list
+ * (J25), a series' details (J26), the "see all" paged lists of a series, of found books (loading
+ * the next page on scroll) and of found artists (J8), with the stand-in server's catalogue.
  */
 @RunWith(RobolectricTestRunner::class)
 class SearchJobsTest : StartedApp() {
@@ -88,6 +94,22 @@ class SearchJobsTest : StartedApp() {
         tap(search.binding.rvSearch, "The Harbour Light")
         val details = activity.screen(ReleaseDetailsFragment2::class.java)
         assertTrue(await { shown(details.requireView()).map { it.text.toString() }.takeIf { "The Harbour Light" in it } } != null)
+    }
+
+    @Test
+    fun recentSearchesListTheNewestFirstAndAQueryRunAgainMovesToTheTop() {
+        val activity = startApp()
+        val search = search(activity, "harbour", "The Harbour Light")
+        search.binding.searchView.setQuery("winter")
+        await { rows(search.binding.rvSearch, "Winter Roads") }!!
+        search.binding.searchView.setQuery("")
+        val recent = await { rows(search.binding.rvRecentQueries, "winter")?.takeIf { "harbour" in it } }!!
+        assertTrue(recent.indexOf("winter") < recent.indexOf("harbour"))
+        // A tap on the older one runs it again and puts it first.
+        tap(search.binding.rvRecentQueries, "harbour")
+        await { rows(search.binding.rvSearch, "The Harbour Light") }!!
+        search.binding.searchView.setQuery("")
+        assertTrue(await { rows(search.binding.rvRecentQueries, "harbour")?.takeIf { it.indexOf("harbour") < it.indexOf("winter") } } != null)
     }
 
     @Test
@@ -176,5 +198,88 @@ class SearchJobsTest : StartedApp() {
         tap(paged.findViewById(R.id.rv_items), "Letters from the Lighthouse")
         val details = activity.screen(ReleaseDetailsFragment2::class.java)
         assertTrue(await { shown(details.requireView()).map { it.text.toString() }.takeIf { "Letters from the Lighthouse" in it } } != null)
+    }
+
+    @Test
+    fun aSearchWithNoMatchShowsTheNoResultsPlaceholderInPlaceOfTheLists() {
+        val activity = startApp()
+        signIn(activity).requireView().findViewById<View>(R.id.tab_search).performClick()
+        val search = activity.screen(SearchFragment::class.java)
+        search.binding.searchView.setQuery("zebra")
+        val placeholder = await { search.binding.placeholderSearch.takeIf { it.isShown } }!!
+        assertEquals(listOf(activity.getString(R.string.tv_search_placeholder_title), activity.getString(R.string.tv_search_placeholder_subtitle)), texts(placeholder))
+        assertTrue(!search.binding.rvSearch.isShown && !search.binding.rvRecentQueries.isShown)
+    }
+
+    @Test
+    fun aSearchWhenTheConnectionIsGoneShowsTheConnectionErrorNotNoResults() {
+        val activity = startApp()
+        signIn(activity).requireView().findViewById<View>(R.id.tab_search).performClick()
+        val search = activity.screen(SearchFragment::class.java)
+        server.stop()
+        try {
+            search.binding.searchView.setQuery("harbour")
+            assertTrue(await { withText(activity.window.decorView, activity.getString(R.string.msg_error_connection)) } != null)
+            assertTrue(!search.binding.rvSearch.isShown && !search.binding.placeholderSearch.isShown)
+        } finally {
+            server = BackendServer.start(0)
+            System.setProperty("echo.api.baseUrl", server.apiUrl())
+            System.setProperty("echo.api.authUrl", server.authUrl())
+        }
+    }
+
+    @Test
+    fun seeAllOfFoundBooksLoadsTheNextPageAsTheUserScrolls() {
+        val activity = startApp()
+        // 56 books match: the search shows the first 50 and offers them all.
+        val search = search(activity, "tide", activity.getString(R.string.bt_see_all))
+        tap(search.binding.rvSearch, activity.getString(R.string.bt_see_all))
+        val list = activity.screen(PaginatedReleasesFragment::class.java).requireView().findViewById<RecyclerView>(R.id.rv_items)
+        val books = { (list.adapter as ConcatAdapter).adapters.first { it is ItemAdapter }.itemCount }
+        assertEquals(50, await { rows(list, "Tide Poems 1"); books().takeIf { it > 0 } })
+        // On a phone's screen the user scrolls down to the end of the first page (again, until the page has come):
+        // the next one is fetched and appended.
+        val more = await {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 1920)
+            list.scrollBy(0, -2000)
+            list.scrollBy(0, 100_000)
+            books().takeIf { it > 50 }
+        }
+        assertEquals(56, more)
+        list.scrollToPosition(55)
+        assertTrue(await { rows(list, "Tide Poems 56") } != null)
+    }
+
+    @Test
+    fun seeAllOfFoundArtistsListsThemEachOpeningTheArtistsPage() {
+        val activity = startApp()
+        // 56 artists are named Strand: past the books and series found, their section offers them all.
+        val search = search(activity, "strand", "Tide Poems 1")
+        val artists = 2 + search.releasesAdapter.itemCount + search.seriesAdapter.itemCount
+        (search.binding.rvSearch.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(artists, 0)
+        await { rows(search.binding.rvSearch, activity.getString(R.string.tv_search_results_artists)) }!!
+        tap(search.binding.rvSearch, activity.getString(R.string.bt_see_all))
+        val list = activity.screen(ActorSearchFragment::class.java).requireView().findViewById<RecyclerView>(R.id.rv_items)
+        val names = await { rows(list, "Eli Strand") }!!
+        assertTrue("Aud Strand" in names && "Ada Lind" !in names)
+        tap(list, "Eli Strand")
+        val actor = activity.screen(ActorFragment::class.java).requireView()
+        assertEquals("Eli Strand", await { actor.findViewById<TextView>(R.id.tv_actor_name).text.toString().takeIf { it.isNotEmpty() } })
+        assertTrue(await { rows(actor.findViewById(R.id.rv_author), "Tide Poems 1") } != null)
+    }
+
+    @Test
+    fun theNarratorOfAReleaseOpensHisPageListingTheBooksHeNarrated() {
+        val activity = startApp()
+        val search = search(activity, "harbour", "The Harbour Light")
+        tap(search.binding.rvSearch, "The Harbour Light")
+        val people = activity.screen(ReleaseDetailsFragment2::class.java).requireView().findViewById<RecyclerView>(R.id.rv_release_details)
+        await { rows(people, "Per Haug") }!!
+        tap(people, "Per Haug")
+        val actor = activity.screen(ActorFragment::class.java).requireView()
+        assertEquals("Per Haug", await { actor.findViewById<TextView>(R.id.tv_actor_name).text.toString().takeIf { it.isNotEmpty() } })
+        val narrated = await { rows(actor.findViewById(R.id.rv_author), "Winter Roads") }!!
+        assertTrue("The Harbour Light" in narrated && "Letters from the Lighthouse" !in narrated)
     }
 }

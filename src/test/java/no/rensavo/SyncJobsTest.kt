@@ -7,6 +7,7 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
+import android.widget.SeekBar
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -15,6 +16,8 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
 import app.browse.BrowseFragment
+import app.collection.editable.ReleaseCollectionFragment
+import app.home.HomeFragment
 import app.model.DownloadStatus
 import app.player.PlayerEngineProxy
 import app.player2.ItemType
@@ -33,9 +36,13 @@ import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlin.concurrent.thread
 import no.rensavo.presentation.RootActivity
+import no.rensavo.presentation.player.FullScreenPlayerFragment
 import no.rensavo.presentation.common.view.DownloadView
+import no.rensavo.presentation.common.view.ReleasePanelView
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -125,8 +132,8 @@ class SyncJobsTest : StartedApp() {
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
     }
 
-    /** What the server holds, read by [path] as the user [email] with a token of its own (or removed, by [method] DELETE). */
-    private fun serverGet(path: String, email: String = "reader@example.com", password: String = "reader1", method: String = "GET"): JsonNode {
+    /** What the server holds, read by [path] as the user [email] with a token of its own (or removed, by [method] DELETE, or sent as [body]). */
+    private fun serverGet(path: String, email: String = "reader@example.com", password: String = "reader1", method: String = "GET", body: String? = null, headers: Map<String, String> = emptyMap()): JsonNode {
         val json = ObjectMapper()
         val token = (URL(server.authUrl() + "token").openConnection() as HttpURLConnection).run {
             requestMethod = "POST"
@@ -137,6 +144,8 @@ class SyncJobsTest : StartedApp() {
         val get = URL(server.apiUrl() + path).openConnection() as HttpURLConnection
         get.setRequestProperty("Authorization", "Bearer $token")
         get.requestMethod = method
+        headers.forEach(get::setRequestProperty)
+        body?.let { get.doOutput = true; get.setRequestProperty("Content-Type", "application/json"); get.outputStream.write(it.toByteArray()) }
         return json.readTree(get.inputStream)
     }
 
@@ -163,6 +172,31 @@ class SyncJobsTest : StartedApp() {
     }
 
     /**
+     * J17: the listener got 3 s into the second track (5 s) of "The Harbour Light" on another device. Signed in here,
+     * the app takes that newer progress from the server: the mini player offers the book, and its player stands there.
+     */
+    @Test
+    fun progressMadeOnAnotherDeviceIsWhereTheBookContinues() {
+        network(up = true)
+        serverGet("progresses", "listener@example.com", "listener1", "POST", """{"entity_type":"track","entity_id":"t2","position_type":"audio","stop_position":3}""")
+        try {
+            val activity = startApp()
+            val home = signIn(activity, "listener@example.com", "listener1")
+            val panel = home.requireView().findViewById<ReleasePanelView>(R.id.player_release_panel)
+            assertEquals("The Harbour Light", await(20_000) { panel.releaseTitle?.toString()?.takeIf { it.isNotEmpty() } })
+            // A tap on the panel slides the player up: its bar stands 3 s into the second track, after the first one's 4 s.
+            val player = await {
+                if (panel.visibility == View.VISIBLE) panel.performClick()
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+                activity.supportFragmentManager.find(FullScreenPlayerFragment::class.java)?.view?.takeIf { panel.visibility == View.INVISIBLE }
+            }!!
+            assertEquals(7, await { layOut(player); player.findViewById<SeekBar>(R.id.seek_bar).progress.takeIf { it == 7 } })
+        } finally {
+            server.read("listener@example.com", "t2", null)
+        }
+    }
+
+    /**
      * The listeners of the app's own player engine, which the play button of release details drives: the test tells
      * them what the engine tells them while track t1 of release r1 plays, at positions it sets.
      */
@@ -181,6 +215,35 @@ class SyncJobsTest : StartedApp() {
         engineListeners().forEach { it.onPositionChanged(120_000, track) }
         val sent = await { serverGet("reports").path("reports").firstOrNull { it.path("user_id").asText() == "u1" } }
         assertEquals(listOf("player.progress", "r1", "0", "120"), listOf("action", "entity_id", "start_position", "stop_position").map { sent?.path(it)?.asText() })
+    }
+
+    /**
+     * J18: a report that the network loses on its way is kept and sent later. The phone says it is online (so the
+     * report worker runs), but the link to the server drops every request; once the server can be reached, the
+     * worker's next attempt delivers the report.
+     */
+    @Test
+    fun aReportThatFailsOnTheNetworkIsKeptAndSentWhenTheServerIsReachedAgain() {
+        network(up = true)
+        signedIn("listener@example.com", "listener1")
+        link.online = false
+        val track = PlayerEngineItem(
+            ItemType.ONLINE, Uri.parse("https://example.test/t4"), null, null,
+            tag = ReleasePlaybackItem("u2", "r3", PlaybackSource.ONLINE, false, 0, 180, "t4", null),
+        )
+        engineListeners().forEach { it.onStateChanged(PlaybackState.PLAYING, PlaybackState.IDLE, track) }
+        engineListeners().forEach { it.onPositionChanged(120_000, track) }
+        // The worker's attempt fails on the network: the report stays queued and the worker waits to try again.
+        val dispatch = { WorkManager.getInstance(RuntimeEnvironment.getApplication()).getWorkInfosForUniqueWork("report-dispatch").get().singleOrNull() }
+        await { dispatch()?.takeIf { it.runAttemptCount > 0 && it.state == WorkInfo.State.ENQUEUED } }!!
+        assertTrue(link.refused.any { it.startsWith("POST") && "reports" in it })
+        link.online = true
+        // After its back-off (half a minute on WorkManager's clock) the worker runs again.
+        val sent = await(20_000) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+            serverGet("reports").path("reports").firstOrNull { it.path("entity_id").asText() == "r3" }
+        }
+        assertEquals(listOf("player.progress", "0", "120"), listOf("action", "start_position", "stop_position").map { sent?.path(it)?.asText() })
     }
 
     /**
@@ -236,6 +299,34 @@ class SyncJobsTest : StartedApp() {
         network(up = true)
         val sent = await { serverGet("releases/groups/finished/releases").path("releases").takeIf { it.size() > 0 } }
         assertEquals("r1", sent?.path(0)?.path("id")?.asText())
+    }
+
+    /**
+     * J20: the reader has looked at "Winter Roads" here, and adds it to the wishlist on another device while the app
+     * shows its Wishlist tab. The app's next sync of the user's changes (every five minutes while online) brings it
+     * into the open list.
+     */
+    @Test
+    fun aWishlistAddMadeOnAnotherDeviceReachesTheOpenWishlistAtTheNextSync() {
+        network(up = true)
+        val activity = signedIn()
+        openDetails(activity, "Winter Roads").let { page -> await { page.view?.let { layOut(it); withText(it, "Mira Sol") } }!! }
+        activity.onBackPressedDispatcher.onBackPressed()
+        activity.supportFragmentManager.find(HomeFragment::class.java)!!.requireView().findViewById<View>(R.id.tab_wishlist).performClick()
+        val wishlist = await { activity.supportFragmentManager.find(ReleaseCollectionFragment::class.java)?.view }!!
+        // Loaded, and empty.
+        await { wishlist.takeIf { it.findViewById<View>(R.id.placeholder_collection).isShown && !it.findViewById<View>(R.id.pb_content_loading).isShown } }!!
+        // The other device sends the change as the app does, on the user's last known change.
+        serverGet("releases/groups/wishlist/releases", method = "POST", body = """{"release_id":"r3"}""", headers = mapOf("X-Base-Change" to "0"))
+        try {
+            assertNotNull(await(20_000) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1))
+                layOut(wishlist)
+                texts(wishlist).takeIf { "Winter Roads" in it }
+            })
+        } finally {
+            serverGet("releases/groups/wishlist/releases/r3", method = "DELETE")
+        }
     }
 
     private fun signedIn(email: String = "reader@example.com", password: String = "reader1"): RootActivity =

@@ -109,6 +109,7 @@ class ReleaseGroupViewModel internal constructor(
                 ReleaseGroupType.NEW_RELEASES  -> repository.fetchReleases(ReleaseListKey.NewReleases)
                 ReleaseGroupType.RECOMMENDED  -> repository.fetchReleases(ReleaseListKey.Recommended)
                 ReleaseGroupType.PURCHASED     -> repository.fetchReleases(ReleaseListKey.Purchased(false))
+                ReleaseGroupType.REVIEWED      -> repository.fetchReleases(ReleaseListKey.Reviewed)
                 else                           -> logError { "Release group fetch skipped. Collection type $collectionType is not supported." }
             }
         }
@@ -122,6 +123,7 @@ class ReleaseGroupViewModel internal constructor(
             ReleaseGroupType.RECOMMENDED  -> repository.observeReleaseGroups(sortType, ReleaseListKey.Recommended)
             ReleaseGroupType.PURCHASED     -> repository.observeReleaseGroups(sortType, ReleaseListKey.Purchased(false))
             ReleaseGroupType.DOWNLOADED    -> repository.observeReleaseGroups(sortType, ReleaseListKey.Downloaded)
+            ReleaseGroupType.REVIEWED      -> repository.observeReleaseGroups(sortType, ReleaseListKey.Reviewed)
             else                           -> {
                 logError { "Release group load skipped. Collection type $collectionType is not supported." }
                 emptyFlow()

@@ -32,7 +32,8 @@ class ReaderView(
      * Built on first use rather than in the constructor, so init has already set
      * readerControllerFactory and eventDispatcher before any public method reaches the controller.
      */
-    private val controller: ReaderController by lazy(ControllerInitializer(this))
+    private val controllerHolder = lazy(ControllerInitializer(this))
+    private val controller: ReaderController by controllerHolder
     /**
      * Declared above the init block on purpose: Kotlin runs property initializers and init in
      * declaration order, so the observer must exist before init registers it.
@@ -75,7 +76,9 @@ class ReaderView(
         if (Looper.getMainLooper() != Looper.myLooper()) {
             throw IllegalStateException("It should be called only on main thread")
         }
-        controller.close()
+        // Only a controller that was built is closed: building one here would meet the engine's
+        // refusal again (no licence) and keep the user from leaving the screen.
+        if (controllerHolder.isInitialized()) controller.close()
     }
     fun goToPage(position:Int) {
         controller.goToPage(position)
