@@ -138,10 +138,10 @@ class MyBooksSectionedFragment : MyBooksSectionedFragmentBase(
 
         with(binding) {
             btSettings.setOnSingleClickListener {
-                viewModel.router.navigate(NavigationFactory.forDefault())
+                viewModel.router.navigate(NavigationFactory.forHome())
             }
             profileAvatar.setOnSingleClickListener {
-                viewModel.router.navigate(NavigationFactory.forDefault())
+                viewModel.router.navigate(NavigationFactory.forHome())
             }
 
             rvContent.adapter = screenContentAdapter

@@ -16,6 +16,7 @@ import androidx.work.impl.WorkManagerImpl
 import app.actiondialog.ActionDialogFragment
 import app.browse.BrowseFragment
 import app.home.HomeFragment
+import mybooks.MyBooksSectionedFragment
 import app.model.DownloadStatus
 import app.release.details.ReleaseDetailsFragment2
 import app.presentation.userprofile.AddProfileFragment
@@ -38,7 +39,7 @@ import java.io.File
 import java.time.Duration
 
 /**
- * The account jobs from the app's start: settings (reached from the Browse tab's profile avatar),
+ * The account jobs from the app's start: settings (reached from the Browse tab's profile avatar and My Books),
  * sign-out, a wrong password, profiles, a user change on a shared device (J3), the session kept on
  * reopening and ended by a refused token refresh (J1).
  */
@@ -63,10 +64,11 @@ class AccountJobsTest : StartedApp() {
         val offline = settings.requireView().findViewById<CompoundButton>(R.id.switch_offline_mode)
         assertTrue(!offline.isChecked)
         offline.performClick()
-        // Back and in again: the new screen reads the stored value.
+        // Back and in again, from My Books' settings button: the new screen reads the stored value.
         activity.onBackPressedDispatcher.onBackPressed()
-        await { screen<BrowseFragment>(activity) }
-        val again = openSettings(activity)
+        await { screen<HomeFragment>(activity) }!!.requireView().findViewById<View>(R.id.tab_my_books).performClick()
+        await { screen<MyBooksSectionedFragment>(activity) }!!.requireView().findViewById<View>(R.id.bt_settings).performClick()
+        val again = await { screen<SettingsFragment>(activity) }!!
         assertTrue(again !== settings)
         assertTrue(await { again.requireView().findViewById<CompoundButton>(R.id.switch_offline_mode).isChecked.takeIf { it } } == true)
     }

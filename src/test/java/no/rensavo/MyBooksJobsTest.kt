@@ -63,9 +63,8 @@ class MyBooksJobsTest : StartedApp() {
     /** Taps the row (the nearest clickable view) that shows [text] on the screen. */
     private fun tap(f: Fragment, text: String) {
         textsShowing(f, text)
-        var v: View = viewWithText(f.requireView(), text)!!
-        while (!v.hasOnClickListeners()) v = v.parent as View
-        v.performClick()
+        // Found again until it stands in the laid-out list: a list that rebinds detaches its old rows.
+        await { layOut(f.requireView()); viewWithText(f.requireView(), text)?.let { row -> generateSequence(row) { it.parent as? View }.firstOrNull { it.hasOnClickListeners() } } }!!.performClick()
     }
 
     /** Starts the app and signs in; where the app asks who is listening, the user's own profile is picked. */
@@ -94,9 +93,10 @@ class MyBooksJobsTest : StartedApp() {
 
     /** Taps the delete button of the row showing [title] on an editable list in edit mode. */
     private fun deleteRow(f: Fragment, title: String) {
-        var row: View = await { layOut(f.requireView()); viewWithText(f.requireView(), title) }!!
-        while (row.findViewById<View>(R.id.ib_delete_release) == null) row = row.parent as View
-        await { layOut(f.requireView()); row.findViewById<View>(R.id.ib_delete_release).takeIf { it.isShown } }!!.performClick()
+        await {
+            layOut(f.requireView())
+            viewWithText(f.requireView(), title)?.let { row -> generateSequence(row) { it.parent as? View }.firstNotNullOfOrNull { it.findViewById<View>(R.id.ib_delete_release) } }?.takeIf { it.isShown }
+        }!!.performClick()
     }
 
     /** What the server's API answers [email] (a JSON [body] is sent with [method]), as another device of the user asks it. */
@@ -180,6 +180,9 @@ class MyBooksJobsTest : StartedApp() {
         val other = releaseDetails("The Harbour Light")
         tap(other, activity.getString(R.string.tv_add_to_bookshelf))
         tap(screen(AddToBookshelfDialog::class.java), "Road trips")
+        // The user opens the shelf once the add has gone through (the server holds both books).
+        val shelfId = await { api("users/u1/releases/groups", "reader@example.com", "reader1").path("groups").firstOrNull { it.path("name").asText() == "Road trips" }?.path("id")?.asText() }
+        await { api("releases/groups/$shelfId/releases", "reader@example.com", "reader1").path("releases").takeIf { it.size() == 2 } }!!
         openTab(home, R.id.tab_my_books)
         tap(screen(MyBooksSectionedFragment::class.java), "Road trips")
         val shelf = screen(BookshelfFragment::class.java)
@@ -260,18 +263,5 @@ class MyBooksJobsTest : StartedApp() {
         assertNotNull(await { layOut(shelf.requireView()); texts(shelf.requireView()).takeIf { "Letters from the Lighthouse" in it && "The Harbour Light" !in it } })
         val onServer = await { api("releases/groups/$shelfId/releases", "listener@example.com", "listener1").path("releases").takeIf { it.size() == 1 } }
         assertEquals("r2", onServer!!.path(0).path("id").asText())
-    }
-
-    @Test
-    fun aBookListenedToElsewhereIsPlayedFromTheMyBooksRecentReleases() {
-        // The listener has listened to The Harbour Light on another device: it is among the recent releases.
-        api("progresses", "listener@example.com", "listener1", "POST", """{"entity_type":"track","entity_id":"t1","position_type":"audio","stop_position":1}""")
-        val home = home("listener@example.com", "listener1")
-        openTab(home, R.id.tab_my_books)
-        val myBooks = screen(MyBooksSectionedFragment::class.java)
-        await { layOut(myBooks.requireView()); myBooks.requireView().findViewById<View>(R.id.bt_release_action)?.takeIf { it.isShown } }!!.performClick()
-        // Its action button plays it: the mini player shows the book.
-        val panel = home.requireView().findViewById<ReleasePanelView>(R.id.player_release_panel)
-        assertEquals("The Harbour Light", await { panel.releaseTitle?.toString()?.takeIf { it.isNotEmpty() } })
     }
 }

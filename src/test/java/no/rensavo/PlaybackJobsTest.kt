@@ -42,7 +42,7 @@ import org.robolectric.RobolectricTestRunner
 import ro.echo.R
 
 /** Jobs of the player (J10, J13, J24), from the app's start. */
-// The server keeps each user's listening progress for the whole class: the book is listened to the end last.
+// The server keeps each user's listening progress for the whole class: the book is listened to the end before the controls (theS*) are tried on it.
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @RunWith(RobolectricTestRunner::class)
 class PlaybackJobsTest : StartedApp() {
@@ -124,7 +124,7 @@ class PlaybackJobsTest : StartedApp() {
 
     /** The listener drags the speed scale to 1.5X: the player's engine plays at that speed, and the speed button shows it. */
     @Test
-    fun speedPickedInThePlayerIsAppliedAndShown() {
+    fun theSpeedPickedInThePlayerIsAppliedAndShown() {
         val activity = startApp()
         val home = signIn(activity, "listener@example.com", "listener1")
         val player = playAndOpenPlayer(activity, home)
@@ -144,7 +144,7 @@ class PlaybackJobsTest : StartedApp() {
 
     /** With a 5 s increment picked (long press on rewind), forward and rewind move the book 5 s either way. */
     @Test
-    fun skippingMovesTheBookByTheIncrementTheListenerPicks() {
+    fun theSkipButtonsMoveTheBookByTheIncrementTheListenerPicks() {
         val activity = startApp()
         val home = signIn(activity, "listener@example.com", "listener1")
         val player = playAndOpenPlayer(activity, home)
@@ -165,23 +165,27 @@ class PlaybackJobsTest : StartedApp() {
         bar.progress = 1
         drag.onProgressChanged(bar, 1, true)
         drag.onStopTrackingTouch(bar)
-        // The skip starts from the place the app has published.
-        val published = ((activity.application as BeatApplication).generatedComponent() as AppComponent).playerViewState.get().events
-        // The player publishes its place ten times a second of the looper's clock; paused, the clock moves nothing else.
-        fun settle(found: () -> Boolean) = await { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); layOut(player); found().takeIf { it } }
-        settle { published.value?.absolutePosition == 1 }
-        assertEquals(1, published.value?.absolutePosition)
+        // Each tap waits for the place the app publishes once the player has settled (paused) there: ten times a second of
+        // the looper's clock, which moves nothing else while the book is paused.
+        val state = ((activity.application as BeatApplication).generatedComponent() as AppComponent).playerViewState.get()
+        fun settle(second: Int) = await {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            layOut(player)
+            (state.events.value?.absolutePosition == second && state.uiState.value?.state?.name == "PAUSED" && bar.progress == second).takeIf { it }
+        }
+        settle(1)
+        assertEquals(1, bar.progress)
         player.findViewById<View>(R.id.bt_player_fast_forward).performClick()
-        settle { bar.progress == 6 }
+        settle(6)
         assertEquals(6, bar.progress)
         player.findViewById<View>(R.id.bt_player_rewind).performClick()
-        settle { bar.progress == 1 }
+        settle(1)
         assertEquals(1, bar.progress)
     }
 
     /** A sleep timer picked in the player counts down on its button; a second tap offers to cancel it, and yes stops it. */
     @Test
-    fun sleepTimerSetInThePlayerCountsDownUntilCancelled() {
+    fun theSleepTimerSetInThePlayerCountsDownUntilCancelled() {
         val activity = startApp()
         val home = signIn(activity, "listener@example.com", "listener1")
         val player = playAndOpenPlayer(activity, home)

@@ -53,7 +53,7 @@ import java.time.Duration
 
 /**
  * J21 settings and J34 logging, from the app's start: the app theme, reporting a problem with the logs, deleting finished
- * downloads, streaming and downloading on mobile data.
+ * downloads, streaming and downloading on mobile data, switching profiles.
  */
 @RunWith(RobolectricTestRunner::class)
 class SettingsJobsTest : StartedApp() {

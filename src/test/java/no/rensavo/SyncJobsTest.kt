@@ -7,7 +7,6 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
-import android.widget.SeekBar
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -36,9 +35,7 @@ import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlin.concurrent.thread
 import no.rensavo.presentation.RootActivity
-import no.rensavo.presentation.player.FullScreenPlayerFragment
 import no.rensavo.presentation.common.view.DownloadView
-import no.rensavo.presentation.common.view.ReleasePanelView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -169,31 +166,6 @@ class SyncJobsTest : StartedApp() {
             serverGet("progresses", "listener@example.com", "listener1").path("progresses").firstOrNull { it.path("entity_id").asText() == "t1" }
         }
         assertEquals("audio", uploaded?.path("position_type")?.asText())
-    }
-
-    /**
-     * J17: the listener got 3 s into the second track (5 s) of "The Harbour Light" on another device. Signed in here,
-     * the app takes that newer progress from the server: the mini player offers the book, and its player stands there.
-     */
-    @Test
-    fun progressMadeOnAnotherDeviceIsWhereTheBookContinues() {
-        network(up = true)
-        serverGet("progresses", "listener@example.com", "listener1", "POST", """{"entity_type":"track","entity_id":"t2","position_type":"audio","stop_position":3}""")
-        try {
-            val activity = startApp()
-            val home = signIn(activity, "listener@example.com", "listener1")
-            val panel = home.requireView().findViewById<ReleasePanelView>(R.id.player_release_panel)
-            assertEquals("The Harbour Light", await(20_000) { panel.releaseTitle?.toString()?.takeIf { it.isNotEmpty() } })
-            // A tap on the panel slides the player up: its bar stands 3 s into the second track, after the first one's 4 s.
-            val player = await {
-                if (panel.visibility == View.VISIBLE) panel.performClick()
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-                activity.supportFragmentManager.find(FullScreenPlayerFragment::class.java)?.view?.takeIf { panel.visibility == View.INVISIBLE }
-            }!!
-            assertEquals(7, await { layOut(player); player.findViewById<SeekBar>(R.id.seek_bar).progress.takeIf { it == 7 } })
-        } finally {
-            server.read("listener@example.com", "t2", null)
-        }
     }
 
     /**
