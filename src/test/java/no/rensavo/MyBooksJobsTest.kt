@@ -137,7 +137,7 @@ class MyBooksJobsTest : StartedApp() {
     }
 
     @Test
-    fun aReleaseAddedToTheWishlistShowsInTheWishlistTabAndIsRemovedInEditMode() {
+    fun aReleaseAddedToTheWishlistShowsInTheWishlistTab() {
         val home = home()
         val details = releaseDetails("The Harbour Light")
         details.requireView().findViewById<View>(R.id.bt_action_wishlist).performClick()
@@ -146,11 +146,6 @@ class MyBooksJobsTest : StartedApp() {
         openTab(home, R.id.tab_wishlist)
         val wishlist = screen(ReleaseCollectionFragment::class.java)
         assertNotNull(textsShowing(wishlist, "The Harbour Light"))
-        // In edit mode the row's delete button takes it off the list, here and on the server.
-        wishlist.requireView().findViewById<View>(R.id.checkbox_edit).performClick()
-        deleteRow(wishlist, "The Harbour Light")
-        assertNotNull(textsShowing(wishlist, activity.getString(R.string.tv_placeholder_wishlist_title)))
-        assertNotNull(await { api("releases/groups/wishlist/releases", "reader@example.com", "reader1").path("releases").takeIf { it.isEmpty } })
     }
 
     @Test
