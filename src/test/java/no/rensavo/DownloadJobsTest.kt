@@ -192,7 +192,8 @@ class DownloadJobsTest : StartedApp() {
     @Test
     fun theFullScreenPlayersDownloadButtonDownloadsThePlayingBook() {
         val (activity, details, _) = ownedReleasePage(wifi = true)
-        await { details.requireView().findViewById<View>(R.id.bt_play_release).takeIf { it.isShown } }!!.performClick()
+        // The user plays once the page has loaded the book (its fetch stores the tracks the player asks for).
+        await { details.requireView().findViewById<View>(R.id.bt_play_release).takeIf { it.isShown && details.viewModel.isSaving.value == false } }!!.performClick()
         val panel = (rootScreen(activity) as HomeFragment).requireView().findViewById<ReleasePanelView>(R.id.player_release_panel)
         await { panel.releaseTitle?.toString()?.takeIf { it.isNotEmpty() } }!!
         // A tap on the panel slides the player up.
