@@ -99,26 +99,6 @@ class MyBooksJobsTest : StartedApp() {
         }!!.performClick()
     }
 
-    /** What the server's API answers [email] (a JSON [body] is sent with [method]), as another device of the user asks it. */
-    private fun api(path: String, email: String, password: String, method: String = "GET", body: String? = null): JsonNode {
-        val json = ObjectMapper()
-        val token = (URL(server.authUrl() + "token").openConnection() as HttpURLConnection).run {
-            requestMethod = "POST"
-            doOutput = true
-            outputStream.write("grant_type=password&username=$email&password=$password&client_id=echo-android&client_secret=echo-android-local".toByteArray())
-            json.readTree(inputStream).path("access_token").asText()
-        }
-        val call = URL(server.apiUrl() + path).openConnection() as HttpURLConnection
-        call.setRequestProperty("Authorization", "Bearer $token")
-        call.requestMethod = method
-        if (body != null) {
-            call.doOutput = true
-            call.setRequestProperty("Content-Type", "application/json")
-            call.outputStream.write(body.toByteArray())
-        }
-        return json.readTree(call.inputStream)
-    }
-
     @Test
     fun aReleaseMarkedFinishedShowsInTheMyBooksFinishedSection() {
         home()
@@ -126,7 +106,7 @@ class MyBooksJobsTest : StartedApp() {
         await { details.requireView().findViewById<View>(R.id.bt_action_finish).takeIf { it.isShown } }!!.performClick()
         // Marking it finished opens the end-of-book screen; the user closes it.
         screen(ReleaseFinishFragment::class.java).requireView().findViewById<View>(R.id.ib_close).performClick()
-        await { api("releases/groups/finished/releases", "reader@example.com", "reader1").path("releases").takeIf { it.size() == 1 } }!!
+        await { serverApi("releases/groups/finished/releases", "reader@example.com", "reader1").path("releases").takeIf { it.size() == 1 } }!!
         openTab(await { rootScreen(activity) as? HomeFragment }!!, R.id.tab_my_books)
         val myBooks = screen(MyBooksSectionedFragment::class.java)
         val shown = textsShowing(myBooks, activity.getString(R.string.tv_bookshelves_section_title))!!
@@ -142,7 +122,7 @@ class MyBooksJobsTest : StartedApp() {
         val details = releaseDetails("The Harbour Light")
         details.requireView().findViewById<View>(R.id.bt_action_wishlist).performClick()
         assertNotNull(await { details.requireView().findViewById<View>(R.id.bt_action_wishlist).takeIf { it.isActivated } })
-        await { api("releases/groups/wishlist/releases", "reader@example.com", "reader1").path("releases").takeIf { it.size() == 1 } }!!
+        await { serverApi("releases/groups/wishlist/releases", "reader@example.com", "reader1").path("releases").takeIf { it.size() == 1 } }!!
         openTab(home, R.id.tab_wishlist)
         val wishlist = screen(ReleaseCollectionFragment::class.java)
         assertNotNull(textsShowing(wishlist, "The Harbour Light"))
@@ -176,8 +156,8 @@ class MyBooksJobsTest : StartedApp() {
         tap(other, activity.getString(R.string.tv_add_to_bookshelf))
         tap(screen(AddToBookshelfDialog::class.java), "Road trips")
         // The user opens the shelf once the add has gone through (the server holds both books).
-        val shelfId = await { api("users/u1/releases/groups", "reader@example.com", "reader1").path("groups").firstOrNull { it.path("name").asText() == "Road trips" }?.path("id")?.asText() }
-        await { api("releases/groups/$shelfId/releases", "reader@example.com", "reader1").path("releases").takeIf { it.size() == 2 } }!!
+        val shelfId = await { serverApi("users/u1/releases/groups", "reader@example.com", "reader1").path("groups").firstOrNull { it.path("name").asText() == "Road trips" }?.path("id")?.asText() }
+        await { serverApi("releases/groups/$shelfId/releases", "reader@example.com", "reader1").path("releases").takeIf { it.size() == 2 } }!!
         openTab(home, R.id.tab_my_books)
         tap(screen(MyBooksSectionedFragment::class.java), "Road trips")
         val shelf = screen(BookshelfFragment::class.java)
@@ -240,13 +220,13 @@ class MyBooksJobsTest : StartedApp() {
     @Test
     fun aReleaseAddedToAnExistingBookshelfIsRemovedInItsEditMode() {
         // The listener made a bookshelf on another device, with one e-book on it.
-        val shelfId = api("releases/groups", "listener@example.com", "listener1", "POST", """{"name":"Evening","releases":[{"id":"r2"}]}""")
+        val shelfId = serverApi("releases/groups", "listener@example.com", "listener1", "POST", """{"name":"Evening","releases":[{"id":"r2"}]}""")
             .path("group").path("id").asText()
         val home = home("listener@example.com", "listener1")
         val details = releaseDetails("The Harbour Light")
         tap(details, activity.getString(R.string.tv_add_to_bookshelf))
         tap(screen(AddToBookshelfDialog::class.java), "Evening")
-        await { api("releases/groups/$shelfId/releases", "listener@example.com", "listener1").path("releases").takeIf { it.size() == 2 } }!!
+        await { serverApi("releases/groups/$shelfId/releases", "listener@example.com", "listener1").path("releases").takeIf { it.size() == 2 } }!!
         openTab(home, R.id.tab_my_books)
         tap(screen(MyBooksSectionedFragment::class.java), "Evening")
         val shelf = screen(BookshelfFragment::class.java)
@@ -256,7 +236,7 @@ class MyBooksJobsTest : StartedApp() {
         deleteRow(shelf, "The Harbour Light")
         menuAction(shelf, R.id.menu_done)
         assertNotNull(await { layOut(shelf.requireView()); texts(shelf.requireView()).takeIf { "Letters from the Lighthouse" in it && "The Harbour Light" !in it } })
-        val onServer = await { api("releases/groups/$shelfId/releases", "listener@example.com", "listener1").path("releases").takeIf { it.size() == 1 } }
+        val onServer = await { serverApi("releases/groups/$shelfId/releases", "listener@example.com", "listener1").path("releases").takeIf { it.size() == 1 } }
         assertEquals("r2", onServer!!.path(0).path("id").asText())
     }
 }

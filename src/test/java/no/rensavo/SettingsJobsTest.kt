@@ -239,30 +239,13 @@ class SettingsJobsTest : StartedApp() {
         assertEquals(setOf("t1", "t2"), File(app.filesDir, "content/r1").list()?.toSet())
     }
 
-    /** A request to the API as the reader from another device, with a token of its own. */
-    private fun readerApi(method: String, path: String, body: String? = null): JsonNode {
-        val json = ObjectMapper()
-        val token = (URL(server.authUrl() + "token").openConnection() as HttpURLConnection).run {
-            requestMethod = "POST"
-            doOutput = true
-            outputStream.write("grant_type=password&username=reader@example.com&password=reader1&client_id=echo-android&client_secret=echo-android-local".toByteArray())
-            json.readTree(inputStream).path("access_token").asText()
-        }
-        return (URL(server.apiUrl() + path).openConnection() as HttpURLConnection).run {
-            requestMethod = method
-            setRequestProperty("Authorization", "Bearer $token")
-            body?.let { doOutput = true; setRequestProperty("Content-Type", "application/json"); outputStream.write(it.toByteArray()) }
-            json.readTree(inputStream)
-        }
-    }
-
     /** Settings list the account's profiles: a tap on another one makes it the active profile, as the avatars show. */
     @Test
     fun tappingAnotherProfileInSettingsSwitchesToIt() {
         val activity = startApp()
         signIn(activity)
         // Another device adds a profile to the account.
-        val added = readerApi("POST", "users", """{"username":"Kid"}""").path("user").path("id").asText()
+        val added = serverApi("users", method = "POST", body = """{"username":"Kid"}""").path("user").path("id").asText()
         try {
             val list = openSettings(activity).requireView().findViewById<RecyclerView>(R.id.rv_user_profiles)
             fun avatar(name: String) = (0 until list.childCount).map(list::getChildAt)
@@ -271,7 +254,7 @@ class SettingsJobsTest : StartedApp() {
             (kid.parent as View).performClick()
             assertEquals(false, await { layOut(list); avatar("Kid")?.takeIf { it.isActivated }?.let { avatar("reader@example.com")?.isActivated } })
         } finally {
-            readerApi("DELETE", "users/$added")
+            serverApi("users/$added", method = "DELETE")
         }
     }
 }

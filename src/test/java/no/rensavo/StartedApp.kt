@@ -18,11 +18,15 @@ import login.LoginFragment
 import manageprofiles.ManageProfilesFragment
 import no.rensavo.data.playback.PlaybackService
 import no.rensavo.presentation.RootActivity
+import java.net.HttpURLConnection
+import java.net.URL
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import com.fasterxml.jackson.databind.JsonNode
+import com.fasterxml.jackson.databind.ObjectMapper
 import ro.echo.R
 import stubserver.BackendServer
 
@@ -124,4 +128,21 @@ abstract class StartedApp {
         override fun getMethod() = "GET"
         override fun getRequestHeaders() = emptyMap<String, String>()
     })
+
+    /** What the server's API answers [path] as the user [email] from another device, with a token of its own ([body] sent with [method]). */
+    fun serverApi(path: String, email: String = "reader@example.com", password: String = "reader1", method: String = "GET", body: String? = null, headers: Map<String, String> = emptyMap()): JsonNode {
+        val json = ObjectMapper()
+        val token = (URL(server.authUrl() + "token").openConnection() as HttpURLConnection).run {
+            requestMethod = "POST"
+            doOutput = true
+            outputStream.write("grant_type=password&username=$email&password=$password&client_id=echo-android&client_secret=echo-android-local".toByteArray())
+            json.readTree(inputStream).path("access_token").asText()
+        }
+        val get = URL(server.apiUrl() + path).openConnection() as HttpURLConnection
+        get.setRequestProperty("Authorization", "Bearer $token")
+        get.requestMethod = method
+        headers.forEach(get::setRequestProperty)
+        body?.let { get.doOutput = true; get.setRequestProperty("Content-Type", "application/json"); get.outputStream.write(it.toByteArray()) }
+        return json.readTree(get.inputStream)
+    }
 }

@@ -129,23 +129,6 @@ class SyncJobsTest : StartedApp() {
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
     }
 
-    /** What the server holds, read by [path] as the user [email] with a token of its own (or removed, by [method] DELETE, or sent as [body]). */
-    private fun serverGet(path: String, email: String = "reader@example.com", password: String = "reader1", method: String = "GET", body: String? = null, headers: Map<String, String> = emptyMap()): JsonNode {
-        val json = ObjectMapper()
-        val token = (URL(server.authUrl() + "token").openConnection() as HttpURLConnection).run {
-            requestMethod = "POST"
-            doOutput = true
-            outputStream.write("grant_type=password&username=$email&password=$password&client_id=echo-android&client_secret=echo-android-local".toByteArray())
-            json.readTree(inputStream).path("access_token").asText()
-        }
-        val get = URL(server.apiUrl() + path).openConnection() as HttpURLConnection
-        get.setRequestProperty("Authorization", "Bearer $token")
-        get.requestMethod = method
-        headers.forEach(get::setRequestProperty)
-        body?.let { get.doOutput = true; get.setRequestProperty("Content-Type", "application/json"); get.outputStream.write(it.toByteArray()) }
-        return json.readTree(get.inputStream)
-    }
-
     /**
      * The owner of "The Harbour Light" (two tracks of 4 s and 5 s on the server) plays it from its page, as a user
      * does; [listened] runs the player's clock on until it gives a value.
@@ -163,7 +146,7 @@ class SyncJobsTest : StartedApp() {
     fun listeningProgressIsUploadedByTheDispatchWorker() {
         network(up = true)
         val uploaded = playTheHarbourLight {
-            serverGet("progresses", "listener@example.com", "listener1").path("progresses").firstOrNull { it.path("entity_id").asText() == "t1" }
+            serverApi("progresses", "listener@example.com", "listener1").path("progresses").firstOrNull { it.path("entity_id").asText() == "t1" }
         }
         assertEquals("audio", uploaded?.path("position_type")?.asText())
     }
@@ -185,7 +168,7 @@ class SyncJobsTest : StartedApp() {
         engineListeners().forEach { it.onStateChanged(PlaybackState.PLAYING, PlaybackState.IDLE, track) }
         // While playing, a report is committed for every two minutes of listening.
         engineListeners().forEach { it.onPositionChanged(120_000, track) }
-        val sent = await { serverGet("reports").path("reports").firstOrNull { it.path("user_id").asText() == "u1" } }
+        val sent = await { serverApi("reports").path("reports").firstOrNull { it.path("user_id").asText() == "u1" } }
         assertEquals(listOf("player.progress", "r1", "0", "120"), listOf("action", "entity_id", "start_position", "stop_position").map { sent?.path(it)?.asText() })
     }
 
@@ -213,7 +196,7 @@ class SyncJobsTest : StartedApp() {
         // After its back-off (half a minute on WorkManager's clock) the worker runs again.
         val sent = await(20_000) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
-            serverGet("reports").path("reports").firstOrNull { it.path("entity_id").asText() == "r3" }
+            serverApi("reports").path("reports").firstOrNull { it.path("entity_id").asText() == "r3" }
         }
         assertEquals(listOf("player.progress", "0", "120"), listOf("action", "start_position", "stop_position").map { sent?.path(it)?.asText() })
     }
@@ -238,7 +221,7 @@ class SyncJobsTest : StartedApp() {
         details.requireView().findViewById<View>(R.id.bt_action_finish).performClick()
         await { activity.supportFragmentManager.find(ReleaseFinishFragment::class.java)?.view?.findViewById<View>(R.id.ib_close) }!!.performClick()
         val page = await { activity.supportFragmentManager.find(ReleaseDetailsFragment2::class.java)?.takeIf { it.view != null } }!!
-        await { serverGet("releases/groups/finished/releases", "listener@example.com", "listener1").path("releases").takeIf { it.size() > 0 } }!!
+        await { serverApi("releases/groups/finished/releases", "listener@example.com", "listener1").path("releases").takeIf { it.size() > 0 } }!!
         server.withdraw("listener@example.com", "r1")
         try {
             val refresh = { WorkManager.getInstance(RuntimeEnvironment.getApplication()).getWorkInfosForUniqueWork("downloaded_releases_features_sync").get().single() }
@@ -253,7 +236,7 @@ class SyncJobsTest : StartedApp() {
         } finally {
             // The account is as the other tests know it: the book is its own again, and not finished.
             server.grant("listener@example.com", "r1")
-            serverGet("releases/groups/finished/releases/r1", "listener@example.com", "listener1", "DELETE")
+            serverApi("releases/groups/finished/releases/r1", "listener@example.com", "listener1", "DELETE")
         }
     }
 
@@ -267,9 +250,9 @@ class SyncJobsTest : StartedApp() {
         finish.performClick()
         // The app tries to send the change at once, and the request goes nowhere.
         await { link.refused.firstOrNull { "releases/groups/finished/releases" in it } }!!
-        assertEquals(0, serverGet("releases/groups/finished/releases").path("releases").size())
+        assertEquals(0, serverApi("releases/groups/finished/releases").path("releases").size())
         network(up = true)
-        val sent = await { serverGet("releases/groups/finished/releases").path("releases").takeIf { it.size() > 0 } }
+        val sent = await { serverApi("releases/groups/finished/releases").path("releases").takeIf { it.size() > 0 } }
         assertEquals("r1", sent?.path(0)?.path("id")?.asText())
     }
 
@@ -289,7 +272,7 @@ class SyncJobsTest : StartedApp() {
         // Loaded, and empty.
         await { wishlist.takeIf { it.findViewById<View>(R.id.placeholder_collection).isShown && !it.findViewById<View>(R.id.pb_content_loading).isShown } }!!
         // The other device sends the change as the app does, on the user's last known change.
-        serverGet("releases/groups/wishlist/releases", method = "POST", body = """{"release_id":"r3"}""", headers = mapOf("X-Base-Change" to "0"))
+        serverApi("releases/groups/wishlist/releases", method = "POST", body = """{"release_id":"r3"}""", headers = mapOf("X-Base-Change" to "0"))
         try {
             assertNotNull(await(20_000) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1))
@@ -297,7 +280,7 @@ class SyncJobsTest : StartedApp() {
                 texts(wishlist).takeIf { "Winter Roads" in it }
             })
         } finally {
-            serverGet("releases/groups/wishlist/releases/r3", method = "DELETE")
+            serverApi("releases/groups/wishlist/releases/r3", method = "DELETE")
         }
     }
 
