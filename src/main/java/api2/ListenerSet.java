@@ -2,6 +2,8 @@ package api2;
 
 import java.util.HashSet;
 
+import mybooks.MyBooksExpandedFragment;
+
 public final class ListenerSet {
 
     /**

@@ -15,7 +15,7 @@ import kotlin.Unit;
 
 import no.rensavo.data.common.model.dto.SingleBookmarkResultDto;
 
-import request.RequestKey;
+import retrofit2.Response;
 
 import util.BundleHelper;
 
@@ -23,9 +23,9 @@ import util.BundleHelper;
  * Pairs the request key's result with the created bookmark, and never suspends.
  */
 @DebugMetadata(c = "no.rensavo.data.bookmark.BookmarkRemoteDataSource$createBookmark$2", f = "BookmarkRemoteDataSource.kt", l = {}, m = "invokeSuspend")
-public final class CreateBookmarkMapper extends SuspendLambda implements Function3 {
+public final class CreateBookmarkMapper extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public SingleBookmarkResultDto L$0;
-    public RequestKey L$1;
+    public Response L$1;
 
     public CreateBookmarkMapper(int i, Continuation continuation) {
         super(i, continuation);
@@ -34,7 +34,7 @@ public final class CreateBookmarkMapper extends SuspendLambda implements Functio
     @Override
     public final Object invoke(Object singleBookmarkResultDto, Object requestKey, Object continuation) {
         SingleBookmarkResultDto dto = (SingleBookmarkResultDto) singleBookmarkResultDto;
-        RequestKey key = (RequestKey) requestKey;
+        Response key = (Response) requestKey;
         // A fresh instance per call keeps L$0 and L$1 separate for concurrent calls. The 3 is the
         // arity.
         CreateBookmarkMapper mapper = new CreateBookmarkMapper(3, (Continuation) continuation);
@@ -49,8 +49,8 @@ public final class CreateBookmarkMapper extends SuspendLambda implements Functio
         // Rethrows if resumed with a failure.
         ResultKt.throwOnFailure(obj);
         SingleBookmarkResultDto singleBookmarkResultDto = this.L$0;
-        RequestKey requestKey = this.L$1;
-        // For example, key K and a dto holding bookmark B give Pair(toResult(K), B).
-        return new Pair<>(BundleHelper.toResult(requestKey), singleBookmarkResultDto.bookmark);
+        Response requestKey = this.L$1;
+        // For example, key K and a dto holding bookmark B give Pair(toChangeId(K), B).
+        return new Pair<>(BundleHelper.toChangeId(requestKey), singleBookmarkResultDto.getBookmark());
     }
 }

@@ -12,9 +12,9 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.ResultKt;
 import kotlin.Unit;
 
-import outcome.Outcome;
 
-import request.RequestKey;
+
+import retrofit2.Response;
 
 import util.BundleHelper;
 
@@ -22,8 +22,8 @@ import util.BundleHelper;
  * Maps a finished delete to the request key's result. The result is built from the key alone.
  */
 @DebugMetadata(c = "no.rensavo.data.bookmark.BookmarkRemoteDataSource$deleteBookmark$2", f = "BookmarkRemoteDataSource.kt", l = {}, m = "invokeSuspend")
-public final class DeleteBookmarkMapper extends SuspendLambda implements Function3 {
-    public RequestKey L$0;
+public final class DeleteBookmarkMapper extends SuspendLambda implements Function3<Object, Object, Object, Object> {
+    public Response L$0;
 
     public DeleteBookmarkMapper(int i, Continuation continuation) {
         super(i, continuation);
@@ -31,8 +31,8 @@ public final class DeleteBookmarkMapper extends SuspendLambda implements Functio
 
     @Override
     public final Object invoke(Object t, Object arg2, Object continuation) {
-        Outcome outcome = (Outcome) t;
-        RequestKey requestKey = (RequestKey) arg2;
+        Object outcome = t;
+        Response requestKey = (Response) arg2;
         // A fresh instance per call keeps each call's key separate.
         DeleteBookmarkMapper mapper = new DeleteBookmarkMapper(3, (Continuation) continuation);
         mapper.L$0 = requestKey;
@@ -44,7 +44,7 @@ public final class DeleteBookmarkMapper extends SuspendLambda implements Functio
         Object suspendReturn = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if resumed with a failure.
         ResultKt.throwOnFailure(obj);
-        RequestKey requestKey = this.L$0;
-        return BundleHelper.toResult(requestKey);
+        Response requestKey = this.L$0;
+        return BundleHelper.toChangeId(requestKey);
     }
 }

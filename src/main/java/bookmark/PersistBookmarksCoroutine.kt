@@ -11,8 +11,8 @@ internal class PersistBookmarksCoroutine(
     private val bookmarkDto: List<BookmarkDto>
 ) {
     suspend fun invoke() {
-        // Maps every DTO with Q. The cast throws if the mapper does not return a List.
-        val list: List<*> = PairFactory.wrap(ContentMappers.Q, ContentMappers.Q).invoke(bookmarkDto) as List<*>
+        // Maps every DTO with bookmarkEntityMapper. The cast throws if the mapper does not return a List.
+        val list: List<*> = PairFactory.wrap(ContentMappers.bookmarkEntityMapper, ContentMappers.bookmarkEntityMapper).invoke(bookmarkDto) as List<*>
         // Replaces this user's stored bookmarks for the id with the mapped list.
         dataSource.bookmarkDao.replaceBookmarks(userId, bookmarkId, list as List<app.data.BookmarkEntity>)
     }

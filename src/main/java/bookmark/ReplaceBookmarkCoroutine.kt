@@ -11,9 +11,9 @@ internal class ReplaceBookmarkCoroutine(
     private val releaseId: String
 ) {
     suspend fun invoke() {
-        // Q's forward direction turns the DTO into an entity. The cast throws if it returns
+        // bookmarkEntityMapper turns the DTO into an entity. The cast throws if it returns
         // another type.
-        val bookmarkEntity = ContentMappers.Q.forward.invoke(bookmarkDto) as BookmarkEntity
+        val bookmarkEntity = ContentMappers.bookmarkEntityMapper.transform.invoke(bookmarkDto) as BookmarkEntity
         dataSource.bookmarkDao.addBookmarkForRelease(userId, bookmarkEntity, releaseId)
     }
 }

@@ -1,6 +1,6 @@
 package injection
 
-import auth.AuthApiClient
+import app.auth.AuthApiClient
 import app.util2.CommonUtils
 import app.report3.ReportPlayerBrokerConfiguration
 import app.data.repository.ReleaseSearchRepository

@@ -22,7 +22,7 @@ import kotlin.Unit;
  * suspension point, so it returns Unit directly.
  */
 @DebugMetadata(c = "no.rensavo.presentation.auth.BaseLoginViewModel$navigateToHome$2", f = "BaseLoginViewModel.kt", l = {}, m = "invokeSuspend")
-public final class NavigateToHomeContinuation extends SuspendLambda implements Function1 {
+public final class NavigateToHomeContinuation extends SuspendLambda implements Function1<Object, Object> {
     public final BaseLoginViewModel viewModel;
 
     public NavigateToHomeContinuation(BaseLoginViewModel baseLoginViewModel, Continuation<? super NavigateToHomeContinuation> continuation) {
@@ -47,7 +47,7 @@ public final class NavigateToHomeContinuation extends SuspendLambda implements F
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failed resume value before any navigation happens.
         ResultKt.throwOnFailure(obj);
-        Navigator router = this.viewModel.router;
+        Navigator router = this.viewModel.getRouter();
         router.replace(new LazyScreenFactory(null, null, new HomeContainerScreenFactory(null, 0)));
         return Unit.INSTANCE;
     }

@@ -24,7 +24,7 @@ import kotlin.Unit;
  * It never suspends, so it returns Unit at once.
  */
 @DebugMetadata(c = "no.rensavo.presentation.auth.BaseLoginViewModel$navigateToManageProfiles$2", f = "BaseLoginViewModel.kt", l = {}, m = "invokeSuspend")
-public final class NavigateToProfilesContinuation extends SuspendLambda implements Function1 {
+public final class NavigateToProfilesContinuation extends SuspendLambda implements Function1<Object, Object> {
     public final BaseLoginViewModel viewModel;
 
     public NavigateToProfilesContinuation(BaseLoginViewModel baseLoginViewModel, Continuation<? super NavigateToProfilesContinuation> continuation) {
@@ -50,11 +50,11 @@ public final class NavigateToProfilesContinuation extends SuspendLambda implemen
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failed resume value before navigating.
         ResultKt.throwOnFailure(obj);
-        Navigator router = this.viewModel.router;
+        Navigator router = this.viewModel.getRouter();
         ProfileEntry forCurrentPremiumState = ProfileEntry.LOGIN;
         ProfileTarget profileMode = ProfileTarget.SELECT;
         // The entry and action pair chooses the profiles screen: login entry, select mode.
-        router.replace(NavigationFactory.forPair(forCurrentPremiumState, profileMode));
+        router.replace(NavigationFactory.INSTANCE.forPair(forCurrentPremiumState, profileMode));
         return Unit.INSTANCE;
     }
 }

@@ -18,7 +18,7 @@ class ViewModelReloadHandler (private val fragment: MyBooksExpandedFragment) : (
                 // Navigation is posted to the main thread and happens only after logout has
                 // returned.
                 runOnMainThread {
-                    router3.replace(
+                    router.replace(
                         NavigationFactory.forDefault()
                     )
                 }

@@ -6,4 +6,7 @@ package preferences
  */
 class Preferences {
     fun pageQuery(offset: Int, limit: Int, unit: String): String = "$unit=$offset-${offset + limit - 1}"
+
+    /** The window of page [page] (from 0) of [pageSize] items. */
+    fun buildPagingQuery(page: Int, pageSize: Int, slug: String): String = pageQuery(page * pageSize, pageSize, slug)
 }

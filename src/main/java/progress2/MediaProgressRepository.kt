@@ -78,7 +78,7 @@ class MediaProgressRepository(
         } else if (localChangedAt != null && remoteChangedAt <= localChangedAt) {
           logVerbose { "Local progress is relevant" }
           false
-        } else if (progress.positionType != "track") {
+        } else if (progress.positionType.let { it != null && it != "audio" }) {
           logError { "Only TRACK sync type is supported" }
           false
         } else if (fetchReleaseData(progress.entityId, userId) is Result.Success) {

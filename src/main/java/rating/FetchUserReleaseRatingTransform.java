@@ -3,7 +3,7 @@ package rating;
 import no.rensavo.data.common.model.dto.CollectionRatingResultDto;
 
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "no.rensavo.data.rating.RatingRemoteDataSource$fetchUserReleaseRating$2", f = "RatingRemoteDataSource.kt", l = {}, m = "invokeSuspend")
-public final class FetchUserReleaseRatingTransform extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class FetchUserReleaseRatingTransform extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object collection;
 
     public FetchUserReleaseRatingTransform(int arity, kotlin.coroutines.Continuation continuation) {
@@ -36,6 +36,6 @@ public final class FetchUserReleaseRatingTransform extends kotlin.coroutines.jvm
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(result);
         // A null collection throws NullPointerException when ratings is read.
-        return vf.u_2.I(((CollectionRatingResultDto) this.collection).ratings);
+        return kotlin.collections.CollectionsKt.firstOrNull(((CollectionRatingResultDto) this.collection).getRatings());
     }
 }

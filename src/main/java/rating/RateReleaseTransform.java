@@ -1,17 +1,17 @@
 package rating;
 
-import app.helpers.BundleHelper;
+import util.BundleHelper;
 import app.model.ChangeId;
 
 import retrofit2.Response;
 
-import no.rensavo.data.common.model.dto.RatingDto;
+import no.rensavo.sdk.android.apiclient.data.model.dto.RatingDto;
 import no.rensavo.sdk.android.apiclient.data.model.dto.SingleRatingResultDto;
 
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "no.rensavo.data.rating.RatingRemoteDataSource$rateRelease$2", f = "RatingRemoteDataSource.kt", l = {}, m = "invokeSuspend")
-public final class RateReleaseTransform extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function3 {
+public final class RateReleaseTransform extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function3<Object, Object, Object, Object> {
     public SingleRatingResultDto dto;
-    public e0_2 scope;
+    public Response scope;
 
     public RateReleaseTransform(int arity, kotlin.coroutines.Continuation continuation) {
         super(arity, continuation);
@@ -20,7 +20,7 @@ public final class RateReleaseTransform extends kotlin.coroutines.jvm.internal.S
     @Override
     public final Object invoke(Object value, Object receiver, Object completion) {
         SingleRatingResultDto singleRatingResultDto = (SingleRatingResultDto) value;
-        e0_2 scope = (e0_2) receiver;
+        Response scope = (Response) receiver;
         kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) completion;
         // Each call makes a new instance, so dto and scope are never shared between invocations.
         RateReleaseTransform transform = new RateReleaseTransform(3, continuation);
@@ -34,10 +34,10 @@ public final class RateReleaseTransform extends kotlin.coroutines.jvm.internal.S
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(result);
         SingleRatingResultDto current = this.dto;
-        // The change id is computed before dto is read, so changeIdOf runs even when dto is null,
+        // The change id is computed before dto is read, so toChangeId runs even when dto is null,
         // which then throws NullPointerException.
-        ChangeId changeId = BundleHelper.changeIdOf(this.scope);
-        RatingDto rating = current.rating;
+        ChangeId changeId = BundleHelper.toChangeId(this.scope);
+        RatingDto rating = current.getRating();
         // The change id goes first and the rating second.
         return new kotlin.Pair<>(changeId, rating);
     }

@@ -2,11 +2,11 @@ package search2
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import app.data.dao.SearchQueryDao
+import app.data.SearchQueryEntity
 
 private class QueriesFlow(
-    private val upstream: Flow<List<SearchQueryDao.SearchQueryWithUser>>,
-    private val mapper: (List<SearchQueryDao.SearchQueryWithUser>) -> List<String>
+    private val upstream: Flow<List<SearchQueryEntity>>,
+    private val mapper: (List<SearchQueryEntity>) -> List<String>
 ) : Flow<List<String>> {
     override suspend fun collect(
         collector: FlowCollector<List<String>>

@@ -78,6 +78,8 @@ class BeatBookmarkRepositoryTest : StubServerTest() {
         // The repository takes the user's note where its parameter says releaseId (as the interactor hands it).
         assertEquals(Result.Success(Unit), repository(phone, api).submitUpdate("u1", "Harbour scene", "t2", Position.PlaybackPosition(3)))
         assertEquals(Result.Success(Unit), repository(tablet, api).fetchBookmarks("u1", "r1"))
+        // The phone has shown its bookmark list once, so it holds the release's tracks (the list and the release load side by side).
+        assertEquals(Result.Success(Unit), repository(phone, api).fetchBookmarks("u1", "r1"))
         val fetched = repository(tablet, api).observe("r1", user).first()
         assertEquals(1, repository(tablet, api).observeBookmarkCount("r1", user).first())
 

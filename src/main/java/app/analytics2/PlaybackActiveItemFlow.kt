@@ -24,8 +24,8 @@ class PlaybackActiveItemFlow(private val tracker: BeatEventTracker) {
             itemId != null && !PlaybackStateSets.idleStates.contains(value.state) -> {
                 tracker.sessionStore.observeRelease(
                     releaseId = itemId,
-                    userId = tracker.userProvider.userIdFlow(),
-                    selector = ReleaseSelectionCriteria(
+                    userIdFlow = tracker.userProvider.userIdFlow(),
+                    selectionCriteria = ReleaseSelectionCriteria(
                         includeExternalIds = true,
                         includeFeatures = true
                     )

@@ -157,7 +157,7 @@ public abstract class TelnetroView @JvmOverloads constructor(
         webViewInternal?.loadUrl(INDEX_URL)
     }
 
-    internal fun sendMessage(envelope: NativeBridgeEnvelope) {
+    fun sendMessage(envelope: NativeBridgeEnvelope) {
         val nativeMessage = envelope.data
 
         /** Only serialize the message if debugging is enabled. */

@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function2;
         l = {},
         m = "invokeSuspend"
 )
-public final class FetchNorleRelCoroutine extends SuspendLambda implements Function2 {
+public final class FetchNorleRelCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     // Despite the name, holds the input DTO passed to create, not a result.
     public Object result;
 
@@ -54,6 +54,6 @@ public final class FetchNorleRelCoroutine extends SuspendLambda implements Funct
         // A failed resume result is rethrown before the field is read.
         ResultKt.throwOnFailure(value);
         // A null DTO here throws NullPointerException. Never suspends.
-        return ((SingleNorleRelResultDto) this.result).norleRel;
+        return ((SingleNorleRelResultDto) this.result).getGroup();
     }
 }

@@ -22,7 +22,7 @@ import kotlin.jvm.functions.Function2;
         l = {},
         m = "invokeSuspend"
 )
-public final class NorleRelGroupingCoroutine extends SuspendLambda implements Function2 {
+public final class NorleRelGroupingCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     // The input list, set by create.
     public Object items;
 
@@ -64,10 +64,10 @@ public final class NorleRelGroupingCoroutine extends SuspendLambda implements Fu
 
         for (Object item : iterable) {
             ImageEntity entity = (ImageEntity) item;
-            String entityId = entity.entityId;
+            String entityId = entity.getEntityId();
             Object existing = groups.get(entityId);
             if (existing == null) {
-                existing = kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.a_2.a(groups, entityId);
+                groups.put(entityId, existing = new java.util.ArrayList<>());
             }
             ((List<ImageEntity>) existing).add(entity);
         }

@@ -5,12 +5,12 @@ import app.data.NorleRelEntity;
 import app.data.ImageEntity;
 
 import app.mapping.BannerEntityMappingContainer;
-import app.mapping.CompositeMapper;
+import app.mapping.ListMapper;
 import app.mapping.ContentMappers;
-import app.mapping.GroupMapper;
+import app.mapping.BiMapper;
 import app.mapping.Mapper;
 
-import app.util.CollectionUtils;
+
 
 import app.util3.PairFactory;
 
@@ -35,7 +35,7 @@ import kotlin.jvm.functions.Function3;
         l = {},
         m = "invokeSuspend"
 )
-public final class NorleRelMappingCoroutine extends SuspendLambda implements Function3 {
+public final class NorleRelMappingCoroutine extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public List<BannerEntity> banners;
     public Map<String, List<ImageEntity>> bannersByGroup;
     public final NorleRelEntity sink;
@@ -62,13 +62,13 @@ public final class NorleRelMappingCoroutine extends SuspendLambda implements Fun
         ResultKt.throwOnFailure(result);
         Iterable bannerEntities = this.banners;
         Map bannersByGroup = this.bannersByGroup;
-        GroupMapper groupMapper = ContentMappers.groupMapper;
+        BiMapper groupMapper = ContentMappers.INSTANCE.getNorleRelBundleMapper();
         Mapper bannerMapper = ContentMappers.bannerMapper;
 
-        CompositeMapper composite = PairFactory.wrap(bannerMapper, bannerMapper);
+        ListMapper composite = PairFactory.wrap(bannerMapper, bannerMapper);
 
         // Capacity hint from the banner collection; one container is added per banner.
-        ArrayList mappedBanners = new ArrayList(CollectionUtils.sizeOf(bannerEntities));
+        ArrayList mappedBanners = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(bannerEntities, 10));
 
         for (Object bannerEntity : bannerEntities) {
             BannerEntity entity = (BannerEntity) bannerEntity;
@@ -82,6 +82,6 @@ public final class NorleRelMappingCoroutine extends SuspendLambda implements Fun
 
         // The result pairs the captured sink with the composed banners and is returned directly,
         // so this never suspends.
-        return groupMapper.function.invoke(this.sink, composedBanners);
+        return groupMapper.transform.invoke(this.sink, composedBanners);
     }
 }

@@ -7,8 +7,8 @@ import flowext.collectAll
 // Switches the collector over to the bookmarks of the given item.
 class ActiveBookmarksFlatMap(private val interactor: BookmarkInteractor) {
     suspend fun collect(collector: FlowCollector<List<Bookmark>>, bookId: String?) {
-        // A null bookId is passed to observeBookmarks as is.
-        val flow = interactor.observeBookmarks(bookId)
+        // A null bookId throws NullPointerException here: observeBookmarks takes no null.
+        val flow = interactor.observeBookmarks(bookId!!)
         flow.collectAll(collector)
     }
 }

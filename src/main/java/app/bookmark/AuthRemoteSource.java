@@ -11,7 +11,7 @@ import playback2.ActivePlaybackProgress;
 
 import result.Result;
 
-import sources.FlowSource;
+import kotlinx.coroutines.flow.Flow;
 
 import kotlin.Unit;
 
@@ -24,14 +24,14 @@ public interface AuthRemoteSource {
 
     Object fetchNextPage(String str, String str2, Continuation<? super Result<Unit>> continuation);
 
-    FlowSource observeDetails(String str, UserIdFlow userIdFlow);
+    Flow observeDetails(String str, UserIdFlow userIdFlow);
 
-    FlowSource observeItems(String str, UserIdFlow userIdFlow);
+    Flow observeItems(String str, UserIdFlow userIdFlow);
 
     /**
-     * This call takes a specific continuation class, not a general Continuation.
+     * Like the other suspending calls, this one takes the caller's continuation.
      */
-    Object submitRequest(String str, String str2, ActivePlaybackProgress activePlaybackProgress, CreateCarModeBookmarkContinuation createCarModeBookmarkContinuation);
+    Object submitRequest(String str, String str2, ActivePlaybackProgress activePlaybackProgress, Continuation continuation);
 
     Object submitUpdate(String str, String str2, String str3, Position position, Continuation continuation);
 

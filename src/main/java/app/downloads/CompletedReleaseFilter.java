@@ -17,7 +17,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "no.rensavo.data.downloads.BeatDownloadProgressDispatcher$cleanupCompletedReleaseProgress$2", f = "BeatDownloadProgressDispatcher.kt", l = {}, m = "invokeSuspend")
-public final class CompletedReleaseFilter extends SuspendLambda implements Function2 {
+public final class CompletedReleaseFilter extends SuspendLambda implements Function2<Object, Object, Object> {
     // Holds the DownloadStatus under test; create sets it.
     public Object L$0;
 
@@ -44,6 +44,6 @@ public final class CompletedReleaseFilter extends SuspendLambda implements Funct
     @Override
     public final Object invoke(Object p1, Object p2) {
         // A fresh instance is built per call, so each status is tested on its own.
-        return ((CompletedReleaseFilter) create((DownloadStatus) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+        return ((CompletedReleaseFilter) (Object) create((DownloadStatus) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 }

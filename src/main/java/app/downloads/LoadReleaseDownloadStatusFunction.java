@@ -21,11 +21,11 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.jvm.functions.Function2;
 
-import mapper.Mapper;
+import app.mapping.Mapper;
 
 /* compiled from: DownloadLocalDataSource.kt */
 @DebugMetadata(c = "no.rensavo.data.downloads.DownloadLocalDataSource$loadReleaseDownloadStatus$1$1", f = "DownloadLocalDataSource.kt", l = {}, m = "invokeSuspend")
-public final class LoadReleaseDownloadStatusFunction extends SuspendLambda implements Function2 {
+public final class LoadReleaseDownloadStatusFunction extends SuspendLambda implements Function2<Object, Object, Object> {
     // Holds the list emitted upstream; create stores it and invokeSuspend reads it once.
     public Object L$0;
 
@@ -43,9 +43,9 @@ public final class LoadReleaseDownloadStatusFunction extends SuspendLambda imple
         List left = (List) this.L$0;
         Mapper mapper = ContentMappers.downloadStatusMapper;
         Iterable $this$map$iv = left;
-        ArrayList destination$iv$iv = new ArrayList(vf.o_2.q($this$map$iv));
+        ArrayList destination$iv$iv = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault($this$map$iv, 10));
         for (DownloadItemStatusRecord it : (Iterable<DownloadItemStatusRecord>) $this$map$iv) {
-            destination$iv$iv.add(it.status);
+            destination$iv$iv.add(it.getStatus());
         }
         return mapper.transform.invoke(destination$iv$iv);
     }
@@ -60,6 +60,6 @@ public final class LoadReleaseDownloadStatusFunction extends SuspendLambda imple
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((LoadReleaseDownloadStatusFunction) create((List) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+        return ((LoadReleaseDownloadStatusFunction) (Object) create((List) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -30,7 +30,7 @@ import kotlin.jvm.functions.Function2;
 
 /* compiled from: DownloadLocalDataSource.kt */
 @DebugMetadata(c = "no.rensavo.data.downloads.DownloadLocalDataSource$loadReleasesDownloadStatuses$1$2", f = "DownloadLocalDataSource.kt", l = {}, m = "invokeSuspend")
-public final class LoadReleasesDownloadStatusesFunction extends SuspendLambda implements Function2 {
+public final class LoadReleasesDownloadStatusesFunction extends SuspendLambda implements Function2<Object, Object, Object> {
     // Holds the list of item status records; create sets it for each emission.
     public Object L$0;
 
@@ -49,21 +49,21 @@ public final class LoadReleasesDownloadStatusesFunction extends SuspendLambda im
         // order within each release. For example, (r1,A), (r2,B), (r1,C) group to r1→[A,C] and
         // r2→[B].
         for (DownloadItemStatusRecord element$iv : (Iterable<DownloadItemStatusRecord>) left) {
-            String key$iv = element$iv.releaseId;
+            String key$iv = element$iv.getReleaseId();
             Object value$iv = map.get(key$iv);
             if (value$iv == null) {
                 Object answer$iv = new ArrayList();
                 map.put(key$iv, answer$iv);
                 value$iv = answer$iv;
             }
-            ((List) value$iv).add(element$iv.status);
+            ((List) value$iv).add(element$iv.getStatus());
         }
         Map $this$mapValuesTo$iv$iv = map;
         // Sized from the group count so inserts do not rehash. Each group is reduced by
         // downloadStatusMapper to one DownloadStatus, and an empty input gives an empty map.
         Map destination$iv$iv = new LinkedHashMap(MapsKt.mapCapacity($this$mapValuesTo$iv$iv.size()));
         for (Map.Entry element$iv$iv : (Set<Map.Entry>) $this$mapValuesTo$iv$iv.entrySet()) {
-            destination$iv$iv.put(element$iv$iv.getKey(), (DownloadStatus) ContentMappers.downloadStatusMapper.transform.invoke(element$iv$iv.getValue()));
+            destination$iv$iv.put(element$iv$iv.getKey(), (DownloadStatus) ContentMappers.downloadStatusMapper.transform.invoke((List) element$iv$iv.getValue()));
         }
         return destination$iv$iv;
     }
@@ -77,6 +77,6 @@ public final class LoadReleasesDownloadStatusesFunction extends SuspendLambda im
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((LoadReleasesDownloadStatusesFunction) create((List) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+        return ((LoadReleasesDownloadStatusesFunction) (Object) create((List) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 }

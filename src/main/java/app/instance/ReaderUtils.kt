@@ -84,7 +84,7 @@ open class ReaderUtils : DiskCacheAdapter() {
         private fun tagOf(plugin: Any?): String = if (plugin == null) "Log" else tagFor(plugin)
 
         @JvmStatic
-        fun singletonSet(element: Any?): Set<Any?> = Collections.singleton(element)
+        fun <T> singletonSet(element: T): Set<T> = Collections.singleton(element)
 
         @JvmStatic
         fun setOf(vararg elements: Any?): Set<Any?> = if (elements.isNotEmpty()) elements.toSet() else emptySet()

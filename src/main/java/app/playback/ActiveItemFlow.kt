@@ -5,10 +5,10 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import playback2.PlaybackStateHolder
 
-private class ActiveItemFlow<out T : PlaybackStateHolder<*>>(
+private class ActiveItemFlow<out T : PlaybackStateHolder>(
     private val releaseFlow: Flow<T>,
 ) : Flow<T?> {
-    private class ActiveItemMapCollector<T : PlaybackStateHolder<*>>(
+    private class ActiveItemMapCollector<T : PlaybackStateHolder>(
         private val stateFlowCollector: FlowCollector<T?>,
     ) : FlowCollector<T> {
         override suspend fun emit(value: T) {

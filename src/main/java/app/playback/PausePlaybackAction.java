@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Pauses the player as a coroutine body that never suspends and returns Unit.
  */
 @DebugMetadata(c = "no.rensavo.data.playback.PlaybackActionCoordinator$pause$2", f = "PlaybackActionCoordinator.kt", l = {}, m = "invokeSuspend")
-public final class PausePlaybackAction extends SuspendLambda implements Function2 {
+public final class PausePlaybackAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PlaybackActionCoordinator coordinator;
 
     public PausePlaybackAction(PlaybackActionCoordinator _this, Continuation<? super PausePlaybackAction> continuation) {
@@ -26,7 +26,7 @@ public final class PausePlaybackAction extends SuspendLambda implements Function
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows the failure if resumed with one, so pause() runs only on success.
         ResultKt.throwOnFailure(obj);
-        coordinator.player.pause();
+        coordinator.getPlayerEngine().pause();
         return Unit.INSTANCE;
     }
 

@@ -13,7 +13,7 @@ import playback2.PlaybackStateHolder;
  * Maps a playback state to its item id. A null state gives a null id instead of throwing.
  */
 @DebugMetadata(c = "no.rensavo.data.playback.BeatPlaybackController$getPlaybackActiveItem$4", f = "BeatPlaybackController.kt", l = {}, m = "invokeSuspend")
-public final class PlaybackActiveItemSelector extends SuspendLambda implements Function2 {
+public final class PlaybackActiveItemSelector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object item;
 
     // Unused stub constructor; it always fails.
@@ -31,7 +31,7 @@ public final class PlaybackActiveItemSelector extends SuspendLambda implements F
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         PlaybackStateHolder state = (PlaybackStateHolder) this.item;
-        return state != null ? state.itemId : null;
+        return state != null ? state.getItemId() : null;
     }
 
     @Override

@@ -14,7 +14,7 @@ import playback2.PlaybackStateHolder;
  * NullPointerException here.
  */
 @DebugMetadata(c = "no.rensavo.data.playback.ReleasePreviewResubmissionTracker$observeReleaseResubmission$4", f = "ReleasePreviewResubmissionTracker.kt", l = {}, m = "invokeSuspend")
-public final class ReleaseResubmissionAction extends SuspendLambda implements Function2 {
+public final class ReleaseResubmissionAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object item;
 
     // Unused stub constructor; it always fails.
@@ -31,7 +31,7 @@ public final class ReleaseResubmissionAction extends SuspendLambda implements Fu
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        return ((PlaybackStateHolder) this.item).itemId;
+        return ((PlaybackStateHolder) this.item).getItemId();
     }
 
     @Override

@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Seeks the preview player and optionally resumes it. The body never suspends.
  */
 @DebugMetadata(c = "no.rensavo.data.playback.ReleasePreviewPlaybackActionHandler$seekTo$3", f = "ReleasePreviewPlaybackActionHandler.kt", l = {}, m = "invokeSuspend")
-public final class SeekToAction extends SuspendLambda implements Function2 {
+public final class SeekToAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ReleasePreviewPlaybackActionHandler handler;
     public final int position;
     public final boolean resume;
@@ -32,10 +32,10 @@ public final class SeekToAction extends SuspendLambda implements Function2 {
         ResultKt.throwOnFailure(obj);
         // position is in seconds; the engine takes milliseconds, hence this conversion.
         long millis = Utils.secondsToMillis(position);
-        handler.playerEngine3.seekTo(millis);
+        handler.getPlayerEngine().seekTo(millis);
         // play() comes after seekTo so playback restarts at the new position, not the old one.
         if (resume) {
-            handler.playerEngine3.play();
+            handler.getPlayerEngine().play();
         }
         return Unit.INSTANCE;
     }

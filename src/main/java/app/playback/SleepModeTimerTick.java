@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
  * each tick.
  */
 @DebugMetadata(c = "no.rensavo.data.playback.SleepModeHandler$turnSleepModeOn$1", f = "SleepModeHandler.kt", l = {}, m = "invokeSuspend")
-public final class SleepModeTimerTick extends SuspendLambda implements Function2 {
+public final class SleepModeTimerTick extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SleepModeHandler sleepModeHandler;
     public long msUntilFinished;
 

@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Stops the player as a coroutine body. It never suspends: it runs to completion and returns Unit.
  */
 @DebugMetadata(c = "no.rensavo.data.playback.PlaybackActionCoordinator$stop$2", f = "PlaybackActionCoordinator.kt", l = {}, m = "invokeSuspend")
-public final class StopPlaybackAction extends SuspendLambda implements Function2 {
+public final class StopPlaybackAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PlaybackActionCoordinator coordinator;
 
     public StopPlaybackAction(PlaybackActionCoordinator _this, Continuation<? super StopPlaybackAction> continuation) {
@@ -26,7 +26,7 @@ public final class StopPlaybackAction extends SuspendLambda implements Function2
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows the failure if this body was resumed with one, so stop() runs only on success.
         ResultKt.throwOnFailure(obj);
-        coordinator.player.stop();
+        coordinator.getPlayerEngine().stop();
         return Unit.INSTANCE;
     }
 

@@ -3,7 +3,7 @@ package app.profile;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 @DebugMetadata(c = "no.rensavo.core.user.ProfileInteractor", f = "ProfileInteractor.kt", l = {100, 101, 102}, m = "createUserProfile")
 public final class CreateUserProfileContinuation extends ContinuationImpl {
@@ -23,7 +23,7 @@ public final class CreateUserProfileContinuation extends ContinuationImpl {
 		this.label |= Integer.MIN_VALUE;
 		// Re-entry passes fixed false and null arguments; result and label are stored on this
 		// object first.
-		return this.repository.createUserProfile(false, (String)null, (String)null, this);
+		return this.repository.handleUserSwitch(false, (String)null, (String)null, this);
 	}
 
 	public CreateUserProfileContinuation(Continuation $completion, ProfileInteractor repository) {

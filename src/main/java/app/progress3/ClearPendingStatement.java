@@ -1,18 +1,18 @@
 package app.progress3;
 
-import x1.d0_2;
-import x1.x_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
 
 /**
  * Clears only pending_dispatch, leaving progress_id and positions unchanged.
  */
-public final class ClearPendingStatement extends d0_2 {
-    public ClearPendingStatement(x_2 database) {
+public final class ClearPendingStatement extends SharedSQLiteStatement {
+    public ClearPendingStatement(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "\n        UPDATE progress \n        SET pending_dispatch = 0\n"
                 + "        WHERE entity_identifier = ?\n"
                 + "            AND entity_type = ?\n"

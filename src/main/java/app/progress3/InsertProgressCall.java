@@ -3,7 +3,7 @@ package app.progress3;
 import java.util.concurrent.Callable;
 
 import progress.entity.ProgressEntity;
-import x1.x_2;
+import androidx.room.RoomDatabase;
 
 public final class InsertProgressCall implements Callable {
     public final ProgressDaoImpl dao;
@@ -20,14 +20,14 @@ public final class InsertProgressCall implements Callable {
         // The whole entity is bound by the insert adapter, so nothing is bound here. The finally
         // block runs on success or exception.
         ProgressDaoImpl dao = this.dao;
-        x_2 database = dao.database;
-        database.c();
+        RoomDatabase database = dao.database;
+        database.beginTransaction();
         try {
-            dao.insertAdapter.e(progress);
-            database.p();
-            return uf.x_2.a;
+            dao.insertAdapter.insert(progress);
+            database.setTransactionSuccessful();
+            return kotlin.Unit.INSTANCE;
         } finally {
-            database.k();
+            database.endTransaction();
         }
     }
 }

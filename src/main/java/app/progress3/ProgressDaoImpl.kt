@@ -18,13 +18,15 @@ import java.util.concurrent.Callable
 
 /**
  * The dispatcher's progress DAO on the `progress` table of DispatcherDatabase (the Kotlin form of
- * ProgressDaoImpl.java and its call and statement classes, which stay unbuilt). Dates are stored
- * as epoch milliseconds and read back in the system zone; writes run in a transaction.
+ * ProgressDaoImpl.java and most of its call classes, which stay unbuilt; its update statements
+ * and insert call are the built ones). Dates are stored as epoch milliseconds and read back in
+ * the system zone; writes run in a transaction.
  */
-class ProgressDaoImpl(private val database: RoomDatabase) : ProgressDao {
+class ProgressDaoImpl(@JvmField val database: RoomDatabase) : ProgressDao {
 
     // INSERT OR REPLACE: a row with the same user, entity and type is replaced.
-    private val insertAdapter = object : EntityInsertionAdapter<ProgressEntity>(database) {
+    @JvmField
+    val insertAdapter: EntityInsertionAdapter<ProgressEntity> = object : EntityInsertionAdapter<ProgressEntity>(database) {
         override fun createQuery() =
             "INSERT OR REPLACE INTO `progress` (`progress_id`,`date_changed`,`entity_type`,`entity_identifier`,`user_id`,`stop_position`,`pending_dispatch`,`position_selector`,`position_ratio`,`position_type`) VALUES (?,?,?,?,?,?,?,?,?,?)"
 
@@ -42,14 +44,10 @@ class ProgressDaoImpl(private val database: RoomDatabase) : ProgressDao {
         }
     }
 
-    private val updateStopPositionStatement = statement(
-        "UPDATE progress SET stop_position = ?, position_type = ?, date_changed = ?, pending_dispatch = 1 $WHERE_KEY"
-    )
-    private val updatePositionStatement = statement(
-        "UPDATE progress SET position_selector = ?, position_ratio = ?, position_type = ?, date_changed = ?, pending_dispatch = 1 $WHERE_KEY"
-    )
-    private val setProgressIdStatement = statement("UPDATE progress SET progress_id = ?, pending_dispatch = 0 $WHERE_KEY")
-    private val clearPendingStatement = statement("UPDATE progress SET pending_dispatch = 0 $WHERE_KEY")
+    private val updateStopPositionStatement = UpdateStopPositionStatement(database)
+    private val updatePositionStatement = UpdatePositionStatement(database)
+    private val setProgressIdStatement = SetProgressIdStatement(database)
+    private val clearPendingStatement = ClearPendingStatement(database)
 
     override suspend fun queryPendingProgress(userId: String): ProgressEntity? {
         // The user's oldest pending row by date_changed, at most one.
@@ -84,15 +82,7 @@ class ProgressDaoImpl(private val database: RoomDatabase) : ProgressDao {
     }
 
     override suspend fun insertProgress(progress: ProgressEntity) {
-        CoroutinesRoom.execute(database, true, Callable {
-            database.beginTransaction()
-            try {
-                insertAdapter.insert(progress)
-                database.setTransactionSuccessful()
-            } finally {
-                database.endTransaction()
-            }
-        })
+        CoroutinesRoom.execute(database, true, InsertProgressCall(this, progress))
     }
 
     override suspend fun updateStopPosition(
@@ -113,10 +103,6 @@ class ProgressDaoImpl(private val database: RoomDatabase) : ProgressDao {
 
     override suspend fun clearPending(id: String, type: String, userId: String) =
         update(clearPendingStatement, 1, id, type, userId) {}
-
-    private fun statement(sql: String) = object : SharedSQLiteStatement(database) {
-        override fun createQuery() = sql
-    }
 
     /**
      * Binds the SET values, then the row's key from [keyIndex] on, and runs the update in a

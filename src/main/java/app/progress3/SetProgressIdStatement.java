@@ -1,19 +1,19 @@
 package app.progress3;
 
-import x1.d0_2;
-import x1.x_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
 
 /**
  * Stores the progress id and clears pending_dispatch together, so the row leaves the pending
  * query.
  */
-public final class SetProgressIdStatement extends d0_2 {
-    public SetProgressIdStatement(x_2 database) {
+public final class SetProgressIdStatement extends SharedSQLiteStatement {
+    public SetProgressIdStatement(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "\n        UPDATE progress \n        SET progress_id = ?,\n"
                 + "            pending_dispatch = 0\n"
                 + "        WHERE entity_identifier = ?\n"

@@ -1,19 +1,19 @@
 package app.progress3;
 
-import x1.d0_2;
-import x1.x_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
 
 /**
  * Sets selector, ratio, type and date and marks the row pending. Binds 1–4 are SET values and 5–7
  * are keys.
  */
-public final class UpdatePositionStatement extends d0_2 {
-    public UpdatePositionStatement(x_2 database) {
+public final class UpdatePositionStatement extends SharedSQLiteStatement {
+    public UpdatePositionStatement(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "\n        UPDATE progress \n        SET position_selector = ?,\n" +
                 "            position_ratio = ?,\n" +
                 "            position_type = ?,\n" +

@@ -1,19 +1,19 @@
 package app.progress3;
 
-import x1.d0_2;
-import x1.x_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
 
 /**
  * Sets stop position, type and date and marks the row pending. Binds 1–3 are SET values and 4–6
  * are keys.
  */
-public final class UpdateStopPositionStatement extends d0_2 {
-    public UpdateStopPositionStatement(x_2 database) {
+public final class UpdateStopPositionStatement extends SharedSQLiteStatement {
+    public UpdateStopPositionStatement(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "\n        UPDATE progress \n        SET stop_position = ?,\n" +
                 "            position_type = ?,\n" +
                 "            date_changed = ?,\n" +

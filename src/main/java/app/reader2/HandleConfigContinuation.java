@@ -7,7 +7,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 import no.rensavo.presentation.reader.ReaderViewModel;
 
-import zf.d_2;
+import kotlin.coroutines.Continuation;
 
 @DebugMetadata(c = "no.rensavo.presentation.reader.ReaderViewModel", f = "ReaderViewModel.kt", l = {218}, m = "handleConfig")
 public final class HandleConfigContinuation extends ContinuationImpl {
@@ -17,8 +17,8 @@ public final class HandleConfigContinuation extends ContinuationImpl {
     public final ReaderViewModel viewModel;
     public int label;
 
-    public HandleConfigContinuation(ReaderViewModel readerVM, d_2<? super HandleConfigContinuation> continuation) {
-        super((d_2) continuation);
+    public HandleConfigContinuation(ReaderViewModel readerVM, Continuation<? super HandleConfigContinuation> continuation) {
+        super((Continuation) continuation);
         this.viewModel = readerVM;
     }
 
@@ -29,6 +29,6 @@ public final class HandleConfigContinuation extends ContinuationImpl {
         // The sign bit marks a resumption, so the called method reuses this frame instead of
         // allocating a new one.
         label |= Integer.MIN_VALUE;
-        return ReaderViewModel.updateState(this.viewModel, null, this);
+        return this.viewModel.updateState(null, this);
     }
 }

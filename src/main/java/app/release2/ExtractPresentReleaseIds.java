@@ -16,7 +16,7 @@ import no.rensavo.data.common.model.dto.ReleasesIdCollectionResultDto;
 import release2.ReleaseRemoteDataSource;
 
 @DebugMetadata(c = "no.rensavo.data.release.ReleaseRemoteDataSource$filterPresentReleaseIds$2", f = "ReleaseRemoteDataSource.kt", l = {}, m = "invokeSuspend")
-public final class ExtractPresentReleaseIds extends SuspendLambda implements Function2 {
+public final class ExtractPresentReleaseIds extends SuspendLambda implements Function2<Object, Object, Object> {
     // Holds the DTO given to create, not the coroutine result, which arrives as result2.
     public Object result;
 
@@ -36,13 +36,13 @@ public final class ExtractPresentReleaseIds extends SuspendLambda implements Fun
     public final Object invokeSuspend(Object result2) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result2);
-        Iterable $this$map$iv = ((ReleasesIdCollectionResultDto) this.result).ids;
+        Iterable $this$map$iv = ((ReleasesIdCollectionResultDto) this.result).getIds();
         Iterable $this$mapTo$iv$iv = $this$map$iv;
         // One entry per IdDto, in input order; duplicates and null ids are kept. For example,
         // three IdDtos give three ids.
         Collection destination$iv$iv = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault($this$map$iv, 10));
         for (Object item$iv$iv : $this$mapTo$iv$iv) {
-            destination$iv$iv.add(((IdDto) item$iv$iv).id);
+            destination$iv$iv.add(((IdDto) item$iv$iv).getId());
         }
         return (List) destination$iv$iv;
     }

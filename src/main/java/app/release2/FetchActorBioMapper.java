@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 import release2.ReleaseRemoteDataSource;
 
 @DebugMetadata(c = "no.rensavo.data.release.ReleaseRemoteDataSource$fetchActorBio$2", f = "ReleaseRemoteDataSource.kt", l = {}, m = "invokeSuspend")
-public final class FetchActorBioMapper extends SuspendLambda implements Function2 {
+public final class FetchActorBioMapper extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object dto;
 
     @Override

@@ -15,7 +15,7 @@ import app.mapping.Mapper;
 import release2.ReleaseRemoteDataSource;
 
 @DebugMetadata(c = "no.rensavo.data.release.ReleaseRemoteDataSource$fetchActor$2", f = "ReleaseRemoteDataSource.kt", l = {}, m = "invokeSuspend")
-public final class FetchActorMapper extends SuspendLambda implements Function2 {
+public final class FetchActorMapper extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object dto;
 
     @Override
@@ -38,7 +38,7 @@ public final class FetchActorMapper extends SuspendLambda implements Function2 {
         SingleActorResultDto dto2 = (SingleActorResultDto) dto;
         Mapper actorMapper = ContentMappers.actorMapper;
         // The nested actor is passed as is, so a null actor reaches transform unchanged.
-        ActorDto actor = dto2.actor;
+        ActorDto actor = dto2.getActor();
         return actorMapper.transform.invoke(actor);
     }
 

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 import release2.ReleaseRemoteDataSource;
 
 @DebugMetadata(c = "no.rensavo.data.release.ReleaseRemoteDataSource$fetchActorTopReleases$2", f = "ReleaseRemoteDataSource.kt", l = {}, m = "invokeSuspend")
-public final class FetchActorTopReleasesMapper extends SuspendLambda implements Function2 {
+public final class FetchActorTopReleasesMapper extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object dto;
 
     @Override
@@ -34,7 +34,7 @@ public final class FetchActorTopReleasesMapper extends SuspendLambda implements 
         ResultKt.throwOnFailure(result);
         ReleasesCollectionResultDto it = (ReleasesCollectionResultDto) dto;
         // Returns the dto's own list, not a copy. A null releases field comes back as null.
-        return it.releases;
+        return it.getReleases();
     }
 
     // Always throws; use the (arity, completion) constructor.

@@ -1,14 +1,14 @@
 package app.release2
 
-import app.content2.ImagePresets
+import app.content2.AvatarSource
 import release2.ReleaseRemoteDataSource
 
 // Network fetch methods
 private suspend fun ReleaseRemoteDataSource.fetchFavoriteReleases(
     userId: String,
-    index: String?,
+    index: String,
 ) = apiClient.getUserFavoriteReleases(
     userId,
     index,
-    imageDimensionsParser.presetWidths(ImagePresets.AvatarType.RELEASE),
+    mapper.presetWidths(AvatarSource.AvatarType.RELEASE),
 )

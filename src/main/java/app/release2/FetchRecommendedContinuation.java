@@ -15,7 +15,7 @@ import release2.ReleaseRemoteDataSource;
  * one step and never suspends.
  */
 @DebugMetadata(c = "no.rensavo.data.release.ReleaseRemoteDataSource$fetchRecommendedReleases$2", f = "ReleaseRemoteDataSource.kt", l = {}, m = "invokeSuspend")
-public final class FetchRecommendedContinuation extends SuspendLambda implements Function2 {
+public final class FetchRecommendedContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object input;
 
     public FetchRecommendedContinuation(int i, Continuation continuation) {
@@ -42,6 +42,6 @@ public final class FetchRecommendedContinuation extends SuspendLambda implements
         ResultKt.throwOnFailure(obj);
         // Any input other than a ReleasesCollectionResultDto fails the cast. A null releases field
         // is returned unchanged.
-        return ((ReleasesCollectionResultDto) this.input).releases;
+        return ((ReleasesCollectionResultDto) this.input).getReleases();
     }
 }

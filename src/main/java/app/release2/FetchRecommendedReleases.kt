@@ -1,6 +1,6 @@
 package app.release2
 
-import app.content2.ImagePresets
+import app.content2.AvatarSource
 import release2.ReleaseRemoteDataSource
 
 /**
@@ -10,5 +10,5 @@ private suspend fun ReleaseRemoteDataSource.fetchRecommendedReleases(
     userId: String,
 ) = apiClient.getRecommendedReleases(
     userId,
-    imageDimensionsParser.presetWidths(ImagePresets.AvatarType.RELEASE),
+    mapper.presetWidths(AvatarSource.AvatarType.RELEASE),
 )

@@ -15,7 +15,7 @@ import release2.ReleaseRemoteDataSource;
  * step and never suspends.
  */
 @DebugMetadata(c = "no.rensavo.data.release.ReleaseRemoteDataSource$fetchRelease$2", f = "ReleaseRemoteDataSource.kt", l = {}, m = "invokeSuspend")
-public final class FetchReleaseContinuation extends SuspendLambda implements Function2 {
+public final class FetchReleaseContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object input;
 
     public FetchReleaseContinuation(int i, Continuation continuation) {
@@ -42,6 +42,6 @@ public final class FetchReleaseContinuation extends SuspendLambda implements Fun
         ResultKt.throwOnFailure(obj);
         // Any input other than a SingleReleaseResultDto fails the cast. A null release is returned
         // unchanged.
-        return ((SingleReleaseResultDto) this.input).release;
+        return ((SingleReleaseResultDto) this.input).getRelease();
     }
 }

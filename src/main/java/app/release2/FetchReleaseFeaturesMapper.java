@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 import release2.ReleaseRemoteDataSource;
 
 @DebugMetadata(c = "no.rensavo.data.release.ReleaseRemoteDataSource$fetchReleaseFeatures$2", f = "ReleaseRemoteDataSource.kt", l = {}, m = "invokeSuspend")
-public final class FetchReleaseFeaturesMapper extends SuspendLambda implements Function2 {
+public final class FetchReleaseFeaturesMapper extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object dto;
 
     @Override
@@ -34,7 +34,7 @@ public final class FetchReleaseFeaturesMapper extends SuspendLambda implements F
         ResultKt.throwOnFailure(result);
         ReleaseFeaturesCollectionResultDto it = (ReleaseFeaturesCollectionResultDto) dto;
         // Returns the dto's own list, not a copy. A null features field comes back as null.
-        return it.features;
+        return it.getFeatures();
     }
 
     // Always throws; use the (arity, completion) constructor.

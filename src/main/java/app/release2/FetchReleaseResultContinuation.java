@@ -15,7 +15,7 @@ import release2.ReleaseRemoteDataSource;
  * step and never suspends.
  */
 @DebugMetadata(c = "no.rensavo.data.release.ReleaseRemoteDataSource$fetchRelease$5", f = "ReleaseRemoteDataSource.kt", l = {}, m = "invokeSuspend")
-public final class FetchReleaseResultContinuation extends SuspendLambda implements Function2 {
+public final class FetchReleaseResultContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object input;
 
     public FetchReleaseResultContinuation(int i, Continuation continuation) {
@@ -42,6 +42,6 @@ public final class FetchReleaseResultContinuation extends SuspendLambda implemen
         ResultKt.throwOnFailure(obj);
         // Any input other than a SingleReleaseResultDto fails the cast. A null release field is
         // passed through as is.
-        return ((SingleReleaseResultDto) this.input).release;
+        return ((SingleReleaseResultDto) this.input).getRelease();
     }
 }

@@ -1,7 +1,7 @@
 package app.release2
 
 import app.content2.AvatarSource.AvatarType
-import lv.e0_2
+import retrofit2.Response as e0_2
 import no.rensavo.data.common.model.dto.ReleasesCollectionResultDto
 import release2.ReleaseRemoteDataSource
 

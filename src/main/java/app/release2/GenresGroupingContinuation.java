@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
  * genres. It completes in one step without suspending.
  */
 @DebugMetadata(c = "no.rensavo.data.release.ReleaseLocalDataSource$loadGenres$1", f = "ReleaseLocalDataSource.kt", l = {}, m = "invokeSuspend")
-public final class GenresGroupingContinuation extends SuspendLambda implements Function2 {
+public final class GenresGroupingContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object input;
 
     public GenresGroupingContinuation(int i, Continuation continuation) {
@@ -46,12 +46,12 @@ public final class GenresGroupingContinuation extends SuspendLambda implements F
         // Group genres by release id
         LinkedHashMap linkedHashMap = new LinkedHashMap();
         for (ReleaseGenreEntity releaseGenre : iterable) {
-            String str = releaseGenre.releaseId;
+            String str = releaseGenre.getReleaseId();
             Object put = linkedHashMap.get(str);
             // A key that is missing and a key mapped to null both take the a_2.a path. Later rows
             // for the same id append to the same list in input order.
             if (put == null) {
-                put = kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.a_2.a(linkedHashMap, str);
+                linkedHashMap.put(str, put = new java.util.ArrayList());
             }
             ((List) put).add(releaseGenre);
         }

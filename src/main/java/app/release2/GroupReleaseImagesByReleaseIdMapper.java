@@ -13,7 +13,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "no.rensavo.data.release.ReleaseLocalDataSource$loadReleaseImages$1", f = "ReleaseLocalDataSource.kt", l = {}, m = "invokeSuspend")
-public final class GroupReleaseImagesByReleaseIdMapper extends SuspendLambda implements Function2 {
+public final class GroupReleaseImagesByReleaseIdMapper extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object images;
 
     @Override
@@ -39,11 +39,11 @@ public final class GroupReleaseImagesByReleaseIdMapper extends SuspendLambda imp
         // map, and a null entityId is a valid key.
         LinkedHashMap linkedHashMap = new LinkedHashMap();
         for (Object element$iv$iv : $this$groupBy$iv) {
-            String key$iv$iv = ((ImageEntity) element$iv$iv).entityId;
+            String key$iv$iv = ((ImageEntity) element$iv$iv).getEntityId();
             Object list$iv$iv = linkedHashMap.get(key$iv$iv);
             if (list$iv$iv == null) {
                 // On a key's first occurrence, the list returned here receives the element.
-                list$iv$iv = kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.a_2.a(linkedHashMap, key$iv$iv);
+                linkedHashMap.put(key$iv$iv, list$iv$iv = new java.util.ArrayList());
             }
             ((List) list$iv$iv).add(element$iv$iv);
         }

@@ -13,7 +13,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "no.rensavo.data.release.ReleaseLocalDataSource$loadTrackProgresses$1$2", f = "ReleaseLocalDataSource.kt", l = {}, m = "invokeSuspend")
-public final class GroupTrackProgressesByReleaseIdMapper extends SuspendLambda implements Function2 {
+public final class GroupTrackProgressesByReleaseIdMapper extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object progresses;
 
     @Override
@@ -40,11 +40,11 @@ public final class GroupTrackProgressesByReleaseIdMapper extends SuspendLambda i
         LinkedHashMap linkedHashMap = new LinkedHashMap();
         for (Object element$iv$iv : $this$groupBy$iv) {
             // Every record needs a non-null track, or this throws NullPointerException.
-            String key$iv$iv = ((TrackProgressRecord) element$iv$iv).track.id;
+            String key$iv$iv = ((TrackProgressRecord) element$iv$iv).getTrack().getReleaseId();
             Object list$iv$iv = linkedHashMap.get(key$iv$iv);
             if (list$iv$iv == null) {
                 // On a key's first occurrence, the list returned here receives the element.
-                list$iv$iv = kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.a_2.a(linkedHashMap, key$iv$iv);
+                linkedHashMap.put(key$iv$iv, list$iv$iv = new java.util.ArrayList());
             }
             ((List) list$iv$iv).add(element$iv$iv);
         }

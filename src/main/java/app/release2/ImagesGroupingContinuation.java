@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
  * completes without suspending.
  */
 @DebugMetadata(c = "no.rensavo.data.release.ReleaseLocalDataSource$loadImages$2", f = "ReleaseLocalDataSource.kt", l = {}, m = "invokeSuspend")
-public final class ImagesGroupingContinuation extends SuspendLambda implements Function2 {
+public final class ImagesGroupingContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object input;
 
     public ImagesGroupingContinuation(int i, Continuation continuation) {
@@ -46,12 +46,12 @@ public final class ImagesGroupingContinuation extends SuspendLambda implements F
         // Group images by owning entity id
         LinkedHashMap linkedHashMap = new LinkedHashMap();
         for (ImageEntity imageEntity : iterable) {
-            String str = imageEntity.entityId;
+            String str = imageEntity.getEntityId();
             Object put = linkedHashMap.get(str);
             // A missing key and a key mapped to null both take the a_2.a path. Further images for
             // the same id append in input order.
             if (put == null) {
-                put = kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.a_2.a(linkedHashMap, str);
+                linkedHashMap.put(str, put = new java.util.ArrayList());
             }
             ((List) put).add(imageEntity);
         }

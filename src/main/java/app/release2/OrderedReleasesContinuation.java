@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function2;
  * invokeSuspend returns the finished list directly.
  */
 @DebugMetadata(c = "no.rensavo.data.release.BeatReleaseRepository$loadOrderedRecentReleases$1$1$1$1", f = "BeatReleaseRepository.kt", l = {}, m = "invokeSuspend")
-public final class OrderedReleasesContinuation extends SuspendLambda implements Function2 {
+public final class OrderedReleasesContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object input;
     public final List<String> orderedIds;
 
@@ -57,7 +57,7 @@ public final class OrderedReleasesContinuation extends SuspendLambda implements 
             Object next = it.next();
             // A later entity with the same releaseId replaces the earlier one, so the last
             // duplicate wins.
-            putEntity.put(((ReleaseEntity) next).releaseId, next);
+            putEntity.put(((ReleaseEntity) next).getReleaseId(), next);
         }
         ArrayList arrayList = new ArrayList();
         Iterator it2 = this.orderedIds.iterator();

@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
  * It completes without suspending.
  */
 @DebugMetadata(c = "no.rensavo.data.release.ReleaseLocalDataSource$loadPrices$3", f = "ReleaseLocalDataSource.kt", l = {}, m = "invokeSuspend")
-public final class PricesGroupingContinuation extends SuspendLambda implements Function2 {
+public final class PricesGroupingContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object input;
 
     public PricesGroupingContinuation(int i, Continuation continuation) {
@@ -46,12 +46,12 @@ public final class PricesGroupingContinuation extends SuspendLambda implements F
         // Group prices by release id
         LinkedHashMap linkedHashMap = new LinkedHashMap();
         for (PriceEntity priceEntity : iterable) {
-            String str = priceEntity.releaseId;
+            String str = priceEntity.getReleaseId();
             Object put = linkedHashMap.get(str);
             // A missing key and a key mapped to null both take the a_2.a path. Further prices for
             // the same id append in input order.
             if (put == null) {
-                put = kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.a_2.a(linkedHashMap, str);
+                linkedHashMap.put(str, put = new java.util.ArrayList());
             }
             ((List) put).add(priceEntity);
         }

@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
  * without suspending.
  */
 @DebugMetadata(c = "no.rensavo.data.release.ReleaseLocalDataSource$loadRatings$2", f = "ReleaseLocalDataSource.kt", l = {}, m = "invokeSuspend")
-public final class RatingsByIdContinuation extends SuspendLambda implements Function2 {
+public final class RatingsByIdContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object input;
 
     public RatingsByIdContinuation(int i, Continuation continuation) {
@@ -55,7 +55,7 @@ public final class RatingsByIdContinuation extends SuspendLambda implements Func
             Object next = it.next();
             // One rating is kept per release id. A later row with the same releaseId replaces the
             // value, but the key keeps its first position in iteration order.
-            linkedHashMap.put(((AggregatedRatingEntity) next).releaseId, next);
+            linkedHashMap.put(((AggregatedRatingEntity) next).getReleaseId(), next);
         }
         return linkedHashMap;
     }

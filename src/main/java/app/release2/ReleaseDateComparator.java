@@ -3,7 +3,7 @@ package app.release2;
 import java.time.OffsetDateTime;
 import java.util.Comparator;
 
-import r2.s0_2;
+import kotlin.comparisons.ComparisonsKt;
 import kotlin.Pair;
 
 /**
@@ -12,9 +12,9 @@ import kotlin.Pair;
 public final class ReleaseDateComparator<T> implements Comparator {
     @Override // java.util.Comparator
     public final int compare(Object t, Object t2) {
-        OffsetDateTime offsetDateTime2 = (OffsetDateTime) ((k_2) t2).c;
-        OffsetDateTime offsetDateTime = (OffsetDateTime) ((k_2) t).c;
+        OffsetDateTime offsetDateTime2 = (OffsetDateTime) ((Pair) t2).getSecond();
+        OffsetDateTime offsetDateTime = (OffsetDateTime) ((Pair) t).getSecond();
         // Arguments swapped for descending order
-        return s0_2.f(offsetDateTime2, offsetDateTime);
+        return ComparisonsKt.compareValues(offsetDateTime2, offsetDateTime);
     }
 }

@@ -503,8 +503,11 @@ class ReleaseRepositoryImpl(
             .firstOrNull { it.name == featureName }
             ?.let { ContentMappers.CollectionAccessMapper(it) }
 
-    /** No query of the recent releases is stored yet, so no last release is known. */
-    override suspend fun fetchPreference(userId: String?): String? = null
+    /** The release of the user's latest track progress, made here or (newer) on another device; null for a guest or none. */
+    override suspend fun fetchPreference(userId: String?): String? = userId?.let {
+        val progresses = database.mediaProgressDao()
+        pickLatestRelease(progresses.insertMediaProgress(it), progresses.insertMediaProgressBatch(it))?.releaseId
+    }
 
     override suspend fun saveReleaseGroup(userId: String?, releaseIds: List<String>): Result<Unit> {
         if (userId != null) database.syncApi().storeReleases(userId, releaseIds)

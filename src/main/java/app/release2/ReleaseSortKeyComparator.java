@@ -12,12 +12,12 @@ public final class ReleaseSortKeyComparator<T> implements Comparator {
         String str = null;
         Actor author = o1.getAuthor();
         // A missing author yields a null sortName, which is passed on to f unchanged.
-        String str2 = author != null ? author.sortName : null;
+        String str2 = author != null ? author.getSortName() : null;
         ReleaseBundle o2 = (ReleaseBundle) obj2;
         Actor author2 = o2.getAuthor();
         if (author2 != null) {
-            str = author2.sortName;
+            str = author2.getSortName();
         }
-        return r2.s0_2.f(str2, str);
+        return kotlin.comparisons.ComparisonsKt.compareValues(str2, str);
     }
 }

@@ -1,7 +1,7 @@
 package app.release2
 
 import java.time.OffsetDateTime
-import app.util.DateUtils
+import app.time.DateTimeStrings as DateUtils
 import no.rensavo.data.common.model.dto.ReleaseMutationDto
 import release2.ReleaseRemoteDataSource
 
@@ -17,5 +17,5 @@ private suspend fun ReleaseRemoteDataSource.updateReleaseFavoriteStatus(
     nullCurrentProfileId,
     ReleaseMutationDto(newValue),
     id,
-    DateUtils.formatDateTime(oldVersion),
+    DateUtils.format(oldVersion),
 )

@@ -12,7 +12,7 @@ import util.BundleHelper;
         l = {},
         m = "invokeSuspend"
 )
-public final class CreateUserReleaseGroupContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function3 {
+public final class CreateUserReleaseGroupContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function3<Object, Object, Object, Object> {
     public SingleReleaseGroupResultDto result;
     public retrofit2.Response session;
 
@@ -40,7 +40,7 @@ public final class CreateUserReleaseGroupContinuation extends kotlin.coroutines.
         ChangeId changeId = BundleHelper.toChangeId(session);
         // A null result dto throws NullPointerException, while a null group is passed on inside
         // the pair.
-        ReleaseGroupDto group = releaseGroupDto.group;
+        ReleaseGroupDto group = releaseGroupDto.getGroup();
         return new kotlin.Pair<>(changeId, group);
     }
 }

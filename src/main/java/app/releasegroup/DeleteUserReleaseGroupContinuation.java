@@ -8,7 +8,7 @@ import util.BundleHelper;
         l = {},
         m = "invokeSuspend"
 )
-public final class DeleteUserReleaseGroupContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function3 {
+public final class DeleteUserReleaseGroupContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function3<Object, Object, Object, Object> {
     public retrofit2.Response session;
 
     @Override

@@ -8,7 +8,7 @@ import no.rensavo.data.common.model.dto.SingleReleaseGroupResultDto;
         l = {},
         m = "invokeSuspend"
 )
-public final class FetchReleaseGroupContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class FetchReleaseGroupContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object result;
 
     @Override
@@ -42,6 +42,6 @@ public final class FetchReleaseGroupContinuation extends kotlin.coroutines.jvm.i
         SingleReleaseGroupResultDto releaseGroupDto = (SingleReleaseGroupResultDto) this.result;
         // A null result dto throws NullPointerException here, while a null group is returned as
         // is.
-        return releaseGroupDto.group;
+        return releaseGroupDto.getGroup();
     }
 }

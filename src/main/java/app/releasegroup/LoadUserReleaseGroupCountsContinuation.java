@@ -12,7 +12,7 @@ import java.util.Map;
         l = {},
         m = "invokeSuspend"
 )
-public final class LoadUserReleaseGroupCountsContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class LoadUserReleaseGroupCountsContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object counts;
 
     @Override
@@ -49,7 +49,7 @@ public final class LoadUserReleaseGroupCountsContinuation extends kotlin.corouti
         for (Object element : records) {
             // A repeated release group id keeps its first position, but the last record for it
             // wins.
-            destination.put(((ReleaseGroupCountsRecord) element).releaseGroupId, element);
+            destination.put(((ReleaseGroupCountsRecord) element).getReleaseGroupId(), element);
         }
 
         return destination;

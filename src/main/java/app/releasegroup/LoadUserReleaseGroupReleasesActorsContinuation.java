@@ -11,7 +11,7 @@ import java.util.List;
         l = {},
         m = "invokeSuspend"
 )
-public final class LoadUserReleaseGroupReleasesActorsContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class LoadUserReleaseGroupReleasesActorsContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object actors;
 
     @Override
@@ -44,12 +44,12 @@ public final class LoadUserReleaseGroupReleasesActorsContinuation extends kotlin
         // Linked map, so release ids come out in the order they first appear.
         LinkedHashMap destination = new LinkedHashMap<>();
         for (Object element : actors) {
-            String releaseId = ((ReleaseActorRecord) element).releaseId;
+            String releaseId = ((ReleaseActorRecord) element).getReleaseId();
             Object list = destination.get(releaseId);
             // The first record for an id starts its bucket, and later records are appended in
             // input order.
             if (list == null) {
-                list = kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.a_2.a(destination, releaseId);
+                destination.put(releaseId, list = new java.util.ArrayList<>());
             }
             ((List) list).add(element);
         }

@@ -11,7 +11,7 @@ import java.util.List;
         l = {},
         m = "invokeSuspend"
 )
-public final class LoadUserReleaseGroupReleasesImagesContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class LoadUserReleaseGroupReleasesImagesContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object images;
 
     @Override
@@ -44,12 +44,12 @@ public final class LoadUserReleaseGroupReleasesImagesContinuation extends kotlin
         // Linked map, so entity ids come out in the order they first appear.
         LinkedHashMap destination = new LinkedHashMap<>();
         for (Object element : images) {
-            String entityId = ((ImageEntity) element).entityId;
+            String entityId = ((ImageEntity) element).getEntityId();
             Object list = destination.get(entityId);
             // The first image for an entity starts its bucket, and later images are appended in
             // input order.
             if (list == null) {
-                list = kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.a_2.a(destination, entityId);
+                destination.put(entityId, list = new java.util.ArrayList<>());
             }
             ((List) list).add(element);
         }

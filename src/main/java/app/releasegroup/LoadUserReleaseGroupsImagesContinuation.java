@@ -11,7 +11,7 @@ import java.util.List;
         l = {},
         m = "invokeSuspend"
 )
-public final class LoadUserReleaseGroupsImagesContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class LoadUserReleaseGroupsImagesContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object images;
 
     @Override
@@ -44,12 +44,12 @@ public final class LoadUserReleaseGroupsImagesContinuation extends kotlin.corout
         // Linked map, so release group ids come out in the order they first appear.
         LinkedHashMap destination = new LinkedHashMap<>();
         for (Object element : images) {
-            String releaseGroupId = ((ReleaseGroupImageRecord) element).releaseGroupId;
+            String releaseGroupId = ((ReleaseGroupImageRecord) element).getReleaseGroupId();
             Object list = destination.get(releaseGroupId);
             // The first record for a group starts its bucket, and later records are appended in
             // input order.
             if (list == null) {
-                list = kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.a_2.a(destination, releaseGroupId);
+                destination.put(releaseGroupId, list = new java.util.ArrayList<>());
             }
             ((List) list).add(element);
         }

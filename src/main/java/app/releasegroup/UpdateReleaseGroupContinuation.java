@@ -12,7 +12,7 @@ import util.BundleHelper;
         l = {},
         m = "invokeSuspend"
 )
-public final class UpdateReleaseGroupContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function3 {
+public final class UpdateReleaseGroupContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function3<Object, Object, Object, Object> {
     public SingleReleaseGroupPatchDto patch;
     public retrofit2.Response session;
 
@@ -40,7 +40,7 @@ public final class UpdateReleaseGroupContinuation extends kotlin.coroutines.jvm.
         // The change id comes from the response, and a null patch fails on the next line with
         // NullPointerException.
         ChangeId changeId = BundleHelper.toChangeId(session);
-        ReleaseGroupPatchDto group = it.group;
+        ReleaseGroupPatchDto group = it.getGroup();
         return new kotlin.Pair<>(changeId, group);
     }
 }

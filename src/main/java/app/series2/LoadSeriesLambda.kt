@@ -18,7 +18,7 @@ class LoadSeriesLambda(
             flowOf(null)
         } else {
             val entities = FlowUtils.mapFlow(
-                repository.localDataSource.seriesLinkDao.loadLinks(seriesId, EntityType.SERIES),
+                repository.localDataSource.seriesLinkDao.getEntityImages(seriesId, EntityType.SERIES) as kotlinx.coroutines.flow.Flow<List<app.data.ImageEntity>>,
                 SeriesLinkDtoMapper(),
             )
             // Each change to the series links is re-mapped against this same series entity.

@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function2;
    m = "invokeSuspend",
    c = "no.rensavo.data.series.SeriesLocalDataSource$loadSeriesReleasesActorsByReleaseId$1"
 )
-public final class ReleaseActorsGrouper extends SuspendLambda implements Function2 {
+public final class ReleaseActorsGrouper extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object actors;
 
    // Not meant to be called; always throws.
@@ -55,11 +55,11 @@ public final class ReleaseActorsGrouper extends SuspendLambda implements Functio
 
       // Group the actor records by release id
       for (Object actor : actorList) {
-         String releaseId = ((ReleaseActorRecord) actor).releaseId;
+         String releaseId = ((ReleaseActorRecord) actor).getReleaseId();
          Object group = map.get(releaseId);
          if (group == null) {
             // Reached only when no list is stored for this releaseId yet.
-            group = kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.a_2.a(map, releaseId);
+            map.put(releaseId, group = new java.util.ArrayList<>());
          }
          ((List) group).add(actor);
       }

@@ -12,3 +12,6 @@ class ReleaseLinkDtoMapper : (List<ImageEntity>) -> Map<String, List<ImageEntity
 class ArtistDtoMapper : (List<ReleaseActorRecord>) -> Map<String, List<ReleaseActorRecord>> {
     override fun invoke(actors: List<ReleaseActorRecord>): Map<String, List<ReleaseActorRecord>> = actors.groupBy { it.releaseId }
 }
+
+/** Groups the stored images of a series by the series id (the image's entity id). */
+typealias SeriesLinkDtoMapper = ReleaseLinkDtoMapper

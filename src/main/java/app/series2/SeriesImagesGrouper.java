@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function2;
    m = "invokeSuspend",
    c = "no.rensavo.data.series.SeriesLocalDataSource$loadSeriesImages$1"
 )
-public final class SeriesImagesGrouper extends SuspendLambda implements Function2 {
+public final class SeriesImagesGrouper extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object images;
 
    // Not meant to be called; always throws.
@@ -55,11 +55,11 @@ public final class SeriesImagesGrouper extends SuspendLambda implements Function
 
       // Group the images by the id of the entity they belong to
       for (Object image : imageList) {
-         String entityId = ((ImageEntity) image).entityId;
+         String entityId = ((ImageEntity) image).getEntityId();
          Object group = map.get(entityId);
          if (group == null) {
             // Reached only when no list is stored for this entityId yet.
-            group = kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.a_2.a(map, entityId);
+            map.put(entityId, group = new java.util.ArrayList<>());
          }
          ((List) group).add(image);
       }

@@ -17,7 +17,7 @@ class SeriesMappingFlow(
         override suspend fun emit(value: Any?) {
             // Every upstream value must be a Map, or collection throws ClassCastException. The
             // stored series entity is paired with each map.
-            collector.emit(ContentMappers.seriesMapper.transform.invoke(mapper, value as Map<*, *>))
+            collector.emit(ContentMappers.seriesWithEntriesMapper.transform.invoke(mapper, value as Map<String, List<app.data.ImageEntity>>))
         }
     }
 

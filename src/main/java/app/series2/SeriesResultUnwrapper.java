@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
    m = "invokeSuspend",
    c = "no.rensavo.data.series.SeriesRemoteDataSource$fetchSeries$2"
 )
-public final class SeriesResultUnwrapper extends SuspendLambda implements Function2 {
+public final class SeriesResultUnwrapper extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object singleSeries;
 
    // Not meant to be called; always throws.
@@ -45,6 +45,6 @@ public final class SeriesResultUnwrapper extends SuspendLambda implements Functi
    public final Object invokeSuspend(Object result) {
       ResultKt.throwOnFailure(result);
       // A null series in the DTO is passed on as null.
-      return ((SingleSeriesResultDto) this.singleSeries).series;
+      return ((SingleSeriesResultDto) this.singleSeries).getSeries();
    }
 }

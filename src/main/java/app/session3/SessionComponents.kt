@@ -8,7 +8,7 @@ import network.ErrorMappingCall
 import network.MigrationErrorParser
 import tracking.EventTracker
 
-class SessionComponents(
+internal class SessionComponents(
     val sessionStore: SessionHolder,
     val repository: PlaybackApi,
     errorMappingCall: ErrorMappingCall,

@@ -1,24 +1,24 @@
 package app.useractions;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import coroutinescore.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import stdlib.ResultKt;
-import stdlib.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Coroutine body with no suspension point: it cancels the retry timer held by the synchronizer and
  * completes in a single step.
  */
 @DebugMetadata(c = "no.rensavo.data.useractions.UserActionsSynchronizer$cancelTimer$3", f = "UserActionsSynchronizer.kt", l = {}, m = "invokeSuspend")
-public final class CancelTimerContinuation extends SuspendLambda implements Function2 {
+public final class CancelTimerContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LibrarySync synchronizer;
 
     public CancelTimerContinuation(LibrarySync synchronizer, Continuation<? super CancelTimerContinuation> completion) {

@@ -1,6 +1,6 @@
 package app.useractions;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -8,13 +8,13 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import no.rensavo.data.common.model.dto.ChangeCollectionResultDto;
 
-import stdlib.ResultKt;
-import stdlib.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 @DebugMetadata(c = "no.rensavo.data.useractions.UserActionsRemoteDataSource$fetchUserChanges$2", f = "UserActionsRemoteDataSource.kt", l = {}, m = "invokeSuspend")
-public final class FetchUserChangesLambda extends SuspendLambda implements Function2 {
+public final class FetchUserChangesLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object result;
 
     public FetchUserChangesLambda(int arity, Continuation completion) {
@@ -43,6 +43,6 @@ public final class FetchUserChangesLambda extends SuspendLambda implements Funct
         ResultKt.throwOnFailure(result);
         // Returns only the changes field of the received result; with no suspension point it
         // completes immediately.
-        return ((ChangeCollectionResultDto) this.result).changes;
+        return ((ChangeCollectionResultDto) this.result).getChanges();
     }
 }

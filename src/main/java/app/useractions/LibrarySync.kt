@@ -57,7 +57,7 @@ class LibrarySync internal constructor(
      * drops a value.
      */
     internal val updateChannel = MutableSharedFlow<Unit>(replay = 1)
-    private val dispatchLazy = lazy { RetryTimer() }
+    @JvmField val dispatchLazy = lazy { RetryTimer() }
 
     companion object {
         /**

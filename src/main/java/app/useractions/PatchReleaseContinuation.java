@@ -5,9 +5,9 @@ import java.time.OffsetDateTime;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-import app.release2.ReleaseRemoteDataSource;
+import release2.ReleaseRemoteDataSource;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Holds the locals of the suspending call between suspensions; label records the point to resume
@@ -35,6 +35,6 @@ public final class PatchReleaseContinuation extends ContinuationImpl {
         this.label |= 0x80000000;
         // Re-enters with null and zero arguments; the saved fields and label carry the state
         // needed to continue.
-        return LibrarySync.saveBookmarkStatus(this.synchronizer, null, null, 0, null, (Continuation) this);
+        return this.synchronizer.saveBookmarkStatus(null, null, 0, null, (Continuation) this);
     }
 }

@@ -3,7 +3,7 @@ package app.useractions;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Holds the locals of the suspending call between suspensions; label records the point to resume
@@ -31,6 +31,6 @@ public final class PatchReleaseGroupContinuation extends ContinuationImpl {
         // The sign bit marks this call as a resumption of the suspended state machine.
         this.label |= 0x80000000;
         // Re-enters with null and zero arguments; the saved fields and label carry the state.
-        return LibrarySync.fetchReleaseGroup(this.synchronizer, null, null, 0, null, (Continuation) this);
+        return this.synchronizer.updateReleaseGroup(null, null, 0, null, (Continuation) this);
     }
 }

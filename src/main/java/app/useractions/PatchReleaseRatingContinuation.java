@@ -5,7 +5,7 @@ import java.time.OffsetDateTime;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Holds the locals of the suspending call between suspensions; label records the point to resume
@@ -32,6 +32,6 @@ public final class PatchReleaseRatingContinuation extends ContinuationImpl {
         // The sign bit marks this call as a resumption of the suspended state machine.
         this.label |= 0x80000000;
         // Re-enters with null and zero arguments; the saved fields and label carry the state.
-        return LibrarySync.fetchBookmark(this.synchronizer, null, 0, null, (Continuation) this);
+        return this.synchronizer.syncRating(null, 0, null, (Continuation) this);
     }
 }

@@ -5,7 +5,7 @@ import java.time.OffsetDateTime;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Holds the locals of the suspending call between suspensions; label records the point to resume
@@ -33,6 +33,6 @@ public final class PostBookmarkContinuation extends ContinuationImpl {
         // The sign bit marks this call as a resumption of the suspended state machine.
         this.label |= 0x80000000;
         // Re-enters with null and zero arguments; the saved fields and label carry the state.
-        return LibrarySync.updateBookmark(this.synchronizer, null, null, 0, null, (Continuation) this);
+        return this.synchronizer.updateBookmark(null, null, 0, null, (Continuation) this);
     }
 }

@@ -5,7 +5,7 @@ import java.time.OffsetDateTime;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Holds the locals of the suspending call between suspensions; label records the point to resume
@@ -35,6 +35,6 @@ public final class PostReleaseGroupContinuation extends ContinuationImpl {
         this.label |= 0x80000000;
         // Re-enters with null and zero arguments; the saved fields and label carry the state
         // needed to continue.
-        return LibrarySync.syncReleaseGroup(this.synchronizer, null, null, 0, null, (Continuation) this);
+        return this.synchronizer.syncReleaseGroup(null, null, 0, null, (Continuation) this);
     }
 }

@@ -1,24 +1,24 @@
 package app.useractions;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import coroutinescore.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import stdlib.ResultKt;
-import stdlib.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Cancels the retry timer before starting it again, so a running timer is stopped first; there is
  * no suspension point.
  */
 @DebugMetadata(c = "no.rensavo.data.useractions.UserActionsSynchronizer$resetTimer$3", f = "UserActionsSynchronizer.kt", l = {}, m = "invokeSuspend")
-public final class ResetTimerContinuation extends SuspendLambda implements Function2 {
+public final class ResetTimerContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LibrarySync synchronizer;
 
     public ResetTimerContinuation(LibrarySync synchronizer, Continuation<? super ResetTimerContinuation> completion) {

@@ -1,24 +1,24 @@
 package app.useractions;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import coroutinescore.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import stdlib.ResultKt;
-import stdlib.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Starts the retry timer without cancelling it first, unlike the reset body; there is no
  * suspension point.
  */
 @DebugMetadata(c = "no.rensavo.data.useractions.UserActionsSynchronizer$startTimer$3", f = "UserActionsSynchronizer.kt", l = {}, m = "invokeSuspend")
-public final class StartTimerContinuation extends SuspendLambda implements Function2 {
+public final class StartTimerContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LibrarySync synchronizer;
 
     public StartTimerContinuation(LibrarySync synchronizer, Continuation<? super StartTimerContinuation> completion) {

@@ -8,7 +8,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 import result.Result;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Holds the locals of the suspending call between suspensions; label records the point to resume
@@ -39,6 +39,6 @@ public final class SyncInternalContinuation extends ContinuationImpl {
         this.label |= 0x80000000;
         // Re-enters with a null argument; the saved fields and label carry the state needed to
         // continue.
-        return LibrarySync.refreshAll(this.synchronizer, null, (Continuation) this);
+        return this.synchronizer.refreshAll(null, (Continuation) this);
     }
 }

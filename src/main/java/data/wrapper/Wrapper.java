@@ -1,8 +1,8 @@
 package data.wrapper;
 
-import app.banner.NorleRelRepository;
+import app.banner.BeatNorleRelRepository;
 
-import progress3.ProgressRepository;
+import progress3.BeatProgressRepository;
 
 /**
  * Holds either repository untyped in value, so callers must cast it back.
@@ -10,11 +10,11 @@ import progress3.ProgressRepository;
 public final class Wrapper {
     public final Object value;
 
-    public Wrapper(NorleRelRepository norleRelRepository) {
+    public Wrapper(BeatNorleRelRepository norleRelRepository) {
         this.value = norleRelRepository;
     }
 
-    public Wrapper(ProgressRepository progressRepository) {
+    public Wrapper(BeatProgressRepository progressRepository) {
         this.value = progressRepository;
     }
 }

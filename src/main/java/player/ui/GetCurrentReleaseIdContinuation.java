@@ -28,6 +28,6 @@ public final class GetCurrentReleaseIdContinuation extends ContinuationImpl {
         // The sign bit marks a resume, so the function reuses this object instead of wrapping
         // another.
         this.label |= Integer.MIN_VALUE;
-        return PlayerViewModel.getPlaybackTrackId(this.viewModel, this);
+        return this.viewModel.getPlaybackTrackId(this);
     }
 }

@@ -29,6 +29,6 @@ public final class GetCurrentReleaseTitleContinuation extends ContinuationImpl {
         // Setting the sign bit signals a resume, so this continuation is reused rather than
         // replaced.
         this.label |= Integer.MIN_VALUE;
-        return PlayerViewModel.getPlaybackUrl(this.viewModel, this);
+        return this.viewModel.getPlaybackUrl(this);
     }
 }

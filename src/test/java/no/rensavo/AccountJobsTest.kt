@@ -134,8 +134,10 @@ class AccountJobsTest : StartedApp() {
         // The account's one user, then the add row.
         await { list.findViewHolderForAdapterPosition(1)?.itemView }!!.performClick()
         val add = await { screen<AddProfileFragment>(activity) }!!
+        // The form shows once the avatars have loaded and the first one is picked (the new profile's avatar).
+        val addButton = await { add.requireView().findViewById<View>(R.id.bt_add_profile).takeIf { it.isShown } }!!
         add.requireView().findViewById<EditText>(R.id.et_username).setText("Kid")
-        add.requireView().findViewById<View>(R.id.bt_add_profile).performClick()
+        addButton.performClick()
         // Back on the profiles screen, whose view is made anew: the new profile from the server.
         val shown = await { profiles(activity)?.let(::names)?.takeIf { "Kid" in it } }
         assertEquals(listOf("reader@example.com", "Kid"), shown)
@@ -149,7 +151,7 @@ class AccountJobsTest : StartedApp() {
         await { profiles(activity)?.findViewHolderForAdapterPosition(1)?.itemView }!!.performClick()
         await { screen<EditProfileFragment>(activity)?.view?.findViewById<View>(R.id.bt_delete_profile)?.takeIf { it.isShown } }!!.performClick()
         await { screen<ActionDialogFragment>(activity) }!!.requireView().findViewById<View>(R.id.bt_positive).performClick()
-        assertEquals(listOf("reader@example.com"), await { profiles(activity)?.let(::names)?.takeIf { "Kiddo" !in it } })
+        assertEquals(listOf("reader@example.com"), await { profiles(activity)?.let(::names)?.takeIf { it.isNotEmpty() && "Kiddo" !in it } })
     }
 
     /**

@@ -57,7 +57,8 @@ class BrowseJobsTest : StartedApp() {
         val (_, list) = browse()
         // The large section has no title; the medium one is titled by its banner group; each shows its banners in order.
         val names = setOf("Featured", "The Harbour Light", "Winter Roads", "Collections", "Staff picks")
-        assertEquals(listOf("The Harbour Light", "Winter Roads", "Collections", "Staff picks"), texts(list).filter { it in names })
+        val order = listOf("The Harbour Light", "Winter Roads", "Collections", "Staff picks")
+        assertEquals(order, await { layOut(list); texts(list).filter { it in names }.takeIf { it == order } })
     }
 
     @Test
@@ -68,13 +69,13 @@ class BrowseJobsTest : StartedApp() {
         collections.findViewById<View>(R.id.bt_section_action).performClick()
         val group = await { browse.requireActivity().supportFragmentManager.find(NorleRelFragment::class.java)?.takeIf { it.view != null } }!!
         val banners = group.requireView().findViewById<RecyclerView>(R.id.rv_banners)
-        val shown = await { layOut(banners); texts(banners).takeIf { "Reading guides" in it } }
-        assertEquals("Collections", group.requireView().findViewById<TextView>(R.id.tv_norle_rel_title).text.toString())
-        assertEquals(listOf("Staff picks", "Harbour Tales", "Reading guides"), shown!!.filter { it in setOf("Staff picks", "Harbour Tales", "Reading guides") })
+        val order = listOf("Staff picks", "Harbour Tales", "Reading guides")
+        assertEquals(order, await { layOut(banners); texts(banners).filter { it in order }.takeIf { it == order } })
+        assertEquals("Collections", await { group.requireView().findViewById<TextView>(R.id.tv_norle_rel_title).text.toString().takeIf { it.isNotEmpty() } })
         // A banner of the list opens what it links to: the series' releases.
         val releases = open(browse, banners, "Harbour Tales", PaginatedReleasesFragment::class.java)
-        val listed = await { layOut(releases.requireView()); texts(releases.requireView()).takeIf { "Letters from the Lighthouse" in it } }!!
-        assertEquals(listOf("Book 1", "The Harbour Light", "Book 2", "Letters from the Lighthouse"), listed.filter { it.startsWith("Book") || it in setOf("The Harbour Light", "Letters from the Lighthouse") })
+        val books = listOf("Book 1", "The Harbour Light", "Book 2", "Letters from the Lighthouse")
+        assertEquals(books, await { layOut(releases.requireView()); texts(releases.requireView()).filter { it in books }.takeIf { it == books } })
     }
 
     @Test
@@ -90,8 +91,7 @@ class BrowseJobsTest : StartedApp() {
         // Title, then the release's people by role, each with their other books (an audiobook and its e-book shown once).
         val author = listOf("Author", "Mira Sol", "Author", "Book 2", "Letters from the Lighthouse", "Ada Lind • Mira Sol", "Winter Roads", "Mira Sol")
         val people = author + listOf("Narrator", "Per Haug", "Narrator", "Book 1", "The Harbour Light", "Ada Lind")
-        val shown = await { layOut(page.requireView()); texts(page.requireView()).takeIf { it.dropWhile { t -> t != "Author" } == people } }!!
-        assertEquals("Winter Roads", shown.first())
+        val shown = await { layOut(page.requireView()); texts(page.requireView()).takeIf { it.firstOrNull() == "Winter Roads" && it.dropWhile { t -> t != "Author" } == people } }!!
         // The user doesn't own it: the audiobook offers its sample, not the full listen.
         assertTrue(page.getString(R.string.bt_play_release_preview_play) in shown && page.getString(R.string.bt_play_release_play) !in shown)
         // The server's alternate gives the release both formats, the audiobook shown.
@@ -102,8 +102,7 @@ class BrowseJobsTest : StartedApp() {
         // The e-book tab swaps in the e-book's page: the same title, written by the author alone.
         tabs.getTabAt(1)!!.select()
         val ebook = await { page.parentFragment!!.childFragmentManager.findFragmentByTag("r4")?.takeIf { it.isVisible } }!!
-        val ebookTexts = await { layOut(ebook.requireView()); texts(ebook.requireView()).takeIf { it.dropWhile { t -> t != "Author" } == author } }!!
-        assertEquals("Winter Roads", ebookTexts.first())
+        await { layOut(ebook.requireView()); texts(ebook.requireView()).takeIf { it.firstOrNull() == "Winter Roads" && it.dropWhile { t -> t != "Author" } == author } }!!
         // It shows how far the reader got there.
         val read = ebook.getString(R.string.tv_release_details_progress_percent_template, 25f)
         assertNotNull(await { layOut(ebook.requireView()); texts(ebook.requireView()).takeIf { read in it } })
@@ -122,8 +121,9 @@ class BrowseJobsTest : StartedApp() {
         val page = open(browse, list, "The Harbour Light", ReleaseDetailsFragment2::class.java)
         // Below the release's people, the series row: its name and its books, in series order.
         val row = seriesRow(page)
-        assertEquals("Harbour Tales", row.findViewById<TextView>(R.id.tv_section_title).text.toString())
-        assertEquals(listOf("The Harbour Light", "Letters from the Lighthouse"), texts(row).filter { it in setOf("The Harbour Light", "Letters from the Lighthouse") })
+        assertEquals("Harbour Tales", await { row.findViewById<TextView>(R.id.tv_section_title).text.toString().takeIf { it.isNotEmpty() } })
+        val books = listOf("The Harbour Light", "Letters from the Lighthouse")
+        assertEquals(books, await { layOut(row); texts(row).filter { it in books }.takeIf { it == books } })
         // A book of the row opens its own page, in the same series.
         var book = viewWithText(row, "Letters from the Lighthouse")!!
         while (!book.hasOnClickListeners()) book = book.parent as View
@@ -146,7 +146,8 @@ class BrowseJobsTest : StartedApp() {
         // The sheet it opens asks for the same price.
         buy.performClick()
         val sheet = await { browse.requireActivity().supportFragmentManager.find(ReleasePurchaseDialogFragment::class.java)?.takeIf { it.view != null } }!!
-        assertEquals(page.resources.getQuantityString(R.plurals.tv_release_purchase_title, 5, "5"), sheet.requireView().findViewById<TextView>(R.id.tv_release_purchase_title).text.toString())
-        assertTrue(price in texts(sheet.requireView().findViewById(R.id.bt_release_purchase)))
+        val title = page.resources.getQuantityString(R.plurals.tv_release_purchase_title, 5, "5")
+        assertEquals(title, await { sheet.requireView().findViewById<TextView>(R.id.tv_release_purchase_title).text.toString().takeIf { it == title } })
+        assertNotNull(await { texts(sheet.requireView().findViewById(R.id.bt_release_purchase)).takeIf { price in it } })
     }
 }

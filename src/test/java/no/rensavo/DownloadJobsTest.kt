@@ -31,6 +31,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -127,11 +128,10 @@ class DownloadJobsTest : StartedApp() {
         activity.onBackPressedDispatcher.onBackPressed()
         await { activity.supportFragmentManager.find(BrowseFragment::class.java) }!!.requireView().findViewById<View>(R.id.profile_avatar).performClick()
         val settings = await { activity.supportFragmentManager.find(SettingsFragment::class.java) }!!
-        val deleteAll = await { settings.requireView().findViewById<View>(R.id.bt_delete_all).takeIf { it.isShown } }!!
-        assertEquals(
-            settings.getString(R.string.tv_settings_stored_template, Formatter.formatFileSize(settings.requireContext(), 72_088)),
-            settings.requireView().findViewById<TextView>(R.id.tv_stored).text.toString(),
-        )
+        // The layout shows the button from the start: the size comes later, from IO, with the label.
+        val stored = await { settings.requireView().findViewById<TextView>(R.id.tv_stored).text.toString().takeIf { it.isNotEmpty() } }
+        assertEquals(settings.getString(R.string.tv_settings_stored_template, Formatter.formatFileSize(settings.requireContext(), 72_088)), stored)
+        val deleteAll = settings.requireView().findViewById<View>(R.id.bt_delete_all).also { assertTrue(it.isShown) }
         deleteAll.performClick()
         await { settings.parentFragmentManager.findFragmentByTag("delete_all_downloads")?.view?.findViewById<View>(R.id.bt_positive) }!!.performClick()
         await { deleteAll.takeUnless { it.isShown } }!!

@@ -1,8 +1,6 @@
 package no.rensavo
 
 import actor.ActorFragment
-import android.content.ComponentName
-import android.content.Intent
 import android.view.View
 import android.webkit.WebView
 import android.widget.EditText
@@ -25,7 +23,6 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.onesignal.notifications.INotification
 import com.onesignal.notifications.INotificationClickEvent
 import manageprofiles.ManageProfilesFragment
-import no.rensavo.data.playback.PlaybackService
 import no.rensavo.presentation.RootActivity
 import okhttp3.FormBody
 import okhttp3.MediaType.Companion.toMediaType
@@ -37,10 +34,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import releasegroup2.ReleaseGroupFragment
 import ro.echo.R
@@ -69,14 +64,6 @@ class ErrorJobsTest : StartedApp() {
     }
 
     private fun shows(dialog: ActionDialogFragment, text: String) = withText(dialog.requireDialog().window!!.decorView, text) != null
-
-    /** The app's activity as its host starts it (with the player service bound), kept under its controller. */
-    private fun launch(intent: Intent? = null): ActivityController<RootActivity> {
-        val app = RuntimeEnvironment.getApplication()
-        val service = Robolectric.buildService(PlaybackService::class.java).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, PlaybackService::class.java), service.onBind(Intent(app, PlaybackService::class.java)))
-        return Robolectric.buildActivity(RootActivity::class.java, intent).setup()
-    }
 
     /** Signs in, leaves the app, then taps a push notification carrying [data]: gives the activity it opens. */
     private fun openFromPush(data: JSONObject): RootActivity {
@@ -130,7 +117,7 @@ class ErrorJobsTest : StartedApp() {
     @Test
     fun addingAProfileOnceTheAccountIsFullShowsTheLimitMessage() {
         val app = RuntimeEnvironment.getApplication()
-        val activity = startApp()
+        val activity = launch().get()
         signIn(activity, "listener@example.com", "listener1")
         await { screen<BrowseFragment>(activity) }!!.requireView().findViewById<View>(R.id.profile_avatar).performClick()
         await { screen<SettingsFragment>(activity)?.view?.findViewById<View>(R.id.bt_manage_user_profiles)?.takeIf { it.isShown } }!!.performClick()
@@ -179,7 +166,7 @@ class ErrorJobsTest : StartedApp() {
     @Test
     fun aBookLinkOnAnInAppPageToAnIsbnTheServerDoesNotHaveShowsTheNotFoundDialog() {
         val app = RuntimeEnvironment.getApplication()
-        val activity = startApp()
+        val activity = launch().get()
         signIn(activity)
         val browse = await { screen<BrowseFragment>(activity) }!!
         await { layOut(browse.requireView()); withText(browse.requireView(), "Reading guides") }!!.let(::click)
@@ -198,7 +185,7 @@ class ErrorJobsTest : StartedApp() {
 
     @Test
     fun theHomeOpenedWithNoConnectionShowsTheConnectionErrorAndLoadsWhenOpenedAgainOnline() {
-        val activity = startApp()
+        val activity = launch().get()
         // The phone has no connection to the API as the user signs in (the sign-in service answers).
         server.apiReachable(false)
         try {

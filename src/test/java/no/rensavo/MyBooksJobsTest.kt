@@ -7,6 +7,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 import android.view.ViewGroup
 import android.widget.Button
+import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -26,6 +27,7 @@ import com.whinc.widget.ratingbar.RatingBar
 import mybooks.MyBooksSectionedFragment
 import no.rensavo.presentation.RootActivity
 import no.rensavo.presentation.common.view.ReleasePanelView
+import no.rensavo.presentation.editable.EditableReleaseCollectionViewModel
 import no.rensavo.presentation.rating.RatingViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -91,9 +93,10 @@ class MyBooksJobsTest : StartedApp() {
         return screen(ReleaseDetailsFragment2::class.java).also { textsShowing(it, title) }
     }
 
-    /** Taps the delete button of the row showing [title] on an editable list in edit mode. */
-    private fun deleteRow(f: Fragment, title: String) {
+    /** Taps the delete button of the row showing [title] on an editable list in edit mode ([meanwhile]: what the user does while it isn't shown). */
+    private fun deleteRow(f: Fragment, title: String, meanwhile: () -> Unit = {}) {
         await {
+            meanwhile()
             layOut(f.requireView())
             viewWithText(f.requireView(), title)?.let { row -> generateSequence(row) { it.parent as? View }.firstNotNullOfOrNull { it.findViewById<View>(R.id.ib_delete_release) } }?.takeIf { it.isShown }
         }!!.performClick()
@@ -117,7 +120,7 @@ class MyBooksJobsTest : StartedApp() {
     }
 
     @Test
-    fun aReleaseAddedToTheWishlistShowsInTheWishlistTab() {
+    fun aReleaseAddedToTheWishlistShowsInTheWishlistTabAndIsRemovedInEditMode() {
         val home = home()
         val details = releaseDetails("The Harbour Light")
         details.requireView().findViewById<View>(R.id.bt_action_wishlist).performClick()
@@ -126,6 +129,16 @@ class MyBooksJobsTest : StartedApp() {
         openTab(home, R.id.tab_wishlist)
         val wishlist = screen(ReleaseCollectionFragment::class.java)
         assertNotNull(textsShowing(wishlist, "The Harbour Light"))
+        // The row shows from the phone's store at once; the user waits for the screen's own fetch, which stores the
+        // list again (cleared, then filled: a list shown empty meanwhile turns edit mode off, as the screen does).
+        val loading = ViewModelProvider(wishlist)[EditableReleaseCollectionViewModel::class.java].loadingState
+        await { loading.value?.not()?.takeIf { it } }!!
+        // In edit mode the row's delete button takes it off the list, here and on the server.
+        val edit = wishlist.requireView().findViewById<CompoundButton>(R.id.checkbox_edit)
+        edit.performClick()
+        deleteRow(wishlist, "The Harbour Light") { if (!edit.isChecked) edit.performClick() }
+        assertNotNull(textsShowing(wishlist, activity.getString(R.string.tv_placeholder_wishlist_title)))
+        assertNotNull(await { serverApi("releases/groups/wishlist/releases", "reader@example.com", "reader1").path("releases").takeIf { it.isEmpty } })
     }
 
     @Test
@@ -167,6 +180,8 @@ class MyBooksJobsTest : StartedApp() {
         shelf.requireView().findViewById<EditText>(R.id.et_bookshelf_name).setText("Long roads")
         menuAction(shelf, R.id.menu_done)
         assertNotNull(await { shelf.requireView().findViewById<TextView>(R.id.tv_bookshelf_title).takeIf { it.isShown && it.text.toString() == "Long roads" } })
+        // The user goes back once the rename has gone through (My Books fetches the shelves again from the server).
+        await { serverApi("releases/groups/$shelfId", "reader@example.com", "reader1").path("group").path("name").asText().takeIf { it == "Long roads" } }!!
         activity.onBackPressedDispatcher.onBackPressed()
         tap(screen(MyBooksSectionedFragment::class.java), "Long roads")
         // Deleted after the confirmation; My Books has no bookshelf left.

@@ -1,8 +1,6 @@
 package no.rensavo
 
 import android.content.ClipboardManager
-import android.content.ComponentName
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -30,7 +28,6 @@ import com.whinc.widget.ratingbar.RatingBar
 import login.LoginFragment
 import manageprofiles.ManageProfilesFragment
 import mybooks.MyBooksSectionedFragment
-import no.rensavo.data.playback.PlaybackService
 import no.rensavo.presentation.RootActivity
 import no.rensavo.presentation.common.view.ProgressButton
 import java.time.Duration
@@ -39,7 +36,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -137,9 +133,7 @@ class OtherJobsTest : StartedApp() {
     @Test
     fun aPushClickWithAReleaseIdOpensTheAppOnThatReleasesPage() {
         val app = RuntimeEnvironment.getApplication() as BeatApplication
-        val service = Robolectric.buildService(PlaybackService::class.java).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, PlaybackService::class.java), service.onBind(Intent(app, PlaybackService::class.java)))
-        val first = Robolectric.buildActivity(RootActivity::class.java).setup()
+        val first = launch()
         signIn(first.get())
         // The user leaves the app; later a push notification about a release is tapped.
         first.pause().stop().destroy()
@@ -154,7 +148,7 @@ class OtherJobsTest : StartedApp() {
         // It starts the app's activity.
         val intent = await { shadowOf(app).nextStartedActivity }!!
         assertEquals(RootActivity::class.java.name, intent.component?.className)
-        val activity = Robolectric.buildActivity(RootActivity::class.java, intent).setup().get()
+        val activity = launch(intent).get()
         // The app opens on its home screen and, on top of it, that release's page.
         val details = await { screen<ReleaseDetailsFragment2>(activity) }!!
         assertEquals("Winter Roads", await { details.requireView().findViewById<TextView>(R.id.tv_release_title).text.toString().takeIf { it.isNotEmpty() } })

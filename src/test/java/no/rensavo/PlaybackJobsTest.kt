@@ -99,7 +99,7 @@ class PlaybackJobsTest : StartedApp() {
         val details = await {
             activity.supportFragmentManager.find(ReleaseDetailsFragment2::class.java) ?: null.also { activity.onBackPressedDispatcher.onBackPressed() }
         }!!
-        details.requireView().findViewById<View>(R.id.layout_bookmarks).performClick()
+        await { details.requireView().findViewById<View>(R.id.layout_bookmarks).takeIf { it.isShown } }!!.performClick()
         val bookmarks = await { activity.supportFragmentManager.find(BookmarksFragment::class.java)?.view }!!
         assertEquals("The light again", await { layOut(bookmarks); withText(bookmarks, "The light again")?.let { (it as TextView).text.toString() } })
     }
@@ -155,19 +155,28 @@ class PlaybackJobsTest : StartedApp() {
         // Opening the player fetches the last place from the server and may load it: that is let finish first.
         val expanded = activity.supportFragmentManager.find(FullScreenPlayerFragment::class.java)!!.viewModel
         await { expanded.expandedJob?.takeIf { it.isCompleted } }!!
-        // The listener pauses the book if it still plays, and drags the bar to second 1.
-        val toggle = await { layOut(player); player.findViewById<View>(R.id.bt_player_play_pause) }!!
-        if (toggle.isActivated) toggle.performClick()
-        await { layOut(player); toggle.takeIf { !it.isActivated } }!!
-        val bar = player.findViewById<SeekBar>(R.id.seek_bar)
-        val drag = shadowOf(bar).onSeekBarChangeListener
-        drag.onStartTrackingTouch(bar)
-        bar.progress = 1
-        drag.onProgressChanged(bar, 1, true)
-        drag.onStopTrackingTouch(bar)
+        // The book is at its end (heard to it before), or plays on from the server's last place. The listener drags the bar to
+        // second 1 (again when the book played on from there), pausing the book whenever it plays, until the player rests paused
+        // there; a tap on play/pause counts once in 500 ms of the looper's clock, and a new seek cancels the one under way.
+        val state = ((activity.application as BeatApplication).generatedComponent() as AppComponent).playerViewState.get()
+        val bar = await { layOut(player); player.findViewById<SeekBar>(R.id.seek_bar) }!!
+        await {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+            layOut(player)
+            val toggle = player.findViewById<View>(R.id.bt_player_play_pause)
+            val now = state.uiState.value?.state?.name
+            if (toggle.isActivated && now == "PLAYING") toggle.performClick()
+            else if (!toggle.isActivated && now in setOf("PAUSED", "ENDED") && bar.progress != 1) {
+                val drag = shadowOf(bar).onSeekBarChangeListener
+                drag.onStartTrackingTouch(bar)
+                bar.progress = 1
+                drag.onProgressChanged(bar, 1, true)
+                drag.onStopTrackingTouch(bar)
+            }
+            (now == "PAUSED" && !toggle.isActivated && state.events.value?.absolutePosition == 1).takeIf { it }
+        }!!
         // Each tap waits for the place the app publishes once the player has settled (paused) there: ten times a second of
         // the looper's clock, which moves nothing else while the book is paused.
-        val state = ((activity.application as BeatApplication).generatedComponent() as AppComponent).playerViewState.get()
         fun settle(second: Int) = await {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             layOut(player)
@@ -193,8 +202,10 @@ class PlaybackJobsTest : StartedApp() {
         button.performClick()
         val delays = await { activity.supportFragmentManager.find(SleepTimerDialogFragment::class.java)?.view }!!
         await { layOut(delays); withText(delays, "5 minutes") }!!.performClick()
-        val left = await { layOut(player); button.text.toString().takeIf { it.startsWith("Sleep in") } }!!
-        assertTrue(left, Regex("Sleep in 0[45]:[0-5][0-9]").matches(left))
+        // The button shows the timer running at once, and the time left from the countdown's first tick.
+        val countdown = Regex("Sleep in 0[45]:[0-5][0-9]")
+        val left = await { layOut(player); button.text.toString().takeIf { countdown.matches(it) } }
+        assertTrue(button.text.toString(), left != null)
         button.performClick()
         await { activity.supportFragmentManager.find(ActionDialogFragment::class.java)?.view?.findViewById<View>(R.id.bt_positive) }!!.performClick()
         assertEquals("Sleep timer", await { layOut(player); button.text.toString().takeIf { it == "Sleep timer" } })

@@ -19,6 +19,7 @@ import app.listing.ItemAdapter
 import app.release.details.ReleaseDetailsFragment2
 import app.releases.PaginatedReleasesFragment
 import app.search.SearchFragment
+import app.browse.BrowseFragment
 import no.rensavo.presentation.RootActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -63,10 +64,21 @@ class SearchJobsTest : StartedApp() {
         v.performClick()
     }
 
+    /**
+     * Signs in and taps the Search tab once the home shows its first tab, Browse, with its sections: the home selects the tab
+     * its navigation reports (read on an IO thread, applied on the main thread), and a report of Browse that comes after the
+     * tap takes the user back there.
+     */
+    private fun openSearch(activity: RootActivity): SearchFragment {
+        val home = signIn(activity)
+        await { activity.supportFragmentManager.find(BrowseFragment::class.java)?.view?.findViewById<View>(R.id.rv_browse)?.let { layOut(it); withText(it, "Winter Roads") } }!!
+        home.requireView().findViewById<View>(R.id.tab_search).performClick()
+        return activity.screen(SearchFragment::class.java)
+    }
+
     /** Signs in, opens the Search tab and types [query]; gives the search screen once [expected] shows. */
     private fun search(activity: RootActivity, query: String, expected: String): SearchFragment {
-        signIn(activity).requireView().findViewById<View>(R.id.tab_search).performClick()
-        val search = activity.screen(SearchFragment::class.java)
+        val search = openSearch(activity)
         search.binding.searchView.setQuery(query)
         assertTrue(await { rows(search.binding.rvSearch, expected) } != null)
         return search
@@ -203,8 +215,7 @@ class SearchJobsTest : StartedApp() {
     @Test
     fun aSearchWithNoMatchShowsTheNoResultsPlaceholderInPlaceOfTheLists() {
         val activity = startApp()
-        signIn(activity).requireView().findViewById<View>(R.id.tab_search).performClick()
-        val search = activity.screen(SearchFragment::class.java)
+        val search = openSearch(activity)
         search.binding.searchView.setQuery("zebra")
         val placeholder = await { search.binding.placeholderSearch.takeIf { it.isShown } }!!
         assertEquals(listOf(activity.getString(R.string.tv_search_placeholder_title), activity.getString(R.string.tv_search_placeholder_subtitle)), texts(placeholder))
@@ -214,8 +225,7 @@ class SearchJobsTest : StartedApp() {
     @Test
     fun aSearchWhenTheConnectionIsGoneShowsTheConnectionErrorNotNoResults() {
         val activity = startApp()
-        signIn(activity).requireView().findViewById<View>(R.id.tab_search).performClick()
-        val search = activity.screen(SearchFragment::class.java)
+        val search = openSearch(activity)
         server.stop()
         try {
             search.binding.searchView.setQuery("harbour")

@@ -192,7 +192,8 @@ class SettingsJobsTest : StartedApp() {
             fun size(dir: File) = Formatter.formatFileSize(app, dir.listFiles()!!.sumOf(File::length))
             val settings = openSettings(activity)
             val view = settings.requireView()
-            val deleteFinished = await { view.findViewById<TextView>(R.id.bt_delete_finished).takeIf { it.isShown } }!!
+            // The layout shows the button from the start: its size text comes later, from IO.
+            val deleteFinished = await { view.findViewById<TextView>(R.id.bt_delete_finished).takeIf { it.isShown && it.text.isNotEmpty() } }!!
             assertEquals(settings.getString(R.string.bt_settings_delete_finished_template, size(finished)), deleteFinished.text.toString())
             deleteFinished.performClick()
             await { settings.parentFragmentManager.findFragmentByTag("delete_finished_downloads")?.view?.findViewById<View>(R.id.bt_positive) }!!.performClick()
@@ -213,6 +214,8 @@ class SettingsJobsTest : StartedApp() {
     fun withStreamingOnlyOnWifiPlayOnMobileDataAsksFirst() {
         val activity = listenerOnline(wifi = false)
         val settings = openSettings(activity)
+        // The switch is bound to the stored value once it is read (on IO): a tap before would be undone by it.
+        await { settings.viewModel.isNotificationsEnabled.value?.takeIf { !it } }!!
         settings.requireView().findViewById<View>(R.id.switch_stream_on_wifi).performClick()
         await { settings.viewModel.isNotificationsEnabled.value?.takeIf { it } }!!
         activity.onBackPressedDispatcher.onBackPressed()

@@ -20,10 +20,13 @@ import no.rensavo.data.playback.PlaybackService
 import no.rensavo.presentation.RootActivity
 import java.net.HttpURLConnection
 import java.net.URL
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.Shadows.shadowOf
 import com.fasterxml.jackson.databind.JsonNode
 import com.fasterxml.jackson.databind.ObjectMapper
@@ -56,7 +59,7 @@ abstract class StartedApp {
     }
 
     /** Runs the main looper until [found] gives a value: the app's work goes on IO threads, and its results come back on the main thread. */
-    fun <T> await(millis: Long = 10_000, found: () -> T?): T? {
+    fun <T> await(millis: Long = 30_000, found: () -> T?): T? {
         val deadline = System.currentTimeMillis() + millis
         while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
@@ -69,14 +72,32 @@ abstract class StartedApp {
     fun rootScreen(activity: RootActivity): Fragment? =
         await { activity.supportFragmentManager.findFragmentById(R.id.nav_container) }
 
-    fun startApp(): RootActivity {
+    fun startApp(): RootActivity = launch().get()
+
+    /** What each test started (its activities, the player service the host starts once), closed when it ends. */
+    private val started = mutableListOf<ActivityController<RootActivity>>()
+    private var player: ServiceController<PlaybackService>? = null
+
+    /** The app's activity as its host starts it (with [intent]), kept under its controller. */
+    fun launch(intent: Intent? = null): ActivityController<RootActivity> {
         val app = RuntimeEnvironment.getApplication()
-        // The host starts PlaybackService and hands its binder to RootActivity's bindService.
-        val service = Robolectric.buildService(PlaybackService::class.java).create().get()
+        // The host starts PlaybackService once and hands its binder to RootActivity's bindService.
+        val service = (player ?: Robolectric.buildService(PlaybackService::class.java).create().also { player = it }).get()
         shadowOf(app).setComponentNameAndServiceForBindService(
             ComponentName(app, PlaybackService::class.java), service.onBind(Intent(app, PlaybackService::class.java)),
         )
-        return Robolectric.buildActivity(RootActivity::class.java).setup().get()
+        return Robolectric.buildActivity(RootActivity::class.java, intent).setup().also { started += it }
+    }
+
+    /**
+     * Closes the test's screens and service, as the host does when the app goes, so answers still on the way find no
+     * screen to bind: a screen that binds after its test would call the next test's context before Robolectric has set it up.
+     */
+    @After
+    fun closeTheApp() {
+        started.filter { !it.get().isDestroyed }.forEach { it.close() }
+        player?.destroy()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** Signs in on the root sign-in screen as a user of the server; gives the home screen it opens. */

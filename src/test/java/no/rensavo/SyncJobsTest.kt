@@ -7,6 +7,7 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
+import android.widget.SeekBar
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -36,6 +37,8 @@ import java.util.concurrent.CopyOnWriteArrayList
 import kotlin.concurrent.thread
 import no.rensavo.presentation.RootActivity
 import no.rensavo.presentation.common.view.DownloadView
+import no.rensavo.presentation.common.view.ReleasePanelView
+import no.rensavo.presentation.player.FullScreenPlayerFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -136,7 +139,10 @@ class SyncJobsTest : StartedApp() {
     private fun <T> playTheHarbourLight(listened: () -> T?): T? {
         val activity = signedIn("listener@example.com", "listener1")
         val details = openDetails(activity, "The Harbour Light")
-        await { details.requireView().findViewById<View>(R.id.bt_play_release).takeIf { it.isShown && it.isEnabled } }!!.performClick()
+        // The user plays once the page has loaded the book and the user's place in it: the end of that fetch brings
+        // back the last played release, and would cancel a play started meanwhile.
+        val loaded = { details.viewModel.isSaving.value == false && details.viewModel.isSelected.value == false }
+        await { details.requireView().findViewById<View>(R.id.bt_play_release).takeIf { it.isShown && it.isEnabled && loaded() } }!!.performClick()
         // The track plays on the player's clock, and the upload on WorkManager's threads: a busy machine may take a while.
         val listening = { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); listened() }
         return await(20_000, listening)
@@ -149,6 +155,31 @@ class SyncJobsTest : StartedApp() {
             serverApi("progresses", "listener@example.com", "listener1").path("progresses").firstOrNull { it.path("entity_id").asText() == "t1" }
         }
         assertEquals("audio", uploaded?.path("position_type")?.asText())
+    }
+
+    /**
+     * J17: the listener got 3 s into the second track (5 s) of "The Harbour Light" on another device. Signed in here,
+     * the app takes that newer progress from the server: the mini player offers the book, and its player stands there.
+     */
+    @Test
+    fun progressMadeOnAnotherDeviceIsWhereTheBookContinues() {
+        network(up = true)
+        serverApi("progresses", "listener@example.com", "listener1", "POST", """{"entity_type":"track","entity_id":"t2","position_type":"audio","stop_position":3}""")
+        try {
+            val activity = startApp()
+            val home = signIn(activity, "listener@example.com", "listener1")
+            val panel = home.requireView().findViewById<ReleasePanelView>(R.id.player_release_panel)
+            assertEquals("The Harbour Light", await(20_000) { panel.releaseTitle?.toString()?.takeIf { it.isNotEmpty() } })
+            // A tap on the panel slides the player up: its bar stands 3 s into the second track, after the first one's 4 s.
+            val player = await {
+                if (panel.visibility == View.VISIBLE) panel.performClick()
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+                activity.supportFragmentManager.find(FullScreenPlayerFragment::class.java)?.view?.takeIf { panel.visibility == View.INVISIBLE }
+            }!!
+            assertEquals(7, await { layOut(player); player.findViewById<SeekBar>(R.id.seek_bar).progress.takeIf { it == 7 } })
+        } finally {
+            server.read("listener@example.com", "t2", null)
+        }
     }
 
     /**

@@ -4,6 +4,7 @@ import androidx.room.util.DBUtil;
 import android.os.CancellationSignal;
 import androidx.room.CoroutinesRoom;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomDatabaseKt;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.StringUtil;
 import app.data.ReleaseFeatureEntity;
@@ -38,8 +39,8 @@ public final class ReleaseFeatureDaoImpl implements ReleaseFeatureDao {
             final String name, final List<String> entityIds,
             final List<ReleaseFeatureEntity> features,
             final Continuation<? super Unit> $completion) {
-        return ReleaseFeatureDao.DefaultImpls.replaceReleaseFeatures(this, userId,
-                name, entityIds, features, $completion);
+        return RoomDatabaseKt.withTransaction(database, (__cont) -> ReleaseFeatureDao.DefaultImpls.replaceReleaseFeatures(this, userId,
+                name, entityIds, features, __cont), $completion);
     }
 
     @Override

@@ -82,6 +82,10 @@ interface ReleaseGroupDao {
         userId: String
     )
 
+    /** Removes every release group link of the user (DeleteUserReleaseGroupsByUserQuery). */
+    @Query("DELETE FROM user_release_group WHERE user_id = :userId")
+    suspend fun deleteLocalUserReleaseGroup(userId: String)
+
     @Transaction
     suspend fun persistReleaseGroupWithUser(
         userId: String,

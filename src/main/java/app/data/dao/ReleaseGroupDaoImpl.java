@@ -257,6 +257,11 @@ public final class ReleaseGroupDaoImpl implements ReleaseGroupDao {
     }
 
     @Override
+    public final Object deleteLocalUserReleaseGroup(String userId, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(database, true, new NullableUpdateCallable(this, userId), continuation);
+    }
+
+    @Override
     public final Object insertPendingRemovalUserGroupRelease(PendingRemovalUserGroupReleaseEntity pendingRemoval, Continuation continuation) {
         UpsertCallable callable = new UpsertCallable(this, pendingRemoval);
         return CoroutinesRoom.execute(database, true, callable, continuation);

@@ -97,7 +97,7 @@ internal class Migration19To20(
         }
     }
 
-    private suspend fun updateDownloadUrls(
+    suspend fun updateDownloadUrls(
         database: SupportSQLiteDatabase,
         downloads: List<DownloadEntry>,
     ) {

@@ -23,7 +23,7 @@ class ReleasePersistHandler(
     /**
      * Actors are written first, then their roles are tied to this release's id.
      */
-    private suspend fun saveActors(release: ReleaseDto) {
+    suspend fun saveActors(release: ReleaseDto) {
         releaseDao.updateActors(
             release.actors.orEmpty().map(ContentMappers.releaseActorMapper),
         )

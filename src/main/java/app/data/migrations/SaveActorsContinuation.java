@@ -2,13 +2,13 @@ package app.data.migrations;
 
 import no.rensavo.data.common.model.dto.ReleaseDto;
 
-@bg.e_2(
+@kotlin.coroutines.jvm.internal.DebugMetadata(
         c = "no.rensavo.data.common.db.ReleasePersistHandler",
         f = "ReleasePersistHandler.kt",
         l = {52, 55},
         m = "saveActors"
 )
-public final class SaveActorsContinuation extends bg.c_2 {
+public final class SaveActorsContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
 
     public int label;
@@ -20,9 +20,9 @@ public final class SaveActorsContinuation extends bg.c_2 {
 
     public SaveActorsContinuation(
             ReleasePersistHandler owner,
-            zf.d_2<? super SaveActorsContinuation> $completion
+            kotlin.coroutines.Continuation<? super SaveActorsContinuation> $completion
     ) {
-        super((zf.d_2) $completion);
+        super((kotlin.coroutines.Continuation) $completion);
         this.owner = owner;
     }
 
@@ -33,6 +33,6 @@ public final class SaveActorsContinuation extends bg.c_2 {
         // label instead of starting over.
         this.label |= Integer.MIN_VALUE;
         // Null is passed for the release because the saved state is held in this object's fields.
-        return ReleasePersistHandler.saveActors(owner, null, this);
+        return owner.saveActors(null, this);
     }
 }

@@ -30,6 +30,6 @@ public final class UpdateTracksContinuation extends ContinuationImpl {
         this.result = $result;
         // Set the sign bit so the suspend function knows it is being resumed
         this.label |= Integer.MIN_VALUE;
-        return Migration19To20.updateDownloadUrls(this.this$0, null, null, this);
+        return this.this$0.updateDownloadUrls(null, null, this);
     }
 }

@@ -7,7 +7,7 @@ import java.io.ByteArrayOutputStream;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Saved state of fetchResourceData, which can pause at several points.
@@ -36,6 +36,6 @@ public final class FetchResourceDataContinuation extends ContinuationImpl {
         result = obj;
         // Marks the continuation as resumed before re-entering the suspend function
         label |= Integer.MIN_VALUE;
-        return channel.fetchResourceData(0, null, this);
+        return channel.readResourceBytes(0, null, this);
     }
 }

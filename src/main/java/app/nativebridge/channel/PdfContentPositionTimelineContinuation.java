@@ -3,7 +3,7 @@ package app.nativebridge.channel;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Saved state of createPdfContentPositionTimeline; the channel re-enters that function with this

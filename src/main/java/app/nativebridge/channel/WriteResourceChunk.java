@@ -9,18 +9,18 @@ import java.io.ByteArrayOutputStream;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import core.ResultKt;
-import core.Unit;
-import coroutines.Continuation;
-import intrinsics.CoroutineSingletons;
-import scope.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Decodes one Base64 chunk and appends it to the stream. Every copy made by create writes to the
  * same stream, so chunks land in the order the copies run.
  */
 @DebugMetadata(c = "com.telnetro.nativebridge.internal.channel.ReaderPublicationChannel$fetchResourceData$2", f = "ReaderPublicationChannel.kt", l = {}, m = "invokeSuspend")
-public final class WriteResourceChunk extends SuspendLambda implements Function2 {
+public final class WriteResourceChunk extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final ByteArrayOutputStream stream;
     public final ReaderPublicationIncomingResponse.ResourceStreamStart start;

@@ -1,6 +1,6 @@
 package app.reader.theme2;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import flow.Flow;
 

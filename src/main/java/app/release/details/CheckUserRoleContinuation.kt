@@ -13,7 +13,7 @@ class CheckUserRoleContinuation(
         return when {
             // Only the first emitted user status decides: true runs block, otherwise refreshEvent
             // fires.
-            model.playerRepo.userStatusFlow().awaitFirst() -> block()
+            model.playerRepo.getSession().awaitFirst() -> block()
             else -> model.refreshEvent.postUnit()
         }
     }

@@ -18,7 +18,7 @@ internal class RatingRefreshObserver(private val fragment: ReleaseDetailsFragmen
 
                 viewModel.runOnMainThread {
                     viewModel.router.navigate(
-                        viewModel.settingsRepo.current()
+                        viewModel.settingsRepo.buildCache()
                     )
                 }
             }

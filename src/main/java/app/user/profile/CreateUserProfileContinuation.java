@@ -4,7 +4,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import no.rensavo.data.common.model.dto.UserProfileDto;
 import result.Result;
-import zf.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Carries createUserProfile's locals across its suspension points. labelState records where the
@@ -30,6 +30,6 @@ public final class CreateUserProfileContinuation extends ContinuationImpl {
         this.inputResult = obj;
         // Marks the state machine as resumed before re-entering it.
         this.labelState |= Integer.MIN_VALUE;
-        return repository.createUserProfile(null, false, null, this);
+        return repository.setProfileVisibility(null, false, null, this);
     }
 }

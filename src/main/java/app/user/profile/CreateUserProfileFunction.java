@@ -4,16 +4,16 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import no.rensavo.data.common.model.dto.SingleUserResultDto;
-import uf.ResultKt;
-import uf.Unit;
-import zf.Continuation;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Unwraps the created user from the response. A fresh instance per call keeps result private to
  * that call.
  */
 @DebugMetadata(c = "no.rensavo.data.user.ProfileRemoteDataSource$createUserProfile$2", f = "ProfileRemoteDataSource.kt", l = {}, m = "invokeSuspend")
-public final class CreateUserProfileFunction extends SuspendLambda implements Function2 {
+public final class CreateUserProfileFunction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object result;
 
     public CreateUserProfileFunction(int i, Continuation continuation) {
@@ -30,13 +30,13 @@ public final class CreateUserProfileFunction extends SuspendLambda implements Fu
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((CreateUserProfileFunction) (Object) create((SingleUserResultDto) obj, (Continuation) obj2)).invokeSuspend(Unit.a);
+        return ((CreateUserProfileFunction) (Object) create((SingleUserResultDto) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ResultKt.b(obj);
+        ResultKt.throwOnFailure(obj);
         // Only the user field is returned; a null DTO throws NullPointerException.
-        return ((SingleUserResultDto) result).user;
+        return ((SingleUserResultDto) result).getUser();
     }
 }

@@ -4,16 +4,16 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import no.rensavo.data.common.model.dto.AvatarCollectionResultDto;
-import uf.ResultKt;
-import uf.Unit;
-import zf.Continuation;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Unwraps the avatars collection from the response. invoke builds a fresh instance, so result is
  * never shared between calls.
  */
 @DebugMetadata(c = "no.rensavo.data.user.ProfileRemoteDataSource$fetchAvatars$2", f = "ProfileRemoteDataSource.kt", l = {}, m = "invokeSuspend")
-public final class FetchAvatarsFunction extends SuspendLambda implements Function2 {
+public final class FetchAvatarsFunction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object result;
 
     public FetchAvatarsFunction(int i, Continuation continuation) {
@@ -30,13 +30,13 @@ public final class FetchAvatarsFunction extends SuspendLambda implements Functio
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((FetchAvatarsFunction) (Object) create((AvatarCollectionResultDto) obj, (Continuation) obj2)).invokeSuspend(Unit.a);
+        return ((FetchAvatarsFunction) (Object) create((AvatarCollectionResultDto) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ResultKt.b(obj);
+        ResultKt.throwOnFailure(obj);
         // Any other DTO fields are dropped; a null DTO throws NullPointerException.
-        return ((AvatarCollectionResultDto) result).avatars;
+        return ((AvatarCollectionResultDto) result).getAvatars();
     }
 }

@@ -7,12 +7,12 @@ import kotlin.jvm.functions.Function2;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
-import uf.ResultKt;
-import uf.Unit;
-import zf.Continuation;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 @DebugMetadata(c = "no.rensavo.data.user.ProfileLocalDataSource$loadProfileAvatar$1", f = "ProfileLocalDataSource.kt", l = {}, m = "invokeSuspend")
-public final class LoadProfileAvatarFunction extends SuspendLambda implements Function2 {
+public final class LoadProfileAvatarFunction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object avatars;
 
     public LoadProfileAvatarFunction(int i, Continuation continuation) {
@@ -28,12 +28,12 @@ public final class LoadProfileAvatarFunction extends SuspendLambda implements Fu
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((LoadProfileAvatarFunction) (Object) create((List) obj, (Continuation) obj2)).invokeSuspend(Unit.a);
+        return ((LoadProfileAvatarFunction) (Object) create((List) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ResultKt.b(obj);
+        ResultKt.throwOnFailure(obj);
         // Unchecked cast: an element that is not an ImageEntity fails with ClassCastException
         // inside the loop.
         Iterable iterable = (List) avatars;
@@ -43,7 +43,7 @@ public final class LoadProfileAvatarFunction extends SuspendLambda implements Fu
         LinkedHashMap linkedHashMap = new LinkedHashMap();
         // Groups the images by the id of the entity they belong to.
         for (Object obj2 : iterable) {
-            String entityId = ((ImageEntity) obj2).entityId;
+            String entityId = ((ImageEntity) obj2).getEntityId();
             Object list = linkedHashMap.get(entityId);
             if (list == null) {
                 list = new ArrayList();

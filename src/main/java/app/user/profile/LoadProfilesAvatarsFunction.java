@@ -7,12 +7,12 @@ import kotlin.jvm.functions.Function2;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
-import uf.ResultKt;
-import uf.Unit;
-import zf.Continuation;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 @DebugMetadata(c = "no.rensavo.data.user.ProfileLocalDataSource$loadProfilesAvatars$1", f = "ProfileLocalDataSource.kt", l = {}, m = "invokeSuspend")
-public final class LoadProfilesAvatarsFunction extends SuspendLambda implements Function2 {
+public final class LoadProfilesAvatarsFunction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object avatars;
 
     public LoadProfilesAvatarsFunction(int i, Continuation continuation) {
@@ -28,12 +28,12 @@ public final class LoadProfilesAvatarsFunction extends SuspendLambda implements 
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((LoadProfilesAvatarsFunction) (Object) create((List) obj, (Continuation) obj2)).invokeSuspend(Unit.a);
+        return ((LoadProfilesAvatarsFunction) (Object) create((List) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ResultKt.b(obj);
+        ResultKt.throwOnFailure(obj);
         // Unchecked cast: a non-ImageEntity element throws ClassCastException in the loop.
         Iterable iterable = (List) avatars;
         // Groups follow the order in which each entityId first appears, and each list keeps input
@@ -42,7 +42,7 @@ public final class LoadProfilesAvatarsFunction extends SuspendLambda implements 
         LinkedHashMap linkedHashMap = new LinkedHashMap();
         // Groups the images by the id of the entity they belong to.
         for (Object obj2 : iterable) {
-            String entityId = ((ImageEntity) obj2).entityId;
+            String entityId = ((ImageEntity) obj2).getEntityId();
             Object list = linkedHashMap.get(entityId);
             if (list == null) {
                 list = new ArrayList();

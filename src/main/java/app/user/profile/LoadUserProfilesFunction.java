@@ -7,12 +7,12 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function3;
 import java.util.List;
 import java.util.Map;
-import uf.ResultKt;
-import uf.Unit;
-import zf.Continuation;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 @DebugMetadata(c = "no.rensavo.data.user.BeatProfileRepository$loadUserProfiles$1$1", f = "BeatProfileRepository.kt", l = {}, m = "invokeSuspend")
-public final class LoadUserProfilesFunction extends SuspendLambda implements Function3 {
+public final class LoadUserProfilesFunction extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public List profiles;
     public Map avatarMap;
 
@@ -28,13 +28,13 @@ public final class LoadUserProfilesFunction extends SuspendLambda implements Fun
         LoadUserProfilesFunction loadUserProfilesFunction = new LoadUserProfilesFunction(3, continuation);
         loadUserProfilesFunction.profiles = (List) obj;
         loadUserProfilesFunction.avatarMap = (Map) obj2;
-        return loadUserProfilesFunction.invokeSuspend(Unit.a);
+        return loadUserProfilesFunction.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ResultKt.b(obj);
+        ResultKt.throwOnFailure(obj);
         // The mapper receives both inputs exactly as passed, including null.
-        return new ProfileMapperFunction(ContentMappers.profileMapper).invoke(profiles, avatarMap);
+        return new ProfileMapperFunction(ContentMappers.INSTANCE.getUserProfileMapper()).invoke(profiles, avatarMap);
     }
 }

@@ -3,17 +3,17 @@ package app.user.profile;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import uf.ResultKt;
-import uf.Unit;
-import wu.h0_2;
-import zf.Continuation;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import okhttp3.ResponseBody;
+import kotlin.coroutines.Continuation;
 
 /**
  * Completes with Unit whatever the h0_2 argument holds. create keeps no reference to that argument
  * because nothing from it is read.
  */
 @DebugMetadata(c = "no.rensavo.data.user.UserRemoteDataSource$submitEmail$2", f = "UserRemoteDataSource.kt", l = {}, m = "invokeSuspend")
-public final class SubmitEmailFunction extends SuspendLambda implements Function2 {
+public final class SubmitEmailFunction extends SuspendLambda implements Function2<Object, Object, Object> {
     public SubmitEmailFunction(int i, Continuation continuation) {
         super(i, continuation);
     }
@@ -25,12 +25,12 @@ public final class SubmitEmailFunction extends SuspendLambda implements Function
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((SubmitEmailFunction) (Object) create((h0_2) obj, (Continuation) obj2)).invokeSuspend(Unit.a);
+        return ((SubmitEmailFunction) (Object) create((ResponseBody) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ResultKt.b(obj);
-        return Unit.a;
+        ResultKt.throwOnFailure(obj);
+        return Unit.INSTANCE;
     }
 }

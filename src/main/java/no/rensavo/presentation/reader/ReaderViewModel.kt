@@ -135,7 +135,7 @@ class ReaderViewModel internal constructor(
         }
     }
 
-    internal suspend fun updateState(value: ReaderItemConfig) {
+    suspend fun updateState(value: ReaderItemConfig) {
 
         // A saved initial position overrides the stored progress.
         val initial = savedStateHandle.get<ReaderInitialPosition>("initial_position")

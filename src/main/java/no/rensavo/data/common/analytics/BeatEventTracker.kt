@@ -44,11 +44,11 @@ import playback2.PlayerViewState
  */
 class BeatEventTracker(
     internal val moshi: Moshi,
-    private val sessionStore: ReleaseRepositoryImpl,
+    internal val sessionStore: ReleaseRepositoryImpl,
     private val catalogue: PlaybackRepository,
     private val playbackStateDispatcher: PlayerViewState,
     private val purchaseSource: SeriesRepository,
-    private val userProvider: UserIdFlowFactory,
+    internal val userProvider: UserIdFlowFactory,
     private val appConfig: ProfileLocalDataSource,
 ) : Logger2 {
 
