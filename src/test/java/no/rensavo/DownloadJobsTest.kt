@@ -1,8 +1,6 @@
 package no.rensavo
 
 import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import android.net.NetworkInfo
 import android.os.Looper
 import android.text.format.Formatter
 import android.view.View
@@ -38,7 +36,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
-import org.robolectric.shadows.ShadowNetworkInfo
 import playback2.PlaybackSource
 import releasegroup2.ReleaseGroupFragment
 import ro.echo.R
@@ -48,23 +45,6 @@ import java.time.Duration
 /** J12, download for offline, from the app's start. */
 @RunWith(RobolectricTestRunner::class)
 class DownloadJobsTest : StartedApp() {
-
-    /**
-     * Brings the network up as the system announces it: Wi-Fi, or mobile data when [wifi] is false
-     * (Robolectric's default network is a mobile one with no internet capability).
-     */
-    private fun goOnline(wifi: Boolean) {
-        val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
-        if (wifi) shadowOf(cm).setActiveNetworkInfo(
-            ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED),
-        )
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addTransportType(if (wifi) NetworkCapabilities.TRANSPORT_WIFI else NetworkCapabilities.TRANSPORT_CELLULAR)
-        listOf(NetworkCapabilities.NET_CAPABILITY_INTERNET, NetworkCapabilities.NET_CAPABILITY_VALIDATED).forEach(shadowOf(caps)::addCapability)
-        if (wifi) shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_NOT_METERED)
-        shadowOf(cm).setNetworkCallbacksEnabled(true)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
-    }
 
     /** From the app's start, the owner of "The Harbour Light" opens it from its Browse row: its page's download button. */
     private fun ownedReleasePage(wifi: Boolean): Triple<RootActivity, ReleaseDetailsFragment2, DownloadView> {

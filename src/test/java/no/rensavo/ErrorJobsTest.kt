@@ -102,16 +102,20 @@ class ErrorJobsTest : StartedApp() {
         assertTrue(shows(dialog(activity, "entity_not_found_error_dialog"), "This book could not be found in Echo."))
     }
 
+    /** A push about [data] opens the page [T] with the not-found dialog saying [message]; its OK closes the page: the user is back on the home tab. */
+    private inline fun <reified T : Fragment> pushOpensPageWithNotFound(data: JSONObject, message: String) {
+        val activity = openFromPush(data)
+        await { screen<T>(activity) }!!
+        val notFound = dialog(activity, "entity_not_found_error_dialog")
+        assertTrue(shows(notFound, message))
+        notFound.requireView().findViewById<View>(R.id.bt_positive).performClick()
+        assertTrue(await { (screen<T>(activity) == null && screen<BrowseFragment>(activity) != null).takeIf { it } } == true)
+    }
+
     @Test
     fun aPushAboutAListTheServerDoesNotHaveOpensTheListWithTheNotFoundDialog() {
-        val activity = openFromPush(JSONObject().put("release_group_id", "g-retired"))
-        await { screen<ReleaseGroupFragment>(activity) }!!
         // GET releases/groups/g-retired answers 404: the list screen posts the group's title event.
-        val notFound = dialog(activity, "entity_not_found_error_dialog")
-        assertTrue(shows(notFound, "This list could not be found in Echo."))
-        // Its OK closes the list: the user is back on the home tab.
-        notFound.requireView().findViewById<View>(R.id.bt_positive).performClick()
-        assertTrue(await { (screen<ReleaseGroupFragment>(activity) == null && screen<BrowseFragment>(activity) != null).takeIf { it } } == true)
+        pushOpensPageWithNotFound<ReleaseGroupFragment>(JSONObject().put("release_group_id", "g-retired"), "This list could not be found in Echo.")
     }
 
     @Test
@@ -207,13 +211,7 @@ class ErrorJobsTest : StartedApp() {
 
     @Test
     fun aPushAboutAnAuthorTheServerDoesNotHaveOpensTheAuthorPageWithTheNotFoundDialog() {
-        val activity = openFromPush(JSONObject().put("artist_id", "a-gone"))
-        await { screen<ActorFragment>(activity) }!!
         // GET artists/a-gone answers 404: none is stored, so the dialog names "this author".
-        val notFound = dialog(activity, "entity_not_found_error_dialog")
-        assertTrue(shows(notFound, "This author could not be found in Echo."))
-        // Its OK closes the author's page: the user is back on the home tab.
-        notFound.requireView().findViewById<View>(R.id.bt_positive).performClick()
-        assertTrue(await { (screen<ActorFragment>(activity) == null && screen<BrowseFragment>(activity) != null).takeIf { it } } == true)
+        pushOpensPageWithNotFound<ActorFragment>(JSONObject().put("artist_id", "a-gone"), "This author could not be found in Echo.")
     }
 }

@@ -51,6 +51,14 @@ class MyBooksJobsTest : StartedApp() {
 
     private fun <T : Fragment> screen(type: Class<T>): T = await { activity.supportFragmentManager.findShown(type) }!!
 
+    /** My Books' section [title] opens its list, under that title, with [release] on it. */
+    private fun assertSectionLists(home: HomeFragment, title: Int, release: String) {
+        openTab(home, R.id.tab_my_books)
+        tap(screen(MyBooksSectionedFragment::class.java), activity.getString(title))
+        val shown = textsShowing(screen(ReleaseGroupFragment::class.java), release)
+        assertTrue(shown!!.contains(activity.getString(title)))
+    }
+
     /** The screen's texts once [expected] shows among them (laid out again until then). */
     private fun textsShowing(f: Fragment, expected: String): List<String>? =
         await { layOut(f.requireView()); texts(f.requireView()).takeIf { expected in it } }
@@ -204,11 +212,7 @@ class MyBooksJobsTest : StartedApp() {
     fun theMyBooksPurchasedSectionOpensTheUsersPurchasedGroup() {
         // The listener's account owns The Harbour Light.
         val home = home("listener@example.com", "listener1")
-        openTab(home, R.id.tab_my_books)
-        tap(screen(MyBooksSectionedFragment::class.java), activity.getString(R.string.tab_my_books_title_purchased))
-        val group = screen(ReleaseGroupFragment::class.java)
-        val shown = textsShowing(group, "The Harbour Light")
-        assertTrue(shown!!.contains(activity.getString(R.string.tab_my_books_title_purchased)))
+        assertSectionLists(home, R.string.tab_my_books_title_purchased, "The Harbour Light")
     }
 
     @Test
@@ -225,11 +229,7 @@ class MyBooksJobsTest : StartedApp() {
         val sending = ViewModelProvider(rating)[RatingViewModel::class.java].ratingState.get()!!
         await { sending.isCompleted.takeIf { it } }
         activity.onBackPressedDispatcher.onBackPressed()
-        openTab(home, R.id.tab_my_books)
-        tap(screen(MyBooksSectionedFragment::class.java), activity.getString(R.string.tab_my_books_title_reviewed))
-        val reviewed = screen(ReleaseGroupFragment::class.java)
-        val shown = textsShowing(reviewed, "The Harbour Light")
-        assertTrue(shown!!.contains(activity.getString(R.string.tab_my_books_title_reviewed)))
+        assertSectionLists(home, R.string.tab_my_books_title_reviewed, "The Harbour Light")
     }
 
     @Test

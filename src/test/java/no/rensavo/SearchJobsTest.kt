@@ -42,6 +42,13 @@ class SearchJobsTest : StartedApp() {
 
     private fun <T : Fragment> RootActivity.screen(type: Class<T>): T = await { supportFragmentManager.find(type) }!!
 
+    /** The artist's page the app opened, once it shows [name]. */
+    private fun actorPage(activity: RootActivity, name: String): View {
+        val actor = activity.screen(ActorFragment::class.java).requireView()
+        assertEquals(name, await { actor.findViewById<TextView>(R.id.tv_actor_name).text.toString().takeIf { it.isNotEmpty() } })
+        return actor
+    }
+
     /** The texts shown in [v] and its children. */
     private fun shown(v: View): List<TextView> = when {
         !v.isShown -> emptyList()
@@ -161,8 +168,7 @@ class SearchJobsTest : StartedApp() {
         var author: View = shown(people).first { it.text.toString() == "Ada Lind" }
         while (!author.hasOnClickListeners()) author = author.parent as View
         author.performClick()
-        val actor = activity.screen(ActorFragment::class.java).requireView()
-        assertEquals("Ada Lind", await { actor.findViewById<TextView>(R.id.tv_actor_name).text.toString().takeIf { it.isNotEmpty() } })
+        actorPage(activity, "Ada Lind")
     }
 
     @Test
@@ -176,8 +182,7 @@ class SearchJobsTest : StartedApp() {
         val names = await { rows(authors.findViewById(R.id.recycler_view), "Mira Sol") }!!
         assertTrue("Ada Lind" in names)
         tap(authors.findViewById(R.id.recycler_view), "Mira Sol")
-        val actor = activity.screen(ActorFragment::class.java).requireView()
-        assertEquals("Mira Sol", await { actor.findViewById<TextView>(R.id.tv_actor_name).text.toString().takeIf { it.isNotEmpty() } })
+        actorPage(activity, "Mira Sol")
     }
 
     @Test
@@ -274,8 +279,7 @@ class SearchJobsTest : StartedApp() {
         val names = await { rows(list, "Eli Strand") }!!
         assertTrue("Aud Strand" in names && "Ada Lind" !in names)
         tap(list, "Eli Strand")
-        val actor = activity.screen(ActorFragment::class.java).requireView()
-        assertEquals("Eli Strand", await { actor.findViewById<TextView>(R.id.tv_actor_name).text.toString().takeIf { it.isNotEmpty() } })
+        val actor = actorPage(activity, "Eli Strand")
         assertTrue(await { rows(actor.findViewById(R.id.rv_author), "Tide Poems 1") } != null)
     }
 
@@ -287,8 +291,7 @@ class SearchJobsTest : StartedApp() {
         val people = activity.screen(ReleaseDetailsFragment2::class.java).requireView().findViewById<RecyclerView>(R.id.rv_release_details)
         await { rows(people, "Per Haug") }!!
         tap(people, "Per Haug")
-        val actor = activity.screen(ActorFragment::class.java).requireView()
-        assertEquals("Per Haug", await { actor.findViewById<TextView>(R.id.tv_actor_name).text.toString().takeIf { it.isNotEmpty() } })
+        val actor = actorPage(activity, "Per Haug")
         val narrated = await { rows(actor.findViewById(R.id.rv_author), "Winter Roads") }!!
         assertTrue("The Harbour Light" in narrated && "Letters from the Lighthouse" !in narrated)
     }

@@ -4,9 +4,6 @@ import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.res.Configuration
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import android.net.NetworkInfo
 import android.net.Uri
 import android.os.Looper
 import android.text.format.Formatter
@@ -42,8 +39,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowActivity
-import org.robolectric.shadows.ShadowNetworkCapabilities
-import org.robolectric.shadows.ShadowNetworkInfo
 import ro.echo.R
 import java.io.File
 import java.net.HttpURLConnection
@@ -70,14 +65,7 @@ class SettingsJobsTest : StartedApp() {
 
     /** On Wi-Fi or on mobile data (metered), with WorkManager bound to this test's application, the listener signs in. */
     private fun listenerOnline(wifi: Boolean = true): RootActivity {
-        val cm = app.getSystemService(ConnectivityManager::class.java)
-        if (wifi) shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addTransportType(if (wifi) NetworkCapabilities.TRANSPORT_WIFI else NetworkCapabilities.TRANSPORT_CELLULAR)
-        listOf(NetworkCapabilities.NET_CAPABILITY_INTERNET, NetworkCapabilities.NET_CAPABILITY_VALIDATED).forEach(shadowOf(caps)::addCapability)
-        if (wifi) shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_NOT_METERED)
-        shadowOf(cm).setNetworkCallbacksEnabled(true)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        goOnline(wifi)
         WorkManagerImpl.setDelegate(WorkManagerImpl(app, (app as BeatApplication).workManagerConfiguration))
         return startApp().also { signIn(it, "listener@example.com", "listener1") }
     }
