@@ -29,7 +29,7 @@ public final class CreateBookmarkContinuation extends ContinuationImpl {
   public final /* synthetic */ BeatBookmarkRepository this$0;
 
   public CreateBookmarkContinuation(BeatBookmarkRepository this$0, Continuation<? super CreateBookmarkContinuation> completionContinuation) {
-    super(completionContinuation);
+    super((Continuation) completionContinuation);
     this.this$0 = this$0;
   }
 
@@ -39,6 +39,6 @@ public final class CreateBookmarkContinuation extends ContinuationImpl {
     // The high bit marks this as a resumed call. The nulls are not read; the state comes from the
     // L$ fields.
     this.label |= Integer.MIN_VALUE;
-    return this.this$0.createBookmark(null, null, null, null, this);
+    return this.this$0.submitUpdate(null, null, null, null, this);
   }
 }

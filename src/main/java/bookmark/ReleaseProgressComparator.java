@@ -5,7 +5,7 @@ import java.util.Comparator;
 import kotlin.NoWhenBranchMatchedException;
 
 import app.model.Bookmark;
-import app.model.Position;
+import app.model.Position2;
 
 import series.SeriesBundleMapper;
 
@@ -19,24 +19,24 @@ public final class ReleaseProgressComparator<T> implements Comparator {
   public final int compare(Object o, Object o1) {
     Float f = null;
     Float f2 = null;
-    Position be = ((Bookmark) o).position;
-    if (be instanceof Position.PlaybackPosition) {
-      f = Float.valueOf(((Position.PlaybackPosition) be).releasePosition);
-    } else if (be instanceof Position.ReaderPosition) {
-      f = Float.valueOf(((Position.ReaderPosition) be).readerPositionRatio);
+    Position2 be = ((Bookmark) o).getPosition();
+    if (be instanceof Position2.PlaybackPosition) {
+      f = Float.valueOf(((Position2.PlaybackPosition) be).getReleasePosition());
+    } else if (be instanceof Position2.ReaderPosition) {
+      f = Float.valueOf(((Position2.ReaderPosition) be).getReaderPositionRatio());
     } else {
       // Any other Position subtype throws instead of comparing.
       throw new NoWhenBranchMatchedException();
     }
     Float valueOf = Float.valueOf(f.floatValue());
-    Position be2 = ((Bookmark) o1).position;
-    if (be2 instanceof Position.PlaybackPosition) {
-      f2 = Float.valueOf(((Position.PlaybackPosition) be2).releasePosition);
-    } else if (be2 instanceof Position.ReaderPosition) {
-      f2 = Float.valueOf(((Position.ReaderPosition) be2).readerPositionRatio);
+    Position2 be2 = ((Bookmark) o1).getPosition();
+    if (be2 instanceof Position2.PlaybackPosition) {
+      f2 = Float.valueOf(((Position2.PlaybackPosition) be2).getReleasePosition());
+    } else if (be2 instanceof Position2.ReaderPosition) {
+      f2 = Float.valueOf(((Position2.ReaderPosition) be2).getReaderPositionRatio());
     } else {
       throw new NoWhenBranchMatchedException();
     }
-    return SeriesBundleMapper.compareValues(valueOf, Float.valueOf(f2.floatValue()));
+    return kotlin.comparisons.ComparisonsKt.compareValues(valueOf, Float.valueOf(f2.floatValue()));
   }
 }

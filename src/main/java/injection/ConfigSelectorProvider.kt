@@ -6,9 +6,9 @@ import holder.SetHolder
 import java.util.concurrent.CopyOnWriteArraySet
 import observers.Listener
 
-class ConfigSelectorProvider : of.c_2 {
+class ConfigSelectorProvider : dagger.internal.Factory<Any?> {
     private val module: Any
-    private val provider: tf.a_2<*>
+    private val provider: javax.inject.Provider<*>
     // Selects which of the two merged factories this instance acts as.
     private val kind: Int
 
@@ -16,7 +16,7 @@ class ConfigSelectorProvider : of.c_2 {
      * Kind 0 returns the configuration's authConfiguration, possibly null; any other value returns
      * the listener set of a SetHolder.
      */
-    constructor(module: Any, provider: tf.a_2<*>, kind: Int) {
+    constructor(module: Any, provider: javax.inject.Provider<*>, kind: Int) {
         this.kind = kind
         this.module = module
         this.provider = provider

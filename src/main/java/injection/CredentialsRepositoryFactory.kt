@@ -10,11 +10,11 @@ import store.StoreHolder
 
 class CredentialsRepositoryFactory(
     private val module: CommonUtils,
-    private val credentialsProvider: tf.a_2<CredentialsRepository>,
-    private val storeProvider: of.c_2,
-    private val configProvider: tf.a_2<ApiClientConfiguration>,
-    private val eventProvider: tf.a_2<EventDispatcher>
-) : of.c_2 {
+    private val credentialsProvider: javax.inject.Provider<CredentialsRepository>,
+    private val storeProvider: dagger.internal.Factory<*>,
+    private val configProvider: javax.inject.Provider<ApiClientConfiguration>,
+    private val eventProvider: javax.inject.Provider<EventDispatcher>
+) : dagger.internal.Factory<Any> {
     override fun get(): Any {
         val credentials = credentialsProvider.get()
         // Resolved before the bundle but assigned to StoreHolder only after the bundle is built.

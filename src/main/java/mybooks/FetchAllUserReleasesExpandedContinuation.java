@@ -35,6 +35,6 @@ public final class FetchAllUserReleasesExpandedContinuation extends Continuation
     this.result = obj;
     this.label |= Integer.MIN_VALUE;
     // The static method takes the continuation before the view model.
-    return MyBooksExpandedViewModel.fetchAllUserReleases(this, this.this$0);
+    return this.this$0.loadBooks(this);
   }
 }

@@ -26,7 +26,7 @@ public final class FetchAllUserReleasesSectionedContinuation extends Continuatio
   public final /* synthetic */ MyBooksSectionedViewModel this$0;
 
   public FetchAllUserReleasesSectionedContinuation(MyBooksSectionedViewModel this$0, Continuation<? super FetchAllUserReleasesSectionedContinuation> completionContinuation) {
-    super(completionContinuation);
+    super((Continuation) completionContinuation);
     this.this$0 = this$0;
   }
 
@@ -35,6 +35,6 @@ public final class FetchAllUserReleasesSectionedContinuation extends Continuatio
     this.result = obj;
     // The high bit marks a resumed call, so the method continues from label.
     this.label |= Integer.MIN_VALUE;
-    return MyBooksSectionedViewModel.fetchAllUserReleases(this.this$0, this);
+    return this.this$0.refreshBookshelf(this);
   }
 }

@@ -26,7 +26,7 @@ public final class FetchBookshelvesContinuation extends ContinuationImpl {
   public final /* synthetic */ MyBooksSectionedViewModel this$0;
 
   public FetchBookshelvesContinuation(MyBooksSectionedViewModel this$0, Continuation<? super FetchBookshelvesContinuation> completionContinuation) {
-    super(completionContinuation);
+    super((Continuation) completionContinuation);
     this.this$0 = this$0;
   }
 
@@ -35,6 +35,6 @@ public final class FetchBookshelvesContinuation extends ContinuationImpl {
     this.result = obj;
     // The high bit marks a resumed call, so the method continues from label.
     this.label |= Integer.MIN_VALUE;
-    return MyBooksSectionedViewModel.fetchBookshelves(this.this$0, this);
+    return this.this$0.syncBookmarks(this);
   }
 }

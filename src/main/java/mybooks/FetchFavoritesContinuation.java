@@ -26,7 +26,7 @@ public final class FetchFavoritesContinuation extends ContinuationImpl {
   public final /* synthetic */ MyBooksSectionedViewModel this$0;
 
   public FetchFavoritesContinuation(MyBooksSectionedViewModel this$0, Continuation<? super FetchFavoritesContinuation> completionContinuation) {
-    super(completionContinuation);
+    super((Continuation) completionContinuation);
     this.this$0 = this$0;
   }
 
@@ -35,6 +35,6 @@ public final class FetchFavoritesContinuation extends ContinuationImpl {
     this.result = obj;
     // The high bit marks a resumed call, so the method continues from label.
     this.label |= Integer.MIN_VALUE;
-    return MyBooksSectionedViewModel.fetchFavorites(this.this$0, this);
+    return this.this$0.loadSubscriptions(this);
   }
 }

@@ -35,6 +35,6 @@ public final class FetchUserCreditsExpandedContinuation extends ContinuationImpl
     this.result = obj;
     this.label |= Integer.MIN_VALUE;
     // The static method takes the continuation before the view model.
-    return MyBooksExpandedViewModel.fetchUserCredits(this, this.this$0);
+    return this.this$0.syncBooks(this);
   }
 }

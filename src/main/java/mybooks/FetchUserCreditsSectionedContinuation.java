@@ -25,7 +25,7 @@ public final class FetchUserCreditsSectionedContinuation extends ContinuationImp
   public final /* synthetic */ MyBooksSectionedViewModel this$0;
 
   public FetchUserCreditsSectionedContinuation(MyBooksSectionedViewModel this$0, Continuation<? super FetchUserCreditsSectionedContinuation> completionContinuation) {
-    super(completionContinuation);
+    super((Continuation) completionContinuation);
     this.this$0 = this$0;
   }
 
@@ -34,6 +34,6 @@ public final class FetchUserCreditsSectionedContinuation extends ContinuationImp
     this.result = obj;
     // The high bit marks a resumed call, so the method continues from label.
     this.label |= Integer.MIN_VALUE;
-    return MyBooksSectionedViewModel.fetchUserCredits(this.this$0, this);
+    return this.this$0.loadPageContent(this);
   }
 }

@@ -26,7 +26,7 @@ public final class FetchUserFeaturesSectionedContinuation extends ContinuationIm
   public final /* synthetic */ MyBooksSectionedViewModel this$0;
 
   public FetchUserFeaturesSectionedContinuation(MyBooksSectionedViewModel this$0, Continuation<? super FetchUserFeaturesSectionedContinuation> completionContinuation) {
-    super(completionContinuation);
+    super((Continuation) completionContinuation);
     this.this$0 = this$0;
   }
 
@@ -35,6 +35,6 @@ public final class FetchUserFeaturesSectionedContinuation extends ContinuationIm
     this.result = obj;
     // The high bit marks a resumed call, so the method continues from label.
     this.label |= Integer.MIN_VALUE;
-    return MyBooksSectionedViewModel.fetchUserFeatures(this.this$0, this);
+    return this.this$0.loadNotifications(this);
   }
 }

@@ -15,7 +15,7 @@ class ReleaseIdBundleHandler(
         val releaseId = requireNotNull(bundle?.getString("release_id"))
 
         model.viewModelScope.launch(Dispatchers.IO) {
-            model.syncMediaTimeline(releaseId = releaseId)
+            model.confirmStreamOnMeteredNetwork(releaseId = releaseId)
         }
     }
 }

@@ -32,7 +32,7 @@ import logging.logWarning
 import app.player2.ItemType
 import app.player2.PlaybackState
 import app.player2.PlayerEngineItem
-import validation.ItemValidator
+import engine.ItemValidator
 
 public class ExoPlayerPlaybackController(
     private val playbackHandler: ExoPlayerPlaybackHandler,

@@ -110,7 +110,10 @@ class ExoPlayerPlaybackHandler(
             if (playWhenReady) PlaybackState.PREPARING_PLAYBACK else PlaybackState.PREPARING_PAUSED, item, null
         )
         stateDispatcher.playerState.value = preparing!!
-        val job = scope.launch {
+        // The preparation and the progress reports run under the one job that a pause, stop or new load cancels: a
+        // pause while the item prepares keeps it from starting to play.
+        val updates = SupervisorJob(scope.coroutineContext[Job])
+        val job = scope.launch(updates) {
             try {
                 with(PlaybackSubmitJob(player, this@ExoPlayerPlaybackHandler, item, mediaSource, positionMs, playWhenReady)) {
                     submit()
@@ -120,7 +123,8 @@ class ExoPlayerPlaybackHandler(
             }
         }
         job.invokeOnCompletion(PlaybackFailureHandler(this))
-        progressUpdater = ProgressUpdater(scope.launch { ProgressReporter(this@ExoPlayerPlaybackHandler, player) })
+        scope.launch(updates) { ProgressReporter(this@ExoPlayerPlaybackHandler, player) }
+        progressUpdater = ProgressUpdater(updates)
     }
 
     /** Publishes the state the player is in now. */

@@ -1,6 +1,6 @@
 package progress2;
 
-import ag.a_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -9,16 +9,16 @@ import kotlin.jvm.functions.Function2;
 
 import no.rensavo.data.common.model.dto.ProgressCollectionResultDto;
 
-import uf.m_2;
-import uf.x_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import zf.d_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Suspend lambda that unwraps a progress collection result to its progresses list.
  */
 @DebugMetadata(c = "no.rensavo.data.progress.MediaProgressRemoteDataSource$fetchLastProgresses$2", f = "MediaProgressRemoteDataSource.kt", l = {}, m = "invokeSuspend")
-public final class FetchLastProgressesLambda extends SuspendLambda implements Function2 {
+public final class FetchLastProgressesLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object progressCollection;
 
     // Stub constructor; always throws.
@@ -27,29 +27,29 @@ public final class FetchLastProgressesLambda extends SuspendLambda implements Fu
         throw null;
     }
 
-    public FetchLastProgressesLambda(int arity, d_2 continuation) {
+    public FetchLastProgressesLambda(int arity, Continuation continuation) {
         super(arity, continuation);
     }
 
     @Override
-    public final d_2<x_2> create(Object value, d_2<?> continuation) {
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
         // A new instance per call stores that call's collection, which keeps invocations
         // independent.
         FetchLastProgressesLambda completion = new FetchLastProgressesLambda(2, continuation);
         completion.progressCollection = value;
-        return (d_2<x_2>) (d_2) completion;
+        return (Continuation<Unit>) (Continuation) completion;
     }
 
     @Override
     public final Object invoke(Object value, Object continuation) {
-        return ((FetchLastProgressesLambda) (Object) create((ProgressCollectionResultDto) value, (d_2) continuation)).invokeSuspend(x_2.a);
+        return ((FetchLastProgressesLambda) (Object) create((ProgressCollectionResultDto) value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        a_2 coroutineSuspended = a_2.COROUTINE_SUSPENDED;
-        m_2.b($result);
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure($result);
         // Returns the DTO's list as it is held, with no filtering or copying here.
-        return ((ProgressCollectionResultDto) this.progressCollection).progresses;
+        return ((ProgressCollectionResultDto) this.progressCollection).getProgresses();
     }
 }

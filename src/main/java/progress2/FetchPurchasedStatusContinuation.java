@@ -5,7 +5,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 import result.Result;
 
-import zf.d_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Saved state for the suspended fetchPurchasedReleaseStatus call. Its fields keep the call's
@@ -21,8 +21,8 @@ public final class FetchPurchasedStatusContinuation extends ContinuationImpl {
     public Object result2;
     public int label;
 
-    public FetchPurchasedStatusContinuation(MediaProgressRepository mediaProgressRepository, d_2<? super FetchPurchasedStatusContinuation> continuation) {
-        super((d_2) continuation);
+    public FetchPurchasedStatusContinuation(MediaProgressRepository mediaProgressRepository, Continuation<? super FetchPurchasedStatusContinuation> continuation) {
+        super((Continuation) continuation);
         this.outerRepository = mediaProgressRepository;
     }
 
@@ -33,6 +33,6 @@ public final class FetchPurchasedStatusContinuation extends ContinuationImpl {
         this.label |= Integer.MIN_VALUE;
         // The arguments are null here. On this path the call works from the state saved in this
         // object.
-        return MediaProgressRepository.syncPurchasedProgress(this.outerRepository, null, null, this);
+        return this.outerRepository.syncPurchasedProgress(null, null, this);
     }
 }

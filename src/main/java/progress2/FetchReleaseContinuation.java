@@ -3,7 +3,7 @@ package progress2;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-import zf.d_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Saved state for the suspended fetchRelease call, which has two suspension points.
@@ -15,8 +15,8 @@ public final class FetchReleaseContinuation extends ContinuationImpl {
     public Object result2;
     public int label;
 
-    public FetchReleaseContinuation(MediaProgressRepository mediaProgressRepository, d_2<? super FetchReleaseContinuation> continuation) {
-        super((d_2) continuation);
+    public FetchReleaseContinuation(MediaProgressRepository mediaProgressRepository, Continuation<? super FetchReleaseContinuation> continuation) {
+        super((Continuation) continuation);
         this.repository = mediaProgressRepository;
     }
 
@@ -26,6 +26,6 @@ public final class FetchReleaseContinuation extends ContinuationImpl {
         this.label |= Integer.MIN_VALUE;
         // This sets the same resumption flag as the other continuations. The release argument is
         // passed as null.
-        return MediaProgressRepository.syncRelease(this.repository, null, this);
+        return this.repository.fetchRelease(null, this);
     }
 }

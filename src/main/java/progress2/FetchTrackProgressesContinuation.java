@@ -6,7 +6,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import java.util.Collection;
 import java.util.Iterator;
 
-import zf.d_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Saved state for fetchTrackProgresses. pending, iterator and results hold its loop over the
@@ -22,8 +22,8 @@ public final class FetchTrackProgressesContinuation extends ContinuationImpl {
     public Iterator iterator;
     public Collection results;
 
-    public FetchTrackProgressesContinuation(MediaProgressRemoteDataSource mediaProgressRemoteDataSource, d_2<? super FetchTrackProgressesContinuation> continuation) {
-        super((d_2) continuation);
+    public FetchTrackProgressesContinuation(MediaProgressRemoteDataSource mediaProgressRemoteDataSource, Continuation<? super FetchTrackProgressesContinuation> continuation) {
+        super((Continuation) continuation);
         this.outerDataSource = mediaProgressRemoteDataSource;
     }
 

@@ -3,7 +3,7 @@ package progress2;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-import zf.d_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Saved state for fetchTracksProgresses. releaseId and tracks persist across its two suspension
@@ -17,8 +17,8 @@ public final class FetchTracksProgressesContinuation extends ContinuationImpl {
     public String releaseId;
     public Object tracks;
 
-    public FetchTracksProgressesContinuation(MediaProgressRepository mediaProgressRepository, d_2<? super FetchTracksProgressesContinuation> continuation) {
-        super((d_2) continuation);
+    public FetchTracksProgressesContinuation(MediaProgressRepository mediaProgressRepository, Continuation<? super FetchTracksProgressesContinuation> continuation) {
+        super((Continuation) continuation);
         this.repository = mediaProgressRepository;
     }
 
@@ -27,6 +27,6 @@ public final class FetchTracksProgressesContinuation extends ContinuationImpl {
         this.result = $result;
         this.label |= Integer.MIN_VALUE;
         // Both arguments are null. This continuation carries the saved state for the resumed call.
-        return this.repository.fetchTracksProgresses(null, null, this);
+        return this.repository.saveItems(null, null, this);
     }
 }

@@ -91,7 +91,7 @@ class MediaProgressRepository(
     )
   }
 
-  internal suspend fun syncPurchasedProgress(releaseId: String, userId: String?): Result<*> {
+  suspend fun syncPurchasedProgress(releaseId: String, userId: String?): Result<*> {
     if (userId == null) return Result.Error(GuestForbiddenError())
     val seriesResponse = releaseRemoteSource.linkSeriesEntry("purchased", releaseId)
     if (seriesResponse is Result.Success) {
@@ -110,7 +110,7 @@ class MediaProgressRepository(
     return seriesResponse.toUnitResult()
   }
 
-  internal suspend fun fetchRelease(releaseId: String): Result<*> {
+  suspend fun fetchRelease(releaseId: String): Result<*> {
     val release = releaseRemoteSource.fetchRelease(releaseId, true)
     if (release is Result.Success) {
       releaseLocalSource.saveRelease(release.data)

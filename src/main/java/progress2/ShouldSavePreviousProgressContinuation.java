@@ -5,7 +5,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 import playback2.ActivePlaybackProgress;
 
-import zf.d_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Saved state for shouldSavePreviousProgress. previousProgress is kept across its one suspension
@@ -18,8 +18,8 @@ public final class ShouldSavePreviousProgressContinuation extends ContinuationIm
     public int label;
     public ActivePlaybackProgress previousProgress;
 
-    public ShouldSavePreviousProgressContinuation(ReleaseProgressTracker releaseProgressTracker, d_2<? super ShouldSavePreviousProgressContinuation> continuation) {
-        super((d_2) continuation);
+    public ShouldSavePreviousProgressContinuation(ReleaseProgressTracker releaseProgressTracker, Continuation<? super ShouldSavePreviousProgressContinuation> continuation) {
+        super((Continuation) continuation);
         this.outerTracker = releaseProgressTracker;
     }
 
@@ -29,6 +29,6 @@ public final class ShouldSavePreviousProgressContinuation extends ContinuationIm
         this.label |= Integer.MIN_VALUE;
         // Static call with null tracker inputs. On this path the call uses the fields saved in
         // this object.
-        return ReleaseProgressTracker.shouldSavePreviousProgress(this.outerTracker, null, null, this);
+        return this.outerTracker.shouldSavePreviousProgress(null, null, this);
     }
 }

@@ -18,7 +18,7 @@ public final class EditRatingContinuation extends kotlin.coroutines.jvm.internal
         // Keeps label's other bits and sets its sign bit, then passes this object back to
         // editReleaseRating with zero and nulls for the other arguments.
         this.label |= Integer.MIN_VALUE;
-        return repository.editReleaseRating(0, null, null, null, this);
+        return repository.updateTrack(0, null, null, null, this);
     }
 
     public EditRatingContinuation(final BeatRatingRepository repository, final kotlin.coroutines.Continuation<? super EditRatingContinuation> continuation) {

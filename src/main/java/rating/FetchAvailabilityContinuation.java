@@ -12,7 +12,7 @@ public final class FetchAvailabilityContinuation extends kotlin.coroutines.jvm.i
         // Keeps label's other bits and sets its sign bit, then calls fetchReviewAvailabilityStatus
         // with null, zero and this object.
         this.label |= Integer.MIN_VALUE;
-        return repository.fetchReviewAvailabilityStatus(null, 0, this);
+        return repository.fetchSearch(null, 0, this);
     }
 
     public FetchAvailabilityContinuation(final BeatRatingRepository repository, final kotlin.coroutines.Continuation<? super FetchAvailabilityContinuation> continuation) {

@@ -6,6 +6,9 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
+import searchlocal.SearchLocalDataSource
+import app.data.SearchQueryEntity
+import kotlinx.coroutines.flow.Flow
 
 private suspend fun FlowCollector<List<String>>.loadQueries(
     userId: String?,
@@ -16,8 +19,8 @@ private suspend fun FlowCollector<List<String>>.loadQueries(
     // observed.
     emitAll(
         userId?.let { uid ->
-            val mapper = ContentMappers.searchQueryMapper
-            dataSource.queryDao.observeSearchQueries(uid).map(PairFactory.create(mapper, mapper))
+            val mapper = ContentMappers.nameExtractor
+            (dataSource.queryDao.observeSearchQueries(uid) as Flow<List<SearchQueryEntity>>).map(PairFactory.wrap(mapper, mapper)::invoke)
         } ?: flowOf(DIRECTIONS_PERSIST_KEY),
     )
 }

@@ -1,15 +1,18 @@
 package search2
 
 import app.content.PaginatedCollection
+import app.model.Actor
+import app.model.ReleaseBundle
+import app.model.Series
 import app.model.SearchDataBundle
 import kotlinx.coroutines.ensureActive
 import result.Result
 import kotlin.coroutines.coroutineContext
 
 private suspend fun mapSearchErrors(
-    localResult: Result<PaginatedCollection<SeriesDto>>?,
-    remoteResult: Result<PaginatedCollection<SeriesDto>>?,
-    fallbackResult: Result<PaginatedCollection<SeriesDto>>?
+    localResult: Result<PaginatedCollection<ReleaseBundle>>?,
+    remoteResult: Result<PaginatedCollection<Actor>>?,
+    fallbackResult: Result<PaginatedCollection<Series>>?
 ): Result<SearchDataBundle> {
     return try {
         // Throws if the coroutine is already cancelled, before any result is unwrapped.
@@ -17,13 +20,13 @@ private suspend fun mapSearchErrors(
         // A null input stays null in the bundle.
         Result.Success(
             SearchDataBundle(
-                local = localResult?.unwrap { error ->
+                releases = localResult?.unwrap { error ->
                     BeatSearchRepository.SearchException(error)
                 },
-                remote = remoteResult?.unwrap { error ->
+                actors = remoteResult?.unwrap { error ->
                     BeatSearchRepository.SearchException(error)
                 },
-                fallback = fallbackResult?.unwrap { error ->
+                series = fallbackResult?.unwrap { error ->
                     BeatSearchRepository.SearchException(error)
                 }
             )

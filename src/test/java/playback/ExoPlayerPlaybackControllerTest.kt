@@ -16,7 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import validation.ItemValidator
+import app.factory.SchemeFilter
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -26,7 +26,7 @@ class ExoPlayerPlaybackControllerTest {
     private val config = PlayerEngineConfiguration(context, null)
     private val states = PlaybackStateHolder()
     private val handler = ExoPlayerPlaybackHandler(context, OkHttpClient(), states, config)
-    private val controller = ExoPlayerPlaybackController(handler, ItemValidator(), config, states)
+    private val controller = ExoPlayerPlaybackController(handler, SchemeFilter(), config, states)
     private val events = mutableListOf<String>()
 
     init {

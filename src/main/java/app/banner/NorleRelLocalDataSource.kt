@@ -21,7 +21,7 @@ class NorleRelLocalDataSource(val database: BeatDatabase) {
 
     companion object {
         // The group's banners are written before the null check, so a null list still reaches the DAO.
-        internal suspend fun NorleRelLocalDataSource.persistBannerList(banners: List<BannerDto>?, norleRelId: String) {
+        suspend fun NorleRelLocalDataSource.persistBannerList(banners: List<BannerDto>?, norleRelId: String) {
             val bannerEntities = banners.toEntities().filterNotNull()
             bannerDao.replaceBanners(norleRelId, bannerEntities)
             // Links and overlays are only touched when a list was given.

@@ -34,6 +34,6 @@ public final class ReplaceBannersContinuation extends ContinuationImpl {
         // Sets the top bit of state and leaves the lower bits as the resume label.
         this.state |= Integer.MIN_VALUE;
         // The arguments are null; only this continuation is passed to resume the call.
-        return NorleRelLocalDataSource.persistBanners(this.owner, null, null, this);
+        return NorleRelLocalDataSource.Companion.persistBannerList(this.owner, null, null, this);
     }
 }

@@ -1,7 +1,7 @@
 package app.data2;
 
 import app.network.api.PlaybackApi;
-import app.network.api.PlaybackCache;
+import app.network.api.SyncStore;
 
 import binder.DataBinder;
 
@@ -11,7 +11,7 @@ public final class SourceBinding implements DataBinder {
 
 	public final PlaybackApi dataSource;
 
-	public final PlaybackCache cache;
+	public final SyncStore cache;
 
 	/**
 	 * The cache must be an ErrorMappingCall and is stored under its PlaybackCache type.

@@ -63,6 +63,8 @@ import app.preferences.ProfileRepository
 import app.repository.BannerRepository
 import app.store.ReleaseLocalStore
 import app.useractions.UserActionsInitializer
+import auth.legacy.LegacyAuthMigrator
+import auth.legacy.LegacyFilesInitializer
 import common.ConfigLoader
 import dagger.hilt.android.flags.FragmentGetContextFix
 import dagger.hilt.android.internal.modules.ApplicationContextModule
@@ -287,6 +289,7 @@ class AppComponent(val application: Application) :
         linkedSetOf<AppInitializer>(
             LoggerInitializer(configLoader.get(), DoubleCheck.lazy(xLogLogger)),
             StartupInitializer(jsonParser.get(), WidthFilter()),
+            LegacyFilesInitializer(LegacyAuthMigrator(sessionStore.get().legacyAuthMigrationAgent, sessionStore.get())),
             UserActionsInitializer(userActionsSynchronizer.get()),
             DownloadRuntimeInitializer(queueCoroutineScope.get()),
             PlaybackStartup(

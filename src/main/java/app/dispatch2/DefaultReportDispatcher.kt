@@ -25,7 +25,7 @@ internal class DefaultReportDispatcher(
             }
 
     /** True once no report of the signed-in user is left; with no session the reports wait. */
-    private suspend fun dispatchPendingReports(): Boolean {
+    suspend fun dispatchPendingReports(): Boolean {
         if (dispatchClient.getAccessToken() == null) return true
         while (true) {
             val envelope = dispatchReportsUseCase.nextPendingReport() ?: return true

@@ -3,7 +3,7 @@ package app.dispatch2;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-import zf.d_2;
+import kotlin.coroutines.Continuation;
 
 @DebugMetadata(c = "no.rensavo.sdk.android.report.dispatcher.data.dispatcher.DefaultReportDispatcher", f = "DefaultReportDispatcher.kt", l = {25}, m = "dispatchPendingReports")
 public final class DispatchPendingContinuation extends ContinuationImpl {
@@ -13,8 +13,8 @@ public final class DispatchPendingContinuation extends ContinuationImpl {
     public final DefaultReportDispatcher owner;
     public int label;
 
-    public DispatchPendingContinuation(DefaultReportDispatcher defaultReportDispatcher, d_2<? super DispatchPendingContinuation> continuation) {
-        super((d_2) continuation);
+    public DispatchPendingContinuation(DefaultReportDispatcher defaultReportDispatcher, Continuation<? super DispatchPendingContinuation> continuation) {
+        super((Continuation) continuation);
         this.owner = defaultReportDispatcher;
     }
 
@@ -25,6 +25,6 @@ public final class DispatchPendingContinuation extends ContinuationImpl {
         // The sign bit marks a resumption, so processPendingReports reuses this frame instead of
         // allocating one.
         label |= Integer.MIN_VALUE;
-        return owner.processPendingReports(this);
+        return owner.dispatchPendingReports(this);
     }
 }

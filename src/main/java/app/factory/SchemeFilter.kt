@@ -28,4 +28,8 @@ class SchemeFilter : ItemValidator {
     override fun isHttp(item: PlayerEngineItem): Boolean {
         return httpSchemes.contains(item.uri.scheme)
     }
+
+    override val onlineSchemes: List<String> get() = httpSchemes.toList()
+
+    override val localSchemes: List<String> get() = fileSchemes.toList()
 }

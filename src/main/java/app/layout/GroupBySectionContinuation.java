@@ -10,49 +10,49 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import uf.m_2;
-import uf.x_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import zf.d_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Groups records by layout section, keeping the first-seen order of sections and of records within
  * each group.
  */
-@bg.e_2(c = "no.rensavo.data.layout.LayoutLocalDataSource$loadLayoutSections$1$1", f = "LayoutLocalDataSource.kt", l = {}, m = "invokeSuspend")
-public final class GroupBySectionContinuation extends bg.i_2 implements Function2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "no.rensavo.data.layout.LayoutLocalDataSource$loadLayoutSections$1$1", f = "LayoutLocalDataSource.kt", l = {}, m = "invokeSuspend")
+public final class GroupBySectionContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object input;
 
-    public GroupBySectionContinuation(int i11, d_2 continuation) {
+    public GroupBySectionContinuation(int i11, Continuation continuation) {
         super(i11, continuation);
     }
 
     @Override
-    public final d_2<x_2> create(Object obj, d_2<?> continuation) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
         // Each call builds a fresh instance bound to its own list, so invocations never share
         // input.
         GroupBySectionContinuation groupBySectionContinuation = new GroupBySectionContinuation(2, continuation);
         groupBySectionContinuation.input = obj;
-        return (d_2<x_2>) (d_2) groupBySectionContinuation;
+        return (Continuation<Unit>) (Continuation) groupBySectionContinuation;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((GroupBySectionContinuation) (Object) create((List) obj, (d_2) obj2)).invokeSuspend(x_2.a);
+        return ((GroupBySectionContinuation) (Object) create((List) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ag.a_2 coroutineSingletons = ag.a_2.COROUTINE_SUSPENDED;
-        m_2.b(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         // Elements must be SectionNorleRelBannerRecord or the cast fails. Empty input yields an
         // empty map.
         Iterable<SectionNorleRelBannerRecord> iterable = (List) input;
         Map linkedHashMap = new LinkedHashMap();
         for (Object obj2 : iterable) {
             // Sections group by LayoutSectionRecord equality.
-            LayoutSectionRecord layoutSectionRecord = ((SectionNorleRelBannerRecord) obj2).layoutSection;
+            LayoutSectionRecord layoutSectionRecord = ((SectionNorleRelBannerRecord) obj2).getLayoutSection();
             Object obj3 = linkedHashMap.get(layoutSectionRecord);
             if (obj3 == null) {
                 obj3 = new ArrayList();

@@ -27,6 +27,6 @@ public final class PerformActionContinuation<R> extends ContinuationImpl {
         this.result = obj;
         // The sign bit marks this frame as resumed; the lower bits still hold the state number.
         this.label |= Integer.MIN_VALUE;
-        return coordinator.performActionOnCurrentItemWithResult(null, this);
+        return coordinator.performCurrentItemType(null, this);
     }
 }

@@ -39,7 +39,7 @@ import app.session2.UserIdFlow
 
 class PlaybackController(
     private val context: Context,
-    private val playerEngine: PlayerEngine,
+    val playerEngine: PlayerEngine,
     private val listRepository: ListRepository,
     private val playbackActionsContext: CoroutineContext,
     internal val coordinator: PlaybackActionCoordinator,
@@ -70,7 +70,7 @@ class PlaybackController(
         playerEngine.changeSpeed(speed)
     }
 
-    private suspend fun seekPosition(offset: Int) {
+    suspend fun seekPosition(offset: Int) {
         // Only the current value is taken, not later updates.
         val interval = listRepository.observeReleases(userIdFlow).first()
 
@@ -81,7 +81,7 @@ class PlaybackController(
         coordinator.seekBy(seekAmountMillis)
     }
 
-    private fun ensureServiceRunning() {
+    internal fun ensureServiceRunning() {
         val manager = context.getSystemService(ActivityManager::class.java)
         // Integer.MAX_VALUE keeps the size limit from leaving out the playback service. The match
         // is made by class name.
@@ -98,7 +98,7 @@ class PlaybackController(
     /**
      * Requests fresh access for the release when either the online or the offline access is missing.
      */
-    internal suspend fun resolveAccess(
+    suspend fun resolveAccess(
         releaseId: String,
         userId: String?,
     ) {

@@ -7,6 +7,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.flow.FlowCollector;
 import playback2.PlaybackItemType;
+import playback2.PlaybackSource;
 
 public final class ReleaseHandleCollector<T> implements FlowCollector {
     public final PlaybackCoroutineScope owner;
@@ -19,11 +20,11 @@ public final class ReleaseHandleCollector<T> implements FlowCollector {
     public final Object emit(Object value, Continuation continuation) {
         // Only the first pair element, the item id, is used; the second is ignored.
         String itemId = (String) ((Pair) value).getFirst();
-        ReleasePreviewResubmissionTracker$observeReleaseResubmission$2 message = new ReleasePreviewResubmissionTracker$observeReleaseResubmission$2(itemId);
+        ResubmitReleaseMessage message = new ResubmitReleaseMessage(itemId);
         PlaybackCoroutineScope owner = this.owner;
         // Logs before loading, so the entry appears even if loadItem fails.
         ReaderUtils.logVerbose(owner, message);
-        Object obj = owner.playbackController.loadItem(itemId, null, PlaybackItemType.RELEASE, continuation);
+        Object obj = owner.getPlaybackController().resubmitActiveRelease(itemId, PlaybackSource.ONLINE, PlaybackItemType.RELEASE, continuation);
         // Passes the suspension marker up so the flow waits until the item has loaded.
         if (obj == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return obj;

@@ -190,7 +190,7 @@ internal class ReleasePreviewPlaybackActionHandler(
             }
     }
 
-    private suspend fun startPlayback(entityId: String, trackId: Int, isMetered: Boolean): Result<Unit> {
+    suspend fun startPlayback(entityId: String, trackId: Int, isMetered: Boolean): Result<Unit> {
         logDebug { "Seek to preview track @ $trackId ($entityId)" }
         return if (!isMeteredNetworkViolated(entityId, isMetered)) {
             withContext(Dispatchers.Main) {

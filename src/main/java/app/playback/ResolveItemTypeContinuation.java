@@ -25,6 +25,6 @@ public final class ResolveItemTypeContinuation extends ContinuationImpl {
         this.result = obj;
         // The sign bit marks a resumption without losing the state number in the lower bits.
         this.label |= Integer.MIN_VALUE;
-        return coordinator.resolveCurrentItemType(this);
+        return coordinator.getCurrentEntity(this);
     }
 }

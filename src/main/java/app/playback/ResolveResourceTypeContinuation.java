@@ -23,6 +23,6 @@ public final class ResolveResourceTypeContinuation extends ContinuationImpl {
         this.result = obj;
         // The sign bit marks this frame as resumed; the lower bits keep the state number.
         this.label |= Integer.MIN_VALUE;
-        return coordinator.resolveCurrentItemResourceType(this);
+        return coordinator.getCurrentResourceType(this);
     }
 }

@@ -10,13 +10,13 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
  */
 @DebugMetadata(c = "no.rensavo.data.playback.BeatPlaybackController", f = "BeatPlaybackController.kt", l = {95, 99}, m = "seekBy")
 public final class SeekByContinuation extends ContinuationImpl {
-    public final BeatPlaybackController controller;
+    public final PlaybackController controller;
     public Object result;
     public int label;
     public int savedOffset;
-    public BeatPlaybackController savedController;
+    public PlaybackController savedController;
 
-    public SeekByContinuation(Continuation continuation, BeatPlaybackController controller) {
+    public SeekByContinuation(Continuation continuation, PlaybackController controller) {
         super(continuation);
         this.controller = controller;
     }
@@ -26,6 +26,6 @@ public final class SeekByContinuation extends ContinuationImpl {
         this.result = result;
         // The sign bit marks this frame as resumed; the lower bits keep the state number.
         this.label |= Integer.MIN_VALUE;
-        return BeatPlaybackController.seekBy(controller, 0, this);
+        return controller.seekPosition(0, this);
     }
 }

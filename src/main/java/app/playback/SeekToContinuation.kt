@@ -11,7 +11,7 @@ import playback2.ReleaseDataSource
 private class SeekToContinuation(
     private val coordinator: PlaybackActionCoordinator,
     private val position: Int,
-) : suspend ReleaseDataSource.() -> Unit {
+) : suspend (ReleaseDataSource) -> Unit {
     object SeekErrorStateMessage : () -> Any? {
         override fun invoke(): Any? =
             "Player is in error state, performing resubmission instead of seek"
@@ -27,7 +27,7 @@ private class SeekToContinuation(
         val playbackState = coordinator.getPlaybackState()
 
         when (playbackState.state != PlaybackState.ERROR) {
-            true -> player.fetchById(id = position)
+            true -> player.fetchById(position)
             // Reloads the current item with position as its offset and resume off, since a plain
             // fetch is skipped in ERROR state.
             false -> {
@@ -39,9 +39,9 @@ private class SeekToContinuation(
                 playbackState.itemId
                     ?.let {
                         player.loadPlaylist(
-                            id = it,
-                            resume = false,
-                            offset = position,
+                            it,
+                            false,
+                            null, position, null,
                         )
                     }
                     ?: let {

@@ -27,6 +27,6 @@ public final class SeekToContinuation2 extends ContinuationImpl {
         this.result = obj;
         // The sign bit marks a resumption; the lower bits keep the state number.
         this.label |= Integer.MIN_VALUE;
-        return handler.seekTo(null, 0, false, this);
+        return handler.startPlayback(null, 0, false, this);
     }
 }

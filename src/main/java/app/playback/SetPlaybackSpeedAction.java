@@ -13,11 +13,11 @@ import kotlinx.coroutines.CoroutineScope;
  * Applies a playback speed to the engine as a coroutine body that never suspends.
  */
 @DebugMetadata(c = "no.rensavo.data.playback.BeatPlaybackController$setPlaybackSpeedInternal$2", f = "BeatPlaybackController.kt", l = {}, m = "invokeSuspend")
-public final class SetPlaybackSpeedAction extends SuspendLambda implements Function2 {
-    public final BeatPlaybackController controller;
+public final class SetPlaybackSpeedAction extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final PlaybackController controller;
     public final float speed;
 
-    public SetPlaybackSpeedAction(BeatPlaybackController controller, float f, Continuation<? super SetPlaybackSpeedAction> continuation) {
+    public SetPlaybackSpeedAction(PlaybackController controller, float f, Continuation<? super SetPlaybackSpeedAction> continuation) {
         super(2, (Continuation) continuation);
         this.controller = controller;
         this.speed = f;
@@ -28,7 +28,7 @@ public final class SetPlaybackSpeedAction extends SuspendLambda implements Funct
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         // The value goes to the engine unchecked; no range limit is applied here.
-        controller.engine.setSpeed(speed);
+        controller.getPlayerEngine().changeSpeed(speed);
         return Unit.INSTANCE;
     }
 

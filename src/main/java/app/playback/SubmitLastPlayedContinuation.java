@@ -12,8 +12,8 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 @DebugMetadata(c = "no.rensavo.data.playback.BeatPlaybackController", f = "BeatPlaybackController.kt", l = {173, 175, 178, 180}, m = "submitLastPlayedReleaseInternal")
 public final class SubmitLastPlayedContinuation extends ContinuationImpl {
 
-    public final BeatPlaybackController controller;
-    public BeatPlaybackController savedController;
+    public final PlaybackController controller;
+    public PlaybackController savedController;
     public ReleaseAccess savedPlaybackRecord;
     public String savedReleaseId;
     public String savedItemId;
@@ -21,7 +21,7 @@ public final class SubmitLastPlayedContinuation extends ContinuationImpl {
 
     public int label;
 
-    public SubmitLastPlayedContinuation(Continuation continuation, BeatPlaybackController controller) {
+    public SubmitLastPlayedContinuation(Continuation continuation, PlaybackController controller) {
         super(continuation);
         this.controller = controller;
     }
@@ -31,6 +31,6 @@ public final class SubmitLastPlayedContinuation extends ContinuationImpl {
         this.result = result;
         // The sign bit marks this frame as resumed; the lower bits keep the state number.
         this.label |= Integer.MIN_VALUE;
-        return BeatPlaybackController.submitLastPlayedReleaseInternal(controller, null, null, this);
+        return controller.resolveAccess(null, null, this);
     }
 }

@@ -14,7 +14,8 @@ import okhttp3.OkHttpClient
 import playback.ExoPlayerPlaybackController
 import playback.ExoPlayerPlaybackHandler
 import playback.PlaybackStateHolder
-import validation.ItemValidator
+import app.factory.ProviderFactory
+import engine.ItemValidator
 
 class PlayerEngineProxy : PlayerEngine {
 
@@ -30,7 +31,7 @@ class PlayerEngineProxy : PlayerEngine {
             val engine by lazy {
                 val stateDispatcher = PlaybackStateHolder()
                 val handler = ExoPlayerPlaybackHandler(config.context, config.okHttpClient ?: OkHttpClient(), stateDispatcher, config)
-                ExoPlayerPlaybackController(handler, ItemValidator(), config, stateDispatcher)
+                ExoPlayerPlaybackController(handler, ProviderFactory.ProviderSingletonHolder.INSTANCE.get() as ItemValidator, config, stateDispatcher)
             }
             return PlayerEngineProxy().apply { interactor = Provider { engine } }.also { instance = it }
         }

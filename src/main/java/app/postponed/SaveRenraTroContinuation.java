@@ -34,6 +34,6 @@ public final class SaveRenraTroContinuation extends ContinuationImpl {
 
       // Re-enters saveRenraTro with null arguments. The method then resumes from the fields
       // and label stored in this continuation.
-      return this.owner.saveRenraTro(null, this, null);
+      return this.owner.updateRenraTro(null, null, this);
    }
 }

@@ -5,13 +5,13 @@ import progress.model.ProgressMetadata;
 /**
  * Continuation for the {@code handleProgressUpdate} suspend function of {@link PlayerProgressEmitter}.
  */
-@bg.e_2(
+@kotlin.coroutines.jvm.internal.DebugMetadata(
     c = "no.rensavo.sdk.android.progresssync.broker.player.data.broker.PlayerProgressEmitter",
     f = "PlayerProgressEmitter.kt",
     l = {56, 69},
     m = "handleProgressUpdate"
 )
-public final class HandleProgressUpdateContinuation extends bg.c_2 {
+public final class HandleProgressUpdateContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public final PlayerProgressEmitter emitter;
     public Object result;
@@ -24,8 +24,8 @@ public final class HandleProgressUpdateContinuation extends bg.c_2 {
     public ProgressMetadata progressState;
     public int offset;
 
-    public HandleProgressUpdateContinuation(PlayerProgressEmitter emitter, zf.d_2<? super HandleProgressUpdateContinuation> completion) {
-        super((zf.d_2) completion);
+    public HandleProgressUpdateContinuation(PlayerProgressEmitter emitter, kotlin.coroutines.Continuation<? super HandleProgressUpdateContinuation> completion) {
+        super((kotlin.coroutines.Continuation) completion);
         this.emitter = emitter;
     }
 
@@ -35,6 +35,6 @@ public final class HandleProgressUpdateContinuation extends bg.c_2 {
         // Setting the sign bit marks this call as a resume, so handleProgress continues from the
         // saved fields. That is why it receives null.
         this.labelState |= Integer.MIN_VALUE;
-        return PlayerProgressEmitter.handleProgress(this.emitter, null, this);
+        return this.emitter.handleProgress(null, this);
     }
 }

@@ -31,7 +31,7 @@ internal class PlayerProgressEmitter(
 
     private val emitterScope = CoroutineScope(progressEmitterContext)
 
-    private suspend fun handleProgress(info: ProgressDispatchInfo) {
+    suspend fun handleProgress(info: ProgressDispatchInfo) {
         // On a cache hit the metadata lookup is skipped, and the position is the stored offset
         // plus the player position in whole seconds.
         val cached = store.get(info.item)

@@ -1,5 +1,6 @@
 package app.release2
 
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.emitAll
@@ -10,7 +11,7 @@ class AccessibleReleasesFlatMap(
     private val repository: ReleaseLocalDataSource
 ) {
     /**
-     * With no segment the fixed fallback is emitted once. Otherwise the sum of note and bookmark
+     * With no segment the fixed fallback is emitted once. Otherwise the sum of purchased and borrowed
      * counts is emitted whenever either changes.
      */
     suspend operator fun invoke(collector: FlowCollector<Int?>, segmentId: String?) {
@@ -18,8 +19,8 @@ class AccessibleReleasesFlatMap(
             null -> collector.emitAll(flowOf(fallback))
             else -> collector.emitAll(
                 combine(
-                    repository.releaseDao.getNoteCount(segmentId),
-                    repository.releaseDao.getBookmarkCount(segmentId)
+                    @Suppress("UNCHECKED_CAST") (repository.releaseDao.getPurchasedReleaseCount(segmentId) as Flow<Int>),
+                    @Suppress("UNCHECKED_CAST") (repository.releaseDao.getBorrowedReleaseCount(segmentId) as Flow<Int>)
                 ) { notes, bookmarks -> notes + bookmarks }
             )
         }

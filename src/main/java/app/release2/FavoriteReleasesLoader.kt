@@ -2,6 +2,7 @@ package app.release2
 
 import app.data.dao.SyncApi
 import app.model.Series
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flowOf
@@ -21,7 +22,7 @@ internal class FavoriteReleasesLoader(collector: FlowCollector<Series?>, userId:
                 }
 
                 else -> {
-                    localSource.getFolderUrlById(userId = userId) ?: flowOf(emptyValue)
+                    @Suppress("UNCHECKED_CAST") (localSource.getFavoriteReleases(userId = userId) as Flow<Series?>)
                 }
             }
         )

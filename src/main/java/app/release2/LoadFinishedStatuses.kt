@@ -11,7 +11,7 @@ private fun loadFinishedStatuses(
     releaseId: List<String>,
     localDataSource: ReleaseLocalDataSource,
     nullCurrentProfileId1: MutableSet<String>
-):Flow<Any>
+):Flow<Any?>
     = flow{
     // With no profile id, the given set is emitted once and nothing is queried.
     val flow =  if (nullCurrentProfileId == null) {
@@ -19,7 +19,7 @@ private fun loadFinishedStatuses(
     } else if (releaseId.size > 500) {
         // Queries the ids in chunks of at most 500
         releaseId.chunked(500)
-            .map { localDataSource.releaseDao.observeUserReleases(nullCurrentProfileId, it) }
+            .map { localDataSource.releaseDao.getFinishedReleaseIds(nullCurrentProfileId, it) }
             .toList()
             .toTypedArray()
             .let {
@@ -30,7 +30,7 @@ private fun loadFinishedStatuses(
 
     } else {
         // Up to 500 ids go in one query.
-        localDataSource.releaseDao.observeUserReleases(nullCurrentProfileId, releaseId)
+        localDataSource.releaseDao.getFinishedReleaseIds(nullCurrentProfileId, releaseId)
     }
     emitAll(flow)
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.mapLatest
-import no.rensavo.data.common.model.dto.ReleaseDto
+import app.data.ReleaseEntity
 
 // The later of the two position change times, null when both are missing
 private val MediaProgressEntity.lastPlayedAt
@@ -16,7 +16,7 @@ private val MediaProgressEntity.lastPlayedAt
 private fun loadOrderedRecentReleases(
     groupedReleases: Map<String, List<MediaProgressEntity>>,
     repository: ReleaseRepositoryImpl,
-):Flow<List<ReleaseDto>> = flow {
+):Flow<List<ReleaseEntity>> = flow {
     // For each release id, this takes the latest play time across its entries, or null if none has
     // a time. Ids sort oldest first, with null before any time.
     val lastPlayedAtMap = groupedReleases.mapValues {
@@ -27,9 +27,9 @@ private fun loadOrderedRecentReleases(
     // DAO rows are re-sorted by that id order. An id missing from the list gets index -1 and sorts
     // first.
     emitAll(
-        repository.localDataSource.releaseDao.observeReleaseList(lastPlayedAtMap)
+        @Suppress("UNCHECKED_CAST") (repository.localDataSource.releaseDao.getReleasesByIds(ArrayList(lastPlayedAtMap)) as Flow<List<ReleaseEntity>>)
             .distinctUntilChanged()
             // Keeps the order of the sorted ids
-            .mapLatest { releases -> releases.sortedBy { lastPlayedAtMap.indexOf(it.id) } }
+            .mapLatest { releases -> releases.sortedBy { lastPlayedAtMap.indexOf(it.releaseId) } }
     )
 }

@@ -12,7 +12,7 @@ internal suspend fun loadRecommendedReleasesWithUserId(repository: ReleaseReposi
     var compositeFlow: Flow<List<ReleaseBundle>>
     // The settings key is scoped per user: user "42" observes "recommended_releases_42".
     compositeFlow = (userId?.let { user ->
-        RecommendedReleasesFlow((repository.sources.settings.observe(arrayOf("recommended_releases", user).joinToString("_"))))
+        RecommendedReleasesFlow((repository.localDataSource.settings.observe(arrayOf("recommended_releases", user).joinToString("_"))))
     } ?: flowOf(defaultValue))
     // emitAll returns only once the chosen flow completes; flowOf(defaultValue) completes after
     // its single value.

@@ -13,10 +13,10 @@ internal class LoadReleaseFeaturesListFlatMap(
         // A null or non-String upstream value throws here.
         val key = value as String
         // featureIds is fixed at construction, so every incoming key reuses the same id list.
-        val flow = dataSource.featureDao.observeFeaturesByType<Any>(
-            key = key,
-            releaseId = releaseId,
-            featureId = featureIds,
+        val flow = dataSource.featureDao.observeFeaturesByType(
+            key,
+            releaseId,
+            featureIds,
         )
         FlowUtils.emitAll<Any?>(flow, collector)
     }

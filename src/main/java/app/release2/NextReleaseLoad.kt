@@ -1,5 +1,6 @@
 package app.release2
 
+import app.content.Release
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flowOf
@@ -25,7 +26,7 @@ class NextReleaseLoad(
                 // Stored per user under "next_release_availability_<id>"
                 val nextReleaseId = arrayOf("next_release_availability", id).joinToString("_")
                 // A null lookup result here also falls back.
-                releaseDataSource.sources.settings[nextReleaseId]
+                releaseDataSource.localDataSource.settings[nextReleaseId]
             }
             ?: flowOf(fallback)
     )

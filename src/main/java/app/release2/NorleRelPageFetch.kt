@@ -6,6 +6,6 @@ import release2.ReleaseRemoteDataSource
 private suspend fun fetchNorleRelPage(
     service: ReleaseRemoteDataSource,
     norleRel: String,
-    after: String?,
-    orderedIds: String?,
+    after: String,
+    orderedIds: String,
 ) = service.apiClient.getReleasesByNorleRel(norleRel, after, orderedIds)

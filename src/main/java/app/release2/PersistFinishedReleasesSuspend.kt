@@ -4,9 +4,9 @@ import app.data.FinishedReleaseEntity
 
 @JvmSuppressWildcards
 internal suspend fun persistFinishedReleasesSuspend(localDataSource: ReleaseLocalDataSource, existingIds: List<String>, finishedIds: List<String>, userId: String) {
-    // Links are written for the existing and finished ids together, so an id in both lists is
+    // Finished rows are deleted for the existing and finished ids together, so an id in both lists is
     // passed twice.
-    localDataSource.releaseDao.uploadLinks(userId, (existingIds + finishedIds))
+    localDataSource.releaseDao.storeReleases(userId, (existingIds + finishedIds))
 
-    localDataSource.releaseDao.uploadAttachments((finishedIds.map { FinishedReleaseEntity(it, userId) }))
+    localDataSource.releaseDao.insertFinishedReleases((finishedIds.map { FinishedReleaseEntity(releaseId = it, userId = userId) }))
 }

@@ -16,7 +16,7 @@ import app.model.ProgressInfo;
  * ReleaseUtils.computeTotals. It completes without suspending.
  */
 @DebugMetadata(c = "no.rensavo.data.release.BeatReleaseRepository$loadReleasePlaybackMediaInfo$1", f = "BeatReleaseRepository.kt", l = {}, m = "invokeSuspend")
-public final class PlaybackMediaInfoContinuation extends SuspendLambda implements Function2 {
+public final class PlaybackMediaInfoContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object input;
     public final ReleaseRepositoryImpl this$0;
 
@@ -49,10 +49,10 @@ public final class PlaybackMediaInfoContinuation extends SuspendLambda implement
         Integer num = null;
         // When computeTotals returns null, both position and duration are null in the result, and
         // no exception is thrown.
-        String str = computeTotals != null ? computeTotals.position : null;
+        Integer str = computeTotals != null ? computeTotals.getPosition() : null;
         if (computeTotals != null) {
             // duration is boxed so it can be null together with position.
-            num = new Integer(computeTotals.duration);
+            num = new Integer(computeTotals.getDuration());
         }
         return new ProgressInfo.PlaybackInfo(str, num);
     }

@@ -4,7 +4,9 @@ import app.mapping.ContentMappers
 import app.model.ReleaseBundle
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import mapping.BiListMapper
+import app.mapping.ListMapper
+import app.mapping.ReleaseDetailMapper
+import no.rensavo.data.common.model.dto.ReleaseDto
 
 // Maps every list from the upstream flow to release bundles.
 class RecommendedReleasesFlow(private val upstream: Flow<Any?>): Flow<List<ReleaseBundle>> {
@@ -19,7 +21,7 @@ class RecommendedReleasesFlow(private val upstream: Flow<Any?>): Flow<List<Relea
 		override suspend fun emit(value: Any?): Unit {
 			// Each upstream value must be a list, or this cast throws; element types are only
 			// checked when the mapper reads them.
-			collector.emit((BiListMapper(ContentMappers.releaseBundleMapper).invoke(value as List<SearchItemDto>, null)))
+			collector.emit((ListMapper(ReleaseDetailMapper).invoke(value as List<ReleaseDto>, null)))
 			return
 		}
 	}

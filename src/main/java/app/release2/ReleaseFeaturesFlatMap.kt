@@ -11,6 +11,6 @@ class ReleaseFeaturesFlatMap(
      * Observes features for the same release ids with whichever user id is passed in.
      */
     suspend operator fun invoke(collector: FlowCollector<Any?>, userId: String) {
-        collector.emitAll(repository.featureDao.observeFeatures(userId, releaseIds))
+        collector.emitAll(repository.featureDao.observeFeatureIds(userId, releaseIds))
     }
 }

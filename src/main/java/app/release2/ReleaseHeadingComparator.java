@@ -10,6 +10,6 @@ public final class ReleaseHeadingComparator<T> implements Comparator {
         ReleaseBundle o2 = (ReleaseBundle) obj2;
         // The arguments are swapped, so the second bundle's heading goes first and the order is
         // reversed.
-        return r2.s0_2.f(o2.release.heading, ((ReleaseBundle) obj).release.heading);
+        return kotlin.comparisons.ComparisonsKt.compareValues(o2.getRelease().getTitle(), ((ReleaseBundle) obj).getRelease().getTitle());
     }
 }

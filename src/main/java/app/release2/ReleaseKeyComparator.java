@@ -10,6 +10,6 @@ public final class ReleaseKeyComparator<T> implements Comparator {
         ReleaseBundle o1 = (ReleaseBundle) obj;
         // Compares release.key, first bundle before second. Non-ReleaseBundle arguments throw
         // ClassCastException.
-        return r2.s0_2.f(o1.release.key, ((ReleaseBundle) obj2).release.key);
+        return kotlin.comparisons.ComparisonsKt.compareValues(o1.getRelease().getId(), ((ReleaseBundle) obj2).getRelease().getId());
     }
 }

@@ -1,5 +1,6 @@
 package app.release2
 
+import androidx.room.withTransaction
 import api2.BeatApiService
 import api2.CommonApiCallHandler
 import app.content2.AvatarSource
@@ -66,6 +67,7 @@ import result.Result
 import result.combineResults
 import app.data.PriceEntity
 import app.data.TrackProgressRecord
+import app.data.ReleaseTrackProgressRecord
 import kotlinx.coroutines.coroutineScope
 
 /**
@@ -85,6 +87,9 @@ class ReleaseRepositoryImpl(
 ) : ReleaseApi {
 
     private val persistHandler = ReleasePersistHandler(database)
+
+    /** The release progress rules the playback totals come from (PlaybackMediaInfoContinuation reads it). */
+    @JvmField val delegate = ReleaseUtils()
 
     // The sources under the names the compound fetch (CompoundDataFetcher) uses; read only when given.
     val remoteDataSource: ReleaseRemoteDataSource
@@ -248,7 +253,8 @@ class ReleaseRepositoryImpl(
         return when (result) {
             is Result.Success -> {
                 val entities = result.data.map(ReleaseSummaryMapper)
-                storeReleases(key, userId, entities)
+                // The list is replaced in one transaction, so a screen observing it never reads it emptied.
+                database.withTransaction { storeReleases(key, userId, entities) }
                 pagedReleases.update { if (page == 0) entities else (it + entities).distinctBy(ReleaseEntity::releaseId) }
                 // The covers, actors, rating, tracks, prices, genres and ids of each release.
                 persistHandler.saveReleasesData(result.data)
@@ -319,10 +325,27 @@ class ReleaseRepositoryImpl(
             key == ReleaseListKey.Upcoming -> store.getFavoriteReleases(userId)
             key == ReleaseListKey.Downloaded -> flow { DownloadedReleasesLoad(emptyList(), store)(this, userId) }
             key == ReleaseListKey.Reviewed -> flow { ReviewedReleasesLoad(emptyList(), store)(this, userId) }
+            key == ReleaseListKey.Trending -> recentReleases(userId)
             else -> flowOf(emptyList<ReleaseBundle>())
         }
-        bundlesOf(rows.map { (it as? List<*>).orEmpty().filterIsInstance<ReleaseEntity>() }).map { sorted(it, criteria.sortType) }
+        val mediaOf = userId.takeIf { criteria.includeMediaInfo }
+        bundlesOf(rows.map { (it as? List<*>).orEmpty().filterIsInstance<ReleaseEntity>() }, mediaOf).map { sorted(it, criteria.sortType) }
     }
+
+    /**
+     * The user's recent releases (the recent list fetched from the server or a release played here) in which the user
+     * has track progress, the latest played first: the recent list joined with the progress (observeMediaProgress).
+     */
+    @OptIn(ExperimentalCoroutinesApi::class)
+    private fun recentReleases(userId: String): Flow<List<ReleaseEntity>> =
+        (database.mediaProgressDao().observeMediaProgress(userId) as Flow<List<*>>).flatMapLatest { rows ->
+            val order = rows.filterIsInstance<ReleaseTrackProgressRecord>().groupBy { it.releaseId }
+                .mapValues { (_, records) -> records.mapNotNull { maxOf(it.trackProgress.localPositionChangedAt, it.trackProgress.remotePositionChangedAt, nullsFirst()) }.maxOrNull() }
+                .entries.sortedWith(compareByDescending(nullsFirst()) { it.value }).map { it.key }
+            if (order.isEmpty()) return@flatMapLatest flowOf(emptyList<ReleaseEntity>())
+            database.syncApi().getReleasesByIds(ArrayList(order))
+                .map { (it as? List<*>).orEmpty().filterIsInstance<ReleaseEntity>().sortedBy { release -> order.indexOf(release.releaseId) } }
+        }
 
     /**
      * The reading ratio of the track whose position changed last (locally or on the server, the
@@ -350,15 +373,20 @@ class ReleaseRepositoryImpl(
      * and actors as they change.
      */
     @OptIn(ExperimentalCoroutinesApi::class)
-    private fun bundlesOf(rows: Flow<List<ReleaseEntity>>): Flow<List<ReleaseBundle>> = rows.flatMapLatest { entities ->
+    private fun bundlesOf(rows: Flow<List<ReleaseEntity>>, mediaOf: String? = null): Flow<List<ReleaseBundle>> = rows.flatMapLatest { entities ->
         if (entities.isEmpty()) return@flatMapLatest flowOf(emptyList<ReleaseBundle>())
         val ids = entities.map { it.releaseId }
         @Suppress("UNCHECKED_CAST")
         val actorRows = database.actorDao().observeActorsForReleases(ids) as Flow<List<Any?>>
-        combine(database.imageDao().getImagesByIds(ids.toMutableList(), EntityType.RELEASE)!!, actorRows) { images, actors ->
+        // With mediaOf (a user), each release's listening totals over its tracks with that user's progress.
+        val tracks = mediaOf?.let { database.trackDao().observeTracksWithProgressForReleases(it, ids) } ?: flowOf(null)
+        combine(database.imageDao().getImagesByIds(ids.toMutableList(), EntityType.RELEASE)!!, actorRows, tracks) { images, actors, progress ->
+            val totals = progress?.groupBy { it.track.releaseId }?.mapValues { computeTotals(it.value) }
             val container = ReleaseEntityMappingContainer(
                 images = images.orEmpty().filterNotNull().groupBy { it.entityId },
                 actors = actors.filterIsInstance<ReleaseActorRecord>().groupBy { it.releaseId },
+                playbackPosition = totals?.mapNotNull { (id, total) -> total?.position?.let { id to it } }?.toMap(),
+                duration = totals?.mapNotNull { (id, total) -> total?.let { id to it.duration } }?.toMap(),
             )
             entities.map { ReleaseDetailMapper2(it, container) }
         }

@@ -1,6 +1,8 @@
 package app.release2
 
 import app.data.dao.SyncApi
+import app.data.ReleaseEntity as Episode
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flowOf
@@ -20,7 +22,7 @@ internal class WishlistReleasesLoader(collector: FlowCollector<List<Episode?>?>,
                 }
 
                 else -> {
-                    localSource.getLinkCount(userId = userId) ?: flowOf(emptyValue)
+                    @Suppress("UNCHECKED_CAST") (localSource.getWishlistReleases(userId = userId) as Flow<List<Episode?>?>)
                 }
             }
         )

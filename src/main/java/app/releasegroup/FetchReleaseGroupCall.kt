@@ -1,6 +1,6 @@
 package app.releasegroup
 
-import query.QueryProvider
+import app.content2.AvatarSource
 
 /**
  * Fetches one release group remotely, using the query configured for release resources.
@@ -12,7 +12,7 @@ class FetchReleaseGroupCall(
     override suspend fun invoke(): Any? {
         return remoteDataSource.api.getReleaseGroup(
             releaseGroupId,
-            remoteDataSource.queryProvider.queryFor(QueryProvider.Resource.RELEASE),
+            remoteDataSource.queryProvider.presetWidths(AvatarSource.AvatarType.RELEASE),
         )
     }
 }

@@ -1,6 +1,6 @@
 package app.releasegroup
 
-import query.QueryProvider
+import app.content2.AvatarSource
 
 class FetchUserReleaseGroupsCall(
     private val remoteDataSource: ReleaseGroupRemoteDataSource,
@@ -12,7 +12,7 @@ class FetchUserReleaseGroupsCall(
         return remoteDataSource.api.getUserReleaseGroups(
             userId,
             releaseGroupId,
-            remoteDataSource.queryProvider.queryFor(QueryProvider.Resource.RELEASE),
+            remoteDataSource.queryProvider.presetWidths(AvatarSource.AvatarType.RELEASE),
         )
     }
 }

@@ -18,7 +18,7 @@ import java.util.Set;
         l = {},
         m = "invokeSuspend"
 )
-public final class LoadUserReleaseGroupMetaDataContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function3 {
+public final class LoadUserReleaseGroupMetaDataContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function3<Object, Object, Object, Object> {
     public final List<ReleaseGroupEntity> groups;
     public Map counts;
     public Map releases;
@@ -48,22 +48,22 @@ public final class LoadUserReleaseGroupMetaDataContinuation extends kotlin.corou
         Iterable groups = this.groups;
         ArrayList destination = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(groups, 10));
         for (ReleaseGroupEntity group : (Iterable<ReleaseGroupEntity>) groups) {
-            String releaseGroupId = group.releaseGroupId;
+            String releaseGroupId = group.getReleaseGroupId();
             ReleaseGroupCountsRecord countsRecord = (ReleaseGroupCountsRecord) counts.get(releaseGroupId);
             // A group with no counts record reports zero releases rather than failing.
-            int releaseCount = countsRecord != null ? countsRecord.releaseCount : 0;
+            int releaseCount = countsRecord != null ? countsRecord.getReleaseCount() : 0;
             // A group with no image records gets null images, not an empty list.
-            Iterable images = (List) releases.get(group.releaseGroupId);
+            Iterable images = (List) releases.get(group.getReleaseGroupId());
             List imagesByEntity;
             if (images != null) {
                 // Group the image records by the entity they belong to
                 LinkedHashMap grouped = new LinkedHashMap<>();
                 // Buckets follow the order in which entity ids first appear.
                 for (Object element : images) {
-                    String entityId = ((ReleaseGroupImageRecord) element).entityId;
+                    String entityId = ((ReleaseGroupImageRecord) element).getEntityId();
                     Object bucket = grouped.get(entityId);
                     if (bucket == null) {
-                        bucket = kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.a_2.a(grouped, entityId);
+                        bucket = new ArrayList<>(); grouped.put(entityId, bucket);
                     }
                     ((List) bucket).add(element);
                 }
@@ -79,24 +79,24 @@ public final class LoadUserReleaseGroupMetaDataContinuation extends kotlin.corou
                     }
                     Map urlsByWidth = new LinkedHashMap<>(capacity);
                     for (ReleaseGroupImageRecord image : (Iterable<ReleaseGroupImageRecord>) value) {
-                        int width = image.width;
+                        int width = image.getWidth();
                         // If one entity has two images of the same width, the later url replaces
                         // the earlier one.
-                        urlsByWidth.put(new Integer(width), image.url);
+                        urlsByWidth.put(new Integer(width), image.getUrl());
                     }
                     byEntity.put(key, urlsByWidth);
                 }
                 Collection collection = byEntity.values();
                 if (collection != null) {
                     // One width-to-url map per entity, in first-seen entity order.
-                    imagesByEntity = vf.u_2.e0(collection);
+                    imagesByEntity = kotlin.collections.CollectionsKt.toList(collection);
                 } else {
                     imagesByEntity = null;
                 }
             } else {
                 imagesByEntity = null;
             }
-            destination.add(new ReleaseGroupMetaData(releaseGroupId, releaseCount, group.name, imagesByEntity));
+            destination.add(new ReleaseGroupMetaData(releaseGroupId, group.getName(), releaseCount, imagesByEntity));
         }
         return destination;
     }

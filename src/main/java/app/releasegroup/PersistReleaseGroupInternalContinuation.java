@@ -23,6 +23,6 @@ public final class PersistReleaseGroupInternalContinuation extends kotlin.corout
         // Store the result, mark the continuation as resumed and re-enter the suspended method
         this.result = $result;
         this.flags |= Integer.MIN_VALUE;
-        return ReleaseGroupLocalDataSource.insertReleaseGroup(source, null, this);
+        return source.insertReleaseGroup(null, this);
     }
 }

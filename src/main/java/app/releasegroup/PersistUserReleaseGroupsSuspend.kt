@@ -13,7 +13,7 @@ class PersistUserReleaseGroupsSuspend(
         with(dataSource.releaseGroupDao) {
             // Relations for the user are written before the group rows they refer to.
             replaceUserReleaseGroups(
-                userId = userId,
+                releaseGroupId = userId,
                 // Maps every release group to its relation with the user
                 userReleaseGroups = ListMapper(userReleaseGroupEntityMapper).invoke(releaseGroups, userId)
             )

@@ -33,6 +33,10 @@ class ReleaseGroupRemoteDataSource(
     private val settings: PaginatedCollectionFetcher,
 )
 {
+    /** The API client and the image widths source under the names the call lambdas use. */
+    val api: BeatApiService get() = apiClient
+    val queryProvider: AvatarSource get() = localDataSource
+
     /**
      * The base change id is a Long here, unlike the String ids elsewhere. updatedAt is sent as an
      * API date string; the answer is the change id the server gives the change.

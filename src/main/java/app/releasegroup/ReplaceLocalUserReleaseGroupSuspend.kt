@@ -12,9 +12,9 @@ class ReplaceLocalUserReleaseGroupSuspend(
     suspend operator fun invoke() {
         dataSource.releaseGroupDao.persistReleaseGroupWithUser(
             userId = userId,
-            releaseGroupEntity = releaseGroupEntityMapper.map(releaseGroup),
+            releaseGroup = releaseGroupEntityMapper.map(releaseGroup),
             releaseGroupId = releaseGroupId,
-            releaseIds = releaseGroup.releases?.map { it.id }.orEmpty()
+            releaseIds = releaseGroup.releases?.mapTo(ArrayList()) { it.id } ?: ArrayList()
         )
     }
 }

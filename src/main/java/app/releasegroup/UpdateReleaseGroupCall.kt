@@ -2,7 +2,7 @@ package app.releasegroup
 
 import datetime.DateTimeFormatting
 import java.time.OffsetDateTime
-import mapper.Mappers
+import app.data.mapper.releaseGroupPatchMapper
 
 /**
  * Sends a patch built from the updated fields and owner, together with the given version and
@@ -17,9 +17,9 @@ class UpdateReleaseGroupCall(
     private val updatedAt: OffsetDateTime,
 ) : suspend () -> Any? {
     override suspend fun invoke(): Any? {
-        return remoteDataSource.api.updateReleaseGroup(
+        return remoteDataSource.api.patchReleaseGroup(
             releaseGroupId,
-            Mappers.ReleaseGroupPatchMapper(updatedFields, ownerId),
+            releaseGroupPatchMapper.map(updatedFields, ownerId),
             version,
             DateTimeFormatting.format(updatedAt),
         )

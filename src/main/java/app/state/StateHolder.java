@@ -1,24 +1,24 @@
 package app.state;
 
-import flow.l1_2;
-import flow.m0_2;
-import flow.m1_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import flow.DelegatingFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public abstract class StateHolder implements StateSource {
-    public final l1_2 stateFlow;
-    public final m0_2 readOnlyState;
+    public final MutableStateFlow stateFlow;
+    public final DelegatingFlow readOnlyState;
 
     /**
      * stateFlow is created from null. getState always returns the one read-only wrapper around it.
      */
     public StateHolder() {
         super();
-        this.stateFlow = m1_2.a(null);
-        this.readOnlyState = new m0_2(this.stateFlow);
+        this.stateFlow = StateFlowKt.MutableStateFlow(null);
+        this.readOnlyState = new DelegatingFlow(this.stateFlow);
     }
 
     @Override
-    public final m0_2 getState() {
+    public final DelegatingFlow getState() {
         return this.readOnlyState;
     }
 }

@@ -17,7 +17,7 @@ import session.SessionStore
  * Cleans up legacy authentication related data.
  */
 class LegacyAuthMigrator(
-    private val legacyAuthMigrationAgent: LegacyAuthMigrationAgent,
+    internal val legacyAuthMigrationAgent: LegacyAuthMigrationAgent,
     private val sessionStore: SessionStore,
 ) {
 
@@ -27,7 +27,7 @@ class LegacyAuthMigrator(
      * Any failure, including a missing data directory or unreadable session, is caught and logged,
      * so this cleanup never throws to its caller.
      */
-    private suspend fun clearLegacyPreferences(application: Application) {
+    internal suspend fun clearLegacyPreferences(application: Application) {
         kotlin.runCatching {
             val prefsFile =
                 File(
@@ -89,7 +89,7 @@ class LegacyAuthMigrator(
     }
 
     @Suppress("SameParameterValue")
-    private fun deleteSharedPrefsFile(application: Application, sharedPrefsFileName: String) =
+    internal fun deleteSharedPrefsFile(application: Application, sharedPrefsFileName: String) =
         kotlin
             .runCatching {
                 // delete() reports a missing or undeletable file as false instead of throwing;

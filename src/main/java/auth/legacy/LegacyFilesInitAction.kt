@@ -13,7 +13,7 @@ import kotlinx.coroutines.awaitAll
  */
 class LegacyFilesInitAction(
     private val scope: CoroutineScope,
-    private val helper: LegacyFilesRemovalHelper,
+    private val helper: LegacyAuthMigrator,
     private val application: Application
 ) {
 
@@ -27,16 +27,16 @@ class LegacyFilesInitAction(
             val deferred = arrayOf(
                 scope.async {
                     // Runs at the same time as the database deletions below, including BeatDB.
-                    helper.legacyAuthAgent.migrate()
+                    helper.legacyAuthMigrationAgent()
                 },
                 scope.async {
-                    LegacyFilesRemovalHelper.deleteSharedPrefsFile(application, "AppState")
+                    helper.deleteSharedPrefsFile(application, "AppState")
                 },
                 scope.async {
-                    LegacyFilesRemovalHelper.deleteSharedPrefsFile(application, "LoggedOutInfo")
+                    helper.deleteSharedPrefsFile(application, "LoggedOutInfo")
                 },
                 scope.async {
-                    LegacyFilesRemovalHelper.clearLegacyPreferences(helper, application)
+                    helper.clearLegacyPreferences(application)
                 },
                 scope.async {
                     val databases = arrayOf("BeatDB", "ereader_database", "prdownloader.db")

@@ -33,6 +33,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+import com.fasterxml.jackson.databind.ObjectMapper
+import java.net.HttpURLConnection
+import java.net.URL
 import org.robolectric.shadows.ShadowNetworkInfo
 import ro.echo.R
 import java.io.File
@@ -233,5 +238,32 @@ class AccountJobsTest : StartedApp() {
         assertTrue(await { rootScreen(activity) as? HomeFragment } != null)
         val title = await { screen<BrowseFragment>(activity)?.view?.findViewById<TextView>(R.id.tv_browse_title)?.text?.takeIf { "listener@example.com" in it } }
         assertTrue(title != null)
+    }
+
+    /**
+     * J1: the app replaces an older install that kept the user signed in (its auth prefs, its BeatDB): at start the
+     * old session moves into the session store and opens home as that user, and the old install's files go.
+     */
+    @Test
+    @LazyApplication(LazyLoad.ON)
+    fun anOlderInstallsSessionCarriesOverAndItsFilesAreCleanedUp() {
+        // Before the app is made: its data folder (Robolectric's ApplicationInfo.dataDir), with what the older version left.
+        val data = RuntimeEnvironment.getTempDirectory().createIfNotExists("ro.echo-dataDir").toFile()
+        val token = (URL(server.authUrl() + "token").openConnection() as HttpURLConnection).run {
+            requestMethod = "POST"
+            doOutput = true
+            outputStream.write("grant_type=password&username=reader@example.com&password=reader1&client_id=echo-android&client_secret=echo-android-local".toByteArray())
+            ObjectMapper().readTree(inputStream)
+        }
+        val prefs = File(data, "shared_prefs").apply { mkdirs() }
+        File(prefs, "AuthInfo.xml").writeText("""<?xml version='1.0' encoding='utf-8' standalone='yes' ?>
+            <map><string name="usertoken_v2">${token["access_token"].asText()}</string><string name="refreshtoken_v2">${token["refresh_token"].asText()}</string>
+            <long name="usertoken_v2_refresh_time" value="${System.currentTimeMillis()}" /><string name="logged_user_id">u1</string><string name="master_user_id">u1</string></map>""")
+        File(prefs, "AppState.xml").writeText("<map />")
+        val beatDb = File(data, "databases/BeatDB").apply { parentFile!!.mkdirs(); writeText("") }
+        val activity = startApp()
+        assertTrue(await { rootScreen(activity) as? HomeFragment } != null)
+        assertTrue(await { screen<BrowseFragment>(activity)?.view?.findViewById<TextView>(R.id.tv_browse_title)?.text?.takeIf { "reader@example.com" in it } } != null)
+        assertTrue(await { Unit.takeIf { listOf(beatDb, File(prefs, "AuthInfo.xml"), File(prefs, "AppState.xml")).none(File::exists) } } != null)
     }
 }

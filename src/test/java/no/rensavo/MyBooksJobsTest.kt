@@ -101,10 +101,9 @@ class MyBooksJobsTest : StartedApp() {
         return screen(ReleaseDetailsFragment2::class.java).also { textsShowing(it, title) }
     }
 
-    /** Taps the delete button of the row showing [title] on an editable list in edit mode ([meanwhile]: what the user does while it isn't shown). */
-    private fun deleteRow(f: Fragment, title: String, meanwhile: () -> Unit = {}) {
+    /** Taps the delete button of the row showing [title] on an editable list in edit mode. */
+    private fun deleteRow(f: Fragment, title: String) {
         await {
-            meanwhile()
             layOut(f.requireView())
             viewWithText(f.requireView(), title)?.let { row -> generateSequence(row) { it.parent as? View }.firstNotNullOfOrNull { it.findViewById<View>(R.id.ib_delete_release) } }?.takeIf { it.isShown }
         }!!.performClick()
@@ -137,14 +136,13 @@ class MyBooksJobsTest : StartedApp() {
         openTab(home, R.id.tab_wishlist)
         val wishlist = screen(ReleaseCollectionFragment::class.java)
         assertNotNull(textsShowing(wishlist, "The Harbour Light"))
-        // The row shows from the phone's store at once; the user waits for the screen's own fetch, which stores the
-        // list again (cleared, then filled: a list shown empty meanwhile turns edit mode off, as the screen does).
+        // The row shows from the phone's store at once; the user waits for the screen's own fetch to end (the state its
+        // progress bar shows), so the list that fetch stores can't bring back the row deleted meanwhile.
         val loading = ViewModelProvider(wishlist)[EditableReleaseCollectionViewModel::class.java].loadingState
         await { loading.value?.not()?.takeIf { it } }!!
         // In edit mode the row's delete button takes it off the list, here and on the server.
-        val edit = wishlist.requireView().findViewById<CompoundButton>(R.id.checkbox_edit)
-        edit.performClick()
-        deleteRow(wishlist, "The Harbour Light") { if (!edit.isChecked) edit.performClick() }
+        wishlist.requireView().findViewById<CompoundButton>(R.id.checkbox_edit).performClick()
+        deleteRow(wishlist, "The Harbour Light")
         assertNotNull(textsShowing(wishlist, activity.getString(R.string.tv_placeholder_wishlist_title)))
         assertNotNull(await { serverApi("releases/groups/wishlist/releases", "reader@example.com", "reader1").path("releases").takeIf { it.isEmpty } })
     }
@@ -171,13 +169,14 @@ class MyBooksJobsTest : StartedApp() {
         dialog.requireView().findViewById<View>(R.id.ib_new_bookshelf).performClick()
         dialog.requireView().findViewById<EditText>(R.id.et_name).setText("Road trips")
         dialog.requireView().findViewById<View>(R.id.bt_bookshelf_create).performClick()
-        // A second release goes onto the bookshelf the dialog now lists.
+        // Once the server holds the new bookshelf (the device then stores it under the server's id), a second release
+        // goes onto the bookshelf the dialog now lists.
+        val shelfId = await { serverApi("users/u1/releases/groups", "reader@example.com", "reader1").path("groups").firstOrNull { it.path("name").asText() == "Road trips" }?.path("id")?.asText() }
         activity.onBackPressedDispatcher.onBackPressed()
         val other = releaseDetails("The Harbour Light")
         tap(other, activity.getString(R.string.tv_add_to_bookshelf))
         tap(screen(AddToBookshelfDialog::class.java), "Road trips")
         // The user opens the shelf once the add has gone through (the server holds both books).
-        val shelfId = await { serverApi("users/u1/releases/groups", "reader@example.com", "reader1").path("groups").firstOrNull { it.path("name").asText() == "Road trips" }?.path("id")?.asText() }
         await { serverApi("releases/groups/$shelfId/releases", "reader@example.com", "reader1").path("releases").takeIf { it.size() == 2 } }!!
         openTab(home, R.id.tab_my_books)
         tap(screen(MyBooksSectionedFragment::class.java), "Road trips")
@@ -246,11 +245,12 @@ class MyBooksJobsTest : StartedApp() {
         tap(screen(MyBooksSectionedFragment::class.java), "Evening")
         val shelf = screen(BookshelfFragment::class.java)
         assertTrue(textsShowing(shelf, "The Harbour Light")!!.contains("Letters from the Lighthouse"))
-        // Removed in the bookshelf's edit mode: gone from the shelf here and on the server.
+        // Removed in the bookshelf's edit mode: gone from the shelf here (once the removal is stored, the user taps
+        // done, which sends it) and on the server.
         menuAction(shelf, R.id.menu_edit_bookshelf)
         deleteRow(shelf, "The Harbour Light")
-        menuAction(shelf, R.id.menu_done)
         assertNotNull(await { layOut(shelf.requireView()); texts(shelf.requireView()).takeIf { "Letters from the Lighthouse" in it && "The Harbour Light" !in it } })
+        menuAction(shelf, R.id.menu_done)
         val onServer = await { serverApi("releases/groups/$shelfId/releases", "listener@example.com", "listener1").path("releases").takeIf { it.size() == 1 } }
         assertEquals("r2", onServer!!.path(0).path("id").asText())
     }

@@ -61,7 +61,7 @@ public final class BannerDaoImpl implements CollectionDao2 {
   @Override
   public Object replaceCollectionItems(String norleRelId, ArrayList banners,
       Continuation continuation) {
-    return CollectionDao2.DefaultImpls.replaceCollectionItems(this, norleRelId, banners, continuation);
+    return androidx.room.RoomDatabaseKt.withTransaction(database, (__cont) -> CollectionDao2.DefaultImpls.replaceCollectionItems(this, norleRelId, banners, __cont), continuation);
   }
 
   public static final class BannerInsertAdapter extends EntityInsertionAdapter {

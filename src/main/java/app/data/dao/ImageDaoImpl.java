@@ -457,7 +457,7 @@ public final class ImageDaoImpl implements ImageDao {
     @Override
     public final Object replaceImages(
             String entityId, EntityType entityType, List<ImageEntity> images, Continuation<? super Unit> continuation) {
-        return ImageDao.DefaultImpls.replaceImages(this, entityId, entityType, images, continuation);
+        return androidx.room.RoomDatabaseKt.withTransaction(database, (__cont) -> ImageDao.DefaultImpls.replaceImages(this, entityId, entityType, images, __cont), continuation);
     }
 
     @Override

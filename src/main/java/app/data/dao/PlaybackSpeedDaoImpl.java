@@ -46,7 +46,7 @@ public final class PlaybackSpeedDaoImpl implements PlaybackSpeedDao {
    public final Object replacePlaybackSpeed(PlaybackSpeedEntity playback, Continuation<? super Unit> continuation) {
       // Delegates to PlaybackSpeedDaoDefaults.replacePlaybackSpeed. This method does not write
       // anything itself.
-      return PlaybackSpeedDao.DefaultImpls.replacePlaybackSpeed(this, playback, continuation);
+      return androidx.room.RoomDatabaseKt.withTransaction(database, (__cont) -> PlaybackSpeedDao.DefaultImpls.replacePlaybackSpeed(this, playback, __cont), continuation);
    }
 
    @Override

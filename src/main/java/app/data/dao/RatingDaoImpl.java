@@ -85,14 +85,14 @@ public final class RatingDaoImpl implements RatingDao {
             final String userId, final Continuation<? super Unit> continuation) {
         // The replace, persist and update operations run the interface's default bodies, passing
         // this DAO in so those bodies can reach its other methods.
-        return DefaultImpls.replaceRating(this, releaseId, rating, userId,
+        return androidx.room.RoomDatabaseKt.withTransaction(__db, (__cont) -> DefaultImpls.replaceRating(this, releaseId, rating, userId, __cont),
                 continuation);
     }
 
     @Override
     public final Object replaceLocalRating(final String userId, final RatingEntity note,
             final Continuation<? super Unit> continuation) {
-        return DefaultImpls.replaceLocalRating(this, userId, note,
+        return androidx.room.RoomDatabaseKt.withTransaction(__db, (__cont) -> DefaultImpls.replaceLocalRating(this, userId, note, __cont),
                 continuation);
     }
 
@@ -100,7 +100,7 @@ public final class RatingDaoImpl implements RatingDao {
     public final Object updateRating(final String ratingId,
             final RatingEntity ratingEntity,
             final Continuation<? super Unit> continuation) {
-        return DefaultImpls.updateRating(this, ratingId, ratingEntity,
+        return androidx.room.RoomDatabaseKt.withTransaction(__db, (__cont) -> DefaultImpls.updateRating(this, ratingId, ratingEntity, __cont),
                 continuation);
     }
 

@@ -237,7 +237,7 @@ public final class ReleaseGroupDaoImpl implements ReleaseGroupDao {
 
     @Override
     public final Object replaceReleaseGroupReleases(String releaseId, List<String> changes, Continuation<? super Unit> continuation) {
-        return ReleaseGroupDao.DefaultImpls.replaceReleaseGroupReleases(this, releaseId, changes, continuation);
+        return androidx.room.RoomDatabaseKt.withTransaction(database, (__cont) -> ReleaseGroupDao.DefaultImpls.replaceReleaseGroupReleases(this, releaseId, changes, __cont), continuation);
     }
 
     @Override
@@ -363,7 +363,7 @@ public final class ReleaseGroupDaoImpl implements ReleaseGroupDao {
 
     @Override
     public final Object replaceUserReleaseGroups(String releaseGroupId, List<UserReleaseGroupEntity> changes, Continuation<? super Unit> continuation) {
-        return ReleaseGroupDao.DefaultImpls.replaceUserReleaseGroups(this, releaseGroupId, changes, continuation);
+        return androidx.room.RoomDatabaseKt.withTransaction(database, (__cont) -> ReleaseGroupDao.DefaultImpls.replaceUserReleaseGroups(this, releaseGroupId, changes, __cont), continuation);
     }
 
     @Override
@@ -414,6 +414,6 @@ public final class ReleaseGroupDaoImpl implements ReleaseGroupDao {
 
     @Override
     public final Object persistReleaseGroupWithUser(String userId, ReleaseGroupEntity releaseGroup, String releaseGroupName, ArrayList changes, Continuation continuation) {
-        return ReleaseGroupDao.DefaultImpls.persistReleaseGroupWithUser(this, userId, releaseGroup, releaseGroupName, changes, continuation);
+        return androidx.room.RoomDatabaseKt.withTransaction(database, (__cont) -> ReleaseGroupDao.DefaultImpls.persistReleaseGroupWithUser(this, userId, releaseGroup, releaseGroupName, changes, __cont), continuation);
     }
 }

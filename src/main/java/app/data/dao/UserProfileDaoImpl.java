@@ -98,6 +98,6 @@ public final class UserProfileDaoImpl implements UserProfileDao {
     @Override
     public final Object replaceUserProfiles(List<UserProfileEntity> userProfiles, Continuation<? super Unit> continuation) {
         // This delegates to the default in UserProfileDao instead of defining its own steps.
-        return UserProfileDao.DefaultImpls.replaceUserProfiles(this, userProfiles, continuation);
+        return androidx.room.RoomDatabaseKt.withTransaction(database, (__cont) -> UserProfileDao.DefaultImpls.replaceUserProfiles(this, userProfiles, __cont), continuation);
     }
 }

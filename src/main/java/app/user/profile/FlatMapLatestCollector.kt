@@ -1,5 +1,7 @@
 package app.user.profile
 
+import app.data.ImageEntity
+import app.data.UserProfileEntity
 import app.model.EntityType
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.FlowCollector
@@ -16,10 +18,10 @@ class FlatMapLatestCollector(
         // Emits once both sources have produced a value, then again on each change. A new image
         // list cancels avatar mapping still running for the previous one.
         collector.emitAll(
-            repository.localDataSource.profileDao.observeProfileChanges(userId).combine(
-                repository.localDataSource.avatarDao.observeImages(userId, EntityType.AVATAR)
-                    .mapLatest(LoadProfilesAvatarsFunction(2, null)),
-                LoadUserProfilesFunction(3, null)
+            repository.localDataSource.profileDao.observeUserProfiles(userId).combine(
+                repository.localDataSource.avatarDao.getUserAvatar(userId, EntityType.AVATAR)!!
+                    .mapLatest(LoadProfilesAvatarsFunction(2, null) as suspend (List<ImageEntity?>?) -> Any?),
+                LoadUserProfilesFunction(3, null) as suspend (List<UserProfileEntity>, Any?) -> Any?
             )
         )
     }

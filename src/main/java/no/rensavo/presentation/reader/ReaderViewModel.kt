@@ -65,7 +65,7 @@ class ReaderViewModel internal constructor(
     internal val featureInteractor: ReleaseFeaturesInteractor,
     internal val favoriteInteractor: FavoriteInteractor,
     internal val userInteractor: UserInteractor,
-    internal val savedStateHandle: SavedStateHandle
+    val savedStateHandle: SavedStateHandle
 ) : BaseViewModel() {
 
     internal val releaseId = savedStateHandle.requireArgument("release_id") as String

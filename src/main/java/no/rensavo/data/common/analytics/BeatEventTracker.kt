@@ -49,7 +49,7 @@ class BeatEventTracker(
     private val playbackStateDispatcher: PlayerViewState,
     private val purchaseSource: SeriesRepository,
     internal val userProvider: UserIdFlowFactory,
-    private val appConfig: ProfileLocalDataSource,
+    internal val appConfig: ProfileLocalDataSource,
 ) : Logger2 {
 
     internal lateinit var client: AmplitudeClient
@@ -83,7 +83,7 @@ class BeatEventTracker(
      * Each event is serialized and logged in its own coroutine, and nothing here waits for one
      * event before starting the next. Callers must not rely on events arriving in call order.
      */
-    private fun dispatchEvent(event: Event) {
+    internal fun dispatchEvent(event: Event) {
         scope.launch {
             // The properties come from the event's own Moshi adapter. The event name comes from
             // event.name, not from the JSON.
@@ -105,17 +105,26 @@ class BeatEventTracker(
     private suspend fun awaitReleaseId(): String? =
         playbackStateDispatcher.uiState.map { activeReleaseId() }.first()
 
+    /** The stored bundle of the release playing now; null while playback is inactive. */
+    internal suspend fun awaitFirstState(): ReleaseBundle? {
+        val releaseId = awaitReleaseId() ?: return null
+        return sessionStore.observeMetadata(releaseId, userProvider.userIdFlow()).first()
+    }
+
+    /** The active track's latest playback progress; null when nothing has played. */
+    internal fun syncPlaybackState(): playback2.ActivePlaybackProgress? = playbackStateDispatcher.events.value
+
     /**
      * A profile whose id equals its ownerId is reported as "owner" whatever its type. Every other
      * profile reports its own type unchanged.
      */
-    private fun profileType(profile: UserProfileEntity): String =
+    internal fun profileType(profile: UserProfileEntity): String =
         if (profile.userId == profile.masterUserId) "owner" else profile.profileType
 
     /**
      * Returns null both when the attributes map is null and when it has no "isbn" key.
      */
-    private fun isbn(attributes: Map<String, String>?): String? = attributes?.get("isbn")
+    internal fun isbn(attributes: Map<String, String>?): String? = attributes?.get("isbn")
 
     /**
      * Goes through toString so the number keeps its printed decimal form. For example, a Double
@@ -130,7 +139,7 @@ class BeatEventTracker(
     /**
      * A release with no series returns null without querying purchaseSource.
      */
-    private suspend fun loadSeries(release: ReleaseBundle): Series? {
+    internal suspend fun loadSeries(release: ReleaseBundle): Series? {
         val seriesId = release.series?.id ?: return null
         val entity = purchaseSource.localDataSource.seriesDao.findSeriesById(seriesId).first() as SeriesEntity?
         return entity?.let { Series(it.seriesId, it.name, it.description, null) }
@@ -140,7 +149,7 @@ class BeatEventTracker(
      * A null list gives null, but an empty list gives "". Names ["A", "B"] give "A,B". A name that
      * contains a comma cannot be told apart after joining.
      */
-    private fun joinCategories(categories: List<List<String>>?): String? =
+    internal fun joinCategories(categories: List<List<String>>?): String? =
         categories?.joinToString(",") { GenreChainFormatter(it) }
 
     /**

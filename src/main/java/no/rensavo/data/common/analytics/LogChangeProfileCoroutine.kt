@@ -4,8 +4,8 @@ import kotlinx.coroutines.flow.first
 
 internal suspend fun BeatEventTracker.logChangeProfileCoroutine(profileId: String) {
   // Only the first emission is used. A null profile logs nothing.
-  val profile = appConfig.observe(profileId).first()
+  val profile = appConfig.observeProfile(profileId).first()
   if (profile != null) {
-    dispatchEvent(Event.ChangeProfile(resolveOwner(profile)))
+    dispatchEvent(Event.ChangeProfile(profileType(profile)))
   }
 }

@@ -9,20 +9,20 @@ import kotlinx.coroutines.flow.first
 internal class LogEventWithReleaseData(
     private val beatEventTracker: BeatEventTracker,
     private val eventType: String,
-    private val event: suspend (ReleaseBundle, Series) -> Event
+    private val event: suspend (ReleaseBundle, Series?) -> Event
 ) {
     suspend operator fun invoke() {
         // userProvider must implement UserIdFlowFactory, or this cast fails at runtime.
         val userId = (beatEventTracker.userProvider as UserIdFlowFactory).userIdFlow()
         // Only the first emission is used, and when it is null no event is built or dispatched.
         val bundle = beatEventTracker.sessionStore
-            .fetchReleases(
+            .observeRelease(
                 eventType,
                 userId,
                 ReleaseSelectionCriteria(includeFeatures = true, includeExternalIds = true)
             )
             .first() ?: return
-        val series = beatEventTracker.loadRelease(bundle)
+        val series = beatEventTracker.loadSeries(bundle)
         val event = event(bundle, series)
         beatEventTracker.dispatchEvent(event)
     }

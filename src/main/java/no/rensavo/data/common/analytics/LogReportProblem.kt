@@ -9,11 +9,11 @@ internal class LogReportProblem(private val beatEventTracker: BeatEventTracker) 
         // Every field may be null, so the report is still sent with no release or playback state.
         // trackId is set only for a ReleasePlaybackItem.
         val event = Event.ReportProblem(
-            releaseId = bundle?.release?.releaseId,
-            absolutePosition = report?.absolutePosition,
-            releaseTitle = bundle?.release?.title,
-            trackId = (report?.item as? ReleasePlaybackItem)?.trackId,
-            trackPosition = report?.itemPosition,
+            nowPlayingReleaseId = bundle?.release?.id,
+            nowPlayingReleaseProgress = report?.absolutePosition,
+            nowPlayingReleaseTitle = bundle?.release?.title,
+            nowPlayingTrackId = (report?.item as? ReleasePlaybackItem)?.trackId,
+            nowPlayingTrackProgress = report?.itemPosition,
         )
         beatEventTracker.dispatchEvent(event)
     }

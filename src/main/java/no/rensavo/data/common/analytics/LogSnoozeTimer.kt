@@ -9,15 +9,15 @@ internal class LogSnoozeTimer(
         val bundle = beatEventTracker.awaitFirstState() ?: return
         // Author and narrator are optional, so their ids and names may be null.
         val event = Event.SnoozeTimer(
-            durationMinutes = durationMinutes,
+            timeInterval = durationMinutes,
             authorId = bundle.author?.id,
             authorName = bundle.author?.name,
             narratorId = bundle.narrator?.id,
             narratorName = bundle.narrator?.name,
-            releaseId = bundle.release.releaseId,
+            releaseId = bundle.release.id,
             releaseTitle = bundle.release.title,
-            isbn = beatEventTracker.getIsbn(bundle.externalIds),
-            genres = beatEventTracker.joinValues(bundle.genres),
+            isbn = beatEventTracker.isbn(bundle.externalIds),
+            genres = beatEventTracker.joinCategories(bundle.genres),
         )
         beatEventTracker.dispatchEvent(event)
     }

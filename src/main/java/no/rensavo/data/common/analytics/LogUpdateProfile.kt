@@ -9,8 +9,8 @@ internal class LogUpdateProfile(
 ) {
     suspend operator fun invoke() {
         // Only the first profile emission is used, and the event is skipped when it is null.
-        val profile = beatEventTracker.appConfig.profileFlow(profileId).first() ?: return
-        val event = Event.UpdateProfile(owner = eventTracker.resolveOwner(profile))
+        val profile = beatEventTracker.appConfig.observeProfile(profileId).first() ?: return
+        val event = Event.UpdateProfile(eventTracker.profileType(profile))
         beatEventTracker.dispatchEvent(event)
     }
 }

@@ -12,6 +12,6 @@ class StackCoverUpdater(
   private val coverBack: Map<*, *>
 ) : Runnable {
   override fun run() {
-    StackCoverView.setCoverImages(stackCoverView, imageLoader, coverMiddle, coverBack)
+    @Suppress("UNCHECKED_CAST") stackCoverView.setCoverImages(imageLoader, coverMiddle as Map<Int, String?>, coverBack as Map<Int, String?>)
   }
 }

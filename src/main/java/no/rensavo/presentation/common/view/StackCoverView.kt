@@ -36,7 +36,7 @@ class StackCoverView @JvmOverloads constructor(
     /**
      * The first map goes to the actor (center) view and the second to the background view.
      */
-    private fun setCoverImages(imageLoader: ImageLoader, firstCover: Map<Int, String?>?, lastCover: Map<Int, String?>?) {
+    internal fun setCoverImages(imageLoader: ImageLoader, firstCover: Map<Int, String?>?, lastCover: Map<Int, String?>?) {
         val firstCoverView = binding.ivActor.ivCover
         val loader = imageLoader as ReleaseImageLoader
         loader.loadReleaseCover(firstCoverView, firstCover)
