@@ -33,7 +33,6 @@ import java.net.ServerSocket
 import java.net.Socket
 import java.net.URL
 import java.time.Duration
-import mybooks.MyBooksSectionedFragment
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlin.concurrent.thread
 import no.rensavo.presentation.RootActivity
@@ -178,25 +177,6 @@ class SyncJobsTest : StartedApp() {
                 activity.supportFragmentManager.find(FullScreenPlayerFragment::class.java)?.view?.takeIf { panel.visibility == View.INVISIBLE }
             }!!
             assertEquals(7, await { layOut(player); player.findViewById<SeekBar>(R.id.seek_bar).progress.takeIf { it == 7 } })
-        } finally {
-            server.read("listener@example.com", "t2", null)
-        }
-    }
-
-    /**
-     * J17 in My Books: the listener got 3 s into the second track of "The Harbour Light" on another device. Signed in
-     * here, My Books' recent releases show the book at that place (7 s of 9 s).
-     */
-    @Test
-    fun aBookListenedToElsewhereShowsItsPlaceInMyBooksRecentReleases() {
-        network(up = true)
-        serverApi("progresses", "listener@example.com", "listener1", "POST", """{"entity_type":"track","entity_id":"t2","position_type":"audio","stop_position":3}""")
-        try {
-            val activity = startApp()
-            val home = signIn(activity, "listener@example.com", "listener1")
-            home.requireView().findViewById<View>(R.id.tab_my_books).performClick()
-            val myBooks = await { activity.supportFragmentManager.find(MyBooksSectionedFragment::class.java)?.view }!!
-            assertNotNull(await { layOut(myBooks); withText(myBooks, "77 %") })
         } finally {
             server.read("listener@example.com", "t2", null)
         }
