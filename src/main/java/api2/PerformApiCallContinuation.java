@@ -1,26 +1,34 @@
 package api2;
 
-@bg.e_2(
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+@DebugMetadata(
         c = "no.rensavo.data.common.api.CommonApiCallHandler$performApiCall$2",
         f = "CommonApiCallHandler.kt",
         l = {},
         m = "invokeSuspend"
 )
-public final class PerformApiCallContinuation extends bg.i_2 implements ig.p_2 {
+public final class PerformApiCallContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object result;
 
     @Override
-    public final zf.d_2<uf.x_2> create(Object value, zf.d_2<?> $completion) {
+    public final Continuation<Unit> create(Object value, Continuation<?> $completion) {
         // Each create call makes a new instance, so a stored value belongs to one invocation only.
         PerformApiCallContinuation continuation = new PerformApiCallContinuation(2, $completion);
         continuation.result = value;
-        return (zf.d_2<uf.x_2>) (zf.d_2) continuation;
+        return (Continuation<Unit>) (Continuation) continuation;
     }
 
     @Override
     public final Object invoke(Object p1, Object p2) {
         // invoke always goes through create, so this receiver's own result field is not read here.
-        return ((PerformApiCallContinuation) (Object) this.create(p1, (zf.d_2) p2)).invokeSuspend(uf.x_2.a);
+        return ((PerformApiCallContinuation) (Object) this.create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     // Not meant to be used; always throws.
@@ -29,14 +37,14 @@ public final class PerformApiCallContinuation extends bg.i_2 implements ig.p_2 {
         throw null;
     }
 
-    public PerformApiCallContinuation(int arity, zf.d_2 continuation) {
+    public PerformApiCallContinuation(int arity, Continuation continuation) {
         super(arity, continuation);
     }
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        ag.a_2 coroutineSingletons = ag.a_2.COROUTINE_SUSPENDED;
-        uf.m_2.b($result);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure($result);
         return this.result;
     }
 }

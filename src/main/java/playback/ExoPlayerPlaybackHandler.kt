@@ -66,7 +66,13 @@ class ExoPlayerPlaybackHandler(
         player.addListener(object : Player.Listener {
             override fun onPlaybackStateChanged(playbackState: Int) = publishPlaybackState()
 
-            override fun onPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int) = publishPlaybackState()
+            override fun onPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int) {
+                // A pause stops the progress reports: playing on again (the same item) starts them anew.
+                if (playWhenReady && progressUpdater?.job?.isActive != true) {
+                    progressUpdater = ProgressUpdater(scope.launch { ProgressReporter(this@ExoPlayerPlaybackHandler, player) })
+                }
+                publishPlaybackState()
+            }
 
             override fun onPlayerError(error: PlaybackException) = publishPlaybackState()
         })
@@ -111,7 +117,7 @@ class ExoPlayerPlaybackHandler(
         )
         stateDispatcher.playerState.value = preparing!!
         // The preparation and the progress reports run under the one job that a pause, stop or new load cancels: a
-        // pause while the item prepares keeps it from starting to play.
+        // pause while the item prepares keeps it from starting to play (playing on restarts the reports, see init).
         val updates = SupervisorJob(scope.coroutineContext[Job])
         val job = scope.launch(updates) {
             try {

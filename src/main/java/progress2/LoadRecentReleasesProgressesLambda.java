@@ -1,6 +1,6 @@
 package progress2;
 
-import ag.a_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -15,20 +15,20 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import uf.m_2;
-import uf.x_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import vf.f0_2;
-import vf.o_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
-import zf.d_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Suspend lambda that turns a flat list of track progress records into a map from each release id
  * to that release's track progresses.
  */
 @DebugMetadata(c = "no.rensavo.data.progress.MediaProgressLocalDataSource$loadRecentReleasesProgresses$1", f = "MediaProgressLocalDataSource.kt", l = {}, m = "invokeSuspend")
-public final class LoadRecentReleasesProgressesLambda extends SuspendLambda implements Function2 {
+public final class LoadRecentReleasesProgressesLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object releases;
 
     // Stub constructor; always throws.
@@ -37,28 +37,28 @@ public final class LoadRecentReleasesProgressesLambda extends SuspendLambda impl
         throw null;
     }
 
-    public LoadRecentReleasesProgressesLambda(int arity, d_2 continuation) {
+    public LoadRecentReleasesProgressesLambda(int arity, Continuation continuation) {
         super(arity, continuation);
     }
 
     @Override
-    public final d_2<x_2> create(Object value, d_2<?> continuation) {
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
         // Each invocation gets a fresh instance that holds its own input list, so calls never
         // share the releases field.
         LoadRecentReleasesProgressesLambda completion = new LoadRecentReleasesProgressesLambda(2, continuation);
         completion.releases = value;
-        return (d_2<x_2>) (d_2) completion;
+        return (Continuation<Unit>) (Continuation) completion;
     }
 
     @Override
     public final Object invoke(Object value, Object continuation) {
-        return ((LoadRecentReleasesProgressesLambda) (Object) create((List) value, (d_2) continuation)).invokeSuspend(x_2.a);
+        return ((LoadRecentReleasesProgressesLambda) (Object) create((List) value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        a_2 coroutineSuspended = a_2.COROUTINE_SUSPENDED;
-        m_2.b($result);
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure($result);
         Iterable records = (List) this.releases;
         // Groups the records by release id.
         LinkedHashMap grouped = new LinkedHashMap();
@@ -66,7 +66,7 @@ public final class LoadRecentReleasesProgressesLambda extends SuspendLambda impl
         // records in input order. An empty input gives an empty map.
         for (Object element : records) {
             ReleaseTrackProgressRecord record = (ReleaseTrackProgressRecord) element;
-            String key = record.releaseId;
+            String key = record.getReleaseId();
             Object existing = grouped.get(key);
             List list = (List) existing;
             if (list == null) {
@@ -78,13 +78,13 @@ public final class LoadRecentReleasesProgressesLambda extends SuspendLambda impl
         }
         // The result map is sized from the group count and is filled in the same release order as
         // the grouping.
-        LinkedHashMap progressesByRelease = new LinkedHashMap(f0_2.g(grouped.size()));
+        LinkedHashMap progressesByRelease = new LinkedHashMap(MapsKt.mapCapacity(grouped.size()));
         for (Map.Entry entry : (Set<Map.Entry>) grouped.entrySet()) {
             Object releaseKey = entry.getKey();
             Iterable group = (Iterable) entry.getValue();
-            ArrayList progresses = new ArrayList(o_2.q(group));
+            ArrayList progresses = new ArrayList(CollectionsKt.collectionSizeOrDefault(group, 10));
             for (Object item : group) {
-                progresses.add(((ReleaseTrackProgressRecord) item).trackProgress);
+                progresses.add(((ReleaseTrackProgressRecord) item).getTrackProgress());
             }
             progressesByRelease.put(releaseKey, progresses);
         }

@@ -55,7 +55,7 @@ class ReleaseRemoteDataSource @Inject constructor(
      * Loads an actor with the actor's top releases. A ReleaseException is unwrapped back to its
      * inner error; any other throwable becomes a generic error.
      */
-    private suspend fun loadRelease(producingTrailerId: String): Result<Pair<Actor, List<ReleaseDto>>> = try {
+    suspend fun loadRelease(producingTrailerId: String): Result<Pair<Actor, List<ReleaseDto>>> = try {
         withContext(coroutineContext) {
             val actor = requestRunner.performApiCall(null, { dto: SingleActorResultDto -> ContentMappers.actorMapper(dto.actor) }) {
                 apiClient.getArtist(producingTrailerId, mapper.presetWidths(AvatarSource.AvatarType.ACTOR))

@@ -2,7 +2,8 @@ package search2;
 
 import app.content.PaginatedCollection;
 import app.mapping.ContentMappers;
-import app.mapping.ReleaseDownloadContainer;
+import app.mapping.MapperKt;
+import app.mapping.ReleaseDtoMappingContainer;
 import java.util.List;
 import java.util.Map;
 import kotlin.ResultKt;
@@ -13,12 +14,13 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function4;
 import app.mapping.Mapper;
-import mappers.MappingFunction;
+import app.mapping.ReleaseDetailMapper;
+import kotlin.jvm.functions.Function2;
 import no.rensavo.data.common.model.dto.ReleaseDto;
 import result.Result;
 
 @DebugMetadata(c = "no.rensavo.data.search.BeatSearchRepository$searchReleasesAsync$2$1$1", f = "BeatSearchRepository.kt", l = {}, m = "invokeSuspend")
-public final class SearchReleasesLambda extends SuspendLambda implements Function4 {
+public final class SearchReleasesLambda extends SuspendLambda implements Function4<Object, Object, Object, Object, Object> {
 
     public Map filters;
 
@@ -58,17 +60,17 @@ public final class SearchReleasesLambda extends SuspendLambda implements Functio
         Map sortOrders2 = this.sortOrders;
         List list = this.releaseIds;
 
-        Mapper cmp = ContentMappers.mapper;
-        MappingFunction mapper = new MappingFunction(cmp);
+        ReleaseDetailMapper cmp = ReleaseDetailMapper.INSTANCE;
+        Function2 mapper = MapperKt.ListMapper(cmp);
 
         PaginatedCollection<ReleaseDto> paginatedCollection = this.pagedResult;
         // Every item is mapped with the same container of filters, sort orders and release ids.
-        ReleaseDownloadContainer attach = new ReleaseDownloadContainer(filters2, sortOrders2, list);
-        List resultList = (List) mapper.invoke(paginatedCollection.items, attach);
+        ReleaseDtoMappingContainer attach = new ReleaseDtoMappingContainer(filters2, sortOrders2, list);
+        List resultList = (List) mapper.invoke(paginatedCollection.getItems(), attach);
 
         // Paging state is copied unchanged, so only the items differ from pagedResult.
-        boolean moreItemsAvailable = paginatedCollection.moreItemsAvailable;
-        Integer lastItemPosition = paginatedCollection.lastItemPosition;
+        boolean moreItemsAvailable = paginatedCollection.getMoreItemsAvailable();
+        Integer lastItemPosition = paginatedCollection.getLastItemPosition();
 
         // This always completes without suspending and always wraps the page in Success.
         return new Result.Success<>(new PaginatedCollection<>(resultList, moreItemsAvailable, lastItemPosition));

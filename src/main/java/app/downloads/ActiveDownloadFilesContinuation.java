@@ -12,12 +12,12 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
  */
 @DebugMetadata(c = "no.rensavo.data.downloads.BeatDownloadRepository", f = "BeatDownloadRepository.kt", l = 299, m = "getActiveDownloadFiles")
 public final class ActiveDownloadFilesContinuation extends ContinuationImpl {
-    public DownloadRepository L$0;
-    public final DownloadRepository this$0;
+    public BeatDownloadRepository L$0;
+    public final BeatDownloadRepository this$0;
     public int label;
     public Object result;
 
-    public ActiveDownloadFilesContinuation(DownloadRepository downloadRepository, Continuation<? super ActiveDownloadFilesContinuation> continuation) {
+    public ActiveDownloadFilesContinuation(BeatDownloadRepository downloadRepository, Continuation<? super ActiveDownloadFilesContinuation> continuation) {
         super((Continuation) continuation);
         this.this$0 = downloadRepository;
     }
@@ -27,6 +27,6 @@ public final class ActiveDownloadFilesContinuation extends ContinuationImpl {
         this.result = obj;
         // The sign bit marks a resume, so the null argument is not read.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.getActiveDownloadFiles(null, this);
+        return this.this$0.getDownloadedFiles(null, this);
     }
 }

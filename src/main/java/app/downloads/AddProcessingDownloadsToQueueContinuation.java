@@ -12,12 +12,12 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
  */
 @DebugMetadata(c = "no.rensavo.data.downloads.BeatDownloadRepository", f = "BeatDownloadRepository.kt", l = 75, m = "addProcessingDownloadsToQueue")
 public final class AddProcessingDownloadsToQueueContinuation extends ContinuationImpl {
-    public DownloadRepository L$0;
-    public final DownloadRepository this$0;
+    public BeatDownloadRepository L$0;
+    public final BeatDownloadRepository this$0;
     public int label;
     public Object result;
 
-    public AddProcessingDownloadsToQueueContinuation(DownloadRepository downloadRepository, Continuation<? super AddProcessingDownloadsToQueueContinuation> continuation) {
+    public AddProcessingDownloadsToQueueContinuation(BeatDownloadRepository downloadRepository, Continuation<? super AddProcessingDownloadsToQueueContinuation> continuation) {
         super((Continuation) continuation);
         this.this$0 = downloadRepository;
     }
@@ -27,6 +27,6 @@ public final class AddProcessingDownloadsToQueueContinuation extends Continuatio
         this.result = obj;
         // The sign bit flags a resume, so saved state is used and the null argument is not read.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.addProcessingDownloadsToQueue(null, this);
+        return this.this$0.markAllProcessing(null, this);
     }
 }

@@ -12,12 +12,12 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
  */
 @DebugMetadata(c = "no.rensavo.data.downloads.BeatDownloadRepository", f = "BeatDownloadRepository.kt", l = 144, m = "getAllDownloadedReleasesSize")
 public final class AllDownloadedReleasesSizeContinuation extends ContinuationImpl {
-    public DownloadRepository L$0;
-    public final DownloadRepository this$0;
+    public BeatDownloadRepository L$0;
+    public final BeatDownloadRepository this$0;
     public int label;
     public Object result;
 
-    public AllDownloadedReleasesSizeContinuation(DownloadRepository downloadRepository, Continuation<? super AllDownloadedReleasesSizeContinuation> continuation) {
+    public AllDownloadedReleasesSizeContinuation(BeatDownloadRepository downloadRepository, Continuation<? super AllDownloadedReleasesSizeContinuation> continuation) {
         super((Continuation) continuation);
         this.this$0 = downloadRepository;
     }
@@ -28,6 +28,6 @@ public final class AllDownloadedReleasesSizeContinuation extends ContinuationImp
         // The sign bit marks a resume. This method takes only the continuation, so no placeholder
         // is passed.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.getAllDownloadedReleasesSize(this);
+        return this.this$0.getDownloadedBytes(this);
     }
 }

@@ -183,7 +183,7 @@ class BeatDownloadRepository(
         }
     }
 
-    private suspend fun getTrackIds(release: ReleaseDto): List<String> {
+    suspend fun getTrackIds(release: ReleaseDto): List<String> {
         // The delete runs before the save, so it acts on rows that existed before this fetch.
         releaseDao.insertRelease(ContentMappers.releaseMapper(release))
         trackService.saveReleaseData(release)

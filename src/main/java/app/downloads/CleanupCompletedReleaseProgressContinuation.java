@@ -26,9 +26,9 @@ public final class CleanupCompletedReleaseProgressContinuation extends Continuat
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // The static entry takes the dispatcher first. The sign bit makes it resume from the saved
+        // The sign bit makes it resume from the saved
         // fields, not from the null argument.
         this.label |= Integer.MIN_VALUE;
-        return DownloadProgressDispatcher.cleanupCompletedReleaseProgress(this.this$0, null, this);
+        return this.this$0.removeDownload(null, this);
     }
 }

@@ -59,7 +59,7 @@ class DownloadProgressDispatcher(
     /**
      * Waits for the release's download status, then clears its progress and its pending mark.
      */
-    internal suspend fun removeDownload(releaseId: String) {
+    suspend fun removeDownload(releaseId: String) {
         // Suspends until a non-null status arrives. Until then the release stays in
         // pendingReleases, so later finish events for it are ignored.
         source
@@ -101,7 +101,7 @@ class DownloadProgressDispatcher(
      * The first call per release loads the completed count for the current user, with null stored
      * as 0. Later calls return the cached value until clearReleaseProgress removes it.
      */
-    internal suspend fun updateQueuePosition(
+    suspend fun updateQueuePosition(
         releaseId: String,
         trackIds: List<String>,
     ): Int {
@@ -121,7 +121,7 @@ class DownloadProgressDispatcher(
      * Loaded once per release and cached. The fallback of 1 applies only if the entry is missing
      * on read.
      */
-    internal suspend fun fetchProgress(releaseId: String): Int {
+    suspend fun fetchProgress(releaseId: String): Int {
         if (!completedProgress.containsKey(releaseId)) {
             val trackCount = source.deleteRelease(releaseId)
             completedProgress[releaseId] = trackCount

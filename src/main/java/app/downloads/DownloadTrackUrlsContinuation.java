@@ -11,11 +11,11 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
  */
 @DebugMetadata(c = "no.rensavo.data.downloads.BeatDownloadRepository", f = "BeatDownloadRepository.kt", l = 118, m = "getDownloadTrackUrls")
 public final class DownloadTrackUrlsContinuation extends ContinuationImpl {
-    public final DownloadRepository this$0;
+    public final BeatDownloadRepository this$0;
     public int label;
     public Object result;
 
-    public DownloadTrackUrlsContinuation(DownloadRepository downloadRepository, Continuation<? super DownloadTrackUrlsContinuation> continuation) {
+    public DownloadTrackUrlsContinuation(BeatDownloadRepository downloadRepository, Continuation<? super DownloadTrackUrlsContinuation> continuation) {
         super((Continuation) continuation);
         this.this$0 = downloadRepository;
     }
@@ -25,6 +25,6 @@ public final class DownloadTrackUrlsContinuation extends ContinuationImpl {
         this.result = obj;
         // The sign bit marks a resume, so both null arguments go unread.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.getDownloadTrackUrls(null, null, this);
+        return this.this$0.getReleaseTrackInfo(null, null, this);
     }
 }

@@ -11,11 +11,11 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
  */
 @DebugMetadata(c = "no.rensavo.data.downloads.BeatDownloadRepository", f = "BeatDownloadRepository.kt", l = 111, m = "getDownloadedReleaseIds")
 public final class DownloadedReleaseIdsContinuation extends ContinuationImpl {
-    public final DownloadRepository this$0;
+    public final BeatDownloadRepository this$0;
     public int label;
     public Object result;
 
-    public DownloadedReleaseIdsContinuation(DownloadRepository downloadRepository, Continuation<? super DownloadedReleaseIdsContinuation> continuation) {
+    public DownloadedReleaseIdsContinuation(BeatDownloadRepository downloadRepository, Continuation<? super DownloadedReleaseIdsContinuation> continuation) {
         super((Continuation) continuation);
         this.this$0 = downloadRepository;
     }
@@ -25,6 +25,6 @@ public final class DownloadedReleaseIdsContinuation extends ContinuationImpl {
         this.result = obj;
         // The sign bit marks a resume, so the null argument goes unread.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.getDownloadedReleaseIds(null, this);
+        return this.this$0.getDownloadedTrackIds(null, this);
     }
 }

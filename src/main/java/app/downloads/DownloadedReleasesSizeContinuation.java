@@ -12,13 +12,13 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
  */
 @DebugMetadata(c = "no.rensavo.data.downloads.BeatDownloadRepository", f = "BeatDownloadRepository.kt", l = 152, m = "getDownloadedReleasesSize")
 public final class DownloadedReleasesSizeContinuation extends ContinuationImpl {
-    public DownloadRepository L$0;
-    public DownloadRepository L$1;
-    public final DownloadRepository this$0;
+    public BeatDownloadRepository L$0;
+    public BeatDownloadRepository L$1;
+    public final BeatDownloadRepository this$0;
     public int label;
     public Object result;
 
-    public DownloadedReleasesSizeContinuation(DownloadRepository downloadRepository, Continuation<? super DownloadedReleasesSizeContinuation> continuation) {
+    public DownloadedReleasesSizeContinuation(BeatDownloadRepository downloadRepository, Continuation<? super DownloadedReleasesSizeContinuation> continuation) {
         super((Continuation) continuation);
         this.this$0 = downloadRepository;
     }
@@ -28,6 +28,6 @@ public final class DownloadedReleasesSizeContinuation extends ContinuationImpl {
         this.result = obj;
         // The sign bit flags a resume, so saved state is used instead of the null argument.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.getDownloadedReleasesSize(null, this);
+        return this.this$0.getCompletedDownloadSize(null, this);
     }
 }

@@ -28,8 +28,8 @@ public final class DownloadedTrackNumberContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        // The static entry takes the dispatcher first. On resume, saved state replaces the null
+        // On resume, saved state replaces the null
         // arguments.
-        return DownloadProgressDispatcher.getDownloadedTrackNumber(this.this$0, null, null, this);
+        return this.this$0.updateQueuePosition(null, null, this);
     }
 }

@@ -12,13 +12,13 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
  */
 @DebugMetadata(c = "no.rensavo.data.downloads.BeatDownloadRepository", f = "BeatDownloadRepository.kt", l = 161, m = "getFinishedDownloadedReleasesSize")
 public final class FinishedReleasesSizeContinuation extends ContinuationImpl {
-    public DownloadRepository L$0;
-    public DownloadRepository L$1;
-    public final DownloadRepository this$0;
+    public BeatDownloadRepository L$0;
+    public BeatDownloadRepository L$1;
+    public final BeatDownloadRepository this$0;
     public int label;
     public Object result;
 
-    public FinishedReleasesSizeContinuation(DownloadRepository downloadRepository, Continuation<? super FinishedReleasesSizeContinuation> continuation) {
+    public FinishedReleasesSizeContinuation(BeatDownloadRepository downloadRepository, Continuation<? super FinishedReleasesSizeContinuation> continuation) {
         super((Continuation) continuation);
         this.this$0 = downloadRepository;
     }
@@ -29,6 +29,6 @@ public final class FinishedReleasesSizeContinuation extends ContinuationImpl {
         // The sign bit flags a resume, so the method goes on from label with its saved fields
         // instead of the null argument.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.getFinishedDownloadedReleasesSize(null, this);
+        return this.this$0.getFinishedDownloadSize(null, this);
     }
 }

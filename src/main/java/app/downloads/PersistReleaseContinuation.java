@@ -16,11 +16,11 @@ import no.rensavo.data.common.model.dto.ReleaseDto;
 public final class PersistReleaseContinuation extends ContinuationImpl {
     public Object L$0;
     public ReleaseDto L$1;
-    public final DownloadRepository this$0;
+    public final BeatDownloadRepository this$0;
     public int label;
     public Object result;
 
-    public PersistReleaseContinuation(DownloadRepository downloadRepository, Continuation<? super PersistReleaseContinuation> continuation) {
+    public PersistReleaseContinuation(BeatDownloadRepository downloadRepository, Continuation<? super PersistReleaseContinuation> continuation) {
         super((Continuation) continuation);
         this.this$0 = downloadRepository;
     }
@@ -29,7 +29,6 @@ public final class PersistReleaseContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        // persistRelease is static and takes the repository first, so this$0 is passed explicitly.
-        return DownloadRepository.persistRelease(this.this$0, null, this);
+        return this.this$0.getTrackIds(null, this);
     }
 }

@@ -28,6 +28,6 @@ public final class TrackNumberContinuation extends ContinuationImpl {
         this.result = obj;
         // The sign bit marks this call as a resume of this frame rather than a fresh start.
         this.label |= Integer.MIN_VALUE;
-        return DownloadProgressDispatcher.getTrackNumber(this.this$0, null, this);
+        return this.this$0.fetchProgress(null, this);
     }
 }

@@ -12,11 +12,11 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
  */
 @DebugMetadata(c = "no.rensavo.data.downloads.BeatDownloadRepository", f = "BeatDownloadRepository.kt", l = 138, m = "getDownloadedTrackNumberPerRelease")
 public final class TrackNumberPerReleaseContinuation extends ContinuationImpl {
-    public final DownloadRepository this$0;
+    public final BeatDownloadRepository this$0;
     public int label;
     public Object result;
 
-    public TrackNumberPerReleaseContinuation(DownloadRepository downloadRepository, Continuation<? super TrackNumberPerReleaseContinuation> continuation) {
+    public TrackNumberPerReleaseContinuation(BeatDownloadRepository downloadRepository, Continuation<? super TrackNumberPerReleaseContinuation> continuation) {
         super((Continuation) continuation);
         this.this$0 = downloadRepository;
     }
@@ -26,6 +26,6 @@ public final class TrackNumberPerReleaseContinuation extends ContinuationImpl {
         this.result = obj;
         // The sign bit marks this as a resume of this frame, so the null argument is not used.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.getDownloadedTrackNumberPerRelease(null, this);
+        return this.this$0.getTrackNumbers(null, this);
     }
 }

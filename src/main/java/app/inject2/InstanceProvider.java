@@ -11,7 +11,7 @@ public final class InstanceProvider<T> implements Provider<T> {
      * Obtain instances through create: a directly constructed one starts with instance null, and
      * get then returns null.
      */
-    public static Provider create(AppComponent.BindingProvider provider) {
+    public static Provider create(Provider provider) {
         // Providers that already cache are returned unchanged.
         if (((Object) provider instanceof InstanceProvider) || ((Object) provider instanceof DoubleCheckProvider)) {
             return provider;

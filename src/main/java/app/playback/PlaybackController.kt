@@ -20,6 +20,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.Dispatchers
@@ -113,13 +114,12 @@ class PlaybackController(
     }
 
     /**
-     * Runs the block in the playback scope, cancelling the previously started action.
+     * Runs the block in the playback scope, cancelling the previously started action: its caller
+     * ends with the cancellation.
      */
-    private suspend fun <T> inPlaybackScope(block: suspend () -> T): T = suspendCoroutine { continuation ->
+    private suspend fun <T> inPlaybackScope(block: suspend () -> T): T {
         job?.cancel()
-        job = scope.launch {
-            continuation.resume(block())
-        }
+        return scope.async { block() }.also { job = it }.await()
     }
 
     override suspend fun togglePlayback(item: PlaybackCommand): Result<Unit> {

@@ -2,8 +2,9 @@ package app.progress3;
 
 import java.util.concurrent.Callable;
 
-import x1.d0_2;
-import x1.x_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class ClearPendingCall implements Callable {
     public final ProgressDaoImpl dao;
@@ -22,27 +23,27 @@ public final class ClearPendingCall implements Callable {
     public final Object call() throws Exception {
         // Binds 1–3 follow the WHERE order of ClearPendingStatement: identifier, type, user.
         ProgressDaoImpl dao = this.dao;
-        d0_2 adapter = dao.clearPendingStatement;
-        b2.f_2 statement = adapter.a();
+        SharedSQLiteStatement adapter = dao.clearPendingStatement;
+        SupportSQLiteStatement statement = adapter.acquire();
         String entityIdentifier = this.entityIdentifier;
         // Null keys bind NULL, which never compares equal in SQL, so nothing changes.
-        if (entityIdentifier == null) { statement.a0(1);
-        } else { statement.l(1, entityIdentifier); }
+        if (entityIdentifier == null) { statement.bindNull(1);
+        } else { statement.bindString(1, entityIdentifier); }
         String entityType = this.entityType;
-        if (entityType == null) { statement.a0(2);
-        } else { statement.l(2, entityType); }
+        if (entityType == null) { statement.bindNull(2);
+        } else { statement.bindString(2, entityType); }
         String userId = this.userId;
-        if (userId == null) { statement.a0(3);
-        } else { statement.l(3, userId); }
-        x_2 database = dao.database;
-        database.c();
+        if (userId == null) { statement.bindNull(3);
+        } else { statement.bindString(3, userId); }
+        RoomDatabase database = dao.database;
+        database.beginTransaction();
         try {
-            statement.n();
-            database.p();
-            return uf.x_2.a;
+            statement.executeUpdateDelete();
+            database.setTransactionSuccessful();
+            return kotlin.Unit.INSTANCE;
         } finally {
-            database.k();
-            adapter.c(statement);
+            database.endTransaction();
+            adapter.release(statement);
         }
     }
 }

@@ -1,26 +1,21 @@
 package app.progress3
 
-import android.database.Cursor
 import android.os.CancellationSignal
 import androidx.room.CoroutinesRoom
 import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
-import androidx.room.util.getColumnIndexOrThrow
-import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteStatement
 import progress.entity.ProgressEntity
-import java.time.Instant
 import java.time.OffsetDateTime
-import java.time.ZoneId
 import java.util.concurrent.Callable
 
 /**
  * The dispatcher's progress DAO on the `progress` table of DispatcherDatabase (the Kotlin form of
- * ProgressDaoImpl.java and most of its call classes, which stay unbuilt; its update statements
- * and insert call are the built ones). Dates are stored as epoch milliseconds and read back in
- * the system zone; writes run in a transaction.
+ * ProgressDaoImpl.java, which stays unbuilt, and of its position-update calls; its statements and
+ * its insert, query, set-id and clear-pending calls are the built ones). Dates are stored as epoch
+ * milliseconds and read back in the system zone; writes run in a transaction.
  */
 class ProgressDaoImpl(@JvmField val database: RoomDatabase) : ProgressDao {
 
@@ -46,8 +41,10 @@ class ProgressDaoImpl(@JvmField val database: RoomDatabase) : ProgressDao {
 
     private val updateStopPositionStatement = UpdateStopPositionStatement(database)
     private val updatePositionStatement = UpdatePositionStatement(database)
-    private val setProgressIdStatement = SetProgressIdStatement(database)
-    private val clearPendingStatement = ClearPendingStatement(database)
+    @JvmField
+    val setProgressIdStatement = SetProgressIdStatement(database)
+    @JvmField
+    val clearPendingStatement = ClearPendingStatement(database)
 
     override suspend fun queryPendingProgress(userId: String): ProgressEntity? {
         // The user's oldest pending row by date_changed, at most one.
@@ -55,7 +52,7 @@ class ProgressDaoImpl(@JvmField val database: RoomDatabase) : ProgressDao {
             "SELECT * FROM progress WHERE pending_dispatch = 1 AND user_id = ? ORDER BY date_changed ASC LIMIT 1", 1
         )
         query.bindString(1, userId)
-        return CoroutinesRoom.execute(database, false, CancellationSignal(), Callable { readOne(query) })
+        return CoroutinesRoom.execute(database, false, CancellationSignal(), QueryPendingProgressCall(this, query)) as ProgressEntity?
     }
 
     override suspend fun queryProgress(entityId: String, entityType: String, userId: String): ProgressEntity? {
@@ -63,7 +60,7 @@ class ProgressDaoImpl(@JvmField val database: RoomDatabase) : ProgressDao {
         query.bindString(1, entityId)
         query.bindString(2, entityType)
         query.bindString(3, userId)
-        return CoroutinesRoom.execute(database, false, CancellationSignal(), Callable { readOne(query) })
+        return CoroutinesRoom.execute(database, false, CancellationSignal(), QueryProgressCall(this, query)) as ProgressEntity?
     }
 
     override suspend fun updatePosition(
@@ -98,11 +95,13 @@ class ProgressDaoImpl(@JvmField val database: RoomDatabase) : ProgressDao {
         bindLong(3, dateChanged.toInstant().toEpochMilli())
     }
 
-    override suspend fun setProgressId(id: String, type: String, userId: String, progressId: String) =
-        update(setProgressIdStatement, 2, id, type, userId) { bindString(1, progressId) }
+    override suspend fun setProgressId(id: String, type: String, userId: String, progressId: String) {
+        CoroutinesRoom.execute(database, true, SetProgressIdCall(this, progressId, id, type, userId))
+    }
 
-    override suspend fun clearPending(id: String, type: String, userId: String) =
-        update(clearPendingStatement, 1, id, type, userId) {}
+    override suspend fun clearPending(id: String, type: String, userId: String) {
+        CoroutinesRoom.execute(database, true, ClearPendingCall(this, id, type, userId))
+    }
 
     /**
      * Binds the SET values, then the row's key from [keyIndex] on, and runs the update in a
@@ -131,35 +130,6 @@ class ProgressDaoImpl(@JvmField val database: RoomDatabase) : ProgressDao {
                 shared.release(statement)
             }
         })
-    }
-
-    private fun readOne(query: RoomSQLiteQuery): ProgressEntity? {
-        val cursor: Cursor = query(database, query, false, null)
-        try {
-            if (!cursor.moveToFirst()) return null
-            fun text(column: String) = getColumnIndexOrThrow(cursor, column).let {
-                if (cursor.isNull(it)) null else cursor.getString(it)
-            }
-            val dateIndex = getColumnIndexOrThrow(cursor, "date_changed")
-            val stopIndex = getColumnIndexOrThrow(cursor, "stop_position")
-            val ratioIndex = getColumnIndexOrThrow(cursor, "position_ratio")
-            return ProgressEntity(
-                progressId = text("progress_id"),
-                dateChanged = OffsetDateTime.ofInstant(Instant.ofEpochMilli(cursor.getLong(dateIndex)), ZoneId.systemDefault()),
-                entityType = text("entity_type")!!,
-                entityIdentifier = text("entity_identifier")!!,
-                userId = text("user_id")!!,
-                stopPosition = if (cursor.isNull(stopIndex)) null else cursor.getInt(stopIndex),
-                // Any nonzero value counts as pending, while the writes store only 1 or 0.
-                pendingDispatch = cursor.getInt(getColumnIndexOrThrow(cursor, "pending_dispatch")) != 0,
-                positionSelector = text("position_selector"),
-                positionRatio = if (cursor.isNull(ratioIndex)) null else cursor.getFloat(ratioIndex),
-                positionType = text("position_type"),
-            )
-        } finally {
-            cursor.close()
-            query.release()
-        }
     }
 
     private fun SupportSQLiteStatement.bindText(index: Int, value: String?) =

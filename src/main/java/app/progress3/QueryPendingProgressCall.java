@@ -8,8 +8,10 @@ import java.time.ZoneId;
 import java.util.concurrent.Callable;
 
 import progress.entity.ProgressEntity;
-import x1.b0_2;
-import x1.x_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Reads the one row the pending query picks: the user's oldest row with pending_dispatch = 1. It
@@ -17,9 +19,9 @@ import x1.x_2;
  */
 public final class QueryPendingProgressCall implements Callable {
     public final ProgressDaoImpl dao;
-    public final b0_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public QueryPendingProgressCall(ProgressDaoImpl dao, b0_2 statement) {
+    public QueryPendingProgressCall(ProgressDaoImpl dao, RoomSQLiteQuery statement) {
         this.dao = dao;
         this.statement = statement;
     }
@@ -28,27 +30,26 @@ public final class QueryPendingProgressCall implements Callable {
     public final Object call() throws Exception {
         ProgressDaoImpl dao = this.dao;
         Object result;
-        x_2 database = dao.database;
-        b0_2 statement = this.statement;
+        RoomDatabase database = dao.database;
+        RoomSQLiteQuery statement = this.statement;
         boolean pendingDispatch = false;
-        Cursor cursor = z1.b_2.b(database, statement, false);
+        Cursor cursor = DBUtil.query(database, statement, false, null);
         try {
-            int progressIdIndex = z1.a_2.b(cursor, "progress_id");
-            int dateChangedIndex = z1.a_2.b(cursor, "date_changed");
-            int entityTypeIndex = z1.a_2.b(cursor, "entity_type");
-            int entityIdentifierIndex = z1.a_2.b(cursor, "entity_identifier");
-            int userIdIndex = z1.a_2.b(cursor, "user_id");
-            int stopPositionIndex = z1.a_2.b(cursor, "stop_position");
-            int pendingDispatchIndex = z1.a_2.b(cursor, "pending_dispatch");
-            int positionSelectorIndex = z1.a_2.b(cursor, "position_selector");
-            int positionRatioIndex = z1.a_2.b(cursor, "position_ratio");
-            int positionTypeIndex = z1.a_2.b(cursor, "position_type");
+            int progressIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "progress_id");
+            int dateChangedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "date_changed");
+            int entityTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "entity_type");
+            int entityIdentifierIndex = CursorUtil.getColumnIndexOrThrow(cursor, "entity_identifier");
+            int userIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "user_id");
+            int stopPositionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "stop_position");
+            int pendingDispatchIndex = CursorUtil.getColumnIndexOrThrow(cursor, "pending_dispatch");
+            int positionSelectorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "position_selector");
+            int positionRatioIndex = CursorUtil.getColumnIndexOrThrow(cursor, "position_ratio");
+            int positionTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "position_type");
             result = null;
             // With no matching row, moveToFirst is false and the result stays null.
             if (cursor.moveToFirst()) {
                 String progressId = cursor.isNull(progressIdIndex) ? null : cursor.getString(progressIdIndex);
                 Long dateChanged = cursor.isNull(dateChangedIndex) ? null : Long.valueOf(cursor.getLong(dateChangedIndex));
-                dao.converter.getClass();
                 // Millis are read back in the device's default zone, so the instant survives but
                 // the stored offset does not. For example, 1500 returns as 1.5 s after the epoch
                 // at the local offset.
@@ -66,7 +67,7 @@ public final class QueryPendingProgressCall implements Callable {
                 result = new ProgressEntity(progressId, dateChangedDueOffsetDateTime, entityType, entityIdentifier, userId, stopPosition, pendingDispatch, positionSelector, positionRatio, positionType);
             }
         } finally { cursor.close();
-            statement.s();
+            statement.release();
         }
         return result;
     }

@@ -8,17 +8,19 @@ import java.time.ZoneId;
 import java.util.concurrent.Callable;
 
 import progress.entity.ProgressEntity;
-import x1.b0_2;
-import x1.x_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Loads the row matching identifier, type and user, or returns null when none matches.
  */
 public final class QueryProgressCall implements Callable {
     public final ProgressDaoImpl dao;
-    public final b0_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public QueryProgressCall(ProgressDaoImpl dao, b0_2 statement) {
+    public QueryProgressCall(ProgressDaoImpl dao, RoomSQLiteQuery statement) {
         this.dao = dao;
         this.statement = statement;
     }
@@ -28,21 +30,21 @@ public final class QueryProgressCall implements Callable {
         ProgressDaoImpl dao = this.dao;
         Object result;
         Number dateChangedMillis;
-        x_2 database = dao.database;
-        b0_2 statement = this.statement;
+        RoomDatabase database = dao.database;
+        RoomSQLiteQuery statement = this.statement;
         boolean pendingDispatch = false;
-        Cursor cursor = z1.b_2.b(database, statement, false);
+        Cursor cursor = DBUtil.query(database, statement, false, null);
         try {
-            int progressIdIndex = z1.a_2.b(cursor, "progress_id");
-            int dateChangedIndex = z1.a_2.b(cursor, "date_changed");
-            int entityTypeIndex = z1.a_2.b(cursor, "entity_type");
-            int entityIdentifierIndex = z1.a_2.b(cursor, "entity_identifier");
-            int userIdIndex = z1.a_2.b(cursor, "user_id");
-            int stopPositionIndex = z1.a_2.b(cursor, "stop_position");
-            int pendingDispatchIndex = z1.a_2.b(cursor, "pending_dispatch");
-            int positionSelectorIndex = z1.a_2.b(cursor, "position_selector");
-            int positionRatioIndex = z1.a_2.b(cursor, "position_ratio");
-            int positionTypeIndex = z1.a_2.b(cursor, "position_type");
+            int progressIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "progress_id");
+            int dateChangedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "date_changed");
+            int entityTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "entity_type");
+            int entityIdentifierIndex = CursorUtil.getColumnIndexOrThrow(cursor, "entity_identifier");
+            int userIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "user_id");
+            int stopPositionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "stop_position");
+            int pendingDispatchIndex = CursorUtil.getColumnIndexOrThrow(cursor, "pending_dispatch");
+            int positionSelectorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "position_selector");
+            int positionRatioIndex = CursorUtil.getColumnIndexOrThrow(cursor, "position_ratio");
+            int positionTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "position_type");
             result = null;
             // Only the first row is read. The query has no ORDER BY, so if several rows match,
             // which one comes back is unspecified.
@@ -54,7 +56,6 @@ public final class QueryProgressCall implements Callable {
                 } else {
                     dateChangedMillis = cursor.getLong(dateChangedIndex);
                 }
-                dao.converter.getClass();
                 OffsetDateTime dateChanged = null;
                 if (dateChangedMillis != null) {
                     // Read in the default zone, so the stored offset is lost. For example, 2000
@@ -73,7 +74,7 @@ public final class QueryProgressCall implements Callable {
                 result = new ProgressEntity(progressId, dateChanged, entityType, entityIdentifier, userId, stopPosition, pendingDispatch, positionSelector, positionRatio, positionType);
             }
         } finally { cursor.close();
-            statement.s();
+            statement.release();
         }
         return result;
     }

@@ -2,8 +2,9 @@ package app.progress3;
 
 import java.util.concurrent.Callable;
 
-import x1.d0_2;
-import x1.x_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class SetProgressIdCall implements Callable {
     public final ProgressDaoImpl dao;
@@ -26,30 +27,30 @@ public final class SetProgressIdCall implements Callable {
         // Binds follow SetProgressIdStatement: progress id at 1, then identifier, type and user at
         // 2–4. The same update also sets pending_dispatch to 0.
         ProgressDaoImpl dao = this.dao;
-        d0_2 adapter = dao.setProgressIdStatement;
-        b2.f_2 statement = adapter.a();
+        SharedSQLiteStatement adapter = dao.setProgressIdStatement;
+        SupportSQLiteStatement statement = adapter.acquire();
         String progressId = this.progressId;
-        if (progressId == null) { statement.a0(1);
-        } else { statement.l(1, progressId); }
+        if (progressId == null) { statement.bindNull(1);
+        } else { statement.bindString(1, progressId); }
         String entityIdentifier = this.entityIdentifier;
-        if (entityIdentifier == null) { statement.a0(2);
-        } else { statement.l(2, entityIdentifier); }
+        if (entityIdentifier == null) { statement.bindNull(2);
+        } else { statement.bindString(2, entityIdentifier); }
         String entityType = this.entityType;
-        if (entityType == null) { statement.a0(3);
-        } else { statement.l(3, entityType); }
+        if (entityType == null) { statement.bindNull(3);
+        } else { statement.bindString(3, entityType); }
         String userId = this.userId;
-        if (userId == null) { statement.a0(4);
-        } else { statement.l(4, userId); }
-        x_2 database = dao.database;
-        database.c();
+        if (userId == null) { statement.bindNull(4);
+        } else { statement.bindString(4, userId); }
+        RoomDatabase database = dao.database;
+        database.beginTransaction();
         // A key that matches no row updates nothing; no row is inserted.
         try {
-            statement.n();
-            database.p();
-            return uf.x_2.a;
+            statement.executeUpdateDelete();
+            database.setTransactionSuccessful();
+            return kotlin.Unit.INSTANCE;
         } finally {
-            database.k();
-            adapter.c(statement);
+            database.endTransaction();
+            adapter.release(statement);
         }
     }
 }

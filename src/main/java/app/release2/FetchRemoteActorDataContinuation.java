@@ -23,6 +23,6 @@ public final class FetchRemoteActorDataContinuation extends ContinuationImpl {
         // Sign bit set, step bits kept. The callee is re-entered with a null argument, and state
         // comes from this continuation.
         this.label |= Integer.MIN_VALUE;
-        return ReleaseRemoteDataSource.fetchRemoteActorData(this.this$0, null, this);
+        return this.this$0.loadRelease(null, this);
     }
 }

@@ -14,6 +14,9 @@ class PrefsSessionStore2<T>(
 ) : Flow<T?> {
 
     override suspend fun collect(collector: FlowCollector<T?>) {
+        // Ensure the legacy auth migration has run before reading
+        // (before upstream takes its first snapshot, so that snapshot holds what the migration moved).
+        store.legacyAuthMigrationAgent()
         return upstream.collect(PrefsReadCollector(collector, store, transform))
     }
 
@@ -24,9 +27,6 @@ class PrefsSessionStore2<T>(
     ) : FlowCollector<PreferenceSnapshot> {
 
         override suspend fun emit(value: PreferenceSnapshot) {
-            // Ensure the legacy auth migration has run before reading
-            store.legacyAuthMigrationAgent()
-
             // Any failure in transform becomes a null value instead of ending the flow.
             val result = runCatching {
                 transform(PrefsAccessor(value))

@@ -27,7 +27,7 @@ class LegacyAuthMigrator(
      * Any failure, including a missing data directory or unreadable session, is caught and logged,
      * so this cleanup never throws to its caller.
      */
-    internal suspend fun clearLegacyPreferences(application: Application) {
+    suspend fun clearLegacyPreferences(application: Application) {
         kotlin.runCatching {
             val prefsFile =
                 File(

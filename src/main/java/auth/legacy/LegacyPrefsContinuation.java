@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Holds the state of clearLegacyPreferences across a suspension. The fields keep its locals
@@ -33,6 +33,6 @@ public final class LegacyPrefsContinuation extends ContinuationImpl {
         this.label |= Integer.MIN_VALUE;
         // Re-enters clearLegacyPreferences with this object, so it continues from the stored label
         // and fields.
-        return LegacyAuthMigrator.clearLegacyPreferences(this.migrator, null, this);
+        return this.migrator.clearLegacyPreferences(null, this);
     }
 }

@@ -27,11 +27,13 @@ import app.di3.AppComponent
 import app.listener.PlaybackListener
 import app.player2.PlayerEngineItem
 import app.sleeptimer.SleepTimerDialogFragment
+import playback2.PlayerViewState
 import app.ui.base.SeekIncrementDialogFragment
 import android.widget.CompoundButton
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.FixMethodOrder
@@ -152,43 +154,17 @@ class PlaybackJobsTest : StartedApp() {
         val increments = await { activity.supportFragmentManager.find(SeekIncrementDialogFragment::class.java)?.view }!!
         await { layOut(increments); withText(increments, "5 s") }!!.performClick()
         assertEquals("5 s", await { layOut(player); player.findViewById<TextView>(R.id.bt_player_fast_forward).text.toString().takeIf { it == "5 s" } })
-        // Opening the player fetches the last place from the server and may load it: that is let finish first.
-        val expanded = activity.supportFragmentManager.find(FullScreenPlayerFragment::class.java)!!.viewModel
-        await { expanded.expandedJob?.takeIf { it.isCompleted } }!!
-        // The book is at its end (heard to it before), or plays on from the server's last place. The listener drags the bar to
-        // second 1 (again when the book played on from there), pausing the book whenever it plays, until the player rests paused
-        // there; a tap on play/pause counts once in 500 ms of the looper's clock, and a new seek cancels the one under way.
-        val state = ((activity.application as BeatApplication).generatedComponent() as AppComponent).playerViewState.get()
-        val bar = await { layOut(player); player.findViewById<SeekBar>(R.id.seek_bar) }!!
-        await {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
-            layOut(player)
-            val toggle = player.findViewById<View>(R.id.bt_player_play_pause)
-            val now = state.uiState.value?.state?.name
-            if (toggle.isActivated && now == "PLAYING") toggle.performClick()
-            else if (!toggle.isActivated && now in setOf("PAUSED", "ENDED") && bar.progress != 1) {
-                val drag = shadowOf(bar).onSeekBarChangeListener
-                drag.onStartTrackingTouch(bar)
-                bar.progress = 1
-                drag.onProgressChanged(bar, 1, true)
-                drag.onStopTrackingTouch(bar)
-            }
-            (now == "PAUSED" && !toggle.isActivated && state.events.value?.absolutePosition == 1).takeIf { it }
-        }!!
+        val state = pauseAtSecondOne(activity, player)
+        val bar = player.findViewById<SeekBar>(R.id.seek_bar)
         // Each tap waits for the place the app publishes once the player has settled (paused) there: ten times a second of
         // the looper's clock, which moves nothing else while the book is paused.
-        fun settle(second: Int) = await {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            layOut(player)
-            (state.events.value?.absolutePosition == second && state.uiState.value?.state?.name == "PAUSED" && bar.progress == second).takeIf { it }
-        }
-        settle(1)
+        settle(player, state, 1)
         assertEquals(1, bar.progress)
         player.findViewById<View>(R.id.bt_player_fast_forward).performClick()
-        settle(6)
+        settle(player, state, 6)
         assertEquals(6, bar.progress)
         player.findViewById<View>(R.id.bt_player_rewind).performClick()
-        settle(1)
+        settle(player, state, 1)
         assertEquals(1, bar.progress)
     }
 
@@ -209,6 +185,40 @@ class PlaybackJobsTest : StartedApp() {
         button.performClick()
         await { activity.supportFragmentManager.find(ActionDialogFragment::class.java)?.view?.findViewById<View>(R.id.bt_positive) }!!.performClick()
         assertEquals("Sleep timer", await { layOut(player); button.text.toString().takeIf { it == "Sleep timer" } })
+    }
+
+    /**
+     * A book played, paused and played on is followed: the place the player publishes (and so keeps) moves on with it,
+     * here from second 6 of the last chapter (4 s and 5 s) to its end, second 9.
+     */
+    @Test
+    fun aBookPausedAndPlayedOnIsFollowedToItsEnd() {
+        val activity = startApp()
+        val home = signIn(activity, "listener@example.com", "listener1")
+        val player = playAndOpenPlayer(activity, home)
+        val state = pauseAtSecondOne(activity, player)
+        drag(player.findViewById(R.id.seek_bar), 6)
+        settle(player, state, 6)
+        // Under Robolectric the player's thread plays a chapter out at once: it is held while the book plays and is paused.
+        val toggle = player.findViewById<View>(R.id.bt_player_play_pause)
+        val playing = ShadowLooper.getAllLoopers().filter { it.thread.name == "ExoPlayer:Playback" && it.thread.isAlive }.maxBy { it.thread.id }
+        shadowOf(playing).pause()
+        try {
+            toggle.performClick()
+            await { layOut(player); toggle.takeIf { it.isActivated && state.uiState.value?.state?.name == "PLAYING" } }!!
+            // A tap on play/pause counts once in 500 ms of the looper's clock.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+            toggle.performClick()
+            await { layOut(player); toggle.takeIf { !it.isActivated && state.uiState.value?.state?.name == "PAUSED" } }!!
+        } finally {
+            shadowOf(playing).unPause()
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        toggle.performClick()
+        assertEquals(9, await {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            state.events.value?.absolutePosition?.takeIf { it == 9 && state.uiState.value?.state?.name == "ENDED" }
+        } ?: state.events.value?.absolutePosition)
     }
 
     /** A bookmark made on another device is listed on the release's bookmarks screen; a tap plays the book from its place. */
@@ -247,6 +257,44 @@ class PlaybackJobsTest : StartedApp() {
         await { layOut(list); row()?.findViewById<View>(R.id.ib_delete_bookmark)?.takeIf { it.isShown } }!!.performClick()
         assertEquals(null, await { layOut(list); "gone".takeIf { row() == null } }?.let { row() })
         assertEquals(false, await { server.bookmarkNotes("listener@example.com").takeIf { "Too early" !in it } }?.contains("Too early"))
+    }
+
+    /** Brings the book in the open player to rest paused at its second 1; gives the player's published state. */
+    private fun pauseAtSecondOne(activity: RootActivity, player: View): PlayerViewState {
+        // Opening the player fetches the last place from the server and may load it: that is let finish first.
+        val expanded = activity.supportFragmentManager.find(FullScreenPlayerFragment::class.java)!!.viewModel
+        await { expanded.expandedJob?.takeIf { it.isCompleted } }!!
+        // The book is at its end (heard to it before), or plays on from the server's last place. The listener drags the bar to
+        // second 1 (again when the book played on from there), pausing the book whenever it plays, until the player rests paused
+        // there; a tap on play/pause counts once in 500 ms of the looper's clock, and a new seek cancels the one under way.
+        val state = ((activity.application as BeatApplication).generatedComponent() as AppComponent).playerViewState.get()
+        val bar = await { layOut(player); player.findViewById<SeekBar>(R.id.seek_bar) }!!
+        await {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+            layOut(player)
+            val toggle = player.findViewById<View>(R.id.bt_player_play_pause)
+            val now = state.uiState.value?.state?.name
+            if (toggle.isActivated && now == "PLAYING") toggle.performClick()
+            else if (!toggle.isActivated && now in setOf("PAUSED", "ENDED") && bar.progress != 1) drag(bar, 1)
+            (now == "PAUSED" && !toggle.isActivated && state.events.value?.absolutePosition == 1).takeIf { it }
+        }!!
+        return state
+    }
+
+    /** The listener drags the player's bar to [second]. */
+    private fun drag(bar: SeekBar, second: Int) {
+        val drag = shadowOf(bar).onSeekBarChangeListener
+        drag.onStartTrackingTouch(bar)
+        bar.progress = second
+        drag.onProgressChanged(bar, second, true)
+        drag.onStopTrackingTouch(bar)
+    }
+
+    /** Waits for the place the app publishes once the player has settled (paused) at [second]. */
+    private fun settle(player: View, state: PlayerViewState, second: Int) = await {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        layOut(player)
+        (state.events.value?.absolutePosition == second && state.uiState.value?.state?.name == "PAUSED" && player.findViewById<SeekBar>(R.id.seek_bar).progress == second).takeIf { it }
     }
 
     /** The release's bookmarks screen, opened from its page. */

@@ -16,6 +16,7 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
 import app.browse.BrowseFragment
+import app.di3.AppComponent
 import app.collection.editable.ReleaseCollectionFragment
 import app.home.HomeFragment
 import app.model.DownloadStatus
@@ -33,8 +34,12 @@ import java.net.ServerSocket
 import java.net.Socket
 import java.net.URL
 import java.time.Duration
+import mybooks.MyBooksSectionedFragment
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlin.concurrent.thread
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
 import no.rensavo.presentation.RootActivity
 import no.rensavo.presentation.common.view.DownloadView
 import no.rensavo.presentation.common.view.ReleasePanelView
@@ -180,6 +185,41 @@ class SyncJobsTest : StartedApp() {
         } finally {
             server.read("listener@example.com", "t2", null)
         }
+    }
+
+    /**
+     * J17 in My Books: the listener got 3 s into the second track of "The Harbour Light" on another device. Signed in
+     * here, My Books' recent releases show the book at that place (7 s of 9 s). The home screen's load brings back the
+     * last played release too, and would cancel My Books' if both ran at once: the user opens My Books after it.
+     */
+    @Test
+    fun aBookListenedToElsewhereShowsItsPlaceInMyBooksRecentReleases() {
+        network(up = true)
+        serverApi("progresses", "listener@example.com", "listener1", "POST", """{"entity_type":"track","entity_id":"t2","position_type":"audio","stop_position":3}""")
+        try {
+            val activity = startApp()
+            val home = signIn(activity, "listener@example.com", "listener1")
+            await { home.viewModel.scope?.takeIf { !it.isActive } }!!
+            home.requireView().findViewById<View>(R.id.tab_my_books).performClick()
+            val myBooks = await { activity.supportFragmentManager.find(MyBooksSectionedFragment::class.java)?.view }!!
+            assertNotNull(await { layOut(myBooks); withText(myBooks, "77 %") })
+        } finally {
+            server.read("listener@example.com", "t2", null)
+        }
+    }
+
+    /**
+     * The home screen and My Books each bring back the last played release as they load, and the later request
+     * cancels the earlier one: the earlier caller ends with that cancellation instead of waiting for good.
+     */
+    @Test
+    fun aPlaybackActionCancelledByTheNextOneEndsItsCaller() {
+        val activity = signedIn()
+        val playback = ((activity.application as BeatApplication).generatedComponent() as AppComponent).playbackInteractor.get()
+        val earlier = CoroutineScope(Dispatchers.Unconfined).async { playback.submitLastPlayedRelease() }
+        val later = CoroutineScope(Dispatchers.Unconfined).async { playback.submitLastPlayedRelease() }
+        await { later.takeIf { it.isCompleted } }!!
+        assertTrue(earlier.isCancelled)
     }
 
     /**

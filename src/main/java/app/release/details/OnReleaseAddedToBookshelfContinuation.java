@@ -31,6 +31,6 @@ public final class OnReleaseAddedToBookshelfContinuation extends ContinuationImp
         result = obj;
         // Marks the continuation as resumed before re-entering the suspend function
         label |= Integer.MIN_VALUE;
-        return ReleaseDetailsViewModel.onReleaseAddedToBookshelf(model, null, this);
+        return ReleaseDetailsViewModel.loadBookshelf(model, null, this);
     }
 }
