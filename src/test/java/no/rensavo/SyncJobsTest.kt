@@ -168,9 +168,7 @@ class SyncJobsTest : StartedApp() {
      */
     @Test
     fun progressMadeOnAnotherDeviceIsWhereTheBookContinues() {
-        network(up = true)
-        serverApi("progresses", "listener@example.com", "listener1", "POST", """{"entity_type":"track","entity_id":"t2","position_type":"audio","stop_position":3}""")
-        try {
+        listenedElsewhere {
             val activity = startApp()
             val home = signIn(activity, "listener@example.com", "listener1")
             val panel = home.requireView().findViewById<ReleasePanelView>(R.id.player_release_panel)
@@ -182,8 +180,6 @@ class SyncJobsTest : StartedApp() {
                 activity.supportFragmentManager.find(FullScreenPlayerFragment::class.java)?.view?.takeIf { panel.visibility == View.INVISIBLE }
             }!!
             assertEquals(7, await { layOut(player); player.findViewById<SeekBar>(R.id.seek_bar).progress.takeIf { it == 7 } })
-        } finally {
-            server.read("listener@example.com", "t2", null)
         }
     }
 
@@ -194,15 +190,22 @@ class SyncJobsTest : StartedApp() {
      */
     @Test
     fun aBookListenedToElsewhereShowsItsPlaceInMyBooksRecentReleases() {
-        network(up = true)
-        serverApi("progresses", "listener@example.com", "listener1", "POST", """{"entity_type":"track","entity_id":"t2","position_type":"audio","stop_position":3}""")
-        try {
+        listenedElsewhere {
             val activity = startApp()
             val home = signIn(activity, "listener@example.com", "listener1")
             await { home.viewModel.scope?.takeIf { !it.isActive } }!!
             home.requireView().findViewById<View>(R.id.tab_my_books).performClick()
             val myBooks = await { activity.supportFragmentManager.find(MyBooksSectionedFragment::class.java)?.view }!!
             assertNotNull(await { layOut(myBooks); withText(myBooks, "77 %") })
+        }
+    }
+
+    /** The listener got 3 s into the second track (5 s) of "The Harbour Light" on another device; [test] runs with that progress. */
+    private fun listenedElsewhere(test: () -> Unit) {
+        network(up = true)
+        serverApi("progresses", "listener@example.com", "listener1", "POST", """{"entity_type":"track","entity_id":"t2","position_type":"audio","stop_position":3}""")
+        try {
+            test()
         } finally {
             server.read("listener@example.com", "t2", null)
         }
