@@ -1,6 +1,5 @@
 package sort
 
-import mapping.SeriesBundleMapper
 
 /**
  * Selectors are tried in order, and the first non-zero result wins. With no selectors, every pair
@@ -12,7 +11,7 @@ class SelectorComparator<T>(private val selectors: Array<(T) -> Comparable<*>?>)
         for (selector in selectors) {
             val a = selector(o1)
             val b = selector(o2)
-            result = SeriesBundleMapper.compare(a, b)
+            result = compareValues(a, b)
             if (result != 0) break
         }
         return result

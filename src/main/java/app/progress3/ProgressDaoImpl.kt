@@ -5,17 +5,15 @@ import androidx.room.CoroutinesRoom
 import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.SharedSQLiteStatement
 import androidx.sqlite.db.SupportSQLiteStatement
 import progress.entity.ProgressEntity
 import java.time.OffsetDateTime
-import java.util.concurrent.Callable
 
 /**
  * The dispatcher's progress DAO on the `progress` table of DispatcherDatabase (the Kotlin form of
- * ProgressDaoImpl.java, which stays unbuilt, and of its position-update calls; its statements and
- * its insert, query, set-id and clear-pending calls are the built ones). Dates are stored as epoch
- * milliseconds and read back in the system zone; writes run in a transaction.
+ * ProgressDaoImpl.java, which stays unbuilt; its statements and its insert, query, position-update,
+ * set-id and clear-pending calls are the built ones). Dates are stored as epoch milliseconds and
+ * read back in the system zone; writes run in a transaction.
  */
 class ProgressDaoImpl(@JvmField val database: RoomDatabase) : ProgressDao {
 
@@ -39,8 +37,10 @@ class ProgressDaoImpl(@JvmField val database: RoomDatabase) : ProgressDao {
         }
     }
 
-    private val updateStopPositionStatement = UpdateStopPositionStatement(database)
-    private val updatePositionStatement = UpdatePositionStatement(database)
+    @JvmField
+    val updateStopPositionStatement = UpdateStopPositionStatement(database)
+    @JvmField
+    val updatePositionStatement = UpdatePositionStatement(database)
     @JvmField
     val setProgressIdStatement = SetProgressIdStatement(database)
     @JvmField
@@ -71,11 +71,10 @@ class ProgressDaoImpl(@JvmField val database: RoomDatabase) : ProgressDao {
         ratio: Float,
         positionType: String,
         dateChanged: OffsetDateTime,
-    ) = update(updatePositionStatement, 5, id, type, userId) {
-        bindString(1, selectorPosition)
-        bindDouble(2, ratio.toDouble())
-        bindString(3, positionType)
-        bindLong(4, dateChanged.toInstant().toEpochMilli())
+    ) {
+        CoroutinesRoom.execute(
+            database, true, UpdatePositionCall(this, selectorPosition, ratio, positionType, dateChanged, id, type, userId)
+        )
     }
 
     override suspend fun insertProgress(progress: ProgressEntity) {
@@ -89,10 +88,10 @@ class ProgressDaoImpl(@JvmField val database: RoomDatabase) : ProgressDao {
         stopPosition: Int,
         positionType: String,
         dateChanged: OffsetDateTime,
-    ) = update(updateStopPositionStatement, 4, id, type, userId) {
-        bindLong(1, stopPosition.toLong())
-        bindString(2, positionType)
-        bindLong(3, dateChanged.toInstant().toEpochMilli())
+    ) {
+        CoroutinesRoom.execute(
+            database, true, UpdateStopPositionCall(this, stopPosition, positionType, dateChanged, id, type, userId)
+        )
     }
 
     override suspend fun setProgressId(id: String, type: String, userId: String, progressId: String) {
@@ -101,35 +100,6 @@ class ProgressDaoImpl(@JvmField val database: RoomDatabase) : ProgressDao {
 
     override suspend fun clearPending(id: String, type: String, userId: String) {
         CoroutinesRoom.execute(database, true, ClearPendingCall(this, id, type, userId))
-    }
-
-    /**
-     * Binds the SET values, then the row's key from [keyIndex] on, and runs the update in a
-     * transaction; no matching row changes nothing.
-     */
-    private suspend fun update(
-        shared: SharedSQLiteStatement,
-        keyIndex: Int,
-        entityId: String,
-        entityType: String,
-        userId: String,
-        bindValues: SupportSQLiteStatement.() -> Unit,
-    ) {
-        CoroutinesRoom.execute(database, true, Callable {
-            val statement = shared.acquire()
-            statement.bindValues()
-            statement.bindString(keyIndex, entityId)
-            statement.bindString(keyIndex + 1, entityType)
-            statement.bindString(keyIndex + 2, userId)
-            database.beginTransaction()
-            try {
-                statement.executeUpdateDelete()
-                database.setTransactionSuccessful()
-            } finally {
-                database.endTransaction()
-                shared.release(statement)
-            }
-        })
     }
 
     private fun SupportSQLiteStatement.bindText(index: Int, value: String?) =

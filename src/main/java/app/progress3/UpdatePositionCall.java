@@ -4,8 +4,9 @@ import java.time.Instant;
 import java.time.OffsetDateTime;
 import java.util.concurrent.Callable;
 
-import x1.d0_2;
-import x1.x_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class UpdatePositionCall implements Callable {
     public final ProgressDaoImpl dao;
@@ -34,24 +35,23 @@ public final class UpdatePositionCall implements Callable {
         // Bind indexes follow the ? order in UpdatePositionStatement: SET values at 1–4, then the
         // WHERE keys at 5–7.
         ProgressDaoImpl dao = this.dao;
-        d0_2 adapter = dao.updatePositionStatement;
-        b2.f_2 statement = adapter.a();
+        SharedSQLiteStatement adapter = dao.updatePositionStatement;
+        SupportSQLiteStatement statement = adapter.acquire();
         String positionSelector = this.positionSelector;
         if (positionSelector == null) {
-            statement.a0(1);
+            statement.bindNull(1);
         } else {
-            statement.l(1, positionSelector);
+            statement.bindString(1, positionSelector);
         }
         // Ratio is a primitive float, so it is always bound here and never NULL. This call takes
-        // the value before the index.
-        statement.X(positionRatio, 2);
+        // it as a double.
+        statement.bindDouble(2, positionRatio);
         String positionType = this.positionType;
         if (positionType == null) {
-            statement.a0(3);
+            statement.bindNull(3);
         } else {
-            statement.l(3, positionType);
+            statement.bindString(3, positionType);
         }
-        dao.converter.getClass();
         OffsetDateTime dateChanged = this.dateChanged;
         // The date is stored as epoch milliseconds, so its offset is dropped and sub-millisecond
         // digits are truncated. For example, an instant 1.5 s after the epoch stores 1500 whatever
@@ -64,38 +64,38 @@ public final class UpdatePositionCall implements Callable {
             }
         }
         if (l == null) {
-            statement.a0(4);
+            statement.bindNull(4);
         } else {
-            statement.B(4, l.longValue());
+            statement.bindLong(4, l.longValue());
         }
         String entityIdentifier = this.entityIdentifier;
         // A null key binds NULL, and NULL = NULL is not true in SQL, so no row is updated.
         if (entityIdentifier == null) {
-            statement.a0(5);
+            statement.bindNull(5);
         } else {
-            statement.l(5, entityIdentifier);
+            statement.bindString(5, entityIdentifier);
         }
         String entityType = this.entityType;
         if (entityType == null) {
-            statement.a0(6);
+            statement.bindNull(6);
         } else {
-            statement.l(6, entityType);
+            statement.bindString(6, entityType);
         }
         String userId = this.userId;
         if (userId == null) {
-            statement.a0(7);
+            statement.bindNull(7);
         } else {
-            statement.l(7, userId);
+            statement.bindString(7, userId);
         }
-        x_2 database = dao.database;
-        database.c();
+        RoomDatabase database = dao.database;
+        database.beginTransaction();
         try {
-            statement.n();
-            database.p();
-            return uf.x_2.a;
+            statement.executeUpdateDelete();
+            database.setTransactionSuccessful();
+            return kotlin.Unit.INSTANCE;
         } finally {
-            database.k();
-            adapter.c(statement);
+            database.endTransaction();
+            adapter.release(statement);
         }
     }
 }

@@ -4,8 +4,9 @@ import java.time.Instant;
 import java.time.OffsetDateTime;
 import java.util.concurrent.Callable;
 
-import x1.d0_2;
-import x1.x_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class UpdateStopPositionCall implements Callable {
     public final ProgressDaoImpl dao;
@@ -32,18 +33,17 @@ public final class UpdateStopPositionCall implements Callable {
         // Binds follow UpdateStopPositionStatement: stop position at 1, type at 2, date at 3, then
         // keys at 4–6.
         ProgressDaoImpl dao = this.dao;
-        d0_2 adapter = dao.updateStopPositionStatement;
-        b2.f_2 statement = adapter.a();
+        SharedSQLiteStatement adapter = dao.updateStopPositionStatement;
+        SupportSQLiteStatement statement = adapter.acquire();
         // A primitive int, so the stop position is always bound and can never be NULL on this
         // path.
-        statement.B(1, this.stopPosition);
+        statement.bindLong(1, this.stopPosition);
         String positionType = this.positionType;
         if (positionType == null) {
-            statement.a0(2);
+            statement.bindNull(2);
         } else {
-            statement.l(2, positionType);
+            statement.bindString(2, positionType);
         }
-        dao.converter.getClass();
         OffsetDateTime dateChanged = this.dateChanged;
         // Stored as epoch millis with the offset dropped. For example, an instant 2 s after the
         // epoch stores 2000.
@@ -55,33 +55,33 @@ public final class UpdateStopPositionCall implements Callable {
             }
         }
         if (l == null) {
-            statement.a0(3);
+            statement.bindNull(3);
         } else {
-            statement.B(3, l.longValue());
+            statement.bindLong(3, l.longValue());
         }
         String entityIdentifier = this.entityIdentifier;
         // Null keys bind NULL and match no row, so nothing is updated.
         if (entityIdentifier == null) {
-            statement.a0(4);
-        } else { statement.l(4, entityIdentifier); }
+            statement.bindNull(4);
+        } else { statement.bindString(4, entityIdentifier); }
         String entityType = this.entityType;
         if (entityType == null) {
-            statement.a0(5);
-        } else { statement.l(5, entityType); }
+            statement.bindNull(5);
+        } else { statement.bindString(5, entityType); }
         String userId = this.userId;
         if (userId == null) {
-            statement.a0(6);
-        } else { statement.l(6, userId); }
-        x_2 database = dao.database;
-        database.c();
+            statement.bindNull(6);
+        } else { statement.bindString(6, userId); }
+        RoomDatabase database = dao.database;
+        database.beginTransaction();
         try {
-            statement.n();
-            database.p();
-            return uf.x_2.a;
+            statement.executeUpdateDelete();
+            database.setTransactionSuccessful();
+            return kotlin.Unit.INSTANCE;
         } finally {
             // Runs on success and on exception alike.
-            database.k();
-            adapter.c(statement);
+            database.endTransaction();
+            adapter.release(statement);
         }
     }
 }

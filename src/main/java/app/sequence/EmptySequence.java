@@ -1,17 +1,19 @@
 package app.sequence;
 
+import java.util.Collections;
 import java.util.Iterator;
 
-public final class EmptySequence implements Sequence, DroppableSequence {
+import kotlin.sequences.Sequence;
+
+public final class EmptySequence implements Sequence {
     public static final EmptySequence INSTANCE = new EmptySequence();
 
-    @Override
     public final Sequence drop(int count) {
         return INSTANCE;
     }
 
     @Override
     public final Iterator iterator() {
-        return vf.v_2.a;
+        return Collections.emptyIterator();
     }
 }

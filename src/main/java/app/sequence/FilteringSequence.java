@@ -3,22 +3,26 @@ package app.sequence;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.markers.KMappedMarker;
+import kotlin.sequences.Sequence;
+
 /**
  * Yields elements of the source until the first one the predicate rejects.
  */
 public final class FilteringSequence<T> implements Sequence<T> {
-    public final ig.l_2<T, Boolean> predicate;
+    public final Function1<T, Boolean> predicate;
     public final Sequence<T> source;
 
 
-    public FilteringSequence(Sequence<? extends T> sequence, ig.l_2<? super T, Boolean> predicate) {
+    public FilteringSequence(Sequence<? extends T> sequence, Function1<? super T, Boolean> predicate) {
         this.source = (Sequence<T>) sequence;
-        this.predicate = (ig.l_2<T, Boolean>) predicate;
+        this.predicate = (Function1<T, Boolean>) predicate;
     }
 
     @Override
     public final Iterator<T> iterator() {
-        final class FilteringIterator implements Iterator<T>, jg.a_2 {
+        final class FilteringIterator implements Iterator<T>, KMappedMarker {
             public T nextValue;
             /**
              * Each iterator() call starts a fresh iterator on the source.

@@ -1,6 +1,6 @@
 package app.coroutine.dispatch;
 
-import uf.x_2;
+import kotlin.Unit;
 
 public final class ResumeTask implements Runnable {
     public final SelectInstance target;
@@ -14,6 +14,6 @@ public final class ResumeTask implements Runnable {
     @Override
     public final void run() {
         // Passes the stored Deadline as the token; trySelect's boolean result is ignored.
-        target.trySelect(token, x_2.a);
+        target.trySelect(token, Unit.INSTANCE);
     }
 }

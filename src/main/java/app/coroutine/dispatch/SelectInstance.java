@@ -1,15 +1,15 @@
 package app.coroutine.dispatch;
 
-import rg.a1_2;
+import kotlin.coroutines.CoroutineContext;
 
-import zf.f_2;
+import kotlinx.coroutines.DisposableHandle;
 
 /**
  * ResumeTask calls trySelect with a Deadline as the token.
  */
 public interface SelectInstance<R> {
-    public f_2 getContext();
-    public void dispatch(a1_2 handle);
+    public CoroutineContext getContext();
+    public void dispatch(DisposableHandle handle);
     public boolean trySelect(Object token, Object processResult);
     public void complete(Object result);
 }
