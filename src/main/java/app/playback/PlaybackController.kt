@@ -6,8 +6,6 @@ import android.content.Intent
 import bookmark.BookmarkRepository
 import app.player.PlayerEngine
 import kotlin.coroutines.CoroutineContext
-import kotlin.coroutines.resume
-import kotlin.coroutines.suspendCoroutine
 import kotlin.math.roundToInt
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.ExperimentalCoroutinesApi

@@ -74,7 +74,7 @@ class BeatEventTracker(
     private fun runTracked(releaseId: String, block: suspend (ReleaseBundle, Series?) -> Event) =
         runWhenInitialised {
             scope.launch {
-                val release = sessionStore.observeMetadata(releaseId, userProvider.userIdFlow()).first() ?: return@launch
+                val release = storedRelease(releaseId) ?: return@launch
                 dispatchEvent(block(release, loadSeries(release)))
             }
         }
@@ -106,10 +106,11 @@ class BeatEventTracker(
         playbackStateDispatcher.uiState.map { activeReleaseId() }.first()
 
     /** The stored bundle of the release playing now; null while playback is inactive. */
-    internal suspend fun awaitFirstState(): ReleaseBundle? {
-        val releaseId = awaitReleaseId() ?: return null
-        return sessionStore.observeMetadata(releaseId, userProvider.userIdFlow()).first()
-    }
+    internal suspend fun awaitFirstState(): ReleaseBundle? = awaitReleaseId()?.let { storedRelease(it) }
+
+    /** The release as stored for the signed-in user; null when it is not stored. */
+    private suspend fun storedRelease(releaseId: String): ReleaseBundle? =
+        sessionStore.observeMetadata(releaseId, userProvider.userIdFlow()).first()
 
     /** The active track's latest playback progress; null when nothing has played. */
     internal fun syncPlaybackState(): playback2.ActivePlaybackProgress? = playbackStateDispatcher.events.value
