@@ -3,8 +3,6 @@ package bookmark
 import app.data.BookmarkEntity
 import app.data.dao.BookmarkDao
 import app.model.Bookmark
-import app.model.Position2
-import app.mapping.ContentMappers
 import app.useractions.saveBookmark
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
@@ -34,19 +32,14 @@ class BookmarkLocalDataSource(
             val trackStarts = HashMap<String, Int>()
             tracks.fold(0) { start, track -> trackStarts[track.trackId] = start; start + track.duration }
             val offsets = rows.associate { row -> row.id to row.position?.let { position -> trackStarts[row.entityId]?.plus(position) } }
-            rows.mapNotNull { BookmarkMappers.toBookmark(it, offsets) }.sortedBy {
-                when (val position = it.position) {
-                    is Position2.PlaybackPosition -> position.releasePosition.toFloat()
-                    is Position2.ReaderPosition -> position.readerPositionRatio
-                }
-            }
+            rows.mapNotNull { BookmarkMappers.toBookmark(it, offsets) }.sortedWith(ReleaseProgressComparator<Bookmark>())
         }
 
     /** Replaces the user's stored bookmarks of the release with the fetched ones. */
     suspend fun persistBookmarks(userId: String, releaseId: String, bookmarks: List<BookmarkDto>) =
-        bookmarkDao.replaceBookmarks(userId, releaseId, bookmarks.map(ContentMappers.bookmarkEntityMapper))
+        PersistBookmarksCoroutine(this, userId, releaseId, bookmarks).invoke()
 
-    suspend fun replaceBookmark(clientId: String, dto: BookmarkEntity) = bookmarkDao.addBookmark(clientId, dto)
+    suspend fun replaceBookmark(clientId: String, dto: BookmarkEntity) = PersistBookmarkCoroutine(this, clientId, dto).invoke()
 
     /** Puts the bookmark as the server stored it in place of the one made under [localId]. */
     suspend fun persistBookmark(userId: String, bookmark: BookmarkDto, localId: String) = saveBookmark(userId, bookmark, localId)

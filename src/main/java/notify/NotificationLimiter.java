@@ -1,8 +1,8 @@
 package notify;
 
-import core.Unit;
+import kotlin.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 public interface NotificationLimiter {
     Object clearOldestOverLimit(int i, Continuation<? super Unit> continuation);

@@ -1,8 +1,8 @@
 package app.exception
 
-import app.util.suppression.a_2
+import app.util.suppression.ThrowableSuppressor
 
-open class AddSuppressedStrategy : a_2() {
+open class AddSuppressedStrategy : ThrowableSuppressor() {
 
     /**
      * Android SDK level read through reflection; null when it cannot be read or is not positive
@@ -15,10 +15,10 @@ open class AddSuppressedStrategy : a_2() {
             ?.takeIf { it > 0 }
     }
 
-    final override fun a(cause: Throwable, exception: Throwable) {
+    final override fun addSuppressed(cause: Throwable, exception: Throwable) {
         // addSuppressed needs SDK 19. An unknown SDK (null) takes the addSuppressed path.
         if (BuildSdkVersion.sdkInt != null && BuildSdkVersion.sdkInt < 19) {
-            super.a(cause, exception)
+            super.addSuppressed(cause, exception)
         } else {
             @Suppress("NewApi")
             cause.addSuppressed(exception)

@@ -178,7 +178,9 @@ class ReleaseRepositoryImpl(
 
     /**
      * Asks the backend whether the release is on the user's wishlist (the release group
-     * "wishlist") and stores the answer. Without a user there is no wishlist: nothing is asked.
+     * "wishlist") and stores the answer on the phone alone: sent back as a change, an answer that
+     * crossed the user's own add or removal would undo it on the server. Without a user there is
+     * no wishlist: nothing is asked.
      */
     suspend fun ensureWishlisted(releaseId: String, userId: String?): Result<Unit> {
         if (userId == null) return Result.Success(Unit)
@@ -188,8 +190,12 @@ class ReleaseRepositoryImpl(
             { apiService.getReleaseIdsInGroup(WISHLIST_GROUP, releaseId) },
         )
         return when (result) {
-            is Result.Success ->
-                if (releaseId in result.data) postWishlist(releaseId, userId) else removeFromWishlist(releaseId, userId)
+            is Result.Success -> {
+                val releases = database.syncApi()
+                if (releaseId in result.data) releases.insertWishlistReleases(arrayListOf(WishlistReleaseEntity(releaseId, userId)))
+                else releases.deleteWishlistRelease(releaseId, userId)
+                Result.Success(Unit)
+            }
             is Result.Error -> result
         }
     }

@@ -221,6 +221,7 @@ internal class SettingsFragment : SettingsBaseFragment(R.layout.fragment_setting
             profilesAdapter.submitList(profileList) {
                 // The list may be committed after the screen closed (e.g. on sign-out): nothing to restore then.
                 if (view == null) return@submitList
+                postToMainThread(AdapterRefreshAction(this, profiles))
                 // The scroll state is restored only while the concat adapter has no registered
                 // observers. Once a RecyclerView observes it, later submissions keep the current
                 // position. This runs in the commit callback so the restored position applies to

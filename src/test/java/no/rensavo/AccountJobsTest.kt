@@ -79,6 +79,18 @@ class AccountJobsTest : StartedApp() {
     }
 
     @Test
+    fun settingsOffersTheAddProfileRowWhileTheAccountHasRoom() {
+        val activity = startApp()
+        signIn(activity)
+        val list = openSettings(activity).requireView().findViewById<RecyclerView>(R.id.rv_user_profiles)
+        // The account's one user, then the add row, which opens the add-profile screen.
+        val addRow = await(10_000) { list.findViewHolderForAdapterPosition(1)?.itemView }
+        assertEquals(2, list.adapter!!.itemCount)
+        addRow!!.performClick()
+        await { screen<AddProfileFragment>(activity) }!!
+    }
+
+    @Test
     fun signingOutFromSettingsGoesBackToSignInWhereAnotherUserSignsIn() {
         val activity = startApp()
         signIn(activity)

@@ -145,6 +145,9 @@ class MyBooksJobsTest : StartedApp() {
         deleteRow(wishlist, "The Harbour Light")
         assertNotNull(textsShowing(wishlist, activity.getString(R.string.tv_placeholder_wishlist_title)))
         assertNotNull(await { serverApi("releases/groups/wishlist/releases", "reader@example.com", "reader1").path("releases").takeIf { it.isEmpty } })
+        // The page's own look-up of the wishlist sends nothing back (an answer that crossed the add would undo it):
+        // the user's other devices get the add and the removal alone.
+        assertEquals(2, serverApi("users/u1/changes").path("changes").count { it.path("body").path("release-group").path("name").asText() == "wishlist" })
     }
 
     @Test

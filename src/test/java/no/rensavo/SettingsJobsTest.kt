@@ -240,7 +240,7 @@ class SettingsJobsTest : StartedApp() {
         try {
             val list = openSettings(activity).requireView().findViewById<RecyclerView>(R.id.rv_user_profiles)
             fun avatar(name: String) = (0 until list.childCount).map(list::getChildAt)
-                .firstOrNull { it.findViewById<TextView>(R.id.tv_username).text.toString() == name }?.findViewById<View>(R.id.profile_avatar)
+                .firstOrNull { it.findViewById<TextView?>(R.id.tv_username)?.text?.toString() == name }?.findViewById<View>(R.id.profile_avatar)
             val kid = await { layOut(list); avatar("Kid")?.takeIf { !it.isActivated && avatar("reader@example.com")?.isActivated == true } }!!
             (kid.parent as View).performClick()
             assertEquals(false, await { layOut(list); avatar("Kid")?.takeIf { it.isActivated }?.let { avatar("reader@example.com")?.isActivated } })

@@ -175,7 +175,7 @@ class ReleaseDetailsFragment2 : ReleaseDetailsFragment() {
 
     override fun initObservers() {
         observeInLifecycle(viewModel.releaseLive, BindReleaseDetailsFunction(this).asObserver())
-        observeInLifecycle(viewModel.tracksLive) { actorAdapter.submitList(it) }
+        observeInLifecycle(viewModel.tracksLive, ActorDetailsBinder(this))
         observeInLifecycle(viewModel.artistNamesLive, ActorsTitleBinder(this))
         observeInLifecycle(viewModel.coverLive, SeriesDetailsBinder(this))
         observeInLifecycle(viewModel.headerLive, MediaInfoBinder(this).asObserver())

@@ -1,6 +1,6 @@
 package kotlin.jvm.internal;
 
-import uf.Function;
+import kotlin.Function;
 
 /**
  * Implementers return the underlying Function they delegate to.

@@ -1,6 +1,6 @@
 package kotlin.jvm.internal;
 
-import uf.Function;
+import kotlin.Function;
 
 /**
  * A Function that reports its arity; j0_2.c checks this before the FunctionN interfaces.
