@@ -26,7 +26,8 @@ import retrofit2.Response
 
 /** The items of one page of bookmarks. */
 internal object BookmarkPagination : (BookmarkCollectionResultDto) -> List<BookmarkDto> {
-    override fun invoke(dto: BookmarkCollectionResultDto): List<BookmarkDto> = dto.bookmarks
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(dto: BookmarkCollectionResultDto): List<BookmarkDto> = BookmarkCollectionExtractor(dto) as List<BookmarkDto>
 }
 
 /** The handler that reads a page of [mapper]'s items and the Content-Range header beside it. */

@@ -97,17 +97,7 @@ class ManageProfilesFragment : ManageProfilesFragmentBase() {
 			// The edit toggle exists only in SELECT mode. Otherwise edit mode stays as set from
 			// the entry point.
 			visibleIf(screenMode == ContentLocationImpl.SELECT)
-			setOnCheckedChangeListener { _, isChecked ->
-				postToMainThread {
-					profilesAdapter.apply {
-						if (editMode != isChecked) {
-							editMode = isChecked
-							// Every item rebinds so each card redraws in the new mode.
-							notifyItemRangeChanged(0, itemCount, null)
-						}
-					}
-				}
-			}
+			setOnCheckedChangeListener(EditModeCheckedListener(this, binding, this@ManageProfilesFragment))
 		}
 
 		binding.rvProfiles.apply {
@@ -140,8 +130,10 @@ class ManageProfilesFragment : ManageProfilesFragmentBase() {
 
 	private fun onUserProfileClick(profileId: String, isEditMode: Boolean) {
 		if (isEditMode) {
-			// In edit mode a tap opens the profile's settings instead of switching to it.
-			viewModel.router.openSection(LazyScreenFactory(factoryCreator = ScreenFactory(profileId, 2)))
+			// In edit mode a tap opens the profile's settings instead of switching to it: from the
+			// selector (SELECT mode, put at the root level at start or sign-in) at the root level too.
+			val screen = LazyScreenFactory(factoryCreator = ScreenFactory(profileId, 2))
+			if (screenMode == ContentLocationImpl.SELECT) viewModel.router.openScreen(screen) else viewModel.router.openSection(screen)
 		} else {
 			if (binding.cbProfileSelectorDismissal.isChecked) {
 				viewModel.setProfileSelectorDismissal()

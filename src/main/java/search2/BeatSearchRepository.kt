@@ -21,7 +21,6 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
-import kotlinx.coroutines.flow.flowOf
 import release2.ReleaseRemoteDataSource
 import releasedownload.ReleaseDownloadManager
 import result.Result
@@ -54,32 +53,25 @@ class BeatSearchRepository(
     }
 
     override fun observeQueries(userIdFlow: Flow<String?>): Flow<List<String>> =
-        userIdFlow.flatMapLatest { userId -> userId?.let(localDataSource::observeQueries) ?: flowOf(emptyList()) }
+        userIdFlow.flatMapLatest { userId -> flow { loadQueries(userId, emptyList(), localDataSource) } }
 
     /**
      * Searches the requested kinds at once. One failed request fails the whole search; otherwise
      * the results are emitted again whenever the found releases' downloads or finished state change.
      */
     override fun search(userIdFlow: Flow<String?>, query: String, types: List<SearchType>): Flow<Result<SearchDataBundle>> = flow {
-        val pages = coroutineScope {
+        val (releases, actors, series) = coroutineScope {
             val releases = async { if (SearchType.RELEASE in types) searchApi.fetchReleasesPaginated(query, 0, PAGE_SIZE) else null }
             val actors = async { if (SearchType.ACTOR in types) searchApi.fetchActorsPaginated(query, 0, PAGE_SIZE) else null }
             val series = async { if (SearchType.SERIES in types) searchApi.fetchSeriesPaginated(query, 0, PAGE_SIZE) else null }
-            try {
-                Result.Success(Triple(releases.await()?.orThrow(), actors.await()?.orThrow(), series.await()?.orThrow()))
-            } catch (e: SearchException) {
-                Result.Error(e.error)
-            }
+            Triple(releases.await(), actors.await(), series.await())
         }
-        if (pages is Result.Error) {
-            emit(pages)
+        // Without found releases to follow, or with a request failed, the bundle or its first error stands once.
+        if (releases !is Result.Success || actors is Result.Error || series is Result.Error) {
+            emit(mapSearchErrors(releases as? Result.Error, actors, series))
             return@flow
         }
-        val (releasePage, actorPage, seriesPage) = (pages as Result.Success).data
-        if (releasePage == null) {
-            emit(Result.Success(SearchDataBundle(null, actorPage, seriesPage)))
-            return@flow
-        }
+        val releasePage = releases.data
         val releaseIds = releasePage.items.map { it.id }
         emitAll(
             combine(
@@ -87,14 +79,8 @@ class BeatSearchRepository(
                 searchDao.observeFinished(releaseIds, userIdFlow),
             ) { statuses, finished ->
                 val container = ReleaseDtoMappingContainer(downloadStatuses = statuses, finishedReleases = finished)
-                val releases = releasePage.items.map { ReleaseDetailMapper(it, container) }
-                Result.Success(
-                    SearchDataBundle(
-                        PaginatedCollection(releases, releasePage.moreItemsAvailable, releasePage.lastItemPosition),
-                        actorPage,
-                        seriesPage,
-                    ),
-                )
+                val found = releasePage.items.map { ReleaseDetailMapper(it, container) }
+                mapSearchErrors(Result.Success(PaginatedCollection(found, releasePage.moreItemsAvailable, releasePage.lastItemPosition)), actors, series)
             },
         )
     }
@@ -122,11 +108,6 @@ class BeatSearchRepository(
 
     @Suppress("UNCHECKED_CAST")
     override fun observeSeries(): Flow<List<Series>> = seriesCache.items as StateFlow<List<Series>>
-
-    private fun <T> Result<T>.orThrow(): T = when (this) {
-        is Result.Success -> data
-        is Result.Error -> throw SearchException(error)
-    }
 
     private companion object {
         /** The page size the paginated lists use. */

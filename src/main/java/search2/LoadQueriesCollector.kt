@@ -10,7 +10,7 @@ import searchlocal.SearchLocalDataSource
 import app.data.SearchQueryEntity
 import kotlinx.coroutines.flow.Flow
 
-private suspend fun FlowCollector<List<String>>.loadQueries(
+internal suspend fun FlowCollector<List<String>>.loadQueries(
     userId: String?,
     DIRECTIONS_PERSIST_KEY: List<String>,
     dataSource: SearchLocalDataSource

@@ -9,7 +9,7 @@ import kotlinx.coroutines.ensureActive
 import result.Result
 import kotlin.coroutines.coroutineContext
 
-private suspend fun mapSearchErrors(
+internal suspend fun mapSearchErrors(
     localResult: Result<PaginatedCollection<ReleaseBundle>>?,
     remoteResult: Result<PaginatedCollection<Actor>>?,
     fallbackResult: Result<PaginatedCollection<Series>>?

@@ -194,6 +194,9 @@ import bookmark.BookmarkRemoteDataSource
 import bookmark.BookmarkRepository
 import injection.ApiClientFactory
 import injection.ApiModule
+import injection.AuthRetrofitFactory
+import injection.ConfigSelectorProvider
+import injection.NullableOrConfigProvider
 import kotlinx.coroutines.Dispatchers
 import n3.CookieCleaner
 import network.AuthHeaderSigner
@@ -524,7 +527,7 @@ class AppComponent(val application: Application) :
     val authApiClient: Provider<AuthApiClient> = DoubleCheck.provider(
         Provider {
             val auth = checkNotNull(apiClientConfiguration.get().authConfiguration)
-            val retrofit = ApiModule().createRetrofit(OkHttpClient(), jsonParser.get().moshi, auth.authUrl.withTrailingSlash)
+            val retrofit = checkNotNull(AuthRetrofitFactory(ApiModule(), Provider { OkHttpClient() }, Factory { jsonParser.get().moshi }, ConfigSelectorProvider(ApiModule(), apiClientConfiguration, 0)).get())
             BeatAuthRepository(retrofit.create(OAuthApi::class.java), auth, ErrorMappingCall(CommonErrorParser(jsonParser.get().moshi)))
         },
     )
@@ -542,7 +545,7 @@ class AppComponent(val application: Application) :
                 apiClientConfiguration,
                 Factory {
                     SigningAuthenticator(
-                        RepositoryBundle(credentialRepository.get(), ReleaseSearchRepository(authApiClient.get()), authEventDispatcher.get()),
+                        RepositoryBundle(credentialRepository.get(), NullableOrConfigProvider(ApiModule(), authApiClient, 0).get() as ReleaseSearchRepository, authEventDispatcher.get()),
                         signer,
                     )
                 },

@@ -6,7 +6,7 @@ import app.model.ProgressInfo
 import app.model.Release
 import app.model.ReleaseAccess
 import app.model.ReleaseBundle
-import app.model.ReleaseTechnicalProtection
+import app.download6.WatermarkFeatures
 import app.model.ReleaseType
 
 /**
@@ -85,7 +85,7 @@ object ReleaseDetailMapper2 : (ReleaseEntity, ReleaseEntityMappingContainer) -> 
            // true when no protections are listed or one of them is a digital watermark
            container.technicalProtections?.get(entity.releaseId)?.let {
                if (it.isNotEmpty()) {
-                   it.intersect(setOf(ReleaseTechnicalProtection("DigitalWatermarking"))).isNotEmpty()
+                   it.intersect(WatermarkFeatures.DIGITAL_WATERMARKING_FEATURES).isNotEmpty()
                } else {
                    true
                }

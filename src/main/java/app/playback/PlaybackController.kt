@@ -155,7 +155,7 @@ class PlaybackController(
 
     override suspend fun pause() {
         inPlaybackScope {
-            playerEngine.pause()
+            coordinator.pause()
         }
     }
 
@@ -179,7 +179,7 @@ class PlaybackController(
 
     override suspend fun stop() {
         inPlaybackScope {
-            playerEngine.stop()
+            coordinator.stop()
         }
     }
 
@@ -206,13 +206,13 @@ class PlaybackController(
 
     override suspend fun seekTo(positionMs: Int) {
         inPlaybackScope {
-            coordinator.performActionOnCurrentItem { it.fetchById(positionMs) }
+            coordinator.seekTo(positionMs)
         }
     }
 
     override suspend fun switchToNextReleaseTrack() {
         inPlaybackScope {
-            coordinator.performActionOnCurrentItem { it.fetchAll() }
+            coordinator.skipToNext()
         }
     }
 

@@ -4,6 +4,8 @@ import app.instance.ReaderUtils
 import app.mapping.ContentMappers
 import app.model.ReleaseAccess
 import app.release2.ReleaseRepositoryImpl
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -11,6 +13,7 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.withContext
 import playback2.PlaybackItemType
 import playback2.PlaybackSource
 import playback2.PlaybackStateHolder
@@ -64,3 +67,13 @@ internal suspend fun PlaybackCoroutineScope.resubmitPreview(releaseId: String) {
     ReaderUtils.logInfo(this, ResubmitReleaseMessage(releaseId))
     playbackController.resubmitActiveRelease(releaseId, PlaybackSource.ONLINE, PlaybackItemType.RELEASE)
 }
+
+/** The coordinator's pause of the engine, on the main thread. */
+@Suppress("UNCHECKED_CAST")
+internal suspend fun PlaybackActionCoordinator.pause() =
+    withContext(Dispatchers.Main, PausePlaybackAction(this, null) as suspend CoroutineScope.() -> Unit)
+
+/** The coordinator's stop of the engine, on the main thread. */
+@Suppress("UNCHECKED_CAST")
+internal suspend fun PlaybackActionCoordinator.stop() =
+    withContext(Dispatchers.Main, StopPlaybackAction(this, null) as suspend CoroutineScope.() -> Unit)

@@ -55,3 +55,6 @@ private class SeekToContinuation(
         }
     }
 }
+
+/** The coordinator's seek of the current item to [position], seconds across the release. */
+suspend fun PlaybackActionCoordinator.seekTo(position: Int) = performActionOnCurrentItem(SeekToContinuation(this, position))

@@ -10,3 +10,6 @@ private class SwitchToNextItemContinuation : suspend (ReleaseDataSource) -> Unit
         dataSource.fetchAll()
     }
 }
+
+/** The coordinator's switch of the current item to its next track. */
+suspend fun PlaybackActionCoordinator.skipToNext() = performActionOnCurrentItem(SwitchToNextItemContinuation())

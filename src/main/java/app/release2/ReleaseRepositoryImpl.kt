@@ -253,7 +253,7 @@ class ReleaseRepositoryImpl(
         }
         val result = apiCallHandler.performApiCall(
             null,
-            { dto: ReleasesCollectionResultDto -> dto.releases },
+            ReleasesResultExtractor,
             call,
         )
         return when (result) {
@@ -478,7 +478,7 @@ class ReleaseRepositoryImpl(
     /** The release is stored with its data; a series without that number stores nothing. */
     @Suppress("UNUSED_PARAMETER")
     override suspend fun fetchAvailability(userId: String?, seriesId: String, releaseNumber: Int, type: ReleaseType?): Result<Unit> {
-        val result = apiCallHandler.performApiCall(null, { dto: ReleasesCollectionResultDto -> dto.releases }) {
+        val result = apiCallHandler.performApiCall(null, ReleasesResultExtractor) {
             apiService.getReleasesInSeries(
                 seriesId, "$releaseNumber-$releaseNumber", imagePresets.presetWidths(AvatarSource.AvatarType.RELEASE), "items=0-0",
             )
@@ -495,7 +495,7 @@ class ReleaseRepositoryImpl(
 
     @Suppress("UNUSED_PARAMETER")
     override suspend fun syncRecommendations(userId: String?, releaseId: String): Result<Unit> {
-        val result = apiCallHandler.performApiCall(null, { dto: ReleasesCollectionResultDto -> dto.releases }) {
+        val result = apiCallHandler.performApiCall(null, ReleasesResultExtractor) {
             apiService.getRecommendedReleases(releaseId, imagePresets.presetWidths(AvatarSource.AvatarType.RELEASE))
         }
         return when (result) {

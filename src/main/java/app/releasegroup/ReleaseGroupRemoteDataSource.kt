@@ -12,7 +12,6 @@ import app.time.toApiDateString
 import no.rensavo.data.common.model.dto.ReleaseEntryDto
 import no.rensavo.data.common.model.dto.ReleaseGroupDto
 import no.rensavo.data.common.model.dto.ReleaseGroupPatchDto
-import no.rensavo.data.common.model.dto.ReleaseGroupsCollectionResultDto
 import no.rensavo.data.common.model.dto.ReleaseIdDto
 import no.rensavo.data.common.model.dto.SingleReleaseGroupPatchDto
 import no.rensavo.data.common.model.dto.SingleReleaseGroupResultDto
@@ -81,7 +80,7 @@ class ReleaseGroupRemoteDataSource(
     /** Every release group of the user, page by page. */
     suspend fun fetchUserReleaseGroups(userId: String): Result<List<ReleaseGroupDto>> =
         settings.fetchPages(
-            (errorMapper as Producer.Factory).create { dto: ReleaseGroupsCollectionResultDto -> dto.groups },
+            (errorMapper as Producer.Factory).create(ReleaseGroupsItemsSelector),
             "groups",
         ) { range ->
             apiClient.getUserReleaseGroups(userId, range, localDataSource.presetWidths(AvatarSource.AvatarType.RELEASE))

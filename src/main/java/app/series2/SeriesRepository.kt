@@ -2,11 +2,9 @@ package app.series2
 
 import androidx.room.withTransaction
 import app.data.SeriesEntity
-import app.model.EntityType
 import app.model.Series
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.flowOf
-import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.flow
 import result.toUnitResult
 import app.series.SeriesApi
 import no.rensavo.data.common.model.dto.SeriesDto
@@ -36,12 +34,7 @@ class SeriesRepository(
 
     override val store: SeriesLocalDataSource get() = localDataSource
 
+    @Suppress("UNCHECKED_CAST")
     override fun seriesDetails(series: SeriesEntity?, seriesId: String): Flow<Series?> =
-        if (series == null) {
-            flowOf(null)
-        } else {
-            requireNotNull(localDataSource.seriesLinkDao.getEntityImages(seriesId, EntityType.SERIES)).map { images ->
-                Series(series.seriesId, series.name, series.description, images?.filterNotNull()?.associate { it.width to it.url })
-            }
-        }
+        flow<Any?> { LoadSeriesLambda(this@SeriesRepository, seriesId)(this, series) } as Flow<Series?>
 }

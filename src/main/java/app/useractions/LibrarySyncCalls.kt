@@ -9,6 +9,8 @@ import app.mapping.ContentMappers
 import app.model.ChangeId
 import app.time.toApiDateString
 import bookmark.BookmarkLocalDataSource
+import bookmark.CreateBookmarkCoroutine
+import bookmark.DeleteRemoteBookmarkCoroutine
 import bookmark.BookmarkRemoteDataSource
 import java.time.OffsetDateTime
 import kotlinx.coroutines.Dispatchers
@@ -76,7 +78,8 @@ internal suspend fun BookmarkRemoteDataSource.postBookmark(
     createdAt: OffsetDateTime,
 ): Result<Pair<ChangeId?, BookmarkDto>> =
     apiMapper.changeCall({ dto: SingleBookmarkResultDto -> dto.bookmark }) {
-        apiClient.addTrackBookmark(bookmark, baseChangeId, createdAt.toApiDateString())
+        @Suppress("UNCHECKED_CAST")
+        (CreateBookmarkCoroutine(this, bookmark, baseChangeId, createdAt).invoke() as Response<SingleBookmarkResultDto>)
     }
 
 /** The stored rating with this id, or null. */
@@ -125,5 +128,6 @@ internal suspend fun BookmarkRemoteDataSource.deleteBookmark(
     deletedAt: OffsetDateTime,
 ): Result<ChangeId?> =
     apiMapper.changeCall({ body: okhttp3.ResponseBody -> body }) {
-        apiClient.deleteTrackBookmark(bookmarkId, baseChangeId, deletedAt.toApiDateString())
+        @Suppress("UNCHECKED_CAST")
+        (DeleteRemoteBookmarkCoroutine(this, bookmarkId, baseChangeId, deletedAt).invoke() as Response<okhttp3.ResponseBody>)
     }.firstOnly()

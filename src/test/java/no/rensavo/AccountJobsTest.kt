@@ -141,6 +141,20 @@ class AccountJobsTest : StartedApp() {
     }
 
     @Test
+    fun theProfileSelectorsEditToggleOffersDoneAndTheManageTitleWhileEditing() {
+        val activity = startApp()
+        submitSignIn(activity, "reader@example.com", "reader1")
+        val selector = await { screen<ManageProfilesFragment>(activity) }!!.requireView()
+        val edit = selector.findViewById<CompoundButton>(R.id.cb_edit)
+        val toolbar = selector.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)
+        assertEquals(listOf("Edit", "Who is listening?"), listOf(edit.text.toString(), toolbar.title.toString()))
+        edit.performClick()
+        assertEquals(listOf("Done", "Manage profiles"), await { listOf(edit.text.toString(), toolbar.title.toString()).takeIf { it[0] == "Done" } })
+        edit.performClick()
+        assertEquals(listOf("Edit", "Who is listening?"), await { listOf(edit.text.toString(), toolbar.title.toString()).takeIf { it[0] == "Edit" } })
+    }
+
+    @Test
     fun aProfileAddedFromSettingsIsListedRenamedAndDeleted() {
         val activity = startApp()
         signIn(activity)

@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
+import actor.ActorFragment
 import app.browse.BrowseFragment
 import app.editable.adapters.SeriesDetailsFragment
 import app.norlerel.NorleRelFragment
@@ -107,6 +108,14 @@ class BrowseJobsTest : StartedApp() {
         val read = ebook.getString(R.string.tv_release_details_progress_percent_template, 25f)
         assertNotNull(await { layOut(ebook.requireView()); texts(ebook.requireView()).takeIf { read in it } })
         assertTrue(page.isHidden)
+        // Back on the audiobook's tab, then to the author's page and back: the audiobook's tab is still the one selected.
+        tabs.getTabAt(0)!!.select()
+        assertNotNull(await { page.takeIf { it.isVisible } })
+        open(browse, page.requireView().findViewById<RecyclerView>(R.id.rv_release_details), "Mira Sol", ActorFragment::class.java)
+        browse.requireActivity().onBackPressedDispatcher.onBackPressed()
+        val again = await { (page.parentFragment as ReleaseDetailsContainerFragment2).view?.findViewById<TabLayout>(R.id.tab_layout_release_type)?.takeIf { it !== tabs && it.tabCount == 2 } }!!
+        assertEquals(0, again.selectedTabPosition)
+        assertTrue(page.isVisible)
     }
 
     /** The series row of the release page [page], once its books show. */

@@ -39,7 +39,7 @@ class AddToBookshelfDialog : BaseHiltFragment() {
             onClick = { bookshelfId ->
                 setFragmentResult(
                     requireArgument<String>("tag"),
-                    bundleOf("result" to AddToBookshelfResult.ExistingBookshelf(bookshelfId)),
+                    bundleOf("result" to AddToBookshelfAction.AddToExistingBookshelf(bookshelfId)),
                 )
                 dismiss()
             },
@@ -99,11 +99,11 @@ class AddToBookshelfDialog : BaseHiltFragment() {
             }
         }
         // Titles posted to message by either create path end up here: each is returned as
-        // NewBookshelf under the caller's "tag" key, and the dialog closes.
+        // AddToNewBookshelf under the caller's "tag" key, and the dialog closes.
         observeInLifecycle(viewModel.message) { title ->
             setFragmentResult(
                 requireArgument<String>("tag"),
-                bundleOf("result" to AddToBookshelfResult.NewBookshelf(title)),
+                bundleOf("result" to AddToBookshelfAction.AddToNewBookshelf(title)),
             )
             dismiss()
         }

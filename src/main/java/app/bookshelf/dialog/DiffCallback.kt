@@ -7,7 +7,7 @@ import app.model.SeriesBundle
 /** Rows of series sections: the same series id is the same row; equal bundles need no rebind. */
 object DiffCallback : DiffUtil.ItemCallback<SeriesBundle>() {
 	override fun areItemsTheSame(oldItem: SeriesBundle, newItem: SeriesBundle): Boolean =
-		oldItem.series.id == newItem.series.id
+		ReleaseIdComparator(oldItem, newItem)
 
 	override fun areContentsTheSame(oldItem: SeriesBundle, newItem: SeriesBundle): Boolean =
 		oldItem == newItem

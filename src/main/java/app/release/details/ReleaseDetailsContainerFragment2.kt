@@ -87,7 +87,7 @@ class ReleaseDetailsContainerFragment2 : ReleaseDetailsContainerFragment() {
 
     override fun initObservers() {
         observeInLifecycle(
-            viewModel.releaseIdLive.combineTwo(viewModel.alternateInfo) { _, alternates -> alternates }
+            viewModel.releaseIdLive.combineTwo(viewModel.alternateInfo, MarkSelectedReleasesFunction)
         ) {
             bindReleaseAlternates(it)
         }

@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.ConcatAdapter
 import app.actiondialog.ActionDialogFragment
 import app.bookshelf.dialog.AddToBookshelfDialog
-import app.bookshelf.dialog.AddToBookshelfResult
+import app.bookshelf.dialog.AddToBookshelfAction
 import app.bookshelf.dialog.SeriesSectionAdapter
 import app.features.FeatureFlags
 import app.lifecycle.observeInLifecycle
@@ -86,9 +86,9 @@ class ReleaseDetailsFragment2 : ReleaseDetailsFragment() {
         listenPositive(removeDownloadTag.value, LaunchNavigationObserver(this))
         // The bookshelf picked (or named) in the add-to-bookshelf dialog.
         setFragmentResultListener(addToBookshelfTag.value) { _, result ->
-            when (val picked = result.get("result") as AddToBookshelfResult) {
-                is AddToBookshelfResult.NewBookshelf -> viewModel.runExclusive { AddToNewBookshelfContinuation(viewModel, picked.name).run() }
-                is AddToBookshelfResult.ExistingBookshelf -> AddToExistingBookshelfContinuation(viewModel, picked.bookshelfId).addToBookshelf()
+            when (val picked = result.get("result") as AddToBookshelfAction) {
+                is AddToBookshelfAction.AddToNewBookshelf -> viewModel.runExclusive { AddToNewBookshelfContinuation(viewModel, picked.bookshelfName).run() }
+                is AddToBookshelfAction.AddToExistingBookshelf -> AddToExistingBookshelfContinuation(viewModel, picked.bookshelfId).addToBookshelf()
             }
         }
     }

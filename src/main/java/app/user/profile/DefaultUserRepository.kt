@@ -11,6 +11,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.transformLatest
 import app.mapping.ListMapper
 import no.rensavo.data.common.model.dto.UserFeaturesCollectionResultDto
+import no.rensavo.data.common.model.dto.UserFeatureDto
 import okhttp3.ResponseBody
 import no.rensavo.data.common.model.dto.EmailDto
 import result.Result
@@ -60,7 +61,7 @@ class DefaultUserRepository(
         // A null token means a guest session, so no request is made and GuestForbiddenError is
         // returned.
         return accessToken?.let { token ->
-            userDataSource.dispatcher.performApiCall(null, { _: ResponseBody -> }) {
+            userDataSource.dispatcher.performApiCall(null, SubmitEmailFunction(2, null) as suspend (ResponseBody) -> Unit) {
                 userDataSource.apiClient.addUserEmail(
                     token,
                     EmailDto(email = newPassword)
@@ -81,8 +82,8 @@ class DefaultUserRepository(
         // Without a user id the caller is a guest, so this fails before any network call.
         val userId = profileId ?: return Result.Error(GuestForbiddenError())
         val result = userDataSource.dispatcher.performApiCall(
-            null, { dto: UserFeaturesCollectionResultDto -> dto.features }
-        ) { userDataSource.apiClient.getUserFeatures() }
+            null, FetchUserFeaturesFunction(2, null) as suspend (UserFeaturesCollectionResultDto) -> List<UserFeatureDto>
+        ) { fetchUserFeaturesLambda(userDataSource.apiClient) }
         // Features are stored only on success, inside one database transaction so a failed write
         // leaves no partial set. The payload is dropped from the returned result either way.
         if (result is Result.Success) {

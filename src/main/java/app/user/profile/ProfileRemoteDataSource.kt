@@ -23,7 +23,7 @@ class ProfileRemoteDataSource(
 
   /** The profiles of the account that [userId] belongs to. */
   suspend fun fetchUserProfiles(userId: String): Result<List<UserProfileDto>> =
-    localSource.performApiCall(null, { dto: UserProfilesCollectionResultDto -> dto.users }) {
+    localSource.performApiCall(null, FetchUserProfilesFunction(2, null) as suspend (UserProfilesCollectionResultDto) -> List<UserProfileDto>) {
       FetchUserProfilesContinuation(this, userId)()
     }
 
@@ -32,17 +32,17 @@ class ProfileRemoteDataSource(
 
   /** The avatars a profile can pick from. */
   suspend fun fetchAvatars(): Result<List<AvatarDto>> =
-    localSource.performApiCall(null, { dto: AvatarCollectionResultDto -> dto.avatars }) { FetchAvatarsContinuation(this)() }
+    localSource.performApiCall(null, FetchAvatarsFunction(2, null) as suspend (AvatarCollectionResultDto) -> List<AvatarDto>) { FetchAvatarsContinuation(this)() }
 
   /** Renames the profile and sets its avatar; the server answers with the changed profile. */
   suspend fun updateUserProfile(userId: String, username: String, avatarId: String?): Result<UserProfileDto> =
-    localSource.performApiCall(null, { dto: SingleUserResultDto -> dto.user }) {
+    localSource.performApiCall(null, UpdateUserProfileFunction(2, null) as suspend (SingleUserResultDto) -> UserProfileDto) {
       UpdateUserProfileContinuation(this, userId, username, avatarId)()
     }
 
   /** Creates a profile in the account; a child profile gets the child profile type. */
   suspend fun createUserProfile(username: String, child: Boolean, avatarId: String?): Result<UserProfileDto> =
-    localSource.performApiCall(null, { dto: SingleUserResultDto -> dto.user }) {
+    localSource.performApiCall(null, CreateUserProfileFunction(2, null) as suspend (SingleUserResultDto) -> UserProfileDto) {
       CreateUserProfileContinuation2(this, username, avatarId, child)()
     }
 }

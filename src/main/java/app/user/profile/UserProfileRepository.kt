@@ -12,6 +12,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.transformLatest
@@ -19,7 +20,6 @@ import logging.logError
 import app.mapping.AvatarMapper
 import app.mapping.RoleListMapper
 import app.data.ImageEntity
-import kotlinx.coroutines.flow.combine
 import repository.ListingRepository
 import app.model.Avatar
 import app.model.EntityType
@@ -112,12 +112,8 @@ class UserProfileRepository(
     override fun observeProfiles(masterUserId: String?): Flow<List<User>> {
         if (masterUserId == null) return flowOf(emptyList())
         // Each profile is mapped with the avatar images of the account's profiles.
-        return localDataSource.profileDao.observeUserProfiles(masterUserId).combine(
-            localDataSource.avatarDao.getUserAvatar(masterUserId, EntityType.AVATAR) ?: flowOf(emptyList()),
-        ) { entities, images ->
-            val avatars = images.orEmpty().filterNotNull().groupBy { it.entityId }
-            entities.map { ContentMappers.userProfileMapper.map(it, avatars) }
-        }
+        @Suppress("UNCHECKED_CAST")
+        return flow<Any?> { FlatMapLatestCollector(this@UserProfileRepository)(this, masterUserId) } as Flow<List<User>>
     }
 
     override suspend fun isProfileSetupCompleted(): Boolean? {

@@ -18,7 +18,6 @@ import flow.wrap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
@@ -29,6 +28,7 @@ import app.navigation5.ScreenFactory
 import app.livedata.anyTrueOf
 import app.model.ReleaseGroupMetaData
 import mybooks.BaseMyBooksViewModel
+import mybooks.FetchDataCoroutine
 import app.subnav.NavContainerStateDispatcher
 import app.navigation3.HomeNavigator
 import playback2.PlaybackInteractor2
@@ -261,16 +261,7 @@ class MyBooksSectionedViewModel(
         .stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
     /** Loads every section of the screen at once; returns when all of them have finished. */
-    suspend fun loadContent() {
-        coroutineScope {
-            launch { fetchRecentReleases() }
-            launch { refreshBookshelf() }
-            launch { syncBookmarks() }
-            launch { loadSubscriptions() }
-            launch { loadPageContent() }
-            launch { loadNotifications() }
-        }
-    }
+    suspend fun loadContent() = coroutineScope(FetchDataCoroutine(this))
 
     fun navigateToReleaseDetails(releaseId: String) {
         router.navigate(NavigationFactory.forReleaseId(releaseId))
