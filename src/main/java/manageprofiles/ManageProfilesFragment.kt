@@ -130,10 +130,8 @@ class ManageProfilesFragment : ManageProfilesFragmentBase() {
 
 	private fun onUserProfileClick(profileId: String, isEditMode: Boolean) {
 		if (isEditMode) {
-			// In edit mode a tap opens the profile's settings instead of switching to it: from the
-			// selector (SELECT mode, put at the root level at start or sign-in) at the root level too.
-			val screen = LazyScreenFactory(factoryCreator = ScreenFactory(profileId, 2))
-			if (screenMode == ContentLocationImpl.SELECT) viewModel.router.openScreen(screen) else viewModel.router.openSection(screen)
+			// In edit mode a tap opens the profile's settings instead of switching to it.
+			viewModel.router.openSection(LazyScreenFactory(factoryCreator = ScreenFactory(profileId, 2)))
 		} else {
 			if (binding.cbProfileSelectorDismissal.isChecked) {
 				viewModel.setProfileSelectorDismissal()

@@ -2,8 +2,6 @@ package searchlocal
 
 import app.data.SearchQueryEntity
 import app.data.dao.SearchQueryDao
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.map
 import no.rensavo.data.common.db.BeatDatabase
 
 /**
@@ -13,11 +11,6 @@ import no.rensavo.data.common.db.BeatDatabase
 class SearchLocalDataSource(db: BeatDatabase) {
 
     val queryDao: SearchQueryDao = db.searchQueryDao()
-
-    /** The user's past queries, newest first. */
-    @Suppress("UNCHECKED_CAST")
-    fun observeQueries(userId: String): Flow<List<String>> =
-        (queryDao.observeSearchQueries(userId) as Flow<List<SearchQueryEntity>>).map { queries -> queries.map { it.query } }
 
     /** Stores the query under a new id, so it becomes the newest. */
     suspend fun saveQuery(userId: String, query: String) {

@@ -208,10 +208,7 @@ class PlaybackJobsTest : StartedApp() {
             toggle(player, state, false)
         }
         player.findViewById<View>(R.id.bt_player_play_pause).performClick()
-        assertEquals(9, await {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            state.events.value?.absolutePosition?.takeIf { it == 9 && state.uiState.value?.state?.name == "ENDED" }
-        } ?: state.events.value?.absolutePosition)
+        assertEquals(9, placeAtTheEnd(state))
     }
 
     /** In a downloaded book played and paused, a place dragged to in the chapter is published: the bar stays there. */
@@ -225,7 +222,7 @@ class PlaybackJobsTest : StartedApp() {
             toggle(player, state, true)
             toggle(player, state, false)
             drag(player.findViewById(R.id.seek_bar), 3)
-            await { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); state.events.value?.absolutePosition?.takeIf { it == 3 } }!!
+            published(state, 3)
         }
         assertEquals(true, settle(player, state, 3))
     }
@@ -258,12 +255,9 @@ class PlaybackJobsTest : StartedApp() {
         holdingThePlayer {
             toggle(player, state, true)
             drag(player.findViewById(R.id.seek_bar), 7)
-            await { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); state.events.value?.absolutePosition?.takeIf { it == 7 } }!!
+            published(state, 7)
         }
-        assertEquals(9, await {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            state.events.value?.absolutePosition?.takeIf { it == 9 && state.uiState.value?.state?.name == "ENDED" }
-        } ?: state.events.value?.absolutePosition)
+        assertEquals(9, placeAtTheEnd(state))
     }
 
     /** A bookmark made on another device is listed on the release's bookmarks screen; a tap plays the book from its place. */
@@ -334,6 +328,16 @@ class PlaybackJobsTest : StartedApp() {
         }!!
         return state
     }
+
+    /** Waits for the player to publish [second] as its place (the player's own thread may be held). */
+    private fun published(state: PlayerViewState, second: Int) =
+        await { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); state.events.value?.absolutePosition?.takeIf { it == second } }!!
+
+    /** The place published once the book has ended (its last second, 9), or the last one published when it doesn't end. */
+    private fun placeAtTheEnd(state: PlayerViewState): Int? = await {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        state.events.value?.absolutePosition?.takeIf { it == 9 && state.uiState.value?.state?.name == "ENDED" }
+    } ?: state.events.value?.absolutePosition
 
     /** Runs [steps] with the player's thread held: under Robolectric it plays a chapter out at once. */
     private fun holdingThePlayer(steps: () -> Unit) {
