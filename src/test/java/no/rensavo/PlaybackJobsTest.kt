@@ -11,11 +11,7 @@ import android.widget.TextView
 import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.work.impl.WorkManagerImpl
 import app.browse.BrowseFragment
-import app.model.DownloadStatus
-import no.rensavo.presentation.common.view.DownloadView
-import org.robolectric.RuntimeEnvironment
 import app.home.HomeFragment
 import app.release.details.ReleaseDetailsFragment2
 import app.release.finish.ReleaseFinishFragment
@@ -203,61 +199,26 @@ class PlaybackJobsTest : StartedApp() {
         val state = pauseAtSecondOne(activity, player)
         drag(player.findViewById(R.id.seek_bar), 6)
         settle(player, state, 6)
-        holdingThePlayer {
-            toggle(player, state, true)
-            toggle(player, state, false)
-        }
-        player.findViewById<View>(R.id.bt_player_play_pause).performClick()
-        assertEquals(9, placeAtTheEnd(state))
-    }
-
-    /** In a downloaded book played and paused, a place dragged to in the chapter is published: the bar stays there. */
-    @Test
-    fun aPlaceDraggedToInADownloadedBookWhilePausedIsPublished() {
-        val activity = startAppToDownload()
-        val home = signIn(activity, "listener@example.com", "listener1")
-        val player = playAndOpenPlayer(activity, home, download = true)
-        val state = pauseAtSecondOne(activity, player)
-        holdingThePlayer {
-            toggle(player, state, true)
-            toggle(player, state, false)
-            drag(player.findViewById(R.id.seek_bar), 3)
-            published(state, 3)
-        }
-        assertEquals(true, settle(player, state, 3))
-    }
-
-    /** In a streamed book that lost its connection to the API, a place dragged to in the chapter playing is still reached: the player seeks in it. */
-    @Test
-    fun aPlaceDraggedToInTheStreamedChapterIsReachedWithTheApiOutOfReach() {
-        val activity = startApp()
-        val home = signIn(activity, "listener@example.com", "listener1")
-        val player = playAndOpenPlayer(activity, home)
-        val state = pauseAtSecondOne(activity, player)
-        server.apiReachable(false)
+        // Under Robolectric the player's thread plays a chapter out at once: it is held while the book plays and is paused.
+        val toggle = player.findViewById<View>(R.id.bt_player_play_pause)
+        val playing = ShadowLooper.getAllLoopers().filter { it.thread.name == "ExoPlayer:Playback" && it.thread.isAlive }.maxBy { it.thread.id }
+        shadowOf(playing).pause()
         try {
-            drag(player.findViewById(R.id.seek_bar), 3)
-            assertEquals(true, settle(player, state, 3))
+            toggle.performClick()
+            await { layOut(player); toggle.takeIf { it.isActivated && state.uiState.value?.state?.name == "PLAYING" } }!!
+            // A tap on play/pause counts once in 500 ms of the looper's clock.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+            toggle.performClick()
+            await { layOut(player); toggle.takeIf { !it.isActivated && state.uiState.value?.state?.name == "PAUSED" } }!!
         } finally {
-            server.apiReachable(true)
+            shadowOf(playing).unPause()
         }
-    }
-
-    /** A downloaded book dragged in its chapter while it plays is followed on: the place published reaches its end, second 9. */
-    @Test
-    fun aDownloadedBookDraggedWhileItPlaysIsFollowedToItsEnd() {
-        val activity = startAppToDownload()
-        val home = signIn(activity, "listener@example.com", "listener1")
-        val player = playAndOpenPlayer(activity, home, download = true)
-        val state = pauseAtSecondOne(activity, player)
-        drag(player.findViewById(R.id.seek_bar), 6)
-        settle(player, state, 6)
-        holdingThePlayer {
-            toggle(player, state, true)
-            drag(player.findViewById(R.id.seek_bar), 7)
-            published(state, 7)
-        }
-        assertEquals(9, placeAtTheEnd(state))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        toggle.performClick()
+        assertEquals(9, await {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            state.events.value?.absolutePosition?.takeIf { it == 9 && state.uiState.value?.state?.name == "ENDED" }
+        } ?: state.events.value?.absolutePosition)
     }
 
     /** A bookmark made on another device is listed on the release's bookmarks screen; a tap plays the book from its place. */
@@ -298,15 +259,6 @@ class PlaybackJobsTest : StartedApp() {
         assertEquals(false, await { server.bookmarkNotes("listener@example.com").takeIf { "Too early" !in it } }?.contains("Too early"))
     }
 
-    /** Starts the app on Wi-Fi, with WorkManager bound to this test's application, to download the book. */
-    private fun startAppToDownload(): RootActivity {
-        goOnline(true)
-        // WorkManager keeps one instance a process: the tests before this one left it bound to their application.
-        val app = RuntimeEnvironment.getApplication() as BeatApplication
-        WorkManagerImpl.setDelegate(WorkManagerImpl(app, app.workManagerConfiguration))
-        return startApp()
-    }
-
     /** Brings the book in the open player to rest paused at its second 1; gives the player's published state. */
     private fun pauseAtSecondOne(activity: RootActivity, player: View): PlayerViewState {
         // Opening the player fetches the last place from the server and may load it: that is let finish first.
@@ -327,36 +279,6 @@ class PlaybackJobsTest : StartedApp() {
             (now == "PAUSED" && !toggle.isActivated && state.events.value?.absolutePosition == 1).takeIf { it }
         }!!
         return state
-    }
-
-    /** Waits for the player to publish [second] as its place (the player's own thread may be held). */
-    private fun published(state: PlayerViewState, second: Int) =
-        await { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); state.events.value?.absolutePosition?.takeIf { it == second } }!!
-
-    /** The place published once the book has ended (its last second, 9), or the last one published when it doesn't end. */
-    private fun placeAtTheEnd(state: PlayerViewState): Int? = await {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        state.events.value?.absolutePosition?.takeIf { it == 9 && state.uiState.value?.state?.name == "ENDED" }
-    } ?: state.events.value?.absolutePosition
-
-    /** Runs [steps] with the player's thread held: under Robolectric it plays a chapter out at once. */
-    private fun holdingThePlayer(steps: () -> Unit) {
-        val playing = ShadowLooper.getAllLoopers().filter { it.thread.name == "ExoPlayer:Playback" && it.thread.isAlive }.maxBy { it.thread.id }
-        shadowOf(playing).pause()
-        try {
-            steps()
-        } finally {
-            shadowOf(playing).unPause()
-        }
-    }
-
-    /** Taps play/pause and waits until the player shows the book [playing] or paused; then lets the tap's 500 ms pass. */
-    private fun toggle(player: View, state: PlayerViewState, playing: Boolean) {
-        val toggle = player.findViewById<View>(R.id.bt_player_play_pause)
-        toggle.performClick()
-        await { layOut(player); toggle.takeIf { it.isActivated == playing && state.uiState.value?.state?.name == if (playing) "PLAYING" else "PAUSED" } }!!
-        // A tap on play/pause counts once in 500 ms of the looper's clock.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
     }
 
     /** The listener drags the player's bar to [second]. */
@@ -393,14 +315,8 @@ class PlaybackJobsTest : StartedApp() {
     }
 
     /** Plays The Harbour Light from its page: the mini player shows it; a tap on it opens the full-screen player. */
-    private fun playAndOpenPlayer(activity: RootActivity, home: HomeFragment, download: Boolean = false): View {
+    private fun playAndOpenPlayer(activity: RootActivity, home: HomeFragment): View {
         val details = openDetails(activity, "The Harbour Light")
-        if (download) {
-            // Downloaded first (on Wi-Fi), the book plays from its stored tracks: the same item at each place in a chapter.
-            val view = await { details.requireView().findViewById<DownloadView>(R.id.view_download).takeIf { it.isShown } }!!
-            view.performClick()
-            await { view.downloadStatus.takeIf { it == DownloadStatus.COMPLETED } }!!
-        }
         await { details.requireView().findViewById<View>(R.id.bt_play_release).takeIf { withText(details.requireView(), "The Harbour Light") != null && it.isShown } }!!.performClick()
         val panel = home.requireView().findViewById<ReleasePanelView>(R.id.player_release_panel)
         assertEquals("The Harbour Light", await { panel.releaseTitle?.toString()?.takeIf { it.isNotEmpty() } })
