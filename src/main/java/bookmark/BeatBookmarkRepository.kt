@@ -14,6 +14,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.withContext
 import mapper.BookmarkMappers
 import app.model.Bookmark
@@ -46,11 +47,14 @@ class BeatBookmarkRepository(
 
     override fun observe(releaseId: String, userSession: UserSession): Flow<List<Bookmark>> =
         userSession.flatMapLatestUser { userId ->
-            userId?.let { localDataSource.observe(it, releaseId) } ?: flowOf(emptyList())
+            flow<Any?> { BookmarkLoadCoroutine(this@BeatBookmarkRepository, emptyList<Bookmark>(), releaseId).invoke(this, userId) } as Flow<List<Bookmark>>
         }
 
+    /** The bookmarks' own store, as the first commit's BookmarkLoadCoroutine reads it. */
+    internal val bookmarkLocalDataSource: BookmarkLocalDataSource get() = localDataSource
+
     // Maps each bookmark id to its position shifted by the total duration of the preceding tracks.
-    private fun buildOffsetMap(
+    internal fun buildOffsetMap(
         tracks: List<TrackEntity>,
         dtos: List<BookmarkEntity>,
     ): Map<String, Int> {

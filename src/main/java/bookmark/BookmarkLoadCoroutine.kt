@@ -18,7 +18,7 @@ internal class BookmarkLoadCoroutine(
     suspend fun invoke(collector: FlowCollector<Any?>, userId: String?) {
         val flow: Flow<Any?> =
             if (userId != null) {
-                val releaseFlow = repository.releaseLocalDataSource.downloadDao.observeByReleaseId(releaseId)
+                val releaseFlow = repository.releaseLocalDataSource.trackDao.observeTracks(releaseId)
                 val bookmarkCountFlow = repository.bookmarkLocalDataSource.bookmarkDao.observeBookmarks(userId, releaseId)
                 // combine waits until both flows have emitted once, then reruns the merge whenever
                 // either emits.

@@ -2,11 +2,8 @@ package bookmark
 
 import app.data.BookmarkEntity
 import app.data.dao.BookmarkDao
-import app.model.Bookmark
 import app.useractions.saveBookmark
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.combine
-import mapper.BookmarkMappers
 import no.rensavo.data.common.db.BeatDatabase
 import no.rensavo.data.common.model.dto.BookmarkDto
 
@@ -22,18 +19,6 @@ class BookmarkLocalDataSource(
     val database: BeatDatabase get() = db
 
     fun observeCount(userId: String, releaseId: String): Flow<Int> = bookmarkDao.observeBookmarkCount(userId, releaseId)
-
-    /**
-     * The user's bookmarks of the release in the order of their place in it. An audio bookmark's
-     * release position is its track position plus the length of the tracks before its track.
-     */
-    fun observe(userId: String, releaseId: String): Flow<List<Bookmark>> =
-        combine(db.trackDao().observeTracks(releaseId), bookmarkDao.observeBookmarks(userId, releaseId)) { tracks, rows ->
-            val trackStarts = HashMap<String, Int>()
-            tracks.fold(0) { start, track -> trackStarts[track.trackId] = start; start + track.duration }
-            val offsets = rows.associate { row -> row.id to row.position?.let { position -> trackStarts[row.entityId]?.plus(position) } }
-            rows.mapNotNull { BookmarkMappers.toBookmark(it, offsets) }.sortedWith(ReleaseProgressComparator<Bookmark>())
-        }
 
     /** Replaces the user's stored bookmarks of the release with the fetched ones. */
     suspend fun persistBookmarks(userId: String, releaseId: String, bookmarks: List<BookmarkDto>) =

@@ -1,6 +1,8 @@
 package bookmark
 
-import app.mapper.ContextListMapper
+import app.data.BookmarkEntity
+import app.data.TrackEntity
+import mapper.BookmarkMappers
 import app.mapping.ContentMappers
 import app.model.ContentTypeSets
 import app.model.ReleaseType
@@ -15,17 +17,17 @@ internal class BookmarkMergeCoroutine(
     suspend fun invoke(localBookmarks: List<Any?>, remoteBookmarks: List<Any?>): List<Any?> {
         val releaseType = repository.releaseLocalDataSource.getReleaseType(releaseId)
         // Listed content types get an offset map, e-books map without one, anything else yields no bookmarks.
-        val map: Map<Any?, Any?>? =
+        val map: Map<String, Int?>? =
             if (releaseType in ContentTypeSets.contentTypes) {
-                BeatBookmarkRepository.buildOffsetMap(localBookmarks, remoteBookmarks)
+                repository.buildOffsetMap(localBookmarks as List<TrackEntity>, remoteBookmarks as List<BookmarkEntity>)
             } else if (releaseType == ReleaseType.E_BOOK) {
                 null
             } else {
                 // Returns before mapping, so unknown types never reach the mapper or comparator.
                 return emptyList()
             }
-        val list = ArrayList(ContextListMapper(ContentMappers.T).invoke(remoteBookmarks, map))
+        val list = ArrayList(remoteBookmarks.mapNotNull { BookmarkMappers.toBookmark(it as BookmarkEntity, map) })
         // The result is ordered by ReleaseProgressComparator.
-        return list.sortedWith(ReleaseProgressComparator())
+        return list.sortedWith(ReleaseProgressComparator<Any>())
     }
 }

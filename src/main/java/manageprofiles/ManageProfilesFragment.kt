@@ -42,7 +42,8 @@ class ManageProfilesFragment : ManageProfilesFragmentBase() {
 				if (binding.cbProfileSelectorDismissal.isChecked) {
 					viewModel.setProfileSelectorDismissal()
 				}
-				viewModel.router.navigateBack()
+				// Only settings opens it in its section; at start and sign-in it stands at the root level.
+				if (entryPoint == ProfilesEntryPoint.SETTINGS) viewModel.router.navigateBack() else viewModel.router.exit()
 			}
 		}
 	}

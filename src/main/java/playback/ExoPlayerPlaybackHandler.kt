@@ -68,15 +68,28 @@ class ExoPlayerPlaybackHandler(
 
             override fun onPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int) {
                 // A pause stops the progress reports: playing on again (the same item) starts them anew.
-                if (playWhenReady && progressUpdater?.job?.isActive != true) {
-                    progressUpdater = ProgressUpdater(scope.launch { ProgressReporter(this@ExoPlayerPlaybackHandler, player) })
-                }
+                if (playWhenReady) reportProgress()
                 publishPlaybackState()
+            }
+
+            // A seek publishes its place at once, also while paused (no reports run); a load of the item already playing
+            // stops the reports and seeks it: they start anew.
+            override fun onPositionDiscontinuity(oldPosition: Player.PositionInfo, newPosition: Player.PositionInfo, reason: Int) {
+                logDebug(DiscontinuityLog(reason))
+                currentItem()?.let { stateUpdater(newPosition.positionMs, resolveDuration(), it, false) }
+                if (player.playWhenReady) reportProgress()
             }
 
             override fun onPlayerError(error: PlaybackException) = publishPlaybackState()
         })
         if (repeatModeSetting != RepeatMode.AUTO) player.setWakeMode(wakeModeOf(repeatModeSetting))
+    }
+
+    /** Starts the progress reports of the current item unless they run. */
+    private fun reportProgress() {
+        if (progressUpdater?.job?.isActive != true) {
+            progressUpdater = ProgressUpdater(scope.launch { ProgressReporter(this@ExoPlayerPlaybackHandler, player) })
+        }
     }
 
     class MediaSessionHolder(val mediaSession: MediaSessionCompat)

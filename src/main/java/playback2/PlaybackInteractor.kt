@@ -31,9 +31,9 @@ interface PlaybackInteractor {
     suspend fun submitLastPlayedRelease()
 
     /**
-     * Plays the active release again from [source], keeping its position.
+     * Plays the active release again from [source] (null: wherever it can be had), keeping its position.
      */
-    suspend fun resubmitActiveRelease(releaseId: String, source: PlaybackSource, type: PlaybackItemType? = null): Result<Unit>
+    suspend fun resubmitActiveRelease(releaseId: String, source: PlaybackSource?, type: PlaybackItemType? = null): Result<Unit>
 
     suspend fun seekTo(positionMs: Int)
 

@@ -38,7 +38,7 @@ class PlaybackInteractor2(
             val flow1: Flow<ActivePlaybackProgress?> = playbackStateDispatcher.events
             val flow2 = userProvider.userIdFlow()
             val transform: suspend (ActivePlaybackProgress?, String?) -> Pair<ActivePlaybackProgress?, String?> =
-                { progress, userId -> progress to userId }
+                CurrentUserPlaybackProgressLambda(3, null) as suspend (ActivePlaybackProgress?, String?) -> Pair<ActivePlaybackProgress?, String?>
             return MappedPlaybackProgressFlow(FilteredPlaybackProgressFlow(
                 combine(
                     flow1,

@@ -4,10 +4,10 @@ import api.errors.ApiError
 import app.buffer.CappedQueue
 import app.content.PaginatedCollection
 import app.downloads.DownloadRepository
-import app.mapping.ReleaseDetailMapper
-import app.mapping.ReleaseDtoMappingContainer
 import app.model.Actor
+import app.model.DownloadStatus
 import app.model.PageMetadata
+import app.model.ReleaseBundle
 import app.model.SearchDataBundle
 import app.model.Series
 import app.release2.ReleaseLocalDataSource
@@ -21,6 +21,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
 import release2.ReleaseRemoteDataSource
 import releasedownload.ReleaseDownloadManager
 import result.Result
@@ -29,8 +30,9 @@ import searchlocal.SearchLocalDataSource
 
 /**
  * The catalogue search: the first page of each kind of result for a query, the found releases kept
- * up to date with the user's downloads and finished releases; the further pages of found actors and
- * series, kept in this repository as they are fetched; and the recent queries of each user.
+ * up to date with the user's downloads, their progress and finished releases; the further pages of
+ * found actors and series, kept in this repository as they are fetched; and the recent queries of
+ * each user.
  */
 class BeatSearchRepository(
     private val localDataSource: SearchLocalDataSource,
@@ -42,6 +44,7 @@ class BeatSearchRepository(
     private val downloadManager: ReleaseDownloadManager,
     private val seriesCache: CappedQueue,
     private val actorsCache: CappedQueue,
+    private val downloadProgress: Flow<Map<String, Int>>,
 ) : SearchRepository {
 
     /** A failed search, carrying the error of the request that failed. */
@@ -57,7 +60,8 @@ class BeatSearchRepository(
 
     /**
      * Searches the requested kinds at once. One failed request fails the whole search; otherwise
-     * the results are emitted again whenever the found releases' downloads or finished state change.
+     * the results are emitted again whenever the found releases' downloads, their progress or
+     * finished state change.
      */
     override fun search(userIdFlow: Flow<String?>, query: String, types: List<SearchType>): Flow<Result<SearchDataBundle>> = flow {
         val (releases, actors, series) = coroutineScope {
@@ -73,15 +77,16 @@ class BeatSearchRepository(
         }
         val releasePage = releases.data
         val releaseIds = releasePage.items.map { it.id }
+        // Maps the page with the download statuses, the active downloads' progress and the finished ids.
+        @Suppress("UNCHECKED_CAST")
+        val mapReleases = SearchReleasesLambda(releasePage, null) as suspend (Map<String, DownloadStatus?>, Map<String, Int>, List<String>) -> Result<PaginatedCollection<ReleaseBundle>>
         emitAll(
             combine(
                 downloadManager.observeStatuses(downloadRepository, releaseIds, userIdFlow),
+                downloadProgress,
                 searchDao.observeFinished(releaseIds, userIdFlow),
-            ) { statuses, finished ->
-                val container = ReleaseDtoMappingContainer(downloadStatuses = statuses, finishedReleases = finished)
-                val found = releasePage.items.map { ReleaseDetailMapper(it, container) }
-                mapSearchErrors(Result.Success(PaginatedCollection(found, releasePage.moreItemsAvailable, releasePage.lastItemPosition)), actors, series)
-            },
+                mapReleases,
+            ).map { found -> mapSearchErrors(found, actors, series) },
         )
     }
 

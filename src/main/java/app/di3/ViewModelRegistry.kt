@@ -1006,6 +1006,7 @@ class ViewModelRegistry(
                 ReleaseDownloadManager(),
                 SizeD(2),
                 SizeA(2),
+                owner.component.downloadController.get().downloadProgress,
             ),
             owner.component.logger.get(),
             owner.component.userIdFlowFactory(),

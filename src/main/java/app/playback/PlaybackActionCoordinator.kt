@@ -105,7 +105,7 @@ class PlaybackActionCoordinator(val playerEngine: PlayerEngine,
     }
 
     suspend fun resubmitItem(itemId: String,
-                             resourceType: PlaybackSource,
+                             resourceType: PlaybackSource?,
                              itemType: PlaybackItemType?): Result<Unit>{
         ReaderUtils.logVerbose(this) { "Resubmission requested for item $itemId ($resourceType)" }
         val currentState = getPlaybackState()

@@ -196,7 +196,7 @@ class PlaybackController(
 
     override suspend fun resubmitActiveRelease(
         releaseId: String,
-        options: PlaybackSource,
+        options: PlaybackSource?,
         type: PlaybackItemType?,
     ): Result<Unit> {
         return inPlaybackScope {

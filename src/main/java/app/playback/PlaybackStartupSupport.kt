@@ -1,6 +1,5 @@
 package app.playback
 
-import app.instance.ReaderUtils
 import app.mapping.ContentMappers
 import app.model.ReleaseAccess
 import app.release2.ReleaseRepositoryImpl
@@ -14,8 +13,6 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
-import playback2.PlaybackItemType
-import playback2.PlaybackSource
 import playback2.PlaybackStateHolder
 import playback2.PlayerViewState
 
@@ -62,11 +59,10 @@ internal fun PlaybackCoroutineScope.observeResubmission(releaseId: String): Flow
     ResubmissionFlatMapper(this@observeResubmission).flatMap(this as FlowCollector<Any?>, releaseId)
 }
 
-/** Plays the previewed release in full, online, from where the preview stands. */
-internal suspend fun PlaybackCoroutineScope.resubmitPreview(releaseId: String) {
-    ReaderUtils.logInfo(this, ResubmitReleaseMessage(releaseId))
-    playbackController.resubmitActiveRelease(releaseId, PlaybackSource.ONLINE, PlaybackItemType.RELEASE)
-}
+/** Plays the previewed release in full from where the preview stands (the first commit's collector). */
+@Suppress("UNCHECKED_CAST")
+internal suspend fun PlaybackCoroutineScope.resubmitPreview(releaseId: String) =
+    (ReleaseHandleCollector<Any>(this) as FlowCollector<Pair<String, Boolean>>).emit(releaseId to true)
 
 /** The coordinator's pause of the engine, on the main thread. */
 @Suppress("UNCHECKED_CAST")

@@ -7,7 +7,6 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.flow.FlowCollector;
 import playback2.PlaybackItemType;
-import playback2.PlaybackSource;
 
 public final class ReleaseHandleCollector<T> implements FlowCollector {
     public final PlaybackCoroutineScope owner;
@@ -24,7 +23,7 @@ public final class ReleaseHandleCollector<T> implements FlowCollector {
         PlaybackCoroutineScope owner = this.owner;
         // Logs before loading, so the entry appears even if loadItem fails.
         ReaderUtils.logVerbose(owner, message);
-        Object obj = owner.getPlaybackController().resubmitActiveRelease(itemId, PlaybackSource.ONLINE, PlaybackItemType.RELEASE, continuation);
+        Object obj = owner.getPlaybackController().resubmitActiveRelease(itemId, null, PlaybackItemType.RELEASE, continuation);
         // Passes the suspension marker up so the flow waits until the item has loaded.
         if (obj == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return obj;

@@ -414,7 +414,7 @@ class ReleasePlaybackActionHandler(
 
                 is Result.Success -> {
                     val currentPlayingTrackId =
-                        (playerEngine.currentItem?.metaData as? ReleasePlaybackItem)?.trackId
+                        (playerEngine.currentItem?.tag as? ReleasePlaybackItem)?.trackId
 
                     when (trackWithOffset.data.track.id) {
                         // A null current track id never matches a track id, so with no release

@@ -6,7 +6,6 @@ import playback2.PlaybackInteractor
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import java.util.concurrent.TimeUnit
 
 class SleepModeHandler(
     internal val playbackController: PlaybackInteractor
@@ -41,9 +40,9 @@ class SleepModeHandler(
             countdownJob = value
         }
 
-    fun updateRemainingTime(remainingMillis: Long) {
-        sleepTimerSeconds.value = TimeUnit.MILLISECONDS.toSeconds(remainingMillis).toInt()
-    }
+    /** The first commit's tick: the whole seconds left go into sleepTimerSeconds. */
+    suspend fun updateRemainingTime(remainingMillis: Long) =
+        (SleepModeTimerTick(this, null) as suspend (Long) -> Unit)(remainingMillis)
 
     /** The timer ran out: playback pauses and the timer state is cleared. */
     suspend fun onSleepTimerFinished() {

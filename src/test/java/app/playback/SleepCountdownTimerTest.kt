@@ -70,7 +70,7 @@ class SleepModeAdapterTest {
         override suspend fun stop() = Unit
         override suspend fun resume() = Unit
         override suspend fun submitLastPlayedRelease() = Unit
-        override suspend fun resubmitActiveRelease(releaseId: String, source: playback2.PlaybackSource, type: playback2.PlaybackItemType?) = result.Result.Success(Unit)
+        override suspend fun resubmitActiveRelease(releaseId: String, source: playback2.PlaybackSource?, type: playback2.PlaybackItemType?) = result.Result.Success(Unit)
         override suspend fun seekTo(positionMs: Int) = Unit
         override suspend fun switchToNextReleaseTrack() = Unit
         override fun observeState() = kotlinx.coroutines.flow.emptyFlow<Unit>()

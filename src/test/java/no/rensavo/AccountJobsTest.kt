@@ -155,6 +155,16 @@ class AccountJobsTest : StartedApp() {
     }
 
     @Test
+    fun backOnTheSignInSelectorClosesTheAppThereAndThen() {
+        val activity = startApp()
+        submitSignIn(activity, "reader@example.com", "reader1")
+        await { screen<ManageProfilesFragment>(activity) }!!
+        // The selector stands at the root level: its back is not held for the home that a pick opens later.
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(await { activity.isFinishing.takeIf { it } } == true)
+    }
+
+    @Test
     fun aProfileAddedFromSettingsIsListedRenamedAndDeleted() {
         val activity = startApp()
         signIn(activity)

@@ -14,10 +14,16 @@ import androidx.work.impl.WorkManagerImpl
 import app.browse.BrowseFragment
 import app.home.HomeFragment
 import app.di3.AppComponent
+import app.download5.BaseDownloadQueueHandler
+import app.model.DownloadFailureReason
 import app.model.DownloadStatus
 import app.model.PlaybackState
 import app.release.details.ReleaseDetailsFragment2
+import app.search.SearchFragment
 import app.settings2.SettingsFragment
+import downloader.DownloadEventListener
+import downloads.Downloader
+import kotlinx.coroutines.runBlocking
 import login.LoginFragment
 import manageprofiles.ManageProfilesFragment
 import mybooks.MyBooksSectionedFragment
@@ -37,10 +43,12 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import playback2.PlaybackSource
+import queuemodule.DownloadQueueModule
 import releasegroup2.ReleaseGroupFragment
 import ro.echo.R
 import java.io.File
 import java.time.Duration
+import java.util.concurrent.CountDownLatch
 
 /** J12, download for offline, from the app's start. */
 @RunWith(RobolectricTestRunner::class)
@@ -187,5 +195,42 @@ class DownloadJobsTest : StartedApp() {
         val removeText = activity.getString(R.string.bt_remove_download)
         assertEquals(removeText, await { layOut(player); player.findViewById<Button>(R.id.bt_player_download).text.toString().takeIf { it == removeText } })
         assertEquals(setOf("t1", "t2"), File(RuntimeEnvironment.getApplication().filesDir, "content/r1").list()?.toSet())
+    }
+
+    /**
+     * While a download runs, a search that finds the book shows its progress in the result's row: with track 1 of 2
+     * stored and track 2 under way (the test holds it at its start until track 1 is stored, then at its first
+     * progress report, as a slow line would), the row reads the percentage the download has reached, not 0 %.
+     */
+    @Test
+    fun aSearchResultShowsTheProgressOfItsRunningDownload() {
+        val (activity, _, download) = ownedReleasePage(wifi = true)
+        val handler = DownloadQueueModule.component!!.downloadQueueHandlerProvider.get()
+        val downloader = BaseDownloadQueueHandler::class.java.getDeclaredField("downloader").apply { isAccessible = true }.get(handler) as Downloader
+        val (queued, reported) = CountDownLatch(1) to CountDownLatch(1)
+        downloader.addListener(object : DownloadEventListener {
+            override fun onDownloadQueued(url: String) { if ("/t2.wav" in url) queued.await() }
+            override fun onDownloadProgress(url: String, itemId: Any?, percentage: Int, bytesDownloaded: Long, bytesTotal: Long) { if ("/t2.wav" in url) reported.await() }
+            override fun onDownloadFailed(url: String, itemId: Any?, failureReason: DownloadFailureReason, cause: Throwable) = Unit
+            override fun onFinishDownloadingItemFromUrl(itemId: Any?, url: String) = Unit
+            override fun onCancelDownloadItemFromUrl(itemId: Any?, url: String) = Unit
+            override fun onPauseDownloadItemFromUrl(itemId: Any?, url: String) = Unit
+        })
+        try {
+            download.performClick()
+            val repository = ((activity.application as BeatApplication).generatedComponent() as AppComponent).downloadRepository.get()
+            await { runBlocking { repository.isTrackCompleted("t1", "r1", "u2") }.takeIf { it } }!!
+            // Track 1 is stored: track 2 starts, and stops at its first progress report.
+            queued.countDown()
+            activity.onBackPressedDispatcher.onBackPressed()
+            (rootScreen(activity) as HomeFragment).requireView().findViewById<View>(R.id.tab_search).performClick()
+            val search = await { activity.supportFragmentManager.find(SearchFragment::class.java) }!!
+            search.binding.searchView.setQuery("harbour")
+            val row = await { layOut(search.requireView()); texts(search.requireView()).firstOrNull { it.matches(Regex("Downloading [1-9]\\d*%")) } }
+            assertNotNull(row)
+        } finally {
+            queued.countDown()
+            reported.countDown()
+        }
     }
 }

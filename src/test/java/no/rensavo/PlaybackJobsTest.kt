@@ -11,7 +11,11 @@ import android.widget.TextView
 import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.work.impl.WorkManagerImpl
 import app.browse.BrowseFragment
+import app.model.DownloadStatus
+import no.rensavo.presentation.common.view.DownloadView
+import org.robolectric.RuntimeEnvironment
 import app.home.HomeFragment
 import app.release.details.ReleaseDetailsFragment2
 import app.release.finish.ReleaseFinishFragment
@@ -35,6 +39,7 @@ import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import java.time.Duration
+import kotlinx.coroutines.Job
 import org.junit.Assert.assertEquals
 import org.junit.FixMethodOrder
 import org.junit.Test
@@ -66,8 +71,8 @@ class PlaybackJobsTest : StartedApp() {
         val home = signIn(activity, "listener@example.com", "listener1")
         val player = playAndOpenPlayer(activity, home)
         assertEquals("The Harbour Light", await { layOut(player); player.findViewById<TextView>(R.id.tv_player_title)?.text?.toString()?.takeIf { it.isNotEmpty() } })
-        // The bar spans the release's tracks as the server gives them: 4 s and 5 s.
-        assertEquals(9, await { player.findViewById<SeekBar>(R.id.seek_bar)?.max?.takeIf { it > 0 } })
+        // The bar spans the release's tracks as the server gives them: 4 s and 5 s (until its first bind it has the SeekBar's 100).
+        assertEquals(9, await { player.findViewById<SeekBar>(R.id.seek_bar)?.max?.takeIf { it != 100 } })
     }
 
     /** Without the book its page offers only the sample, with the access hint; the sample plays in the mini player. */
@@ -199,26 +204,61 @@ class PlaybackJobsTest : StartedApp() {
         val state = pauseAtSecondOne(activity, player)
         drag(player.findViewById(R.id.seek_bar), 6)
         settle(player, state, 6)
-        // Under Robolectric the player's thread plays a chapter out at once: it is held while the book plays and is paused.
-        val toggle = player.findViewById<View>(R.id.bt_player_play_pause)
-        val playing = ShadowLooper.getAllLoopers().filter { it.thread.name == "ExoPlayer:Playback" && it.thread.isAlive }.maxBy { it.thread.id }
-        shadowOf(playing).pause()
-        try {
-            toggle.performClick()
-            await { layOut(player); toggle.takeIf { it.isActivated && state.uiState.value?.state?.name == "PLAYING" } }!!
-            // A tap on play/pause counts once in 500 ms of the looper's clock.
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
-            toggle.performClick()
-            await { layOut(player); toggle.takeIf { !it.isActivated && state.uiState.value?.state?.name == "PAUSED" } }!!
-        } finally {
-            shadowOf(playing).unPause()
+        holdingThePlayer {
+            toggle(player, state, true)
+            toggle(player, state, false)
         }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
-        toggle.performClick()
-        assertEquals(9, await {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            state.events.value?.absolutePosition?.takeIf { it == 9 && state.uiState.value?.state?.name == "ENDED" }
-        } ?: state.events.value?.absolutePosition)
+        player.findViewById<View>(R.id.bt_player_play_pause).performClick()
+        assertEquals(9, placeAtTheEnd(state))
+    }
+
+    /** In a downloaded book played and paused, a place dragged to in the chapter is published: the bar stays there. */
+    @Test
+    fun aPlaceDraggedToInADownloadedBookWhilePausedIsPublished() {
+        val activity = startAppToDownload()
+        val home = signIn(activity, "listener@example.com", "listener1")
+        val player = playAndOpenPlayer(activity, home, download = true)
+        val state = pauseAtSecondOne(activity, player)
+        holdingThePlayer {
+            toggle(player, state, true)
+            toggle(player, state, false)
+            drag(player.findViewById(R.id.seek_bar), 3)
+            published(state, 3)
+        }
+        assertEquals(true, settle(player, state, 3))
+    }
+
+    /** In a streamed book that lost its connection to the API, a place dragged to in the chapter playing is still reached: the player seeks in it. */
+    @Test
+    fun aPlaceDraggedToInTheStreamedChapterIsReachedWithTheApiOutOfReach() {
+        val activity = startApp()
+        val home = signIn(activity, "listener@example.com", "listener1")
+        val player = playAndOpenPlayer(activity, home)
+        val state = pauseAtSecondOne(activity, player)
+        server.apiReachable(false)
+        try {
+            drag(player.findViewById(R.id.seek_bar), 3)
+            assertEquals(true, settle(player, state, 3))
+        } finally {
+            server.apiReachable(true)
+        }
+    }
+
+    /** A downloaded book dragged in its chapter while it plays is followed on: the place published reaches its end, second 9. */
+    @Test
+    fun aDownloadedBookDraggedWhileItPlaysIsFollowedToItsEnd() {
+        val activity = startAppToDownload()
+        val home = signIn(activity, "listener@example.com", "listener1")
+        val player = playAndOpenPlayer(activity, home, download = true)
+        val state = pauseAtSecondOne(activity, player)
+        drag(player.findViewById(R.id.seek_bar), 6)
+        settle(player, state, 6)
+        holdingThePlayer {
+            toggle(player, state, true)
+            drag(player.findViewById(R.id.seek_bar), 7)
+            published(state, 7)
+        }
+        assertEquals(9, placeAtTheEnd(state))
     }
 
     /** A bookmark made on another device is listed on the release's bookmarks screen; a tap plays the book from its place. */
@@ -259,6 +299,15 @@ class PlaybackJobsTest : StartedApp() {
         assertEquals(false, await { server.bookmarkNotes("listener@example.com").takeIf { "Too early" !in it } }?.contains("Too early"))
     }
 
+    /** Starts the app on Wi-Fi, with WorkManager bound to this test's application, to download the book. */
+    private fun startAppToDownload(): RootActivity {
+        goOnline(true)
+        // WorkManager keeps one instance a process: the tests before this one left it bound to their application.
+        val app = RuntimeEnvironment.getApplication() as BeatApplication
+        WorkManagerImpl.setDelegate(WorkManagerImpl(app, app.workManagerConfiguration))
+        return startApp()
+    }
+
     /** Brings the book in the open player to rest paused at its second 1; gives the player's published state. */
     private fun pauseAtSecondOne(activity: RootActivity, player: View): PlayerViewState {
         // Opening the player fetches the last place from the server and may load it: that is let finish first.
@@ -269,16 +318,56 @@ class PlaybackJobsTest : StartedApp() {
         // there; a tap on play/pause counts once in 500 ms of the looper's clock, and a new seek cancels the one under way.
         val state = ((activity.application as BeatApplication).generatedComponent() as AppComponent).playerViewState.get()
         val bar = await { layOut(player); player.findViewById<SeekBar>(R.id.seek_bar) }!!
+        // Each tap and drag runs as a playback action, and the next one cancels it: so does the app's own return to the
+        // last place stored (opening a page, the player), which leaves the book where it stands. The listener acts again
+        // once the action started by the last tap or drag (or one after it) has run, and judges by the place published.
+        val actions = ((activity.application as BeatApplication).generatedComponent() as AppComponent).playbackInteractor.get()
+        val action = actions.javaClass.getDeclaredField("job").apply { isAccessible = true }
+        var actedUnder: Any? = Unit
         await {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
             layOut(player)
             val toggle = player.findViewById<View>(R.id.bt_player_play_pause)
             val now = state.uiState.value?.state?.name
-            if (toggle.isActivated && now == "PLAYING") toggle.performClick()
-            else if (!toggle.isActivated && now in setOf("PAUSED", "ENDED") && bar.progress != 1) drag(bar, 1)
-            (now == "PAUSED" && !toggle.isActivated && state.events.value?.absolutePosition == 1).takeIf { it }
+            val place = state.events.value?.absolutePosition
+            val running = action.get(actions) as Job?
+            if (running !== actedUnder && running?.isActive != true) {
+                if (toggle.isActivated && now == "PLAYING") toggle.performClick().also { actedUnder = running }
+                else if (!toggle.isActivated && now in setOf("PAUSED", "ENDED") && place != 1) drag(bar, 1).also { actedUnder = running }
+            }
+            (now == "PAUSED" && !toggle.isActivated && place == 1).takeIf { it }
         }!!
         return state
+    }
+
+    /** Waits for the player to publish [second] as its place (the player's own thread may be held). */
+    private fun published(state: PlayerViewState, second: Int) =
+        await { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); state.events.value?.absolutePosition?.takeIf { it == second } }!!
+
+    /** The place published once the book has ended (its last second, 9), or the last one published when it doesn't end. */
+    private fun placeAtTheEnd(state: PlayerViewState): Int? = await {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        state.events.value?.absolutePosition?.takeIf { it == 9 && state.uiState.value?.state?.name == "ENDED" }
+    } ?: state.events.value?.absolutePosition
+
+    /** Runs [steps] with the player's thread held: under Robolectric it plays a chapter out at once. */
+    private fun holdingThePlayer(steps: () -> Unit) {
+        val playing = ShadowLooper.getAllLoopers().filter { it.thread.name == "ExoPlayer:Playback" && it.thread.isAlive }.maxBy { it.thread.id }
+        shadowOf(playing).pause()
+        try {
+            steps()
+        } finally {
+            shadowOf(playing).unPause()
+        }
+    }
+
+    /** Taps play/pause and waits until the player shows the book [playing] or paused; then lets the tap's 500 ms pass. */
+    private fun toggle(player: View, state: PlayerViewState, playing: Boolean) {
+        val toggle = player.findViewById<View>(R.id.bt_player_play_pause)
+        toggle.performClick()
+        await { layOut(player); toggle.takeIf { it.isActivated == playing && state.uiState.value?.state?.name == if (playing) "PLAYING" else "PAUSED" } }!!
+        // A tap on play/pause counts once in 500 ms of the looper's clock.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
     }
 
     /** The listener drags the player's bar to [second]. */
@@ -315,8 +404,14 @@ class PlaybackJobsTest : StartedApp() {
     }
 
     /** Plays The Harbour Light from its page: the mini player shows it; a tap on it opens the full-screen player. */
-    private fun playAndOpenPlayer(activity: RootActivity, home: HomeFragment): View {
+    private fun playAndOpenPlayer(activity: RootActivity, home: HomeFragment, download: Boolean = false): View {
         val details = openDetails(activity, "The Harbour Light")
+        if (download) {
+            // Downloaded first (on Wi-Fi), the book plays from its stored tracks: the same item at each place in a chapter.
+            val view = await { details.requireView().findViewById<DownloadView>(R.id.view_download).takeIf { it.isShown } }!!
+            view.performClick()
+            await { view.downloadStatus.takeIf { it == DownloadStatus.COMPLETED } }!!
+        }
         await { details.requireView().findViewById<View>(R.id.bt_play_release).takeIf { withText(details.requireView(), "The Harbour Light") != null && it.isShown } }!!.performClick()
         val panel = home.requireView().findViewById<ReleasePanelView>(R.id.player_release_panel)
         assertEquals("The Harbour Light", await { panel.releaseTitle?.toString()?.takeIf { it.isNotEmpty() } })

@@ -9,6 +9,7 @@ import android.os.Looper
 import android.text.format.Formatter
 import android.view.View
 import android.widget.CompoundButton
+import android.widget.ImageButton
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.content.FileProvider
@@ -96,6 +97,15 @@ class SettingsJobsTest : StartedApp() {
     private fun forgetEarlierActivities(activity: RootActivity) {
         val delegates = AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates").apply { isAccessible = true }.get(null)
         (delegates as MutableCollection<WeakReference<AppCompatDelegate>>).removeAll { it.get() !== activity.delegate }
+    }
+
+    /** Settings' toolbar shows a back arrow, and a tap on it closes Settings: Browse shows again. */
+    @Test
+    fun theBackArrowOnSettingsToolbarClosesSettings() {
+        val activity = startApp().also { signIn(it) }
+        val toolbar = openSettings(activity).requireView().findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar_settings)
+        (0 until toolbar.childCount).map(toolbar::getChildAt).first { it is ImageButton }.performClick()
+        assertEquals(true, await { activity.supportFragmentManager.run { find(SettingsFragment::class.java) == null && find(BrowseFragment::class.java)?.view?.isShown == true }.takeIf { it } })
     }
 
     /** The user picks Dark in the theme dialog: the app turns dark, settings show it, and the next start of the app is dark again. */

@@ -358,6 +358,36 @@ class SyncJobsTest : StartedApp() {
         }
     }
 
+    /**
+     * The reader listens to the sample of "The Harbour Light" (2 s) to its end, and buys the book elsewhere. Once the
+     * book's page has the new access, the player holds the whole book (4 s and 5 s) at the sample's end.
+     */
+    @Test
+    fun aSampleBecomesTheWholeBookOnceItIsBoughtElsewhere() {
+        network(up = true)
+        val activity = signedIn()
+        val details = openDetails(activity, "The Harbour Light")
+        await { details.requireView().findViewById<View>(R.id.bt_play_release_preview).takeIf { it.isShown && it.isEnabled } }!!.performClick()
+        val panel = activity.supportFragmentManager.find(HomeFragment::class.java)!!.requireView().findViewById<ReleasePanelView>(R.id.player_release_panel)
+        val player = ((activity.application as BeatApplication).generatedComponent() as AppComponent).playerViewState.get()
+        // The sample plays out on the looper's clock, as a book does (PlaybackJobsTest's listenToTheEnd).
+        await { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); player.uiState.value?.state?.takeIf { it == app.model.PlaybackState.ENDED } }!!
+        server.grant("reader@example.com", "r1")
+        try {
+            activity.onBackPressedDispatcher.onBackPressed()
+            openDetails(activity, "The Harbour Light").let { page -> await { page.requireView().findViewById<View>(R.id.bt_play_release).takeIf { it.isShown } }!! }
+            val screen = await {
+                if (panel.visibility == View.VISIBLE) panel.performClick()
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+                activity.supportFragmentManager.find(FullScreenPlayerFragment::class.java)?.view?.takeIf { panel.visibility == View.INVISIBLE }
+            }!!
+            val bar = screen.findViewById<SeekBar>(R.id.seek_bar)
+            assertEquals("2 of 9", await { layOut(screen); "${bar.progress} of ${bar.max}".takeIf { it == "2 of 9" } })
+        } finally {
+            server.withdraw("reader@example.com", "r1")
+        }
+    }
+
     private fun signedIn(email: String = "reader@example.com", password: String = "reader1"): RootActivity =
         startApp().also { signIn(it, email, password) }
 

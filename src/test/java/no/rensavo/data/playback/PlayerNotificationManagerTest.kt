@@ -62,7 +62,7 @@ class PlayerNotificationManagerTest {
         override suspend fun stop() { stops++ }
         override suspend fun resume() = Unit
         override suspend fun submitLastPlayedRelease() = Unit
-        override suspend fun resubmitActiveRelease(releaseId: String, source: PlaybackSource, type: PlaybackItemType?) = Result.Success(Unit)
+        override suspend fun resubmitActiveRelease(releaseId: String, source: PlaybackSource?, type: PlaybackItemType?) = Result.Success(Unit)
         override suspend fun seekTo(positionMs: Int) = Unit
         override suspend fun switchToNextReleaseTrack() = Unit
         override fun observeState(): Flow<*> = emptyFlow<Unit>()
