@@ -3,7 +3,6 @@ package bookmark
 import app.data.BookmarkEntity
 import app.data.TrackEntity
 import mapper.BookmarkMappers
-import app.mapping.ContentMappers
 import app.model.ContentTypeSets
 import app.model.ReleaseType
 

@@ -10,7 +10,6 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.work.impl.WorkManagerImpl
 import app.browse.BrowseFragment
 import app.home.HomeFragment
 import app.di3.AppComponent
@@ -56,11 +55,7 @@ class DownloadJobsTest : StartedApp() {
 
     /** From the app's start, the owner of "The Harbour Light" opens it from its Browse row: its page's download button. */
     private fun ownedReleasePage(wifi: Boolean): Triple<RootActivity, ReleaseDetailsFragment2, DownloadView> {
-        goOnline(wifi)
-        // WorkManager keeps one instance a process: the tests before this one left it bound to their application.
-        val app = RuntimeEnvironment.getApplication() as BeatApplication
-        WorkManagerImpl.setDelegate(WorkManagerImpl(app, app.workManagerConfiguration))
-        val activity = startApp()
+        val activity = startAppOnline(wifi)
         signIn(activity, "listener@example.com", "listener1")
         val browse = await { activity.supportFragmentManager.find(BrowseFragment::class.java) }!!
         var row = await { withText(browse.requireView(), "The Harbour Light") }!!

@@ -11,11 +11,9 @@ import android.widget.TextView
 import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.work.impl.WorkManagerImpl
 import app.browse.BrowseFragment
 import app.model.DownloadStatus
 import no.rensavo.presentation.common.view.DownloadView
-import org.robolectric.RuntimeEnvironment
 import app.home.HomeFragment
 import app.release.details.ReleaseDetailsFragment2
 import app.release.finish.ReleaseFinishFragment
@@ -215,7 +213,7 @@ class PlaybackJobsTest : StartedApp() {
     /** In a downloaded book played and paused, a place dragged to in the chapter is published: the bar stays there. */
     @Test
     fun aPlaceDraggedToInADownloadedBookWhilePausedIsPublished() {
-        val activity = startAppToDownload()
+        val activity = startAppOnline()
         val home = signIn(activity, "listener@example.com", "listener1")
         val player = playAndOpenPlayer(activity, home, download = true)
         val state = pauseAtSecondOne(activity, player)
@@ -247,7 +245,7 @@ class PlaybackJobsTest : StartedApp() {
     /** A downloaded book dragged in its chapter while it plays is followed on: the place published reaches its end, second 9. */
     @Test
     fun aDownloadedBookDraggedWhileItPlaysIsFollowedToItsEnd() {
-        val activity = startAppToDownload()
+        val activity = startAppOnline()
         val home = signIn(activity, "listener@example.com", "listener1")
         val player = playAndOpenPlayer(activity, home, download = true)
         val state = pauseAtSecondOne(activity, player)
@@ -297,15 +295,6 @@ class PlaybackJobsTest : StartedApp() {
         await { layOut(list); row()?.findViewById<View>(R.id.ib_delete_bookmark)?.takeIf { it.isShown } }!!.performClick()
         assertEquals(null, await { layOut(list); "gone".takeIf { row() == null } }?.let { row() })
         assertEquals(false, await { server.bookmarkNotes("listener@example.com").takeIf { "Too early" !in it } }?.contains("Too early"))
-    }
-
-    /** Starts the app on Wi-Fi, with WorkManager bound to this test's application, to download the book. */
-    private fun startAppToDownload(): RootActivity {
-        goOnline(true)
-        // WorkManager keeps one instance a process: the tests before this one left it bound to their application.
-        val app = RuntimeEnvironment.getApplication() as BeatApplication
-        WorkManagerImpl.setDelegate(WorkManagerImpl(app, app.workManagerConfiguration))
-        return startApp()
     }
 
     /** Brings the book in the open player to rest paused at its second 1; gives the player's published state. */

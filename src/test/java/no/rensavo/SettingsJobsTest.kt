@@ -14,7 +14,6 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
-import androidx.work.impl.WorkManagerImpl
 import app.browse.BrowseFragment
 import com.fasterxml.jackson.databind.JsonNode
 import com.fasterxml.jackson.databind.ObjectMapper
@@ -65,11 +64,7 @@ class SettingsJobsTest : StartedApp() {
     }
 
     /** On Wi-Fi or on mobile data (metered), with WorkManager bound to this test's application, the listener signs in. */
-    private fun listenerOnline(wifi: Boolean = true): RootActivity {
-        goOnline(wifi)
-        WorkManagerImpl.setDelegate(WorkManagerImpl(app, (app as BeatApplication).workManagerConfiguration))
-        return startApp().also { signIn(it, "listener@example.com", "listener1") }
-    }
+    private fun listenerOnline(wifi: Boolean = true): RootActivity = startAppOnline(wifi).also { signIn(it, "listener@example.com", "listener1") }
 
     /** Opens [title] from the Browse tab, as a user does. */
     private fun openPage(activity: RootActivity, title: String): ReleaseDetailsFragment2 {

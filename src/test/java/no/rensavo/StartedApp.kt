@@ -16,6 +16,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.work.impl.WorkManagerImpl
 import app.home.HomeFragment
 import login.LoginFragment
 import manageprofiles.ManageProfilesFragment
@@ -78,6 +79,15 @@ abstract class StartedApp {
         await { activity.supportFragmentManager.findFragmentById(R.id.nav_container) }
 
     fun startApp(): RootActivity = launch().get()
+
+    /** Starts the app on Wi-Fi or on mobile data (metered), with WorkManager bound to this test's application. */
+    fun startAppOnline(wifi: Boolean = true): RootActivity {
+        goOnline(wifi)
+        // WorkManager keeps one instance a process: the tests before this one left it bound to their application.
+        val app = RuntimeEnvironment.getApplication() as BeatApplication
+        WorkManagerImpl.setDelegate(WorkManagerImpl(app, app.workManagerConfiguration))
+        return startApp()
+    }
 
     /** What each test started (its activities, the player service the host starts once), closed when it ends. */
     private val started = mutableListOf<ActivityController<RootActivity>>()
