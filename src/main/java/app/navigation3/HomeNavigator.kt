@@ -38,6 +38,14 @@ class HomeNavigator(
         subNavRouter.forward(factory)
     }
 
+    /**
+     * An activity (the browser) starts from the root level, as openScreenIfResolvable does: it stands on sign-in
+     * too, where home's containers do not, so the intent is not held back until home opens.
+     */
+    fun navigate(screen: IntentScreen) {
+        forward(screen)
+    }
+
     /** Same as navigate: the screen goes on top of the container on screen. */
     fun navigateTo(screen: Screen) {
         navigate(screen)

@@ -123,7 +123,8 @@ class PlaybackController(
     override suspend fun togglePlayback(item: PlaybackCommand): Result<Unit> {
         return inPlaybackScope {
             ensureServiceRunning()
-            coordinator.performCurrentItemType { it.fetchRelease(item) }
+            @Suppress("UNCHECKED_CAST")
+            coordinator.performCurrentItemType { TogglePlaybackContinuation(coordinator, item)(it) as Result<Unit> }
         }
     }
 
@@ -190,7 +191,7 @@ class PlaybackController(
 
     override suspend fun resume() {
         inPlaybackScope {
-            playerEngine.play()
+            coordinator.resubmitItem(coordinator.getPlaybackState().itemId ?: return@inPlaybackScope, null, null)
         }
     }
 

@@ -14,7 +14,7 @@ import result.Result
 internal class TogglePlaybackContinuation(
     private val coordinator: PlaybackActionCoordinator,
     private val request: PlaybackCommand,
-) : suspend ReleaseDataSource.() -> Result<*>? {
+) : suspend (ReleaseDataSource) -> Result<*>? {
     object ToggleErrorStateMessage : () -> Any? {
         override fun invoke(): Any? =
             "Player is in error state, performing resubmission instead of resume"
@@ -30,20 +30,20 @@ internal class TogglePlaybackContinuation(
         val playbackState = coordinator.getPlaybackState()
 
         when (playbackState.state != PlaybackState.ERROR) {
-            true -> fetchRelease(playbackCommand = request)
+            true -> fetchRelease(request)
 
             false -> {
                 ReaderUtils.logWarn(coordinator, ToggleErrorStateMessage)
 
                 // Reads one progress snapshot. Its absolutePosition is reused only when the
                 // progress item has the state's item id; otherwise the offset is null.
-                coordinator.player.getProgressFlow().first()
+                coordinator.playbackStateDispatcher.events.first()
                     .let { playbackProgress ->
                         playbackProgress
                             ?.item
                             ?.let { item ->
                                 item
-                                    .takeIf { it.getItemId() == playbackState.itemId }
+                                    .takeIf { it.itemId == playbackState.itemId }
                                     ?.let { playbackProgress.absolutePosition }
                             }
                     }
@@ -51,9 +51,11 @@ internal class TogglePlaybackContinuation(
                         playbackState.itemId
                             ?.let { id ->
                                 loadPlaylist(
-                                    id = id,
-                                    resume = true,
-                                    offset = offsetInHistory,
+                                    id,
+                                    true,
+                                    request,
+                                    offsetInHistory,
+                                    null,
                                 )
                             }
                     }
@@ -63,7 +65,7 @@ internal class TogglePlaybackContinuation(
                         val error = Result.Error("No active item to resubmit on toggle")
 
                         ReaderUtils.logError(
-                            requester = coordinator,
+                            coordinator,
                             message = NoActiveItemMessage(error = error),
                         )
 

@@ -335,7 +335,11 @@ class ReleaseRepositoryImpl(
             else -> flowOf(emptyList<ReleaseBundle>())
         }
         val mediaOf = userId.takeIf { criteria.includeMediaInfo }
-        bundlesOf(rows.map { (it as? List<*>).orEmpty().filterIsInstance<ReleaseEntity>() }, mediaOf).map { sorted(it, criteria.sortType) }
+        // With includeFinishedStatus, each row says whether the user finished it (the rows' "Finished" label).
+        val finished = if (criteria.includeFinishedStatus && userId != null) store.getFinishedReleases(userId).map { done -> (done as? List<*>).orEmpty().filterIsInstance<ReleaseEntity>().map { it.releaseId }.toSet() } else flowOf(null)
+        bundlesOf(rows.map { (it as? List<*>).orEmpty().filterIsInstance<ReleaseEntity>() }, mediaOf)
+            .combine(finished) { list, done -> if (done == null) list else list.map { it.copy(isFinished = it.release.id in done) } }
+            .map { sorted(it, criteria.sortType) }
     }
 
     /**

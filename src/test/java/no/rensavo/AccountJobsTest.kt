@@ -1,6 +1,8 @@
 package no.rensavo
 
+import android.content.Intent
 import android.net.ConnectivityManager
+import android.net.Uri
 import android.net.NetworkInfo
 import android.os.Looper
 import android.view.View
@@ -301,5 +303,14 @@ class AccountJobsTest : StartedApp() {
         assertTrue(await { rootScreen(activity) as? HomeFragment } != null)
         assertTrue(await { screen<BrowseFragment>(activity)?.view?.findViewById<TextView>(R.id.tv_browse_title)?.text?.takeIf { "reader@example.com" in it } } != null)
         assertTrue(await { Unit.takeIf { listOf(beatDb, File(prefs, "AuthInfo.xml"), File(prefs, "AppState.xml")).none(File::exists) } } != null)
+    }
+
+    /** J3: "Register here" on sign-in opens the registration page in the browser there and then, not once home opens later. */
+    @Test
+    fun registerHereOnSignInOpensTheRegistrationPageInTheBrowser() {
+        val activity = startApp()
+        (rootScreen(activity) as LoginFragment).requireView().findViewById<View>(R.id.tv_registration).performClick()
+        val opened = await(5_000) { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
+        assertEquals(Intent.ACTION_VIEW to Uri.parse(activity.getString(R.string.tv_registration_url)), opened?.run { action to data })
     }
 }

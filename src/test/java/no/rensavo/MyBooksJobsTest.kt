@@ -19,6 +19,7 @@ import app.bookshelf.BookshelfFragment
 import app.bookshelf.dialog.AddToBookshelfDialog
 import app.browse.BrowseFragment
 import app.collection.editable.ReleaseCollectionFragment
+import app.releases.PaginatedReleasesFragment
 import app.home.HomeFragment
 import app.release.details.ReleaseDetailsFragment2
 import app.release.finish.ReleaseFinishFragment
@@ -123,7 +124,24 @@ class MyBooksJobsTest : StartedApp() {
         assertTrue(shown.containsAll(listOf("Downloaded", "Finished", "Reviewed")))
         tap(myBooks, "Finished")
         val finished = screen(ReleaseCollectionFragment::class.java)
-        assertTrue(textsShowing(finished, "Winter Roads")!!.contains(activity.getString(R.string.tv_finished)))
+        textsShowing(finished, "Winter Roads")
+        // The row itself says so (the list's title says "Finished" too).
+        val status = generateSequence(viewWithText(finished.requireView(), "Winter Roads")) { it.parent as? View }.firstNotNullOf { it.findViewById<TextView>(R.id.tv_release_status) }
+        assertEquals(activity.getString(R.string.tv_finished), status.text.toString().takeIf { status.isShown })
+    }
+
+    @Test
+    fun theLastBookOfASeriesMarkedFinishedShowsItsSeriesOnTheEndOfBookScreen() {
+        // The listener's finished books (the reader's are counted in the test above).
+        home("listener@example.com", "listener1")
+        tap(screen(BrowseFragment::class.java), "Staff picks")
+        tap(screen(ReleaseGroupFragment::class.java), "Letters from the Lighthouse")
+        val details = screen(ReleaseDetailsFragment2::class.java).also { textsShowing(it, "Letters from the Lighthouse") }
+        await { details.requireView().findViewById<View>(R.id.bt_action_finish).takeIf { it.isShown } }!!.performClick()
+        // The server has no book 3 of Harbour Tales: the end-of-book screen shows the series, whose See all lists its books.
+        val finish = screen(ReleaseFinishFragment::class.java)
+        await { finish.requireView().findViewById<View>(R.id.container_last_release).takeIf { it.isShown } }!!.findViewById<View>(R.id.bt_see_all).performClick()
+        assertTrue(textsShowing(screen(PaginatedReleasesFragment::class.java), "The Harbour Light")!!.contains("Letters from the Lighthouse"))
     }
 
     @Test

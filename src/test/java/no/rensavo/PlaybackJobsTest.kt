@@ -29,6 +29,7 @@ import app.di3.AppComponent
 import app.listener.PlaybackListener
 import app.player2.PlayerEngineItem
 import app.sleeptimer.SleepTimerDialogFragment
+import app.settings2.SettingsFragment
 import playback2.PlayerViewState
 import app.ui.base.SeekIncrementDialogFragment
 import android.widget.CompoundButton
@@ -295,6 +296,55 @@ class PlaybackJobsTest : StartedApp() {
         await { layOut(list); row()?.findViewById<View>(R.id.ib_delete_bookmark)?.takeIf { it.isShown } }!!.performClick()
         assertEquals(null, await { layOut(list); "gone".takeIf { row() == null } }?.let { row() })
         assertEquals(false, await { server.bookmarkNotes("listener@example.com").takeIf { "Too early" !in it } }?.contains("Too early"))
+    }
+
+    /**
+     * "Stream only on Wi-Fi" turned on while the book streams on mobile data: the book stops there, paused at its place,
+     * and Play in the player then asks first, as a play on mobile data with the setting on does.
+     */
+    @Test
+    fun streamingOnlyOnWifiTurnedOnWhileTheBookStreamsOnMobileDataStopsIt() {
+        val activity = startAppOnline(wifi = false)
+        val home = signIn(activity, "listener@example.com", "listener1")
+        val player = playAndOpenPlayer(activity, home)
+        val state = pauseAtSecondOne(activity, player)
+        holdingThePlayer {
+            toggle(player, state, true)
+            // Back slides the player down and closes the book's page: Settings open from the Browse tab's avatar.
+            await {
+                activity.supportFragmentManager.find(BrowseFragment::class.java)?.view?.findViewById<View>(R.id.profile_avatar)?.takeIf { it.isShown }
+                    ?: null.also { activity.onBackPressedDispatcher.onBackPressed() }
+            }!!.performClick()
+            val settings = await { activity.supportFragmentManager.find(SettingsFragment::class.java)?.takeIf { it.view != null } }!!
+            await { settings.viewModel.isNotificationsEnabled.value?.takeIf { !it } }!!
+            settings.requireView().findViewById<View>(R.id.switch_stream_on_wifi).performClick()
+            assertTrue(state.uiState.value?.state?.name, await(5_000) { state.uiState.value?.state?.name?.takeIf { it != "PLAYING" } } != null)
+        }
+        assertEquals(true, settle(player, state, 1))
+        assertEquals(false, player.findViewById<View>(R.id.bt_player_play_pause).isActivated)
+        player.findViewById<View>(R.id.bt_player_play_pause).performClick()
+        val ask = await { activity.supportFragmentManager.find(FullScreenPlayerFragment::class.java)!!.parentFragmentManager.findFragmentByTag("stream_only_on_wifi_dialog")?.view }!!
+        assertEquals(activity.getString(R.string.tv_streaming_on_wifi_warning_subtitle), texts(ask)[1])
+    }
+
+    /** The connection lost as the first chapter ends stops the book with the error shown; once it is back, Play plays the book on to its end. */
+    @Test
+    fun aBookStoppedByALostConnectionPlaysOnOnceItIsBack() {
+        val activity = startApp()
+        val home = signIn(activity, "listener@example.com", "listener1")
+        val player = playAndOpenPlayer(activity, home)
+        val state = pauseAtSecondOne(activity, player)
+        server.apiReachable(false)
+        try {
+            player.findViewById<View>(R.id.bt_player_play_pause).performClick()
+            await { layOut(player); player.findViewById<View>(R.id.tv_player_error).takeIf { it.isShown && state.uiState.value?.state?.name == "ERROR" } }!!
+        } finally {
+            server.apiReachable(true)
+        }
+        // A tap on play/pause counts once in 500 ms of the looper's clock.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        player.findViewById<View>(R.id.bt_player_play_pause).performClick()
+        assertEquals(9, placeAtTheEnd(state))
     }
 
     /** Brings the book in the open player to rest paused at its second 1; gives the player's published state. */

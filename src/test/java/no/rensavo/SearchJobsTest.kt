@@ -17,6 +17,7 @@ import app.editable.adapters.SeriesDetailsFragment
 import app.injection.list.ActorSearchFragment
 import app.listing.ItemAdapter
 import app.release.details.ReleaseDetailsFragment2
+import app.release.finish.ReleaseFinishFragment
 import app.releases.PaginatedReleasesFragment
 import app.search.SearchFragment
 import app.browse.BrowseFragment
@@ -294,5 +295,28 @@ class SearchJobsTest : StartedApp() {
         val actor = actorPage(activity, "Per Haug")
         val narrated = await { rows(actor.findViewById(R.id.rv_author), "Winter Roads") }!!
         assertTrue("The Harbour Light" in narrated && "Letters from the Lighthouse" !in narrated)
+    }
+
+    @Test
+    fun aReleaseMarkedFinishedSaysSoInItsSearchRow() {
+        val activity = startApp()
+        val search = search(activity, "lind", "The Harbour Light")
+        tap(search.binding.rvSearch, "The Harbour Light")
+        val finish = { await { activity.screen(ReleaseDetailsFragment2::class.java).view?.findViewById<View>(R.id.bt_action_finish)?.takeIf { it.isShown } }!! }
+        finish().performClick()
+        // The end-of-book screen opens; back from it and from the page, the search shows the book's row again.
+        activity.screen(ReleaseFinishFragment::class.java)
+        activity.onBackPressedDispatcher.onBackPressed()
+        finish()
+        activity.onBackPressedDispatcher.onBackPressed()
+        val list = activity.screen(SearchFragment::class.java).binding.rvSearch
+        val row = { title: String -> texts(withText(list, title)!!.parent as View) }
+        val finished = activity.getString(R.string.tv_finished)
+        assertTrue(await { rows(list, "Letters from the Lighthouse"); row("The Harbour Light").takeIf { finished in it } } != null)
+        assertTrue(finished !in row("Letters from the Lighthouse"))
+        // The book is taken off the finished list again, for the class's other tests.
+        tap(list, "The Harbour Light")
+        finish().takeIf { it.isActivated }!!.performClick()
+        assertTrue(await { finish().takeIf { !it.isActivated } } != null)
     }
 }

@@ -25,7 +25,6 @@ import app.player2.ItemType
 import app.player2.PlaybackState
 import app.player2.PlayerEngineItem
 import app.release.details.ReleaseDetailsFragment2
-import app.release.finish.ReleaseFinishFragment
 import com.fasterxml.jackson.databind.JsonNode
 import com.fasterxml.jackson.databind.ObjectMapper
 import java.net.HttpURLConnection
@@ -284,18 +283,12 @@ class SyncJobsTest : StartedApp() {
     fun aWithdrawnDownloadIsRefusedOfflineAfterTheLicenceRefresh() {
         network(up = true)
         val activity = signedIn("listener@example.com", "listener1")
-        val details = openDetails(activity, "The Harbour Light")
-        val download = await { details.requireView().findViewById<DownloadView>(R.id.view_download).takeIf { it.isShown } }!!
+        val page = openDetails(activity, "The Harbour Light")
+        val download = await { page.requireView().findViewById<DownloadView>(R.id.view_download).takeIf { it.isShown } }!!
         download.performClick()
         // On mobile data the app asks first: the user agrees to download now.
-        await { details.parentFragmentManager.findFragmentByTag("download_on_metered_dialog_r1")?.view?.findViewById<View>(R.id.bt_positive) }!!.performClick()
+        await { page.parentFragmentManager.findFragmentByTag("download_on_metered_dialog_r1")?.view?.findViewById<View>(R.id.bt_positive) }!!.performClick()
         await(20_000) { download.downloadStatus.takeIf { it == DownloadStatus.COMPLETED } }!!
-        // The refresh keeps the licences of the downloaded books that the user has finished: the user marks it
-        // finished and closes the end-of-book screen that this opens.
-        details.requireView().findViewById<View>(R.id.bt_action_finish).performClick()
-        await { activity.supportFragmentManager.find(ReleaseFinishFragment::class.java)?.view?.findViewById<View>(R.id.ib_close) }!!.performClick()
-        val page = await { activity.supportFragmentManager.find(ReleaseDetailsFragment2::class.java)?.takeIf { it.view != null } }!!
-        await { serverApi("releases/groups/finished/releases", "listener@example.com", "listener1").path("releases").takeIf { it.size() > 0 } }!!
         server.withdraw("listener@example.com", "r1")
         try {
             val refresh = { WorkManager.getInstance(RuntimeEnvironment.getApplication()).getWorkInfosForUniqueWork("downloaded_releases_features_sync").get().single() }
@@ -308,9 +301,8 @@ class SyncJobsTest : StartedApp() {
             val refused = await { page.parentFragmentManager.findFragmentByTag("offline_access_error_dialog")?.view }!!
             assertEquals(listOf(page.getString(R.string.tv_warning_title), page.getString(R.string.msg_error_release_access_denied)), texts(refused).take(2))
         } finally {
-            // The account is as the other tests know it: the book is its own again, and not finished.
+            // The account is as the other tests know it: the book is its own again.
             server.grant("listener@example.com", "r1")
-            serverApi("releases/groups/finished/releases/r1", "listener@example.com", "listener1", "DELETE")
         }
     }
 

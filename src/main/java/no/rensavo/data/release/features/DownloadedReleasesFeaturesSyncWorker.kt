@@ -32,7 +32,7 @@ internal class DownloadedReleasesFeaturesSyncWorker(
             return Result.success()
         }
         // Returning early on an empty list avoids a fetch call with no release IDs.
-        val releaseIds = downloadRepository.getFinishedDownloadedReleaseIds(userId).ifEmpty { return Result.success() }
+        val releaseIds = downloadRepository.getDownloadedTrackIds(userId).ifEmpty { return Result.success() }
         val result = releaseRepository.fetchReleasesForUser(userId, "offline_access", releaseIds) ?: return Result.success()
         return when (result) {
             is ReleaseResult.Success<Unit> -> Result.success()

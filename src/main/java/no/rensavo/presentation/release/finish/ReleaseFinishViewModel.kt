@@ -13,7 +13,11 @@ import liveevent.LiveEvent
 import app.livedata.anyTrueOf
 import app.livedata.postUnit
 import app.model.SortType
-import app.model.ReleaseAvailability
+import app.mapping.NextReleaseAvailabilityContainer
+import app.mapping.ResultMapper
+import app.release2.ReleaseRepositoryImpl
+import release.ReleaseAvailability as NextReleaseAnswer
+import result.Result
 import app.navigation5.NavigationFactory
 import app.navigation3.HomeNavigator
 import app.release.ReleaseFinishInteractor
@@ -41,6 +45,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.shareIn
@@ -121,6 +126,12 @@ class ReleaseFinishViewModel(
                 return@flatMapLatest emptyFlow()
             }
 
+            // The series, and the server's answer for that number (none: this is the last release).
+            val seriesApi = followStore.api as SeriesApi
+            val series = seriesApi.store.seriesDao.findSeriesById(seriesId).flatMapLatest { seriesApi.seriesDetails(it as SeriesEntity?, seriesId) }
+            val remote = (repository.releaseRepository as ReleaseRepositoryImpl).remoteDataSource
+            val answer = flow { emit((remote.fetchNextRelease(seriesId, releaseNumber + 1, release.release.type) as? Result.Success<*>)?.data as? NextReleaseAnswer) }
+
             // Observes the release numbered one past the current one in the same series and of the
             // same type; for release 3 it asks for release 4.
             repository.releaseRepository.observeSeriesRelease(
@@ -129,7 +140,7 @@ class ReleaseFinishViewModel(
                 releaseNumber + 1,
                 release.release.type,
                 ReleaseSelectionCriteria(includeFinishedStatus = true)
-            ).map { next -> if (next != null) ReleaseAvailability.Available(next) else ReleaseAvailability.Unspecified }
+            ).combine(series, ::NextReleaseAvailabilityContainer).combine(answer) { next, partial -> ResultMapper(partial, next) }
         }
         .distinctUntilChanged()
         .shareIn(viewModelScope, SharingStarted.Lazily, 1)
