@@ -148,6 +148,9 @@ class MyBooksJobsTest : StartedApp() {
     fun aReleaseAddedToTheWishlistShowsInTheWishlistTabAndIsRemovedInEditMode() {
         val home = home()
         val details = releaseDetails("The Harbour Light")
+        // A user taps once the page has asked the server whether the book is on the wishlist (its answer, 0.3-0.7 s
+        // after the page opens, stores what the server held then; a tap that crossed it would be undone on the phone).
+        await { details.viewModel.isOffline.value?.not()?.takeIf { it } }!!
         details.requireView().findViewById<View>(R.id.bt_action_wishlist).performClick()
         assertNotNull(await { details.requireView().findViewById<View>(R.id.bt_action_wishlist).takeIf { it.isActivated } })
         await { serverApi("releases/groups/wishlist/releases", "reader@example.com", "reader1").path("releases").takeIf { it.size() == 1 } }!!
