@@ -18,6 +18,9 @@ import app.model.ReleaseType
 import app.release.ReleaseListKey
 import app.release.ReleaseSelectionCriteria
 import app.release2.ReleaseRepositoryImpl
+import app.release2.ReleaseLocalDataSource
+import app.data.migrations.ReleasePersistHandler
+import app.content2.ContentSettings
 import app.network.api.OAuthApi
 import app.series2.SeriesRemoteDataSource
 import com.squareup.moshi.Moshi
@@ -74,6 +77,7 @@ class ReleaseRemoteDataSourceTest : StubServerTest() {
     private fun repository(db: BeatDatabase) = ReleaseRepositoryImpl(
         db, signedInApi(), CommonApiCallHandler(MoshiHolder(moshi)),
         ImagePresets(RuntimeEnvironment.getApplication(), WidthFilter()),
+        releaseRemote = signedInSource(), localSource = ReleaseLocalDataSource(db, ReleasePersistHandler(db), ContentSettings(RuntimeEnvironment.getApplication())),
     )
 
     private fun database(): BeatDatabase =

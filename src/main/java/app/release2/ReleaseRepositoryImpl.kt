@@ -479,18 +479,19 @@ class ReleaseRepositoryImpl(
     override fun observeSeriesReleases(releaseId: String, userIdFlow: Flow<String?>): Flow<List<ReleaseBundle>> =
         bundlesOf(database.syncApi().getSeriesReleasesOfRelease(releaseId).map { (it as? List<*>).orEmpty().filterIsInstance<ReleaseEntity>() })
 
-    /** The release is stored with its data; a series without that number stores nothing. */
+    /**
+     * The server's answer for that number of the series is kept under next_release_availability_<series>_<number>
+     * (the end-of-book screen reads it) and the release found is stored with its data; a release not stored (no type) asks nothing.
+     */
     @Suppress("UNUSED_PARAMETER")
-    override suspend fun fetchAvailability(userId: String?, seriesId: String, releaseNumber: Int, type: ReleaseType?): Result<Unit> {
-        val result = apiCallHandler.performApiCall(null, ReleasesResultExtractor) {
-            apiService.getReleasesInSeries(
-                seriesId, "$releaseNumber-$releaseNumber", imagePresets.presetWidths(AvatarSource.AvatarType.RELEASE), "items=0-0",
-            )
-        }
+    override suspend fun fetchAvailability(userId: String?, seriesId: String, releaseNumber: Int, type: ReleaseType?): Result<Unit>? {
+        val result = remoteDataSource.fetchNextRelease(seriesId, releaseNumber, type ?: return null)
         return when (result) {
             is Result.Success -> {
-                database.syncApi().insertReleases(result.data.map(ReleaseSummaryMapper))
-                persistHandler.saveReleasesData(result.data)
+                val found = listOfNotNull((result.data as? release.ReleaseAvailability.Available)?.release)
+                database.syncApi().insertReleases(found.map(ReleaseSummaryMapper))
+                persistHandler.saveReleasesData(found)
+                localDataSource.settings.update { put("next_release_availability_${seriesId}_$releaseNumber", result.data) }
                 Result.Success(Unit)
             }
             is Result.Error -> result
@@ -554,7 +555,8 @@ class ReleaseRepositoryImpl(
 
     /**
      * Buys the release: the backend charges it to the user's credits, and only a charge it accepts
-     * is recorded as the user's purchase. A refusal (too few credits: ForbiddenError; a guest:
+     * is recorded as the user's purchase, with the release's features fetched anew (the page's Play
+     * and Buy follow them). A refusal (too few credits: ForbiddenError; a guest:
      * UnauthorisedError) is returned and nothing is recorded.
      */
     override suspend fun updatePurchase(releaseId: String, userId: String?): Result<Unit> {
@@ -567,6 +569,7 @@ class ReleaseRepositoryImpl(
             if (store.insertPurchasedReleases(listOf(PurchasedReleaseEntity(releaseId, userId, true))).firstOrNull() == -1L) {
                 store.setPurchased(true, userId, releaseId)
             }
+            fetchReleasesForUser(userId, null, listOf(releaseId))
         }
         return result
     }

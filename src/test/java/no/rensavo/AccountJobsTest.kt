@@ -313,4 +313,32 @@ class AccountJobsTest : StartedApp() {
         val opened = await(5_000) { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
         assertEquals(Intent.ACTION_VIEW to Uri.parse(activity.getString(R.string.tv_registration_url)), opened?.run { action to data })
     }
+
+    /** The adapter position of the avatar that the carousel shows large in its centre. */
+    private fun centred(avatars: RecyclerView): Int? = (0 until avatars.childCount).map(avatars::getChildAt)
+        .firstOrNull { it.isActivated }?.let(avatars::getChildAdapterPosition)
+
+    /** J22: the avatar tapped on Edit profile is saved, and the screen opens again on the profile's own avatar, centred. */
+    @Test
+    fun editProfileSavesTheTappedAvatarAndOpensAgainOnIt() {
+        val activity = startApp()
+        signIn(activity)
+        val manageButton = openSettings(activity).requireView().findViewById<View>(R.id.bt_manage_user_profiles)
+        await { manageButton.takeIf { it.isShown } }!!.performClick()
+        await { profiles(activity)?.findViewHolderForAdapterPosition(0)?.itemView }!!.performClick()
+        var avatars = await { screen<EditProfileFragment>(activity)?.view?.findViewById<RecyclerView>(R.id.rv_avatars)?.takeIf { it.childCount > 1 } }!!
+        avatars.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        // The looper's clock runs the scroll that brings the tapped avatar to the centre.
+        assertEquals(1, await { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); centred(avatars).takeIf { it == 1 } })
+        screen<EditProfileFragment>(activity)!!.requireView().findViewById<View>(R.id.bt_edit_profile).performClick()
+        assertEquals("av2", await { serverApi("users").path("users").get(0).path("avatar").path("id").asText().takeIf { it == "av2" } })
+        // Opened again: the server answers the avatars once the profile's own row is read (the server's handler is
+        // synchronized), as a phone's network answers after its store.
+        synchronized(server) {
+            await { profiles(activity)?.findViewHolderForAdapterPosition(0)?.itemView }!!.performClick()
+            await { screen<EditProfileFragment>(activity)?.view?.findViewById<EditText>(R.id.et_username)?.text?.takeIf { it.isNotEmpty() } }!!
+        }
+        avatars = await { screen<EditProfileFragment>(activity)?.view?.findViewById<RecyclerView>(R.id.rv_avatars)?.takeIf { it.childCount > 1 } }!!
+        assertEquals(1, await { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); centred(avatars).takeIf { it == 1 } })
+    }
 }

@@ -22,6 +22,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ro.echo.R
+import stubserver.BackendServer
+import com.fasterxml.jackson.databind.JsonNode
+import com.fasterxml.jackson.databind.node.ArrayNode
 
 /** Jobs reached from the Browse tab (J5, J6, J9 with its series row and price), from the app's start, with the server's catalogue. */
 @RunWith(RobolectricTestRunner::class)
@@ -158,5 +161,29 @@ class BrowseJobsTest : StartedApp() {
         val title = page.resources.getQuantityString(R.plurals.tv_release_purchase_title, 5, "5")
         assertEquals(title, await { sheet.requireView().findViewById<TextView>(R.id.tv_release_purchase_title).text.toString().takeIf { it == title } })
         assertNotNull(await { texts(sheet.requireView().findViewById(R.id.bt_release_purchase)).takeIf { price in it } })
+    }
+
+    /**
+     * A list section (the layout's "image_small" style, the list that styles the app doesn't know fall back to): a book
+     * tapped there while its covers still load opens its page, and Browse shows again on back, when the covers come to
+     * rows of Browse's old view. The stand-in's home has no such section: the test adds one of Featured's banners.
+     */
+    @Test
+    fun aBookTappedInAListSectionOpensItsPageAndBrowseShowsAgainOnBack() {
+        val catalog = BackendServer::class.java.getDeclaredField("catalog").apply { isAccessible = true }.get(server) as JsonNode
+        val sections = (catalog.path("layout").path("sections") as ArrayNode).apply { addObject().put("banner_group_id", "b1").put("style", "image_small") }
+        try {
+            val activity = startApp()
+            signIn(activity)
+            val browse = await { activity.supportFragmentManager.find(BrowseFragment::class.java) }!!
+            val list = browse.requireView().findViewById<RecyclerView>(R.id.rv_browse)
+            // Tapped as soon as the section shows (the looper has not run since its rows were bound).
+            val section = await { layOut(list); (0 until list.childCount).map(list::getChildAt).firstOrNull { list.getChildViewHolder(it).itemViewType == 2 } }!!
+            open(browse, section, "Winter Roads", ReleaseDetailsFragment2::class.java)
+            activity.onBackPressedDispatcher.onBackPressed()
+            assertNotNull(await { browse.view?.findViewById<RecyclerView>(R.id.rv_browse)?.let { layOut(it); texts(it).takeIf { "Staff picks" in it } } })
+        } finally {
+            sections.remove(sections.size() - 1)
+        }
     }
 }

@@ -17,11 +17,13 @@ import app.download5.BaseDownloadQueueHandler
 import app.model.DownloadFailureReason
 import app.model.DownloadStatus
 import app.model.PlaybackState
+import app.release.details.ReleaseDetailsContainerFragment2
 import app.release.details.ReleaseDetailsFragment2
 import app.search.SearchFragment
 import app.settings2.SettingsFragment
 import downloader.DownloadEventListener
 import downloads.Downloader
+import com.google.android.material.tabs.TabLayout
 import kotlinx.coroutines.runBlocking
 import login.LoginFragment
 import manageprofiles.ManageProfilesFragment
@@ -192,14 +194,8 @@ class DownloadJobsTest : StartedApp() {
         assertEquals(setOf("t1", "t2"), File(RuntimeEnvironment.getApplication().filesDir, "content/r1").list()?.toSet())
     }
 
-    /**
-     * While a download runs, a search that finds the book shows its progress in the result's row: with track 1 of 2
-     * stored and track 2 under way (the test holds it at its start until track 1 is stored, then at its first
-     * progress report, as a slow line would), the row reads the percentage the download has reached, not 0 %.
-     */
-    @Test
-    fun aSearchResultShowsTheProgressOfItsRunningDownload() {
-        val (activity, _, download) = ownedReleasePage(wifi = true)
+    /** Holds The Harbour Light's track 2 at its start until the first latch opens, then at its first progress report until the second does, as a slow line would. */
+    private fun holdTrack2(): Pair<CountDownLatch, CountDownLatch> {
         val handler = DownloadQueueModule.component!!.downloadQueueHandlerProvider.get()
         val downloader = BaseDownloadQueueHandler::class.java.getDeclaredField("downloader").apply { isAccessible = true }.get(handler) as Downloader
         val (queued, reported) = CountDownLatch(1) to CountDownLatch(1)
@@ -211,6 +207,65 @@ class DownloadJobsTest : StartedApp() {
             override fun onCancelDownloadItemFromUrl(itemId: Any?, url: String) = Unit
             override fun onPauseDownloadItemFromUrl(itemId: Any?, url: String) = Unit
         })
+        return queued to reported
+    }
+
+    /**
+     * Two books download at once: while The Harbour Light's track 2 is held at its start, the e-book of Winter Roads
+     * downloads whole; the user then cancels The Harbour Light on its page (confirmed), and its files go, the e-book's stay.
+     */
+    @Test
+    fun cancellingOneOfTwoRunningDownloadsLeavesTheOtherStored() {
+        val (activity, _, harbour) = ownedReleasePage(wifi = true)
+        val (queued, reported) = holdTrack2()
+        try {
+            harbour.performClick()
+            val repository = ((activity.application as BeatApplication).generatedComponent() as AppComponent).downloadRepository.get()
+            await { runBlocking { repository.isTrackCompleted("t1", "r1", "u2") }.takeIf { it } }!!
+            activity.onBackPressedDispatcher.onBackPressed()
+            val ebook = openEbookPage(activity)
+            val winter = await { ebook.requireView().findViewById<DownloadView>(R.id.view_download).takeIf { it.isShown } }!!
+            winter.performClick()
+            await { winter.downloadStatus.takeIf { it == DownloadStatus.COMPLETED } }!!
+            activity.onBackPressedDispatcher.onBackPressed()
+            var row = await { withText(activity.supportFragmentManager.find(BrowseFragment::class.java)!!.requireView(), "The Harbour Light") }!!
+            while (!row.hasOnClickListeners()) row = row.parent as View
+            row.performClick()
+            val details = await { activity.supportFragmentManager.find(ReleaseDetailsFragment2::class.java)?.takeIf { withText(it.requireView(), "The Harbour Light") != null } }!!
+            val download = await { details.requireView().findViewById<DownloadView>(R.id.view_download).takeIf { it.downloadStatus == DownloadStatus.IN_PROGRESS } }!!
+            download.performClick()
+            confirm(details, "cancel_download_dialog_r1")
+            assertEquals(DownloadStatus.NONE, await { download.downloadStatus.takeIf { it == DownloadStatus.NONE } })
+        } finally {
+            queued.countDown()
+            reported.countDown()
+        }
+        val content = File(RuntimeEnvironment.getApplication().filesDir, "content")
+        assertNotNull(await { "gone".takeIf { !File(content, "r1").exists() } })
+        assertEquals(listOf("t5"), File(content, "r4").list()?.toList())
+    }
+
+    /** From the Browse tab, Winter Roads' page on its e-book tab (the listener owns the e-book). */
+    private fun openEbookPage(activity: RootActivity): ReleaseDetailsFragment2 {
+        val browse = await { activity.supportFragmentManager.find(BrowseFragment::class.java) }!!.requireView()
+        var row = await { withText(browse, "Winter Roads") }!!
+        while (!row.hasOnClickListeners()) row = row.parent as View
+        row.performClick()
+        val page = await { activity.supportFragmentManager.find(ReleaseDetailsFragment2::class.java)?.takeIf { withText(it.requireView(), "Winter Roads") != null } }!!
+        val container = page.parentFragment as ReleaseDetailsContainerFragment2
+        await { container.requireView().findViewById<TabLayout>(R.id.tab_layout_release_type).getTabAt(1) }!!.select()
+        return await { container.childFragmentManager.findFragmentByTag("r4")?.takeIf { it.isVisible && it.view != null } } as ReleaseDetailsFragment2
+    }
+
+    /**
+     * While a download runs, a search that finds the book shows its progress in the result's row: with track 1 of 2
+     * stored and track 2 under way (the test holds it at its start until track 1 is stored, then at its first
+     * progress report, as a slow line would), the row reads the percentage the download has reached, not 0 %.
+     */
+    @Test
+    fun aSearchResultShowsTheProgressOfItsRunningDownload() {
+        val (activity, _, download) = ownedReleasePage(wifi = true)
+        val (queued, reported) = holdTrack2()
         try {
             download.performClick()
             val repository = ((activity.application as BeatApplication).generatedComponent() as AppComponent).downloadRepository.get()

@@ -185,7 +185,8 @@ class OtherJobsTest : StartedApp() {
         val purchased = { myBooks()?.let(::texts)?.let { it.getOrNull(it.indexOf(app.getString(R.string.tab_my_books_title_purchased)) + 1) } }
         assertEquals("2", await { purchased()?.takeIf { it == "2" && credits() == "10" } })
         home.requireView().findViewById<View>(R.id.tab_browse).performClick()
-        shown(openDetails(activity, "Winter Roads"), R.id.tv_purchase).performClick()
+        val details = openDetails(activity, "Winter Roads")
+        shown(details, R.id.tv_purchase).performClick()
         val dialog = await { screen<ReleasePurchaseDialogFragment>(activity) }!!
         press(dialog.requireView().findViewById(R.id.bt_release_purchase))
         // The server takes the price: the sheet says so, and closes by itself a moment later.
@@ -193,16 +194,14 @@ class OtherJobsTest : StartedApp() {
         assertEquals(app.getString(R.string.tv_release_purchase_success), await { message.takeIf { it.isShown }?.text?.toString() })
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500))
         assertTrue(await { dialog.isAdded.not().takeIf { it } } == true)
+        // The page under it offers the book to listen to in full, with no Buy.
+        shown(details, R.id.bt_play_release)
+        assertTrue(!details.requireView().findViewById<View>(R.id.tv_purchase).isShown)
         // My Books shows the balance fetched after the purchase and one more purchased release.
         activity.onBackPressedDispatcher.onBackPressed()
         home.requireView().findViewById<View>(R.id.tab_my_books).performClick()
         assertEquals("5", await { credits()?.takeIf { it == "5" } })
         assertEquals("3", await { purchased()?.takeIf { it == "3" } })
-        // Opened again, the release's page offers it to listen to in full, with no Buy.
-        home.requireView().findViewById<View>(R.id.tab_browse).performClick()
-        val again = openDetails(activity, "Winter Roads")
-        shown(again, R.id.bt_play_release)
-        assertTrue(!again.requireView().findViewById<View>(R.id.tv_purchase).isShown)
     }
 
     @Test

@@ -1,5 +1,6 @@
 package no.rensavo
 
+import android.app.NotificationManager
 import android.graphics.drawable.ClipDrawable
 import android.os.Looper
 import android.view.View
@@ -20,6 +21,7 @@ import app.release.finish.ReleaseFinishFragment
 import bookmarks.BookmarksFragment
 import bookmarks.CreateBookmarkDialogFragment
 import com.whinc.widget.ratingbar.RatingBar
+import no.rensavo.data.playback.PlayerNotificationManager
 import no.rensavo.presentation.RootActivity
 import no.rensavo.presentation.common.view.ReleasePanelView
 import no.rensavo.presentation.player.FullScreenPlayerFragment
@@ -345,6 +347,24 @@ class PlaybackJobsTest : StartedApp() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
         player.findViewById<View>(R.id.bt_player_play_pause).performClick()
         assertEquals(9, placeAtTheEnd(state))
+    }
+
+    /** Stop in the player notification stops the book, and the notification goes with it: the player stands idle. */
+    @Test
+    fun aBookStoppedFromThePlayerNotificationTakesItDown() {
+        val activity = startApp()
+        signIn(activity, "listener@example.com", "listener1")
+        val state = ((activity.application as BeatApplication).generatedComponent() as AppComponent).playerViewState.get()
+        val details = openDetails(activity, "The Harbour Light")
+        await { details.requireView().findViewById<View>(R.id.bt_play_release).takeIf { withText(details.requireView(), "The Harbour Light") != null && it.isShown } }!!.performClick()
+        val shown = shadowOf(activity.getSystemService(NotificationManager::class.java))
+        val notification = await { shown.getNotification(PlayerNotificationManager.NOTIFICATION_ID) }!!
+        assertEquals(activity.getString(R.string.player_notification_stop), notification.actions[1].title)
+        notification.actions[1].actionIntent.send()
+        await { "gone".takeIf { state.uiState.value?.state?.name == "IDLE" && shown.getNotification(PlayerNotificationManager.NOTIFICATION_ID) == null } }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals("IDLE", state.uiState.value?.state?.name)
+        assertEquals(null, shown.getNotification(PlayerNotificationManager.NOTIFICATION_ID))
     }
 
     /** Brings the book in the open player to rest paused at its second 1; gives the player's published state. */

@@ -1,5 +1,6 @@
 package no.rensavo
 
+import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
 import android.widget.ImageButton
@@ -8,6 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.annotation.LicenseConfig
 import app.browse.BrowseFragment
+import app.model.DownloadStatus
 import app.model.Palette
 import app.model.ReaderItemTag
 import app.model.ReaderProgress
@@ -18,14 +20,19 @@ import app.sections.ReaderContentDialogFragment
 import app.release.details.ReleaseDetailsFragment2
 import com.google.android.material.tabs.TabLayout
 import no.rensavo.presentation.RootActivity
+import no.rensavo.presentation.common.view.DownloadView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import ro.echo.R
+import java.io.File
 
 /** J11, reading an e-book, from the app's start as far as it runs without the reading engine's licence. */
 @RunWith(RobolectricTestRunner::class)
@@ -107,8 +114,32 @@ class ReaderJobsTest : StartedApp() {
         assertEquals(refusal, refusals)
     }
 
-    /** Signs the listener in, who owns the e-book of Winter Roads (r4): its page, e-book tab, Read. */
-    private fun openTheReader(activity: RootActivity, readSoFar: String? = null): ReaderFragment {
+    /** The e-book downloaded on its page (J12) and read with the network gone opens from its stored copy. */
+    @Test
+    fun aDownloadedEbookReadOfflineOpensItsStoredCopyWithTheKeyItWasStoredUnder() {
+        val activity = startAppOnline(wifi = true)
+        val reader = openTheReader(activity) { ebook ->
+            // Downloaded on Wi-Fi from its page, then read with the network gone.
+            val download = await { ebook.requireView().findViewById<DownloadView>(R.id.view_download).takeIf { it.isShown } }!!
+            download.performClick()
+            await { download.downloadStatus.takeIf { it == DownloadStatus.COMPLETED } }!!
+            val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+            shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance())
+        }
+        assertEquals(refusal, refusals)
+        // The reading system gets the stored copy of the book's track, encrypted, and the
+        // decryptor that gives back the EPUB the server sent (a zip whose first entry names its type).
+        val config = reader.viewModel.itemConfig.value!!
+        val stored = File(RuntimeEnvironment.getApplication().filesDir, "content/r4/t5")
+        assertEquals(stored.path, config.item.uri.path)
+        val bytes = stored.readBytes()
+        assertNotEquals("PK", String(bytes, 0, 2, Charsets.US_ASCII))
+        config.decryptorFactory!!.withOffset(0).write(bytes, bytes.size)
+        assertEquals("mimetypeapplication/epub+zip", String(bytes, 30, 28, Charsets.US_ASCII))
+    }
+
+    /** Signs the listener in, who owns the e-book of Winter Roads (r4): its page, e-book tab, Read ([beforeReading] on the loaded page first). */
+    private fun openTheReader(activity: RootActivity, readSoFar: String? = null, beforeReading: (ReleaseDetailsFragment2) -> Unit = {}): ReaderFragment {
         signIn(activity, "listener@example.com", "listener1")
         val browse = await { activity.supportFragmentManager.find(BrowseFragment::class.java) }!!
         val list = browse.requireView().findViewById<RecyclerView>(R.id.rv_browse)
@@ -125,6 +156,7 @@ class ReaderJobsTest : StartedApp() {
             layOut(ebook.requireView())
             ebook.requireView().findViewById<View>(R.id.bt_read_release).takeIf { it.isShown && ebook.viewModel.isSaving.value == false && (readSoFar == null || readSoFar in texts(ebook.requireView())) }
         }!!
+        beforeReading(ebook)
         read.performClick()
         return idleThroughRefusals {
             activity.supportFragmentManager.find(ReaderFragment::class.java)?.takeIf { it.viewModel.itemConfig.value != null }

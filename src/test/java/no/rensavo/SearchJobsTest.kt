@@ -146,7 +146,7 @@ class SearchJobsTest : StartedApp() {
         assertEquals("Ada Lind", actor.findViewById<TextView>(R.id.tv_actor_name).text.toString())
         // Her books sorted by title: the popup's pick reorders the list.
         assertTrue(books.indexOf("The Harbour Light") < books.indexOf("Letters from the Lighthouse"))
-        tap(actor.findViewById(R.id.rv_author), activity.getString(R.string.menu_sort_option_release_date))
+        actor.findViewById<View>(R.id.button).performClick()
         val sorts = ShadowPopupMenu.getLatestPopupMenu()
         shadowOf(sorts).onMenuItemClickListener.onMenuItemClick(sorts.menu.findItem(R.id.sort_book_title))
         val byTitle = await { rows(actor.findViewById(R.id.rv_author), "The Harbour Light")?.takeIf { it.indexOf("Letters from the Lighthouse") < it.indexOf("The Harbour Light") } }
@@ -318,5 +318,23 @@ class SearchJobsTest : StartedApp() {
         tap(list, "The Harbour Light")
         finish().takeIf { it.isActivated }!!.performClick()
         assertTrue(await { finish().takeIf { !it.isActivated } } != null)
+    }
+
+    @Test
+    fun theSortRowOfAnArtistsPageNamesNoSortUntilOneIsPicked() {
+        val activity = startApp()
+        val search = search(activity, "lind", "Ada Lind")
+        tap(search.binding.rvSearch, "Ada Lind")
+        val list = actorPage(activity, "Ada Lind").findViewById<RecyclerView>(R.id.rv_author)
+        // Her books in the server's order, the older first: the row names no sort.
+        val books = await { rows(list, "Letters from the Lighthouse") }!!
+        assertTrue(books.indexOf("The Harbour Light") < books.indexOf("Letters from the Lighthouse"))
+        assertEquals("", list.findViewById<TextView>(R.id.button).text.toString())
+        // Release date picked: the row says so, and the newer book comes first.
+        list.findViewById<View>(R.id.button).performClick()
+        val sorts = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(sorts).onMenuItemClickListener.onMenuItemClick(sorts.menu.findItem(R.id.sort_release_date))
+        assertTrue(await { rows(list, "The Harbour Light")?.takeIf { it.indexOf("Letters from the Lighthouse") < it.indexOf("The Harbour Light") } } != null)
+        assertEquals(activity.getString(R.string.menu_sort_option_release_date), list.findViewById<TextView>(R.id.button).text.toString())
     }
 }

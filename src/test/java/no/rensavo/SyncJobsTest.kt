@@ -34,6 +34,10 @@ import java.net.Socket
 import java.net.URL
 import java.time.Duration
 import mybooks.MyBooksSectionedFragment
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlin.concurrent.thread
 import kotlinx.coroutines.CoroutineScope
@@ -378,6 +382,42 @@ class SyncJobsTest : StartedApp() {
         } finally {
             server.withdraw("reader@example.com", "r1")
         }
+    }
+
+    /**
+     * J20: the reader's page of "Winter Roads" is open while another device marks the book a favourite and finished;
+     * the next sync of the user's changes lights both buttons here, and puts them out once the other device takes the
+     * marks back.
+     */
+    @Test
+    fun aFavouriteAndAFinishedMarkMadeOnAnotherDeviceReachTheOpenPageAtTheNextSync() {
+        network(up = true)
+        val page = openDetails(signedIn(), "Winter Roads")
+        val favourite = await { page.requireView().findViewById<View>(R.id.bt_action_favorite).takeIf { it.isShown } }!!
+        val finished = page.requireView().findViewById<View>(R.id.bt_action_finish)
+        val synced = { lit: Boolean -> await(20_000) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1)); (favourite.isActivated == lit && finished.isActivated == lit).takeIf { it } } }
+        try {
+            patchElsewhere("releases/r3", """{"favourite":true}""")
+            serverApi("releases/groups/finished/releases", method = "POST", body = """{"release_id":"r3"}""", headers = mapOf("X-Base-Change" to "0"))
+            assertNotNull(synced(true))
+        } finally {
+            patchElsewhere("releases/r3", """{"favourite":false}""")
+            serverApi("releases/groups/finished/releases/r3", method = "DELETE", headers = mapOf("X-Base-Change" to "0"))
+        }
+        assertNotNull(synced(false))
+    }
+
+    /** A PATCH (which HttpURLConnection can't send) from the reader's other device, on the user's last known change. */
+    private fun patchElsewhere(path: String, body: String) {
+        val token = (URL(server.authUrl() + "token").openConnection() as HttpURLConnection).run {
+            requestMethod = "POST"
+            doOutput = true
+            outputStream.write("grant_type=password&username=reader@example.com&password=reader1&client_id=echo-android&client_secret=echo-android-local".toByteArray())
+            ObjectMapper().readTree(inputStream).path("access_token").asText()
+        }
+        val request = Request.Builder().url(server.apiUrl() + path).header("Authorization", "Bearer $token").header("X-Base-Change", "0")
+            .patch(body.toRequestBody("application/json".toMediaType())).build()
+        OkHttpClient().newCall(request).execute().close()
     }
 
     private fun signedIn(email: String = "reader@example.com", password: String = "reader1"): RootActivity =

@@ -249,10 +249,10 @@ class EditProfileFragment : EditProfileFragmentBase() {
         binding.rvAvatars.setVisibleIf(!isEmpty)
         binding.profileAvatar.setVisibleIf(isEmpty)
 
-        // The scroll runs in the commit callback so it happens after the new list is applied; a
+        // The carousel centres and selects the avatar once the new list is applied; a
         // null id falls back to position 0.
         avatarAdapter.submitList(avatars) {
-            binding.rvAvatars.scrollToPosition(currentId ?: 0)
+            postToMainThread(CarouselScrollAction(this, currentId))
         }
     }
 

@@ -60,12 +60,21 @@ class PlayerNotificationManager(
     )
 
     /**
-     * Builds the notification for [state] and posts it; a state without an item posts nothing.
+     * Builds the notification for [state] and posts it; an idle state (what a stop leaves), or one
+     * without an item, takes it down (NotInactiveFilterCollector hands those on only while it is
+     * shown). A failed state keeps it, with Play to try again.
      * While no artwork is given, the adapter's cover is used and a late cover arrives through a
      * [BitmapCallback].
      */
     suspend fun updateNotification(state: PlaybackStateHolder, progress: ActivePlaybackProgress?, bitmap: Bitmap?) {
-        val item = state.item ?: return
+        val item = state.item
+        if (item == null || state.state in PlaybackStateSets.idleStates) {
+            notifications.manager.cancel(NOTIFICATION_ID)
+            notificationActive.set(false)
+            isForeground.set(false)
+            listener?.onNotificationCancelled()
+            return
+        }
         // Only a playing item keeps the notification ongoing (and the service in the foreground).
         val playing = state.state in PlaybackStateSets.activeStates
         val ongoing = playing

@@ -45,6 +45,7 @@ import playback2.PlaybackStateHolder
 import playback2.PlayerViewState
 import playback2.ReleasePlaybackItem
 import result.Result
+import ro.echo.R
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -128,6 +129,20 @@ class PlayerNotificationManagerTest {
         assertTrue(manager.notificationActive.get())
     }
 
+    /** A stop (idle) takes the notification down and tells the service; a failure keeps it, with Play to try again. */
+    @Test
+    fun aStopTakesTheNotificationDownWhileAFailureKeepsItWithPlay() = runBlocking {
+        manager.updateNotification(holder(PlaybackState.PLAYING), null, null)
+        manager.updateNotification(holder(PlaybackState.ERROR), null, null)
+        assertEquals(context.getString(R.string.player_notification_play), posted()!!.actions[0].title)
+        assertEquals(0, posts.cancelled)
+
+        manager.updateNotification(holder(PlaybackState.IDLE), null, null)
+        assertNull(posted())
+        assertEquals(1, posts.cancelled)
+        assertFalse(manager.notificationActive.get())
+    }
+
     @Test
     fun stateWithoutAnItemPostsNothing() = runBlocking {
         manager.updateNotification(holder(PlaybackState.IDLE, item = null), null, null)
@@ -147,7 +162,7 @@ class PlayerNotificationManagerTest {
         filter.emit(transform(holder(PlaybackState.IDLE), 1f))      // nothing shown yet: dropped
         filter.emit(transform(holder(PlaybackState.PLAYING), 1f))
         manager.notificationActive.set(true)
-        filter.emit(transform(holder(PlaybackState.IDLE), 1f))      // shown: passes, so it can be updated
+        filter.emit(transform(holder(PlaybackState.IDLE), 1f))      // shown: passes, so it can be taken down
         assertEquals(listOf(PlaybackState.PLAYING, PlaybackState.IDLE), passed.map { it.second.state })
     }
 

@@ -6,6 +6,7 @@ import android.graphics.RectF
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.widget.FrameLayout
+import android.widget.ImageView
 import androidx.annotation.ColorRes
 import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
@@ -44,12 +45,14 @@ class ReleaseCoverView(
         cover: Map<Int, String>?,
         adjuster: DimensionAdjuster = DimensionAdjuster.ConstraintRatioAdjuster
     ) {
+        val image = binding.ivInnerReleaseCover
         imageLoader.loadImageWithCallbacks(
-            binding.ivInnerReleaseCover,
+            image,
             cover,
-            // A cover that arrives after the screen's view is destroyed (its binding is cleared
-            // then) is not sized.
-            { drawable -> drawable?.takeIf { findViewTreeLifecycleOwner()?.lifecycle?.currentState != Lifecycle.State.DESTROYED }?.let { adjustTo(adjuster, it) } },
+            // A cover that arrives after the screen's view is destroyed is not sized; a row already
+            // detached from it finds no lifecycle, and sizes the image view read here (the binding
+            // is cleared then).
+            { drawable -> drawable?.takeIf { findViewTreeLifecycleOwner()?.lifecycle?.currentState != Lifecycle.State.DESTROYED }?.let { adjustTo(image, adjuster, it) } },
             {}
         )
     }
@@ -107,8 +110,7 @@ class ReleaseCoverView(
         CoverOverlayPosition.BOTTOM -> binding.tvCoverOverlayBottom
     }
 
-    private fun adjustTo(adjuster: DimensionAdjuster, drawable: Drawable) {
-        val cover = binding.ivInnerReleaseCover
+    private fun adjustTo(cover: ImageView, adjuster: DimensionAdjuster, drawable: Drawable) {
         val rect = RectF(0f, 0f, drawable.intrinsicWidth.toFloat(), drawable.intrinsicHeight.toFloat())
         // Before the first layout the view has no size yet, so the adjustment waits for it.
         if (cover.width == 0 && cover.height == 0) {

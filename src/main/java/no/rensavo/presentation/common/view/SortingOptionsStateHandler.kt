@@ -5,11 +5,12 @@ import app.model.SortType
 
 /**
  * The sort a release list's sorting row shows, kept across configuration changes through the
- * fragment's saved state. Starts at release date, the sort the row falls back to.
+ * fragment's saved state. Starts at NONE, as the view models' "sort_type" does: the list keeps the
+ * server's order and the row shows no sort until one is picked.
  */
 class SortingOptionsStateHandler {
 
-    var sortType: SortType = SortType.DATE_OF_PUBLICATION
+    var sortType: SortType = SortType.NONE
 
     fun saveState(outState: Bundle) {
         outState.putString(KEY_SORT_TYPE, sortType.name)

@@ -17,7 +17,6 @@ import app.mapping.NextReleaseAvailabilityContainer
 import app.mapping.ResultMapper
 import app.release2.ReleaseRepositoryImpl
 import release.ReleaseAvailability as NextReleaseAnswer
-import result.Result
 import app.navigation5.NavigationFactory
 import app.navigation3.HomeNavigator
 import app.release.ReleaseFinishInteractor
@@ -45,7 +44,6 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.filterNotNull
-import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.shareIn
@@ -126,11 +124,12 @@ class ReleaseFinishViewModel(
                 return@flatMapLatest emptyFlow()
             }
 
-            // The series, and the server's answer for that number (none: this is the last release).
+            // The series, and the server's answer for that number that fetchNextReleaseAvailability keeps
+            // (none: this is the last release).
             val seriesApi = followStore.api as SeriesApi
             val series = seriesApi.store.seriesDao.findSeriesById(seriesId).flatMapLatest { seriesApi.seriesDetails(it as SeriesEntity?, seriesId) }
-            val remote = (repository.releaseRepository as ReleaseRepositoryImpl).remoteDataSource
-            val answer = flow { emit((remote.fetchNextRelease(seriesId, releaseNumber + 1, release.release.type) as? Result.Success<*>)?.data as? NextReleaseAnswer) }
+            val settings = (repository.releaseRepository as ReleaseRepositoryImpl).localDataSource.settings
+            val answer = settings.get<NextReleaseAnswer?>("next_release_availability_${seriesId}_${releaseNumber + 1}")
 
             // Observes the release numbered one past the current one in the same series and of the
             // same type; for release 3 it asks for release 4.
