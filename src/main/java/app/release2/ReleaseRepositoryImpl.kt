@@ -491,12 +491,18 @@ class ReleaseRepositoryImpl(
                 val found = listOfNotNull((result.data as? release.ReleaseAvailability.Available)?.release)
                 database.syncApi().insertReleases(found.map(ReleaseSummaryMapper))
                 persistHandler.saveReleasesData(found)
-                localDataSource.settings.update { put("next_release_availability_${seriesId}_$releaseNumber", result.data) }
+                localDataSource.settings.update { put(availabilityKey(seriesId, releaseNumber), result.data) }
                 Result.Success(Unit)
             }
             is Result.Error -> result
         }
     }
+
+    /** The server's answer that [fetchAvailability] keeps for that number of the series. */
+    fun keptAvailability(seriesId: String, releaseNumber: Int) =
+        localDataSource.settings.get<release.ReleaseAvailability?>(availabilityKey(seriesId, releaseNumber))
+
+    private fun availabilityKey(seriesId: String, releaseNumber: Int) = "next_release_availability_${seriesId}_$releaseNumber"
 
     @Suppress("UNUSED_PARAMETER")
     override suspend fun syncRecommendations(userId: String?, releaseId: String): Result<Unit> {

@@ -16,7 +16,6 @@ import app.model.SortType
 import app.mapping.NextReleaseAvailabilityContainer
 import app.mapping.ResultMapper
 import app.release2.ReleaseRepositoryImpl
-import release.ReleaseAvailability as NextReleaseAnswer
 import app.navigation5.NavigationFactory
 import app.navigation3.HomeNavigator
 import app.release.ReleaseFinishInteractor
@@ -128,8 +127,7 @@ class ReleaseFinishViewModel(
             // (none: this is the last release).
             val seriesApi = followStore.api as SeriesApi
             val series = seriesApi.store.seriesDao.findSeriesById(seriesId).flatMapLatest { seriesApi.seriesDetails(it as SeriesEntity?, seriesId) }
-            val settings = (repository.releaseRepository as ReleaseRepositoryImpl).localDataSource.settings
-            val answer = settings.get<NextReleaseAnswer?>("next_release_availability_${seriesId}_${releaseNumber + 1}")
+            val answer = (repository.releaseRepository as ReleaseRepositoryImpl).keptAvailability(seriesId, releaseNumber + 1)
 
             // Observes the release numbered one past the current one in the same series and of the
             // same type; for release 3 it asks for release 4.
