@@ -2,6 +2,7 @@ package auth
 
 import api.errors.ApiError
 import app.auth.OAuthCredential
+import errors.NetworkError
 import authlisteners.AuthEventNotifier
 import authlisteners.RequestListener
 import kotlinx.coroutines.channels.BufferOverflow
@@ -12,7 +13,8 @@ import no.rensavo.core.common.model.ApiClientEvent
 /**
  * Turns the API client's credential events into [ApiClientEvent]s for the app: a failed
  * credential refresh becomes CREDENTIAL_REFRESH_ERROR, which the root screen answers with a
- * logout. It registers itself with the client's notifier when built.
+ * logout; one that failed on the network does not (the authenticator rethrows it, so the call
+ * fails as an offline one and the session stays). It registers itself with the client's notifier when built.
  */
 class ApiClientEventsDispatcher(notifier: AuthEventNotifier) : RequestListener {
 
@@ -32,6 +34,6 @@ class ApiClientEventsDispatcher(notifier: AuthEventNotifier) : RequestListener {
     override fun onCredentialRemoved(credential: OAuthCredential?) {}
 
     override fun onError(error: ApiError) {
-        mutableEvents.tryEmit(ApiClientEvent.CREDENTIAL_REFRESH_ERROR)
+        if (error !is NetworkError) mutableEvents.tryEmit(ApiClientEvent.CREDENTIAL_REFRESH_ERROR)
     }
 }

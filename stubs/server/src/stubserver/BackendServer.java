@@ -55,6 +55,8 @@ public final class BackendServer {
     final Map<String, String> fileKeys = new HashMap<>();
     /** False while the API is out of the phone's reach (see {@link #apiReachable}). */
     private boolean apiReachable = true;
+    /** False while the sign-in service is out of the phone's reach (see {@link #authReachable}). */
+    private boolean authReachable = true;
 
     private BackendServer(Path dir, int port) throws IOException {
         catalog = JSON.readTree(dir.resolve("catalog.json").toFile());
@@ -125,6 +127,11 @@ public final class BackendServer {
         apiReachable = reachable;
     }
 
+    /** While false, the sign-in service answers nothing: its token requests are closed unanswered (the API stays). */
+    public synchronized void authReachable(boolean reachable) {
+        authReachable = reachable;
+    }
+
     /**
      * The sign-in service ends every session of the account of the user signed in as username (as a password
      * changed elsewhere does): its access and refresh tokens are refused from now on.
@@ -133,6 +140,15 @@ public final class BackendServer {
         String id = api.userByName(username);
         accessTokens.values().removeIf(user -> api.sameAccount(id, user));
         refreshTokens.values().removeIf(user -> api.sameAccount(id, user));
+    }
+
+    /**
+     * The access tokens of the account of the user signed in as username reach the end of their hour (expires_in):
+     * they are refused from now on, while its refresh tokens still serve.
+     */
+    public synchronized void expire(String username) {
+        String id = api.userByName(username);
+        accessTokens.values().removeIf(user -> api.sameAccount(id, user));
     }
 
     public void stop() {
@@ -148,7 +164,7 @@ public final class BackendServer {
     private synchronized void handle(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath();
-            if (path.startsWith("/api/") && !apiReachable) {
+            if (path.startsWith("/api/") ? !apiReachable : path.startsWith("/oauth/") && !authReachable) {
                 return;
             } else if (path.startsWith("/api/")) {
                 String user = accessTokens.get(bearer(ex));

@@ -9,7 +9,11 @@ enum class ShareSection {
     INSTAGRAM,
     FACEBOOK,
     SMS,
-    COPY,
-    INSTAGRAM_STORY,
-    FACEBOOK_STORY
+    COPY;
+
+    companion object {
+        /** Instagram and Facebook get the release as a story: ShareReleaseCoroutine names them so. */
+        val INSTAGRAM_STORY = INSTAGRAM
+        val FACEBOOK_STORY = FACEBOOK
+    }
 }

@@ -11,8 +11,6 @@ val ShareSection.title: Int
         ShareSection.FACEBOOK -> R.string.share_target_facebook
         ShareSection.SMS -> R.string.share_target_sms
         ShareSection.COPY -> R.string.share_target_copy
-        ShareSection.INSTAGRAM_STORY -> R.string.share_target_instagram_story
-        ShareSection.FACEBOOK_STORY -> R.string.share_target_facebook_story
     }
 
 /** The icon shown before the share target's name. */
@@ -24,6 +22,4 @@ val ShareSection.icon: Int
         ShareSection.FACEBOOK -> R.drawable.ic_share_facebook
         ShareSection.SMS -> R.drawable.ic_share_sms
         ShareSection.COPY -> R.drawable.ic_share_copy
-        ShareSection.INSTAGRAM_STORY -> R.drawable.ic_share_instagram_story
-        ShareSection.FACEBOOK_STORY -> R.drawable.ic_share_facebook_story
     }

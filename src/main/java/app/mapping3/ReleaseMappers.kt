@@ -203,8 +203,6 @@ object ReleaseMappers {
             ShareSection.SMS -> "sms"
             // This label is not the lowercase enum name, unlike the others.
             ShareSection.COPY -> "copy-link"
-            ShareSection.INSTAGRAM_STORY -> "instagram-story"
-            ShareSection.FACEBOOK_STORY -> "facebook-story"
         }
     }
 

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.work.impl.WorkManagerImpl
 import app.actiondialog.ActionDialogFragment
 import app.browse.BrowseFragment
+import app.editable.adapters.SeriesDetailsFragment
 import app.home.HomeFragment
 import mybooks.MyBooksSectionedFragment
 import app.model.DownloadStatus
@@ -340,5 +341,31 @@ class AccountJobsTest : StartedApp() {
         }
         avatars = await { screen<EditProfileFragment>(activity)?.view?.findViewById<RecyclerView>(R.id.rv_avatars)?.takeIf { it.childCount > 1 } }!!
         assertEquals(1, await { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); centred(avatars).takeIf { it == 1 } })
+    }
+
+    /**
+     * J1: the access token has run out while the sign-in service is out of reach: a page opened then says it has no
+     * connection, and the user stays signed in; once the service answers, the page opened again loads (the refresh token still serves).
+     */
+    @Test
+    fun aTokenRefreshThatFailsOnTheNetworkKeepsTheUserSignedIn() {
+        val activity = startApp()
+        signIn(activity, "listener@example.com", "listener1")
+        val browse = await { screen<BrowseFragment>(activity) }!!.requireView()
+        fun seriesRow() = await { layOut(browse); withText(browse, "Harbour Tales") }!!.let { generateSequence(it) { v -> v.parent as? View }.first(View::hasOnClickListeners) }
+        // The home is shown when the access token runs out and the sign-in service goes out of reach.
+        val row = seriesRow()
+        server.expire("listener@example.com")
+        server.authReachable(false)
+        try {
+            row.performClick()
+            assertTrue(await { withText(activity.window.decorView, activity.getString(R.string.msg_error_connection)) } != null)
+        } finally {
+            server.authReachable(true)
+        }
+        activity.onBackPressedDispatcher.onBackPressed()
+        seriesRow().performClick()
+        assertTrue(await { screen<SeriesDetailsFragment>(activity)?.view?.let { layOut(it); withText(it, "Letters from the Lighthouse") } } != null)
+        assertTrue(rootScreen(activity) is HomeFragment)
     }
 }

@@ -23,6 +23,7 @@ import app.releases.PaginatedReleasesFragment
 import app.home.HomeFragment
 import app.release.details.ReleaseDetailsFragment2
 import app.release.finish.ReleaseFinishFragment
+import app.settings2.SettingsFragment
 import app.ui.base2.RatingFragment
 import com.whinc.widget.ratingbar.RatingBar
 import mybooks.MyBooksSectionedFragment
@@ -277,5 +278,17 @@ class MyBooksJobsTest : StartedApp() {
         menuAction(shelf, R.id.menu_done)
         val onServer = await { serverApi("releases/groups/$shelfId/releases", "listener@example.com", "listener1").path("releases").takeIf { it.size() == 1 } }
         assertEquals("r2", onServer!!.path(0).path("id").asText())
+    }
+
+    @Test
+    fun theWishlistTabsAvatarOpensSettingsAndBackLeadsToTheWishlistAgain() {
+        val home = home()
+        openTab(home, R.id.tab_wishlist)
+        await { screen(ReleaseCollectionFragment::class.java).requireView().findViewById<View>(R.id.profile_avatar).takeIf { it.isShown } }!!.performClick()
+        val toolbar = screen(SettingsFragment::class.java).requireView().findViewById<Toolbar>(R.id.toolbar_settings)
+        (0 until toolbar.childCount).map(toolbar::getChildAt).first { it is android.widget.ImageButton }.performClick()
+        // The toolbar's back arrow leads back to the Wishlist, in the app (before, Settings stood in place of home and back closed the app).
+        assertNotNull(textsShowing(screen(ReleaseCollectionFragment::class.java), activity.getString(R.string.tv_wish_list_title)))
+        assertTrue(!activity.isFinishing)
     }
 }

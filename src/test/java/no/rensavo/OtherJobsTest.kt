@@ -1,6 +1,10 @@
 package no.rensavo
 
 import android.content.ClipboardManager
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -221,5 +225,26 @@ class OtherJobsTest : StartedApp() {
         assertTrue(tap)
         val details = await { screen<ReleaseDetailsFragment2>(activity) }!!
         assertEquals("The Harbour Light", await { details.requireView().findViewById<TextView>(R.id.tv_release_title).text.toString().takeIf { it.isNotEmpty() } })
+    }
+
+    @Test
+    fun sharingAReleaseToInstagramHandsItsStoryScreenTheStickerAndBackground() {
+        // Instagram is on the phone, with the screen that takes a story.
+        val story = ComponentName("com.instagram.android", "com.instagram.android.StoryShareActivity")
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).apply {
+            addActivityIfNotPresent(story)
+            addIntentFilterForActivity(story, IntentFilter("com.instagram.share.ADD_TO_STORY").apply { addCategory(Intent.CATEGORY_DEFAULT); addDataType("image/*") })
+        }
+        val activity = startApp()
+        signIn(activity)
+        openDetails(activity, "Winter Roads")
+        shown(await { screen<ReleaseDetailsContainerFragment2>(activity) }!!, R.id.bt_share).performClick()
+        val sheet = await { screen<ShareReleaseDialog>(activity) }!!
+        click(await { layOut(sheet.requireView()); withText(sheet.requireView(), activity.getString(R.string.share_target_instagram)) }!!)
+        // The app draws the sticker from the cover and hands both images to Instagram's story screen; the sheet closes.
+        val sent = await { shadowOf(activity).nextStartedActivity }!!
+        assertEquals(listOf("com.instagram.share.ADD_TO_STORY", "com.instagram.android"), listOf(sent.action, sent.`package`))
+        assertTrue(sent.data != null && sent.getParcelableExtra("interactive_asset_uri", Uri::class.java) != null)
+        assertTrue(await { (sheet.dialog?.isShowing != true).takeIf { it } } == true)
     }
 }

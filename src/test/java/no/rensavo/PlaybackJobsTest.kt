@@ -62,7 +62,9 @@ class PlaybackJobsTest : StartedApp() {
         var row = await { layOut(list); withText(list, title) }!!
         while (!row.hasOnClickListeners()) row = row.parent as View
         row.performClick()
-        return await { activity.supportFragmentManager.find(ReleaseDetailsFragment2::class.java) }!!
+        // The page returns the player to the server's last place once (isSelected while its progress fetch runs); landing
+        // after a tap on Play, that return cancels the play: a user's tap comes after it.
+        return await { activity.supportFragmentManager.find(ReleaseDetailsFragment2::class.java)?.takeIf { it.viewModel.isSelected.value == false } }!!
     }
 
     /** The owner of The Harbour Light plays it from its page: the mini player shows it, and a tap opens the full-screen player. */
@@ -103,7 +105,9 @@ class PlaybackJobsTest : StartedApp() {
         dialog.findViewById<EditText>(R.id.et_add_bookmark).setText("The light again")
         dialog.findViewById<View>(R.id.bt_bookmark_create).performClick()
         assertEquals("The light again", await { layOut(player); withText(player, "The light again")?.let { (it as TextView).text.toString() } })
-        // Back closes the player (and the book's end screen, when the book ended meanwhile): the release's page lists it too.
+        // The book plays on to its end as the looper's clock moves, and its end screen opens over whatever is shown: that first.
+        await { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); activity.supportFragmentManager.find(ReleaseFinishFragment::class.java) }!!
+        // Back closes the book's end screen and the player: the release's page lists it too.
         val details = await {
             activity.supportFragmentManager.find(ReleaseDetailsFragment2::class.java) ?: null.also { activity.onBackPressedDispatcher.onBackPressed() }
         }!!
@@ -339,7 +343,8 @@ class PlaybackJobsTest : StartedApp() {
         server.apiReachable(false)
         try {
             player.findViewById<View>(R.id.bt_player_play_pause).performClick()
-            await { layOut(player); player.findViewById<View>(R.id.tv_player_error).takeIf { it.isShown && state.uiState.value?.state?.name == "ERROR" } }!!
+            // The chapter plays out as the looper's clock moves (the player's thread waits on it).
+            await { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); layOut(player); player.findViewById<View>(R.id.tv_player_error).takeIf { it.isShown && state.uiState.value?.state?.name == "ERROR" } }!!
         } finally {
             server.apiReachable(true)
         }
@@ -360,8 +365,13 @@ class PlaybackJobsTest : StartedApp() {
         val shown = shadowOf(activity.getSystemService(NotificationManager::class.java))
         val notification = await { shown.getNotification(PlayerNotificationManager.NOTIFICATION_ID) }!!
         assertEquals(activity.getString(R.string.player_notification_stop), notification.actions[1].title)
-        notification.actions[1].actionIntent.send()
-        await { "gone".takeIf { state.uiState.value?.state?.name == "IDLE" && shown.getNotification(PlayerNotificationManager.NOTIFICATION_ID) == null } }
+        // Each playback action cancels the one under way: the Stop is tapped with the player held, so that no chapter's end
+        // (which starts the next chapter) crosses it, once a chapter switch started before has handed its chapter over.
+        holdingThePlayer {
+            await { state.uiState.value?.state?.name?.takeIf { it != "SWITCHING_PLAYBACK_ITEM" } }!!
+            notification.actions[1].actionIntent.send()
+            await { "gone".takeIf { state.uiState.value?.state?.name == "IDLE" && shown.getNotification(PlayerNotificationManager.NOTIFICATION_ID) == null } }
+        }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertEquals("IDLE", state.uiState.value?.state?.name)
         assertEquals(null, shown.getNotification(PlayerNotificationManager.NOTIFICATION_ID))

@@ -1,5 +1,7 @@
 package no.rensavo
 
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -10,6 +12,8 @@ import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
+import com.fasterxml.jackson.databind.JsonNode
+import com.fasterxml.jackson.databind.node.ObjectNode
 import actor.ActorFragment
 import app.actors.ActorsFragment
 import app.content3.MyBooksFilterType
@@ -36,7 +40,8 @@ import stubserver.BackendServer
  * The jobs of the Search tab from the app's start: search, its recent queries, no-match and
  * connection-error states (J7), an actor's page, a narrator's page and a release's actor list
  * (J25), a series' details (J26), the "see all" paged lists of a series, of found books (loading
- * the next page on scroll) and of found artists (J8), with the stand-in server's catalogue.
+ * the next page on scroll) and of found artists (J8), a found book's long description cut with a
+ * link to the rest (J9), with the stand-in server's catalogue.
  */
 @RunWith(RobolectricTestRunner::class)
 class SearchJobsTest : StartedApp() {
@@ -336,5 +341,31 @@ class SearchJobsTest : StartedApp() {
         shadowOf(sorts).onMenuItemClickListener.onMenuItemClick(sorts.menu.findItem(R.id.sort_release_date))
         assertTrue(await { rows(list, "The Harbour Light")?.takeIf { it.indexOf("Letters from the Lighthouse") < it.indexOf("The Harbour Light") } } != null)
         assertEquals(activity.getString(R.string.menu_sort_option_release_date), list.findViewById<TextView>(R.id.button).text.toString())
+    }
+
+    @Test
+    fun aLongDescriptionIsCutAtSixLinesWithALinkThatShowsItAll() {
+        // The book's description is 40 paragraphs long for this test's run.
+        val catalog = BackendServer::class.java.getDeclaredField("catalog").apply { isAccessible = true }.get(server) as JsonNode
+        val book = catalog.path("releases").first { it.path("id").asText() == "r1" } as ObjectNode
+        val given = book.path("description").asText()
+        val long = (1..40).joinToString("\n") { "Night $it: the keeper climbs the tower and writes down what the light did." }
+        book.put("description", long)
+        try {
+            val activity = startApp()
+            val search = search(activity, "harbour", "The Harbour Light")
+            tap(search.binding.rvSearch, "The Harbour Light")
+            val page = activity.screen(ReleaseDetailsFragment2::class.java).requireView()
+            val about = page.findViewById<TextView>(R.id.tv_release_description)
+            // Six lines show, ending in a link to the rest.
+            val more = await { layOut(page); (about.text as? Spanned)?.let { it.getSpans(0, it.length, ClickableSpan::class.java).singleOrNull() } }!!
+            val shown = about.text as Spanned
+            assertEquals(6, shown.substring(0, shown.getSpanStart(more)).lines().size)
+            assertTrue(shown.getSpanEnd(more) > shown.getSpanStart(more))
+            more.onClick(about)
+            assertEquals(long, about.text.toString())
+        } finally {
+            book.put("description", given)
+        }
     }
 }

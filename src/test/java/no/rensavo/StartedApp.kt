@@ -14,6 +14,7 @@ import android.webkit.WebView
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.work.impl.WorkManagerImpl
@@ -113,6 +114,8 @@ abstract class StartedApp {
         started.filter { !it.get().isDestroyed }.forEach { it.close() }
         player?.destroy()
         shadowOf(Looper.getMainLooper()).idle()
+        // FileProvider keeps each authority's folders for the process: the next test's application has its own.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
     }
 
     /**

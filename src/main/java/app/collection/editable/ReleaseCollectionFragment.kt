@@ -81,7 +81,7 @@ class ReleaseCollectionFragment : EditableCollectionFragmentBase() {
             editableReleaseAdapter
         )
         binding.profileAvatar.setOnDebouncedClick {
-            viewModel.router.replace(NavigationFactory.myProfile())
+            viewModel.router.navigate(NavigationFactory.myProfile())
         }
         binding.releaseTypeFilter?.apply {
             setReleaseTypeSelectedListener {

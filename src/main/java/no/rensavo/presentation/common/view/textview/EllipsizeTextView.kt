@@ -29,7 +29,7 @@ class EllipsizeTextView(context: Context, attributeSet: AttributeSet?) : Materia
 
     private var ellipsizeColor: Int = ContextCompat.getColor(context, R.color.primary_text_default)
     private var fullText: CharSequence? = null
-    private var shouldBeExpanded = false
+    internal var shouldBeExpanded = false
 
     private var onExpandListener: (() -> Unit)? = null
 
@@ -48,7 +48,7 @@ class EllipsizeTextView(context: Context, attributeSet: AttributeSet?) : Materia
         }
     }
 
-    private fun applyEllipsis() {
+    internal fun applyEllipsis() {
         val maxLinesCount: Int = visibleLines - 1
         val lineCount: Int = super.getLineCount()
 
@@ -112,7 +112,7 @@ class EllipsizeTextView(context: Context, attributeSet: AttributeSet?) : Materia
         }
     }
 
-    private fun showFullText() {
+    internal fun showFullText() {
         // Calls super directly, so fullText and the layout listener stay as they were.
         super.setText(fullText, TextView.BufferType.NORMAL)
     }
@@ -121,7 +121,7 @@ class EllipsizeTextView(context: Context, attributeSet: AttributeSet?) : Materia
         return EllipsizeClickableSpan()
     }
 
-    private fun fitsInVisibleLines(text: CharSequence?): Boolean {
+    internal fun fitsInVisibleLines(text: CharSequence?): Boolean {
         // Uses the view's paint, content width and line spacing, so the line count matches what
         // the view would render.
         val staticLayout: Layout =
