@@ -16,6 +16,7 @@ import flow.FlowUtils
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flowOf
 
 class PlaybackInteractor2(
     val playbackController: PlaybackInteractor,
@@ -56,11 +57,12 @@ class PlaybackInteractor2(
 
     /**
      * The stored release of the active playback item, followed across item changes; null while
-     * that release is not stored.
+     * the player is idle (nothing loaded, or stopped) or that release is not stored.
      */
     @OptIn(kotlinx.coroutines.ExperimentalCoroutinesApi::class)
     fun currentRelease(): Flow<app.model.ReleaseBundle?> =
-        playbackActiveItemId.flatMapLatest { playbackAnalytics.observeMetadata(it, userProvider.userIdFlow()) }
+        playbackStateDispatcher.uiState.map { it?.takeIf { s -> s.state !in PlaybackStateSets.idleStates }?.itemId }
+            .flatMapLatest { id -> id?.let { playbackAnalytics.observeMetadata(it, userProvider.userIdFlow()) } ?: flowOf(null) }
 
     val playbackSpeed: Flow<Float>
         get() {

@@ -368,4 +368,29 @@ class AccountJobsTest : StartedApp() {
         assertTrue(await { screen<SeriesDetailsFragment>(activity)?.view?.let { layOut(it); withText(it, "Letters from the Lighthouse") } } != null)
         assertTrue(rootScreen(activity) is HomeFragment)
     }
+
+    /** J22, J10: a profile switched to in Settings stops the book the first profile was playing, and the mini player goes with it. */
+    @Test
+    fun aProfileSwitchedToStopsTheFirstProfilesBookAndTheMiniPlayerGoes() {
+        val added = serverApi("users", "listener@example.com", "listener1", "POST", """{"username":"Kid"}""").path("user").path("id").asText()
+        try {
+            val activity = startApp()
+            val home = signIn(activity, "listener@example.com", "listener1")
+            val browse = await { screen<BrowseFragment>(activity) }!!.requireView()
+            generateSequence(await { layOut(browse); withText(browse, "The Harbour Light") }!!) { it.parent as? View }.first(View::hasOnClickListeners).performClick()
+            val page = await { screen<ReleaseDetailsFragment2>(activity)?.takeIf { it.viewModel.isSelected.value == false } }!!.requireView()
+            await { page.findViewById<View>(R.id.bt_play_release).takeIf { withText(page, "The Harbour Light") != null && it.isShown } }!!.performClick()
+            val miniPlayer = home.requireView().findViewById<View>(R.id.sliding_player)
+            await { miniPlayer.takeIf { it.visibility == View.VISIBLE } }!!
+            // Back to Browse (past the end-of-book screen, should the book have played out), then Settings' profiles.
+            await { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); screen<BrowseFragment>(activity) ?: null.also { activity.onBackPressedDispatcher.onBackPressed() } }!!
+            val list = openSettings(activity).requireView().findViewById<RecyclerView>(R.id.rv_user_profiles)
+            val kid = generateSequence(await { layOut(list); withText(list, "Kid") }!!) { it.parent as? View }.first(View::isClickable)
+            assertEquals(View.VISIBLE, miniPlayer.visibility)
+            kid.performClick()
+            assertEquals(View.GONE, await { miniPlayer.visibility.takeIf { it == View.GONE } } ?: miniPlayer.visibility)
+        } finally {
+            serverApi("users/$added", "listener@example.com", "listener1", "DELETE")
+        }
+    }
 }
