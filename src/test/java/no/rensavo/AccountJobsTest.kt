@@ -38,9 +38,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
-import com.fasterxml.jackson.databind.ObjectMapper
-import java.net.HttpURLConnection
-import java.net.URL
 import org.robolectric.shadows.ShadowNetworkInfo
 import ro.echo.R
 import java.io.File
@@ -288,12 +285,7 @@ class AccountJobsTest : StartedApp() {
     fun anOlderInstallsSessionCarriesOverAndItsFilesAreCleanedUp() {
         // Before the app is made: its data folder (Robolectric's ApplicationInfo.dataDir), with what the older version left.
         val data = RuntimeEnvironment.getTempDirectory().createIfNotExists("ro.echo-dataDir").toFile()
-        val token = (URL(server.authUrl() + "token").openConnection() as HttpURLConnection).run {
-            requestMethod = "POST"
-            doOutput = true
-            outputStream.write("grant_type=password&username=reader@example.com&password=reader1&client_id=echo-android&client_secret=echo-android-local".toByteArray())
-            ObjectMapper().readTree(inputStream)
-        }
+        val token = tokens()
         val prefs = File(data, "shared_prefs").apply { mkdirs() }
         File(prefs, "AuthInfo.xml").writeText("""<?xml version='1.0' encoding='utf-8' standalone='yes' ?>
             <map><string name="usertoken_v2">${token["access_token"].asText()}</string><string name="refreshtoken_v2">${token["refresh_token"].asText()}</string>

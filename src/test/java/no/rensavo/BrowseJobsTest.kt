@@ -22,8 +22,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ro.echo.R
-import stubserver.BackendServer
-import com.fasterxml.jackson.databind.JsonNode
 import com.fasterxml.jackson.databind.node.ArrayNode
 
 /** Jobs reached from the Browse tab (J5, J6, J9 with its series row and price), from the app's start, with the server's catalogue. */
@@ -170,7 +168,7 @@ class BrowseJobsTest : StartedApp() {
      */
     @Test
     fun aBookTappedInAListSectionOpensItsPageAndBrowseShowsAgainOnBack() {
-        val catalog = BackendServer::class.java.getDeclaredField("catalog").apply { isAccessible = true }.get(server) as JsonNode
+        val catalog = serverCatalog()
         val sections = (catalog.path("layout").path("sections") as ArrayNode).apply { addObject().put("banner_group_id", "b1").put("style", "image_small") }
         try {
             val activity = startApp()

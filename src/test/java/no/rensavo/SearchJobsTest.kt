@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
-import com.fasterxml.jackson.databind.JsonNode
 import com.fasterxml.jackson.databind.node.ObjectNode
 import actor.ActorFragment
 import app.actors.ActorsFragment
@@ -346,7 +345,7 @@ class SearchJobsTest : StartedApp() {
     @Test
     fun aLongDescriptionIsCutAtSixLinesWithALinkThatShowsItAll() {
         // The book's description is 40 paragraphs long for this test's run.
-        val catalog = BackendServer::class.java.getDeclaredField("catalog").apply { isAccessible = true }.get(server) as JsonNode
+        val catalog = serverCatalog()
         val book = catalog.path("releases").first { it.path("id").asText() == "r1" } as ObjectNode
         val given = book.path("description").asText()
         val long = (1..40).joinToString("\n") { "Night $it: the keeper climbs the tower and writes down what the light did." }

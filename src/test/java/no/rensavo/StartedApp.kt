@@ -185,15 +185,22 @@ abstract class StartedApp {
         override fun getRequestHeaders() = emptyMap<String, String>()
     })
 
-    /** What the server's API answers [path] as the user [email] from another device, with a token of its own ([body] sent with [method]). */
-    fun serverApi(path: String, email: String = "reader@example.com", password: String = "reader1", method: String = "GET", body: String? = null, headers: Map<String, String> = emptyMap()): JsonNode {
-        val json = ObjectMapper()
-        val token = (URL(server.authUrl() + "token").openConnection() as HttpURLConnection).run {
+    /** The sign-in service's answer (access and refresh token) to the user [email] signing in from another device. */
+    fun tokens(email: String = "reader@example.com", password: String = "reader1"): JsonNode =
+        (URL(server.authUrl() + "token").openConnection() as HttpURLConnection).run {
             requestMethod = "POST"
             doOutput = true
             outputStream.write("grant_type=password&username=$email&password=$password&client_id=echo-android&client_secret=echo-android-local".toByteArray())
-            json.readTree(inputStream).path("access_token").asText()
+            ObjectMapper().readTree(inputStream)
         }
+
+    /** The stand-in server's catalogue, which a test may change for its run (and puts back). */
+    fun serverCatalog(): JsonNode = BackendServer::class.java.getDeclaredField("catalog").apply { isAccessible = true }.get(server) as JsonNode
+
+    /** What the server's API answers [path] as the user [email] from another device, with a token of its own ([body] sent with [method]). */
+    fun serverApi(path: String, email: String = "reader@example.com", password: String = "reader1", method: String = "GET", body: String? = null, headers: Map<String, String> = emptyMap()): JsonNode {
+        val json = ObjectMapper()
+        val token = tokens(email, password).path("access_token").asText()
         val get = URL(server.apiUrl() + path).openConnection() as HttpURLConnection
         get.setRequestProperty("Authorization", "Bearer $token")
         get.requestMethod = method

@@ -26,12 +26,9 @@ import app.player2.PlaybackState
 import app.player2.PlayerEngineItem
 import app.release.details.ReleaseDetailsFragment2
 import com.fasterxml.jackson.databind.JsonNode
-import com.fasterxml.jackson.databind.ObjectMapper
-import java.net.HttpURLConnection
 import java.net.InetAddress
 import java.net.ServerSocket
 import java.net.Socket
-import java.net.URL
 import java.time.Duration
 import mybooks.MyBooksSectionedFragment
 import okhttp3.MediaType.Companion.toMediaType
@@ -409,12 +406,7 @@ class SyncJobsTest : StartedApp() {
 
     /** A PATCH (which HttpURLConnection can't send) from the reader's other device, on the user's last known change. */
     private fun patchElsewhere(path: String, body: String) {
-        val token = (URL(server.authUrl() + "token").openConnection() as HttpURLConnection).run {
-            requestMethod = "POST"
-            doOutput = true
-            outputStream.write("grant_type=password&username=reader@example.com&password=reader1&client_id=echo-android&client_secret=echo-android-local".toByteArray())
-            ObjectMapper().readTree(inputStream).path("access_token").asText()
-        }
+        val token = tokens().path("access_token").asText()
         val request = Request.Builder().url(server.apiUrl() + path).header("Authorization", "Bearer $token").header("X-Base-Change", "0")
             .patch(body.toRequestBody("application/json".toMediaType())).build()
         OkHttpClient().newCall(request).execute().close()
