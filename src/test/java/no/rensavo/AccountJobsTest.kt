@@ -22,6 +22,7 @@ import app.home.HomeFragment
 import mybooks.MyBooksSectionedFragment
 import app.model.DownloadStatus
 import app.release.details.ReleaseDetailsFragment2
+import app.release.finish.ReleaseFinishFragment
 import app.presentation.userprofile.AddProfileFragment
 import app.profile.edit.EditProfileFragment
 import app.settings2.SettingsFragment
@@ -374,8 +375,16 @@ class AccountJobsTest : StartedApp() {
             await { page.findViewById<View>(R.id.bt_play_release).takeIf { withText(page, "The Harbour Light") != null && it.isShown } }!!.performClick()
             val miniPlayer = home.requireView().findViewById<View>(R.id.sliding_player)
             await { miniPlayer.takeIf { it.visibility == View.VISIBLE } }!!
-            // Back to Browse (past the end-of-book screen, should the book have played out), then Settings' profiles.
-            await { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); screen<BrowseFragment>(activity) ?: null.also { activity.onBackPressedDispatcher.onBackPressed() } }!!
+            // The book is heard to its end first, so that its end screen can't open over Settings later on.
+            await(60_000) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); screen<ReleaseFinishFragment>(activity) }!!
+            // Back to Browse, past the end screen and the page, then Settings' profiles. Back is pressed once a screen, and
+            // only while that screen stands on top: a second press during its exit closes the app.
+            val left = mutableSetOf<Fragment>()
+            await {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+                val onTop = screen<ReleaseFinishFragment>(activity) ?: screen<ReleaseDetailsFragment2>(activity)
+                if (onTop == null) screen<BrowseFragment>(activity) else null.also { if (left.add(onTop)) activity.onBackPressedDispatcher.onBackPressed() }
+            }!!
             val list = openSettings(activity).requireView().findViewById<RecyclerView>(R.id.rv_user_profiles)
             val kid = generateSequence(await { layOut(list); withText(list, "Kid") }!!) { it.parent as? View }.first(View::isClickable)
             assertEquals(View.VISIBLE, miniPlayer.visibility)
