@@ -201,8 +201,8 @@ class ReleaseRemoteDataSource @Inject constructor(
                     reason = "purchase",
                     entityType = "release",
                     entityId = id,
-                    paymentType = 0,
-                    source = "app"
+                    paymentType = 5,
+                    source = "XCR"
                 )
             )
         }) {

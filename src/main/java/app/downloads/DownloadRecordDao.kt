@@ -126,14 +126,15 @@ suspend fun ReleaseDao3.getUserIdsByReleaseStatus(releaseId: String, status: Dow
 
 /**
  * Gives [userId] the release's completed tracks that another user already downloaded: the rows are
- * copied for the user, pointing at the same files, so nothing is fetched again.
+ * copied for the user, pointing at the same files, so nothing is fetched again; they replace the
+ * user's rows that the download marked PROCESSING before linking.
  */
 suspend fun ReleaseDao3.linkRelease(releaseId: String, userId: String) {
     val database = (this as DownloadDao).database
     database.withTransaction {
         database.openHelper.writableDatabase.execSQL(
             """
-            INSERT OR IGNORE INTO download (release_id, track_id, user_id, url, target_file_path, status,
+            INSERT OR REPLACE INTO download (release_id, track_id, user_id, url, target_file_path, status,
                 failure_reason, download_attempt, added_at)
             SELECT release_id, track_id, ?, url, target_file_path, status, failure_reason, download_attempt, MIN(added_at)
             FROM download WHERE release_id = ? AND status = ? AND user_id != ?

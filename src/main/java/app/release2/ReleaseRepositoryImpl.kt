@@ -567,7 +567,7 @@ class ReleaseRepositoryImpl(
      */
     override suspend fun updatePurchase(releaseId: String, userId: String?): Result<Unit> {
         val result = apiCallHandler.performApiCall(null, { _: ResponseBody -> Unit }) {
-            apiService.createCharge(ChargeBodyDto("purchase", "release", releaseId, 0, "app"))
+            apiService.createCharge(ChargeBodyDto("purchase", "release", releaseId, 5, "XCR"))
         }
         if (result is Result.Success && userId != null) {
             val store = database.syncApi()

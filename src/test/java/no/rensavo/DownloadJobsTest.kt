@@ -10,6 +10,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
 import app.browse.BrowseFragment
 import app.home.HomeFragment
 import app.di3.AppComponent
@@ -236,6 +237,11 @@ class DownloadJobsTest : StartedApp() {
             download.performClick()
             confirm(details, "cancel_download_dialog_r1")
             assertEquals(DownloadStatus.NONE, await { download.downloadStatus.takeIf { it == DownloadStatus.NONE } })
+            // The page says so at once; the cancel reaches the download queue a moment later (launched on the queue's
+            // own scope), and the held track goes on only after it, as a slow line's next bytes would.
+            val handler = DownloadQueueModule.component!!.downloadQueueHandlerProvider.get()
+            val stopped = BaseDownloadQueueHandler::class.java.getDeclaredField("pendingUrls").apply { isAccessible = true }.get(handler) as Set<*>
+            await { synchronized(stopped) { stopped.any { "/t2.wav" in it.toString() } }.takeIf { it } }!!
         } finally {
             queued.countDown()
             reported.countDown()
@@ -281,6 +287,48 @@ class DownloadJobsTest : StartedApp() {
         } finally {
             queued.countDown()
             reported.countDown()
+        }
+    }
+
+    /**
+     * A book that the account's first profile downloaded, downloaded again by a second profile on the same phone, is
+     * linked to the stored files: the second profile's page shows it downloaded, and removing it there leaves the files
+     * that the first profile still holds.
+     */
+    @Test
+    fun aBookDownloadedByAnotherProfileOnThePhoneIsLinkedToItsStoredFiles() {
+        val added = serverApi("users", "listener@example.com", "listener1", "POST", """{"username":"Kid"}""").path("user").path("id").asText()
+        try {
+            val (activity, first, download) = ownedReleasePage(wifi = true)
+            download.performClick()
+            await { download.downloadStatus.takeIf { it == DownloadStatus.COMPLETED } }!!
+            activity.onBackPressedDispatcher.onBackPressed()
+            await { activity.supportFragmentManager.find(BrowseFragment::class.java)?.view?.findViewById<View>(R.id.profile_avatar)?.takeIf { it.isShown } }!!.performClick()
+            val profiles = await { activity.supportFragmentManager.find(SettingsFragment::class.java)?.view?.findViewById<RecyclerView>(R.id.rv_user_profiles) }!!
+            generateSequence(await { layOut(profiles); withText(profiles, "Kid") }!!) { it.parent as? View }.first(View::isClickable).performClick()
+            // The home opens anew for the profile with Settings on top: back once, while that Settings stands on top.
+            val left = mutableSetOf<SettingsFragment>()
+            val browse = await {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+                activity.supportFragmentManager.find(BrowseFragment::class.java)?.view ?: null.also {
+                    activity.supportFragmentManager.find(SettingsFragment::class.java)?.takeIf(left::add)?.let { activity.onBackPressedDispatcher.onBackPressed() }
+                }
+            }!!
+            var row = await { layOut(browse); withText(browse, "The Harbour Light") }!!
+            while (!row.hasOnClickListeners()) row = row.parent as View
+            row.performClick()
+            val details = await { activity.supportFragmentManager.find(ReleaseDetailsFragment2::class.java)?.takeIf { it !== first && it.view != null } }!!
+            val linked = await { details.requireView().findViewById<DownloadView>(R.id.view_download).takeIf { it.isShown && it.downloadStatus == DownloadStatus.NONE } }!!
+            linked.performClick()
+            assertEquals(DownloadStatus.COMPLETED, await { linked.downloadStatus.takeIf { it == DownloadStatus.COMPLETED } } ?: linked.downloadStatus)
+            // The button drops a tap within 500 ms of the last one: the user taps again a second later, and confirms.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            linked.performClick()
+            confirm(details, "remove_download_dialog_r1")
+            assertEquals(DownloadStatus.NONE, await { linked.downloadStatus.takeIf { it == DownloadStatus.NONE } })
+            assertEquals(setOf("t1", "t2"), File(RuntimeEnvironment.getApplication().filesDir, "content/r1").list()?.toSet())
+        } finally {
+            serverApi("users/$added", "listener@example.com", "listener1", "DELETE")
         }
     }
 }

@@ -122,7 +122,9 @@ class OtherJobsTest : StartedApp() {
         val app = RuntimeEnvironment.getApplication()
         val activity = startApp()
         signIn(activity)
-        openDetails(activity, "Winter Roads")
+        val details = openDetails(activity, "Winter Roads").requireView()
+        // The user shares once the page names the author: the text takes the credits that the page's fetch stores.
+        await { details.findViewById<TextView>(R.id.tv_release_actors).text.toString().takeIf { it == "Mira Sol" } }!!
         val container = await { screen<ReleaseDetailsContainerFragment2>(activity) }!!
         shown(container, R.id.bt_share).performClick()
         val sheet = await { screen<ShareReleaseDialog>(activity) }!!
@@ -156,6 +158,28 @@ class OtherJobsTest : StartedApp() {
         // The app opens on its home screen and, on top of it, that release's page.
         val details = await { screen<ReleaseDetailsFragment2>(activity) }!!
         assertEquals("Winter Roads", await { details.requireView().findViewById<TextView>(R.id.tv_release_title).text.toString().takeIf { it.isNotEmpty() } })
+    }
+
+    /** J32: a push that names no release, artist or list (a plain message) still opens the app, on its home screen. */
+    @Test
+    fun aPushClickWithoutAnItemOpensTheAppOnItsHomeScreen() {
+        val app = RuntimeEnvironment.getApplication() as BeatApplication
+        val first = launch()
+        signIn(first.get())
+        first.pause().stop().destroy()
+        val component = app.generatedComponent() as AppComponent
+        val listener = OneSignalNotificationClickListener(app, component.notificationRepository.get(), component.notificationDataParser.get())
+        listener.onClick(object : INotificationClickEvent {
+            override val notification = object : INotification {
+                override val additionalData = JSONObject().put("campaign", "spring")
+            }
+        })
+        // It starts the app's activity, which opens on Browse with no page on top.
+        val intent = await { shadowOf(app).nextStartedActivity }!!
+        assertEquals(RootActivity::class.java.name, intent.component?.className)
+        val activity = launch(intent).get()
+        assertTrue(await { screen<BrowseFragment>(activity) } != null)
+        assertTrue(screen<ReleaseDetailsFragment2>(activity) == null)
     }
 
     @Test

@@ -317,6 +317,9 @@ class SyncJobsTest : StartedApp() {
         finish.performClick()
         // The app tries to send the change at once, and the request goes nowhere.
         await { link.refused.firstOrNull { "releases/groups/finished/releases" in it } }!!
+        // The network comes back once the app has kept the change: the sync that the network's return starts sends what is kept then.
+        val kept = ((activity.application as BeatApplication).generatedComponent() as AppComponent).database.get().openHelper.readableDatabase
+        await { kept.query("SELECT * FROM user_action WHERE entity_id = ?", arrayOf("r1")).use { it.count.takeIf { n -> n > 0 } } }!!
         assertEquals(0, serverApi("releases/groups/finished/releases").path("releases").size())
         network(up = true)
         val sent = await { serverApi("releases/groups/finished/releases").path("releases").takeIf { it.size() > 0 } }

@@ -130,8 +130,8 @@ class SeriesDetailsFragment : SeriesDetailsFragmentBase() {
 
         observeInLifecycle(viewModel.episodes) { releases ->
             seriesReleaseAdapter.submitList(releases) {
-                // Runs after the list is applied; an empty list never gets the see-all row.
-                if (releases.isNotEmpty()) ConcatAdapterBinder(this).invoke()
+                // Runs after the list is applied, which may be after the page's view (and its adapters) went; an empty list never gets the see-all row.
+                if (releases.isNotEmpty() && view != null) ConcatAdapterBinder(this).invoke()
             }
         }
 

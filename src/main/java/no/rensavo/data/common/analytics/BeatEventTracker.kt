@@ -212,9 +212,9 @@ class BeatEventTracker(
         }
     }
 
-    override fun setAttribute(propertyName: String, propertyValue: EntityType) {
+    override fun setAttribute(propertyName: String?, propertyValue: EntityType?) {
         runWhenInitialised {
-            val serialized = propertyValue.name.lowercase()
+            val serialized = propertyValue?.name?.lowercase()
             dispatchEvent(Event.OpenPushNotification(propertyName, serialized))
         }
     }
