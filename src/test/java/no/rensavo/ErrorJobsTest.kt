@@ -13,15 +13,12 @@ import app.collection.editable.ReleaseCollectionFragment
 import app.di3.AppComponent
 import app.home.HomeFragment
 import app.norlerel.NorleRelFragment
-import app.onesignal.OneSignalNotificationClickListener
 import app.presentation.userprofile.AddProfileFragment
 import app.release.details.ReleaseDetailsFragment2
 import app.search.SearchFragment
 import app.settings2.SettingsFragment
 import app.webview.WebViewFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.onesignal.notifications.INotification
-import com.onesignal.notifications.INotificationClickEvent
 import manageprofiles.ManageProfilesFragment
 import no.rensavo.presentation.RootActivity
 import okhttp3.FormBody
@@ -36,7 +33,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import releasegroup2.ReleaseGroupFragment
 import ro.echo.R
 
@@ -64,20 +60,6 @@ class ErrorJobsTest : StartedApp() {
     }
 
     private fun shows(dialog: ActionDialogFragment, text: String) = withText(dialog.requireDialog().window!!.decorView, text) != null
-
-    /** Signs in, leaves the app, then taps a push notification carrying [data]: gives the activity it opens. */
-    private fun openFromPush(data: JSONObject): RootActivity {
-        val app = RuntimeEnvironment.getApplication() as BeatApplication
-        val first = launch()
-        signIn(first.get())
-        first.pause().stop().destroy()
-        val component = app.generatedComponent() as AppComponent
-        OneSignalNotificationClickListener(app, component.notificationRepository.get(), component.notificationDataParser.get())
-            .onClick(object : INotificationClickEvent {
-                override val notification = object : INotification { override val additionalData = data }
-            })
-        return launch(await { shadowOf(app).nextStartedActivity }!!).get()
-    }
 
     /** Signs in to the server as another device of the account and adds profiles there. */
     private fun addProfilesElsewhere(email: String, password: String, vararg names: String) {

@@ -16,18 +16,14 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.actiondialog.ActionDialogFragment
 import app.browse.BrowseFragment
-import app.di3.AppComponent
 import app.home.HomeFragment
 import app.norlerel.NorleRelFragment
-import app.onesignal.OneSignalNotificationClickListener
 import app.ratings.RatingListFragment
 import app.release.details.ReleaseDetailsContainerFragment2
 import app.release.details.ReleaseDetailsFragment2
 import app.sharing.share.ShareReleaseDialog
 import app.ui.base2.RatingFragment
 import app.webview.WebViewFragment
-import com.onesignal.notifications.INotification
-import com.onesignal.notifications.INotificationClickEvent
 import com.whinc.widget.ratingbar.RatingBar
 import login.LoginFragment
 import manageprofiles.ManageProfilesFragment
@@ -138,23 +134,7 @@ class OtherJobsTest : StartedApp() {
 
     @Test
     fun aPushClickWithAReleaseIdOpensTheAppOnThatReleasesPage() {
-        val app = RuntimeEnvironment.getApplication() as BeatApplication
-        val first = launch()
-        signIn(first.get())
-        // The user leaves the app; later a push notification about a release is tapped.
-        first.pause().stop().destroy()
-        // The listener as the app's component builds it for OneSignal; the SDK calls it on a tap.
-        val component = app.generatedComponent() as AppComponent
-        val listener = OneSignalNotificationClickListener(app, component.notificationRepository.get(), component.notificationDataParser.get())
-        listener.onClick(object : INotificationClickEvent {
-            override val notification = object : INotification {
-                override val additionalData = JSONObject().put("release_id", "r3")
-            }
-        })
-        // It starts the app's activity.
-        val intent = await { shadowOf(app).nextStartedActivity }!!
-        assertEquals(RootActivity::class.java.name, intent.component?.className)
-        val activity = launch(intent).get()
+        val activity = openFromPush(JSONObject().put("release_id", "r3"))
         // The app opens on its home screen and, on top of it, that release's page.
         val details = await { screen<ReleaseDetailsFragment2>(activity) }!!
         assertEquals("Winter Roads", await { details.requireView().findViewById<TextView>(R.id.tv_release_title).text.toString().takeIf { it.isNotEmpty() } })
@@ -163,21 +143,7 @@ class OtherJobsTest : StartedApp() {
     /** J32: a push that names no release, artist or list (a plain message) still opens the app, on its home screen. */
     @Test
     fun aPushClickWithoutAnItemOpensTheAppOnItsHomeScreen() {
-        val app = RuntimeEnvironment.getApplication() as BeatApplication
-        val first = launch()
-        signIn(first.get())
-        first.pause().stop().destroy()
-        val component = app.generatedComponent() as AppComponent
-        val listener = OneSignalNotificationClickListener(app, component.notificationRepository.get(), component.notificationDataParser.get())
-        listener.onClick(object : INotificationClickEvent {
-            override val notification = object : INotification {
-                override val additionalData = JSONObject().put("campaign", "spring")
-            }
-        })
-        // It starts the app's activity, which opens on Browse with no page on top.
-        val intent = await { shadowOf(app).nextStartedActivity }!!
-        assertEquals(RootActivity::class.java.name, intent.component?.className)
-        val activity = launch(intent).get()
+        val activity = openFromPush(JSONObject().put("campaign", "spring"))
         assertTrue(await { screen<BrowseFragment>(activity) } != null)
         assertTrue(screen<ReleaseDetailsFragment2>(activity) == null)
     }

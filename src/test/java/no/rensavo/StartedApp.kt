@@ -18,15 +18,21 @@ import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.work.impl.WorkManagerImpl
+import app.di3.AppComponent
 import app.home.HomeFragment
+import app.onesignal.OneSignalNotificationClickListener
+import com.onesignal.notifications.INotification
+import com.onesignal.notifications.INotificationClickEvent
 import login.LoginFragment
 import manageprofiles.ManageProfilesFragment
 import no.rensavo.data.playback.PlaybackService
 import no.rensavo.presentation.RootActivity
 import java.net.HttpURLConnection
 import java.net.URL
+import org.json.JSONObject
 import org.junit.After
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -133,6 +139,25 @@ abstract class StartedApp {
         if (wifi) shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_NOT_METERED)
         shadowOf(cm).setNetworkCallbacksEnabled(true)
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+    }
+
+    /**
+     * Signs in, leaves the app, then taps a push notification carrying [data] (the listener as the app's component builds
+     * it for OneSignal; the SDK calls it on a tap): gives the app's activity that the tap starts.
+     */
+    fun openFromPush(data: JSONObject): RootActivity {
+        val app = RuntimeEnvironment.getApplication() as BeatApplication
+        val first = launch()
+        signIn(first.get())
+        first.pause().stop().destroy()
+        val component = app.generatedComponent() as AppComponent
+        OneSignalNotificationClickListener(app, component.notificationRepository.get(), component.notificationDataParser.get())
+            .onClick(object : INotificationClickEvent {
+                override val notification = object : INotification { override val additionalData = data }
+            })
+        val intent = await { shadowOf(app).nextStartedActivity }!!
+        assertEquals(RootActivity::class.java.name, intent.component?.className)
+        return launch(intent).get()
     }
 
     /** Signs in on the root sign-in screen as a user of the server; gives the home screen it opens. */
