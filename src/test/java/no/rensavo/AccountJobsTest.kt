@@ -70,6 +70,8 @@ class AccountJobsTest : StartedApp() {
         val offline = settings.requireView().findViewById<CompoundButton>(R.id.switch_offline_mode)
         assertTrue(!offline.isChecked)
         offline.performClick()
+        // The screen's model stores the tap on IO and goes with the screen: back comes once the stored value is read back.
+        await { settings.viewModel.isSyncEnabled.value?.takeIf { it } }!!
         // Back and in again, from My Books' settings button: the new screen reads the stored value.
         activity.onBackPressedDispatcher.onBackPressed()
         await { screen<HomeFragment>(activity) }!!.requireView().findViewById<View>(R.id.tab_my_books).performClick()

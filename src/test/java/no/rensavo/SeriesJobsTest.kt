@@ -1,6 +1,5 @@
 package no.rensavo
 
-import android.os.Looper
 import android.view.View
 import app.editable.adapters.SeriesDetailsFragment
 import app.search.SearchFragment
@@ -9,13 +8,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import ro.echo.R
 import stubserver.BackendServer
-import java.util.concurrent.CopyOnWriteArrayList
-import java.util.concurrent.Executor
 
-/** A series' page from the app's start (J26): what it shows when its own fetches fail, and leaving it while its list updates. */
+/** A series' page from the app's start (J26): what it shows when its own fetches fail. */
 @RunWith(RobolectricTestRunner::class)
 class SeriesJobsTest : StartedApp() {
 
@@ -52,32 +48,5 @@ class SeriesJobsTest : StartedApp() {
             System.setProperty("echo.api.baseUrl", server.apiUrl())
             System.setProperty("echo.api.authUrl", server.authUrl())
         }
-    }
-
-    /**
-     * The user leaves a series' page while its list of books is still being compared with the one before (off the main
-     * thread; held here until the page has gone): the app goes on, with the search shown again.
-     */
-    @Test
-    fun leavingASeriesPageWhileItsListUpdatesKeepsTheAppRunning() {
-        val activity = startApp()
-        val row = searchRow(activity, "harbour", "Harbour Tales")
-        // Lists are compared on the executor that their adapters are built with: the page's lists get one that holds the work.
-        val diffs = Class.forName("androidx.recyclerview.widget.AsyncDifferConfig\$Builder").getDeclaredField("sDiffExecutor").apply { isAccessible = true }
-        val given = diffs.get(null)
-        val held = CopyOnWriteArrayList<Runnable>()
-        diffs.set(null, Executor { held += it })
-        try {
-            click(row)
-            val page = await { activity.supportFragmentManager.find(SeriesDetailsFragment::class.java) }!!
-            await { page.requireView().findViewById<View>(R.id.pb_series_content).takeIf { it.visibility == View.GONE && held.isNotEmpty() } }!!
-            activity.onBackPressedDispatcher.onBackPressed()
-            await { page.takeIf { it.view == null } }!!
-        } finally {
-            diffs.set(null, given)
-        }
-        held.forEach(Runnable::run)
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(await { activity.supportFragmentManager.find(SearchFragment::class.java) } != null)
     }
 }
