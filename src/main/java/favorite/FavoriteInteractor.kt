@@ -8,8 +8,8 @@ import kotlinx.coroutines.flow.first
 import result.Result
 
 /**
- * The signed-in user's favourite releases: added, removed and fetched through the release
- * repository, like the wishlist (app.wishlist.WishlistInteractor). The favourites list is the
+ * The signed-in user's favourite releases: added (each add logged), removed and fetched through
+ * the release repository, like the wishlist (app.wishlist.WishlistInteractor). The favourites list is the
  * release list ReleaseListKey.Upcoming, the key the favourites collection screen observes.
  */
 class FavoriteInteractor(
@@ -19,6 +19,7 @@ class FavoriteInteractor(
 ) {
 
     suspend fun addReleaseToFavorites(releaseId: String): Result<Unit> {
+        eventTracker.setScreen(releaseId)
         val signedInUserId = userIdFlowFactory.userIdFlow().first()
         return favoriteService.postFavorite(releaseId, signedInUserId)
     }

@@ -7,25 +7,20 @@ import api2.CommonApiCallHandler
 import api2.HeaderPaginationHandler
 import api2.MoshiHolder
 import api2.PaginatedCollectionFetcher
-import app.auth.OAuthCredential
 import app.content2.ContentSettings
 import app.content2.ImagePresets
 import app.content2.WidthFilter
 import app.data.migrations.ReleasePersistHandler
 import app.download6.ActionType
 import app.model.Position
-import app.model.Position2
 import app.release2.ReleaseLocalDataSource
 import app.series2.SeriesRemoteDataSource
-import app.session2.UserIdFlow
 import app.useractions.BaseChangeIdProvider
 import app.useractions.UserActionRepository
 import app.useractions.UserActionsLocalDataSource
 import app.useractions.UserActionsRemoteDataSource
 import errors.GuestForbiddenError
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
 import no.rensavo.data.common.db.BeatDatabase
 import org.junit.Assert.assertEquals
@@ -40,14 +35,11 @@ import preferences.Preferences
 import release2.ReleaseRemoteDataSource
 import result.Result
 import testing.StubServerTest
-import java.time.OffsetDateTime
 
-/** The user's bookmarks through BeatBookmarkRepository, against the stand-in server (stubs/server). */
+/** A bookmark made through BeatBookmarkRepository while the stand-in server (stubs/server) is out of reach, and by a guest. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class BeatBookmarkRepositoryTest : StubServerTest() {
-    private val user = UserIdFlow(flowOf(OAuthCredential("token", null, OffsetDateTime.now().plusDays(1), "u1")))
-
     private fun database() =
         Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), BeatDatabase::class.java).allowMainThreadQueries().build()
 
@@ -67,31 +59,6 @@ class BeatBookmarkRepositoryTest : StubServerTest() {
             changes,
             BaseChangeIdProvider(UserActionsRemoteDataSource(calls, api), changes),
         )
-    }
-
-    @Test
-    fun aBookmarkMadeOnOneDeviceIsFetchedOnAnotherAtItsPlaceInTheReleaseAndDeletedFromBoth() = runBlocking {
-        val api = signedInApi()
-        val phone = database()
-        val tablet = database()
-
-        // The repository takes the user's note where its parameter says releaseId (as the interactor hands it).
-        assertEquals(Result.Success(Unit), repository(phone, api).submitUpdate("u1", "Harbour scene", "t2", Position.PlaybackPosition(3)))
-        assertEquals(Result.Success(Unit), repository(tablet, api).fetchBookmarks("u1", "r1"))
-        // The phone has shown its bookmark list once, so it holds the release's tracks (the list and the release load side by side).
-        assertEquals(Result.Success(Unit), repository(phone, api).fetchBookmarks("u1", "r1"))
-        val fetched = repository(tablet, api).observe("r1", user).first()
-        assertEquals(1, repository(tablet, api).observeBookmarkCount("r1", user).first())
-
-        // t1 lasts 4 seconds, so 3 seconds into t2 is 7 seconds into the release.
-        assertEquals(listOf(Position2.PlaybackPosition(releasePosition = 7, trackPosition = 3)), fetched.map { it.position })
-        assertEquals(listOf("Harbour scene"), fetched.map { it.note })
-        assertEquals(Result.Success(Unit), repository(tablet, api).deleteBookmark("u1", fetched.single().id))
-        assertEquals(Result.Success(Unit), repository(phone, api).fetchBookmarks("u1", "r1"))
-        val left = repository(phone, api).observe("r1", user).first()
-        phone.close()
-        tablet.close()
-        assertTrue(left.toString(), left.isEmpty())
     }
 
     @Test

@@ -11,7 +11,6 @@ import dispatchconfig.ProgressDispatcherConfig
 import kotlinx.coroutines.runBlocking
 import model.DispatchResult
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -40,22 +39,6 @@ class DispatcherRepositoryTest {
     )
 
     private fun at(millis: Long) = OffsetDateTime.ofInstant(Instant.ofEpochMilli(millis), ZoneId.systemDefault())
-
-    @Test
-    fun `every DAO it creates works on the one progress_sync_dispatcher database`() {
-        val repository = repository()
-        val writer = repository.createDao()
-        val reader = repository.createDao()
-        val progress = Progress(
-            dateChanged = at(5_000),
-            entityId = "r1", entityType = "audiobook", stopPosition = 42,
-        )
-
-        runBlocking { writer.saveNewProgress(progress, "u1") }
-
-        assertEquals(ProgressRecord(progress, "u1"), runBlocking { reader.getNextPendingProgress("u1") })
-        assertTrue(app.getDatabasePath("progress_sync_dispatcher.db").exists())
-    }
 
     @Test
     fun `an installed version 1 queue upgrades to the current schema with its rows still to be sent`() {

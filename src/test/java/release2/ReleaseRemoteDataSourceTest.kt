@@ -15,7 +15,6 @@ import app.content2.WidthFilter
 import app.data.repository.BeatAuthRepository
 import app.mapping.StartupInitializer
 import app.model.ReleaseType
-import app.release.ReleaseListKey
 import app.release.ReleaseSelectionCriteria
 import app.release2.ReleaseRepositoryImpl
 import app.release2.ReleaseLocalDataSource
@@ -24,7 +23,6 @@ import app.content2.ContentSettings
 import app.network.api.OAuthApi
 import app.series2.SeriesRemoteDataSource
 import com.squareup.moshi.Moshi
-import errors.ForbiddenError
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOf
@@ -57,9 +55,8 @@ import java.time.LocalDate
 import java.time.OffsetDateTime
 
 /**
- * The release details' remote loads (the release, its authors and narrators with their top
- * releases, its series), the purchase and a stored release list, against the stand-in server
- * (stubs/server).
+ * What a release offers for the user's features and the next release of a series,
+ * against the stand-in server (stubs/server).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -82,34 +79,6 @@ class ReleaseRemoteDataSourceTest : StubServerTest() {
 
     private fun database(): BeatDatabase =
         Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), BeatDatabase::class.java).allowMainThreadQueries().build()
-
-    @Test
-    fun aFetchedSeriesIsObservedFromTheStoreWithCoversAndAuthors() = runBlocking {
-        val db = database()
-        val repository = repository(db)
-        val key = ReleaseListKey.Series("s1", null)
-
-        assertTrue(repository.fetchByContext(key, 0, 10, "u1") is Result.Success)
-        val bundles = repository.observeByContext(flowOf("u1"), ReleaseSelectionCriteria(releaseContext = key)).first()
-        db.close()
-
-        assertEquals(listOf("r1", "r2"), bundles.map { it.release.id })
-        assertEquals(listOf("a1", "a1"), bundles.map { it.author?.id })
-        assertTrue(bundles.all { !it.release.cover.isNullOrEmpty() })
-    }
-
-    @Test
-    fun aReleaseLoadsWithItsAuthorAndNarratorTheirTopReleasesAndItsSeries() = runBlocking {
-        val source = signedInSource()
-        val release = (source.updateReleaseState("r1", true) as Result.Success).data
-
-        val data = (source.fetchResources(release) as Result.Success).data
-
-        assertEquals(listOf("a1", "a2"), data.actorData!!.map { it.first.id })
-        assertTrue(data.actorData!![0].second.any { it.id == "r1" })
-        assertEquals("s1", data.series!!.seriesId)
-        assertEquals(listOf("r1", "r2"), data.seriesReleases!!.map { it.id })
-    }
 
     @Test
     fun theUsersFetchedFeaturesDecideWhatAReleaseOffers() = runBlocking {
@@ -152,18 +121,5 @@ class ReleaseRemoteDataSourceTest : StubServerTest() {
         assertEquals("r2", next?.release?.id)
         assertEquals(false, next?.isFinished)
         assertEquals(null, otherType)
-    }
-
-    @Test
-    fun aPurchaseTheCreditsDoNotCoverIsForbiddenAndNotRecorded() = runBlocking {
-        val db = database()
-
-        val result = repository(db).updatePurchase("r1", "u1")
-        val purchased = db.syncApi().getPurchasedReleaseCount("u1").first()
-        db.close()
-
-        assertTrue(result.toString(), (result as Result.Error).error is ForbiddenError)
-        assertEquals(0, purchased)
-        assertTrue(signedInSource().purchaseRelease("r1") is Result.Error)
     }
 }

@@ -284,9 +284,9 @@ class AppComponent(val application: Application) :
     )
 
     /**
-     * The start-up steps, listed in start order: logger, content mappers, user actions sync,
-     * download queue, playback trackers, push, progress sync, analytics; BeatApplication sorts them
-     * by priority.
+     * The start-up steps: logger, content mappers, an older install's session, user actions sync,
+     * download queue, playback trackers, push, progress sync, usage reports, analytics;
+     * BeatApplication sorts them by priority.
      */
     fun initializers(): BannerRepository = BannerRepository(
         linkedSetOf<AppInitializer>(

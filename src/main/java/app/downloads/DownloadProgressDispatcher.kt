@@ -112,7 +112,8 @@ class DownloadProgressDispatcher(
                 releaseId = releaseId,
                 trackIds = trackIds,
             )
-            downloadIds[releaseId] = downloadsCompleted ?: 0
+            // Kept only while the same tracks are under way: a count read before a clear would outlive it.
+            if (progressState.value[releaseId]?.keys == trackIds.toSet()) downloadIds[releaseId] = downloadsCompleted ?: 0
         }
         return downloadIds[releaseId] ?: 0
     }

@@ -17,8 +17,6 @@ import app.data.FavoriteReleaseEntity
 import app.data.ReleaseEntity
 import app.mapping.ContentMappers
 import app.data.PurchasedReleaseEntity
-import no.rensavo.data.common.model.dto.ChargeBodyDto
-import okhttp3.ResponseBody
 import app.data.migrations.ReleasePersistHandler
 import app.mapping.ReleaseDetailMapper2
 import app.mapping.ReleaseEntityMappingContainer
@@ -27,6 +25,7 @@ import app.data.AggregatedRatingEntity
 import app.data.ImageEntity
 import app.data.ReleaseFeatureEntity
 import app.data.ReleaseTechnicalProtectionEntity
+import app.data.ReleaseExternalIdEntity
 import app.model.EntityType
 import kotlinx.coroutines.flow.combine
 import app.mapping.FeatureMapper
@@ -438,6 +437,7 @@ class ReleaseRepositoryImpl(
                 loadPrices(userId, emptyMap<String, List<PriceEntity>>(), localDataSource, releaseId)
             },
             optional(selectionCriteria.includeMediaInfo) { database.trackDao().observeTracksWithProgress(userId, releaseId) },
+            optional(selectionCriteria.includeExternalIds) { database.releaseDao2().getReleases(releaseId) },
         )
         combine(sources) { values ->
             val entity = values[0] as? ReleaseEntity ?: return@combine null
@@ -460,6 +460,7 @@ class ReleaseRepositoryImpl(
                 playbackPosition = totals?.position?.let { mapOf(releaseId to it) },
                 duration = totals?.let { mapOf(releaseId to it.duration) },
                 readerPositionRatio = tracks?.let(::readerRatio)?.let { mapOf(releaseId to it) },
+                externalIds = (values[11] as? List<*>)?.let { mapOf(releaseId to it.filterIsInstance<ReleaseExternalIdEntity>()) },
             )
             ReleaseDetailMapper2(entity, container)
         }
@@ -562,13 +563,11 @@ class ReleaseRepositoryImpl(
     /**
      * Buys the release: the backend charges it to the user's credits, and only a charge it accepts
      * is recorded as the user's purchase, with the release's features fetched anew (the page's Play
-     * and Buy follow them). A refusal (too few credits: ForbiddenError; a guest:
-     * UnauthorisedError) is returned and nothing is recorded.
+     * and Buy follow them). The charge is the remote source's; a refusal (too few credits:
+     * ForbiddenError; a guest: UnauthorisedError) is returned and nothing is recorded.
      */
     override suspend fun updatePurchase(releaseId: String, userId: String?): Result<Unit> {
-        val result = apiCallHandler.performApiCall(null, { _: ResponseBody -> Unit }) {
-            apiService.createCharge(ChargeBodyDto("purchase", "release", releaseId, 5, "XCR"))
-        }
+        val result = remoteDataSource.purchaseRelease(releaseId)
         if (result is Result.Success && userId != null) {
             val store = database.syncApi()
             // An existing row (insert ignored, -1) is updated instead.

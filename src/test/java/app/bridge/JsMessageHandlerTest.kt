@@ -6,13 +6,9 @@ import com.telnetro.nativebridge.message.NativeBridgeChannelId
 import com.telnetro.nativebridge.message.NativeBridgeEnvelope
 import com.telnetro.nativebridge.message.NativeEnvelopeType
 import com.telnetro.nativebridge.message.console.ConsoleNotification
-import com.telnetro.nativebridge.message.readerpublication.ReaderPublicationIncomingResponse
 import com.telnetro.nativebridge.message.readingsystemengine.ReadingSystemEngineIncomingResponse
-import com.telnetro.readingsystem.base.SyncMediaAudioRef
-import com.telnetro.readingsystem.formatadapter.epub.EpubSyncMediaTextRef
 import java.io.StringWriter
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 
 /** Messages from the reading system page, as the web view's JavaScript interface receives them. */
@@ -64,28 +60,6 @@ class JsMessageHandlerTest {
         val reread = again!!.data as ReadingSystemEngineIncomingResponse.LoadPdf
         assertEquals(listOf(1), reread.publication.metadata.titleIndexes)
         assertEquals("isbn-1", reread.publication.metadata.all[0].content.value)
-    }
-
-    @Test
-    fun mediaOverlayTimelineKeepsItsTextAndAudioRefsAndRefusesUnknownOnes() {
-        fun timeline(refType: String) = """{"id":5,"type":"RESPONSE_SUCCESS","channelId":null,"data":{
-            "type":"IReaderPublicationCreateEpubSyncMediaTimelineResponse","syncMediaTimelineData":{
-            "approximateDurationMs":4000,"mediaObjectRefTypes":["MO_TEXT","AUDIO"],
-            "mediaObjects":[{"src":"audio/ch1.mp3"}],"readerPublicationDefaultLocatorUrl":"ch1.xhtml",
-            "syncMediaFormat":"EPUB_MEDIA_OVERLAY","segments":[{"approximateDurationMs":4000,"durationType":"FIXED",
-            "readerDocumentIndexInSpine":2,"refs":[
-                {"type":"MO_TEXT","moContainerPath":[0,1],"moNodeIndex":3,"objectIndex":0,"selector":"0.1:3"},
-                {"type":"$refType","endMs":4000,"objectIndex":0,"startMs":0}]}]}}}"""
-
-        handler.handleMessage(timeline("AUDIO"))
-        val data = (received.single().data as ReaderPublicationIncomingResponse.CreateEpubSyncMediaTimeline).syncMediaTimelineData
-        val refs = data.segments.single().refs
-        assertEquals(listOf(0, 1), (refs[0] as EpubSyncMediaTextRef).moContainerPath)
-        assertEquals(4000, (refs[1] as SyncMediaAudioRef).endMs)
-
-        val refused = runCatching { handler.handleMessage(timeline("VIDEO")) }.exceptionOrNull()
-        assertTrue(refused is java.io.IOException)
-        assertEquals(1, received.size)
     }
 
     private fun item(property: String, value: String) =

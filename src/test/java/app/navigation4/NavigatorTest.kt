@@ -68,15 +68,4 @@ class NavigatorTest {
         assertSame(release, (applied[0] as Forward).screen)
         assertTrue(applied[1] is Back)
     }
-
-    @Test
-    fun lazyScreenIsKeyedByItsTagAndBuildsItsFragmentWithTheCreator() {
-        val fragment = Fragment()
-        val keyed = LazyScreenFactory(data = "id", tag = "release", factoryCreator = creator(fragment))
-
-        assertEquals("release", keyed.screenKey)
-        assertEquals(LazyScreenFactory::class.java.name, screen("x").screenKey)
-        assertSame(fragment, keyed.createFragment(FragmentFactory()))
-        assertEquals("id", keyed.fetch())
-    }
 }

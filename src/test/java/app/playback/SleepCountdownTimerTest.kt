@@ -80,14 +80,20 @@ class SleepModeAdapterTest {
     private val handler = SleepModeHandler(playback)
     private val controls = SleepModeAdapter(handler)
 
+    /** The timer runs in real time: a loaded machine may run it late. */
+    private fun waitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) Thread.sleep(20)
+    }
+
     @Test
     fun theTimerCountsDownThenPausesPlaybackAndClearsItself() {
         controls.setVolume(2)
         assertTrue(controls.observeEvents().value)
-        Thread.sleep(300)
+        waitUntil { controls.observeState().value == 2 }
         assertEquals(2, controls.observeState().value)
 
-        Thread.sleep(2_600)
+        waitUntil { playback.pauses == 1 && !controls.observeEvents().value }
         assertEquals(1, playback.pauses)
         assertFalse(controls.observeEvents().value)
         assertEquals(0, controls.observeState().value)
@@ -97,7 +103,7 @@ class SleepModeAdapterTest {
     fun aNewTimerReplacesTheRunningOneAndReleaseCancelsIt() {
         controls.setVolume(60)
         controls.setVolume(1)
-        Thread.sleep(1_500)
+        waitUntil { playback.pauses == 1 }
         assertEquals(1, playback.pauses)
 
         controls.setVolume(1)

@@ -3,6 +3,8 @@ package app.release
 import android.app.Application
 import androidx.room.Room
 import api2.CommonApiCallHandler
+import api2.HeaderPaginationHandler
+import api2.PaginatedCollectionFetcher
 import api2.MoshiHolder
 import app.auth.OAuthCredential
 import app.balance.BalanceRepository
@@ -10,10 +12,12 @@ import app.content2.ImagePresets
 import app.content2.WidthFilter
 import app.logging.Logger2
 import app.release2.ReleaseRepositoryImpl
+import app.series2.SeriesRemoteDataSource
 import app.session2.UserIdFlowFactory
 import errors.ForbiddenError
 import java.lang.reflect.Proxy
 import java.time.OffsetDateTime
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
@@ -25,6 +29,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import preferences.Preferences
+import release2.ReleaseRemoteDataSource
 import result.Result
 import testing.StubServerTest
 
@@ -37,7 +43,13 @@ class ReleasePurchaseTest : StubServerTest() {
     fun aRefusedChargeIsAnInsufficientFundsErrorAndRecordsNothing() = runBlocking {
         val app = RuntimeEnvironment.getApplication()
         val db = Room.inMemoryDatabaseBuilder(app, BeatDatabase::class.java).allowMainThreadQueries().build()
-        val releases = ReleaseRepositoryImpl(db, signedInApi(), CommonApiCallHandler(MoshiHolder(moshi)), ImagePresets(app, WidthFilter()))
+        val (api, calls, presets) = Triple(signedInApi(), CommonApiCallHandler(MoshiHolder(moshi)), ImagePresets(app, WidthFilter()))
+        // The charge goes through the release's remote source, as the app builds it.
+        val remote = ReleaseRemoteDataSource(
+            api, calls, presets, Preferences(), HeaderPaginationHandler.Factory(),
+            PaginatedCollectionFetcher(calls, Preferences()), Dispatchers.IO, SeriesRemoteDataSource(api, calls, presets),
+        )
+        val releases = ReleaseRepositoryImpl(db, api, calls, presets, releaseRemote = remote)
         val creditFetches = mutableListOf<Any?>()
         // Records credit refreshes; the purchase may ask for one only after a charge succeeded.
         val credits = Proxy.newProxyInstance(BalanceRepository::class.java.classLoader, arrayOf(BalanceRepository::class.java)) { _, method, args ->

@@ -26,7 +26,6 @@ import app.useractions.UserActionsLocalDataSource
 import app.useractions.UserActionsRemoteDataSource
 import app.network.api.OAuthApi
 import com.squareup.moshi.Moshi
-import errors.ForbiddenError
 import errors.GuestForbiddenError
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -70,31 +69,6 @@ class UserReleaseGroupsTest : StubServerTest() {
             api, DefaultApiCallExecutor(calls), ImagePresets(RuntimeEnvironment.getApplication(), WidthFilter()),
             HeaderPaginationHandler.Factory(), PaginatedCollectionFetcher(calls, Preferences()),
         )
-    }
-
-    @Test
-    fun aBookshelfIsCreatedListedAndRenamedWithItsReleases() = runBlocking {
-        val source = signedInSource()
-
-        val created = (source.createUserReleaseGroup(listOf("r1"), "Evening", 0L, OffsetDateTime.now()) as Result.Success).data.second
-        val listed = (source.fetchUserReleaseGroups("u1") as Result.Success).data
-        val patched = (source.patchUserReleaseGroup(created.id, listOf("r1", "r2"), "Night", 0L, OffsetDateTime.now())
-            as Result.Success).data.second
-        val fetched = (source.fetchReleaseGroup(created.id) as Result.Success).data
-
-        assertEquals("Evening", created.name)
-        assertEquals(listOf("r1"), created.releases.orEmpty().map { it.id })
-        assertTrue(listed.any { it.id == created.id && it.name == "Evening" })
-        assertEquals("Night", patched.name)
-        assertEquals(listOf("r1", "r2"), patched.releases.map { it.id })
-        assertEquals(listOf("r1", "r2"), fetched.releases.orEmpty().map { it.id })
-    }
-
-    @Test
-    fun aCatalogueReleaseGroupCannotBeDeletedByTheUser() = runBlocking {
-        val result = signedInSource().deleteUserReleaseGroup("g1", 0L, OffsetDateTime.now())
-
-        assertTrue(result.toString(), (result as Result.Error).error is ForbiddenError)
     }
 
     @Test

@@ -346,8 +346,8 @@ class AccountJobsTest : StartedApp() {
     fun aTokenRefreshThatFailsOnTheNetworkKeepsTheUserSignedIn() {
         val activity = startApp()
         signIn(activity, "listener@example.com", "listener1")
-        val browse = await { screen<BrowseFragment>(activity) }!!.requireView()
-        fun seriesRow() = await { layOut(browse); withText(browse, "Harbour Tales") }!!.let { generateSequence(it) { v -> v.parent as? View }.first(View::hasOnClickListeners) }
+        // The row of the Browse that stands now: the page opened from it made Browse's view anew.
+        fun seriesRow() = await { screen<BrowseFragment>(activity)?.view?.let { layOut(it); withText(it, "Harbour Tales") } }!!.let { generateSequence(it) { v -> v.parent as? View }.first(View::hasOnClickListeners) }
         // The home is shown when the access token runs out and the sign-in service goes out of reach.
         val row = seriesRow()
         server.expire("listener@example.com")

@@ -15,6 +15,9 @@ import app.browse.BrowseFragment
 import app.home.HomeFragment
 import app.di3.AppComponent
 import app.download5.BaseDownloadQueueHandler
+import app.download3.DownloadStatusSource
+import app.downloads.DefaultDownloadController
+import app.downloads.DownloadProgressDispatcher
 import app.model.DownloadFailureReason
 import app.model.DownloadStatus
 import app.model.PlaybackState
@@ -51,6 +54,7 @@ import ro.echo.R
 import java.io.File
 import java.time.Duration
 import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 
 /** J12, download for offline, from the app's start. */
 @RunWith(RobolectricTestRunner::class)
@@ -266,15 +270,43 @@ class DownloadJobsTest : StartedApp() {
     /**
      * While a download runs, a search that finds the book shows its progress in the result's row: with track 1 of 2
      * stored and track 2 under way (the test holds it at its start until track 1 is stored, then at its first
-     * progress report, as a slow line would), the row reads the percentage the download has reached, not 0 %.
+     * progress report, as a slow line would), the row reads the percentage the download has reached, not 0 %. The
+     * phone is busy: the count of stored tracks, read while track 1 is under way, comes back only after track 1 is
+     * stored and its progress cleared.
      */
     @Test
     fun aSearchResultShowsTheProgressOfItsRunningDownload() {
         val (activity, _, download) = ownedReleasePage(wifi = true)
         val (queued, reported) = holdTrack2()
+        val component = (activity.application as BeatApplication).generatedComponent() as AppComponent
+        val dispatcher = DefaultDownloadController::class.java.getDeclaredField("downloadProgressDispatcher")
+            .apply { isAccessible = true }.get(component.downloadController.get()) as DownloadProgressDispatcher
+        val source = DownloadProgressDispatcher::class.java.getDeclaredField("source").apply { isAccessible = true }
+        val store = source.get(dispatcher) as DownloadStatusSource
+        val reading = CountDownLatch(1)
+        source.set(dispatcher, object : DownloadStatusSource by store {
+            override suspend fun getCompletedTrackCount(userId: String?, releaseId: String, trackIds: List<String>) =
+                store.getCompletedTrackCount(userId, releaseId, trackIds).also {
+                    if ("t1" !in trackIds) return@also
+                    reading.countDown()
+                    val until = System.currentTimeMillis() + 10_000
+                    while (dispatcher.progressState.value[releaseId]?.containsKey("t1") == true && System.currentTimeMillis() < until) Thread.sleep(5)
+                }
+        })
+        val downloader = BaseDownloadQueueHandler::class.java.getDeclaredField("downloader").apply { isAccessible = true }
+            .get(DownloadQueueModule.component!!.downloadQueueHandlerProvider.get()) as Downloader
+        // Track 1 goes on from its first progress report once the count is being read.
+        downloader.addListener(object : DownloadEventListener {
+            override fun onDownloadQueued(url: String) = Unit
+            override fun onDownloadProgress(url: String, itemId: Any?, percentage: Int, bytesDownloaded: Long, bytesTotal: Long) { if ("/t1.wav" in url) reading.await(10, TimeUnit.SECONDS) }
+            override fun onDownloadFailed(url: String, itemId: Any?, failureReason: DownloadFailureReason, cause: Throwable) = Unit
+            override fun onFinishDownloadingItemFromUrl(itemId: Any?, url: String) = Unit
+            override fun onCancelDownloadItemFromUrl(itemId: Any?, url: String) = Unit
+            override fun onPauseDownloadItemFromUrl(itemId: Any?, url: String) = Unit
+        })
         try {
             download.performClick()
-            val repository = ((activity.application as BeatApplication).generatedComponent() as AppComponent).downloadRepository.get()
+            val repository = component.downloadRepository.get()
             await { runBlocking { repository.isTrackCompleted("t1", "r1", "u2") }.takeIf { it } }!!
             // Track 1 is stored: track 2 starts, and stops at its first progress report.
             queued.countDown()

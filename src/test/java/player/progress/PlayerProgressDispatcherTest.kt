@@ -4,7 +4,10 @@ import android.app.Application
 import app.player2.PlaybackState
 import broker.MetadataMapper
 import dispatchconfig.DispatcherConfig
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.take
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -32,6 +35,11 @@ class PlayerProgressDispatcherTest {
         withTimeout(5_000) { dispatcher.getContent().take(count).toList() }
     }
 
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5_000
+        while (!condition() && System.currentTimeMillis() < end) Thread.sleep(10)
+    }
+
     @Test
     fun playingSendsPeriodicProgressAfterTheIntervalAndPauseEndsIt() {
         engine.currentItem = FakePlayerEngine.item("a")
@@ -52,12 +60,15 @@ class PlayerProgressDispatcherTest {
         engine.playbackRate = 2f
         engine.moveTo(PlaybackState.PLAYING, 0L)
         engine.tick(12_000L)         // 10 s at speed 2 needs 20 s: nothing
+        val sent = java.util.concurrent.CopyOnWriteArrayList<ProgressDispatchInfo>()
+        val collector = CoroutineScope(Dispatchers.IO).launch { dispatcher.getContent().collect { sent += it } }
         engine.tick(20_000L)         // PROGRESS, the anchor moves to 20 000
-        Thread.sleep(300)            // once that dispatch has run on the dispatcher's thread
+        waitFor { sent.size == 1 }   // once that dispatch has run on the dispatcher's thread
         engine.tick(31_000L)         // 11 s later, under 20 s: nothing
         engine.moveTo(PlaybackState.ENDED, 31_000L)
+        waitFor { sent.size == 2 }
+        collector.cancel()
 
-        val sent = events(2)
         assertEquals(listOf(ProgressEventType.PROGRESS, ProgressEventType.END), sent.map { it.dispatchReason })
         assertEquals(listOf(20_000L, 31_000L), sent.map { it.positionMillis })
     }

@@ -46,13 +46,13 @@ class PlayerReportTrackerTest {
         engine.moveTo(PlaybackState.PLAYING, 0L)
         engine.tick(20_000L)                 // under the 30 s commit rate: nothing
         engine.tick(30_000L)                 // PERIODIC 0..30 000, next segment from 30 000
-        Thread.sleep(300)                    // the periodic commit runs on the tracker's thread
+        val periodic = reports(1)            // the periodic commit runs on the tracker's thread
         engine.currentPosition = 45_000L
         engine.playbackRate = 1.5f
         engine.listeners.forEach { it.onSpeedChanged(1.5f) }   // SPEED_CHANGE 30 000..45 000
         engine.moveTo(PlaybackState.ENDED, 50_000L)          // END 45 000..50 000 at speed 1.5
 
-        val sent = reports(3)
+        val sent = periodic + reports(2)
         assertEquals(listOf(ReportAction.PERIODIC, ReportAction.SPEED_CHANGE, ReportAction.END), sent.map { it.reportAction })
         assertEquals(listOf(0L to 30_000L, 30_000L to 45_000L, 45_000L to 50_000L),
             sent.map { it.playbackStartPositionMilliseconds to it.playbackEndPositionMilliseconds })

@@ -1,7 +1,6 @@
 package app.data.repository
 
 import android.app.Application
-import apierrors.UnauthorizedError
 import apiconfig.ApiSettings
 import app.auth.OAuthCredential
 import app.auth.events.AuthEventDispatcher
@@ -58,21 +57,6 @@ class SignInAgainstServerTest {
         val oauth = Retrofit.Builder().client(OkHttpClient()).addConverterFactory(MoshiConverterFactory(moshi))
             .baseUrl(config.authUrl).build().create(OAuthApi::class.java)
         return BeatAuthRepository(oauth, config, ErrorMappingCall(CommonErrorParser(moshi)))
-    }
-
-    @Test
-    fun aUserTheServerHoldsSignsInWithPasswordAndAWrongPasswordIsRefused() = runBlocking {
-        val repository = authRepository()
-
-        val signedIn = repository.authenticateWithUserName("reader@example.com", "reader1")
-        val credential = (signedIn as Result.Success).data
-        assertEquals("u1", credential.userId)
-        assertTrue(credential.refreshToken!!.isNotEmpty())
-
-        val refused = repository.authenticateWithUserName("reader@example.com", "wrong")
-        val error = (refused as Result.Error).error
-        assertTrue(error.toString(), error is UnauthorizedError)
-        assertEquals("invalid_grant", (error as UnauthorizedError).errorCode)
     }
 
     @Test

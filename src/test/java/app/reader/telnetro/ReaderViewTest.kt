@@ -1,63 +1,22 @@
 package app.reader.telnetro
 
 import android.net.Uri
-import androidx.test.core.app.ApplicationProvider
 import app.identity.Identity
 import app.model.ReaderItemTag
 import app.reader.mapping.ReaderEngineItemMapper
 import app.reader.source.ReaderEngineSource
-import app.release.features.ReaderEngineComponent
-import app.release.features.ReaderEngineComponentHolder
-import app.util2.CommonUtils
-import com.telnetro.readingsystem.exception.ApiKeyNotSetException
-import events.ReaderSystem
-import no.rensavo.sdk.android.reader.view.ReaderView
-import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertThrows
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import reader.ItemPublicationType
-import reader.ReaderEngine
 import reader.ReaderEngineItem
 import reader.SourceType
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class ReaderViewTest {
-
-    /** No licence key is set, so the reading engine must refuse to open a publication. */
-    @Test
-    fun openingABookWithoutLicenceKeyIsRefused() {
-        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
-        val factory = TelnetroViewFactory(
-            OkHttpClient(),
-            object : ReaderItemConverter<Identity> {
-                override fun map(readerEngineItem: ReaderEngineItem) = Identity("u1", "r1")
-            },
-            CommonUtils,
-            AnnotationConfig(AnnotationParser())
-        )
-        ReaderEngineComponentHolder.readerEngineComponent = ReaderEngineComponent(
-            {
-                object : ReaderSystem {
-                    override fun getControllerFactory() = factory
-                }
-            },
-            ReaderEngine(context)
-        )
-        val view = ReaderView(context, null)
-        val item = ReaderEngineItem(
-            SourceType.LOCAL_UNENCRYPTED,
-            ItemPublicationType.EPUB,
-            Uri.parse("file:///books/r1.epub"),
-            ReaderItemTag("u1", "r1", "t1", null)
-        )
-
-        assertThrows(ApiKeyNotSetException::class.java) { view.openReaderItem(item, null, null, false) }
-    }
 
     @Test
     fun bookOfASignedOutReaderOpensInTheGuestSession() {

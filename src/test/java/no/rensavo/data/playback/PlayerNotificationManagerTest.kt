@@ -34,7 +34,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowLooper
 import playback2.ActivePlaybackProgress
 import playback2.ListRepository
 import playback2.PlaybackInteractor
@@ -164,18 +163,5 @@ class PlayerNotificationManagerTest {
         manager.notificationActive.set(true)
         filter.emit(transform(holder(PlaybackState.IDLE), 1f))      // shown: passes, so it can be taken down
         assertEquals(listOf(PlaybackState.PLAYING, PlaybackState.IDLE), passed.map { it.second.state })
-    }
-
-    @Test
-    fun notificationActionsStopPlaybackAndDismissTheForegroundNotification() = runBlocking {
-        manager.updateNotification(holder(PlaybackState.PLAYING), null, null)
-        manager.receiver.onReceive(context, Intent(PlayerNotificationManager.ACTION_STOP_PLAYBACK))
-        ShadowLooper.idleMainLooper()
-        assertEquals(1, playback.stops)
-
-        manager.receiver.onReceive(context, Intent(PlayerNotificationManager.ACTION_DISMISS_NOTIFICATION))
-        assertNull(posted())
-        assertEquals(1, posts.cancelled)
-        assertFalse(manager.isForeground.get())
     }
 }

@@ -22,6 +22,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.analytics2.LogEventContinuation
 import app.model.Link
+import app.release.ReleaseSelectionCriteria
 import app.model.EntityType
 import app.model.ReleaseBundle
 import app.model.Series
@@ -108,9 +109,10 @@ class BeatEventTracker(
     /** The stored bundle of the release playing now; null while playback is inactive. */
     internal suspend fun awaitFirstState(): ReleaseBundle? = awaitReleaseId()?.let { storedRelease(it) }
 
-    /** The release as stored for the signed-in user; null when it is not stored. */
-    private suspend fun storedRelease(releaseId: String): ReleaseBundle? =
-        sessionStore.observeMetadata(releaseId, userProvider.userIdFlow()).first()
+    /** The release as stored for the signed-in user, with its external ids (the ISBN); null when it is not stored. */
+    private suspend fun storedRelease(releaseId: String): ReleaseBundle? = sessionStore.observeRelease(
+        releaseId, userProvider.userIdFlow(), ReleaseSelectionCriteria(includeFeatures = true, includeExternalIds = true),
+    ).first()
 
     /** The active track's latest playback progress; null when nothing has played. */
     internal fun syncPlaybackState(): playback2.ActivePlaybackProgress? = playbackStateDispatcher.events.value
@@ -206,8 +208,7 @@ class BeatEventTracker(
         runWhenInitialised {
             scope.launch {
                 // If no profile exists for this id, no event is sent.
-                val profile = appConfig.observeProfile(userId).first() ?: return@launch
-                dispatchEvent(Event.DeleteProfile(profileType(profile)))
+                logDeleteProfileCoroutine(userId)
             }
         }
     }
@@ -246,22 +247,7 @@ class BeatEventTracker(
         runWhenInitialised {
             scope.launch {
                 // Waits for the playing release; nothing is logged while playback is inactive.
-                val releaseId = awaitReleaseId() ?: return@launch
-                runTracked(releaseId) { release, series ->
-                    Event.AdjustSpeed(
-                        BigDecimal(percent.toString()),
-                        release.secondaryContributor()?.id,
-                        release.secondaryContributor()?.name,
-                        releaseId,
-                        release.product.title,
-                        isbn(release.attributes),
-                        joinCategories(release.categories),
-                        release.primaryContributor()?.id,
-                        release.primaryContributor()?.name,
-                        series?.id,
-                        series?.name,
-                    )
-                }
+                logAdjustSpeedCoroutine(percent)
             }
         }
     }
@@ -481,8 +467,7 @@ class BeatEventTracker(
     override fun setAppVersion(userId: String) {
         runWhenInitialised {
             scope.launch {
-                val profile = appConfig.observeProfile(userId).first() ?: return@launch
-                dispatchEvent(Event.UpdateProfile(profileType(profile)))
+                LogUpdateProfile(this@BeatEventTracker, userId, this@BeatEventTracker)()
             }
         }
     }
@@ -527,8 +512,7 @@ class BeatEventTracker(
     override fun setCountry(userId: String) {
         runWhenInitialised {
             scope.launch {
-                val profile = appConfig.observeProfile(userId).first() ?: return@launch
-                dispatchEvent(Event.ChangeProfile(profileType(profile)))
+                logChangeProfileCoroutine(userId)
             }
         }
     }
