@@ -53,6 +53,8 @@ public final class BackendServer {
     final Map<String, String> codes = new HashMap<>();
     /** Keys of the signed file URLs handed out by the streams endpoints, to the file they open. */
     final Map<String, String> fileKeys = new HashMap<>();
+    /** The files asked for under /files/, in order: a test sees which tracks the app fetched. */
+    public final java.util.List<String> fetched = new java.util.concurrent.CopyOnWriteArrayList<>();
     /** False while the API is out of the phone's reach (see {@link #apiReachable}). */
     private boolean apiReachable = true;
     /** False while the sign-in service is out of the phone's reach (see {@link #authReachable}). */
@@ -254,6 +256,7 @@ public final class BackendServer {
     // ---- files: silent WAV tracks, the EPUB, placeholder images ----
 
     private void file(HttpExchange ex, String name) throws IOException {
+        fetched.add(name);
         String key = query(ex).get("key");
         byte[] data;
         String type;

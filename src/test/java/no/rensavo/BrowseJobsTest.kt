@@ -94,6 +94,8 @@ class BrowseJobsTest : StartedApp() {
         val author = listOf("Author", "Mira Sol", "Author", "Book 2", "Letters from the Lighthouse", "Ada Lind • Mira Sol", "Winter Roads", "Mira Sol")
         val people = author + listOf("Narrator", "Per Haug", "Narrator", "Book 1", "The Harbour Light", "Ada Lind")
         val shown = await { layOut(page.requireView()); texts(page.requireView()).takeIf { it.firstOrNull() == "Winter Roads" && it.dropWhile { t -> t != "Author" } == people } }!!
+        // The author line under the title too, from its own query of the credits the page has stored.
+        assertEquals("Mira Sol", await { page.requireView().findViewById<TextView>(R.id.tv_release_actors).text.toString().takeIf { it.isNotEmpty() } })
         // The user doesn't own it: the audiobook offers its sample, not the full listen.
         assertTrue(page.getString(R.string.bt_play_release_preview_play) in shown && page.getString(R.string.bt_play_release_play) !in shown)
         // The server's alternate gives the release both formats, the audiobook shown.

@@ -104,9 +104,15 @@ class DownloadJobsTest : StartedApp() {
     @Test
     fun onMobileDataTheDownloadWaitsForTheUsersConsent() {
         val (_, details, download) = ownedReleasePage(wifi = false)
+        val releaseDir = File(RuntimeEnvironment.getApplication().filesDir, "content/r1")
+        val fetched = server.fetched.size
         download.performClick()
+        // While the dialog stands, no track is asked of the server nor stored (a download started at once shows within 3 s).
+        await { details.parentFragmentManager.findFragmentByTag("download_on_metered_dialog_r1")?.view }!!
+        assertEquals(null, await(3_000) { server.fetched.drop(fetched).firstOrNull { it.startsWith("tracks/") } ?: releaseDir.list()?.firstOrNull() })
         confirm(details, "download_on_metered_dialog_r1")
         assertEquals(DownloadStatus.COMPLETED, await { download.downloadStatus.takeIf { it == DownloadStatus.COMPLETED } })
+        assertEquals(setOf("t1", "t2"), releaseDir.list()?.toSet())
     }
 
     /** Settings show what the downloads take, and deleting them all there, confirmed, removes the downloaded files. */
@@ -351,8 +357,11 @@ class DownloadJobsTest : StartedApp() {
             row.performClick()
             val details = await { activity.supportFragmentManager.find(ReleaseDetailsFragment2::class.java)?.takeIf { it !== first && it.view != null } }!!
             val linked = await { details.requireView().findViewById<DownloadView>(R.id.view_download).takeIf { it.isShown && it.downloadStatus == DownloadStatus.NONE } }!!
+            val fetched = server.fetched.size
             linked.performClick()
             assertEquals(DownloadStatus.COMPLETED, await { linked.downloadStatus.takeIf { it == DownloadStatus.COMPLETED } } ?: linked.downloadStatus)
+            // Linked, not fetched again: no track was asked of the server for it.
+            assertEquals(emptyList<String>(), server.fetched.drop(fetched).filter { it.startsWith("tracks/") })
             // The button drops a tap within 500 ms of the last one: the user taps again a second later, and confirms.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
             linked.performClick()

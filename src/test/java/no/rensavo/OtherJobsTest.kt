@@ -15,7 +15,9 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.actiondialog.ActionDialogFragment
+import app.analytics2.AnalyticsInitializer
 import app.browse.BrowseFragment
+import app.di3.AppComponent
 import app.home.HomeFragment
 import app.norlerel.NorleRelFragment
 import app.ratings.RatingListFragment
@@ -39,10 +41,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import purchase.ReleasePurchaseDialogFragment
 import ro.echo.R
 
-/** Jobs J23 (rating), J28 (purchase), J30 (share), J31 (web page), J32 (push click), from the app's start. */
+/** Jobs J23 (rating), J28 (purchase), J30 (share), J31 (web page), J32 (push click), J33 (analytics), from the app's start. */
 @RunWith(RobolectricTestRunner::class)
 class OtherJobsTest : StartedApp() {
 
@@ -97,20 +100,6 @@ class OtherJobsTest : StartedApp() {
         await { later.requireView().findViewById<View>(R.id.rating_view).takeIf { it.hasOnClickListeners() } }!!.performClick()
         val reviews = await { screen<RatingListFragment>(activity) }!!
         assertTrue(await { layOut(reviews.requireView()); withText(reviews.requireView(), "A quiet, good mystery.") } != null)
-    }
-
-    @Test
-    fun aReleasesPageShowsItsCreditsOnceItHasFetchedAndStoredThemAgain() {
-        val activity = startApp()
-        signIn(activity)
-        // The page shows the stored release, fetches it and stores its credits: both credit queries
-        // (the author line's and the people list's) run again on the changed tables.
-        val details = openDetails(activity, "The Harbour Light").requireView()
-        val people = details.findViewById<View>(R.id.rv_release_details)
-        // Each role's section starts with its name and the release's own person in it.
-        val sections = await { layOut(details); texts(people).takeIf { "Narrator" in it } }!!
-        assertEquals(listOf("Author", "Ada Lind", "Narrator", "Per Haug"), sections.take(2) + sections.dropWhile { it != "Narrator" }.take(2))
-        assertEquals("Ada Lind", await { details.findViewById<TextView>(R.id.tv_release_actors).text.toString().takeIf { it.isNotEmpty() } })
     }
 
     @Test
@@ -236,5 +225,26 @@ class OtherJobsTest : StartedApp() {
         assertEquals(listOf("com.instagram.share.ADD_TO_STORY", "com.instagram.android"), listOf(sent.action, sent.`package`))
         assertTrue(sent.data != null && sent.getParcelableExtra("interactive_asset_uri", Uri::class.java) != null)
         assertTrue(await { (sheet.dialog?.isShowing != true).takeIf { it } } == true)
+    }
+
+    /**
+     * J33: with analytics switched on (the configuration read at start says so and its initializer runs), a favourite
+     * added on a release's page reaches Amplitude (the stand-in logs each event) for the signed-in user, with the
+     * release's ISBN, which the events ask of the stored release with its external ids.
+     */
+    @Test
+    fun aFavouriteAddedWithAnalyticsOnIsLoggedForTheUserWithTheReleasesIsbn() {
+        val app = RuntimeEnvironment.getApplication() as BeatApplication
+        val component = app.generatedComponent() as AppComponent
+        component.configLoader.get().properties.value.setProperty("analytics.eventTrackingEnabled", "true")
+        AnalyticsInitializer(component.eventTracker.get(), component.configLoader.get()).initialize(app)
+        val activity = startApp()
+        signIn(activity)
+        // The page shows its buttons once it has the stored release, which the event is built from.
+        shown(openDetails(activity, "The Harbour Light"), R.id.bt_action_favorite).performClick()
+        val logged = await { ShadowLog.getLogsForTag("Amplitude").map { JSONObject(it.msg) }.firstOrNull { it.getString("event_type") == "favourite" } }
+        assertEquals("u1", logged?.getString("user_id"))
+        val properties = logged!!.getJSONObject("event_properties")
+        assertEquals(listOf("r1", "The Harbour Light", "9780000000011"), listOf("release_id", "release_title", "isbn").map { properties.optString(it) })
     }
 }

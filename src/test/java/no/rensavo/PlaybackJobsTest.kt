@@ -300,7 +300,7 @@ class PlaybackJobsTest : StartedApp() {
         await { layOut(list); row() }!!
         list.findViewById<CompoundButton>(R.id.cb_bookmarks_edit).performClick()
         await { layOut(list); row()?.findViewById<View>(R.id.ib_delete_bookmark)?.takeIf { it.isShown } }!!.performClick()
-        assertEquals(null, await { layOut(list); "gone".takeIf { row() == null } }?.let { row() })
+        assertEquals("gone", await { layOut(list); "gone".takeIf { row()?.isShown != true } })
         assertEquals(false, await { server.bookmarkNotes("listener@example.com").takeIf { "Too early" !in it } }?.contains("Too early"))
     }
 

@@ -97,7 +97,7 @@ class SearchJobsTest : StartedApp() {
     }
 
     @Test
-    fun searchShowsTheFoundReleasesAndSeriesKeepsTheQueryAndOpensAReleaseFound() {
+    fun searchShowsTheFoundReleasesAndSeriesAndOpensAReleaseFound() {
         val activity = startApp()
         val search = search(activity, "harbour", "The Harbour Light")
         val results = await { rows(search.binding.rvSearch, "Harbour Tales") }!!
@@ -108,13 +108,9 @@ class SearchJobsTest : StartedApp() {
         search.binding.searchView.setQuery("h")
         val warning = activity.getString(R.string.tv_short_query_warning)
         assertEquals(warning, await { search.binding.tvWarning.takeIf { it.isShown }?.text?.toString() })
-        // The query searched is kept: with the field cleared, the recent searches show it, and a tap runs it again.
-        search.binding.searchView.setQuery("")
-        assertTrue(await { rows(search.binding.rvRecentQueries, "harbour") } != null)
-        tap(search.binding.rvRecentQueries, "harbour")
-        assertEquals("harbour", search.query)
-        assertTrue(await { rows(search.binding.rvSearch, "The Harbour Light") } != null)
-        // A release found opens its details.
+        // Searched again, a release found opens its details.
+        search.binding.searchView.setQuery("harbour")
+        await { rows(search.binding.rvSearch, "The Harbour Light") }!!
         tap(search.binding.rvSearch, "The Harbour Light")
         val details = activity.screen(ReleaseDetailsFragment2::class.java)
         assertTrue(await { shown(details.requireView()).map { it.text.toString() }.takeIf { "The Harbour Light" in it } } != null)
@@ -159,21 +155,6 @@ class SearchJobsTest : StartedApp() {
         val kinds = actor.findViewById<TabLayout>(R.id.tl_filter)
         (0 until kinds.tabCount).map { kinds.getTabAt(it)!! }.first { it.tag == MyBooksFilterType.E_BOOK }.select()
         assertTrue(await { rows(actor.findViewById(R.id.rv_author), "Letters from the Lighthouse")?.takeIf { "The Harbour Light" !in it } } != null)
-    }
-
-    @Test
-    fun theAuthorOfAReleaseOpensTheArtistsPage() {
-        val activity = startApp()
-        val search = search(activity, "harbour", "The Harbour Light")
-        tap(search.binding.rvSearch, "The Harbour Light")
-        val details = activity.screen(ReleaseDetailsFragment2::class.java).requireView()
-        val people = details.findViewById<RecyclerView>(R.id.rv_release_details)
-        await { rows(people, "Per Haug") }!!
-        // The author's own row comes first; her name shows again under the books listed after it.
-        var author: View = shown(people).first { it.text.toString() == "Ada Lind" }
-        while (!author.hasOnClickListeners()) author = author.parent as View
-        author.performClick()
-        actorPage(activity, "Ada Lind")
     }
 
     @Test

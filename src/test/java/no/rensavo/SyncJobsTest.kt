@@ -159,7 +159,9 @@ class SyncJobsTest : StartedApp() {
         val uploaded = playTheHarbourLight {
             serverApi("progresses", "listener@example.com", "listener1").path("progresses").firstOrNull { it.path("entity_id").asText() == "t1" }
         }
-        assertEquals("audio", uploaded?.path("position_type")?.asText())
+        // Kept as the listener's, for the first track, at a place the player stood at in it: its start (0 s) or its end (4 s).
+        assertEquals(listOf("track", "audio"), listOf("entity_type", "position_type").map { uploaded?.path(it)?.asText() })
+        assertTrue(uploaded?.path("stop_position")?.asText(), uploaded?.path("stop_position")?.asText() in setOf("0", "4"))
     }
 
     /**
