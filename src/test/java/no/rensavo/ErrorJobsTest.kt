@@ -78,10 +78,8 @@ class ErrorJobsTest : StartedApp() {
 
     @Test
     fun aPushAboutAReleaseTheServerDoesNotHaveOpensItsPageWithTheNotFoundDialog() {
-        val activity = openFromPush(JSONObject().put("release_id", "r-withdrawn"))
-        await { screen<ReleaseDetailsFragment2>(activity) }!!
         // GET releases/r-withdrawn answers 404: the page says the book can't be found; none is stored, so it names "this book".
-        assertTrue(shows(dialog(activity, "entity_not_found_error_dialog"), "This book could not be found in Echo."))
+        pushOpensPageWithNotFound<ReleaseDetailsFragment2>(JSONObject().put("release_id", "r-withdrawn"), "This book could not be found in Echo.")
     }
 
     /** A push about [data] opens the page [T] with the not-found dialog saying [message]; its OK closes the page: the user is back on the home tab. */

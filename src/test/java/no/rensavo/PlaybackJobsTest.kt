@@ -297,7 +297,8 @@ class PlaybackJobsTest : StartedApp() {
         signIn(activity, "listener@example.com", "listener1")
         val list = openBookmarks(activity)
         fun row(): View? = withText(list, "Too early")?.let { var row = it; while (!row.hasOnClickListeners()) row = row.parent as View; row }
-        await { layOut(list); row() }!!
+        // Edit is tapped once the screen's fetch has ended, as a user taps once its spinner goes: a fetch still on its way puts the deleted row back.
+        await { layOut(list); row()?.takeIf { activity.supportFragmentManager.find(BookmarksFragment::class.java)?.viewModel?.isLoading?.value == false } }!!
         list.findViewById<CompoundButton>(R.id.cb_bookmarks_edit).performClick()
         await { layOut(list); row()?.findViewById<View>(R.id.ib_delete_bookmark)?.takeIf { it.isShown } }!!.performClick()
         assertEquals("gone", await { layOut(list); "gone".takeIf { row()?.isShown != true } })

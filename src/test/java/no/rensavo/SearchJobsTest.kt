@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
+import com.fasterxml.jackson.databind.JsonNode
 import com.fasterxml.jackson.databind.node.ObjectNode
 import actor.ActorFragment
 import app.actors.ActorsFragment
@@ -346,6 +347,31 @@ class SearchJobsTest : StartedApp() {
             assertEquals(long, about.text.toString())
         } finally {
             book.put("description", given)
+        }
+    }
+
+    /**
+     * A book its author also narrates (The Harbour Light, for this test's run) shows her in one section of its page,
+     * headed "Author", as she is one person (J9).
+     */
+    @Test
+    fun aBookItsAuthorNarratesShowsHerUnderTheHeadingAuthor() {
+        val book = serverCatalog().path("releases").first { it.path("id").asText() == "r1" } as ObjectNode
+        val given = book.path("actors").deepCopy<JsonNode>()
+        book.putArray("actors").apply {
+            addObject().put("id", "a1").put("role", "author")
+            addObject().put("id", "a1").put("role", "narrator")
+        }
+        try {
+            val activity = startApp()
+            val search = search(activity, "harbour", "The Harbour Light")
+            tap(search.binding.rvSearch, "The Harbour Light")
+            val people = activity.screen(ReleaseDetailsFragment2::class.java).requireView().findViewById<RecyclerView>(R.id.rv_release_details)
+            // Her section lists her other book under its heading.
+            val heading = await { rows(people, "Letters from the Lighthouse"); people.findViewById<TextView>(R.id.tv_actor_header)?.text?.toString() }
+            assertEquals(activity.getString(R.string.tv_release_details_section_title_author), heading)
+        } finally {
+            book.set<JsonNode>("actors", given)
         }
     }
 }

@@ -84,6 +84,8 @@ class ReleaseDetailsFragment2 : ReleaseDetailsFragment() {
         listenPositive(downloadOnMeteredTag.value, LaunchLoadObserver(this))
         listenPositive(cancelDownloadTag.value, CancelJobsObserver(this))
         listenPositive(removeDownloadTag.value, LaunchNavigationObserver(this))
+        // OK on the not-found dialog (a release the server doesn't have) leaves the page, as the actor's and the list's pages do.
+        listenPositive("entity_not_found_error_dialog") { viewModel.router.navigateBack() }
         // The bookshelf picked (or named) in the add-to-bookshelf dialog.
         setFragmentResultListener(addToBookshelfTag.value) { _, result ->
             when (val picked = result.get("result") as AddToBookshelfAction) {

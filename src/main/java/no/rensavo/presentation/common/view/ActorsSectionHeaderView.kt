@@ -138,11 +138,11 @@ class ActorsSectionHeaderView : FrameLayout {
     }
 }
 
-/** The section's heading; the author headings stand for the mixed and related sections. */
+/** The section's heading; the author headings stand for the mixed (one author who narrates) and related sections. */
 private val ActorSectionType.label: Int
     get() = when (this) {
-        ActorSectionType.AUTHOR, ActorSectionType.ILLUSTRATOR -> R.string.tv_release_details_section_title_author
-        ActorSectionType.AUTHORS, ActorSectionType.AUTHOR_AND_NARRATOR, ActorSectionType.RELATED ->
+        ActorSectionType.AUTHOR, ActorSectionType.AUTHOR_AND_NARRATOR, ActorSectionType.ILLUSTRATOR -> R.string.tv_release_details_section_title_author
+        ActorSectionType.AUTHORS, ActorSectionType.RELATED ->
             R.string.tv_release_details_section_title_authors
         ActorSectionType.NARRATOR -> R.string.tv_release_details_section_title_narrator
         ActorSectionType.NARRATORS -> R.string.tv_release_details_section_title_narrators
