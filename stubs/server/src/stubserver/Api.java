@@ -257,7 +257,7 @@ final class Api {
         String id = r.path("id").asText();
         ObjectNode o = JSON.createObjectNode().put("id", id).put("title", r.path("title").asText()).put("type", r.path("type").asText());
         for (String f : new String[]{"copyright", "description", "language", "original_title", "release_date"}) o.set(f, r.path(f).isMissingNode() ? null : r.get(f));
-        o.put("media_available_from", "2020-01-01T00:00:00Z");
+        o.put("media_available_from", r.path("media_available_from").asText("2020-01-01T00:00:00Z"));
         o.putNull("url");
         ArrayNode tracks = o.putArray("tracks");
         r.path("tracks").forEach(t -> tracks.add(t.deepCopy()));

@@ -41,6 +41,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import java.time.Duration
 import kotlinx.coroutines.Job
+import com.fasterxml.jackson.databind.node.ObjectNode
 import org.junit.Assert.assertEquals
 import org.junit.FixMethodOrder
 import org.junit.Test
@@ -92,6 +93,22 @@ class PlaybackJobsTest : StartedApp() {
         sample.performClick()
         val panel = home.requireView().findViewById<ReleasePanelView>(R.id.player_release_panel)
         assertEquals("The Harbour Light", await { panel.releaseTitle?.toString()?.takeIf { it.isNotEmpty() } })
+    }
+
+    /** A book not out yet offers its sample without the hint to buy it (the page's binder leaves the hint as laid out). */
+    @Test
+    fun aBookNotOutYetOffersItsSampleWithoutTheBuyHint() {
+        val book = serverCatalog().path("releases").first { it.path("id").asText() == "r1" } as ObjectNode
+        book.put("media_available_from", "2099-01-01T00:00:00Z")
+        try {
+            val activity = startApp()
+            signIn(activity)
+            val page = openDetails(activity, "The Harbour Light").requireView()
+            await { page.findViewById<View>(R.id.bt_play_release_preview).takeIf { withText(page, "The Harbour Light") != null && it.isShown } }!!
+            assertEquals(false, page.findViewById<View>(R.id.tv_release_accessibility_hint).isShown)
+        } finally {
+            book.remove("media_available_from")
+        }
     }
 
     /** A bookmark added from the player with a note is listed in the player and on the release's bookmarks screen. */
