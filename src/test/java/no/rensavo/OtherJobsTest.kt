@@ -100,6 +100,9 @@ class OtherJobsTest : StartedApp() {
         await { later.requireView().findViewById<View>(R.id.rating_view).takeIf { it.hasOnClickListeners() } }!!.performClick()
         val reviews = await { screen<RatingListFragment>(activity) }!!
         assertTrue(await { layOut(reviews.requireView()); withText(reviews.requireView(), "A quiet, good mystery.") } != null)
+        // Only the user's own rating, which opens it for editing, shows the arrow; the reviews in the list open nothing.
+        val review = await { layOut(reviews.requireView()); reviews.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_ratings).getChildAt(0) }!!
+        assertTrue(!review.findViewById<View>(R.id.iv_open_details).isShown && reviews.requireView().findViewById<View>(R.id.current_user_rating).findViewById<View>(R.id.iv_open_details).isShown)
     }
 
     @Test
