@@ -44,13 +44,14 @@ class AuthInteractor(
     }
 
     suspend fun logout() {
-        // Playback is released and stopped before downloads and credentials are cleared.
+        // Playback is released and stopped before downloads are paused and credentials cleared.
         sleepModeController.release()
         playbackController.stop()
         // Resets the sync-paused flag so it does not carry into the next session.
         authState.setSyncPaused(false)
 
-        downloadController.cancelAllDownloads()
+        // Kept: the user's next sign-in resumes them (BaseLoginViewModel's refreshDownloads); another user is asked first.
+        downloadController.pauseActiveDownloadsIfAny()
         // Drop the web session cookies and the stored token
         CookieManager.getInstance().removeAllCookies(null)
         store.sessionStore.authCredential().set(null)

@@ -108,6 +108,8 @@ class ReaderFragment : BaseReaderFragment() {
             }.show(parentFragmentManager, DOWNLOAD_ONLY_ON_WIFI_DIALOG)
         }
         observeInLifecycle(viewModel.userRoleSignal) { showGuestLoginDialog(null) }
+        // A failed load (no connection, say) shows its message, as the app's other screens do.
+        observeInLifecycle(viewModel.resultLiveData, ::showViewError)
         viewModel.viewModelScope.launch(Dispatchers.IO) { viewModel.loadRelease(null) }
     }
 

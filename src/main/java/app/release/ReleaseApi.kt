@@ -37,7 +37,7 @@ interface ReleaseApi {
     /** Puts the release at the front of the user's recent releases. */
     suspend fun markPlayed(releaseId: String, userId: String?)
 
-    /** Saves the releases of a release group (playlist) for the user. */
+    /** Sets the user's finished marks of a release group's releases anew from the server (a guest has none). */
     suspend fun saveReleaseGroup(userId: String?, releaseIds: List<String>): Result<Unit>
 
     /** Buys the release for the user with credits and records it as purchased. */
@@ -81,7 +81,7 @@ interface ReleaseApi {
     /** Fetches the release of that number in the series into the local store, where observeSeriesRelease sees it. */
     suspend fun fetchAvailability(userId: String?, seriesId: String, releaseNumber: Int, type: ReleaseType?): Result<Unit>?
 
-    /** Fetches the releases recommended after the release into its related list (ReleaseListKey.Related). */
+    /** Fetches the releases recommended after the release and keeps them for the user ("recommended_releases_<user>"). */
     suspend fun syncRecommendations(userId: String?, releaseId: String): Result<Unit>
 
     /** The stored releases the query selects, for the user the flow names. */

@@ -64,6 +64,7 @@ import no.rensavo.data.common.model.dto.ReleasesIdCollectionResultDto
 import no.rensavo.data.common.model.dto.SingleReleaseResultDto
 import result.Result
 import result.combineResults
+import result.toUnitResult
 import app.data.PriceEntity
 import app.data.TrackProgressRecord
 import app.data.ReleaseTrackProgressRecord
@@ -505,15 +506,14 @@ class ReleaseRepositoryImpl(
 
     private fun availabilityKey(seriesId: String, releaseNumber: Int) = "next_release_availability_${seriesId}_$releaseNumber"
 
-    @Suppress("UNUSED_PARAMETER")
     override suspend fun syncRecommendations(userId: String?, releaseId: String): Result<Unit> {
         val result = apiCallHandler.performApiCall(null, ReleasesResultExtractor) {
             apiService.getRecommendedReleases(releaseId, imagePresets.presetWidths(AvatarSource.AvatarType.RELEASE))
         }
         return when (result) {
             is Result.Success -> {
-                storeReleases(ReleaseListKey.Related(releaseId), userId, result.data.map(ReleaseSummaryMapper))
-                persistHandler.saveReleasesData(result.data)
+                // Kept for the user where loadRecommendedReleasesWithUserId reads them; the related list is the related fetch's.
+                userId?.let { user -> localDataSource.settings.update { put("recommended_releases_$user", result.data) } }
                 Result.Success(Unit)
             }
             is Result.Error -> result
@@ -556,8 +556,11 @@ class ReleaseRepositoryImpl(
     }
 
     override suspend fun saveReleaseGroup(userId: String?, releaseIds: List<String>): Result<Unit> {
-        if (userId != null) database.syncApi().storeReleases(userId, releaseIds)
-        return Result.Success(Unit)
+        if (userId == null) return Result.Success(Unit)
+        // The server's answer which of them the user finished sets their finished marks anew.
+        val finished = remoteDataSource.linkSeriesEntry("finished", releaseIds.joinToString(","))
+        if (finished is Result.Success) persistFinishedReleasesSuspend(localDataSource, releaseIds, finished.data, userId)
+        return finished.toUnitResult()
     }
 
     /**

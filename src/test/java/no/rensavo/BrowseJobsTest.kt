@@ -21,6 +21,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import releasegroup2.ReleaseGroupFragment
 import ro.echo.R
 import com.fasterxml.jackson.databind.node.ArrayNode
 
@@ -184,6 +185,26 @@ class BrowseJobsTest : StartedApp() {
             assertNotNull(await { browse.view?.findViewById<RecyclerView>(R.id.rv_browse)?.let { layOut(it); texts(it).takeIf { "Staff picks" in it } } })
         } finally {
             sections.remove(sections.size() - 1)
+        }
+    }
+
+    /**
+     * A release group's page (J27) marks the books the user finished, as the app's other release lists do: the reader
+     * finished The Harbour Light on another device, and its row on Staff picks says "Finished", Winter Roads' does not.
+     * The group's fetch asks the server which of its books the user finished (before, it deleted the phone's marks of them).
+     */
+    @Test
+    fun aReleaseGroupsPageMarksTheBooksTheUserFinished() {
+        serverApi("releases/groups/finished/releases", method = "POST", body = """{"release_id":"r1"}""")
+        try {
+            val (browse, list) = browse()
+            val group = open(browse, list, "Staff picks", ReleaseGroupFragment::class.java)
+            val finished = group.getString(R.string.tv_finished)
+            val row = { title: String -> viewWithText(group.requireView(), title)?.let { texts(it.parent as View) } }
+            assertNotNull(await { layOut(group.requireView()); row("The Harbour Light")?.takeIf { finished in it } })
+            assertTrue(finished !in row("Winter Roads")!!)
+        } finally {
+            serverApi("releases/groups/finished/releases/r1", method = "DELETE")
         }
     }
 }

@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
+import app.actiondialog.ActionDialogFragment
 import app.browse.BrowseFragment
 import app.home.HomeFragment
 import app.di3.AppComponent
@@ -371,5 +372,40 @@ class DownloadJobsTest : StartedApp() {
         } finally {
             serverApi("users/$added", "listener@example.com", "listener1", "DELETE")
         }
+    }
+
+    /**
+     * J3, J12: the listener signs out while a book downloads (track 2 under way, held at its start as a slow line
+     * would), asked without being told the downloaded books go; signing in again, the download goes on where it
+     * stopped, and the page says downloaded once both tracks are stored.
+     */
+    @Test
+    fun aDownloadUnderWayWhenTheUserSignsOutGoesOnAtTheNextSignIn() {
+        val (activity, first, harbour) = ownedReleasePage(wifi = true)
+        val stored = File(RuntimeEnvironment.getApplication().filesDir, "content/r1")
+        val (queued, reported) = holdTrack2()
+        try {
+            harbour.performClick()
+            await { stored.list()?.takeIf { "t1" in it } }!!
+            activity.onBackPressedDispatcher.onBackPressed()
+            await { activity.supportFragmentManager.find(BrowseFragment::class.java)?.view?.findViewById<View>(R.id.profile_avatar)?.takeIf { it.isShown } }!!.performClick()
+            await { activity.supportFragmentManager.find(SettingsFragment::class.java)?.view?.findViewById<View>(R.id.bt_logout) }!!.performClick()
+            // The app asks, and says nothing of removing the downloaded books: they stay for the user's next sign-in.
+            val ask = await { activity.supportFragmentManager.find(ActionDialogFragment::class.java)?.view }!!
+            assertEquals("Do you want to log out?", ask.findViewById<TextView>(R.id.tv_action_dialog_message).text.toString())
+            ask.findViewById<View>(R.id.bt_positive).performClick()
+            await { rootScreen(activity) as? LoginFragment }!!
+        } finally {
+            queued.countDown()
+            reported.countDown()
+        }
+        signIn(activity, "listener@example.com", "listener1")
+        var row = await { withText(activity.supportFragmentManager.find(BrowseFragment::class.java)!!.requireView(), "The Harbour Light") }!!
+        while (!row.hasOnClickListeners()) row = row.parent as View
+        row.performClick()
+        val details = await { activity.supportFragmentManager.find(ReleaseDetailsFragment2::class.java)?.takeIf { it !== first && it.view != null } }!!
+        val download = details.requireView().findViewById<DownloadView>(R.id.view_download)
+        assertEquals(DownloadStatus.COMPLETED, await { download.downloadStatus.takeIf { it == DownloadStatus.COMPLETED } })
+        assertEquals(setOf("t1", "t2"), stored.list()?.toSet())
     }
 }

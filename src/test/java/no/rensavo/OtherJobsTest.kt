@@ -14,6 +14,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
 import app.actiondialog.ActionDialogFragment
 import app.analytics2.AnalyticsInitializer
 import app.browse.BrowseFragment
@@ -23,10 +24,16 @@ import app.norlerel.NorleRelFragment
 import app.ratings.RatingListFragment
 import app.release.details.ReleaseDetailsContainerFragment2
 import app.release.details.ReleaseDetailsFragment2
+import app.release.finish.ReleaseFinishFragment
 import app.sharing.share.ShareReleaseDialog
 import app.ui.base2.RatingFragment
 import app.webview.WebViewFragment
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
 import com.whinc.widget.ratingbar.RatingBar
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+import kotlin.concurrent.thread
 import login.LoginFragment
 import manageprofiles.ManageProfilesFragment
 import mybooks.MyBooksSectionedFragment
@@ -35,6 +42,7 @@ import no.rensavo.presentation.common.view.ProgressButton
 import java.time.Duration
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,6 +52,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import purchase.ReleasePurchaseDialogFragment
 import ro.echo.R
+import stubserver.BackendServer
 
 /** Jobs J23 (rating), J28 (purchase), J30 (share), J31 (web page), J32 (push click), J33 (analytics), from the app's start. */
 @RunWith(RobolectricTestRunner::class)
@@ -101,7 +110,7 @@ class OtherJobsTest : StartedApp() {
         val reviews = await { screen<RatingListFragment>(activity) }!!
         assertTrue(await { layOut(reviews.requireView()); withText(reviews.requireView(), "A quiet, good mystery.") } != null)
         // Only the user's own rating, which opens it for editing, shows the arrow; the reviews in the list open nothing.
-        val review = await { layOut(reviews.requireView()); reviews.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_ratings).getChildAt(0) }!!
+        val review = await { layOut(reviews.requireView()); reviews.requireView().findViewById<RecyclerView>(R.id.rv_ratings).getChildAt(0) }!!
         assertTrue(!review.findViewById<View>(R.id.iv_open_details).isShown && reviews.requireView().findViewById<View>(R.id.current_user_rating).findViewById<View>(R.id.iv_open_details).isShown)
     }
 
@@ -249,5 +258,38 @@ class OtherJobsTest : StartedApp() {
         assertEquals("u1", logged?.getString("user_id"))
         val properties = logged!!.getJSONObject("event_properties")
         assertEquals(listOf("r1", "The Harbour Light", "9780000000011"), listOf("release_id", "release_title", "isbn").map { properties.optString(it) })
+    }
+
+    /**
+     * J24: the end-of-book screen's "You may also like" row lists the book's related releases (its series', its
+     * narrator's). The recommendations the screen fetches beside them are kept for the user and don't take the row's
+     * place, also when they come last (held here until the row shows the related books, as a slower line would).
+     */
+    @Test
+    fun theEndOfBookScreenListsTheBooksRelatedReleasesUnderYouMayAlsoLike() {
+        val http = BackendServer::class.java.getDeclaredField("http").apply { isAccessible = true }.get(server) as HttpServer
+        val handle = BackendServer::class.java.getDeclaredMethod("handle", HttpExchange::class.java).apply { isAccessible = true }
+        val held = CountDownLatch(1)
+        http.removeContext("/")
+        http.createContext("/") { ex -> if (ex.requestURI.path.endsWith("/recommended/releases")) thread { held.await(30, TimeUnit.SECONDS); handle.invoke(server, ex) } else handle.invoke(server, ex) }
+        try {
+            val activity = startApp()
+            signIn(activity)
+            val details = openDetails(activity, "The Harbour Light")
+            shown(details, R.id.bt_action_finish).performClick()
+            val finish = await { screen<ReleaseFinishFragment>(activity) }!!
+            val row = finish.requireView().findViewById<RecyclerView>(R.id.rv_related_releases)
+            // The related books: book 2 of its series and the audiobook its narrator reads.
+            await { layOut(row); texts(row).takeIf { it.containsAll(listOf("Letters from the Lighthouse", "Winter Roads")) } }!!
+            held.countDown()
+            await { finish.viewModel.isLoadingTracks.value?.not()?.takeIf { it } }!!
+            // The recommendations (a shared genre: the e-book of Winter Roads too) don't reach the row.
+            assertNull(await(3_000) { layOut(row); row.adapter!!.itemCount.takeIf { it != 2 } })
+            assertEquals(listOf("Letters from the Lighthouse", "Winter Roads"), texts(row).filter { it == "Letters from the Lighthouse" || it == "Winter Roads" })
+        } finally {
+            held.countDown()
+            http.removeContext("/")
+            http.createContext("/") { handle.invoke(server, it) }
+        }
     }
 }

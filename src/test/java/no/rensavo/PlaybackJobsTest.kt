@@ -41,7 +41,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import java.time.Duration
 import kotlinx.coroutines.Job
-import com.fasterxml.jackson.databind.node.ObjectNode
 import org.junit.Assert.assertEquals
 import org.junit.FixMethodOrder
 import org.junit.Test
@@ -98,7 +97,7 @@ class PlaybackJobsTest : StartedApp() {
     /** A book not out yet offers its sample without the hint to buy it (the page's binder leaves the hint as laid out). */
     @Test
     fun aBookNotOutYetOffersItsSampleWithoutTheBuyHint() {
-        val book = serverCatalog().path("releases").first { it.path("id").asText() == "r1" } as ObjectNode
+        val book = serverRelease("r1")
         book.put("media_available_from", "2099-01-01T00:00:00Z")
         try {
             val activity = startApp()

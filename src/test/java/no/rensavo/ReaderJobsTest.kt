@@ -139,7 +139,7 @@ class ReaderJobsTest : StartedApp() {
     }
 
     /** Signs the listener in, who owns the e-book of Winter Roads (r4): its page, e-book tab, Read ([beforeReading] on the loaded page first). */
-    private fun openTheReader(activity: RootActivity, readSoFar: String? = null, beforeReading: (ReleaseDetailsFragment2) -> Unit = {}): ReaderFragment {
+    private fun openTheReader(activity: RootActivity, readSoFar: String? = null, opened: (ReaderFragment) -> Boolean = { it.viewModel.itemConfig.value != null }, beforeReading: (ReleaseDetailsFragment2) -> Unit = {}): ReaderFragment {
         signIn(activity, "listener@example.com", "listener1")
         val browse = await { activity.supportFragmentManager.find(BrowseFragment::class.java) }!!
         val list = browse.requireView().findViewById<RecyclerView>(R.id.rv_browse)
@@ -159,7 +159,7 @@ class ReaderJobsTest : StartedApp() {
         beforeReading(ebook)
         read.performClick()
         return idleThroughRefusals {
-            activity.supportFragmentManager.find(ReaderFragment::class.java)?.takeIf { it.viewModel.itemConfig.value != null }
+            activity.supportFragmentManager.find(ReaderFragment::class.java)?.takeIf(opened)
         }!!
     }
 
@@ -172,5 +172,22 @@ class ReaderJobsTest : StartedApp() {
             Thread.sleep(20)
         }
         return null
+    }
+
+    /** An e-book not downloaded, read with the connection gone: the reader says so (the connection error), as other screens do. */
+    @Test
+    fun anEbookReadWithTheConnectionGoneShowsTheConnectionError() {
+        val activity = startAppOnline(wifi = true)
+        val reader = openTheReader(activity, opened = { true }) {
+            val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+            shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance())
+            server.apiReachable(false)
+        }
+        try {
+            assertNotNull(idleThroughRefusals { withText(activity.window.decorView, activity.getString(R.string.msg_error_connection)) })
+            assertNull(reader.viewModel.itemConfig.value)
+        } finally {
+            server.apiReachable(true)
+        }
     }
 }

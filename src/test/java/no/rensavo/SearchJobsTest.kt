@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.fasterxml.jackson.databind.JsonNode
-import com.fasterxml.jackson.databind.node.ObjectNode
 import actor.ActorFragment
 import app.actors.ActorsFragment
 import app.content3.MyBooksFilterType
@@ -327,8 +326,7 @@ class SearchJobsTest : StartedApp() {
     @Test
     fun aLongDescriptionIsCutAtSixLinesWithALinkThatShowsItAll() {
         // The book's description is 40 paragraphs long for this test's run.
-        val catalog = serverCatalog()
-        val book = catalog.path("releases").first { it.path("id").asText() == "r1" } as ObjectNode
+        val book = serverRelease("r1")
         val given = book.path("description").asText()
         val long = (1..40).joinToString("\n") { "Night $it: the keeper climbs the tower and writes down what the light did." }
         book.put("description", long)
@@ -356,7 +354,7 @@ class SearchJobsTest : StartedApp() {
      */
     @Test
     fun aBookItsAuthorNarratesShowsHerUnderTheHeadingAuthor() {
-        val book = serverCatalog().path("releases").first { it.path("id").asText() == "r1" } as ObjectNode
+        val book = serverRelease("r1")
         val given = book.path("actors").deepCopy<JsonNode>()
         book.putArray("actors").apply {
             addObject().put("id", "a1").put("role", "author")

@@ -42,6 +42,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowNetworkInfo
 import com.fasterxml.jackson.databind.JsonNode
+import com.fasterxml.jackson.databind.node.ObjectNode
 import com.fasterxml.jackson.databind.ObjectMapper
 import ro.echo.R
 import stubserver.BackendServer
@@ -221,6 +222,9 @@ abstract class StartedApp {
 
     /** The stand-in server's catalogue, which a test may change for its run (and puts back). */
     fun serverCatalog(): JsonNode = BackendServer::class.java.getDeclaredField("catalog").apply { isAccessible = true }.get(server) as JsonNode
+
+    /** The release [id] in the stand-in server's catalogue, which a test may change for its run (and puts back). */
+    fun serverRelease(id: String) = serverCatalog().path("releases").first { it.path("id").asText() == id } as ObjectNode
 
     /** What the server's API answers [path] as the user [email] from another device, with a token of its own ([body] sent with [method]). */
     fun serverApi(path: String, email: String = "reader@example.com", password: String = "reader1", method: String = "GET", body: String? = null, headers: Map<String, String> = emptyMap()): JsonNode {

@@ -62,8 +62,9 @@ class PlayerProgressDispatcherTest {
         engine.tick(12_000L)         // 10 s at speed 2 needs 20 s: nothing
         val sent = java.util.concurrent.CopyOnWriteArrayList<ProgressDispatchInfo>()
         val collector = CoroutineScope(Dispatchers.IO).launch { dispatcher.getContent().collect { sent += it } }
-        engine.tick(20_000L)         // PROGRESS, the anchor moves to 20 000
-        waitFor { sent.size == 1 }   // once that dispatch has run on the dispatcher's thread
+        engine.tick(20_000L)         // PROGRESS, the anchor moves to 20 000 after it is sent
+        val anchor = PlayerProgressDispatcher::class.java.getDeclaredField("anchor").apply { isAccessible = true }
+        waitFor { (anchor.get(dispatcher) as PlayerProgressDispatcher.ActiveProgressAnchor?)?.position == 20_000L }
         engine.tick(31_000L)         // 11 s later, under 20 s: nothing
         engine.moveTo(PlaybackState.ENDED, 31_000L)
         waitFor { sent.size == 2 }
