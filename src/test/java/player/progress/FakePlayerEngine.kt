@@ -10,6 +10,12 @@ import app.player2.ItemType
 import app.player2.PlaybackState
 import app.player2.PlayerEngineItem
 
+/** Waits up to 5 s for [condition]: what the engine's listeners start runs on the tracker's or dispatcher's thread. */
+fun waitFor(condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + 5_000
+    while (!condition() && System.currentTimeMillis() < end) Thread.sleep(10)
+}
+
 /**
  * A player engine whose state and position the test sets, and whose listeners it drives; it records the items it
  * is handed to play (with their start positions) and the speeds it is set to.

@@ -35,11 +35,6 @@ class PlayerProgressDispatcherTest {
         withTimeout(5_000) { dispatcher.getContent().take(count).toList() }
     }
 
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5_000
-        while (!condition() && System.currentTimeMillis() < end) Thread.sleep(10)
-    }
-
     @Test
     fun playingSendsPeriodicProgressAfterTheIntervalAndPauseEndsIt() {
         engine.currentItem = FakePlayerEngine.item("a")

@@ -15,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import player.progress.FakePlayerEngine
+import player.progress.waitFor
 import report.PlayerReport
 import report.ReportAction
 
@@ -47,8 +48,7 @@ class PlayerReportTrackerTest {
         engine.tick(20_000L)                 // under the 30 s commit rate: nothing
         engine.tick(30_000L)                 // PERIODIC 0..30 000, next segment from 30 000
         val periodic = reports(1)            // the periodic commit runs on the tracker's thread,
-        val end = System.currentTimeMillis() + 5_000   // which starts the next segment once it is sent
-        while (tracker.draft?.startPosition != 30_000L && System.currentTimeMillis() < end) Thread.sleep(10)
+        waitFor { tracker.draft?.startPosition == 30_000L }   // which starts the next segment once it is sent
         engine.currentPosition = 45_000L
         engine.playbackRate = 1.5f
         engine.listeners.forEach { it.onSpeedChanged(1.5f) }   // SPEED_CHANGE 30 000..45 000
