@@ -11,6 +11,7 @@ import app.model.ReleaseBundle
 import app.model.SearchDataBundle
 import app.model.Series
 import app.release2.ReleaseLocalDataSource
+import app.release2.persistFinishedReleasesSuspend
 import app.remote.SearchType
 import app.search2.SearchRepository
 import kotlinx.coroutines.async
@@ -18,6 +19,7 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
@@ -77,6 +79,10 @@ class BeatSearchRepository(
         }
         val releasePage = releases.data
         val releaseIds = releasePage.items.map { it.id }
+        // The server's answer which of them the user finished sets their finished marks anew (fetchFinishedStatuses).
+        val userId = userIdFlow.first()
+        val finished = if (userId != null && releaseIds.isNotEmpty()) releaseRemoteDataSource.linkSeriesEntry("finished", releaseIds.joinToString(",")) else null
+        if (finished is Result.Success) persistFinishedReleasesSuspend(releaseLocalDataSource, releaseIds, finished.data, userId!!)
         // Maps the page with the download statuses, the active downloads' progress and the finished ids.
         @Suppress("UNCHECKED_CAST")
         val mapReleases = SearchReleasesLambda(releasePage, null) as suspend (Map<String, DownloadStatus?>, Map<String, Int>, List<String>) -> Result<PaginatedCollection<ReleaseBundle>>

@@ -5,7 +5,7 @@ import app.session2.QuerySource
 
 /**
  * The session store under the names the session code reads it by: the active credential, the
- * last logged-in master user id, and whether the legacy auth data has been migrated.
+ * last logged-in master user id, and the flag a migrated legacy session raises (Browse's migration warning).
  */
 interface SessionStore {
     fun authCredential(): QuerySource<OAuthCredential?>

@@ -59,13 +59,15 @@ public final class BackendServer {
     private boolean apiReachable = true;
     /** False while the sign-in service is out of the phone's reach (see {@link #authReachable}). */
     private boolean authReachable = true;
+    /** The ends of the request paths whose answers are held back (see {@link #hold}). */
+    private final java.util.Set<String> held = new java.util.HashSet<>();
 
     private BackendServer(Path dir, int port) throws IOException {
         catalog = JSON.readTree(dir.resolve("catalog.json").toFile());
         epub = zipEpub(dir.resolve("epub"));
         api = new Api(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        http.createContext("/", this::handle);
+        http.createContext("/", ex -> { if (held(ex)) new Thread(() -> answerWhenLetGo(ex)).start(); else handle(ex); });
         http.start();
     }
 
@@ -132,6 +134,29 @@ public final class BackendServer {
     /** While false, the sign-in service answers nothing: its token requests are closed unanswered (the API stays). */
     public synchronized void authReachable(boolean reachable) {
         authReachable = reachable;
+    }
+
+    /**
+     * While held, the answer to each request whose path ends with pathEnd (as "/t2.wav") waits, as on a slow line, until
+     * the test lets it go; the server answers the other requests meanwhile.
+     */
+    public synchronized void hold(String pathEnd, boolean hold) {
+        if (hold) held.add(pathEnd); else held.remove(pathEnd);
+        notifyAll();
+    }
+
+    private synchronized boolean held(HttpExchange ex) {
+        return held.stream().anyMatch(ex.getRequestURI().getPath()::endsWith);
+    }
+
+    /** Answers a held request, on a thread of its own, once it is let go (the wait leaves the lock to the other requests). */
+    private synchronized void answerWhenLetGo(HttpExchange ex) {
+        try {
+            while (held(ex)) wait();
+            handle(ex);
+        } catch (InterruptedException | IOException e) {
+            ex.close();
+        }
     }
 
     /**

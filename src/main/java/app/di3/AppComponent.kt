@@ -578,7 +578,10 @@ class AppComponent(val application: Application) :
     // ---- releases and the other repositories the interactors read
 
     fun releaseRepository(): ReleaseRepositoryImpl =
-        ReleaseRepositoryImpl(database.get(), apiService.get(), commonApiCallHandler(), imagePresets(), releaseGroupRepository(this), releaseRemoteDataSource(), releaseLocalDataSource())
+        ReleaseRepositoryImpl(
+            database.get(), apiService.get(), commonApiCallHandler(), imagePresets(), releaseGroupRepository(this), releaseRemoteDataSource(), releaseLocalDataSource(),
+            DoubleCheck.lazy(downloadRepository), DoubleCheck.lazy(downloadController),
+        )
 
     fun releaseLocalDataSource(): ReleaseLocalDataSource =
         ReleaseLocalDataSource(database.get(), ReleasePersistHandler(database.get()), ContentSettings(application))

@@ -27,6 +27,10 @@ import app.data.ReleaseFeatureEntity
 import app.data.ReleaseTechnicalProtectionEntity
 import app.data.ReleaseExternalIdEntity
 import app.model.EntityType
+import app.model.DownloadStatus
+import app.download3.DownloadController
+import app.download3.DownloadStatusSource
+import releasedownload.ReleaseDownloadManager
 import kotlinx.coroutines.flow.combine
 import app.mapping.FeatureMapper
 import app.model.PageMetadata
@@ -84,6 +88,9 @@ class ReleaseRepositoryImpl(
     private val releaseRemote: ReleaseRemoteDataSource? = null,
     /** The store the compound fetch writes and the prices are read from; without it (and [releaseRemote]) neither runs. */
     private val localSource: ReleaseLocalDataSource? = null,
+    /** The user's downloads and the running downloads' progress, for the criteria that ask for them (includeDownloadStatus, includeActiveDownloadsProgress). */
+    private val downloadStatusSource: dagger.Lazy<out DownloadStatusSource>? = null,
+    private val downloadController: dagger.Lazy<out DownloadController>? = null,
 ) : ReleaseApi {
 
     private val persistHandler = ReleasePersistHandler(database)
@@ -337,7 +344,7 @@ class ReleaseRepositoryImpl(
         val mediaOf = userId.takeIf { criteria.includeMediaInfo }
         // With includeFinishedStatus, each row says whether the user finished it (the rows' "Finished" label).
         val finished = if (criteria.includeFinishedStatus && userId != null) store.getFinishedReleases(userId).map { done -> (done as? List<*>).orEmpty().filterIsInstance<ReleaseEntity>().map { it.releaseId }.toSet() } else flowOf(null)
-        bundlesOf(rows.map { (it as? List<*>).orEmpty().filterIsInstance<ReleaseEntity>() }, mediaOf)
+        bundlesOf(rows.map { (it as? List<*>).orEmpty().filterIsInstance<ReleaseEntity>() }, mediaOf, userId, criteria)
             .combine(finished) { list, done -> if (done == null) list else list.map { it.copy(isFinished = it.release.id in done) } }
             .map { sorted(it, criteria.sortType) }
     }
@@ -383,20 +390,25 @@ class ReleaseRepositoryImpl(
      * and actors as they change.
      */
     @OptIn(ExperimentalCoroutinesApi::class)
-    private fun bundlesOf(rows: Flow<List<ReleaseEntity>>, mediaOf: String? = null): Flow<List<ReleaseBundle>> = rows.flatMapLatest { entities ->
+    private fun bundlesOf(rows: Flow<List<ReleaseEntity>>, mediaOf: String? = null, userId: String? = null, criteria: ReleaseSelectionCriteria? = null): Flow<List<ReleaseBundle>> = rows.flatMapLatest { entities ->
         if (entities.isEmpty()) return@flatMapLatest flowOf(emptyList<ReleaseBundle>())
         val ids = entities.map { it.releaseId }
         @Suppress("UNCHECKED_CAST")
         val actorRows = database.actorDao().observeActorsForReleases(ids) as Flow<List<Any?>>
         // With mediaOf (a user), each release's listening totals over its tracks with that user's progress.
         val tracks = mediaOf?.let { database.trackDao().observeTracksWithProgressForReleases(it, ids) } ?: flowOf(null)
-        combine(database.imageDao().getImagesByIds(ids.toMutableList(), EntityType.RELEASE)!!, actorRows, tracks) { images, actors, progress ->
+        // With the criteria's download flags, the user's download of each release and the running downloads' percentages.
+        val statuses = downloadStatusSource?.takeIf { criteria?.includeDownloadStatus == true }?.let { ReleaseDownloadManager().observeStatuses(it.get(), ids, flowOf(userId)) } ?: flowOf(null)
+        val running = downloadController?.takeIf { criteria?.includeActiveDownloadsProgress == true }?.get()?.downloadProgress ?: flowOf(null)
+        combine(database.imageDao().getImagesByIds(ids.toMutableList(), EntityType.RELEASE)!!, actorRows, tracks, statuses, running) { images, actors, progress, downloads, percent ->
             val totals = progress?.groupBy { it.track.releaseId }?.mapValues { computeTotals(it.value) }
             val container = ReleaseEntityMappingContainer(
                 images = images.orEmpty().filterNotNull().groupBy { it.entityId },
                 actors = actors.filterIsInstance<ReleaseActorRecord>().groupBy { it.releaseId },
                 playbackPosition = totals?.mapNotNull { (id, total) -> total?.position?.let { id to it } }?.toMap(),
                 duration = totals?.mapNotNull { (id, total) -> total?.let { id to it.duration } }?.toMap(),
+                downloadStatuses = downloads,
+                activeDownloadsProgress = percent,
             )
             entities.map { ReleaseDetailMapper2(it, container) }
         }
@@ -439,6 +451,7 @@ class ReleaseRepositoryImpl(
             },
             optional(selectionCriteria.includeMediaInfo) { database.trackDao().observeTracksWithProgress(userId, releaseId) },
             optional(selectionCriteria.includeExternalIds) { database.releaseDao2().getReleases(releaseId) },
+            optional(selectionCriteria.includeDownloadStatus && downloadStatusSource != null) { downloadStatusSource!!.get().observeReleaseDownload(releaseId, flowOf(userId)) },
         )
         combine(sources) { values ->
             val entity = values[0] as? ReleaseEntity ?: return@combine null
@@ -462,6 +475,7 @@ class ReleaseRepositoryImpl(
                 duration = totals?.let { mapOf(releaseId to it.duration) },
                 readerPositionRatio = tracks?.let(::readerRatio)?.let { mapOf(releaseId to it) },
                 externalIds = (values[11] as? List<*>)?.let { mapOf(releaseId to it.filterIsInstance<ReleaseExternalIdEntity>()) },
+                downloadStatuses = mapOf(releaseId to values[12] as? DownloadStatus),
             )
             ReleaseDetailMapper2(entity, container)
         }

@@ -7,7 +7,7 @@ import flow.awaitFirst
 
 class SearchInteractor(
     val repository: SearchRepository,
-    private val eventTracker: Logger2,
+    val eventTracker: Logger2,
     val sessionProvider: UserIdFlowFactory
 ) {
     /**

@@ -85,7 +85,6 @@ class PrefsSessionStore(
         val profileSelectorDismissalKey = booleanPreferencesKey(name = "profileSelectorDismissal")
 
         val lastLayoutsUpdateKey = longPreferencesKey(name = "lastLayoutsUpdate")
-        val legacyAuthMigratedKey = booleanPreferencesKey(name = "legacyAuthMigrated")
 
         // A null value removes the key instead of storing it
         fun <T> MutablePreferences.writePreference(key: Preferences.Key<T>, value: T?) {
@@ -322,21 +321,10 @@ class PrefsSessionStore(
         return lastLoggedInMasterUserIdFlow
     }
 
-    private val legacyAuthMigratedFlow = PreferenceFlow(
-            flow = createStateFlow {
-                getOrDefault(legacyAuthMigratedKey, default = false)
-            },
-            setter = { migrated ->
-                editPreferences {
-                    it.writePreference(legacyAuthMigratedKey, migrated)
-                }
-            }
-    )
-
     override fun authCredential(): PreferenceFlow<OAuthCredential?> = oAuthCredentialFlow
 
     override fun masterUserId(): PreferenceFlow<String?> = lastLoggedInMasterUserIdFlow
 
-    override fun legacyAuthMigrated(): PreferenceFlow<Boolean> = legacyAuthMigratedFlow
+    override fun legacyAuthMigrated(): PreferenceFlow<Boolean> = migrationWarningStatusFlow
 
 }

@@ -281,7 +281,8 @@ class AccountJobsTest : StartedApp() {
 
     /**
      * J1: the app replaces an older install that kept the user signed in (its auth prefs, its BeatDB): at start the
-     * old session moves into the session store and opens home as that user, and the old install's files go.
+     * old session moves into the session store and opens home as that user, whose Browse shows the migration warning,
+     * and the old install's files go.
      */
     @Test
     @LazyApplication(LazyLoad.ON)
@@ -298,6 +299,9 @@ class AccountJobsTest : StartedApp() {
         val activity = startApp()
         assertTrue(await { rootScreen(activity) as? HomeFragment } != null)
         assertTrue(await { screen<BrowseFragment>(activity)?.view?.findViewById<TextView>(R.id.tv_browse_title)?.text?.takeIf { "reader@example.com" in it } } != null)
+        // Browse tells the user that the library moved (the migration warning the carried-over session raises).
+        val warning = await { screen<ActionDialogFragment>(activity)?.takeIf { it.tag == "migration_warning_dialog" } }!!.requireView()
+        assertEquals(activity.getString(R.string.tv_migration_message), warning.findViewById<TextView>(R.id.tv_action_dialog_message).text.toString())
         assertTrue(await { Unit.takeIf { listOf(beatDb, File(prefs, "AuthInfo.xml"), File(prefs, "AppState.xml")).none(File::exists) } } != null)
     }
 

@@ -56,6 +56,7 @@ import java.io.File
 import java.time.Duration
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
+import actor.ActorFragment
 
 /** J12, download for offline, from the app's start. */
 @RunWith(RobolectricTestRunner::class)
@@ -66,12 +67,13 @@ class DownloadJobsTest : StartedApp() {
         val activity = startAppOnline(wifi)
         signIn(activity, "listener@example.com", "listener1")
         val browse = await { activity.supportFragmentManager.find(BrowseFragment::class.java) }!!
-        var row = await { withText(browse.requireView(), "The Harbour Light") }!!
-        while (!row.hasOnClickListeners()) row = row.parent as View
-        row.performClick()
+        tapRow(await { withText(browse.requireView(), "The Harbour Light") }!!)
         val details = await { activity.supportFragmentManager.find(ReleaseDetailsFragment2::class.java) }!!
         return Triple(activity, details, await { details.requireView().findViewById<DownloadView>(R.id.view_download).takeIf { it.isShown } }!!)
     }
+
+    /** The user taps the row that [view] is in: the nearest view around it that listens for taps. */
+    private fun tapRow(view: View) = generateSequence(view) { it.parent as? View }.first(View::hasOnClickListeners).performClick()
 
     /** The page's dialog under [tag], once shown: the user taps its positive button. */
     private fun confirm(details: ReleaseDetailsFragment2, tag: String) =
@@ -173,9 +175,7 @@ class DownloadJobsTest : StartedApp() {
         val (_, downloaded) = downloadedList(activity, download)
         val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance())
-        var row = await { layOut(downloaded.requireView()); withText(downloaded.requireView(), "The Harbour Light") }!!
-        while (!row.hasOnClickListeners()) row = row.parent as View
-        row.performClick()
+        tapRow(await { layOut(downloaded.requireView()); withText(downloaded.requireView(), "The Harbour Light") }!!)
         // The page the list opens, not the one the Browse tab keeps.
         fun FragmentManager.pages(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.pages() }
         val details = await { activity.supportFragmentManager.pages().firstOrNull { it is ReleaseDetailsFragment2 && it !== browsed && it.isResumed } }!!
@@ -206,22 +206,6 @@ class DownloadJobsTest : StartedApp() {
         assertEquals(setOf("t1", "t2"), File(RuntimeEnvironment.getApplication().filesDir, "content/r1").list()?.toSet())
     }
 
-    /** Holds The Harbour Light's track 2 at its start until the first latch opens, then at its first progress report until the second does, as a slow line would. */
-    private fun holdTrack2(): Pair<CountDownLatch, CountDownLatch> {
-        val handler = DownloadQueueModule.component!!.downloadQueueHandlerProvider.get()
-        val downloader = BaseDownloadQueueHandler::class.java.getDeclaredField("downloader").apply { isAccessible = true }.get(handler) as Downloader
-        val (queued, reported) = CountDownLatch(1) to CountDownLatch(1)
-        downloader.addListener(object : DownloadEventListener {
-            override fun onDownloadQueued(url: String) { if ("/t2.wav" in url) queued.await() }
-            override fun onDownloadProgress(url: String, itemId: Any?, percentage: Int, bytesDownloaded: Long, bytesTotal: Long) { if ("/t2.wav" in url) reported.await() }
-            override fun onDownloadFailed(url: String, itemId: Any?, failureReason: DownloadFailureReason, cause: Throwable) = Unit
-            override fun onFinishDownloadingItemFromUrl(itemId: Any?, url: String) = Unit
-            override fun onCancelDownloadItemFromUrl(itemId: Any?, url: String) = Unit
-            override fun onPauseDownloadItemFromUrl(itemId: Any?, url: String) = Unit
-        })
-        return queued to reported
-    }
-
     /**
      * Two books download at once: while The Harbour Light's track 2 is held at its start, the e-book of Winter Roads
      * downloads whole; the user then cancels The Harbour Light on its page (confirmed), and its files go, the e-book's stay.
@@ -229,7 +213,7 @@ class DownloadJobsTest : StartedApp() {
     @Test
     fun cancellingOneOfTwoRunningDownloadsLeavesTheOtherStored() {
         val (activity, _, harbour) = ownedReleasePage(wifi = true)
-        val (queued, reported) = holdTrack2()
+        server.hold("/t2.wav", true)
         try {
             harbour.performClick()
             val repository = ((activity.application as BeatApplication).generatedComponent() as AppComponent).downloadRepository.get()
@@ -240,9 +224,7 @@ class DownloadJobsTest : StartedApp() {
             winter.performClick()
             await { winter.downloadStatus.takeIf { it == DownloadStatus.COMPLETED } }!!
             activity.onBackPressedDispatcher.onBackPressed()
-            var row = await { withText(activity.supportFragmentManager.find(BrowseFragment::class.java)!!.requireView(), "The Harbour Light") }!!
-            while (!row.hasOnClickListeners()) row = row.parent as View
-            row.performClick()
+            tapRow(await { withText(activity.supportFragmentManager.find(BrowseFragment::class.java)!!.requireView(), "The Harbour Light") }!!)
             val details = await { activity.supportFragmentManager.find(ReleaseDetailsFragment2::class.java)?.takeIf { withText(it.requireView(), "The Harbour Light") != null } }!!
             val download = await { details.requireView().findViewById<DownloadView>(R.id.view_download).takeIf { it.downloadStatus == DownloadStatus.IN_PROGRESS } }!!
             download.performClick()
@@ -254,8 +236,7 @@ class DownloadJobsTest : StartedApp() {
             val stopped = BaseDownloadQueueHandler::class.java.getDeclaredField("pendingUrls").apply { isAccessible = true }.get(handler) as Set<*>
             await { synchronized(stopped) { stopped.any { "/t2.wav" in it.toString() } }.takeIf { it } }!!
         } finally {
-            queued.countDown()
-            reported.countDown()
+            server.hold("/t2.wav", false)
         }
         val content = File(RuntimeEnvironment.getApplication().filesDir, "content")
         assertNotNull(await { "gone".takeIf { !File(content, "r1").exists() } })
@@ -265,9 +246,7 @@ class DownloadJobsTest : StartedApp() {
     /** From the Browse tab, Winter Roads' page on its e-book tab (the listener owns the e-book). */
     private fun openEbookPage(activity: RootActivity): ReleaseDetailsFragment2 {
         val browse = await { activity.supportFragmentManager.find(BrowseFragment::class.java) }!!.requireView()
-        var row = await { withText(browse, "Winter Roads") }!!
-        while (!row.hasOnClickListeners()) row = row.parent as View
-        row.performClick()
+        tapRow(await { withText(browse, "Winter Roads") }!!)
         val page = await { activity.supportFragmentManager.find(ReleaseDetailsFragment2::class.java)?.takeIf { withText(it.requireView(), "Winter Roads") != null } }!!
         val container = page.parentFragment as ReleaseDetailsContainerFragment2
         await { container.requireView().findViewById<TabLayout>(R.id.tab_layout_release_type).getTabAt(1) }!!.select()
@@ -284,7 +263,6 @@ class DownloadJobsTest : StartedApp() {
     @Test
     fun aSearchResultShowsTheProgressOfItsRunningDownload() {
         val (activity, _, download) = ownedReleasePage(wifi = true)
-        val (queued, reported) = holdTrack2()
         val component = (activity.application as BeatApplication).generatedComponent() as AppComponent
         val dispatcher = DefaultDownloadController::class.java.getDeclaredField("downloadProgressDispatcher")
             .apply { isAccessible = true }.get(component.downloadController.get()) as DownloadProgressDispatcher
@@ -302,10 +280,14 @@ class DownloadJobsTest : StartedApp() {
         })
         val downloader = BaseDownloadQueueHandler::class.java.getDeclaredField("downloader").apply { isAccessible = true }
             .get(DownloadQueueModule.component!!.downloadQueueHandlerProvider.get()) as Downloader
-        // Track 1 goes on from its first progress report once the count is being read.
+        // Track 1 goes on from its first progress report once the count is being read; track 2 waits at its start, then
+        // at its first progress report, until the test lets it go on, as a slow line would.
+        val (queued, reported) = CountDownLatch(1) to CountDownLatch(1)
         downloader.addListener(object : DownloadEventListener {
-            override fun onDownloadQueued(url: String) = Unit
-            override fun onDownloadProgress(url: String, itemId: Any?, percentage: Int, bytesDownloaded: Long, bytesTotal: Long) { if ("/t1.wav" in url) reading.await(10, TimeUnit.SECONDS) }
+            override fun onDownloadQueued(url: String) { if ("/t2.wav" in url) queued.await() }
+            override fun onDownloadProgress(url: String, itemId: Any?, percentage: Int, bytesDownloaded: Long, bytesTotal: Long) {
+                if ("/t1.wav" in url) reading.await(10, TimeUnit.SECONDS) else if ("/t2.wav" in url) reported.await()
+            }
             override fun onDownloadFailed(url: String, itemId: Any?, failureReason: DownloadFailureReason, cause: Throwable) = Unit
             override fun onFinishDownloadingItemFromUrl(itemId: Any?, url: String) = Unit
             override fun onCancelDownloadItemFromUrl(itemId: Any?, url: String) = Unit
@@ -353,9 +335,7 @@ class DownloadJobsTest : StartedApp() {
                     activity.supportFragmentManager.find(SettingsFragment::class.java)?.takeIf(left::add)?.let { activity.onBackPressedDispatcher.onBackPressed() }
                 }
             }!!
-            var row = await { layOut(browse); withText(browse, "The Harbour Light") }!!
-            while (!row.hasOnClickListeners()) row = row.parent as View
-            row.performClick()
+            tapRow(await { layOut(browse); withText(browse, "The Harbour Light") }!!)
             val details = await { activity.supportFragmentManager.find(ReleaseDetailsFragment2::class.java)?.takeIf { it !== first && it.view != null } }!!
             val linked = await { details.requireView().findViewById<DownloadView>(R.id.view_download).takeIf { it.isShown && it.downloadStatus == DownloadStatus.NONE } }!!
             val fetched = server.fetched.size
@@ -383,7 +363,7 @@ class DownloadJobsTest : StartedApp() {
     fun aDownloadUnderWayWhenTheUserSignsOutGoesOnAtTheNextSignIn() {
         val (activity, first, harbour) = ownedReleasePage(wifi = true)
         val stored = File(RuntimeEnvironment.getApplication().filesDir, "content/r1")
-        val (queued, reported) = holdTrack2()
+        server.hold("/t2.wav", true)
         try {
             harbour.performClick()
             await { stored.list()?.takeIf { "t1" in it } }!!
@@ -396,16 +376,53 @@ class DownloadJobsTest : StartedApp() {
             ask.findViewById<View>(R.id.bt_positive).performClick()
             await { rootScreen(activity) as? LoginFragment }!!
         } finally {
-            queued.countDown()
-            reported.countDown()
+            server.hold("/t2.wav", false)
         }
+        // Track 2's answer comes now, and its download pauses, as asked at sign-out: the user signs in once it has (a
+        // download resumed while the paused one is still under way is taken for that one and left paused with it).
+        val downloader = BaseDownloadQueueHandler::class.java.getDeclaredField("downloader").apply { isAccessible = true }
+            .get(DownloadQueueModule.component!!.downloadQueueHandlerProvider.get()) as Downloader
+        await { downloader.queuedUrls().none { "/t2.wav" in it }.takeIf { it } }!!
         signIn(activity, "listener@example.com", "listener1")
-        var row = await { withText(activity.supportFragmentManager.find(BrowseFragment::class.java)!!.requireView(), "The Harbour Light") }!!
-        while (!row.hasOnClickListeners()) row = row.parent as View
-        row.performClick()
+        tapRow(await { withText(activity.supportFragmentManager.find(BrowseFragment::class.java)!!.requireView(), "The Harbour Light") }!!)
         val details = await { activity.supportFragmentManager.find(ReleaseDetailsFragment2::class.java)?.takeIf { it !== first && it.view != null } }!!
         val download = details.requireView().findViewById<DownloadView>(R.id.view_download)
         assertEquals(DownloadStatus.COMPLETED, await { download.downloadStatus.takeIf { it == DownloadStatus.COMPLETED } })
         assertEquals(setOf("t1", "t2"), stored.list()?.toSet())
+    }
+
+    /** J25 with J12: a downloaded book says so in its row on its author's page, as in its search result's row. */
+    @Test
+    fun aDownloadedBookSaysSoInItsRowOnItsAuthorsPage() {
+        val (activity, details, download) = ownedReleasePage(wifi = true)
+        download.performClick()
+        await { download.downloadStatus.takeIf { it == DownloadStatus.COMPLETED } }!!
+        val people = details.requireView().findViewById<RecyclerView>(R.id.rv_release_details)
+        tapRow(await { layOut(people); withText(people, "Ada Lind") }!!)
+        val list = await { activity.supportFragmentManager.find(ActorFragment::class.java)?.view }!!.findViewById<RecyclerView>(R.id.rv_author)
+        val row = { title: String -> withText(list, title)?.let { texts(it.parent as View) } }
+        assertNotNull(await { layOut(list); row("The Harbour Light")?.takeIf { activity.getString(R.string.tv_download_status_downloaded) in it } })
+    }
+
+    /**
+     * J9 with J12: the page of a downloaded book the shop has taken back keeps its download button, which shows it
+     * downloaded, so the user can remove its files there (the button shows for a book with offline access or one downloaded).
+     */
+    @Test
+    fun aDownloadedBookTakenBackKeepsItsDownloadButtonOnItsPage() {
+        val (activity, _, download) = ownedReleasePage(wifi = true)
+        download.performClick()
+        await { download.downloadStatus.takeIf { it == DownloadStatus.COMPLETED } }!!
+        server.withdraw("listener@example.com", "r1")
+        try {
+            activity.onBackPressedDispatcher.onBackPressed()
+            tapRow(await { activity.supportFragmentManager.find(BrowseFragment::class.java)?.view?.let { withText(it, "The Harbour Light") } }!!)
+            // The page opened again knows the book is no longer the user's: it offers it for sale.
+            val page = await { activity.supportFragmentManager.find(ReleaseDetailsFragment2::class.java)?.view?.takeIf { it.findViewById<View>(R.id.tv_purchase).isShown } }!!
+            val again = page.findViewById<DownloadView>(R.id.view_download)
+            assertEquals(DownloadStatus.COMPLETED, await { again.takeIf { it.isShown }?.downloadStatus })
+        } finally {
+            server.grant("listener@example.com", "r1")
+        }
     }
 }

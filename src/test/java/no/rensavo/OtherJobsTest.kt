@@ -28,12 +28,7 @@ import app.release.finish.ReleaseFinishFragment
 import app.sharing.share.ShareReleaseDialog
 import app.ui.base2.RatingFragment
 import app.webview.WebViewFragment
-import com.sun.net.httpserver.HttpExchange
-import com.sun.net.httpserver.HttpServer
 import com.whinc.widget.ratingbar.RatingBar
-import java.util.concurrent.CountDownLatch
-import java.util.concurrent.TimeUnit
-import kotlin.concurrent.thread
 import login.LoginFragment
 import manageprofiles.ManageProfilesFragment
 import mybooks.MyBooksSectionedFragment
@@ -52,7 +47,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import purchase.ReleasePurchaseDialogFragment
 import ro.echo.R
-import stubserver.BackendServer
 
 /** Jobs J23 (rating), J28 (purchase), J30 (share), J31 (web page), J32 (push click), J33 (analytics), from the app's start. */
 @RunWith(RobolectricTestRunner::class)
@@ -267,11 +261,7 @@ class OtherJobsTest : StartedApp() {
      */
     @Test
     fun theEndOfBookScreenListsTheBooksRelatedReleasesUnderYouMayAlsoLike() {
-        val http = BackendServer::class.java.getDeclaredField("http").apply { isAccessible = true }.get(server) as HttpServer
-        val handle = BackendServer::class.java.getDeclaredMethod("handle", HttpExchange::class.java).apply { isAccessible = true }
-        val held = CountDownLatch(1)
-        http.removeContext("/")
-        http.createContext("/") { ex -> if (ex.requestURI.path.endsWith("/recommended/releases")) thread { held.await(30, TimeUnit.SECONDS); handle.invoke(server, ex) } else handle.invoke(server, ex) }
+        server.hold("/recommended/releases", true)
         try {
             val activity = startApp()
             signIn(activity)
@@ -281,15 +271,13 @@ class OtherJobsTest : StartedApp() {
             val row = finish.requireView().findViewById<RecyclerView>(R.id.rv_related_releases)
             // The related books: book 2 of its series and the audiobook its narrator reads.
             await { layOut(row); texts(row).takeIf { it.containsAll(listOf("Letters from the Lighthouse", "Winter Roads")) } }!!
-            held.countDown()
+            server.hold("/recommended/releases", false)
             await { finish.viewModel.isLoadingTracks.value?.not()?.takeIf { it } }!!
             // The recommendations (a shared genre: the e-book of Winter Roads too) don't reach the row.
             assertNull(await(3_000) { layOut(row); row.adapter!!.itemCount.takeIf { it != 2 } })
             assertEquals(listOf("Letters from the Lighthouse", "Winter Roads"), texts(row).filter { it == "Letters from the Lighthouse" || it == "Winter Roads" })
         } finally {
-            held.countDown()
-            http.removeContext("/")
-            http.createContext("/") { handle.invoke(server, it) }
+            server.hold("/recommended/releases", false)
         }
     }
 }

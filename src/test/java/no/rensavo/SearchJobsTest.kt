@@ -34,6 +34,12 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowPopupMenu
 import ro.echo.R
 import stubserver.BackendServer
+import android.view.inputmethod.EditorInfo
+import app.analytics2.AnalyticsInitializer
+import app.di3.AppComponent
+import org.json.JSONObject
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLog
 
 /**
  * The jobs of the Search tab from the app's start: search, its recent queries, no-match and
@@ -114,22 +120,6 @@ class SearchJobsTest : StartedApp() {
         tap(search.binding.rvSearch, "The Harbour Light")
         val details = activity.screen(ReleaseDetailsFragment2::class.java)
         assertTrue(await { shown(details.requireView()).map { it.text.toString() }.takeIf { "The Harbour Light" in it } } != null)
-    }
-
-    @Test
-    fun recentSearchesListTheNewestFirstAndAQueryRunAgainMovesToTheTop() {
-        val activity = startApp()
-        val search = search(activity, "harbour", "The Harbour Light")
-        search.binding.searchView.setQuery("winter")
-        await { rows(search.binding.rvSearch, "Winter Roads") }!!
-        search.binding.searchView.setQuery("")
-        val recent = await { rows(search.binding.rvRecentQueries, "winter")?.takeIf { "harbour" in it } }!!
-        assertTrue(recent.indexOf("winter") < recent.indexOf("harbour"))
-        // A tap on the older one runs it again and puts it first.
-        tap(search.binding.rvRecentQueries, "harbour")
-        await { rows(search.binding.rvSearch, "The Harbour Light") }!!
-        search.binding.searchView.setQuery("")
-        assertTrue(await { rows(search.binding.rvRecentQueries, "harbour")?.takeIf { it.indexOf("harbour") < it.indexOf("winter") } } != null)
     }
 
     @Test
@@ -371,5 +361,61 @@ class SearchJobsTest : StartedApp() {
         } finally {
             book.set<JsonNode>("actors", given)
         }
+    }
+
+    /**
+     * The user finished The Harbour Light on another device: the search asks the server which of the books it found
+     * the user finished, and that book's row says "Finished", Letters from the Lighthouse's does not (J7).
+     */
+    @Test
+    fun aBookFinishedOnAnotherDeviceSaysSoInItsSearchRow() {
+        serverApi("releases/groups/finished/releases", method = "POST", body = """{"release_id":"r1"}""")
+        try {
+            val activity = startApp()
+            val list = search(activity, "lind", "Letters from the Lighthouse").binding.rvSearch
+            val row = { title: String -> texts(withText(list, title)!!.parent as View) }
+            val finished = activity.getString(R.string.tv_finished)
+            assertTrue(await { rows(list, "The Harbour Light"); row("The Harbour Light").takeIf { finished in it } } != null)
+            assertTrue(finished !in row("Letters from the Lighthouse"))
+        } finally {
+            serverApi("releases/groups/finished/releases/r1", method = "DELETE")
+        }
+    }
+
+    /**
+     * J7 with analytics on (as J33 switches it on): a search typed reaches Amplitude as the "search" event with its
+     * query, for the signed-in user.
+     */
+    @Test
+    fun aSearchWithAnalyticsOnIsLoggedWithItsQuery() {
+        val app = RuntimeEnvironment.getApplication() as BeatApplication
+        val component = app.generatedComponent() as AppComponent
+        component.configLoader.get().properties.value.setProperty("analytics.eventTrackingEnabled", "true")
+        AnalyticsInitializer(component.eventTracker.get(), component.configLoader.get()).initialize(app)
+        val activity = startApp()
+        search(activity, "harbour", "The Harbour Light")
+        val logged = await { ShadowLog.getLogsForTag("Amplitude").map { JSONObject(it.msg) }.firstOrNull { it.getString("event_type") == "search" } }
+        assertEquals("u1", logged?.getString("user_id"))
+        assertEquals("harbour", logged!!.getJSONObject("event_properties").getString("search_query"))
+    }
+
+    /**
+     * Recent searches list the queries the user searched for (the keyboard's search key), the newest first; one tapped
+     * runs again (J7).
+     */
+    @Test
+    fun recentSearchesListTheQueriesSearchedForTheNewestFirstAndOneTappedRunsAgain() {
+        val activity = startApp()
+        val search = search(activity, "harbour", "The Harbour Light")
+        search.binding.searchView.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        search.binding.searchView.setQuery("winter")
+        await { rows(search.binding.rvSearch, "Winter Roads") }!!
+        search.binding.searchView.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        search.binding.searchView.setQuery("")
+        val recent = await { rows(search.binding.rvRecentQueries, "winter")?.takeIf { "harbour" in it } }!!
+        assertTrue(recent.indexOf("winter") < recent.indexOf("harbour"))
+        // A tap on the older one runs it again.
+        tap(search.binding.rvRecentQueries, "harbour")
+        await { rows(search.binding.rvSearch, "The Harbour Light") }!!
     }
 }

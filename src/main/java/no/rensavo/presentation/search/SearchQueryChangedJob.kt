@@ -4,14 +4,13 @@ import app.remote.SearchType
 
 internal class SearchQueryChangedJob(private val query: String?, private val viewModel: SearchViewModel) {
     suspend fun run() {
-        // A null or blank query shows Loading and returns before anything is saved to search
-        // history.
+        // A null or blank query shows Loading and returns before the search is logged.
         if (query == null || query.isBlank()) {
             viewModel.viewStateLiveData.postValue(SearchViewState.Loading)
             return
         }
         // One-character queries stop here, so only queries of two or more characters are searched
-        // and saved.
+        // and logged.
         if (query.length < 2) {
             viewModel.viewStateLiveData.postValue(SearchViewState.ShortQuery)
             return
@@ -26,7 +25,8 @@ internal class SearchQueryChangedJob(private val query: String?, private val vie
         }
 
         val searchInteractor = viewModel.searchUseCase
-        searchInteractor.saveQuery(query)
+        // The search is logged for analytics (the tracker's search event); queries are kept on submit or "see all" (onSaveQuery).
+        searchInteractor.eventTracker.logScreen(query)
         val userIdFlow = searchInteractor.sessionProvider.userIdFlow()
         val resultsFlow = searchInteractor.repository.search(userIdFlow, query, types)
         resultsFlow.collect(SearchResultCollector(viewModel = viewModel))
