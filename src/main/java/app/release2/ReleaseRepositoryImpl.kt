@@ -271,6 +271,8 @@ class ReleaseRepositoryImpl(
                 pagedReleases.update { if (page == 0) entities else (it + entities).distinctBy(ReleaseEntity::releaseId) }
                 // The covers, actors, rating, tracks, prices, genres and ids of each release.
                 persistHandler.saveReleasesData(result.data)
+                // A signed-in user's page asks the server which of its releases the user finished (fetchFinishedReleasesByIds).
+                if (userId != null) coroutineScope { HandlePaginatedResultLambda(this@ReleaseRepositoryImpl, result.data, userId).invoke(this) }
                 val count = result.data.size
                 Result.Success(PageMetadata(count >= pageSize, if (count == 0) null else first + count - 1))
             }
@@ -568,6 +570,9 @@ class ReleaseRepositoryImpl(
         val progresses = database.mediaProgressDao()
         pickLatestRelease(progresses.insertMediaProgress(it), progresses.insertMediaProgressBatch(it))?.releaseId
     }
+
+    /** The finished look-up of a page's releases, under the name HandlePaginatedResultLambda calls (the first commit's fetchFinishedReleasesByIds). */
+    internal suspend fun removeFromFinished(userId: String, releaseIds: List<String>) = saveReleaseGroup(userId, releaseIds)
 
     override suspend fun saveReleaseGroup(userId: String?, releaseIds: List<String>): Result<Unit> {
         if (userId == null) return Result.Success(Unit)

@@ -207,4 +207,29 @@ class BrowseJobsTest : StartedApp() {
             serverApi("releases/groups/finished/releases/r1", method = "DELETE")
         }
     }
+
+    /**
+     * A "See all" list (J8) marks the books the user finished on another device, as the app's other release lists do:
+     * on the paged list of the series Harbour Tales (from the Collections banners) The Harbour Light's row says
+     * "Finished", Letters from the Lighthouse's does not. Each page's fetch asks the server which of its books the
+     * user finished (before, none did).
+     */
+    @Test
+    fun aSeeAllListMarksTheBooksTheUserFinishedOnAnotherDevice() {
+        serverApi("releases/groups/finished/releases", method = "POST", body = """{"release_id":"r1"}""")
+        try {
+            val (browse, list) = browse()
+            (viewWithText(list, "Collections")!!.parent as View).findViewById<View>(R.id.bt_section_action).performClick()
+            val group = await { browse.requireActivity().supportFragmentManager.find(NorleRelFragment::class.java)?.takeIf { it.view != null } }!!
+            val banners = group.requireView().findViewById<RecyclerView>(R.id.rv_banners)
+            await { layOut(banners); viewWithText(banners, "Harbour Tales") }!!
+            val releases = open(browse, banners, "Harbour Tales", PaginatedReleasesFragment::class.java)
+            val finished = releases.getString(R.string.tv_finished)
+            val row = { title: String -> viewWithText(releases.requireView(), title)?.let { texts(it.parent as View) } }
+            assertNotNull(await { layOut(releases.requireView()); row("The Harbour Light")?.takeIf { finished in it } })
+            assertTrue(finished !in row("Letters from the Lighthouse")!!)
+        } finally {
+            serverApi("releases/groups/finished/releases/r1", method = "DELETE")
+        }
+    }
 }

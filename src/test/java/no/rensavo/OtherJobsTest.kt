@@ -16,9 +16,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import app.actiondialog.ActionDialogFragment
-import app.analytics2.AnalyticsInitializer
 import app.browse.BrowseFragment
-import app.di3.AppComponent
 import app.home.HomeFragment
 import app.norlerel.NorleRelFragment
 import app.ratings.RatingListFragment
@@ -240,10 +238,7 @@ class OtherJobsTest : StartedApp() {
      */
     @Test
     fun aFavouriteAddedWithAnalyticsOnIsLoggedForTheUserWithTheReleasesIsbn() {
-        val app = RuntimeEnvironment.getApplication() as BeatApplication
-        val component = app.generatedComponent() as AppComponent
-        component.configLoader.get().properties.value.setProperty("analytics.eventTrackingEnabled", "true")
-        AnalyticsInitializer(component.eventTracker.get(), component.configLoader.get()).initialize(app)
+        analyticsOn()
         val activity = startApp()
         signIn(activity)
         // The page shows its buttons once it has the stored release, which the event is built from.

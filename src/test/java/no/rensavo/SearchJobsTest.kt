@@ -35,10 +35,7 @@ import org.robolectric.shadows.ShadowPopupMenu
 import ro.echo.R
 import stubserver.BackendServer
 import android.view.inputmethod.EditorInfo
-import app.analytics2.AnalyticsInitializer
-import app.di3.AppComponent
 import org.json.JSONObject
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLog
 
 /**
@@ -388,10 +385,7 @@ class SearchJobsTest : StartedApp() {
      */
     @Test
     fun aSearchWithAnalyticsOnIsLoggedWithItsQuery() {
-        val app = RuntimeEnvironment.getApplication() as BeatApplication
-        val component = app.generatedComponent() as AppComponent
-        component.configLoader.get().properties.value.setProperty("analytics.eventTrackingEnabled", "true")
-        AnalyticsInitializer(component.eventTracker.get(), component.configLoader.get()).initialize(app)
+        analyticsOn()
         val activity = startApp()
         search(activity, "harbour", "The Harbour Light")
         val logged = await { ShadowLog.getLogsForTag("Amplitude").map { JSONObject(it.msg) }.firstOrNull { it.getString("event_type") == "search" } }

@@ -18,6 +18,7 @@ import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.work.impl.WorkManagerImpl
+import app.analytics2.AnalyticsInitializer
 import app.di3.AppComponent
 import app.home.HomeFragment
 import app.onesignal.OneSignalNotificationClickListener
@@ -225,6 +226,14 @@ abstract class StartedApp {
 
     /** The release [id] in the stand-in server's catalogue, which a test may change for its run (and puts back). */
     fun serverRelease(id: String) = serverCatalog().path("releases").first { it.path("id").asText() == id } as ObjectNode
+
+    /** Analytics switched on, as the configuration read at start says so and its initializer runs (J33). */
+    fun analyticsOn() {
+        val app = RuntimeEnvironment.getApplication() as BeatApplication
+        val component = app.generatedComponent() as AppComponent
+        component.configLoader.get().properties.value.setProperty("analytics.eventTrackingEnabled", "true")
+        AnalyticsInitializer(component.eventTracker.get(), component.configLoader.get()).initialize(app)
+    }
 
     /** What the server's API answers [path] as the user [email] from another device, with a token of its own ([body] sent with [method]). */
     fun serverApi(path: String, email: String = "reader@example.com", password: String = "reader1", method: String = "GET", body: String? = null, headers: Map<String, String> = emptyMap()): JsonNode {
