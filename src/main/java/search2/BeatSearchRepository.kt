@@ -11,7 +11,7 @@ import app.model.ReleaseBundle
 import app.model.SearchDataBundle
 import app.model.Series
 import app.release2.ReleaseLocalDataSource
-import app.release2.persistFinishedReleasesSuspend
+import app.release2.fetchFinishedReleasesByIds
 import app.remote.SearchType
 import app.search2.SearchRepository
 import kotlinx.coroutines.async
@@ -81,8 +81,7 @@ class BeatSearchRepository(
         val releaseIds = releasePage.items.map { it.id }
         // The server's answer which of them the user finished sets their finished marks anew (fetchFinishedStatuses).
         val userId = userIdFlow.first()
-        val finished = if (userId != null && releaseIds.isNotEmpty()) releaseRemoteDataSource.linkSeriesEntry("finished", releaseIds.joinToString(",")) else null
-        if (finished is Result.Success) persistFinishedReleasesSuspend(releaseLocalDataSource, releaseIds, finished.data, userId!!)
+        if (userId != null && releaseIds.isNotEmpty()) fetchFinishedReleasesByIds(releaseRemoteDataSource, releaseLocalDataSource, userId, releaseIds)
         // Maps the page with the download statuses, the active downloads' progress and the finished ids.
         @Suppress("UNCHECKED_CAST")
         val mapReleases = SearchReleasesLambda(releasePage, null) as suspend (Map<String, DownloadStatus?>, Map<String, Int>, List<String>) -> Result<PaginatedCollection<ReleaseBundle>>

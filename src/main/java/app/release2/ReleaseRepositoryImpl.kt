@@ -574,13 +574,8 @@ class ReleaseRepositoryImpl(
     /** The finished look-up of a page's releases, under the name HandlePaginatedResultLambda calls (the first commit's fetchFinishedReleasesByIds). */
     internal suspend fun removeFromFinished(userId: String, releaseIds: List<String>) = saveReleaseGroup(userId, releaseIds)
 
-    override suspend fun saveReleaseGroup(userId: String?, releaseIds: List<String>): Result<Unit> {
-        if (userId == null) return Result.Success(Unit)
-        // The server's answer which of them the user finished sets their finished marks anew.
-        val finished = remoteDataSource.linkSeriesEntry("finished", releaseIds.joinToString(","))
-        if (finished is Result.Success) persistFinishedReleasesSuspend(localDataSource, releaseIds, finished.data, userId)
-        return finished.toUnitResult()
-    }
+    override suspend fun saveReleaseGroup(userId: String?, releaseIds: List<String>): Result<Unit> =
+        userId?.let { fetchFinishedReleasesByIds(remoteDataSource, localDataSource, it, releaseIds) } ?: Result.Success(Unit)
 
     /**
      * Buys the release: the backend charges it to the user's credits, and only a charge it accepts
@@ -684,4 +679,11 @@ class ReleaseRepositoryImpl(
         const val WISHLIST_GROUP = "wishlist"
         const val DEFAULT_PAGE_SIZE = 50
     }
+}
+
+/** The server's answer which of the releases the user finished sets their finished marks anew (fetchFinishedReleasesByIds). */
+internal suspend fun fetchFinishedReleasesByIds(remote: ReleaseRemoteDataSource, local: ReleaseLocalDataSource, userId: String, releaseIds: List<String>): Result<Unit> {
+    val finished = remote.linkSeriesEntry("finished", releaseIds.joinToString(","))
+    if (finished is Result.Success) persistFinishedReleasesSuspend(local, releaseIds, finished.data, userId)
+    return finished.toUnitResult()
 }

@@ -195,16 +195,13 @@ class BrowseJobsTest : StartedApp() {
      */
     @Test
     fun aReleaseGroupsPageMarksTheBooksTheUserFinished() {
-        serverApi("releases/groups/finished/releases", method = "POST", body = """{"release_id":"r1"}""")
-        try {
+        finishedElsewhere("r1") {
             val (browse, list) = browse()
             val group = open(browse, list, "Staff picks", ReleaseGroupFragment::class.java)
             val finished = group.getString(R.string.tv_finished)
             val row = { title: String -> viewWithText(group.requireView(), title)?.let { texts(it.parent as View) } }
             assertNotNull(await { layOut(group.requireView()); row("The Harbour Light")?.takeIf { finished in it } })
             assertTrue(finished !in row("Winter Roads")!!)
-        } finally {
-            serverApi("releases/groups/finished/releases/r1", method = "DELETE")
         }
     }
 
@@ -216,8 +213,7 @@ class BrowseJobsTest : StartedApp() {
      */
     @Test
     fun aSeeAllListMarksTheBooksTheUserFinishedOnAnotherDevice() {
-        serverApi("releases/groups/finished/releases", method = "POST", body = """{"release_id":"r1"}""")
-        try {
+        finishedElsewhere("r1") {
             val (browse, list) = browse()
             (viewWithText(list, "Collections")!!.parent as View).findViewById<View>(R.id.bt_section_action).performClick()
             val group = await { browse.requireActivity().supportFragmentManager.find(NorleRelFragment::class.java)?.takeIf { it.view != null } }!!
@@ -228,8 +224,6 @@ class BrowseJobsTest : StartedApp() {
             val row = { title: String -> viewWithText(releases.requireView(), title)?.let { texts(it.parent as View) } }
             assertNotNull(await { layOut(releases.requireView()); row("The Harbour Light")?.takeIf { finished in it } })
             assertTrue(finished !in row("Letters from the Lighthouse")!!)
-        } finally {
-            serverApi("releases/groups/finished/releases/r1", method = "DELETE")
         }
     }
 }

@@ -366,16 +366,13 @@ class SearchJobsTest : StartedApp() {
      */
     @Test
     fun aBookFinishedOnAnotherDeviceSaysSoInItsSearchRow() {
-        serverApi("releases/groups/finished/releases", method = "POST", body = """{"release_id":"r1"}""")
-        try {
+        finishedElsewhere("r1") {
             val activity = startApp()
             val list = search(activity, "lind", "Letters from the Lighthouse").binding.rvSearch
             val row = { title: String -> texts(withText(list, title)!!.parent as View) }
             val finished = activity.getString(R.string.tv_finished)
             assertTrue(await { rows(list, "The Harbour Light"); row("The Harbour Light").takeIf { finished in it } } != null)
             assertTrue(finished !in row("Letters from the Lighthouse"))
-        } finally {
-            serverApi("releases/groups/finished/releases/r1", method = "DELETE")
         }
     }
 

@@ -227,6 +227,16 @@ abstract class StartedApp {
     /** The release [id] in the stand-in server's catalogue, which a test may change for its run (and puts back). */
     fun serverRelease(id: String) = serverCatalog().path("releases").first { it.path("id").asText() == id } as ObjectNode
 
+    /** The test's steps while the reader has finished the release on another device (the server holds the mark), which is taken back after. */
+    fun finishedElsewhere(releaseId: String, steps: () -> Unit) {
+        serverApi("releases/groups/finished/releases", method = "POST", body = """{"release_id":"$releaseId"}""")
+        try {
+            steps()
+        } finally {
+            serverApi("releases/groups/finished/releases/$releaseId", method = "DELETE")
+        }
+    }
+
     /** Analytics switched on, as the configuration read at start says so and its initializer runs (J33). */
     fun analyticsOn() {
         val app = RuntimeEnvironment.getApplication() as BeatApplication
