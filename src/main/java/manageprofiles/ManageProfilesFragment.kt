@@ -132,7 +132,7 @@ class ManageProfilesFragment : ManageProfilesFragmentBase() {
 	private fun onUserProfileClick(profileId: String, isEditMode: Boolean) {
 		if (isEditMode) {
 			// In edit mode a tap opens the profile's settings instead of switching to it.
-			viewModel.router.openSection(LazyScreenFactory(factoryCreator = ScreenFactory(profileId, 2)))
+			viewModel.open(LazyScreenFactory(factoryCreator = ScreenFactory(profileId, 2)))
 		} else {
 			if (binding.cbProfileSelectorDismissal.isChecked) {
 				viewModel.setProfileSelectorDismissal()

@@ -87,9 +87,6 @@ interface DownloadStatusSource {
 
     suspend fun fetchReleaseTrackIds(releaseId: String): Result<List<String>>
 
-    /** Marks the user's unfinished tracks of the release as failed. */
-    suspend fun markDownloadFailed(userId: String, releaseId: String)
-
     /** Keeps the MIME type of a downloaded e-book track, which the reader opens the file with. */
     suspend fun saveTrackMimeType(trackId: String, mimeType: String)
 }

@@ -278,9 +278,6 @@ class BeatDownloadRepository(
         )
     }
 
-    override suspend fun markDownloadFailed(userId: String, releaseId: String) =
-        downloadDao.markReleaseFailed(userId, releaseId)
-
     override suspend fun saveTrackMimeType(trackId: String, mimeType: String) =
         mimeTypeDao.insertItem(MimeTypeEntity(trackId, ContentType.TRACK, mimeType))
 }

@@ -106,17 +106,6 @@ class DownloadRecordDao(private val dao: ReleaseDao3) {
 
     suspend fun saveReleaseRating(userId: String, status: DownloadStatus2): List<TrackRecord> =
         dao.saveReleaseRating(userId, status) as List<TrackRecord>
-
-    /** Every track of the user's release that is not completed becomes FAILED. */
-    suspend fun markReleaseFailed(userId: String, releaseId: String) {
-        val database = (dao as DownloadDao).database
-        database.withTransaction {
-            database.openHelper.writableDatabase.execSQL(
-                "UPDATE download SET status = ? WHERE release_id = ? AND user_id = ? AND status != ?",
-                arrayOf<Any>(DownloadStatus2.FAILED.name, releaseId, userId, DownloadStatus2.COMPLETED.name)
-            )
-        }
-    }
 }
 
 /** Users who hold every track of the release in [status]. */

@@ -30,6 +30,9 @@ suspend fun DownloadStatusSource.getDownloadedReleases(userId: String): List<Str
 suspend fun DownloadStatusSource.hasActiveDownload(userId: String, releaseId: String): Boolean =
     isReleaseDownloadActive(userId, releaseId)
 
+/** A download that could not start: the user's rows of the release it marked PROCESSING are deleted. */
+suspend fun DownloadStatusSource.markDownloadFailed(userId: String, releaseId: String) = markTrackProcessing(userId, releaseId)
+
 /** The queue knows a track's download by its plain url. */
 suspend fun DownloadStatusSource.getDownloadId(track: TrackUrl): String? = getDownloadTarget(track)
 

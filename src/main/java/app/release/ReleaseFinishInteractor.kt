@@ -17,7 +17,7 @@ import result.Result
 class ReleaseFinishInteractor(
     releaseRepository: ReleaseRepositoryImpl,
     ratingRepository: BeatRatingRepository,
-    private val eventTracker: Logger2,
+    val eventTracker: Logger2,
     dispatchers: UserIdFlowFactory,
     finishRepository: BeatReleaseGroupRepository,
     relatedRepository: BeatActorRepository

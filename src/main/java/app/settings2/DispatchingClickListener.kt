@@ -18,7 +18,7 @@ internal class DispatchingClickListener(
         // EditProfileFragment, or onClick throws ClassCastException.
         when (actionId) {
             0 -> (target as SettingsFragment).viewModel.router.navigateBack()
-            else -> (target as EditProfileFragment).viewModel.router.navigateBack()
+            else -> (target as EditProfileFragment).viewModel.close()
         }
     }
 }

@@ -12,6 +12,7 @@ import app.model.DownloadStatus
 import app.model.ReleaseBundle
 import app.ui.binding.ItemPlayerBinding
 import app.ui.binding.PlayerSeekBarBinding
+import no.rensavo.presentation.common.view.DecimalFormats
 import errors.ViewError
 import playback2.PlaybackItemType
 import playback2.PlaybackProgress
@@ -143,7 +144,7 @@ class DownloadStateHolder(
         binding.btPlayerPlayPause.setImageResource(if (playbackActive) R.drawable.ic_pause else R.drawable.ic_play)
         binding.btPlayerRewind.text = durationFormatter.formatSeekIncrement(seekIncrement)
         binding.btPlayerFastForward.text = durationFormatter.formatSeekIncrement(seekIncrement)
-        binding.btPlayerSpeed.text = context.getString(R.string.player_speed_template, playbackSpeed)
+        binding.btPlayerSpeed.text = context.getString(R.string.player_speed_template, DecimalFormats.format.format(playbackSpeed))
         binding.btPlayerSleepMode.text = if (sleepModeActive) {
             context.getString(
                 R.string.player_sleep_mode_remaining_template,

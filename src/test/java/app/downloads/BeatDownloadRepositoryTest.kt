@@ -81,14 +81,16 @@ class BeatDownloadRepositoryTest : StubServerTest() {
     }
 
     @Test
-    fun failedReleaseKeepsItsCompletedTracks() = runBlocking {
+    fun failedReleaseLosesItsProcessingTracksAndKeepsItsCompletedOnes() = runBlocking {
         val repository = repository()
-        repository.queue("u1", "t1", "t2")
+        repository.markAllProcessing(arrayListOf(DownloadTag("r1", "t1", "u1"), DownloadTag("r1", "t2", "u1")))
         repository.updateStatus(DownloadTag("r1", "t1", "u1"), DownloadStatus2.COMPLETED)
 
         repository.markDownloadFailed("u1", "r1")
 
-        assertNull(repository.getNextQueuedDownloadItem("u1"))
+        db.openHelper.readableDatabase.query("SELECT track_id FROM download WHERE user_id = ?", arrayOf("u1")).use {
+            assertEquals(listOf("t1"), generateSequence { if (it.moveToNext()) it.getString(0) else null }.toList())
+        }
         assertEquals(1, repository.getOtherUserDownloadedTrackNumber("u2", "r1"))
     }
 }

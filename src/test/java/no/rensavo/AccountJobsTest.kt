@@ -400,4 +400,29 @@ class AccountJobsTest : StartedApp() {
             serverApi("users/$added", "listener@example.com", "listener1", "DELETE")
         }
     }
+
+    /**
+     * J22: on the selector that sign-in opens (it stands at the root level, with no home under it), the add row opens
+     * the add-profile screen there and then; the new profile is listed when it closes, and in edit mode a tap opens the
+     * profile, whose deletion brings the user back to the selector.
+     */
+    @Test
+    fun theSignInSelectorAddsAProfileAndEditsOneThereAndThen() {
+        val activity = startApp()
+        submitSignIn(activity, "reader@example.com", "reader1")
+        val list = await { profiles(activity)?.takeIf { names(it).isNotEmpty() } }!!
+        await { list.findViewHolderForAdapterPosition(1)?.itemView }!!.performClick()
+        val add = await(5_000) { screen<AddProfileFragment>(activity) }!!
+        val addButton = await { add.requireView().findViewById<View>(R.id.bt_add_profile).takeIf { it.isShown } }!!
+        add.requireView().findViewById<EditText>(R.id.et_username).setText("Kid")
+        addButton.performClick()
+        assertEquals(listOf("reader@example.com", "Kid"), await { profiles(activity)?.let(::names)?.takeIf { "Kid" in it } })
+        val selector = screen<ManageProfilesFragment>(activity)!!.requireView()
+        selector.findViewById<CompoundButton>(R.id.cb_edit).performClick()
+        await { profiles(activity)?.findViewHolderForAdapterPosition(1)?.itemView }!!.performClick()
+        await(5_000) { screen<EditProfileFragment>(activity)?.view?.findViewById<View>(R.id.bt_delete_profile)?.takeIf { it.isShown } }!!.performClick()
+        await { screen<ActionDialogFragment>(activity) }!!.requireView().findViewById<View>(R.id.bt_positive).performClick()
+        assertEquals(listOf("reader@example.com"), await { profiles(activity)?.let(::names)?.takeIf { it.isNotEmpty() && "Kid" !in it } })
+        assertTrue(rootScreen(activity) is ManageProfilesFragment)
+    }
 }

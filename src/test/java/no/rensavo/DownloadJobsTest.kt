@@ -425,4 +425,31 @@ class DownloadJobsTest : StartedApp() {
             server.grant("listener@example.com", "r1")
         }
     }
+
+    /**
+     * A download that cannot start (the server out of reach when the owner taps download) says so and leaves nothing
+     * downloaded: the page offers the download again and My Books' Downloaded row counts no book.
+     */
+    @Test
+    fun aDownloadThatCannotStartLeavesNothingUnderMyBooksDownloaded() {
+        val (activity, details, download) = ownedReleasePage(wifi = true)
+        await { details.viewModel.isSaving.value?.takeIf { !it } }!!
+        server.apiReachable(false)
+        try {
+            download.performClick()
+            // The closed connection reads as a generic error or a connection one.
+            assertNotNull(await { withText(activity.window.decorView, activity.getString(R.string.msg_error_generic)) ?: withText(activity.window.decorView, activity.getString(R.string.msg_error_connection)) })
+        } finally {
+            server.apiReachable(true)
+        }
+        assertEquals(DownloadStatus.NONE, await { download.downloadStatus.takeIf { it == DownloadStatus.NONE } })
+        (rootScreen(activity) as HomeFragment).requireView().findViewById<View>(R.id.tab_my_books).performClick()
+        val myBooks = await { activity.supportFragmentManager.find(MyBooksSectionedFragment::class.java) }!!
+        val count = await {
+            layOut(myBooks.requireView())
+            (withText(myBooks.requireView(), activity.getString(R.string.tab_my_books_title_downloaded))?.parent as? View)
+                ?.findViewById<TextView>(R.id.tv_section_count)?.text?.toString()?.takeIf { it.isNotEmpty() }
+        }
+        assertEquals("0", count)
+    }
 }

@@ -275,4 +275,37 @@ class OtherJobsTest : StartedApp() {
             server.hold("/recommended/releases", false)
         }
     }
+
+    /**
+     * J32 with analytics on (J33): a push about a list is logged as opened with the list's id and its type as the app's
+     * relation-type mapper names it ("release-group", as the API's links name a list).
+     */
+    @Test
+    fun aPushAboutAListWithAnalyticsOnIsLoggedWithTheListsIdAndType() {
+        analyticsOn()
+        openFromPush(JSONObject().put("release_group_id", "g1"))
+        val logged = await { ShadowLog.getLogsForTag("Amplitude").map { JSONObject(it.msg) }.firstOrNull { it.getString("event_type") == "open_push_notification" } }!!
+        val properties = logged.getJSONObject("event_properties")
+        assertEquals(listOf("g1", "release-group"), listOf("linked_item_id", "linked_item_type").map { properties.optString(it) })
+    }
+
+    /**
+     * J24, J33: with analytics on, a book opened from the end-of-book screen's "You may also like" row is logged for
+     * the user with the release and its place in the row (the first commit's setCustomDimension event) as it opens.
+     */
+    @Test
+    fun aBookOpenedFromTheEndOfBookScreenIsLoggedWithItsPlaceInItsRow() {
+        analyticsOn()
+        val activity = startApp()
+        signIn(activity)
+        shown(openDetails(activity, "The Harbour Light"), R.id.bt_action_finish).performClick()
+        val finish = await { screen<ReleaseFinishFragment>(activity) }!!
+        val row = finish.requireView().findViewById<RecyclerView>(R.id.rv_related_releases)
+        // The second of the related books: the audiobook of Winter Roads.
+        click(await { layOut(row); withText(row, "Winter Roads") }!!)
+        val logged = await { ShadowLog.getLogsForTag("Amplitude").map { JSONObject(it.msg) }.firstOrNull { it.getString("event_type") == "open_recommended_release_from_end_of_release_screen" } }
+        assertEquals("u1", logged?.getString("user_id"))
+        val properties = logged!!.getJSONObject("event_properties")
+        assertEquals(listOf("r3", "Winter Roads", "1"), listOf("release_id", "release_title", "index_in_collection").map { properties.optString(it) })
+    }
 }

@@ -150,7 +150,7 @@ class PlaybackJobsTest : StartedApp() {
         assertEquals("Bright to the last page.", end.findViewById<TextView>(R.id.tv_rating_note).text.toString())
     }
 
-    /** The listener drags the speed scale to 1.5X: the player's engine plays at that speed, and the speed button shows it. */
+    /** The listener drags the speed scale to 1.25X (it steps by 0.05): the player's engine plays at that speed, and the speed button shows it as picked. */
     @Test
     fun theSpeedPickedInThePlayerIsAppliedAndShown() {
         val activity = startApp()
@@ -163,11 +163,11 @@ class PlaybackJobsTest : StartedApp() {
         // The sheet lays out with the stored speed centred; each step of the scale is one item's width.
         await { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); value.takeIf { scale.childCount > 0 && it.text.isNotEmpty() } }
         val step = scale.resources.getDimensionPixelSize(R.dimen.value_picker_item_width)
-        await { value.text.toString().takeIf { it == "1.5X" } ?: null.also { scale.scrollBy(if (value.text.toString().dropLast(1).toFloat() < 1.5f) step else -step, 0) } }
+        await { value.text.toString().takeIf { it == "1.25X" } ?: null.also { scale.scrollBy(if (value.text.toString().dropLast(1).toFloat() < 1.25f) step else -step, 0) } }
         val button = player.findViewById<TextView>(R.id.bt_player_speed)
-        assertEquals("1.5x", await { layOut(player); button.text.toString().takeIf { it == "1.5x" } })
+        assertEquals("1.25x", await { layOut(player); button.text.toString().takeIf { it == "1.25x" } })
         val engine = ((activity.application as BeatApplication).generatedComponent() as AppComponent).playerEngine.get()
-        assertEquals(1.5f, await { engine.playbackRate.takeIf { it == 1.5f } })
+        assertEquals(1.25f, await { engine.playbackRate.takeIf { it == 1.25f } })
     }
 
     /** With a 5 s increment picked (long press on rewind), forward and rewind move the book 5 s either way. */

@@ -55,7 +55,8 @@ class AddProfileFragment : AddProfileFragmentBase() {
 
         binding.apply {
             root.applyInsetsListener(SystemBarsPaddingApplier)
-            toolbarAddProfile.setNavigationOnClickListener { viewModel.router.navigateBack() }
+            viewModel.atRoot = parentFragment == null
+            toolbarAddProfile.setNavigationOnClickListener { viewModel.close() }
             etUsername.setOnEditorAction { submitProfile() }
             etUsername.addTextChangedListener(object : TextWatcher {
                 override fun afterTextChanged(s: Editable?) {

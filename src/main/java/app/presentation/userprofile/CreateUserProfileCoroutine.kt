@@ -17,7 +17,7 @@ suspend fun AddUserProfileViewModel.createUserProfile(name: String, switchUser: 
         val result = userRepository.handleUserSwitch(switchUser, name, value);
         if (result is Result.Success) {
             runOnMainThread {
-                this.router.navigateBack()
+                this.close()
             }
         }
         if (result is Result.Error) {

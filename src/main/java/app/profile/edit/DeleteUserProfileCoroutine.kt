@@ -9,7 +9,7 @@ internal suspend fun EditUserProfileViewModel.deleteUserProfileCoroutine() {
         inProgress.postValue(true)
         when (val result = repository.deleteUserProfile(userId)) {
             is Result.Success -> {
-                runOnMainThread { (router.navigateBack()) }
+                runOnMainThread { close() }
             }
             is Result.Error -> {
                 publishResult(result.error)

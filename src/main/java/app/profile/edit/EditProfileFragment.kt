@@ -70,6 +70,7 @@ class EditProfileFragment : EditProfileFragmentBase() {
 
         binding.apply {
             root.applyInsetsListener(SystemBarsPaddingApplier)
+            viewModel.atRoot = parentFragment == null
             toolbar.setNavigationOnClickListener(DispatchingClickListener(this@EditProfileFragment, 1))
 
             btDeleteProfile.setOnDebouncedClick {

@@ -19,7 +19,7 @@ internal suspend fun EditUserProfileViewModel.updateUserProfileCoroutine(display
 
         when (val result = repository.profileRepository.updateProfileDetails(id, displayName, avatar)) {
             is Result.Success -> {
-                runOnMainThread { (router.navigateBack()) }
+                runOnMainThread { close() }
             }
             is Result.Error -> {
                 publishResult(result.error)

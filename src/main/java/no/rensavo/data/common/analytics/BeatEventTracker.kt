@@ -3,6 +3,7 @@ package no.rensavo.data.common.analytics
 import app.data.SeriesEntity
 import app.data.UserProfileEntity
 import app.user.profile.ProfileLocalDataSource
+import app.mapping.ContentMappers
 import android.app.Application
 import app.release2.ReleaseRepositoryImpl
 import app.analytics2.GenreChainFormatter
@@ -215,7 +216,7 @@ class BeatEventTracker(
 
     override fun setAttribute(propertyName: String?, propertyValue: EntityType?) {
         runWhenInitialised {
-            val serialized = propertyValue?.name?.lowercase()
+            val serialized = ContentMappers.relationTypeMapper(propertyValue)
             dispatchEvent(Event.OpenPushNotification(propertyName, serialized))
         }
     }

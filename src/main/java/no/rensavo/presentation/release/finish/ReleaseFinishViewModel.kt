@@ -206,8 +206,9 @@ class ReleaseFinishViewModel(
 
     val eventTracker = EventChannel<kotlinx.coroutines.Job>()
 
-    /** Opens the details of a release picked in one of the rows; the row position is not needed. */
+    /** Opens the details of a release picked in one of the rows, logged with its place in the row. */
     fun navigateToReleaseDetails(releaseId: String, position: Int) {
+        repository.eventTracker.setCustomDimension(position, releaseId)
         router.navigate(NavigationFactory.forReleaseId(releaseId))
     }
 

@@ -31,6 +31,10 @@ class AddUserProfileViewModel(
     /** The router, as the screen's back action names it. */
     val navigator: HomeNavigator get() = router
 
+    /** Whether the screen stands at the root level (opened from the profiles screen of start or sign-in); [close] goes back there. */
+    var atRoot = false
+    fun close() = if (atRoot) router.exit() else router.navigateBack()
+
     val usernameValidationState = MutableLiveData<UsernameValidator.UsernameValidationFailure?>(null)
     val saveEvent = LiveEvent<Unit>()
     val isBusy = MutableLiveData(false)

@@ -60,6 +60,10 @@ class EditUserProfileViewModel(
 
   val deleteInProgress = MutableLiveData(false)
 
+  /** Whether the screen stands at the root level (opened from the profiles screen of start or sign-in); [close] goes back there. */
+  var atRoot = false
+  fun close() = if (atRoot) router.exit() else router.navigateBack()
+
   /** The running save and deletion, kept so that a repeated tap starts no second one. */
   var saveJob: Job? = null
   var deleteJob: Job? = null

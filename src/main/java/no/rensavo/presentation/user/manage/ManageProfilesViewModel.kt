@@ -44,10 +44,11 @@ internal class ManageProfilesViewModel(
         router.replace(LazyScreenFactory(factoryCreator = HomeContainerScreenFactory(null, 0)))
     }
 
-    /** The add-profile screen opens inside the current section. */
-    fun navigateToAddUserProfile() {
-        router.openSection(LazyScreenFactory(factoryCreator = { AddProfileFragment() }))
-    }
+    /** The add-profile screen opens above this one, as [open] puts it. */
+    fun navigateToAddUserProfile() = open(LazyScreenFactory(factoryCreator = { AddProfileFragment() }))
+
+    /** Opens [screen] above this one: in Settings' section, else at the root level, where start and sign-in put this screen. */
+    fun open(screen: LazyScreenFactory) = if (entryPoint == Banner.SETTINGS) router.openSection(screen) else router.openScreen(screen)
 
     fun setProfileSelectorDismissal() {
         // The SupervisorJob in the context becomes the coroutine's parent, so cancelling
