@@ -1,5 +1,6 @@
 package app.downloads
 
+import api.errors.ApiError
 import app.bridge.ResourceProviderWebHandler
 import app.download3.DownloadController
 import app.download3.DownloadProgressDispatcher
@@ -45,10 +46,10 @@ class DefaultDownloadController(
     private val dispatcherProvider: UserIdFlowFactory,
 ) : DownloadController {
     /**
-     * Wraps a DataSourceError so getOrThrow can throw it, and the catch below can unwrap the
-     * original error instead of a generic one.
+     * Wraps a result's error (any ApiError, a NetworkError among them) so getOrThrow can throw it,
+     * and the catch below can unwrap the original error instead of a generic one.
      */
-    class DataSourceException(val error: DataSourceError) : Exception(error.message)
+    class DataSourceException(val error: ApiError) : Exception(error.message)
 
     override val downloadProgress: Flow<Map<String, Int>>
         get() = downloadProgressDispatcher.getDownloadProgress()

@@ -437,8 +437,8 @@ class DownloadJobsTest : StartedApp() {
         server.apiReachable(false)
         try {
             download.performClick()
-            // The closed connection reads as a generic error or a connection one.
-            assertNotNull(await { withText(activity.window.decorView, activity.getString(R.string.msg_error_generic)) ?: withText(activity.window.decorView, activity.getString(R.string.msg_error_connection)) })
+            // The lost connection reads as the connection error.
+            assertNotNull(await { withText(activity.window.decorView, activity.getString(R.string.msg_error_connection)) })
         } finally {
             server.apiReachable(true)
         }

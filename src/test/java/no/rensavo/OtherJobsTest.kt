@@ -42,7 +42,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLog
 import purchase.ReleasePurchaseDialogFragment
 import ro.echo.R
 
@@ -243,9 +242,9 @@ class OtherJobsTest : StartedApp() {
         signIn(activity)
         // The page shows its buttons once it has the stored release, which the event is built from.
         shown(openDetails(activity, "The Harbour Light"), R.id.bt_action_favorite).performClick()
-        val logged = await { ShadowLog.getLogsForTag("Amplitude").map { JSONObject(it.msg) }.firstOrNull { it.getString("event_type") == "favourite" } }
-        assertEquals("u1", logged?.getString("user_id"))
-        val properties = logged!!.getJSONObject("event_properties")
+        val event = logged("favourite")
+        assertEquals("u1", event?.getString("user_id"))
+        val properties = event!!.getJSONObject("event_properties")
         assertEquals(listOf("r1", "The Harbour Light", "9780000000011"), listOf("release_id", "release_title", "isbn").map { properties.optString(it) })
     }
 
@@ -284,8 +283,8 @@ class OtherJobsTest : StartedApp() {
     fun aPushAboutAListWithAnalyticsOnIsLoggedWithTheListsIdAndType() {
         analyticsOn()
         openFromPush(JSONObject().put("release_group_id", "g1"))
-        val logged = await { ShadowLog.getLogsForTag("Amplitude").map { JSONObject(it.msg) }.firstOrNull { it.getString("event_type") == "open_push_notification" } }!!
-        val properties = logged.getJSONObject("event_properties")
+        val event = logged("open_push_notification")!!
+        val properties = event.getJSONObject("event_properties")
         assertEquals(listOf("g1", "release-group"), listOf("linked_item_id", "linked_item_type").map { properties.optString(it) })
     }
 
@@ -303,9 +302,9 @@ class OtherJobsTest : StartedApp() {
         val row = finish.requireView().findViewById<RecyclerView>(R.id.rv_related_releases)
         // The second of the related books: the audiobook of Winter Roads.
         click(await { layOut(row); withText(row, "Winter Roads") }!!)
-        val logged = await { ShadowLog.getLogsForTag("Amplitude").map { JSONObject(it.msg) }.firstOrNull { it.getString("event_type") == "open_recommended_release_from_end_of_release_screen" } }
-        assertEquals("u1", logged?.getString("user_id"))
-        val properties = logged!!.getJSONObject("event_properties")
+        val event = logged("open_recommended_release_from_end_of_release_screen")
+        assertEquals("u1", event?.getString("user_id"))
+        val properties = event!!.getJSONObject("event_properties")
         assertEquals(listOf("r3", "Winter Roads", "1"), listOf("release_id", "release_title", "index_in_collection").map { properties.optString(it) })
     }
 }

@@ -35,8 +35,6 @@ import org.robolectric.shadows.ShadowPopupMenu
 import ro.echo.R
 import stubserver.BackendServer
 import android.view.inputmethod.EditorInfo
-import org.json.JSONObject
-import org.robolectric.shadows.ShadowLog
 
 /**
  * The jobs of the Search tab from the app's start: search, its recent queries, no-match and
@@ -385,9 +383,9 @@ class SearchJobsTest : StartedApp() {
         analyticsOn()
         val activity = startApp()
         search(activity, "harbour", "The Harbour Light")
-        val logged = await { ShadowLog.getLogsForTag("Amplitude").map { JSONObject(it.msg) }.firstOrNull { it.getString("event_type") == "search" } }
-        assertEquals("u1", logged?.getString("user_id"))
-        assertEquals("harbour", logged!!.getJSONObject("event_properties").getString("search_query"))
+        val event = logged("search")
+        assertEquals("u1", event?.getString("user_id"))
+        assertEquals("harbour", event!!.getJSONObject("event_properties").getString("search_query"))
     }
 
     /**

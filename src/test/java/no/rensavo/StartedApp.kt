@@ -42,6 +42,7 @@ import org.robolectric.android.controller.ServiceController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowNetworkInfo
+import org.robolectric.shadows.ShadowLog
 import com.fasterxml.jackson.databind.JsonNode
 import com.fasterxml.jackson.databind.node.ObjectNode
 import com.fasterxml.jackson.databind.ObjectMapper
@@ -244,6 +245,10 @@ abstract class StartedApp {
         component.configLoader.get().properties.value.setProperty("analytics.eventTrackingEnabled", "true")
         AnalyticsInitializer(component.eventTracker.get(), component.configLoader.get()).initialize(app)
     }
+
+    /** The first [eventType] event Amplitude logged (the stand-in logs each one), waited for. */
+    fun logged(eventType: String): JSONObject? =
+        await { ShadowLog.getLogsForTag("Amplitude").map { JSONObject(it.msg) }.firstOrNull { it.getString("event_type") == eventType } }
 
     /** What the server's API answers [path] as the user [email] from another device, with a token of its own ([body] sent with [method]). */
     fun serverApi(path: String, email: String = "reader@example.com", password: String = "reader1", method: String = "GET", body: String? = null, headers: Map<String, String> = emptyMap()): JsonNode {
