@@ -1,6 +1,6 @@
 package app.content2
 
-import android.os.SystemClock
+import java.util.concurrent.atomic.AtomicLong
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -21,8 +21,9 @@ abstract class RuntimeStore {
     private class DataHolder(
         val data: MutableMap<String, Any?>,
     ) {
-        // A new fingerprint makes each update a distinct state even though the map is reused.
-        val fingerprint = SystemClock.elapsedRealtimeNanos()
+        // A new fingerprint makes each update a distinct state even though the map is reused: a count,
+        // as two updates can come in one instant of the clock (a host's clock that stands still).
+        val fingerprint = updates.incrementAndGet()
 
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
@@ -42,6 +43,10 @@ abstract class RuntimeStore {
 
         override fun toString(): String {
             return "DataHolder(data=$data, fingerprint=$fingerprint)"
+        }
+
+        companion object {
+            val updates = AtomicLong()
         }
     }
 
