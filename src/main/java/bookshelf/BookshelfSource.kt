@@ -6,7 +6,11 @@ import app.model.SortType
 import app.release2.ReleaseRepositoryImpl
 import app.session2.UserIdFlow
 import app.session2.UserIdFlowFactory
+import app.release.ReleaseListKey
+import app.release.ReleaseQuery
+import app.release.ReleaseSelectionCriteria
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
 import releasegroup.BeatRepository
 import result.Result
@@ -27,10 +31,16 @@ class BookshelfSource(
     /** Where the screens observe a bookshelf from. */
     val bookshelfStore: BookshelfSource get() = this
 
-    /** The bookshelf with its releases in the given order, for the user the flow names. */
+    /**
+     * The bookshelf with its releases in the given order, for the user the flow names; each release
+     * says whether it is downloaded (or how far its download is) and finished, as the wishlist's
+     * rows in the same list adapter do.
+     */
     @Suppress("UNCHECKED_CAST")
-    fun observeBookshelf(userIdFlow: UserIdFlow, releaseGroupId: String, sortType: SortType): Flow<ReleaseGroupBundle?> =
-        releaseGroupRepository.observeReleasesPaged(userIdFlow, releaseGroupId, sortType) as Flow<ReleaseGroupBundle?>
+    fun observeBookshelf(userIdFlow: UserIdFlow, releaseGroupId: String, sortType: SortType): Flow<ReleaseGroupBundle?> = combine(
+        releaseGroupRepository.observeReleasesPaged(userIdFlow, releaseGroupId, sortType) as Flow<ReleaseGroupBundle?>,
+        releaseRepository.observeReleases(userIdFlow, ReleaseQuery(ReleaseSelectionCriteria(ReleaseListKey.ReleaseGroup(releaseGroupId), includeDownloadStatus = true, includeActiveDownloadsProgress = true, includeFinishedStatus = true), sortType)),
+    ) { group, rows -> group?.copy(releases = group.releases.map { release -> rows.find { it.release.id == release.release.id } ?: release }) }
 
     /** Makes a bookshelf of that name holding the release. */
     suspend fun createBookshelf(name: String, releaseId: String): Result<Unit> {

@@ -56,9 +56,9 @@ class HomeNavigator(
         goBack()
     }
 
-    /** Opens [screen] at the root level, above home and its containers (profile, settings). */
+    /** Opens [screen] in the section on screen, as openSection does (the Search tab's avatar opens Settings there, as the other tabs' avatars do). */
     fun openScreen(screen: Screen) {
-        forward(screen)
+        subNavRouter.forward(screen)
     }
 
     /**

@@ -266,8 +266,8 @@ class ReleaseRepositoryImpl(
         return when (result) {
             is Result.Success -> {
                 val entities = result.data.map(ReleaseSummaryMapper)
-                // The list is replaced in one transaction, so a screen observing it never reads it emptied.
-                database.withTransaction { storeReleases(key, userId, entities) }
+                // The list is replaced in one transaction, so a screen observing it never reads it emptied; a later page only adds its releases.
+                database.withTransaction { if (page == 0) storeReleases(key, userId, entities) else database.syncApi().insertReleases(entities) }
                 pagedReleases.update { if (page == 0) entities else (it + entities).distinctBy(ReleaseEntity::releaseId) }
                 // The covers, actors, rating, tracks, prices, genres and ids of each release.
                 persistHandler.saveReleasesData(result.data)

@@ -43,6 +43,7 @@ import org.robolectric.shadows.ShadowNetworkInfo
 import ro.echo.R
 import java.io.File
 import java.time.Duration
+import app.search.SearchFragment
 
 /**
  * The account jobs from the app's start: settings (reached from the Browse tab's profile avatar and My Books),
@@ -424,5 +425,42 @@ class AccountJobsTest : StartedApp() {
         await { screen<ActionDialogFragment>(activity) }!!.requireView().findViewById<View>(R.id.bt_positive).performClick()
         assertEquals(listOf("reader@example.com"), await { profiles(activity)?.let(::names)?.takeIf { it.isNotEmpty() && "Kid" !in it } })
         assertTrue(rootScreen(activity) is ManageProfilesFragment)
+    }
+
+    /**
+     * J1: a signed-in user opens the app again online: it asks who is listening first, and the profile picked opens
+     * home; with "don't ask again" ticked before the pick, the next start opens home at once.
+     */
+    @Test
+    fun reopenedOnlineTheAppAsksWhoIsListeningUntilToldNotTo() {
+        val first = startAppOnline()
+        signIn(first)
+        first.finish()
+        val again = startAppOnline()
+        val selector = await { rootScreen(again) as? ManageProfilesFragment }!!.requireView()
+        selector.findViewById<CompoundButton>(R.id.cb_profile_selector_dismissal).performClick()
+        val list = selector.findViewById<RecyclerView>(R.id.rv_profiles)
+        await { list.findViewHolderForAdapterPosition(0)?.itemView }!!.performClick()
+        assertTrue(await { rootScreen(again) as? HomeFragment } != null)
+        again.finish()
+        assertTrue(await { rootScreen(startAppOnline()) as? HomeFragment } != null)
+    }
+
+    /**
+     * J21: the Search tab's avatar opens Settings inside the tab, as the other tabs' avatars do: its "Manage profiles"
+     * opens the profiles there and then, and back, twice, leads to Search.
+     */
+    @Test
+    fun settingsFromTheSearchAvatarOpenTheProfilesAndLeadBackToSearch() {
+        val activity = startApp()
+        signIn(activity).requireView().findViewById<View>(R.id.tab_search).performClick()
+        await { screen<SearchFragment>(activity) }!!.requireView().findViewById<View>(R.id.profile_avatar).performClick()
+        val manageButton = await { screen<SettingsFragment>(activity) }!!.requireView().findViewById<View>(R.id.bt_manage_user_profiles)
+        await { manageButton.takeIf { it.isShown } }!!.performClick()
+        assertEquals(listOf("reader@example.com"), await(5_000) { profiles(activity)?.let(::names)?.takeIf { it.isNotEmpty() } })
+        activity.onBackPressedDispatcher.onBackPressed()
+        await { screen<SettingsFragment>(activity) }!!
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(await(5_000) { screen<SearchFragment>(activity) } != null)
     }
 }

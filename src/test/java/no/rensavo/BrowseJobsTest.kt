@@ -24,6 +24,9 @@ import org.robolectric.RobolectricTestRunner
 import releasegroup2.ReleaseGroupFragment
 import ro.echo.R
 import com.fasterxml.jackson.databind.node.ArrayNode
+import android.os.Looper
+import java.time.Duration
+import org.robolectric.Shadows.shadowOf
 
 /** Jobs reached from the Browse tab (J5, J6, J9 with its series row and price), from the app's start, with the server's catalogue. */
 @RunWith(RobolectricTestRunner::class)
@@ -224,6 +227,28 @@ class BrowseJobsTest : StartedApp() {
             val row = { title: String -> viewWithText(releases.requireView(), title)?.let { texts(it.parent as View) } }
             assertNotNull(await { layOut(releases.requireView()); row("The Harbour Light")?.takeIf { finished in it } })
             assertTrue(finished !in row("Letters from the Lighthouse")!!)
+        }
+    }
+
+    /**
+     * A release page keeps its loading indicator while the user's own data on it (here the bookmarks, which the
+     * server is slow to send) still loads, after the release and its people show, and takes it down once it has come (J9).
+     */
+    @Test
+    fun aReleasePageShowsItsLoadingIndicatorUntilTheUsersBookmarksOnItHaveCome() {
+        server.hold("/bookmarks", true)
+        try {
+            val (browse, list) = browse()
+            val page = open(browse, list, "Winter Roads", ReleaseDetailsFragment2::class.java)
+            val loading = page.requireView().findViewById<View>(R.id.pb_content_loading)
+            await { layOut(page.requireView()); texts(page.requireView()).takeIf { "Per Haug" in it } }!!
+            // Long enough for the indicator's fade-out, had it begun.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            assertTrue(loading.isShown)
+            server.hold("/bookmarks", false)
+            assertNotNull(await { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); loading.takeUnless { it.isShown } })
+        } finally {
+            server.hold("/bookmarks", false)
         }
     }
 }

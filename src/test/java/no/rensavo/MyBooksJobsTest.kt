@@ -39,6 +39,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import releasegroup2.ReleaseGroupFragment
 import ro.echo.R
+import android.widget.ImageButton
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.Assert.assertFalse
 
 /** The library jobs (J14 My Books, J15 bookshelves, J16 wishlist, J27 release groups), from the app's start, with the server's catalogue. */
 @RunWith(RobolectricTestRunner::class)
@@ -290,5 +293,49 @@ class MyBooksJobsTest : StartedApp() {
         // The toolbar's back arrow leads back to the Wishlist, in the app (before, Settings stood in place of home and back closed the app).
         assertNotNull(textsShowing(screen(ReleaseCollectionFragment::class.java), activity.getString(R.string.tv_wish_list_title)))
         assertTrue(!activity.isFinishing)
+    }
+
+    @Test
+    fun myBooksSectionsLeadBackToMyBooksByTheirToolbarsBackArrow() {
+        openTab(home(), R.id.tab_my_books)
+        // An editable list (Favourites) and a release group list (Reviewed), each opened from its My Books row:
+        // the toolbar's back arrow, which its navigation click listener serves, leads back to My Books.
+        listOf(
+            Triple(R.string.tv_favorites_title, ReleaseCollectionFragment::class.java, R.id.toolbar),
+            Triple(R.string.tab_my_books_title_reviewed, ReleaseGroupFragment::class.java, R.id.toolbar_release_group),
+        ).forEach { (title, type, toolbarId) ->
+            tap(screen(MyBooksSectionedFragment::class.java), activity.getString(title))
+            val toolbar = screen(type).also { textsShowing(it, activity.getString(title)) }.requireView().findViewById<Toolbar>(toolbarId)
+            (0 until toolbar.childCount).map(toolbar::getChildAt).first { it is ImageButton && it.isShown }.performClick()
+            assertNotNull(textsShowing(screen(MyBooksSectionedFragment::class.java), activity.getString(R.string.tv_bookshelves_section_title)))
+        }
+    }
+
+    @Test
+    fun aBookshelfsBookFinishedOnAnotherDeviceSaysFinishedInItsRowAndItsBackArrowLeadsToMyBooks() {
+        // The listener made a bookshelf on another device and finished The Harbour Light there.
+        val shelfId = serverApi("releases/groups", "listener@example.com", "listener1", "POST", """{"name":"Night reads","releases":[{"id":"r2"},{"id":"r1"}]}""")
+            .path("group").path("id").asText()
+        serverApi("releases/groups/finished/releases", "listener@example.com", "listener1", "POST", """{"release_id":"r1"}""")
+        try {
+            val home = home("listener@example.com", "listener1")
+            openTab(home, R.id.tab_my_books)
+            tap(screen(MyBooksSectionedFragment::class.java), "Night reads")
+            // The finished book's row on the bookshelf says "Finished", as the wishlist's rows do; the other one's doesn't.
+            val shelf = screen(BookshelfFragment::class.java)
+            val finished = activity.getString(R.string.tv_finished)
+            assertNotNull(await { layOut(shelf.requireView()); texts(shelf.requireView()).takeIf { finished in it } })
+            val list = shelf.requireView().findViewById<RecyclerView>(R.id.rv_bookshelf)
+            fun row(title: String) = texts(generateSequence(viewWithText(list, title)!!) { it.parent as? View }.first { it.parent == list })
+            assertTrue(finished in row("The Harbour Light"))
+            assertFalse(finished in row("Letters from the Lighthouse"))
+            // The toolbar's back arrow leads back to My Books.
+            val toolbar = shelf.requireView().findViewById<Toolbar>(R.id.toolbar)
+            (0 until toolbar.childCount).map(toolbar::getChildAt).first { it is ImageButton && it.isShown }.performClick()
+            assertNotNull(textsShowing(screen(MyBooksSectionedFragment::class.java), "Night reads"))
+        } finally {
+            serverApi("releases/groups/finished/releases/r1", "listener@example.com", "listener1", "DELETE")
+            serverApi("releases/groups/$shelfId", "listener@example.com", "listener1", "DELETE")
+        }
     }
 }

@@ -44,6 +44,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import purchase.ReleasePurchaseDialogFragment
 import ro.echo.R
+import android.widget.ImageButton
+import app.editable.adapters.SeriesDetailsFragment
+import app.releases.PaginatedReleasesFragment
+import bookmarks.BookmarksFragment
 
 /** Jobs J23 (rating), J28 (purchase), J30 (share), J31 (web page), J32 (push click), J33 (analytics), from the app's start. */
 @RunWith(RobolectricTestRunner::class)
@@ -86,10 +90,10 @@ class OtherJobsTest : StartedApp() {
         rating.requireView().findViewById<EditText>(R.id.et_rating_note).setText("A quiet, good mystery.")
         val submit = rating.requireView().findViewById<ProgressButton>(R.id.bt_submit_review)
         press(submit)
-        // The screen stays while the rating is sent; then the user goes back to the page.
+        // The screen stays while the rating is sent; then the user goes back to the page by its toolbar's back arrow.
         var sending = false
         await { sending = sending || submit.loadingState; (sending && !submit.loadingState).takeIf { it } }
-        activity.onBackPressedDispatcher.onBackPressed()
+        backArrow(rating, R.id.toolbar_rating).performClick()
         val again = await { screen<ReleaseDetailsFragment2>(activity) }!!
         // The page shows the user's own rating with the note in place of the rating bar.
         shown(again, R.id.rating_view_user)
@@ -306,5 +310,31 @@ class OtherJobsTest : StartedApp() {
         assertEquals("u1", event?.getString("user_id"))
         val properties = event!!.getJSONObject("event_properties")
         assertEquals(listOf("r3", "Winter Roads", "1"), listOf("release_id", "release_title", "index_in_collection").map { properties.optString(it) })
+    }
+
+    /** The back arrow a user sees on the toolbar [id] of [page]: the toolbar's navigation button, when it shows an icon. */
+    private fun backArrow(page: Fragment, id: Int): View {
+        val toolbar = page.requireView().findViewById<ViewGroup>(id)
+        return (0 until toolbar.childCount).map(toolbar::getChildAt).first { it is ImageButton && it.isShown }
+    }
+
+    @Test
+    fun theBookmarksSeriesAndSeeAllScreensShowABackArrowThatLeadsBack() {
+        val activity = startApp()
+        signIn(activity, "listener@example.com", "listener1")
+        val page = openDetails(activity, "The Harbour Light")
+        // Bookmarks (J13): its arrow leads back to the release's page.
+        shown(page, R.id.layout_bookmarks).performClick()
+        backArrow(await { screen<BookmarksFragment>(activity) }!!, R.id.toolbar_bookmarks).performClick()
+        // The series' page (J26) and its "See all" list (J8): each arrow leads one screen back.
+        val again = await { screen<ReleaseDetailsFragment2>(activity)?.takeIf { screen<BookmarksFragment>(activity) == null } }!!
+        await { layOut(again.requireView()); again.requireView().findViewById<View>(R.id.bt_see_all_series)?.takeIf { it.isShown } }!!.performClick()
+        val series = await { screen<SeriesDetailsFragment>(activity) }!!
+        await { layOut(series.requireView()); series.requireView().findViewById<View>(R.id.bt_see_all)?.takeIf { it.isShown } }!!.performClick()
+        backArrow(await { screen<PaginatedReleasesFragment>(activity) }!!, R.id.toolbar).performClick()
+        val seriesAgain = await { screen<SeriesDetailsFragment>(activity)?.takeIf { screen<PaginatedReleasesFragment>(activity) == null } }!!
+        backArrow(seriesAgain, R.id.toolbar_series).performClick()
+        val last = await { screen<ReleaseDetailsFragment2>(activity)?.takeIf { screen<SeriesDetailsFragment>(activity) == null } }!!
+        assertTrue(await { layOut(last.requireView()); withText(last.requireView(), "The Harbour Light") } != null)
     }
 }

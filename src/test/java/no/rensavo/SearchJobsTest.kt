@@ -407,4 +407,40 @@ class SearchJobsTest : StartedApp() {
         tap(search.binding.rvRecentQueries, "harbour")
         await { rows(search.binding.rvSearch, "The Harbour Light") }!!
     }
+
+    /**
+     * Harbour Tales has 58 books for this test's run (the 56 Tide Poems join it after its two): its "See all" list,
+     * scrolled on to its second page, and back on the series' page its first books show, not the last page fetched (J8, J26).
+     */
+    @Test
+    fun aSeriesPageShowsItsFirstBooksAfterItsSeeAllListLoadedTheNextPage() {
+        val poems = (1..56).map { serverRelease("p$it") }
+        poems.forEachIndexed { i, poem -> poem.putObject("series").put("id", "s1").put("release_number", i + 3) }
+        try {
+            val activity = startApp()
+            tap(search(activity, "harbour", "Harbour Tales").binding.rvSearch, "Harbour Tales")
+            val series = { activity.screen(SeriesDetailsFragment::class.java).requireView().findViewById<RecyclerView>(R.id.rv_releases) }
+            val seeAll = activity.getString(R.string.bt_see_all)
+            val page = series()
+            await { rows(page, seeAll) }!!
+            tap(page, seeAll)
+            val list = activity.screen(PaginatedReleasesFragment::class.java).requireView().findViewById<RecyclerView>(R.id.rv_items)
+            val books = { (list.adapter as ConcatAdapter).adapters.first { it is ItemAdapter }.itemCount }
+            assertEquals(50, await { rows(list, "The Harbour Light"); books().takeIf { it > 0 } })
+            val more = await {
+                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+                list.layout(0, 0, 1080, 1920)
+                list.scrollBy(0, -2000)
+                list.scrollBy(0, 100_000)
+                books().takeIf { it > 50 }
+            }
+            assertEquals(58, more)
+            activity.onBackPressedDispatcher.onBackPressed()
+            val first = await { rows(series(), seeAll) }!!
+            assertTrue(first.containsAll(listOf("The Harbour Light", "Letters from the Lighthouse", "Tide Poems 13")))
+            assertTrue("Tide Poems 14" !in first && "Tide Poems 56" !in first)
+        } finally {
+            poems.forEach { it.remove("series") }
+        }
+    }
 }

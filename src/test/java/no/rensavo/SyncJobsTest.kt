@@ -60,6 +60,8 @@ import playback.ExoPlayerPlaybackController
 import playback2.PlaybackSource
 import playback2.ReleasePlaybackItem
 import ro.echo.R
+import android.widget.EditText
+import app.bookshelf.dialog.AddToBookshelfDialog
 
 /** The background jobs (J17 progress upload, J18 usage reports, J19 offline-licence refresh, J20 user-actions sync), from the app's start. */
 @RunWith(RobolectricTestRunner::class)
@@ -427,5 +429,38 @@ class SyncJobsTest : StartedApp() {
         while (!row.isClickable) row = row.parent as View
         row.performClick()
         return await { activity.supportFragmentManager.find(ReleaseDetailsFragment2::class.java) }!!
+    }
+
+    /**
+     * J20: the reader makes a bookshelf from a book's page with the network gone. Once it is back, the sync sends it,
+     * and My Books lists it once, under the id the server gave it.
+     */
+    @Test
+    fun aBookshelfMadeOfflineIsSentWhenTheNetworkIsBack() {
+        network(up = true)
+        val activity = signedIn()
+        val details = openDetails(activity, "Winter Roads")
+        await { details.view?.let { layOut(it); withText(it, "Mira Sol") } }!!
+        network(up = false)
+        var add = await { layOut(details.requireView()); withText(details.requireView(), details.getString(R.string.tv_add_to_bookshelf)) }!!
+        while (!add.isClickable) add = add.parent as View
+        add.performClick()
+        val dialog = await { activity.supportFragmentManager.find(AddToBookshelfDialog::class.java) }!!.requireView()
+        dialog.findViewById<View>(R.id.ib_new_bookshelf).performClick()
+        dialog.findViewById<EditText>(R.id.et_name).setText("Night")
+        dialog.findViewById<View>(R.id.bt_bookshelf_create).performClick()
+        val kept = ((activity.application as BeatApplication).generatedComponent() as AppComponent).database.get().openHelper.readableDatabase
+        await { kept.query("SELECT * FROM user_action WHERE action_type = ?", arrayOf("POST_USER_RELEASE_GROUP")).use { it.count.takeIf { n -> n > 0 } } }!!
+        network(up = true)
+        val shelf = await { serverApi("users/u1/releases/groups").path("groups").firstOrNull { it.path("name").asText() == "Night" } }
+        try {
+            assertEquals(listOf("r3"), shelf?.path("releases")?.map { it.path("id").asText() })
+            activity.onBackPressedDispatcher.onBackPressed()
+            activity.supportFragmentManager.find(HomeFragment::class.java)!!.requireView().findViewById<View>(R.id.tab_my_books).performClick()
+            val myBooks = await { activity.supportFragmentManager.find(MyBooksSectionedFragment::class.java)?.view }!!
+            assertEquals(1, await { layOut(myBooks); texts(myBooks).count { it == "Night" }.takeIf { it > 0 } })
+        } finally {
+            shelf?.let { serverApi("releases/groups/${it.path("id").asText()}", method = "DELETE") }
+        }
     }
 }

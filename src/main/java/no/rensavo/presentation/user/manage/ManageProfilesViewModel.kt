@@ -48,7 +48,7 @@ internal class ManageProfilesViewModel(
     fun navigateToAddUserProfile() = open(LazyScreenFactory(factoryCreator = { AddProfileFragment() }))
 
     /** Opens [screen] above this one: in Settings' section, else at the root level, where start and sign-in put this screen. */
-    fun open(screen: LazyScreenFactory) = if (entryPoint == Banner.SETTINGS) router.openSection(screen) else router.openScreen(screen)
+    fun open(screen: LazyScreenFactory) = if (entryPoint == Banner.SETTINGS) router.openSection(screen) else router.forward(screen)
 
     fun setProfileSelectorDismissal() {
         // The SupervisorJob in the context becomes the coroutine's parent, so cancelling
