@@ -214,24 +214,31 @@ class SearchJobsTest : StartedApp() {
         }
     }
 
-    @Test
-    fun seeAllOfFoundBooksLoadsTheNextPageAsTheUserScrolls() {
-        val activity = startApp()
-        // 56 books match: the search shows the first 50 and offers them all.
-        val search = search(activity, "tide", activity.getString(R.string.bt_see_all))
-        tap(search.binding.rvSearch, activity.getString(R.string.bt_see_all))
+    /**
+     * The "See all" list on screen shows its first page, 50 books with [first] among them; on a phone's screen the user
+     * scrolls down to its end (again, until the page has come), and the next one is fetched and appended. Gives the list
+     * and its book count then.
+     */
+    private fun seeAllScrolledToItsNextPage(activity: RootActivity, first: String): Pair<RecyclerView, Int?> {
         val list = activity.screen(PaginatedReleasesFragment::class.java).requireView().findViewById<RecyclerView>(R.id.rv_items)
         val books = { (list.adapter as ConcatAdapter).adapters.first { it is ItemAdapter }.itemCount }
-        assertEquals(50, await { rows(list, "Tide Poems 1"); books().takeIf { it > 0 } })
-        // On a phone's screen the user scrolls down to the end of the first page (again, until the page has come):
-        // the next one is fetched and appended.
-        val more = await {
+        assertEquals(50, await { rows(list, first); books().takeIf { it > 0 } })
+        return list to await {
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
             list.layout(0, 0, 1080, 1920)
             list.scrollBy(0, -2000)
             list.scrollBy(0, 100_000)
             books().takeIf { it > 50 }
         }
+    }
+
+    @Test
+    fun seeAllOfFoundBooksLoadsTheNextPageAsTheUserScrolls() {
+        val activity = startApp()
+        // 56 books match: the search shows the first 50 and offers them all.
+        val search = search(activity, "tide", activity.getString(R.string.bt_see_all))
+        tap(search.binding.rvSearch, activity.getString(R.string.bt_see_all))
+        val (list, more) = seeAllScrolledToItsNextPage(activity, "Tide Poems 1")
         assertEquals(56, more)
         list.scrollToPosition(55)
         assertTrue(await { rows(list, "Tide Poems 56") } != null)
@@ -424,17 +431,7 @@ class SearchJobsTest : StartedApp() {
             val page = series()
             await { rows(page, seeAll) }!!
             tap(page, seeAll)
-            val list = activity.screen(PaginatedReleasesFragment::class.java).requireView().findViewById<RecyclerView>(R.id.rv_items)
-            val books = { (list.adapter as ConcatAdapter).adapters.first { it is ItemAdapter }.itemCount }
-            assertEquals(50, await { rows(list, "The Harbour Light"); books().takeIf { it > 0 } })
-            val more = await {
-                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-                list.layout(0, 0, 1080, 1920)
-                list.scrollBy(0, -2000)
-                list.scrollBy(0, 100_000)
-                books().takeIf { it > 50 }
-            }
-            assertEquals(58, more)
+            assertEquals(58, seeAllScrolledToItsNextPage(activity, "The Harbour Light").second)
             activity.onBackPressedDispatcher.onBackPressed()
             val first = await { rows(series(), seeAll) }!!
             assertTrue(first.containsAll(listOf("The Harbour Light", "Letters from the Lighthouse", "Tide Poems 13")))
