@@ -39,7 +39,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import releasegroup2.ReleaseGroupFragment
 import ro.echo.R
-import android.widget.ImageButton
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertFalse
 
@@ -288,8 +287,7 @@ class MyBooksJobsTest : StartedApp() {
         val home = home()
         openTab(home, R.id.tab_wishlist)
         await { screen(ReleaseCollectionFragment::class.java).requireView().findViewById<View>(R.id.profile_avatar).takeIf { it.isShown } }!!.performClick()
-        val toolbar = screen(SettingsFragment::class.java).requireView().findViewById<Toolbar>(R.id.toolbar_settings)
-        (0 until toolbar.childCount).map(toolbar::getChildAt).first { it is android.widget.ImageButton }.performClick()
+        backArrow(screen(SettingsFragment::class.java), R.id.toolbar_settings).performClick()
         // The toolbar's back arrow leads back to the Wishlist, in the app (before, Settings stood in place of home and back closed the app).
         assertNotNull(textsShowing(screen(ReleaseCollectionFragment::class.java), activity.getString(R.string.tv_wish_list_title)))
         assertTrue(!activity.isFinishing)
@@ -305,8 +303,7 @@ class MyBooksJobsTest : StartedApp() {
             Triple(R.string.tab_my_books_title_reviewed, ReleaseGroupFragment::class.java, R.id.toolbar_release_group),
         ).forEach { (title, type, toolbarId) ->
             tap(screen(MyBooksSectionedFragment::class.java), activity.getString(title))
-            val toolbar = screen(type).also { textsShowing(it, activity.getString(title)) }.requireView().findViewById<Toolbar>(toolbarId)
-            (0 until toolbar.childCount).map(toolbar::getChildAt).first { it is ImageButton && it.isShown }.performClick()
+            backArrow(screen(type).also { textsShowing(it, activity.getString(title)) }, toolbarId).performClick()
             assertNotNull(textsShowing(screen(MyBooksSectionedFragment::class.java), activity.getString(R.string.tv_bookshelves_section_title)))
         }
     }
@@ -330,8 +327,7 @@ class MyBooksJobsTest : StartedApp() {
             assertTrue(finished in row("The Harbour Light"))
             assertFalse(finished in row("Letters from the Lighthouse"))
             // The toolbar's back arrow leads back to My Books.
-            val toolbar = shelf.requireView().findViewById<Toolbar>(R.id.toolbar)
-            (0 until toolbar.childCount).map(toolbar::getChildAt).first { it is ImageButton && it.isShown }.performClick()
+            backArrow(shelf, R.id.toolbar).performClick()
             assertNotNull(textsShowing(screen(MyBooksSectionedFragment::class.java), "Night reads"))
         } finally {
             serverApi("releases/groups/finished/releases/r1", "listener@example.com", "listener1", "DELETE")

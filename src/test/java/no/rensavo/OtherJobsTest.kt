@@ -44,7 +44,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import purchase.ReleasePurchaseDialogFragment
 import ro.echo.R
-import android.widget.ImageButton
 import app.editable.adapters.SeriesDetailsFragment
 import app.releases.PaginatedReleasesFragment
 import bookmarks.BookmarksFragment
@@ -310,12 +309,6 @@ class OtherJobsTest : StartedApp() {
         assertEquals("u1", event?.getString("user_id"))
         val properties = event!!.getJSONObject("event_properties")
         assertEquals(listOf("r3", "Winter Roads", "1"), listOf("release_id", "release_title", "index_in_collection").map { properties.optString(it) })
-    }
-
-    /** The back arrow a user sees on the toolbar [id] of [page]: the toolbar's navigation button, when it shows an icon. */
-    private fun backArrow(page: Fragment, id: Int): View {
-        val toolbar = page.requireView().findViewById<ViewGroup>(id)
-        return (0 until toolbar.childCount).map(toolbar::getChildAt).first { it is ImageButton && it.isShown }
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.Button
 import android.widget.EditText
+import android.widget.ImageButton
 import android.widget.TextView
 import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
@@ -83,6 +84,12 @@ abstract class StartedApp {
             Thread.sleep(20)
         }
         return null
+    }
+
+    /** The back arrow a user sees on the toolbar [id] of [page]: the toolbar's navigation button, when it shows an icon. */
+    fun backArrow(page: Fragment, id: Int): View {
+        val toolbar = page.requireView().findViewById<ViewGroup>(id)
+        return (0 until toolbar.childCount).map(toolbar::getChildAt).first { it is ImageButton && it.isShown }
     }
 
     fun rootScreen(activity: RootActivity): Fragment? =
