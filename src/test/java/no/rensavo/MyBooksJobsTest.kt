@@ -90,10 +90,14 @@ class MyBooksJobsTest : StartedApp() {
         }
     }
 
-    /** Picks the bookshelf toolbar's menu item once it is offered (not while the bookshelf loads or saves). */
+    /**
+     * Picks the bookshelf toolbar's menu item once it is offered (not while the bookshelf loads or saves) and the
+     * bookshelf is bound (its title shown): the fragment sets the menu's click listener as it binds the bookshelf.
+     */
     private fun menuAction(shelf: BookshelfFragment, item: Int) {
         val menu = shelf.requireView().findViewById<Toolbar>(R.id.toolbar).menu
-        await { menu.findItem(item).takeIf { it.isVisible && it.isEnabled } }!!
+        val title = shelf.requireView().findViewById<TextView>(R.id.tv_bookshelf_title)
+        await { menu.findItem(item).takeIf { it.isVisible && it.isEnabled && title.text.isNotEmpty() } }!!
         menu.performIdentifierAction(item, 0)
     }
 
