@@ -56,9 +56,9 @@ class HomeNavigator(
         goBack()
     }
 
-    /** Opens [screen] in the section on screen, as openSection does (the Search tab's avatar opens Settings there, as the other tabs' avatars do). */
+    /** Opens [screen] in the section on screen (the Search tab's avatar opens Settings there, as the other tabs' avatars do). */
     fun openScreen(screen: Screen) {
-        subNavRouter.forward(screen)
+        openSection(screen)
     }
 
     /**
