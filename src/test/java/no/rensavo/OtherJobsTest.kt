@@ -256,16 +256,23 @@ class OtherJobsTest : StartedApp() {
      * narrator's). The recommendations the screen fetches beside them are kept for the user and don't take the row's
      * place, also when they come last (held here until the row shows the related books, as a slower line would).
      */
+    /**
+     * Signed in, the user marks The Harbour Light finished on its page: gives the end-of-book screen that opens and its
+     * "You may also like" row.
+     */
+    private fun endOfBook(): Pair<ReleaseFinishFragment, RecyclerView> {
+        val activity = startApp()
+        signIn(activity)
+        shown(openDetails(activity, "The Harbour Light"), R.id.bt_action_finish).performClick()
+        val finish = await { screen<ReleaseFinishFragment>(activity) }!!
+        return finish to finish.requireView().findViewById(R.id.rv_related_releases)
+    }
+
     @Test
     fun theEndOfBookScreenListsTheBooksRelatedReleasesUnderYouMayAlsoLike() {
         server.hold("/recommended/releases", true)
         try {
-            val activity = startApp()
-            signIn(activity)
-            val details = openDetails(activity, "The Harbour Light")
-            shown(details, R.id.bt_action_finish).performClick()
-            val finish = await { screen<ReleaseFinishFragment>(activity) }!!
-            val row = finish.requireView().findViewById<RecyclerView>(R.id.rv_related_releases)
+            val (finish, row) = endOfBook()
             // The related books: book 2 of its series and the audiobook its narrator reads.
             await { layOut(row); texts(row).takeIf { it.containsAll(listOf("Letters from the Lighthouse", "Winter Roads")) } }!!
             server.hold("/recommended/releases", false)
@@ -298,11 +305,7 @@ class OtherJobsTest : StartedApp() {
     @Test
     fun aBookOpenedFromTheEndOfBookScreenIsLoggedWithItsPlaceInItsRow() {
         analyticsOn()
-        val activity = startApp()
-        signIn(activity)
-        shown(openDetails(activity, "The Harbour Light"), R.id.bt_action_finish).performClick()
-        val finish = await { screen<ReleaseFinishFragment>(activity) }!!
-        val row = finish.requireView().findViewById<RecyclerView>(R.id.rv_related_releases)
+        val (_, row) = endOfBook()
         // The second of the related books: the audiobook of Winter Roads.
         click(await { layOut(row); withText(row, "Winter Roads") }!!)
         val event = logged("open_recommended_release_from_end_of_release_screen")
