@@ -45,9 +45,9 @@ class ReleaseGroupInteractor(
         return remoteSource.fetchUserReleaseGroups(userId)
     }
 
-    /** The releases of one list or release group, in the given order, each marked when the user finished it (as the app's other release lists are). */
+    /** The releases of one list or release group, in the given order, each marked when the user downloaded (or is downloading) or finished it (as the app's other release lists are). */
     fun observeReleaseGroups(sortType: SortType, key: ReleaseListKey): Flow<List<ReleaseBundle>> =
-        observeReleaseGroups(sortType, ReleaseSelectionCriteria(releaseContext = key, includeFinishedStatus = true))
+        observeReleaseGroups(sortType, ReleaseSelectionCriteria(releaseContext = key, includeDownloadStatus = true, includeActiveDownloadsProgress = true, includeFinishedStatus = true))
 
     fun observeReleaseGroups(
         sortType: SortType,

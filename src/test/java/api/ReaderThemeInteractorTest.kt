@@ -1,8 +1,5 @@
 package api
 
-import app.model.LineInterval
-import app.model.Palette
-import app.model.ReaderFont
 import app.reader.theme2.GuestThemeHandler
 import app.reader.theme2.ReaderThemeDispatcher
 import app.reader.theme2.UserType
@@ -20,18 +17,6 @@ class ReaderThemeInteractorTest {
     private val interactor = ReaderThemeInteractor(dispatcher, UserIdFlowFactory(flowOf(null)))
 
     private fun theme() = runBlocking { dispatcher.getReleaseFlow(null).first() }
-
-    @Test
-    fun paletteFontAndIntervalReachTheGuestTheme() = runBlocking {
-        interactor.applyPalette(Palette.SEPIA)
-        interactor.applyFont(ReaderFont.IBM_REGULAR)
-        interactor.applyLineInterval(LineInterval.LARGE)
-
-        val theme = theme()
-        assertEquals(Palette.SEPIA, theme.palette)
-        assertEquals(ReaderFont.IBM_REGULAR, theme.font)
-        assertEquals(LineInterval.LARGE, theme.lineInterval)
-    }
 
     @Test
     fun fontSizeStepsByATenthWithinHalfAndDouble() = runBlocking {

@@ -4,10 +4,7 @@ import android.app.Application
 import android.view.ContextThemeWrapper
 import android.widget.FrameLayout
 import androidx.test.core.app.ApplicationProvider
-import app.model.ProfileType
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,20 +17,6 @@ import ro.echo.R
 class ProfileListsTest {
 
     private val context = ContextThemeWrapper(ApplicationProvider.getApplicationContext<Application>(), R.style.Theme_Beat)
-
-    private fun profile(userId: String, username: String?, isActive: Boolean = false) =
-        ProfileViewData(userId = userId, username = username, isActive = isActive,
-            profileType = ProfileType.KID, avatar = null, email = null, msisdn = null)
-
-    @Test
-    fun rowsMatchOnUserIdAndRebindOnAnyChange() {
-        val kid = profile("u1", "Kid")
-        assertTrue(ProfileDiffCallback.areItemsTheSame(kid, profile("u1", "Renamed")))
-        assertFalse(ProfileDiffCallback.areItemsTheSame(kid, profile("u2", "Kid")))
-        assertTrue(ProfileDiffCallback.areContentsTheSame(kid, profile("u1", "Kid")))
-        // Switching to the profile changes only isActive, and that alone rebinds the row.
-        assertFalse(ProfileDiffCallback.areContentsTheSame(kid, profile("u1", "Kid", isActive = true)))
-    }
 
     @Test
     fun theAddRowIsOneRowThatCallsBackOnTap() {

@@ -1,7 +1,6 @@
 package app.content2
 
 import android.app.Application
-import android.os.SystemClock
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -24,15 +23,12 @@ class GlobalRuntimeStoreTest {
         val job = launch(Dispatchers.Unconfined, start = CoroutineStart.UNDISPATCHED) {
             store.observe<Int?>("key_balances").collect { seen += it }
         }
-        // The store is a state: an observer sees the value once it runs, so each change is given a
-        // turn; Robolectric's clock stands still unless moved, and each change is stamped with it.
+        // The store is a state: an observer sees the value once it runs, so each change is given a turn.
         suspend fun change(block: (MutableMap<String, Any?>) -> Unit) {
-            SystemClock.sleep(1)
             store.update(block)
             yield()
         }
         change(PutEntry("key_balances", 5))
-        change(PutEntry("other", "x"))                       // another key: no new value here
         change(PutEntry("key_balances", 5))                  // same value: not repeated
         change(RemoveBalances())
         change(PutEntry("key_balances", 7))

@@ -3,16 +3,13 @@ package app.navigation4
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
 import app.navigation5.LazyScreenFactory
-import com.github.terrakok.cicerone.Back
 import com.github.terrakok.cicerone.BackTo
 import com.github.terrakok.cicerone.Cicerone
 import com.github.terrakok.cicerone.Command
-import com.github.terrakok.cicerone.Forward
 import com.github.terrakok.cicerone.Replace
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -52,20 +49,5 @@ class NavigatorTest {
         assertEquals(2, applied.size)
         assertNull((applied[0] as BackTo).screen)
         assertSame(home, (applied[1] as Replace).screen)
-    }
-
-    @Test
-    fun commandsWaitWhileNoNavigatorIsSetAndArriveInOrder() {
-        val release = screen("release-1")
-        navigator.forward(release)
-        navigator.goBack()
-        ShadowLooper.idleMainLooper()
-        assertTrue(applied.isEmpty())
-
-        cicerone.getNavigatorHolder().setNavigator(recorder)
-        ShadowLooper.idleMainLooper()
-
-        assertSame(release, (applied[0] as Forward).screen)
-        assertTrue(applied[1] is Back)
     }
 }

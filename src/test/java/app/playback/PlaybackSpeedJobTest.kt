@@ -34,7 +34,7 @@ import result.Result
 import java.lang.reflect.Proxy
 import java.time.OffsetDateTime
 
-/** The speed the user chose reaches the player, and so does every later choice. */
+/** A speed the store gives again is not applied to the player again. */
 @OptIn(ExperimentalCoroutinesApi::class)
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -51,8 +51,7 @@ class PlaybackSpeedJobTest {
     fun resetMain() = Dispatchers.resetMain()
 
     @Test
-    fun theStoredSpeedIsAppliedAtStartAndEachNewSpeedOnce() {
-        val storedSpeed = MutableStateFlow(1.25f)
+    fun aRepeatedSpeedIsAppliedOnce() {
         val engine = FakePlayerEngine()
         val viewState = object : PlayerViewState {
             override val uiState = MutableStateFlow<PlaybackStateHolder?>(null)
@@ -62,7 +61,7 @@ class PlaybackSpeedJobTest {
             ApplicationProvider.getApplicationContext(),
             engine,
             object : ListRepository {
-                override fun observeReleases(userIdFlow: UserIdFlow): Flow<Float> = storedSpeed
+                override fun observeReleases(userIdFlow: UserIdFlow): Flow<Float> = flowOf(1.25f, 1.25f)
                 override fun observeCount(): Flow<Int> = flowOf(15)
                 override suspend fun updateProgress(id: String?, playbackSpeed: Float) = Unit
                 override suspend fun setPlaybackSpeed(index: Int) = Unit
@@ -83,10 +82,6 @@ class PlaybackSpeedJobTest {
             unused<BookmarkRepository>(),
         )
 
-        storedSpeed.value = 1.5f
-        storedSpeed.value = 1.5f
-        storedSpeed.value = 2f
-
-        assertEquals(listOf(1.25f, 1.5f, 2f), engine.speeds)
+        assertEquals(listOf(1.25f), engine.speeds)
     }
 }

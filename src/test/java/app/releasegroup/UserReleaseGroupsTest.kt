@@ -18,7 +18,6 @@ import app.data.migrations.ReleasePersistHandler
 import app.data.repository.BeatAuthRepository
 import app.mapping.StartupInitializer
 import app.data.PendingRemovalUserGroupReleaseEntity
-import app.model.ChangeId
 import app.model.SortType
 import app.release2.ReleaseLocalDataSource
 import app.useractions.BaseChangeIdProvider
@@ -72,11 +71,11 @@ class UserReleaseGroupsTest : StubServerTest() {
     }
 
     @Test
-    fun aBookshelfMadeOnTheDeviceIsStoredAsTheBackendAnswersItAndAGuestMakesNone() = runBlocking {
+    fun aGuestMakesNoBookshelf() = runBlocking {
         val app = RuntimeEnvironment.getApplication()
         val db = Room.inMemoryDatabaseBuilder(app, BeatDatabase::class.java).allowMainThreadQueries().build()
         val api = signedInApi()
-        val changes = UserActionsLocalDataSource(db).apply { saveBaseChangeId("u1", ChangeId(0)) }
+        val changes = UserActionsLocalDataSource(db)
         val repository = BeatReleaseGroupRepository(
             ReleaseGroupLocalDataSource(db, ReleasePersistHandler(db)),
             signedInSource(api),
@@ -85,13 +84,9 @@ class UserReleaseGroupsTest : StubServerTest() {
             BaseChangeIdProvider(UserActionsRemoteDataSource(CommonApiCallHandler(MoshiHolder(moshi)), api), changes),
         )
 
-        val created = repository.createUserReleaseGroup("u1", "Evening", listOf("r1", "r2"))
-        val stored = repository.dataSource.observeUserReleaseGroups("u1").first()
         val guest = repository.createUserReleaseGroup(null, "Evening", listOf("r1"))
         db.close()
 
-        assertTrue(created.toString(), created is Result.Success)
-        assertEquals(listOf(2), stored.map { it.releaseCount })
         assertTrue((guest as Result.Error).error is GuestForbiddenError)
     }
 

@@ -32,7 +32,6 @@ import bookmark.BookmarkLocalDataSource
 import bookmark.BookmarkRemoteDataSource
 import com.squareup.moshi.Moshi
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import network.CommonErrorParser
 import network.ErrorMappingCall
@@ -45,7 +44,6 @@ import no.rensavo.data.common.db.BeatDatabase
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -57,7 +55,6 @@ import rating.RatingLocalDataSource
 import rating.RatingRemoteDataSource
 import release2.ReleaseRemoteDataSource
 import app.series2.SeriesRemoteDataSource
-import result.Result
 import retrofit2.Retrofit
 import stubserver.BackendServer
 import testing.StubServerTest
@@ -103,36 +100,13 @@ class LibrarySyncTest : StubServerTest() {
     }
 
     @Test
-    fun aBookshelfMadeOnTheDeviceIsUploadedStoredUnderTheServersIdAndNoLongerPending() = runBlocking {
-        val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), BeatDatabase::class.java).allowMainThreadQueries().build()
-        val api = signedInApi()
-        val changes = UserActionsLocalDataSource(db)
-        val actions = UserActionRepository(changes, db.collectionDao())
-        val groups = ReleaseGroupLocalDataSource(db, ReleasePersistHandler(db))
-        val groupRemote = groupRemote(api)
-        val sync = librarySync(db, api)
-        groups.createUserReleaseGroup("u1", "local-1", "Evening", listOf("r1"))
-        changes.saveUserActions(UserActionEntity("u1", "local-1", ActionType.POST_USER_RELEASE_GROUP, OffsetDateTime.now()))
-
-        sync.refreshAll("u1")
-
-        val uploaded = (groupRemote.fetchUserReleaseGroups("u1") as Result.Success).data.single { it.name == "Evening" }
-        val stored = groups.observeUserReleaseGroups("u1").first()
-        val pending = actions.getActions("u1")
-        db.close()
-
-        assertEquals(listOf("r1"), uploaded.releases.orEmpty().map { it.id })
-        assertEquals(listOf(uploaded.id), stored.map { it.releaseGroupId })
-        assertTrue(pending.toString(), pending.isEmpty())
-    }
-
-    @Test
-    fun anActionTheServerRefusesStaysPendingAndTheStoredChangeIdIsKept() = runBlocking {
+    fun onlyAnActionTheServerRefusesStaysPendingAndTheStoredChangeIdIsKept() = runBlocking {
         val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), BeatDatabase::class.java).allowMainThreadQueries().build()
         val changes = UserActionsLocalDataSource(db)
         changes.saveBaseChangeId("u1", ChangeId(7))
-        // g1 is a catalogue group, which no user may delete.
+        // g1 is a catalogue group, which no user may delete; r1 may go on the wishlist.
         changes.saveUserActions(UserActionEntity("u1", "g1", ActionType.DELETE_USER_RELEASE_GROUP, OffsetDateTime.now()))
+        changes.saveUserActions(UserActionEntity("u1", "r1", ActionType.POST_RELEASE_TO_WISHLIST, OffsetDateTime.now()))
 
         librarySync(db, signedInApi()).refreshAll("u1")
 

@@ -463,4 +463,36 @@ class AccountJobsTest : StartedApp() {
         activity.onBackPressedDispatcher.onBackPressed()
         assertTrue(await(5_000) { screen<SearchFragment>(activity) } != null)
     }
+
+    /**
+     * J22: while a profile's deletion is on its way to the server, its Edit profile screen takes no save (the name
+     * field and Save are off, as the first commit's view model switches editing off during a deletion); once the
+     * server has deleted it, the profile leaves the list.
+     */
+    @Test
+    fun aProfileBeingDeletedTakesNoSaveUntilItLeavesTheList() {
+        val added = serverApi("users", method = "POST", body = """{"username":"Kid"}""").path("user").path("id").asText()
+        try {
+            val activity = startApp()
+            signIn(activity)
+            val manageButton = openSettings(activity).requireView().findViewById<View>(R.id.bt_manage_user_profiles)
+            await { manageButton.takeIf { it.isShown } }!!.performClick()
+            await { profiles(activity)?.takeIf { "Kid" in names(it) }?.findViewHolderForAdapterPosition(1)?.itemView }!!.performClick()
+            val edit = await { screen<EditProfileFragment>(activity)?.view?.takeIf { it.findViewById<View>(R.id.bt_delete_profile).isShown } }!!
+            fun editable() = listOf(R.id.til_username, R.id.bt_edit_profile).map { edit.findViewById<View>(it).isEnabled }
+            assertEquals(listOf(true, true), editable())
+            server.hold("users/$added", true)
+            try {
+                edit.findViewById<View>(R.id.bt_delete_profile).performClick()
+                await { screen<ActionDialogFragment>(activity) }!!.requireView().findViewById<View>(R.id.bt_positive).performClick()
+                assertEquals(listOf(false, false), await(5_000) { editable().takeIf { true !in it } } ?: editable())
+            } finally {
+                server.hold("users/$added", false)
+            }
+            assertEquals(listOf("reader@example.com"), await { profiles(activity)?.let(::names)?.takeIf { it.isNotEmpty() && "Kid" !in it } })
+        } finally {
+            // Gone already when the test passes; a failed one leaves the account as the other tests expect it.
+            runCatching { serverApi("users/$added", method = "DELETE") }
+        }
+    }
 }

@@ -6,6 +6,7 @@ import android.text.format.Formatter
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import android.widget.ImageButton
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -57,6 +58,8 @@ import java.time.Duration
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import actor.ActorFragment
+import android.os.SystemClock
+import android.view.MotionEvent
 
 /** J12, download for offline, from the app's start. */
 @RunWith(RobolectricTestRunner::class)
@@ -71,6 +74,9 @@ class DownloadJobsTest : StartedApp() {
         val details = await { activity.supportFragmentManager.find(ReleaseDetailsFragment2::class.java) }!!
         return Triple(activity, details, await { details.requireView().findViewById<DownloadView>(R.id.view_download).takeIf { it.isShown } }!!)
     }
+
+    /** The icon the page's download button shows: [R.drawable.ic_download], ic_cancel_download or ic_remove_download. */
+    private fun icon(download: DownloadView) = shadowOf(download.findViewById<ImageButton>(R.id.bt_download).drawable).createdFromResId
 
     /** The user taps the row that [view] is in: the nearest view around it that listens for taps. */
     private fun tapRow(view: View) = generateSequence(view) { it.parent as? View }.first(View::hasOnClickListeners).performClick()
@@ -88,7 +94,7 @@ class DownloadJobsTest : StartedApp() {
     fun downloadingAnOwnedReleaseStoresItsTracksAndRemovingItDeletesThem() {
         val (_, details, download) = ownedReleasePage(wifi = true)
         download.performClick()
-        assertEquals(DownloadStatus.COMPLETED, await { download.downloadStatus.takeIf { it == DownloadStatus.COMPLETED } })
+        assertEquals(R.drawable.ic_remove_download, await { icon(download).takeIf { it == R.drawable.ic_remove_download } })
         val releaseDir = File(RuntimeEnvironment.getApplication().filesDir, "content/r1")
         assertEquals(setOf("t1", "t2"), releaseDir.list()?.toSet())
         // Whole (the server's 4 s WAV of track 1 is 32,044 bytes) and stored encrypted, not as the WAV served.
@@ -99,7 +105,7 @@ class DownloadJobsTest : StartedApp() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         download.performClick()
         confirm(details, "remove_download_dialog_r1")
-        assertEquals(DownloadStatus.NONE, await { download.downloadStatus.takeIf { it == DownloadStatus.NONE } })
+        assertEquals(R.drawable.ic_download, await { icon(download).takeIf { it == R.drawable.ic_download } })
         assertFalse(releaseDir.exists())
     }
 
@@ -114,7 +120,7 @@ class DownloadJobsTest : StartedApp() {
         await { details.parentFragmentManager.findFragmentByTag("download_on_metered_dialog_r1")?.view }!!
         assertEquals(null, await(3_000) { server.fetched.drop(fetched).firstOrNull { it.startsWith("tracks/") } ?: releaseDir.list()?.firstOrNull() })
         confirm(details, "download_on_metered_dialog_r1")
-        assertEquals(DownloadStatus.COMPLETED, await { download.downloadStatus.takeIf { it == DownloadStatus.COMPLETED } })
+        assertEquals(R.drawable.ic_remove_download, await { icon(download).takeIf { it == R.drawable.ic_remove_download } })
         assertEquals(setOf("t1", "t2"), releaseDir.list()?.toSet())
     }
 
@@ -387,7 +393,7 @@ class DownloadJobsTest : StartedApp() {
         tapRow(await { withText(activity.supportFragmentManager.find(BrowseFragment::class.java)!!.requireView(), "The Harbour Light") }!!)
         val details = await { activity.supportFragmentManager.find(ReleaseDetailsFragment2::class.java)?.takeIf { it !== first && it.view != null } }!!
         val download = details.requireView().findViewById<DownloadView>(R.id.view_download)
-        assertEquals(DownloadStatus.COMPLETED, await { download.downloadStatus.takeIf { it == DownloadStatus.COMPLETED } })
+        assertEquals(R.drawable.ic_remove_download, await { icon(download).takeIf { it == R.drawable.ic_remove_download } })
         assertEquals(setOf("t1", "t2"), stored.list()?.toSet())
     }
 
@@ -451,5 +457,41 @@ class DownloadJobsTest : StartedApp() {
                 ?.findViewById<TextView>(R.id.tv_section_count)?.text?.toString()?.takeIf { it.isNotEmpty() }
         }
         assertEquals("0", count)
+    }
+
+    /**
+     * J27 with J12: a release group's page marks the books the user downloaded, as the app's other release lists do:
+     * on Staff picks (from Browse), The Harbour Light's row says "Downloaded", Winter Roads' does not.
+     */
+    @Test
+    fun aReleaseGroupsPageMarksTheBooksTheUserDownloaded() {
+        val (activity, _, download) = ownedReleasePage(wifi = true)
+        download.performClick()
+        await { download.downloadStatus.takeIf { it == DownloadStatus.COMPLETED } }!!
+        activity.onBackPressedDispatcher.onBackPressed()
+        val browse = await { activity.supportFragmentManager.find(BrowseFragment::class.java) }!!
+        tapRow(await { layOut(browse.requireView()); withText(browse.requireView(), "Staff picks") }!!)
+        val group = await { activity.supportFragmentManager.find(ReleaseGroupFragment::class.java)?.view }!!
+        val downloaded = activity.getString(R.string.tv_download_status_downloaded)
+        val row = { title: String -> withText(group, title)?.let { texts(it.parent as View) } }
+        assertNotNull(await { layOut(group); row("The Harbour Light")?.takeIf { downloaded in it } })
+        assertTrue(downloaded !in row("Winter Roads")!!)
+    }
+
+    /**
+     * The owner touches the download icon on the book's page, as a finger does (down and up where the icon shows,
+     * through the window): the touch reaches the button, and the book downloads.
+     */
+    @Test
+    fun aTouchOnTheDownloadIconOfABooksPageDownloadsIt() {
+        val (activity, _, download) = ownedReleasePage(wifi = true)
+        val icon = await { download.findViewById<View>(R.id.bt_download).takeIf { it.width > 0 } }!!
+        val at = IntArray(2).also(icon::getLocationInWindow)
+        val (x, y) = at[0] + icon.width / 2f to at[1] + icon.height / 2f
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(time, time, action, x, y, 0))
+        }
+        assertEquals(DownloadStatus.COMPLETED, await { download.downloadStatus.takeIf { it == DownloadStatus.COMPLETED } })
     }
 }

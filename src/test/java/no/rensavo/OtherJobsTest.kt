@@ -333,4 +333,19 @@ class OtherJobsTest : StartedApp() {
         val last = await { screen<ReleaseDetailsFragment2>(activity)?.takeIf { screen<SeriesDetailsFragment>(activity) == null } }!!
         assertTrue(await { layOut(last.requireView()); withText(last.requireView(), "The Harbour Light") } != null)
     }
+
+    /**
+     * J24: Winter Roads, a book in no series, marked finished: its end-of-book screen lists the author's books and
+     * shows no series section (no empty title, no "See all" that leads nowhere), as the first commit's binder hides it.
+     */
+    @Test
+    fun theEndOfBookScreenOfABookInNoSeriesShowsNoSeriesSection() {
+        val activity = startApp()
+        signIn(activity)
+        shown(openDetails(activity, "Winter Roads"), R.id.bt_action_finish).performClick()
+        val end = await { screen<ReleaseFinishFragment>(activity) }!!.requireView()
+        // The screen has loaded: the author's books, among them her Letters from the Lighthouse.
+        await { layOut(end); withText(end.findViewById(R.id.rv_author_releases), "Letters from the Lighthouse") }!!
+        assertEquals(listOf(false, false), listOf(R.id.tv_series_releases_section_title, R.id.bt_series_releases_section_action).map { end.findViewById<View>(it).isShown })
+    }
 }

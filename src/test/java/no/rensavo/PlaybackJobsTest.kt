@@ -214,8 +214,8 @@ class PlaybackJobsTest : StartedApp() {
     }
 
     /**
-     * A book played, paused and played on is followed: the place the player publishes (and so keeps) moves on with it,
-     * here from second 6 of the last chapter (4 s and 5 s) to its end, second 9.
+     * A book played, paused and played on is followed: the player's bar moves on with it, here from second 6 of the
+     * last chapter (4 s and 5 s) to its end, second 9, where play/pause no longer shows it playing.
      */
     @Test
     fun aBookPausedAndPlayedOnIsFollowedToItsEnd() {
@@ -230,7 +230,7 @@ class PlaybackJobsTest : StartedApp() {
             toggle(player, state, false)
         }
         player.findViewById<View>(R.id.bt_player_play_pause).performClick()
-        assertEquals(9, placeAtTheEnd(state))
+        assertEquals(9, shownAtTheEnd(player))
     }
 
     /** In a downloaded book played and paused, a place dragged to in the chapter is published: the bar stays there. */
@@ -265,7 +265,7 @@ class PlaybackJobsTest : StartedApp() {
         }
     }
 
-    /** A downloaded book dragged in its chapter while it plays is followed on: the place published reaches its end, second 9. */
+    /** A downloaded book dragged in its chapter while it plays is followed on: the player's bar reaches its end, second 9. */
     @Test
     fun aDownloadedBookDraggedWhileItPlaysIsFollowedToItsEnd() {
         val activity = startAppOnline()
@@ -279,7 +279,7 @@ class PlaybackJobsTest : StartedApp() {
             drag(player.findViewById(R.id.seek_bar), 7)
             published(state, 7)
         }
-        assertEquals(9, placeAtTheEnd(state))
+        assertEquals(9, shownAtTheEnd(player))
     }
 
     /** A bookmark made on another device is listed on the release's bookmarks screen; a tap plays the book from its place. */
@@ -368,7 +368,7 @@ class PlaybackJobsTest : StartedApp() {
         // A tap on play/pause counts once in 500 ms of the looper's clock.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
         player.findViewById<View>(R.id.bt_player_play_pause).performClick()
-        assertEquals(9, placeAtTheEnd(state))
+        assertEquals(9, shownAtTheEnd(player))
     }
 
     /** Stop in the player notification stops the book, and the notification goes with it: the player stands idle. */
@@ -430,11 +430,12 @@ class PlaybackJobsTest : StartedApp() {
     private fun published(state: PlayerViewState, second: Int) =
         await { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); state.events.value?.absolutePosition?.takeIf { it == second } }!!
 
-    /** The place published once the book has ended (its last second, 9), or the last one published when it doesn't end. */
-    private fun placeAtTheEnd(state: PlayerViewState): Int? = await {
+    /** The place the player shows once the book has ended: its bar at the last second, 9, and play/pause not lit; else the bar's place. */
+    private fun shownAtTheEnd(player: View): Int? = await {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        state.events.value?.absolutePosition?.takeIf { it == 9 && state.uiState.value?.state?.name == "ENDED" }
-    } ?: state.events.value?.absolutePosition
+        layOut(player)
+        player.findViewById<SeekBar>(R.id.seek_bar).progress.takeIf { it == 9 && !player.findViewById<View>(R.id.bt_player_play_pause).isActivated }
+    } ?: player.findViewById<SeekBar>(R.id.seek_bar).progress
 
     /** Runs [steps] with the player's thread held: under Robolectric it plays a chapter out at once. */
     private fun holdingThePlayer(steps: () -> Unit) {
@@ -508,5 +509,15 @@ class PlaybackJobsTest : StartedApp() {
             panel.visibility.takeIf { it == View.INVISIBLE }
         })
         return activity.supportFragmentManager.find(FullScreenPlayerFragment::class.java)!!.requireView()
+    }
+
+    /** The full-screen player heads its bookmark list (under the controls) with "Bookmarks", in the label its header row colours for the player. */
+    @Test
+    fun theFullScreenPlayerHeadsItsBookmarkList() {
+        val activity = startApp()
+        val home = signIn(activity, "listener@example.com", "listener1")
+        val player = playAndOpenPlayer(activity, home)
+        val heading = await { layOut(player); player.findViewById<TextView>(R.id.tv_bookmarks_title)?.takeIf { it.isShown } }!!
+        assertEquals("Bookmarks", heading.text.toString())
     }
 }

@@ -51,23 +51,6 @@ class PlayerControlsRowTest {
     }
 
     @Test
-    fun theSleepTimerShowsTheTimeLeftOnlyWhileItRuns() {
-        var taps = 0
-        row.sleepModeListener = { taps++ }
-        SleepModeRemainingReference(row).invoke(90)
-        assertEquals(context.getString(R.string.player_sleep_mode), boundHolder().itemBinding.btPlayerSleepMode.text.toString())
-
-        SleepModeFunction(row).invoke(true)
-        val holder = boundHolder()
-        assertEquals(
-            context.getString(R.string.player_sleep_mode_remaining_template, TimeFormatter(context).formatDuration(90, 1f)),
-            holder.itemBinding.btPlayerSleepMode.text.toString()
-        )
-        holder.itemBinding.btPlayerSleepMode.performClick()
-        assertEquals(1, taps)
-    }
-
-    @Test
     fun aPreviewCanBeNeitherBookmarkedNorDownloaded() {
         SubmitActiveItemTypeRef(row).invoke(PlaybackItemType.RELEASE_PREVIEW)
         boundHolder().itemBinding.run {

@@ -4,7 +4,8 @@ import no.rensavo.presentation.user.edit.EditUserProfileViewModel
 import result.Result
 
 internal suspend fun EditUserProfileViewModel.deleteUserProfileCoroutine() {
-    val inProgress = deleteInProgress
+    // The view model's flag that switches editing off, as the save's editEnabled hides the delete button.
+    val inProgress = saveInProgress
     try {
         inProgress.postValue(true)
         when (val result = repository.deleteUserProfile(userId)) {

@@ -128,18 +128,13 @@ class PlayerNotificationManagerTest {
         assertTrue(manager.notificationActive.get())
     }
 
-    /** A stop (idle) takes the notification down and tells the service; a failure keeps it, with Play to try again. */
+    /** A failure keeps the notification, with Play to try again (a stop takes it down: PlaybackJobsTest). */
     @Test
-    fun aStopTakesTheNotificationDownWhileAFailureKeepsItWithPlay() = runBlocking {
+    fun aFailureKeepsTheNotificationWithPlay() = runBlocking {
         manager.updateNotification(holder(PlaybackState.PLAYING), null, null)
         manager.updateNotification(holder(PlaybackState.ERROR), null, null)
         assertEquals(context.getString(R.string.player_notification_play), posted()!!.actions[0].title)
         assertEquals(0, posts.cancelled)
-
-        manager.updateNotification(holder(PlaybackState.IDLE), null, null)
-        assertNull(posted())
-        assertEquals(1, posts.cancelled)
-        assertFalse(manager.notificationActive.get())
     }
 
     @Test

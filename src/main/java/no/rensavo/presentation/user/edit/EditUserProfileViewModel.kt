@@ -75,7 +75,7 @@ class EditUserProfileViewModel(
 
   /**
    * Editing is allowed when the current context matches either the updated profile's id or this
-   * screen's user. It is switched off while a save runs.
+   * screen's user. It is switched off while a deletion runs (saveInProgress).
    */
   val editableProfileStatus = (
       repository.getCurrentContext()

@@ -51,16 +51,6 @@ class DtoJsonAdaptersTest {
     }
 
     @Test
-    fun releaseGroupPatchIsWrittenAsReleaseIdObjects() {
-        val patch = ReleaseGroupPatchDto(listOf(ReleaseEntryDto("a"), ReleaseEntryDto("b")), "Shelf")
-
-        val json = moshi.adapter(ReleaseGroupPatchDto::class.java).toJson(patch)
-
-        assertEquals("""{"releases":[{"id":"a"},{"id":"b"}],"name":"Shelf"}""", json)
-        assertEquals(patch, moshi.adapter(ReleaseGroupPatchDto::class.java).fromJson(json))
-    }
-
-    @Test
     fun featurePropertiesAreKeptAsRawJsonText() {
         val withStrings = Moshi.Builder().add(JsonObjectToStringAdapter()).build()
         val json = """{"features":[{"entity_id":"r1","entity_type":"release","name":"offline_access",

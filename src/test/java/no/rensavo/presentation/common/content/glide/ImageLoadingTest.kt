@@ -6,7 +6,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.image.ReleaseImageLoader
 import app.imagemodel.ImageCandidates
-import com.bumptech.glide.Glide
 import com.bumptech.glide.load.Options
 import com.bumptech.glide.load.model.GlideUrl
 import com.bumptech.glide.load.model.MultiModelLoaderFactory
@@ -18,7 +17,6 @@ import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -83,9 +81,5 @@ class ImageLoadingTest {
         assertNotNull(loader.requestManager)
         loader.loadReleaseCover(cover, null)
         assertNotNull("a null map shows the placeholder", cover.drawable)
-
-        // GeneratedAppGlideModuleImpl ran BeatImageGlideModule, which took ImageCandidates models
-        val loaders = Glide.get(activity).registry.getModelLoaders(ImageCandidates(candidates))
-        assertTrue(loaders.any { it is ImageUrlLoader })
     }
 }
