@@ -78,7 +78,10 @@ class PlaybackJobsTest : StartedApp() {
         assertEquals(9, await { player.findViewById<SeekBar>(R.id.seek_bar)?.max?.takeIf { it != 100 } })
     }
 
-    /** Without the book its page offers only the sample, with the access hint; the sample plays in the mini player. */
+    /**
+     * Without the book its page offers only the sample, with the access hint; the sample plays in the mini player,
+     * which lays its title out between the cover and the play button (a touch on the title opens the player).
+     */
     @Test
     fun aListenerWithoutTheBookPlaysOnlyItsSample() {
         val activity = startApp()
@@ -92,6 +95,11 @@ class PlaybackJobsTest : StartedApp() {
         sample.performClick()
         val panel = home.requireView().findViewById<ReleasePanelView>(R.id.player_release_panel)
         assertEquals("The Harbour Light", await { panel.releaseTitle?.toString()?.takeIf { it.isNotEmpty() } })
+        val height = panel.layoutParams.height
+        panel.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
+        panel.layout(0, 0, 1080, height)
+        val (cover, title, action) = listOf(R.id.cover_release, R.id.tv_release_panel_title, R.id.bt_release_panel_action).map { panel.findViewById<View>(it) }
+        assertEquals(listOf(true, true), listOf(title.left >= cover.right, title.right <= action.left))
     }
 
     /** A book not out yet offers its sample without the hint to buy it (the page's binder leaves the hint as laid out). */
