@@ -25,6 +25,7 @@ import app.model.DownloadStatus
 import app.model.PlaybackState
 import app.release.details.ReleaseDetailsContainerFragment2
 import app.release.details.ReleaseDetailsFragment2
+import app.release.finish.ReleaseFinishFragment
 import app.search.SearchFragment
 import app.settings2.SettingsFragment
 import downloader.DownloadEventListener
@@ -107,6 +108,31 @@ class DownloadJobsTest : StartedApp() {
         confirm(details, "remove_download_dialog_r1")
         assertEquals(R.drawable.ic_download, await { icon(download).takeIf { it == R.drawable.ic_download } })
         assertFalse(releaseDir.exists())
+    }
+
+    /**
+     * A downloaded book marked finished: its end-of-book screen offers to remove the download, with the space it
+     * frees; the user's yes there deletes the files, and the book's page shows it not downloaded (J24, J12).
+     */
+    @Test
+    fun theEndOfBookScreenOfADownloadedBookRemovesItsDownload() {
+        val (activity, details, download) = ownedReleasePage(wifi = true)
+        download.performClick()
+        await { icon(download).takeIf { it == R.drawable.ic_remove_download } }!!
+        val releaseDir = File(activity.filesDir, "content/r1")
+        val size = Formatter.formatFileSize(activity, releaseDir.listFiles()!!.sumOf(File::length))
+        details.requireView().findViewById<View>(R.id.bt_action_finish).performClick()
+        val end = await { activity.supportFragmentManager.find(ReleaseFinishFragment::class.java) }!!
+        val hint = await { end.view?.findViewById<TextView>(R.id.tv_release_finish_remove_download_hint)?.takeIf { it.isShown && it.text.isNotEmpty() } }!!
+        assertEquals(activity.getString(R.string.tv_release_finish_remove_download_hint, size), hint.text.toString())
+        end.requireView().findViewById<View>(R.id.bt_release_finish_remove_download).performClick()
+        await { end.parentFragmentManager.findFragmentByTag("remove_download_dialog")?.view?.findViewById<View>(R.id.bt_positive) }!!.performClick()
+        await { releaseDir.takeUnless(File::exists) }!!
+        end.requireView().findViewById<View>(R.id.ib_close).performClick()
+        assertNotNull(await {
+            activity.supportFragmentManager.find(ReleaseDetailsFragment2::class.java)?.view?.findViewById<DownloadView>(R.id.view_download)
+                ?.takeIf { it.isShown && icon(it) == R.drawable.ic_download }
+        })
     }
 
     /** On mobile data, downloads are for Wi-Fi only until the user agrees, in the dialog the tap opens, to download now. */
