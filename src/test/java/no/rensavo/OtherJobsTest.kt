@@ -135,6 +135,18 @@ class OtherJobsTest : StartedApp() {
         assertEquals("Winter Roads", await { details.requireView().findViewById<TextView>(R.id.tv_release_title).text.toString().takeIf { it.isNotEmpty() } })
     }
 
+    /** A link to a release that opens the app (the intent's data, RootViewModel's deep-link handling) lands on its page. */
+    @Test
+    fun aLinkToAReleaseOpensTheAppOnThatReleasesPage() {
+        val first = launch()
+        signIn(first.get())
+        first.pause().stop().destroy()
+        val link = Intent(RuntimeEnvironment.getApplication(), RootActivity::class.java).setData(Uri.parse("https://localhost/release/r3"))
+        val activity = launch(link).get()
+        val details = await { screen<ReleaseDetailsFragment2>(activity) }!!
+        assertEquals("Winter Roads", await { details.requireView().findViewById<TextView>(R.id.tv_release_title).text.toString().takeIf { it.isNotEmpty() } })
+    }
+
     /** J32: a push that names no release, artist or list (a plain message) still opens the app, on its home screen. */
     @Test
     fun aPushClickWithoutAnItemOpensTheAppOnItsHomeScreen() {
