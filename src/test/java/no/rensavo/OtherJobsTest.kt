@@ -138,9 +138,7 @@ class OtherJobsTest : StartedApp() {
     /** A link to a release that opens the app (the intent's data, RootViewModel's deep-link handling) lands on its page. */
     @Test
     fun aLinkToAReleaseOpensTheAppOnThatReleasesPage() {
-        val first = launch()
-        signIn(first.get())
-        first.pause().stop().destroy()
+        signInAndLeave()
         val link = Intent(RuntimeEnvironment.getApplication(), RootActivity::class.java).setData(Uri.parse("https://localhost/release/r3"))
         val activity = launch(link).get()
         val details = await { screen<ReleaseDetailsFragment2>(activity) }!!

@@ -157,9 +157,7 @@ abstract class StartedApp {
      */
     fun openFromPush(data: JSONObject): RootActivity {
         val app = RuntimeEnvironment.getApplication() as BeatApplication
-        val first = launch()
-        signIn(first.get())
-        first.pause().stop().destroy()
+        signInAndLeave()
         val component = app.generatedComponent() as AppComponent
         OneSignalNotificationClickListener(app, component.notificationRepository.get(), component.notificationDataParser.get())
             .onClick(object : INotificationClickEvent {
@@ -168,6 +166,13 @@ abstract class StartedApp {
         val intent = await { shadowOf(app).nextStartedActivity }!!
         assertEquals(RootActivity::class.java.name, intent.component?.className)
         return launch(intent).get()
+    }
+
+    /** The user signs in, then leaves the app (its activity destroyed). */
+    fun signInAndLeave() {
+        val first = launch()
+        signIn(first.get())
+        first.pause().stop().destroy()
     }
 
     /** Signs in on the root sign-in screen as a user of the server; gives the home screen it opens. */
