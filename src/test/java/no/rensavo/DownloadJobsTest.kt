@@ -77,7 +77,7 @@ class DownloadJobsTest : StartedApp() {
     }
 
     /** The icon the page's download button shows: [R.drawable.ic_download], ic_cancel_download or ic_remove_download. */
-    private fun icon(download: DownloadView) = shadowOf(download.findViewById<ImageButton>(R.id.bt_download).drawable).createdFromResId
+    private fun icon(download: DownloadView) = download.findViewById<ImageButton>(R.id.bt_download).drawable?.let { shadowOf(it).createdFromResId }
 
     /** The user taps the row that [view] is in: the nearest view around it that listens for taps. */
     private fun tapRow(view: View) = generateSequence(view) { it.parent as? View }.first(View::hasOnClickListeners).performClick()
