@@ -14,11 +14,13 @@ import app.model.ReleaseBundle
 import errors.ViewError
 import app.model.ReleaseGroupMetaData
 import databinding.FragmentMyBooksSectionedBinding
+import elvitec.ElviTecFragment
 import app.actiondialog.ActionDialogFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.lifecycle.observeInLifecycle
 import app.content3.ReleaseGroupType as CollectionType
+import app.navigation5.LazyScreenFactory
 import app.navigation5.NavigationFactory
 import no.rensavo.presentation.common.view.setProgressVisible as setLoadingVisible
 import no.rensavo.presentation.mybooks.MyBooksSectionedViewModel
@@ -206,6 +208,9 @@ class MyBooksSectionedFragment : MyBooksSectionedFragmentBase(
                 // Anonymous users are sent to sign-in instead of the purchased collection.
                 val command = if (viewModel.userState.value == null) {
                     NavigationFactory.forSignIn()
+                } else if (viewModel.featureRouter.elviTecEnabled) {
+                    // With the external catalogue, its purchases (or the box to link its account).
+                    LazyScreenFactory { ElviTecFragment() }
                 } else {
                     NavigationFactory.forCollection(CollectionType.PURCHASED)
                 }

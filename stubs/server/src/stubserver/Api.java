@@ -406,7 +406,9 @@ final class Api {
     private void features(HttpExchange ex, Map<String, String> q, String user) throws IOException {
         ArrayNode out = JSON.createArrayNode();
         if (!q.containsKey("entity_id")) {
-            for (String name : new String[]{"purchases", "favourites", "wishlist"}) out.add(JSON.createObjectNode().put("name", name).put("enabled", user != null));
+            for (String name : new String[]{"favourites", "wishlist"}) out.add(JSON.createObjectNode().put("name", name).put("enabled", user != null));
+            // The purchases of the external store, once the account is linked to it (catalog.json, or the e-mail credential).
+            out.add(JSON.createObjectNode().put("name", "purchases").put("enabled", user != null && users.get(account(user)).path("linked").asBoolean()));
             out.add(JSON.createObjectNode().put("name", "borrowing").put("enabled", false));
             ObjectNode profiles = JSON.createObjectNode().put("name", "profiles").put("enabled", user != null);
             if (user != null) profiles.putObject("properties").put("account_users", accountUsers(user).size())
@@ -727,7 +729,12 @@ final class Api {
 
     private void credentials(HttpExchange ex, String id, JsonNode body, String user) throws IOException {
         if (!mine(ex, id, user)) return;
-        if (body.path("type").asText().equals("email")) users.get(id).put("email", body.path("credential").asText());
+        // The app's one credential is the e-mail (EmailDto, type 6). The mail sent to it links the account to the
+        // external store; the stand-in has no mailbox, so its link counts as opened.
+        if (body.path("type").asInt() == 6) {
+            users.get(id).put("email", body.path("credential").asText());
+            users.get(account(id)).put("linked", true);
+        }
         send(ex, 201, JSON.createObjectNode());
     }
 

@@ -20,6 +20,9 @@ import app.browse.BrowseFragment
 import app.editable.adapters.SeriesDetailsFragment
 import app.home.HomeFragment
 import mybooks.MyBooksSectionedFragment
+import account.verification.AccountLinkingFragment
+import com.google.android.material.textfield.TextInputLayout
+import elvitec.ElviTecFragment
 import app.model.DownloadStatus
 import app.release.details.ReleaseDetailsFragment2
 import app.release.finish.ReleaseFinishFragment
@@ -494,5 +497,40 @@ class AccountJobsTest : StartedApp() {
             // Gone already when the test passes; a failed one leaves the account as the other tests expect it.
             runCatching { serverApi("users/$added", method = "DELETE") }
         }
+    }
+
+    /**
+     * J4, from J29: the reader's account is not linked to the external store, so My Books' Purchased shows the box
+     * that links it. A signed-in user's linking screen asks for the e-mail (an empty one shows its field error); the
+     * e-mail sent links the account, and the store's purchases (none yet) show in place of the box.
+     */
+    @Test
+    fun anAccountLinkedByItsEmailFromThePurchasedLinkBoxShowsItsStorePurchases() {
+        val activity = startApp()
+        signIn(activity).requireView().findViewById<View>(R.id.tab_my_books).performClick()
+        fun purchased(before: ElviTecFragment? = null): ElviTecFragment {
+            val row = await { screen<MyBooksSectionedFragment>(activity)?.view?.also(::layOut)?.let { withText(it, activity.getString(R.string.tab_my_books_title_purchased)) } }!!
+            generateSequence(row) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+            return await { screen<ElviTecFragment>(activity)?.takeIf { it !== before } }!!
+        }
+        val store = purchased()
+        await { store.requireView().findViewById<View>(R.id.bt_link_account).takeIf { it.isShown } }!!.performClick()
+        val linking = await { screen<AccountLinkingFragment>(activity)?.view }!!
+        val send = linking.findViewById<ViewGroup>(R.id.bt_send_email).let { b -> (0 until b.childCount).map(b::getChildAt).first { it is Button } }
+        send.performClick()
+        val error = await { linking.findViewById<TextInputLayout>(R.id.til_email).error?.toString() }
+        assertEquals(activity.getString(R.string.et_link_account_email_empty_validation_error), error)
+        linking.findViewById<EditText>(R.id.et_email).setText("reader@example.com")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        send.performClick()
+        val sent = await { linking.findViewById<TextView>(R.id.tv_email_sent_message).takeIf { it.isShown }?.text?.toString() }
+        assertEquals(activity.getString(R.string.tv_link_account_email_sent_message, "reader@example.com"), sent)
+        // Closed, and back to My Books, which fetches the account's features again: Purchased now lists the store's books.
+        linking.findViewById<View>(R.id.bt_close).performClick()
+        backArrow(await { store.takeIf { it.isResumed } }!!, R.id.toolbar).performClick()
+        await { store.takeIf { !it.isAdded } }!!
+        val linked = purchased(store).requireView()
+        val shown = await { layOut(linked); texts(linked).takeIf { activity.getString(R.string.tv_elvi_tec_placeholder_title) in it } }
+        assertTrue(activity.getString(R.string.bt_elvi_tec_link_account) !in shown!!)
     }
 }

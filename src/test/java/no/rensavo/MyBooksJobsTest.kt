@@ -26,6 +26,7 @@ import app.release.finish.ReleaseFinishFragment
 import app.settings2.SettingsFragment
 import app.ui.base2.RatingFragment
 import com.whinc.widget.ratingbar.RatingBar
+import elvitec.ElviTecFragment
 import mybooks.MyBooksSectionedFragment
 import no.rensavo.presentation.RootActivity
 import no.rensavo.presentation.common.view.ReleasePanelView
@@ -37,12 +38,14 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowPopupMenu
 import releasegroup2.ReleaseGroupFragment
 import ro.echo.R
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertFalse
 
-/** The library jobs (J14 My Books, J15 bookshelves, J16 wishlist, J27 release groups), from the app's start, with the server's catalogue. */
+/** The library jobs (J14 My Books, J15 bookshelves, J16 wishlist, J27 release groups, J29 the external store's purchases), from the app's start, with the server's catalogue. */
 @RunWith(RobolectricTestRunner::class)
 class MyBooksJobsTest : StartedApp() {
 
@@ -239,10 +242,26 @@ class MyBooksJobsTest : StartedApp() {
     }
 
     @Test
-    fun theMyBooksPurchasedSectionOpensTheUsersPurchasedGroup() {
-        // The listener's account owns The Harbour Light.
-        val home = home("listener@example.com", "listener1")
-        assertSectionLists(home, R.string.tab_my_books_title_purchased, "The Harbour Light")
+    fun theMyBooksPurchasedSectionOpensTheStorePurchasesSortedWhereABookOpensItsPage() {
+        // The listener's account is linked to the external store; for this run it has bought a third book there.
+        server.grant("listener@example.com", "r2")
+        try {
+            val home = home("listener@example.com", "listener1")
+            openTab(home, R.id.tab_my_books)
+            tap(screen(MyBooksSectionedFragment::class.java), activity.getString(R.string.tab_my_books_title_purchased))
+            // The books in the order bought; sorted by release date, the newest first.
+            val store = screen(ElviTecFragment::class.java)
+            val bought = textsShowing(store, "Letters from the Lighthouse")!!
+            assertTrue(bought.indexOf("The Harbour Light") in 0 until bought.indexOf("Letters from the Lighthouse"))
+            store.requireView().findViewById<View>(R.id.button).performClick()
+            val sorts = ShadowPopupMenu.getLatestPopupMenu()
+            shadowOf(sorts).onMenuItemClickListener.onMenuItemClick(sorts.menu.findItem(R.id.sort_release_date))
+            assertNotNull(await { layOut(store.requireView()); texts(store.requireView()).takeIf { it.indexOf("Letters from the Lighthouse") < it.indexOf("The Harbour Light") } })
+            tap(store, "Winter Roads")
+            assertNotNull(textsShowing(screen(ReleaseDetailsFragment2::class.java), "Winter Roads"))
+        } finally {
+            server.withdraw("listener@example.com", "r2")
+        }
     }
 
     @Test

@@ -141,7 +141,8 @@ class MyBooksSectionedViewModel(
         .asLiveData(Dispatchers.IO)
 
     val isSubscriptionEnabled: LiveData<Boolean> = FlowWrapper(
-        userInteractor.authRepository.observeNotifications(userInteractor.userIdSource.userIdFlow()).map { it?.enabled == true }
+        // With the external catalogue the row stays: it opens the box that links an account without purchases.
+        userInteractor.authRepository.observeNotifications(userInteractor.userIdSource.userIdFlow()).map { it?.enabled == true || featureRouter.elviTecEnabled }
     )
         .wrap()
         .asLiveData(Dispatchers.IO)
