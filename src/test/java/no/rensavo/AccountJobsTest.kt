@@ -7,7 +7,6 @@ import android.net.NetworkInfo
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.widget.Button
 import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
@@ -126,8 +125,7 @@ class AccountJobsTest : StartedApp() {
         val login = rootScreen(activity) as LoginFragment
         login.requireView().findViewById<EditText>(R.id.et_email).setText(email)
         login.requireView().findViewById<EditText>(R.id.et_password).setText(password)
-        val signIn = login.requireView().findViewById<ViewGroup>(R.id.bt_login)
-        (0 until signIn.childCount).map(signIn::getChildAt).first { it is Button }.performClick()
+        press(login.requireView().findViewById(R.id.bt_login))
     }
 
     private fun profiles(activity: RootActivity): RecyclerView? =
@@ -510,19 +508,19 @@ class AccountJobsTest : StartedApp() {
         signIn(activity).requireView().findViewById<View>(R.id.tab_my_books).performClick()
         fun purchased(before: ElviTecFragment? = null): ElviTecFragment {
             val row = await { screen<MyBooksSectionedFragment>(activity)?.view?.also(::layOut)?.let { withText(it, activity.getString(R.string.tab_my_books_title_purchased)) } }!!
-            generateSequence(row) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+            tapRow(row)
             return await { screen<ElviTecFragment>(activity)?.takeIf { it !== before } }!!
         }
         val store = purchased()
         await { store.requireView().findViewById<View>(R.id.bt_link_account).takeIf { it.isShown } }!!.performClick()
         val linking = await { screen<AccountLinkingFragment>(activity)?.view }!!
-        val send = linking.findViewById<ViewGroup>(R.id.bt_send_email).let { b -> (0 until b.childCount).map(b::getChildAt).first { it is Button } }
-        send.performClick()
+        val send = linking.findViewById<ViewGroup>(R.id.bt_send_email)
+        press(send)
         val error = await { linking.findViewById<TextInputLayout>(R.id.til_email).error?.toString() }
         assertEquals(activity.getString(R.string.et_link_account_email_empty_validation_error), error)
         linking.findViewById<EditText>(R.id.et_email).setText("reader@example.com")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
-        send.performClick()
+        press(send)
         val sent = await { linking.findViewById<TextView>(R.id.tv_email_sent_message).takeIf { it.isShown }?.text?.toString() }
         assertEquals(activity.getString(R.string.tv_link_account_email_sent_message, "reader@example.com"), sent)
         // Closed, and back to My Books, which fetches the account's features again: Purchased now lists the store's books.

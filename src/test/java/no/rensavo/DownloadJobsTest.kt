@@ -79,9 +79,6 @@ class DownloadJobsTest : StartedApp() {
     /** The icon the page's download button shows: [R.drawable.ic_download], ic_cancel_download or ic_remove_download. */
     private fun icon(download: DownloadView) = download.findViewById<ImageButton>(R.id.bt_download).drawable?.let { shadowOf(it).createdFromResId }
 
-    /** The user taps the row that [view] is in: the nearest view around it that listens for taps. */
-    private fun tapRow(view: View) = generateSequence(view) { it.parent as? View }.first(View::hasOnClickListeners).performClick()
-
     /** The page's dialog under [tag], once shown: the user taps its positive button. */
     private fun confirm(details: ReleaseDetailsFragment2, tag: String) =
         await { details.parentFragmentManager.findFragmentByTag(tag)?.view?.findViewById<View>(R.id.bt_positive) }!!.performClick()

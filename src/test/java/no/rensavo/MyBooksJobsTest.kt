@@ -6,7 +6,6 @@ import com.fasterxml.jackson.databind.ObjectMapper
 import java.net.HttpURLConnection
 import java.net.URL
 import android.view.ViewGroup
-import android.widget.Button
 import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
@@ -272,8 +271,7 @@ class MyBooksJobsTest : StartedApp() {
         (await { details.requireView().findViewById<RatingBar>(R.id.rating_bar).takeIf { it.isShown } }!!).getChildAt(4).performClick()
         details.requireView().findViewById<View>(R.id.bt_send_rating).performClick()
         val rating = screen(RatingFragment::class.java)
-        val submit = rating.requireView().findViewById<ViewGroup>(R.id.bt_submit_review)
-        (0 until submit.childCount).map(submit::getChildAt).first { it is Button }.performClick()
+        press(rating.requireView().findViewById(R.id.bt_submit_review))
         // The user leaves the rating screen once the rating the screen sends is saved.
         val sending = ViewModelProvider(rating)[RatingViewModel::class.java].ratingState.get()!!
         await { sending.isCompleted.takeIf { it } }

@@ -9,7 +9,6 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
-import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -57,9 +56,6 @@ class OtherJobsTest : StartedApp() {
     /** The resumed fragment of type [T] anywhere under the activity, once it has a view. */
     private inline fun <reified T : Fragment> screen(activity: RootActivity): T? =
         all(activity.supportFragmentManager).filterIsInstance<T>().lastOrNull { it.isResumed && it.view != null }
-
-    /** A ProgressButton takes clicks on its inner button. */
-    private fun press(button: ProgressButton) = (0 until button.childCount).map(button::getChildAt).first { it is Button }.performClick()
 
     private fun click(v: View) {
         var r = v

@@ -181,13 +181,18 @@ abstract class StartedApp {
         login.requireView().findViewById<EditText>(R.id.et_email).setText(email)
         login.requireView().findViewById<EditText>(R.id.et_password).setText(password)
         // The sign-in button is the ProgressButton's inner button.
-        val signIn = login.requireView().findViewById<ViewGroup>(R.id.bt_login)
-        (0 until signIn.childCount).map(signIn::getChildAt).first { it is Button }.performClick()
+        press(login.requireView().findViewById(R.id.bt_login))
         // A first sign-in of an account with profiles asks who is listening: the user skips it.
         val next = await { rootScreen(activity).takeIf { it is HomeFragment || it is ManageProfilesFragment } }
         if (next is ManageProfilesFragment) next.requireView().findViewById<View>(R.id.bt_skip).performClick()
         return await { rootScreen(activity) as? HomeFragment }!!
     }
+
+    /** A ProgressButton takes clicks on its inner button. */
+    fun press(button: ViewGroup) = (0 until button.childCount).map(button::getChildAt).first { it is Button }.performClick()
+
+    /** The user taps the row that [view] is in: the nearest view around it that listens for taps. */
+    fun tapRow(view: View) = generateSequence(view) { it.parent as? View }.first(View::hasOnClickListeners).performClick()
 
     /** The resumed fragment of [type] anywhere under this manager. */
     fun <T : Fragment> FragmentManager.find(type: Class<T>): T? = fragments.firstNotNullOfOrNull {
