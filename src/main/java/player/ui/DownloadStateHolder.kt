@@ -17,6 +17,7 @@ import errors.ViewError
 import playback2.PlaybackItemType
 import playback2.PlaybackProgress
 import ro.echo.R
+import util.format.ImageLoader
 import util.format.TimeFormatter
 import view.clicks.setOnDebouncedClick
 
@@ -65,6 +66,9 @@ class DownloadStateHolder(
     var rewindListener: (() -> Unit)? = null
     var fastForwardListener: (() -> Unit)? = null
     var sleepModeListener: (() -> Unit)? = null
+
+    /** Loads the release's cover; the fragment's loader, set with the listeners. */
+    var imageLoader: ImageLoader? = null
 
     var release: ReleaseBundle? = null
     var bookmarks: List<Bookmark> = emptyList()
@@ -128,6 +132,7 @@ class DownloadStateHolder(
         val context = binding.root.context
         release?.let {
             binding.tvPlayerTitle.text = it.release.title
+            imageLoader?.let { loader -> binding.ivPlayerCover.loadCover(loader, it.release.cover) }
         }
         // The bar counts seconds; a drag in progress is not overwritten.
         progress?.let {

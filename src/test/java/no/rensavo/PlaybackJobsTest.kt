@@ -42,6 +42,7 @@ import org.robolectric.shadows.ShadowLooper
 import java.time.Duration
 import kotlinx.coroutines.Job
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.FixMethodOrder
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -74,6 +75,8 @@ class PlaybackJobsTest : StartedApp() {
         val home = signIn(activity, "listener@example.com", "listener1")
         val player = playAndOpenPlayer(activity, home)
         assertEquals("The Harbour Light", await { layOut(player); player.findViewById<TextView>(R.id.tv_player_title)?.text?.toString()?.takeIf { it.isNotEmpty() } })
+        // Over the title, the book's cover (its placeholder while it loads).
+        assertNotNull(await { player.findViewById<View>(R.id.iv_player_cover).findViewById<ImageView>(R.id.iv_inner_release_cover).drawable })
         // The bar spans the release's tracks as the server gives them: 4 s and 5 s (until its first bind it has the SeekBar's 100).
         assertEquals(9, await { player.findViewById<SeekBar>(R.id.seek_bar)?.max?.takeIf { it != 100 } })
     }

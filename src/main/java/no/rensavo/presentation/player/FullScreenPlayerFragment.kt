@@ -502,6 +502,7 @@ class FullScreenPlayerFragment :
             rewindListener = ::onRewind
             fastForwardListener = ::onFastForward
             sleepModeListener = ::onToggleSleepMode
+            imageLoader = this@FullScreenPlayerFragment.imageLoader
         }
 
         // Set up car mode adapter
