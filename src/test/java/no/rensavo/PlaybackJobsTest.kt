@@ -127,14 +127,22 @@ class PlaybackJobsTest : StartedApp() {
         val activity = startApp()
         val home = signIn(activity, "listener@example.com", "listener1")
         val player = playAndOpenPlayer(activity, home)
+        // The book plays on to its end as the looper's clock moves, and its end screen opens over whatever is shown (sliding the
+        // player down): that first, and the user slides the player up again.
+        await { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); activity.supportFragmentManager.find(ReleaseFinishFragment::class.java) }!!
+        slideThePlayerUp(home)
+        // Each change of the player's state has it fetch the release's bookmarks anew, to store in place of those it holds: a
+        // fetch the server answered before it had the new bookmark would list them without it. The listener rests the book
+        // paused (at second 1), and taps Create once the player's fetch after that last change has ended.
+        pauseAtSecondOne(activity, player)
         await { layOut(player); player.findViewById<View>(R.id.bt_player_bookmark) }!!.performClick()
         val dialog = await { activity.supportFragmentManager.find(CreateBookmarkDialogFragment::class.java)?.dialog?.takeIf { it.isShowing } }!!
         dialog.findViewById<EditText>(R.id.et_add_bookmark).setText("The light again")
+        val fetch = activity.supportFragmentManager.find(FullScreenPlayerFragment::class.java)!!.viewModel
+        await { fetch.queueState?.takeIf { it.isCompleted } }!!
         dialog.findViewById<View>(R.id.bt_bookmark_create).performClick()
         assertEquals("The light again", await { layOut(player); withText(player, "The light again")?.let { (it as TextView).text.toString() } })
-        // The book plays on to its end as the looper's clock moves, and its end screen opens over whatever is shown: that first.
-        await { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); activity.supportFragmentManager.find(ReleaseFinishFragment::class.java) }!!
-        // Back closes the book's end screen and the player: the release's page lists it too.
+        // Back closes the player and the book's end screen: the release's page lists it too.
         val details = await {
             activity.supportFragmentManager.find(ReleaseDetailsFragment2::class.java) ?: null.also { activity.onBackPressedDispatcher.onBackPressed() }
         }!!
@@ -513,13 +521,18 @@ class PlaybackJobsTest : StartedApp() {
         await { details.requireView().findViewById<View>(R.id.bt_play_release).takeIf { withText(details.requireView(), "The Harbour Light") != null && it.isShown } }!!.performClick()
         val panel = home.requireView().findViewById<ReleasePanelView>(R.id.player_release_panel)
         assertEquals("The Harbour Light", await { panel.releaseTitle?.toString()?.takeIf { it.isNotEmpty() } })
-        // A tap on the panel slides the player up (the book's end closes it once: the user taps again).
+        slideThePlayerUp(home)
+        return activity.supportFragmentManager.find(FullScreenPlayerFragment::class.java)!!.requireView()
+    }
+
+    /** A tap on the mini player slides the full-screen player up (the book's end closes it once: the user taps again). */
+    private fun slideThePlayerUp(home: HomeFragment) {
+        val panel = home.requireView().findViewById<ReleasePanelView>(R.id.player_release_panel)
         assertEquals(View.INVISIBLE, await {
             if (panel.visibility == View.VISIBLE) panel.performClick()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
             panel.visibility.takeIf { it == View.INVISIBLE }
         })
-        return activity.supportFragmentManager.find(FullScreenPlayerFragment::class.java)!!.requireView()
     }
 
     /** The full-screen player heads its bookmark list (under the controls) with "Bookmarks", in the label its header row colours for the player. */
