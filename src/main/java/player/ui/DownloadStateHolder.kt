@@ -127,12 +127,19 @@ class DownloadStateHolder(
         }
     }
 
+    // The cover loads on a whole bind or a new release, not on each progress or download tick.
+    override fun onBindViewHolder(holder: SeekBarHolder, position: Int, payloads: MutableList<Any>) {
+        if (payloads.isEmpty() || ChangeType.RELEASE_DATA in payloads) {
+            release?.let { bundle -> imageLoader?.let { holder.itemBinding.ivPlayerCover.loadCover(it, bundle.release.cover) } }
+        }
+        onBindViewHolder(holder, position)
+    }
+
     override fun onBindViewHolder(holder: SeekBarHolder, position: Int) {
         val binding = holder.itemBinding
         val context = binding.root.context
         release?.let {
             binding.tvPlayerTitle.text = it.release.title
-            imageLoader?.let { loader -> binding.ivPlayerCover.loadCover(loader, it.release.cover) }
         }
         // The bar counts seconds; a drag in progress is not overwritten.
         progress?.let {
