@@ -10,6 +10,7 @@ import app.content2.ImagePresets
 import actor2.ErrorMapper
 import api.errors.ApiError
 import app.actor.interactor.ActorRepository
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
 import app.model.Actor
@@ -64,6 +65,7 @@ class BeatActorRepository(
                 Result.Success(Unit)
             }
         } catch (t: Throwable) {
+            if (t is CancellationException) throw t
             // Any other failure gets a generic ApiError that keeps the original throwable as its
             // cause.
             Result.Error(if (t is ActorException) t.error else ApiError("Unable to load actor data", t))
