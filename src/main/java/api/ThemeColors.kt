@@ -15,10 +15,10 @@ object ThemeColors {
     )
 
     /**
-     * toHexString drops leading zeros, and parseColor accepts only six or eight digits, e.g.
-     * 0xFFFF0000 gives "#ffff0000".
+     * Always eight digits, so a low alpha byte keeps its leading zeros, e.g. 0xFFFF0000 gives
+     * "#ffff0000" and 0x00FF0000 gives "#00ff0000".
      */
     fun Int.toColorInt(): Int {
-        return Color.parseColor("#" + Integer.toHexString(this))
+        return Color.parseColor("#" + "%08x".format(this))
     }
 }
