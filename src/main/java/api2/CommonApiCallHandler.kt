@@ -8,6 +8,7 @@ import errors.ResponseError
 import errors.UnauthorisedError
 import errors.UnexpectedError
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 import logging.logError
 import no.rensavo.data.common.api.CommonErrorDto
 import result.Result
@@ -73,6 +74,7 @@ class CommonApiCallHandler(private val config: MoshiHolder?) : ApiCallHandler, A
                 Result.Success(data)
             }
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             // A custom mapper overrides the default exception mapping whenever it returns
             // non-null.
             val error = effectiveErrorMapper(null, e) ?: when (e) {
@@ -87,7 +89,7 @@ class CommonApiCallHandler(private val config: MoshiHolder?) : ApiCallHandler, A
     }
 
     /**
-     * Any failure inside the caller's mapping block is rethrown as ApiException, so the caller's
+     * Any failure other than cancellation inside the caller's mapping block is rethrown as ApiException, so the caller's
      * catch reports it as UnexpectedError.
      */
     @Throws(ApiException::class)
@@ -98,6 +100,7 @@ class CommonApiCallHandler(private val config: MoshiHolder?) : ApiCallHandler, A
     ): R = try {
         block(body, response)
     } catch (e: Throwable) {
+        if (e is CancellationException) throw e
         throw ApiException(
             "Unable to map ${body?.javaClass?.name} into object model using ${block.javaClass.name}",
             e
