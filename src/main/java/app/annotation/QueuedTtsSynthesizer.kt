@@ -39,6 +39,8 @@ abstract class QueuedTtsSynthesizer(
      * is reset to 0 when a section finishes or the queue is cleared.
      */
     private var currentOffset: Int = 0
+    // Value of currentOffset when the head section was last handed to the engine
+    private var spokenBaseOffset: Int = 0
 
     private var configurationListener: TelnetroTtsSynthesizerConfigurationListener? = null
     private var callbacks: TtsSynthesizerCallbacks? = null
@@ -132,6 +134,7 @@ abstract class QueuedTtsSynthesizer(
         setActiveUtteranceId(utterance.originData.id.toString())
         // setActiveUtteranceId sets it in the class field, so it can't be null here
         val utteranceId = activeUtteranceId!!
+        spokenBaseOffset = currentOffset
         val formattedText = formatText(utterance)
 
         if (formattedText.isEmpty() || utterance.shouldSkip) {
@@ -383,13 +386,13 @@ abstract class QueuedTtsSynthesizer(
                         // Maps the engine index, which is relative to the spoken section text,
                         // onto the whole utterance using the section order and the utterance
                         // charOffset.
-                        it.sectionOrder * maxSpeechInputLength + it.originData.charOffset + start
+                        it.sectionOrder * maxSpeechInputLength + it.charOffset + spokenBaseOffset + start
                     } ?: 0,
                     wordLength,
                 )
                 // Recorded so formatText can skip already spoken text when this section is
                 // replayed.
-                currentOffset += start
+                currentOffset = spokenBaseOffset + start
 
             }
         }
