@@ -140,7 +140,6 @@ internal class ReadingSystemEngineImpl(
 		var id = -1
 		val result: TelnetroResult<EpubReaderPublication> = try {
 			id = bridgeStorage.register(config.publicationDataSource)
-			bridgeStorage.register(config.publicationDataSource)
 			startDiagnosticTimer()
 			TelnetroResult.Success(
 				EpubReaderPublicationImpl(
@@ -314,7 +313,6 @@ internal class ReadingSystemEngineImpl(
 		launch {
 			val result: TelnetroResult<EpubReaderPublication> = try {
 				id = bridgeStorage.register(config.publicationDataSource)
-				bridgeStorage.register(config.publicationDataSource)
 				startDiagnosticTimer()
 				TelnetroResult.Success<EpubReaderPublication>(
 					EpubReaderPublicationImpl(
