@@ -110,15 +110,15 @@ abstract class ArtworkBackgroundRenderer(private val context: Context) {
             for (y in 0 until sampleSize) {
                 val pixel = scaledBitmap.getPixel(x, y)
                 // Each sample votes for 125 nearby colors, each channel shifted by -2..+2 and
-                // capped at 255. The 100 samples give 12,500 votes.
+                // kept within 0..255. The 100 samples give 12,500 votes.
                 for (red in 0..4) {
                     for (green in 0..4) {
                         for (blue in 0..4) {
                             val color = Color.argb(
                                 Color.alpha(pixel),
-                                (Color.red(pixel) - deviation + red).coerceAtMost(255),
-                                (Color.green(pixel) - deviation + green).coerceAtMost(255),
-                                (Color.blue(pixel) - deviation + blue).coerceAtMost(255)
+                                (Color.red(pixel) - deviation + red).coerceIn(0, 255),
+                                (Color.green(pixel) - deviation + green).coerceIn(0, 255),
+                                (Color.blue(pixel) - deviation + blue).coerceIn(0, 255)
                             )
                             quantizeColors.add(color)
                             if (colorsMap.containsKey(color)) {
