@@ -118,7 +118,7 @@ class BookshelfFragment : BookshelfBaseFragment(R.layout.fragment_bookshelf) {
 			}
 			etBookshelfName.apply {
 				inputType =
-					InputType.TYPE_TEXT_FLAG_MULTI_LINE or InputType.TYPE_TEXT_FLAG_AUTO_CORRECT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
+					InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_AUTO_CORRECT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
 				// Wrapping instead of horizontal scrolling, with no line limit, lets a long name
 				// grow downwards.
 				setHorizontallyScrolling(false)
