@@ -5,6 +5,7 @@ class DestroyBridgeAction(private val bridge: NativeBridgeImpl) : () -> Unit {
         // Set first so that later sendRequest calls fail at once.
         bridge.destroyed = true
         bridge.queuedEnvelopes.clear()
+        bridge.pendingRequests.values.forEach { it.cancel() }
         bridge.pendingRequests.clear()
         bridge.messageListener = null
 
