@@ -74,11 +74,11 @@ internal class LazyChunkInputStream(
 
         // Never reads across a chunk boundary, so calls can return fewer than len bytes and
         // callers must loop.
-        val toRead = if (len > bufferLength - bufferPos) {
+        val toRead = minOf(if (len > bufferLength - bufferPos) {
             bufferLength - bufferPos
         } else {
             len
-        }
+        }.toLong(), totalLength - bytesRead).toInt()
 
         buffer.copyInto(destinationArray, off, bufferPos, bufferPos + toRead)
         bufferPos += toRead
