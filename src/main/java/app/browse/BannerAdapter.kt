@@ -45,8 +45,8 @@ class BannerAdapter(
         private val binding: CoverVariantBinding
     ) : BaseViewHolder<BrowseItemViewData>(binding) {
         override fun bind(item: BrowseItemViewData) {
-            binding.subtitleView.text = item.title
-            binding.titleView.text = item.subtitle
+            binding.titleView.text = item.title
+            binding.subtitleView.text = item.subtitle
             imageLoader.loadBannerImage((binding.cover as CoverView).ivCover, item.image)
             binding.root.setOnDebouncedClick {
                 onItemClick.invoke(item)
