@@ -15,7 +15,7 @@ class GreetingProvider(
 ) {
 
     fun buildGreeting(name: String?): String {
-        val time = LocalTime.now()
+        val time = LocalTime.now().withNano(0)
 
         // The first matching range wins. Times before 05:00 or from 22:00 match none, so 04:30 or
         // 23:10 get the night greeting.
