@@ -29,8 +29,8 @@ class MediumItemAdapter(
     ) : BaseViewHolder<BrowseItemViewData>(binding) {
         override fun bind(item: BrowseItemViewData) = with(binding) {
             imageLoader.loadBannerImage((cover as CoverView).ivCover, item.image)
-            subtitleView.text = item.title
-            titleView.text = item.subtitle
+            titleView.text = item.title
+            subtitleView.text = item.subtitle
             // The listener captures the item from this bind.
             root.setOnDebouncedClick {
                 onItemClick(item)
