@@ -43,7 +43,7 @@ public final class ExpiringCache<K, V> implements Cache<K, V> {
     }
 
     @Override
-    public V remove(K key) {
+    public synchronized V remove(K key) {
         this.expiries.remove(key);
         return (V) this.delegate.remove(key);
     }
