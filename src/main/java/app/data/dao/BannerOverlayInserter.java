@@ -9,9 +9,9 @@ public final class BannerOverlayInserter extends EntityInsertionAdapter
     @Override
     public final String createQuery()
     {
-        // nullif turns a referenceId of 0 into NULL, and OR IGNORE skips rows that hit a
+        // nullif turns a referenceId of 0 into NULL, and OR REPLACE overwrites rows that hit a
         // constraint instead of failing.
-        return "INSERT OR IGNORE INTO `banner_overlay` (`reference_id`,`banner_id`,`overlay_type`,`overlay_value`) VALUES (nullif(?, 0),?,?,?)";
+        return "INSERT OR REPLACE INTO `banner_overlay` (`reference_id`,`banner_id`,`overlay_type`,`overlay_value`) VALUES (nullif(?, 0),?,?,?)";
     }
 
     @Override
