@@ -13,6 +13,7 @@ import java.util.concurrent.Callable;
 import androidx.room.CoroutinesRoom;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomDatabaseKt;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
@@ -212,7 +213,7 @@ public final class BookmarkDaoImpl implements BookmarkDao {
 
    @Override
    public final Object addBookmarkForRelease(String userId, BookmarkEntity bookmark, String releaseId, Continuation<? super Unit> continuation) {
-      return BookmarkDao.DefaultImpls.addBookmarkForRelease(this, userId, bookmark, releaseId, continuation);
+      return RoomDatabaseKt.withTransaction(this.database, (__cont) -> BookmarkDao.DefaultImpls.addBookmarkForRelease(this, userId, bookmark, releaseId, __cont), continuation);
    }
 
    @Override
