@@ -45,7 +45,7 @@ public final class ReleaseAlternateDao_Impl implements ReleaseAlternateDao {
     public final Object replaceReleaseAlternates(List<ReleaseAlternateEntity> list, Continuation<? super Unit> continuation) {
         // Delegates to the interface default replaceReleaseAlternates instead of a generated
         // Callable.
-        return ReleaseAlternateDao.DefaultImpls.replaceReleaseAlternates(this, list, continuation);
+        return androidx.room.RoomDatabaseKt.withTransaction(this.database, (__cont) -> ReleaseAlternateDao.DefaultImpls.replaceReleaseAlternates(this, list, __cont), continuation);
     }
 
     @Override // app.data.dao.ReleaseAlternateDao
