@@ -9,6 +9,7 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.StringUtil;
 import app.data.ReleaseFeatureEntity;
 import java.util.List;
+import java.util.concurrent.Callable;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
@@ -63,19 +64,21 @@ public final class ReleaseFeatureDaoImpl implements ReleaseFeatureDao {
             final Continuation<? super Unit> $completion) {
         // IS is used instead of = because a null userId is bound as NULL, and "user_id = NULL"
         // never matches any row.
-        final String _sql = "\n        SELECT *\n        FROM release_feature\n        WHERE release_feature.entity_id = ? AND user_id IS ? AND name = ?\n        ";
-        // The 3 must equal the number of ? placeholders in _sql.
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
-        _statement.bindString(1, entityId);
-        if (userId == null) {
-            _statement.bindNull(2);
-        } else {
-            _statement.bindString(2, userId);
-        }
-        // Binds the third argument and supplies the signal used to cancel the query
-        _statement.bindString(3, name);
-        final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
-        return CoroutinesRoom.execute(database, false, _cancellationSignal, new ReferenceLoader(this, _statement), $completion);
+        final String _sql = "\n        DELETE\n        FROM release_feature\n        WHERE release_feature.entity_id = ? AND user_id IS ? AND name = ?\n        ";
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
+            @Override
+            public Unit call() {
+                database.beginTransaction();
+                try {
+                    // The three arguments follow the order of the ? placeholders in _sql.
+                    database.getOpenHelper().getWritableDatabase().execSQL(_sql, new Object[] {entityId, userId, name});
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
+                } finally {
+                    database.endTransaction();
+                }
+            }
+        }, $completion);
     }
 
     @Override
