@@ -65,7 +65,7 @@ interface ReleaseGroupDao {
         releaseGroupId: String
     ): Flow<ReleaseGroupEntity?>
 
-    @Query("DELETE FROM release_tracks WHERE release_group_id = :releaseGroupId AND release_id = :releaseId")
+    @Query("DELETE FROM release_tracks WHERE release_group_id = :releaseGroupId AND release_id IN (:releaseIds)")
     suspend fun deleteReleaseGroupTracks(
         releaseGroupId: String,
         releaseIds: List<String>
@@ -76,7 +76,7 @@ interface ReleaseGroupDao {
         releaseGroup: ReleaseGroupEntity
     )
 
-    @Query("DELETE FROM release_tracks WHERE release_group_id = :releaseGroupId AND user_id = :userId")
+    @Query("DELETE FROM user_release_group WHERE release_group_id = :releaseGroupId AND user_id = :userId")
     suspend fun deleteUserReleaseGroup(
         releaseGroupId: String,
         userId: String
@@ -97,7 +97,7 @@ interface ReleaseGroupDao {
         // would make them no-ops and keep stale values.
         deleteReleaseGroup(releaseGroupId = releaseGroupId)
         deleteUserReleaseGroup(releaseGroupId = releaseGroupId, userId = userId)
-        deleteReleaseGroupTracks(releaseGroupId, releaseIds)
+        deleteReleaseGroupReleases(releaseGroupId)
         insertReleaseGroup(releaseGroup = releaseGroup)
         insertUserReleaseGroup(
             userReleaseGroup = UserReleaseGroupEntity(
