@@ -51,7 +51,7 @@ interface UserProfileDao {
     @Query("SELECT * FROM user_profiles WHERE master_user_id = :userId")
     fun observeUserProfiles(userId: String): Flow<List<UserProfileEntity>>
 
-    @Delete
+    @Query("DELETE FROM user_profiles WHERE master_user_id IN (:userProfiles)")
     suspend fun deleteStaleUserProfiles(userProfiles: List<String>)
 
     @Query("DELETE FROM user_profiles WHERE master_user_id = :userId")
