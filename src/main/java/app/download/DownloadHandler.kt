@@ -16,6 +16,7 @@ import java.security.GeneralSecurityException
 import java.util.concurrent.ConcurrentHashMap
 import java.util.regex.Pattern
 import kotlinx.coroutines.ensureActive
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.coroutines.coroutineContext
 import kotlin.jvm.internal.Ref
 import retrofit2.Response
@@ -58,6 +59,8 @@ class DownloadHandler(
             downloadStateDispatcher.insertSegment(DownloadState.DownloadCompleted(url))
         } catch (throwable: Throwable) {
             when (throwable) {
+                is CancellationException -> throw throwable
+
                 is DownloadCancelledException -> {
                     if (throwable.deleteFile) {
                         runCatching {
@@ -168,7 +171,7 @@ class DownloadHandler(
                                     // For example, "bytes 100-199/200" gives start 100, end 199
                                     // and total 200, and the body is appended after the 100 bytes
                                     // already on disk.
-                                    DataBounds(matcher.group(1)?.toLong() ?: 0, matcher.group(2)?.toLong() ?: 0, matcher.group(3)?.toLong() ?: 0)
+                                    DataBounds(matcher.group(1)?.toLong() ?: 0, matcher.group(2)?.toLong() ?: 0, matcher.group(3)?.toLongOrNull() ?: (startingByte + contentLength))
                                 } else {
                                     DataBounds(0, 0, 0)
                                 }
