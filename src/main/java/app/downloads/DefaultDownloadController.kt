@@ -292,11 +292,10 @@ class DefaultDownloadController(
 
 
     suspend fun isReleaseDownloadedByOtherUsers(userId: String?, releaseId: String): Boolean {
-        val trackCount = downloadRepository.getReleaseTrackCount(releaseId)
-        // True only when other users together hold every track. For example, with 10 tracks and 10
-        // held elsewhere the files stay. With 7 held, this is false and the release directory is
-        // deleted.
-        return trackCount == downloadRepository.getOtherUserDownloadedTrackNumber(userId, releaseId)
+        // True when other users hold any track of the release. For example, with 10 tracks and 7
+        // held elsewhere the files stay. With none held, this is false and the release directory
+        // is deleted.
+        return downloadRepository.getOtherUserDownloadedTrackNumber(userId, releaseId) > 0
     }
 
     /**
@@ -317,7 +316,7 @@ class DefaultDownloadController(
     suspend fun removeRelease(userId: String, releaseId: String): Result<Unit> = runCatching {
         logInfo { "Removing downloaded release $releaseId for user $userId" }
         val releaseDir = localFileStorage.getReleaseDir(releaseId)
-        // Files stay when other users hold the full release, but this user's record is deleted
+        // Files stay when other users hold any track of the release, but this user's record is deleted
         // either way.
         if (releaseDir.exists() && !isReleaseDownloadedByOtherUsers(userId, releaseId)) {
             deleteRecursively(releaseDir)
