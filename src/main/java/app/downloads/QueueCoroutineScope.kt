@@ -9,8 +9,8 @@ class QueueCoroutineScope(
     val downloadQueueHandlerProvider: DownloadQueueHandlerProvider,
 ) : CoroutineScope {
     /**
-     * The getter rebuilds the context on every access instead of storing it.
+     * The context is built once and stored.
      */
-    override val coroutineContext: CoroutineContext
-        get() = SupervisorJob() + Dispatchers.IO
+    override val coroutineContext: CoroutineContext =
+        SupervisorJob() + Dispatchers.IO
 }
