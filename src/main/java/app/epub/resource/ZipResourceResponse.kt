@@ -143,10 +143,19 @@ internal class ZipResourceResponse(
             }
         }
         if (compressed) {
-            stream = InflaterInputStream(
+            val inflater = Inflater(true)
+            stream = object : InflaterInputStream(
                 stream,
-                Inflater(true),
-            )
+                inflater,
+            ) {
+                override fun close() {
+                    try {
+                        super.close()
+                    } finally {
+                        inflater.end()
+                    }
+                }
+            }
         }
         // Kept so abort can close it mid-read.
         currentStream = stream
