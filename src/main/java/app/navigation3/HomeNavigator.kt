@@ -17,7 +17,8 @@ class HomeNavigator(
 ) : Navigator() {
 
     fun openSubNav(screen: Screen) {
-        subNavRouter.executeCommand(BackTo(screen))
+        subNavRouter.executeCommand(BackTo(null))
+        subNavRouter.executeCommand(Replace(screen))
     }
 
     fun canResolveScreen(screen: IntentScreen): Boolean {
