@@ -23,7 +23,7 @@ class LastPlayedReleaseSubmitCoroutine(private val controller: PlaybackControlle
             is ReleasePreviewPlaybackItem -> {
                 // A preview is replaced only when the remote position changed after the preview's
                 // last local change.
-                if (active!!.changedAt.isBefore(latest?.positionChangedAt)) {
+                if (latest?.positionChangedAt?.let { active!!.changedAt.isBefore(it) } == true) {
                     controller.coordinator.submitLastPlayedRelease()
                 }
             }
