@@ -157,8 +157,8 @@ class PlaybackActionCoordinator(val playerEngine: PlayerEngine,
         val progress = playbackStateDispatcher.events.first()
         if (progress !== null){
             val position = progress.absolutePosition + sec
-            // Only the end is clamped: sec=15 at 290 of a 300 total seeks to 300.
-            val adjusted = position.coerceAtMost(progress.totalDuration)
+            // Both ends are clamped: sec=15 at 290 of a 300 total seeks to 300, sec=-15 at 5 seeks to 0.
+            val adjusted = position.coerceAtMost(progress.totalDuration).coerceAtLeast(0)
             performActionOnCurrentItem { it.fetchById(adjusted) }
         } else {
             ReaderUtils.logError(this, SeekNoProgressLog)
