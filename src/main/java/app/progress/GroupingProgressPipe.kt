@@ -37,14 +37,13 @@ class GroupingProgressPipe : ProgressUpdateHandler {
         // Only the latest update per entity and key is kept until the next flush
         pipeMutex.withLock {
             pipeBuffer[Objects.hash(progress.entityId, progress.entityType, cacheKey)] = progress to cacheKey
-        }
 
-        // While a flush is pending, new updates only refresh the buffer.
-        if (pipeJob?.isActive == true) {
-            return
-        }
+            // While a flush is pending, new updates only refresh the buffer.
+            if (pipeJob?.isActive == true) {
+                return
+            }
 
-        pipeJob = scope.launch {
+            pipeJob = scope.launch {
             // Collects updates for one second, then forwards the latest per key in insertion
             // order.
             delay(1000)
@@ -53,7 +52,9 @@ class GroupingProgressPipe : ProgressUpdateHandler {
                     broker.send(it)
                 }
                 pipeBuffer.clear()
+                pipeJob = null
             }
+        }
         }
     }
 }
