@@ -5,6 +5,7 @@ import logging.logInfo
 import logging.logVerbose
 import logging.logWarn
 import model.DispatchResult
+import kotlin.coroutines.cancellation.CancellationException
 import app.progress.client.DispatchClient
 import app.progress.record.ProgressRecord
 import retry.RetryOutcome
@@ -26,7 +27,7 @@ internal class DefaultProgressDispatcher(
     private val client: DispatchClient = ds
 
     /**
-     * Starts as RETRY so that an exception thrown anywhere in the loop is logged and still yields
+     * Starts as RETRY so that an exception other than cancellation thrown anywhere in the loop is logged and still yields
      * RETRY. COMPLETE is returned only once the pending queue is drained.
      */
     override suspend fun dispatchWithRetry(): RetryOutcome {
@@ -48,6 +49,7 @@ internal class DefaultProgressDispatcher(
             }
         }.onFailure {
 
+            if (it is CancellationException) throw it
             logError(it, null, DispatchErrorMessage)
         }
 
