@@ -31,6 +31,7 @@ internal class PublicationRenderJob(private val renderer: PublicationRenderer,
         renderer.timelineHolder.timeline = null
         renderer.timelineHolder.entries = emptyList()
         renderer.timelineHolder.currentEntry = null
+        renderer.annotations.clear()
         renderer.publicationModel = locator
         renderer.readerPublication = publication
         val readerView = renderer.engine.readerView
@@ -56,10 +57,10 @@ internal class PublicationRenderJob(private val renderer: PublicationRenderer,
         val rendererOptions = if (useFlipBook) Renderer.FlipBook(
                 FlipBookRendererOptions(
                         enhanceTransformPrecision = false,
-                        fixedLayout = reflowable))
+                        fixedLayout = !reflowable))
         else Renderer.Stack(StackRendererOptions(
                 enhanceTransformPrecision = false,
-                fixedLayout = reflowable))
+                fixedLayout = !reflowable))
 
         readerView.addRenderer(rendererOptions)
         readerView.readerDocuments = publication.spine
