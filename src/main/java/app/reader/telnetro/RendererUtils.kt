@@ -50,8 +50,8 @@ internal suspend fun ReaderPublicationNavigationData.collectSections(
             // Only two levels are read, so grandchildren are dropped. Each lookup suspends in
             // turn, so the sections resolve one after another.
             val childSections = rootItem.children.map { childItem -> childItem.toSection(ReadingSection.Type.SUB_HEADER, timeline) }
-            // Sub-sections are listed before their header section
-            childSections + listOf(rootSection)
+            // Sub-sections are listed after their header section
+            listOf(rootSection) + childSections
         }
     }
     .flatten()
