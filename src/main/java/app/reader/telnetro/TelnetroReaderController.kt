@@ -103,8 +103,8 @@ class TelnetroReaderController(private val rootView: TelnetroReadingSystemView, 
                 return@launch
             }
 
-            // No media overlay timeline is handed to the loader here.
-            val result = loadContent(item, key, decryptorFactory, null)
+            // The caller's media overlay timeline is handed to the loader here.
+            val result = loadContent(item, key, decryptorFactory, mediaOverlayTimeline)
             if (result is Result.Success) {
                 renderer.setupPublication(item, result.value, restoreState, ebookTitle)
                 notifier.notifyListeners(ItemSkipDispatch(item))
