@@ -4,7 +4,6 @@ import android.os.Bundle
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
 
 /**
  * Starts the release loading job of the view model unless one is already active
@@ -19,7 +18,7 @@ internal class ReleaseDetailsStarter(private val fragment: ReleaseDetailsFragmen
         // An active job is kept, so no second concurrent load starts; finished or cancelled jobs
         // are replaced.
         if (job == null || !job.isActive) {
-            model.loadJob = model.viewModelScope.launch(SupervisorJob() + Dispatchers.IO) {
+            model.loadJob = model.viewModelScope.launch(Dispatchers.IO) {
                 model.loadRelease()
             }
         }
