@@ -22,7 +22,7 @@ internal class WishlistReleasesLoader(collector: FlowCollector<List<Episode?>?>,
                 }
 
                 else -> {
-                    @Suppress("UNCHECKED_CAST") (localSource.getWishlistReleases(userId = userId) as Flow<List<Episode?>?>)
+                    @Suppress("UNCHECKED_CAST") (localSource.getWishlistReleases(userId = userId) as Flow<List<Episode?>?>?) ?: flowOf(emptyValue)
                 }
             }
         )
