@@ -33,7 +33,7 @@ class PersistUserReleaseGroupAndRelationsSuspend(
             insertUserReleaseGroup(
                 userReleaseGroup = UserReleaseGroupEntity(
                     userId = userId,
-                    releaseGroupId = releaseId,
+                    releaseGroupId = releaseGroupId,
                 )
             )
             replaceReleaseGroupReleases(
