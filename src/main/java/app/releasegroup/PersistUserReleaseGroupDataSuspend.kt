@@ -11,7 +11,7 @@ class PersistUserReleaseGroupDataSuspend(
             // Releases are replaced first. Then this group's tracks and the local groups are
             // deleted; the last call takes no user id.
             replaceReleaseGroupReleases(
-                userId = userId,
+                userId = releaseGroupId,
                 releaseIds = releaseIds
             )
             deleteReleaseGroupTracks(
