@@ -122,7 +122,6 @@ internal class SettingsFragment : SettingsBaseFragment(R.layout.fragment_setting
 
         rootContainer.applyCombinedInsetsPadding()
         rvUserProfiles.addItemDecoration(ProfileSpacingDecoration())
-        rvUserProfiles.adapter = profilesConcatAdapter
         // The help section is hidden when the car_interface resource flag is set.
         if (requireContext().getResBoolean(R.bool.car_interface)) {
             helpContainer.hide()
@@ -227,6 +226,7 @@ internal class SettingsFragment : SettingsBaseFragment(R.layout.fragment_setting
                 // position. This runs in the commit callback so the restored position applies to
                 // items that are already bound.
                 if (!profilesConcatAdapter.hasObservers()) {
+                    binding.rvUserProfiles.adapter = profilesConcatAdapter
                     binding.rvUserProfiles.layoutManager?.onRestoreInstanceState(profiles.layoutManagerState)
                 }
             }
