@@ -83,7 +83,7 @@ class XmlElementNodeData(
               if (it is ObjectNode) {
                 // The number written by NodeData.writeTo is read back as text, so the numeric 1
                 // matches "1".
-                val childNodeType = it["nodeType"].asText()
+                val childNodeType = it["nodeType"]?.asText() ?: throw IOException("JsonParser: Property missing when parsing NodeData: 'nodeType'")
                 val child =
                     when (childNodeType) {
                       "1" -> parse(it)
