@@ -7,6 +7,7 @@ import app.model.ChangeId
 import api.errors.ApiError
 import result.Result
 import retrofit2.Response
+import kotlin.coroutines.cancellation.CancellationException
 
 class UserActionsRemoteDataSource(commonApiCallHandler: CommonApiCallHandler, apiClient: BeatApiService) {
     /**
@@ -19,7 +20,7 @@ class UserActionsRemoteDataSource(commonApiCallHandler: CommonApiCallHandler, ap
     internal val dispatcher: ApiCallExecutor get() = apiCallHandler
 
     /**
-     * Any exception from the request or from parsing becomes one fixed Result.Error, and the cause
+     * Any exception from the request or from parsing, other than cancellation, becomes one fixed Result.Error, and the cause
      * is dropped.
      */
     suspend fun fetchBaseChangeId(userId: String): Result<ChangeId> = runCatching {
@@ -28,6 +29,7 @@ class UserActionsRemoteDataSource(commonApiCallHandler: CommonApiCallHandler, ap
     }.fold(onSuccess = { changeId ->
         Result.Success(changeId)
     }, onFailure = {
+        if (it is CancellationException) throw it
         Result.Error(ApiError("Unable to fetch base change id"))
     })
 }
