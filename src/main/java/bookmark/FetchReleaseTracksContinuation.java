@@ -23,7 +23,7 @@ public final class FetchReleaseTracksContinuation extends ContinuationImpl {
   public final /* synthetic */ BeatBookmarkRepository this$0;
 
   public FetchReleaseTracksContinuation(BeatBookmarkRepository this$0, Continuation<? super FetchReleaseTracksContinuation> completionContinuation) {
-    super(completionContinuation);
+    super((Continuation<Object>) (Continuation<?>) completionContinuation);
     this.this$0 = this$0;
   }
 
