@@ -51,7 +51,7 @@ open class MouseEngineEventData (
                 if (targetNode.isNull) null else if (targetNode is ObjectNode) {
                     // The target's own objectType picks which class parses it. Any value other
                     // than the two below throws IOException.
-                    val fieldName = targetNode.get("objectType").asText()
+                    val fieldName = targetNode.get("objectType")?.asText() ?: throw IOException("JsonParser: Property missing when parsing EngineEventTargetData: 'objectType'")
                     when (fieldName) {
                         "ENGINE_EVENT_TARGET" -> EngineEventTargetData.parse(targetNode)
                         "SYNC_MEDIA_SEGMENT_TARGET" -> SyncMediaSegmentTargetData.parse(targetNode)
@@ -68,7 +68,7 @@ open class MouseEngineEventData (
         }(), metaKey = node.get("metaKey")?.asBoolean() ?: throw IOException("JsonParser: Property missing when parsing MouseEngineEventData: 'metaKey'"), pageX = node.get("pageX")?.asDouble() ?: throw IOException("JsonParser: Property missing when parsing MouseEngineEventData: 'pageX'"), pageY = node.get("pageY")?.asDouble() ?: throw IOException("JsonParser: Property missing when parsing MouseEngineEventData: 'pageY'"), readerDocumentEventState = ReaderDocumentEventState.parse(node.get("readerDocumentEventState") ?: throw IOException("JsonParser: Property missing when parsing MouseEngineEventData: 'readerDocumentEventState'")), relativeClientX = node.get("relativeClientX")?.asDouble() ?: throw IOException("JsonParser: Property missing when parsing MouseEngineEventData: 'relativeClientX'"), relativeClientY = node.get("relativeClientY")?.asDouble() ?: throw IOException("JsonParser: Property missing when parsing MouseEngineEventData: 'relativeClientY'"), relativeScreenX = node.get("relativeScreenX")?.asDouble() ?: throw IOException("JsonParser: Property missing when parsing MouseEngineEventData: 'relativeScreenX'"), relativeScreenY = node.get("relativeScreenY")?.asDouble() ?: throw IOException("JsonParser: Property missing when parsing MouseEngineEventData: 'relativeScreenY'"), screenX = node.get("screenX")?.asDouble() ?: throw IOException("JsonParser: Property missing when parsing MouseEngineEventData: 'screenX'"), screenY = node.get("screenY")?.asDouble() ?: throw IOException("JsonParser: Property missing when parsing MouseEngineEventData: 'screenY'"), target = {
             val targetNode = node.get("target") ?: throw IOException("JsonParser: Property missing when parsing MouseEngineEventData: 'target'")
             if (targetNode.isNull) null else if (targetNode is ObjectNode) {
-                val fieldName = targetNode.get("objectType").asText()
+                val fieldName = targetNode.get("objectType")?.asText() ?: throw IOException("JsonParser: Property missing when parsing EngineEventTargetData: 'objectType'")
                 when (fieldName) {
                     "ENGINE_EVENT_TARGET" -> EngineEventTargetData.parse(targetNode)
                     "SYNC_MEDIA_SEGMENT_TARGET" -> SyncMediaSegmentTargetData.parse(targetNode)
