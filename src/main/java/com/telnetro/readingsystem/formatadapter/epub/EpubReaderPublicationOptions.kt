@@ -168,7 +168,7 @@ data class EpubReaderPublicationOptions(
 					// The "type" field picks the subclass. It must be "CHARACTERS" or "FILE_SIZE",
 					// and any other text throws IOException. The whole node is then passed to that
 					// subclass's parse.
-					when (val type = pageCountEstimationAlgorithmNode.get("type").asText()) {
+					when (val type = pageCountEstimationAlgorithmNode.get("type")?.asText()) {
 						"CHARACTERS" -> EpubPageCountEstimationAlgorithm.Character.parse(pageCountEstimationAlgorithmNode)
 						"FILE_SIZE" -> EpubPageCountEstimationAlgorithm.FileSize.parse(pageCountEstimationAlgorithmNode)
 						else -> throw IOException("JsonParser: Unknown subtype value when parsing EpubPageCountEstimationAlgorithm: '$type'")
