@@ -40,7 +40,7 @@ sealed class PdfContentPositionTimelineOptions(
             @Throws(IOException::class)
             fun parse(node: ObjectNode): Documents = Documents(
                 fetchWithLowPriority = node.get("fetchWithLowPriority")?.asBoolean() ?: false,
-                serializedData = node.get("serializedData")?.asText(),
+                serializedData = node.get("serializedData")?.takeUnless { it.isNull }?.asText(),
             )
         }
     }
@@ -54,7 +54,7 @@ sealed class PdfContentPositionTimelineOptions(
             @Throws(IOException::class)
             fun parse(node: ObjectNode): Pages = Pages(
                 fetchWithLowPriority = node.get("fetchWithLowPriority")?.asBoolean() ?: false,
-                serializedData = node.get("serializedData")?.asText(),
+                serializedData = node.get("serializedData")?.takeUnless { it.isNull }?.asText(),
             )
         }
     }
