@@ -61,7 +61,7 @@ class DispatchInfoDaoImpl(private val database: RoomDatabase) : DispatchInfoDao 
             database.beginTransaction()
             try {
                 for (table in listOf("report", "dispatch_info")) {
-                    database.compileStatement("DELETE FROM `$table` WHERE report_id = ?").apply { bindString(1, reportId) }.executeUpdateDelete()
+                    database.compileStatement("DELETE FROM `$table` WHERE report_id = ?").use { it.bindString(1, reportId); it.executeUpdateDelete() }
                 }
                 database.setTransactionSuccessful()
             } finally {
