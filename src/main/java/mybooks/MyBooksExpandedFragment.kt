@@ -13,6 +13,8 @@ import app.navigation5.NavigationFactory
 import app.viewbinding.fragmentViewBinding
 import com.google.android.material.tabs.TabLayout
 import databinding.FragmentMyBooksExpandedBinding
+import java.util.Collections
+import java.util.WeakHashMap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import no.rensavo.presentation.mybooks.MyBooksExpandedViewModel
@@ -35,7 +37,7 @@ class MyBooksExpandedFragment : MyBooksExpandedFragmentBase() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Loaded once per screen; a recreated screen keeps its view model's data.
-        if (savedInstanceState == null) {
+        if (loadedViewModels.add(viewModel)) {
             viewModel.viewModelScope.launch(Dispatchers.IO) { fetchDataCoroutine2(viewModel) }
         }
     }
@@ -80,6 +82,10 @@ class MyBooksExpandedFragment : MyBooksExpandedFragmentBase() {
     companion object {
         /** The screen's name, as the My Books layout resolver tags it. */
         val className2: String = MyBooksExpandedFragment::class.java.name
+
+        /** View models whose data has already been requested. */
+        private val loadedViewModels: MutableSet<MyBooksExpandedViewModel> =
+            Collections.newSetFromMap(WeakHashMap())
 
         /** The lists of the status tabs, in tab order. */
         val statusFilters = listOf(
