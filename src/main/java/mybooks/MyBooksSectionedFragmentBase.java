@@ -76,7 +76,7 @@ public abstract class MyBooksSectionedFragmentBase extends BaseFragment implemen
                 }
             }
         }
-        return this.generatedComponent.createComponent();
+        return this.generatedComponent.generatedComponent();
     }
     @Override
     public final dagger.hilt.internal.GeneratedComponentManager<?> componentManager() {
