@@ -73,18 +73,17 @@ open class FragmentCommandNavigator(
                 } else {
                     val screenName = screen.screenKey
                     val indexNames =
-                        backStackNames.indexOf(
+                        backStackNames.lastIndexOf(
                             screenName,
                         )
                     if (indexNames != -1) {
                         val popChain =
                             backStackNames.subList(
-                                indexNames,
+                                indexNames + 1,
                                 backStackNames.size,
                             )
                         fragmentManager.popBackStack(
-                            popChain.last()
-                                .toString(),
+                            screenName,
                             0,
                         )
                         // Clearing the subList view removes those names from backStackNames
