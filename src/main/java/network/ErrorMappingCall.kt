@@ -12,6 +12,7 @@ import mapping.MappingException
 import result.Result
 import retrofit2.Response
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 
 class ErrorMappingCall(private val parser: ErrorParser?) : SyncStore {
 
@@ -56,7 +57,8 @@ class ErrorMappingCall(private val parser: ErrorParser?) : SyncStore {
                 Result.Error(err)
             }
         } catch (e: Throwable) {
-            // Every exception from block or mapper ends as a Result.Error; none propagates.
+            // Every exception from block or mapper except cancellation ends as a Result.Error.
+            if (e is CancellationException) throw e
             throwable = e
             // The parser is asked first, with no response. The type switch is used only if it
             // returns null.
