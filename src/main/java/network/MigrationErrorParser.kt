@@ -25,7 +25,7 @@ class MigrationErrorParser(
                     val errorAdapter =
                         moshi.adapter<MigrationErrorDto>(MigrationErrorDto::class.java, Util.NO_ANNOTATIONS, null)
                     val errorDto =
-                        errorAdapter.fromJson(JsonReader.of(responseBody.source()))
+                        errorAdapter.fromJson(JsonReader.of(responseBody.source().peek()))
                     // A body that parses to null gives null here, which triggers the fallback
                     // below.
                     if (errorDto != null) MigrationError(response.raw().code, errorDto.error) else null
