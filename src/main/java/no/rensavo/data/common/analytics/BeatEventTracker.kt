@@ -20,6 +20,8 @@ import java.math.BigDecimal
 import app.logging.Logger2
 import app.logging.PlaybackCommand
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import app.analytics2.LogEventContinuation
 import app.model.Link
@@ -56,7 +58,11 @@ class BeatEventTracker(
 
     internal lateinit var client: AmplitudeClient
 
-    private val scope = CoroutineScope(Dispatchers.IO)
+    private val scope = CoroutineScope(
+        SupervisorJob() + Dispatchers.IO + CoroutineExceptionHandler { _, throwable ->
+            ReaderUtils.logDebug(this@BeatEventTracker) { "Tracking task failed: ${throwable.message}" }
+        }
+    )
 
     /**
      * Calls made before init are dropped with only a debug log, not queued. Anything logged during
