@@ -13,7 +13,7 @@ public class ReleaseMutationDtoJsonAdapter(
    */
   private val options: JsonReader.Options = JsonReader.Options.of("favourite")
 
-  private val favoriteAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.java,
+  private val favoriteAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType,
       emptySet(), "favorite")
 
   override fun fromJson(reader: JsonReader): ReleaseMutationDto {
