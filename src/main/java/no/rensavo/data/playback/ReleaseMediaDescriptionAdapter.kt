@@ -84,8 +84,17 @@ internal class ReleaseMediaDescriptionAdapter(
                     // next call retry.
                     val bitmap = NotificationCoverLoader(imageLoader, coverUrl ?: return@launch).loadNotificationCover(this) ?: return@launch
                     // Copies the shared field as it is when the load finishes, not the snapshot
-                    // taken above.
-                    updateMetadata(this@ReleaseMediaDescriptionAdapter.metadata?.copy(coverImage = bitmap))
+                    // taken above, and only while it still holds this release.
+                    val stored = metadataMutex.withLock {
+                        val current = this@ReleaseMediaDescriptionAdapter.metadata
+                        if (current != null && current.releaseBundle?.release?.id == item.itemId) {
+                            this@ReleaseMediaDescriptionAdapter.metadata = current.copy(coverImage = bitmap)
+                            true
+                        } else {
+                            false
+                        }
+                    }
+                    if (!stored) return@launch
                     // The bitmap reaches the callback on its main scope.
                     callback.mainScope.launch {
                         callback.onBitmap(bitmap)
