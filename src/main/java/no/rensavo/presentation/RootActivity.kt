@@ -85,7 +85,7 @@ class RootActivity : BaseActivity() {
         }
         // Deep links from the launching intent are handled here. Later intents are handled in
         // onNewIntent.
-        intent?.data?.let { uri ->
+        if (savedInstanceState == null) intent?.data?.let { uri ->
             viewModel.viewModelScope.launch(Dispatchers.IO) { viewModel.handleDeepLink(uri) }
         }
     }
