@@ -40,7 +40,7 @@ class ActorsSectionHeaderView : FrameLayout {
                 val actor = sectionViewData.actors.first()
 
                 binding.containerMultipleActorsInfo.hide()
-                setVisibleIf(true)
+                binding.sectionBinding.root.setVisibleIf(true)
 
                 binding.sectionBinding.also {
                     // Captures this actor's id at bind time.
@@ -56,7 +56,7 @@ class ActorsSectionHeaderView : FrameLayout {
             }
             else -> {
                 binding.sectionBinding.root.hide()
-                setVisibleIf(true)
+                binding.containerMultipleActorsInfo.setVisibleIf(true)
 
                 // Singular and plural section types map to the same role, and RELATED counts as
                 // author. The when has no else, so a new section type needs a branch.
