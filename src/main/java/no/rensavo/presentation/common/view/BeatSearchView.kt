@@ -88,7 +88,7 @@ class BeatSearchView : FrameLayout {
     }
 
     /**
-     * Hiding uses the window token, and showing targets this view.
+     * Hiding uses the window token, and showing targets the search input.
      */
     private fun setImeVisibility(visible: Boolean) {
         context
@@ -96,7 +96,7 @@ class BeatSearchView : FrameLayout {
                 if (!visible)
                     it.hideSoftInputFromWindow(windowToken, 0)
                 else
-                    it.showSoftInput(this, 0)
+                    it.showSoftInput(searchInput, 0)
             }
     }
 
