@@ -8,9 +8,10 @@ import java.util.Locale
 internal object DecimalFormats {
 
     val format = (NumberFormat.getNumberInstance(Locale.ENGLISH) as DecimalFormat).apply {
-        // These symbols use the default locale, so only the decimal separator is forced to '.'.
+        // These symbols use the default locale; the decimal separator is forced to '.', and a grouping separator of '.' becomes ','.
         decimalFormatSymbols = DecimalFormatSymbols().apply {
             decimalSeparator = '.'
+            if (groupingSeparator == '.') groupingSeparator = ','
         }
         isGroupingUsed = true
     }
