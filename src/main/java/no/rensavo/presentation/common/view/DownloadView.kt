@@ -133,6 +133,10 @@ class DownloadView(
                 else -> {}
             }
         }
+        // Setting the click listener makes the view clickable, so a processing status stops clicks again.
+        if (downloadStatus == DownloadStatus.PROCESSING) {
+            binding.root.isClickable = false
+        }
     }
 
     override fun onDetachedFromWindow() {
