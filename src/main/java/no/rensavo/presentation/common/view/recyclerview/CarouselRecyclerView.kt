@@ -51,7 +51,10 @@ class CarouselRecyclerView(
             if (value == null) {
                 val listener = scrollListener
                 removeOnScrollListener(listener)
-            } else addOnScrollListener(scrollListener)
+            } else {
+                removeOnScrollListener(scrollListener)
+                addOnScrollListener(scrollListener)
+            }
         }
 
     /**
