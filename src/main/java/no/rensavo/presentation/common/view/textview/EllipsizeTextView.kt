@@ -79,12 +79,11 @@ class EllipsizeTextView(context: Context, attributeSet: AttributeSet?) : Materia
 
                 // Shorten the last line until it fits together with the ellipsis
                 var fits = false
-                // The end is decremented after each measurement, so the loop ends one character
-                // before the first end that fit.
+                // The end is decremented only while it does not fit, and never past the line start.
                 while (!fits) {
                     val candidate = this.fullText?.subSequence(index, ellipsisAt)?.toString().orEmpty()
-                    fits = (paint.measureText(candidate) + ellipsizeTextWidth) <= lineWidth.toFloat()
-                    ellipsisAt -= 1
+                    fits = (paint.measureText(candidate) + ellipsizeTextWidth) <= lineWidth.toFloat() || ellipsisAt <= index
+                    if (!fits) ellipsisAt -= 1
                 }
                 ellipsisAtIndex = ellipsisAt
             }
