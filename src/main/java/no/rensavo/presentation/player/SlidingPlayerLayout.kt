@@ -131,12 +131,14 @@ class SlidingPlayerLayout(context: Context, attrs: AttributeSet) : FrameLayout(c
         }
         if (isInMotion) {
             // fully hide with no animation
+            // Stops any settle, so computeScroll() does not keep moving the container.
+            dragHelper?.abort()
+            expandAnimator?.cancel()
+            collapseAnimator?.cancel()
             translationY = 0f
             dragCallback?.onDragOffsetChanged(maxDragOffset)
             closed = true
-            playerContainer?.offsetTopAndBottom(maxDragOffset)
-            // Stops any settle, so computeScroll() does not keep moving the container.
-            dragHelper?.abort()
+            playerContainer?.let { it.offsetTopAndBottom(maxDragOffset - it.top) }
         } else {
             animateClose()
         }
@@ -310,8 +312,8 @@ class SlidingPlayerLayout(context: Context, attrs: AttributeSet) : FrameLayout(c
         }
 
         override fun clampViewPositionVertical(child: View, top: Int, dy: Int): Int {
-            // Top is capped at maxDragOffset, the closed position.
-            return top.coerceAtMost(maxDragOffset)
+            // Top is capped at maxDragOffset, the closed position, and kept at or below 0, the top.
+            return top.coerceAtMost(maxDragOffset).coerceAtLeast(0)
         }
 
         override fun onViewPositionChanged(
