@@ -3,7 +3,6 @@ package no.rensavo.presentation.player
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import player.ui.SpeedObserverCoroutine
@@ -18,11 +17,10 @@ class SpeedPickerViewModel(
     val speedLiveData = MutableLiveData<Float>()
 
     /**
-     * Both calls receive this view model and run on the IO dispatcher; the first uses its own
-     * SupervisorJob.
+     * Both calls receive this view model and run on the IO dispatcher in the view model's scope.
      */
     init {
-        viewModelScope.launch(SupervisorJob() + Dispatchers.IO) { SpeedObserverCoroutine(this@SpeedPickerViewModel).invoke(this) }
+        viewModelScope.launch(Dispatchers.IO) { SpeedObserverCoroutine(this@SpeedPickerViewModel).invoke(this) }
         viewModelScope.launch(Dispatchers.IO) { PlaybackSpeedCoroutine(this@SpeedPickerViewModel).invoke(this) }
     }
 }
