@@ -106,6 +106,7 @@ class ReleaseGroupViewModel internal constructor(
 
         override suspend fun fetchReleaseGroupData() {
             when (collectionType) {
+                ReleaseGroupType.POPULAR       -> repository.fetchReleases(ReleaseListKey.Popular)
                 ReleaseGroupType.NEW_RELEASES  -> repository.fetchReleases(ReleaseListKey.NewReleases)
                 ReleaseGroupType.RECOMMENDED  -> repository.fetchReleases(ReleaseListKey.Recommended)
                 ReleaseGroupType.PURCHASED     -> repository.fetchReleases(ReleaseListKey.Purchased(false))
