@@ -31,6 +31,6 @@ class LocalDateDtoAdapter : JsonAdapter<LocalDateDto>() {
 
     @ToJson
     override fun toJson(writer: JsonWriter, value: LocalDateDto?) {
-        value?.let { writer.value(it.date.format(formatter)) }
+        if (value == null) writer.nullValue() else writer.value(value.date.format(formatter))
     }
 }
