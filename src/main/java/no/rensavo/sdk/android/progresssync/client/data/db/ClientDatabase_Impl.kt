@@ -58,7 +58,7 @@ class ClientDatabase_Impl : ClientDatabase() {
                 override fun dropAllTables(db: SupportSQLiteDatabase) {
                     db.apply {
                         execSQL("DROP TABLE IF EXISTS `progress`")
-                        mCallbacks?.forEach { }
+                        mCallbacks?.forEach { it.onDestructiveMigration(db) }
                     }
                 }
 
