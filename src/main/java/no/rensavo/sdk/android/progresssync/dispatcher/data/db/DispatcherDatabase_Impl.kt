@@ -57,7 +57,7 @@ class DispatcherDatabase_Impl : DispatcherDatabase() {
                 override fun dropAllTables(db: SupportSQLiteDatabase) {
                     db.apply {
                         execSQL("DROP TABLE IF EXISTS `progress`")
-                        mCallbacks?.forEach { }
+                        mCallbacks?.forEach { it.onDestructiveMigration(db) }
                     }
                 }
 
