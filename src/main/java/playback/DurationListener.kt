@@ -34,6 +34,7 @@ class DurationListener(
      * -1 marks failure, so it can't be taken for a real duration.
      */
     override fun onPlayerError(error: PlaybackException) {
+        player.removeListener(this)
         continuation
             .takeIf(CancellableContinuation<Long>::isActive)
             ?.resume(-1L)
