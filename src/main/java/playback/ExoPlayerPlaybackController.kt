@@ -208,15 +208,16 @@ public class ExoPlayerPlaybackController(
                 handler.player.seekTo(positionMs)
             }
 
-            // The item is already playing or buffering toward play, so nothing more is needed. The
-            // requested position was still applied above.
+            // The item is already playing or buffering toward play; it keeps playing only if
+            // playback was requested. The requested position was still applied above.
             if ((handler.player.isPlaying || handler.player.isLoading) && handler.player.playWhenReady) {
                 handler.logInfo { "Item is already playing" }
+                handler.player.playWhenReady = playWhenReady
             } else if (handler.player.currentPosition >= handler.currentDuration()) {
                 handler.logDebug { "Item has ended, restarting from the beginning" }
                 val player = handler.player
                 player.seekTo(0L)
-                player.playWhenReady = true
+                player.playWhenReady = playWhenReady
             } else if (playWhenReady) {
                 handler.logDebug { "Play ${handler.currentItem()}" }
                 handler.player.playWhenReady = true
