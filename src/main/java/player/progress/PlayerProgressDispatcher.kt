@@ -45,7 +45,7 @@ class PlayerProgressDispatcher(
   override fun getContent(): Flow<ProgressDispatchInfo> = content
   private val periodicEnabled = AtomicBoolean(false)
   private val intervalMillis = config.intervalSeconds * 1000L
-  private var anchor: ActiveProgressAnchor? = null
+  @Volatile private var anchor: ActiveProgressAnchor? = null
 
   data class ActiveProgressAnchor(
       val item: PlayerEngineItem,
@@ -154,8 +154,9 @@ class PlayerProgressDispatcher(
       eventType: ProgressEventType,
       duration: Long = player.currentPosition,
   ) {
-    // The default position is read on the calling thread, before the coroutine runs.
-    scope.launch { commitAction(duration, null, eventType) }
+    // The default position and the anchor are read on the calling thread, before the coroutine runs.
+    val anchor = anchor
+    scope.launch { commitAction(duration, null, eventType, anchor) }
   }
 
   private suspend fun CoroutineScope.periodicDispatch(position: Long) {
@@ -165,11 +166,12 @@ class PlayerProgressDispatcher(
   private suspend fun CoroutineScope.commitAction(
       duration: Long,
       item: PlayerEngineItem?,
-      eventType: ProgressEventType
+      eventType: ProgressEventType,
+      sentFor: ActiveProgressAnchor? = this@PlayerProgressDispatcher.anchor,
   ) {
     // Snapshot the anchor before the terminal events below clear the field, so a STOP, PAUSE or
     // END is still reported against the item that was playing.
-    val anchor = anchor
+    val anchor = sentFor
     when (eventType) {
       ProgressEventType.STOP,
       ProgressEventType.END,
@@ -179,9 +181,9 @@ class PlayerProgressDispatcher(
       ProgressEventType.ITEM_SUBMIT_ACTIVE,
       ProgressEventType.BUFFERING,
       ProgressEventType.PAUSE,
-      ProgressEventType.DESTROY -> {
-        // Every event except PROGRESS and SEEK ends periodic reporting and drops the anchor; a new
-        // one is only made on the next move into an active state.
+      ProgressEventType.DESTROY -> if (this@PlayerProgressDispatcher.anchor === anchor) {
+        // Every event except PROGRESS and SEEK ends periodic reporting and drops the anchor it was
+        // sent for, unless a move into an active state has made a new one since.
         periodicEnabled.set(false)
         this@PlayerProgressDispatcher.logVerbose { "Disabled periodic dispatch" }
         this@PlayerProgressDispatcher.anchor = null
