@@ -14,6 +14,7 @@ import app.series2.SeriesRemoteDataSource
 import errors.ForbiddenError
 import java.net.HttpURLConnection
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
@@ -65,6 +66,8 @@ class ReleaseRemoteDataSource @Inject constructor(
             }.getOrThrow(::ReleaseException)
             Result.Success(actor to releases)
         }
+    } catch (error: CancellationException) {
+        throw error
     } catch (error: Throwable) {
         Result.Error(
             if (error is ReleaseException) error.error
