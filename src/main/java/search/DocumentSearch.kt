@@ -60,10 +60,10 @@ internal class DocumentSearch(private val channel: ReaderDocumentSearchChannel):
         items: List<SearchResultItem>
     ) {
         agents[agentId]?.let { agent ->
+            // This batch is collected so it can later be removed as a unit by the same
+            // start/end pair.
+            val newAnnotations = mutableMapOf<SearchResultItem, ReaderViewAnnotation>()
             try {
-                // This batch is collected so it can later be removed as a unit by the same
-                // start/end pair.
-                val newAnnotations = mutableMapOf<SearchResultItem, ReaderViewAnnotation>()
                 items.forEach {
                     val annotation = agent.annotationLayer.createAnnotation(it.locator)
                     // This applies options set earlier for the item. The value is null when none
@@ -72,7 +72,7 @@ internal class DocumentSearch(private val channel: ReaderDocumentSearchChannel):
                     agent.itemsByAnnotation[annotation] = it
                     newAnnotations[it] = annotation
                 }
-                // The range is stored only after every item succeeded. If an exception occurs,
+                // The range is stored here after every item succeeded. If the layer was destroyed,
                 // this range gets no entry.
                 agent.annotationsByRange[SearchKey(start, end)] = newAnnotations
             } catch (e: ViewAnnotationLayerDestroyedException) {
@@ -83,7 +83,12 @@ internal class DocumentSearch(private val channel: ReaderDocumentSearchChannel):
                     }
                 }
             } catch (e: Exception) {
-                // Any other failure while creating the annotations is ignored.
+                // Annotations created before any other failure are kept under this range so they
+                // can still be removed.
+                agent.annotationsByRange[SearchKey(start, end)] = newAnnotations
+                if (TelnetroReaderFramework.webViewLogLevel.ordinal <= WebViewLogLevel.ERROR.ordinal) {
+                    Log.e("TelnetroReaderFramework", "Failed to create search result annotations", e)
+                }
             }
         }
 
