@@ -5,6 +5,7 @@ import app.model.Actor
 import app.model.ReleaseBundle
 import app.model.Series
 import app.model.SearchDataBundle
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.ensureActive
 import result.Result
 import kotlin.coroutines.coroutineContext
@@ -31,6 +32,8 @@ internal suspend fun mapSearchErrors(
                 }
             )
         )
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         // SearchException carries the failed Result's own error, which is passed on; any other
         // throwable gets the generic message.
