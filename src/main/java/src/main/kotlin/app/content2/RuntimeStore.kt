@@ -51,7 +51,7 @@ abstract class RuntimeStore {
     }
 
     val data: Flow<Map<String, Any?>> = state
-        .map { holder -> holder.data }
+        .map { holder -> holder.data.toMap() }
         .distinctUntilChanged()
 
     /**
