@@ -20,7 +20,12 @@ internal object SystemBarsPaddingApplier : (View, WindowInsetsCompat, Rect) -> W
             else -> ime.bottom
         }
 
-        v.setPadding(left, top, right, bottom)
+        v.setPadding(
+                left + initialPadding.left,
+                top + initialPadding.top,
+                right + initialPadding.right,
+                bottom + initialPadding.bottom,
+        )
 
         // Consumes the applied padding plus the initial padding, so children receive only what is
         // left.
