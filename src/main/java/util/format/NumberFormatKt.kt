@@ -8,7 +8,7 @@ import java.math.RoundingMode
  */
 fun Float.formatTrimmed(): String {
     val big = BigDecimal(this.toDouble()).setScale(2, RoundingMode.HALF_EVEN).stripTrailingZeros()
-    return if (big.remainder(BigDecimal.ONE).movePointRight(2).toInt() > 0) {
+    return if (big.remainder(BigDecimal.ONE).movePointRight(2).toInt() != 0) {
         big.toFloat().toString()
     } else {
         big.toInt().toString()
