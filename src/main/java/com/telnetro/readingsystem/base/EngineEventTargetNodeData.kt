@@ -56,7 +56,7 @@ open class EngineEventTargetNodeData(
                 // ancestor is parsed recursively, one call per level.
                 if ((parentNode is ObjectNode)) {
                     // The parent's nodeType selects which subtype parser is used
-                    parent = when (parentNode["nodeType"].asText()) {
+                    parent = when (parentNode["nodeType"]?.asText() ?: throw IOException("JsonParser: Property missing when parsing EngineEventTargetNodeData: 'nodeType'")) {
                         "0" -> EngineEventTargetNodeData.parse(parentNode)
                         "1" -> EngineEventTargetXmlElementNodeData.parse(parentNode)
                         "101" -> SyncMediaEngineEventTargetXmlElementNodeData.parse(parentNode)
