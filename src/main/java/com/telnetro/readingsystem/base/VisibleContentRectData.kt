@@ -100,7 +100,7 @@ data class VisibleContentRectData(
           null
         } else {
            // The subtype is chosen by the "nodeType" discriminator
-           when (valueNode.get("nodeType").asText()) {
+           when (valueNode.get("nodeType")?.asText() ?: throw IOException("JsonParser: Property missing when parsing EngineEventTargetNodeData: 'nodeType'")) {
              "0" -> {
                EngineEventTargetNodeData.parse(valueNode)
              }
