@@ -61,7 +61,7 @@ public sealed class EpubContentPositionTimelineOptions (
             public fun parse(node: ObjectNode): Characters {
                 return Characters(
                     fetchWithLowPriority = node.get("fetchWithLowPriority")?.asBoolean() ?: false,
-                                serializedData = node.get("serializedData")?.asText(),
+                                serializedData = node.get("serializedData")?.takeUnless { it.isNull }?.asText(),
                                 mappingOptions = (node.get("mappingOptions")?.let { mappingOptionsNode -> 
                                                 (mappingOptionsNode as? ObjectNode)?.let { EpubCharactersContentPositionTimelineMappingOptions.parse(it) } ?: throw IOException("JsonParser: Expected an object when parsing EpubCharactersContentPositionTimelineMappingOptions. Actual: $mappingOptionsNode")
                                                 }) ?: EpubCharactersContentPositionTimelineMappingOptions(),
@@ -88,7 +88,7 @@ public sealed class EpubContentPositionTimelineOptions (
             public fun parse(node: ObjectNode): Documents {
                 return Documents(
                     fetchWithLowPriority = node.get("fetchWithLowPriority")?.asBoolean() ?: false,
-                                serializedData = node.get("serializedData")?.asText(),
+                                serializedData = node.get("serializedData")?.takeUnless { it.isNull }?.asText(),
                                             )
             }
         }
@@ -108,7 +108,7 @@ public sealed class EpubContentPositionTimelineOptions (
             public fun parse(node: ObjectNode): Pages {
                 return Pages(
                     fetchWithLowPriority = node.get("fetchWithLowPriority")?.asBoolean() ?: false,
-                                serializedData = node.get("serializedData")?.asText(),
+                                serializedData = node.get("serializedData")?.takeUnless { it.isNull }?.asText(),
                                             )
             }
         }
@@ -136,7 +136,7 @@ public sealed class EpubContentPositionTimelineOptions (
             public fun parse(node: ObjectNode): Words {
                 return Words(
                     fetchWithLowPriority = node.get("fetchWithLowPriority")?.asBoolean() ?: false,
-                                serializedData = node.get("serializedData")?.asText(),
+                                serializedData = node.get("serializedData")?.takeUnless { it.isNull }?.asText(),
                                 mappingOptions = (node.get("mappingOptions")?.let { mappingOptionsNode -> 
                                                 (mappingOptionsNode as? ObjectNode)?.let { EpubWordsContentPositionTimelineMappingOptions.parse(it) } ?: throw IOException("JsonParser: Expected an object when parsing EpubWordsContentPositionTimelineMappingOptions. Actual: $mappingOptionsNode")
                                                 }) ?: EpubWordsContentPositionTimelineMappingOptions(),
