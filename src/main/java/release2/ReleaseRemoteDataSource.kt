@@ -159,6 +159,8 @@ class ReleaseRemoteDataSource @Inject constructor(
                 )
             )
         }
+    } catch (error: CancellationException) {
+        throw error
     } catch (error: Throwable) {
         Result.Error(
             error = (if (error is ReleaseException) error.error
