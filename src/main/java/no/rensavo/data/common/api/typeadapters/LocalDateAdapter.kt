@@ -18,7 +18,7 @@ internal class LocalDateAdapter : JsonAdapter<LocalDate>() {
 
     @ToJson
     override fun toJson(writer: JsonWriter, value: LocalDate?) {
-        writer.value(value?.format(formatter) ?: return)
+        if (value == null) writer.nullValue() else writer.value(value.format(formatter))
     }
 
     @FromJson
