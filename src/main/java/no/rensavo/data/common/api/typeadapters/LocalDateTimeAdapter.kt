@@ -18,7 +18,7 @@ internal class LocalDateTimeAdapter : JsonAdapter<LocalDateTime>() {
 
     @ToJson
     override fun toJson(writer: JsonWriter, value: LocalDateTime?) {
-        writer.value(value?.format(formatter) ?: return)
+        if (value == null) writer.nullValue() else writer.value(value.format(formatter))
     }
 
     @FromJson
