@@ -50,6 +50,27 @@ class PlayerProgressDispatcherTest {
     }
 
     @Test
+    fun aQuickResumeKeepsPeriodicProgressAfterThePauseIsSent() {
+        engine.currentItem = FakePlayerEngine.item("e")
+        engine.moveTo(PlaybackState.PLAYING, 0L)
+        val scope = PlayerProgressDispatcher::class.java.getDeclaredField("scope").apply { isAccessible = true }
+        val release = java.util.concurrent.CountDownLatch(1)
+        (scope.get(dispatcher) as CoroutineScope).launch { release.await() }   // holds the pause's commit back
+        engine.moveTo(PlaybackState.PAUSED, 5_000L)
+        engine.moveTo(PlaybackState.PLAYING, 5_000L)
+        release.countDown()
+        val sent = java.util.concurrent.CopyOnWriteArrayList<ProgressDispatchInfo>()
+        val collector = CoroutineScope(Dispatchers.IO).launch { dispatcher.getContent().collect { sent += it } }
+        waitFor { sent.size == 1 }   // the pause is sent after the resume
+        engine.tick(15_000L)         // 10 s after the resume: PROGRESS
+        waitFor { sent.size == 2 }
+        collector.cancel()
+
+        assertEquals(listOf(ProgressEventType.PAUSE, ProgressEventType.PROGRESS), sent.map { it.dispatchReason })
+        assertEquals(listOf(5_000L, 15_000L), sent.map { it.positionMillis })
+    }
+
+    @Test
     fun theIntervalScalesWithSpeed() {
         engine.currentItem = FakePlayerEngine.item("b")
         engine.playbackRate = 2f
