@@ -37,7 +37,7 @@ class PersistUserReleaseGroupAndRelationsSuspend(
                 )
             )
             replaceReleaseGroupReleases(
-                userId = userId,
+                userId = releaseGroupId,
                 releaseIds = releaseIds
             )
         }
