@@ -97,6 +97,17 @@ class DownloadHandlerTest {
         assertEquals(listOf("started", "completed tag"), events)
     }
 
+    /** A partial answer may give its total length as unknown, a star after the slash: the rest is still appended. */
+    @Test
+    fun partialAnswerWithAnUnknownTotalLengthStillResumesTheFile() {
+        val file = tmp.newFile().apply { writeText("abcd") }
+
+        val events = run(FakeApi(206, "bytes 4-9/*", "efghij"), file)
+
+        assertEquals("abcdefghij", file.readText())
+        assertEquals(listOf("started", "completed tag"), events)
+    }
+
     @Test
     fun serverIgnoringTheRangeReplacesThePartialFile() {
         val file = tmp.newFile().apply { writeText("old") }
