@@ -76,7 +76,7 @@ public abstract class MyBooksExpandedFragmentBase extends BaseFragment implement
                 }
             }
         }
-        return this.generatedComponent.createComponent();
+        return this.generatedComponent.generatedComponent();
     }
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
