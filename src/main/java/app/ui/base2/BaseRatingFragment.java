@@ -71,7 +71,7 @@ public abstract class BaseRatingFragment extends BaseFragment implements Generat
                 }
             }
         }
-        return componentManager.createComponent();
+        return componentManager.generatedComponent();
     }
 
     @Override
