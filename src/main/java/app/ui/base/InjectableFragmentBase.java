@@ -44,7 +44,7 @@ public abstract class InjectableFragmentBase extends BaseActionDialogFragment im
          }
       }
 
-      return this.componentManager.createComponent();
+      return this.componentManager.generatedComponent();
    }
 
    @Override
