@@ -68,6 +68,16 @@ class BrowseJobsTest : StartedApp() {
     }
 
     @Test
+    fun aBannerShowsItsTitleOnTheTitleLineAndItsSubtitleBelow() {
+        val (_, list) = browse()
+        // A banner of the large section and one of the medium section alike.
+        for ((title, subtitle) in listOf("Winter Roads" to "Read or listen", "Staff picks" to "Chosen by the team")) {
+            assertEquals(R.id.title_view, viewWithText(list, title)!!.id)
+            assertEquals(R.id.subtitle_view, viewWithText(list, subtitle)!!.id)
+        }
+    }
+
+    @Test
     fun aSectionsSeeAllOpensItsBannerGroupListWhoseBannersOpenTheirTargets() {
         val (browse, list) = browse()
         // The Collections section links to its banner group's list.
