@@ -3,6 +3,8 @@ package no.rensavo
 import android.app.NotificationManager
 import android.graphics.drawable.ClipDrawable
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -543,5 +545,26 @@ class PlaybackJobsTest : StartedApp() {
         val player = playAndOpenPlayer(activity, home)
         val heading = await { layOut(player); player.findViewById<TextView>(R.id.tv_bookmarks_title)?.takeIf { it.isShown } }!!
         assertEquals("Bookmarks", heading.text.toString())
+    }
+
+    /** An upward swipe on the open player (as over its bookmark list) leaves the player where it is, at the top of the screen. */
+    @Test
+    fun anUpwardSwipeOnTheOpenPlayerLeavesItAtTheTop() {
+        val activity = startApp()
+        val home = signIn(activity, "listener@example.com", "listener1")
+        playAndOpenPlayer(activity, home)
+        val sliding = home.requireView().findViewById<ViewGroup>(R.id.sliding_player)
+        val container = sliding.findViewById<View>(R.id.player_sliding_view)
+        assertEquals(0, container.top)
+        val x = sliding.width / 2f
+        val from = sliding.height / 2f
+        val time = SystemClock.uptimeMillis()
+        sliding.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, from, 0))
+        val tops = (1..5).map { step ->
+            sliding.dispatchTouchEvent(MotionEvent.obtain(time, time + step * 16L, MotionEvent.ACTION_MOVE, x, from - step * sliding.height / 16f, 0))
+            container.top
+        }
+        sliding.dispatchTouchEvent(MotionEvent.obtain(time, time + 96L, MotionEvent.ACTION_UP, x, from - 5 * sliding.height / 16f, 0))
+        assertEquals(listOf(0, 0, 0, 0, 0), tops)
     }
 }
