@@ -141,6 +141,21 @@ class OtherJobsTest : StartedApp() {
         assertEquals("Winter Roads", await { details.requireView().findViewById<TextView>(R.id.tv_release_title).text.toString().takeIf { it.isNotEmpty() } })
     }
 
+    /** A release's page opened from a link and closed again: turning the phone leaves the user on the home screen, the link is not followed again. */
+    @Test
+    fun aLinkIsNotFollowedAgainWhenThePhoneIsTurned() {
+        signInAndLeave()
+        val link = Intent(RuntimeEnvironment.getApplication(), RootActivity::class.java).setData(Uri.parse("https://localhost/release/r3"))
+        val controller = launch(link)
+        val details = await { screen<ReleaseDetailsFragment2>(controller.get()) }!!
+        await { details.requireView().findViewById<TextView>(R.id.tv_release_title).text.toString().takeIf { it.isNotEmpty() } }!!
+        controller.get().onBackPressedDispatcher.onBackPressed()
+        await { screen<BrowseFragment>(controller.get()) }!!
+        controller.recreate()
+        assertNull(await(10_000) { screen<ReleaseDetailsFragment2>(controller.get()) })
+        assertTrue(screen<BrowseFragment>(controller.get()) != null)
+    }
+
     /** J32: a push that names no release, artist or list (a plain message) still opens the app, on its home screen. */
     @Test
     fun aPushClickWithoutAnItemOpensTheAppOnItsHomeScreen() {
