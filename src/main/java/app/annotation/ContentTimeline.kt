@@ -15,11 +15,11 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 
 /**
- * Bridges a content-position timeline to the channel. startOffset is sent with every channel
+ * Bridges a content-position timeline to the channel. timelineId is sent with every channel
  * request and is not exposed through the interface, so callers only pass their own positions.
  */
 class ContentTimeline(
-    private val startOffset: Int,
+    private val timelineId: Int,
     override val length: kotlin.Int,
     override val readerDocuments: kotlin.collections.List<ReaderDocument>,
     override val serializedData: kotlin.String,
@@ -98,7 +98,7 @@ class ContentTimeline(
         // Any Throwable, cancellation included, becomes an Error result, so this suspend function
         // never throws. The four methods below follow the same pattern.
         return try {
-            val locator: SimpleLocatorData = channel.fetchLocator(startOffset, position)!!
+            val locator: SimpleLocatorData = channel.fetchLocator(timelineId, position)!!
             TelnetroResult.Success(locator)
         } catch (e: Throwable) {
             TelnetroResult.Error(e.toTelnetroException())
@@ -113,7 +113,7 @@ class ContentTimeline(
             // Both endpoints go to the channel unchanged. Their order and bounds are not checked
             // here.
             val locatorRange: SimpleLocatorData =
-                channel.fetchLocatorAsRange(startOffset, startPosition, endPosition)!!
+                channel.fetchLocatorAsRange(timelineId, startPosition, endPosition)!!
             TelnetroResult.Success(locatorRange)
         } catch (e: Throwable) {
             TelnetroResult.Error(e.toTelnetroException())
@@ -122,7 +122,7 @@ class ContentTimeline(
 
     override suspend fun fetchTimelinePosition(locator: SimpleLocatorData): TelnetroResult<Int> {
         return try {
-            val position: Int = channel.fetchTimelinePosition(startOffset, locator)
+            val position: Int = channel.fetchTimelinePosition(timelineId, locator)
             TelnetroResult.Success(position)
         } catch (e: Throwable) {
             TelnetroResult.Error(e.toTelnetroException())
@@ -131,7 +131,7 @@ class ContentTimeline(
 
     override suspend fun fetchTimelineRange(locator: SimpleLocatorData): TelnetroResult<TimelineRange> {
         return try {
-            val range: TimelineRange = channel.fetchTimelineRange(startOffset, locator)!!
+            val range: TimelineRange = channel.fetchTimelineRange(timelineId, locator)!!
             TelnetroResult.Success(range)
         } catch (e: Throwable) {
             TelnetroResult.Error(e.toTelnetroException())
@@ -140,7 +140,7 @@ class ContentTimeline(
 
     override suspend fun intersectsLocator(locator: SimpleLocatorData): TelnetroResult<Boolean> {
         return try {
-            val intersects: Boolean = channel.intersectsLocator(startOffset, locator)
+            val intersects: Boolean = channel.intersectsLocator(timelineId, locator)
             TelnetroResult.Success(intersects)
         } catch (e: Throwable) {
             TelnetroResult.Error(e.toTelnetroException())

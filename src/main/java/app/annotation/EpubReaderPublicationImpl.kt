@@ -120,7 +120,7 @@ internal class EpubReaderPublicationImpl(
         return when (result) {
             is TelnetroResult.Success -> TelnetroResult.Success(
                 ContentTimeline(
-                    startOffset = id,
+                    timelineId = id,
                     length = result.data.timelineLength,
                     readerDocuments = readerDocuments,
                     serializedData = result.data.serializedData,

@@ -138,7 +138,7 @@ internal class PdfReaderPublicationImpl(
                 val createContentPositionTimelineResult = result.data
                 val contentPositionTimeline =
                     ContentTimeline(
-                        startOffset = messageId,
+                        timelineId = messageId,
                         length = createContentPositionTimelineResult.timelineLength,
                         readerDocuments = readerDocuments,
                         serializedData = createContentPositionTimelineResult.serializedData,

@@ -17,14 +17,14 @@ class ContentPositionTimelineChannel : NativeBridgeChannel() {
         get() = NativeBridgeChannelId.CONTENT_POSITION_TIMELINE
 
     suspend fun fetchLocatorAsRange(
-        value: Int,
+        timelineId: Int,
         startPosition: Int,
         endPosition: Int
     ): SimpleLocatorData? {
         // The reply is cast to the response type that matches the request; any other reply throws
         // ClassCastException.
         val response = (requireBridgeInput() as NativeBridgeImpl).sendRequest(
-            message = ContentPositionTimelineOutgoingRequest.FetchLocatorAsRange(value, startPosition, endPosition),
+            message = ContentPositionTimelineOutgoingRequest.FetchLocatorAsRange(timelineId, startPosition, endPosition),
             channelId = NativeBridgeChannelId.CONTENT_POSITION_TIMELINE
         ).await() as ContentPositionTimelineIncomingResponse.FetchLocatorAsRange
         // The locator may be null, and null is passed straight to the caller.
@@ -32,22 +32,22 @@ class ContentPositionTimelineChannel : NativeBridgeChannel() {
     }
 
     suspend fun fetchLocator(
-        value: Int,
+        timelineId: Int,
         position: Int
     ): SimpleLocatorData? {
         val response = (requireBridgeInput() as NativeBridgeImpl).sendRequest(
-            message = ContentPositionTimelineOutgoingRequest.FetchLocator(value, position),
+            message = ContentPositionTimelineOutgoingRequest.FetchLocator(timelineId, position),
             channelId = NativeBridgeChannelId.CONTENT_POSITION_TIMELINE
         ).await() as ContentPositionTimelineIncomingResponse.FetchLocator
         return response.locator
     }
 
     suspend fun fetchTimelinePosition(
-        value: Int,
+        timelineId: Int,
         locator: SimpleLocatorData
     ): Int {
         val response = (requireBridgeInput() as NativeBridgeImpl).sendRequest(
-            message = ContentPositionTimelineOutgoingRequest.FetchTimelinePosition(value, locator),
+            message = ContentPositionTimelineOutgoingRequest.FetchTimelinePosition(timelineId, locator),
             channelId = NativeBridgeChannelId.CONTENT_POSITION_TIMELINE
         ).await() as ContentPositionTimelineIncomingResponse.FetchTimelinePosition
         // Not nullable, unlike the locator and range lookups.
@@ -55,11 +55,11 @@ class ContentPositionTimelineChannel : NativeBridgeChannel() {
     }
 
     suspend fun fetchTimelineRange(
-        value: Int,
+        timelineId: Int,
         locator: SimpleLocatorData
     ): TimelineRange? {
         val response = (requireBridgeInput() as NativeBridgeImpl).sendRequest(
-            message = ContentPositionTimelineOutgoingRequest.FetchTimelineRange(value, locator),
+            message = ContentPositionTimelineOutgoingRequest.FetchTimelineRange(timelineId, locator),
             channelId = NativeBridgeChannelId.CONTENT_POSITION_TIMELINE
         ).await() as ContentPositionTimelineIncomingResponse.FetchTimelineRange
         // The range may be null, and null is returned as is.
@@ -67,11 +67,11 @@ class ContentPositionTimelineChannel : NativeBridgeChannel() {
     }
 
     suspend fun intersectsLocator(
-        value: Int,
+        timelineId: Int,
         locator: SimpleLocatorData
     ): Boolean {
         val response = (requireBridgeInput() as NativeBridgeImpl).sendRequest(
-            message = ContentPositionTimelineOutgoingRequest.IntersectsLocator(value, locator),
+            message = ContentPositionTimelineOutgoingRequest.IntersectsLocator(timelineId, locator),
             channelId = NativeBridgeChannelId.CONTENT_POSITION_TIMELINE
         ).await() as ContentPositionTimelineIncomingResponse.IntersectsLocator
         return response.result
