@@ -22,15 +22,15 @@ class DispatchRunnable(
                 tracker.update(entry.key, entry.value)
             }
             1 -> {
-                val profilesFragment = arg as SettingsFragment
+                val settingsFragment = arg as SettingsFragment
                 val viewData = target as ProfilesViewData
-                profilesFragment.postToMainThread(AdapterRefreshAction(profilesFragment, viewData))
+                settingsFragment.postToMainThread(AdapterRefreshAction(settingsFragment, viewData))
             }
             else -> {
-                val safSelectorFragment = arg as EditProfileFragment
+                val editProfileFragment = arg as EditProfileFragment
                 // A null index is accepted and passed on unchanged.
                 val selectedIndex = target as Int?
-                safSelectorFragment.postToMainThread(CarouselScrollAction(safSelectorFragment, selectedIndex))
+                editProfileFragment.postToMainThread(CarouselScrollAction(editProfileFragment, selectedIndex))
             }
         }
     }
