@@ -241,7 +241,7 @@ class EditProfileFragment : EditProfileFragmentBase() {
     }
 
     private fun bindAvatarsData(data: Pair<Int?, List<Avatar>>) {
-        val (currentId, avatars) = data
+        val (currentPosition, avatars) = data
 
         val isEmpty = avatars.isEmpty()
 
@@ -253,7 +253,7 @@ class EditProfileFragment : EditProfileFragmentBase() {
         // The carousel centres and selects the avatar once the new list is applied; a
         // null id falls back to position 0.
         avatarAdapter.submitList(avatars) {
-            postToMainThread(CarouselScrollAction(this, currentId))
+            postToMainThread(CarouselScrollAction(this, currentPosition))
         }
     }
 
