@@ -50,7 +50,7 @@ class BeatBookmarkRepository(
             flow<Any?> { BookmarkLoadCoroutine(this@BeatBookmarkRepository, emptyList<Bookmark>(), releaseId).invoke(this, userId) } as Flow<List<Bookmark>>
         }
 
-    /** The bookmarks' own store, as the first commit's BookmarkLoadCoroutine reads it. */
+    /** The bookmarks' own store, as BookmarkLoadCoroutine reads it. */
     internal val bookmarkLocalDataSource: BookmarkLocalDataSource get() = localDataSource
 
     // Maps each bookmark id to its position shifted by the total duration of the preceding tracks.

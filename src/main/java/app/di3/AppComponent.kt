@@ -329,7 +329,7 @@ class AppComponent(val application: Application) :
     val navigatorFactoryProvider: Provider<SecondaryViewModelFactory> = Provider { Factories.NavigatorFactory() }
 
     /**
-     * The app's database; the first-commit migrations bring an older schema up to date.
+     * The app's database; its migrations bring an older schema up to date.
      */
     val database: Provider<BeatDatabase> = DoubleCheck.provider(
         Provider {

@@ -59,7 +59,7 @@ internal fun PlaybackCoroutineScope.observeResubmission(releaseId: String): Flow
     ResubmissionFlatMapper(this@observeResubmission).flatMap(this as FlowCollector<Any?>, releaseId)
 }
 
-/** Plays the previewed release in full from where the preview stands (the first commit's collector). */
+/** Plays the previewed release in full from where the preview stands. */
 @Suppress("UNCHECKED_CAST")
 internal suspend fun PlaybackCoroutineScope.resubmitPreview(releaseId: String) =
     (ReleaseHandleCollector<Any>(this) as FlowCollector<Pair<String, Boolean>>).emit(releaseId to true)

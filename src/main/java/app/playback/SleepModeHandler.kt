@@ -40,7 +40,7 @@ class SleepModeHandler(
             countdownJob = value
         }
 
-    /** The first commit's tick: the whole seconds left go into sleepTimerSeconds. */
+    /** The timer's tick: the whole seconds left go into sleepTimerSeconds. */
     suspend fun updateRemainingTime(remainingMillis: Long) =
         (SleepModeTimerTick(this, null) as suspend (Long) -> Unit)(remainingMillis)
 

@@ -571,7 +571,7 @@ class ReleaseRepositoryImpl(
         pickLatestRelease(progresses.insertMediaProgress(it), progresses.insertMediaProgressBatch(it))?.releaseId
     }
 
-    /** The finished look-up of a page's releases, under the name HandlePaginatedResultLambda calls (the first commit's fetchFinishedReleasesByIds). */
+    /** The finished look-up of a page's releases, under the name HandlePaginatedResultLambda calls (fetchFinishedReleasesByIds). */
     internal suspend fun removeFromFinished(userId: String, releaseIds: List<String>) = saveReleaseGroup(userId, releaseIds)
 
     override suspend fun saveReleaseGroup(userId: String?, releaseIds: List<String>): Result<Unit> =
