@@ -44,10 +44,10 @@ public final class ImageListQueryCallable implements Callable {
             while (cursor.moveToNext()) {
                 String string = cursor.getString(columnIndexOrThrow);
                 String string2 = cursor.isNull(columnIndexOrThrow2) ? null : cursor.getString(columnIndexOrThrow2);
-                Converters commonUtils = dao2.converters;
+                Converters converters = dao2.converters;
                 // getClass() only throws NullPointerException if converters is null.
                 // parseKindByName itself is a static call.
-                commonUtils.getClass();
+                converters.getClass();
                 EntityType entityType = Converters.parseKindByName(string2);
                 if (entityType != null) {
                     arrayList.add(new ImageEntity(string, entityType, cursor.getInt(columnIndexOrThrow3), cursor.getString(columnIndexOrThrow4)));

@@ -36,7 +36,7 @@ import kotlinx.coroutines.flow.Flow;
  * a continuation go through CoroutinesRoom.b with a CancellationSignal.
  */
 public final class ReleaseDao implements SyncApi {
-    public final Converters commonUtils = new Converters();
+    public final Converters converters = new Converters();
     public final RoomDatabase database;
     public final ReleaseInserter releaseInserter;
     public final SeriesReleaseInserter seriesReleaseInserter;
@@ -106,7 +106,7 @@ public final class ReleaseDao implements SyncApi {
             } else {
                 statement.bindString(7, entity.getOriginalTitle());
             }
-            commonUtils.getClass();
+            converters.getClass();
             // LocalDate.toString gives ISO-8601 yyyy-MM-dd text, so four-digit-year dates stored
             // this way also sort correctly as plain strings.
             LocalDate date = entity.getReleaseDate();
@@ -119,7 +119,7 @@ public final class ReleaseDao implements SyncApi {
             } else {
                 statement.bindString(8, releaseDate);
             }
-            commonUtils.getClass();
+            converters.getClass();
             // Column 9 follows whatever formatOffsetDateTime returns. A null result takes a0, like
             // the other absent values.
             String formatOffsetDateTime = Converters.formatOffsetDateTime(entity.getMediaAvailableFrom());

@@ -35,7 +35,7 @@ public final class ReleaseDetailQuery implements Callable {
 
       RoomDatabase roomDatabase = owner.database;
 
-      Converters converters = owner.commonUtils;
+      Converters converters = owner.converters;
 
       Cursor cursor = DBUtil.query(roomDatabase, roomSql, false);
 

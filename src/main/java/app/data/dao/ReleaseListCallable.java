@@ -55,9 +55,9 @@ public final class ReleaseListCallable implements Callable<List<ReleaseEntity>> 
                 String _tmpOriginalName = _cursor.isNull(_cursorIndexOfOriginalTitle) ? null : _cursor.getString(_cursorIndexOfOriginalTitle);
                 String _tmp = _cursor.isNull(_cursorIndexOfReleaseDate) ? null : _cursor.getString(_cursorIndexOfReleaseDate);
                 // The converters receive null for a NULL column and must accept it.
-                LocalDate _tmpReleased = this.outer.commonUtils.fromLocalDate(_tmp);
+                LocalDate _tmpReleased = this.outer.converters.fromLocalDate(_tmp);
                 String _tmp2 = _cursor.isNull(_cursorIndexOfMediaAvailableFrom) ? null : _cursor.getString(_cursorIndexOfMediaAvailableFrom);
-                OffsetDateTime _tmpMediaAvailableFrom = this.outer.commonUtils.fromOffsetDateTime(_tmp2);
+                OffsetDateTime _tmpMediaAvailableFrom = this.outer.converters.fromOffsetDateTime(_tmp2);
                 String _tmpUrl = _cursor.isNull(_cursorIndexOfUrl) ? null : _cursor.getString(_cursorIndexOfUrl);
                 // The series entry is only absent when both of its columns are null
                 SeriesEntryEntity _tmpSeries;

@@ -58,10 +58,10 @@ public final class ReleaseListCallable2 implements Callable {
                 String string6 = query.isNull(columnIndex6) ? null : query.getString(columnIndex6);
                 String string7 = query.isNull(columnIndex7) ? null : query.getString(columnIndex7);
                 String string8 = query.isNull(columnIndex8) ? null : query.getString(columnIndex8);
-                Converters commonUtils = releaseDao.commonUtils;
+                Converters converters = releaseDao.converters;
                 // This only checks that converters is non-null. The parse helpers themselves are
                 // static.
-                commonUtils.getClass();
+                converters.getClass();
                 LocalDate parseLocalDate = Converters.parseLocalDate(string8);
                 String string9 = query.isNull(columnIndex9) ? null : query.getString(columnIndex9);
                 OffsetDateTime parseOffsetDateTime = Converters.parseOffsetDateTime(string9);

@@ -33,7 +33,7 @@ public final class ReleaseListCallable3 implements Callable {
     public final Object call() throws Exception {
         ReleaseDao releaseDaoDeps = this.dao;
         RoomDatabase roomDatabase = releaseDaoDeps.database;
-        Converters commonUtils = releaseDaoDeps.commonUtils;
+        Converters converters = releaseDaoDeps.converters;
         Cursor query = DBUtil.query(roomDatabase, this.statement, false);
         try {
             // Looks up all columns before reading any row, so a result missing any of these names
@@ -63,8 +63,8 @@ public final class ReleaseListCallable3 implements Callable {
                 String string6 = query.isNull(columnIndexOrThrow6) ? null : query.getString(columnIndexOrThrow6);
                 String string7 = query.isNull(columnIndexOrThrow7) ? null : query.getString(columnIndexOrThrow7);
                 // A null date column reaches the parser as null instead of being read as a string.
-                LocalDate parseLocalDate = commonUtils.parseLocalDate(query.isNull(columnIndexOrThrow8) ? null : query.getString(columnIndexOrThrow8));
-                OffsetDateTime parseOffsetDateTime = commonUtils.parseOffsetDateTime(query.isNull(columnIndexOrThrow9) ? null : query.getString(columnIndexOrThrow9));
+                LocalDate parseLocalDate = converters.parseLocalDate(query.isNull(columnIndexOrThrow8) ? null : query.getString(columnIndexOrThrow8));
+                OffsetDateTime parseOffsetDateTime = converters.parseOffsetDateTime(query.isNull(columnIndexOrThrow9) ? null : query.getString(columnIndexOrThrow9));
                 String string8 = query.isNull(columnIndexOrThrow10) ? null : query.getString(columnIndexOrThrow10);
                 // Series info is left out only when both series columns are null
                 SeriesEntryEntity seriesEntryEntity = (query.isNull(columnIndexOrThrow11) && query.isNull(columnIndexOrThrow12)) ? null : new SeriesEntryEntity(query.getString(columnIndexOrThrow11), query.isNull(columnIndexOrThrow12) ? null : Integer.valueOf(query.getInt(columnIndexOrThrow12)));

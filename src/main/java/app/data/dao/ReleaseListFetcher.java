@@ -31,7 +31,7 @@ public final class ReleaseListFetcher implements Callable<List<ReleaseEntity>> {
     @Override
     public final List<ReleaseEntity> call() throws Exception {
         RoomDatabase db = this.owner.database;
-        Converters converters = this.owner.commonUtils;
+        Converters converters = this.owner.converters;
 
         Cursor c1 = DBUtil.query(db, roomParams, false);
         try {

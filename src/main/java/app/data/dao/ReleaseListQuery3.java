@@ -33,7 +33,7 @@ public final class ReleaseListQuery3 implements Callable<List<? extends ReleaseE
         ReleaseDao releaseDao = this.database;
         RoomDatabase roomDatabase = releaseDao.database;
         // One converters instance is shared by all rows.
-        Converters commonUtils = releaseDao.commonUtils;
+        Converters converters = releaseDao.converters;
         Cursor query = DBUtil.query(roomDatabase, this.statement, false);
         try {
             int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "release_id");
@@ -62,7 +62,7 @@ public final class ReleaseListQuery3 implements Callable<List<? extends ReleaseE
                 String string8 = query.isNull(columnIndexOrThrow8) ? null : query.getString(columnIndexOrThrow8);
                 // This throws NullPointerException if converters is null, before either date is
                 // parsed.
-                commonUtils.getClass();
+                converters.getClass();
                 // string8 is null when release_date is NULL. parseLocalDate receives that null as
                 // is.
                 LocalDate parseLocalDate = Converters.parseLocalDate(string8);

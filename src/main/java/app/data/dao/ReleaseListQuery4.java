@@ -35,7 +35,7 @@ public final class ReleaseListQuery4 implements Callable<List<? extends ReleaseE
 
     @Override
     public List<ReleaseEntity> call() throws Exception {
-        Converters converters = this.dao.commonUtils;
+        Converters converters = this.dao.converters;
         Cursor cursor = DBUtil.query(this.dao.database, this.sql, false);
         try {
             int releaseIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "release_id");

@@ -32,7 +32,7 @@ public final class ReleaseListQueryCallable implements Callable {
         Cursor cursorB;
         String str;
         RoomDatabase roomDatabase = this.owner.database;
-        Converters commonUtils = this.owner.commonUtils;
+        Converters converters = this.owner.converters;
         RoomSQLiteQuery roomSQLiteQuery = this.query;
         cursorB = DBUtil.query(roomDatabase, roomSQLiteQuery, false);
 
@@ -63,7 +63,7 @@ public final class ReleaseListQueryCallable implements Callable {
                 str = cursorB.isNull(i8) ? null : cursorB.getString(i8);
                 // getClass() only throws NullPointerException on a null converters. Both date
                 // parsers are static calls.
-                commonUtils.getClass();
+                converters.getClass();
                 LocalDate localDate = Converters.parseLocalDate(str);
 
                 // str is reused for the second date. The first parse consumes it before it is

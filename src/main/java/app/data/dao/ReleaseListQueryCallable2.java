@@ -32,7 +32,7 @@ public final class ReleaseListQueryCallable2 implements Callable<List<? extends 
     @Override
     public List<? extends ReleaseEntity> call() throws Exception {
         Converters _converters;
-        _converters = this.this$0.commonUtils;
+        _converters = this.this$0.converters;
         Cursor _cursor = DBUtil.query(this.this$0.database, this.$_statement, false);
         try {
             // Columns are looked up by name, so the query may return them in any order and may add

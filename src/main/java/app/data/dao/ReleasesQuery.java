@@ -42,7 +42,7 @@ public final class ReleasesQuery implements Callable<List<ReleaseEntity>> {
     @Override
     public List<ReleaseEntity> call() throws Exception {
         RoomDatabase database = dao.database;
-        Converters __commonUtils = dao.commonUtils;
+        Converters __converters = dao.converters;
         Cursor cursor = DBUtil.query(database, statement, false);
         try {
             // release_id, title and type are read without a null check. The other text columns
@@ -102,7 +102,7 @@ public final class ReleasesQuery implements Callable<List<ReleaseEntity>> {
                 } else {
                     tmpReleaseDate = cursor.getString(useIndexOfReleaseDate);
                 }
-                dReleaseDate = __commonUtils.parseLocalDate(tmpReleaseDate);
+                dReleaseDate = __converters.parseLocalDate(tmpReleaseDate);
                 final OffsetDateTime dMediaAvailableFrom;
                 final String tmpMediaAvailableFrom;
                 if (cursor.isNull(useIndexOfMediaAvailableFrom)) {
@@ -110,7 +110,7 @@ public final class ReleasesQuery implements Callable<List<ReleaseEntity>> {
                 } else {
                     tmpMediaAvailableFrom = cursor.getString(useIndexOfMediaAvailableFrom);
                 }
-                dMediaAvailableFrom = __commonUtils.parseOffsetDateTime(tmpMediaAvailableFrom);
+                dMediaAvailableFrom = __converters.parseOffsetDateTime(tmpMediaAvailableFrom);
                 final String dUrl;
                 if (cursor.isNull(useIndexOfUrl)) {
                     dUrl = null;

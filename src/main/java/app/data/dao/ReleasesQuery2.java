@@ -35,7 +35,7 @@ public final class ReleasesQuery2 implements Callable {
   @Override
   public Object call() throws Exception {
     final RoomDatabase _db = this.dao.database;
-    final Converters converters = this.dao.commonUtils;
+    final Converters converters = this.dao.converters;
     final Cursor _cursor = DBUtil.query(_db, query, false);
     try {
       final int _cursorIndexOfReleaseId = CursorUtil.getColumnIndexOrThrow(_cursor, "release_id");
