@@ -25,9 +25,9 @@ internal class TextSearchQuery(internal val channel: ReaderDocumentSearchChannel
         // Every document must be a ReaderDocumentImpl. Any other implementation makes this cast
         // throw ClassCastException.
         val documentIndexes = readerDocuments.map {
-            val x = it as ReaderDocumentImpl
-            val indexInSpine = x.indexInSpine
-            ReaderPublicationDocumentIndexes(x.publicationId, indexInSpine)
+            val document = it as ReaderDocumentImpl
+            val indexInSpine = document.indexInSpine
+            ReaderPublicationDocumentIndexes(document.publicationId, indexInSpine)
         }
         // Each execution gets a new iterator, and its serial ties the results of this run to it.
         channel.sendMessage(SearchOutgoingNotification.ExecuteQuery(id, iterator.serial, documentIndexes))

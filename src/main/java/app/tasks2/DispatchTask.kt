@@ -27,9 +27,9 @@ class DispatchTask(
         when (kind) {
             // Forwards the code and the payload to the target's callback.
             0 -> {
-                val worker = target as ProfileInstaller.DiagnosticsCallback
+                val callback = target as ProfileInstaller.DiagnosticsCallback
                 val work = payload
-                worker.onResultReceived(code, work)
+                callback.onResultReceived(code, work)
             }
             // Sends the event to every listener that has not been released yet.
             1 -> {

@@ -989,12 +989,12 @@ class NotificationTask(
      */
     private fun restoreState() {
         val adapter = target as RecentReleasesSectionAdapter
-        val paramsOuter = payload as RecyclerView
+        val recyclerView = payload as RecyclerView
         val store = adapter.scrollOffsetStore
 
         // The saved offset for key 0 is restored first. Only then is a ScrollOffsetRecorder for
         // the same store and key attached.
-        store.restoreScrollOffset(0, paramsOuter)
-        paramsOuter.addOnScrollListener(ScrollOffsetRecorder(store, 0))
+        store.restoreScrollOffset(0, recyclerView)
+        recyclerView.addOnScrollListener(ScrollOffsetRecorder(store, 0))
     }
 }
