@@ -8,7 +8,6 @@ import kotlinx.coroutines.launch
  */
 fun BaseLoginViewModel.deleteDeepLinkAction() {
     viewModelScope.launch {
-        val userRepo = userRepository
-        userRepo.store.holder.state.value = null
+        userRepository.store.holder.state.value = null
     }
 }

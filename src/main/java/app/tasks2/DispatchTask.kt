@@ -28,8 +28,7 @@ class DispatchTask(
             // Forwards the code and the payload to the target's callback.
             0 -> {
                 val callback = target as ProfileInstaller.DiagnosticsCallback
-                val work = payload
-                callback.onResultReceived(code, work)
+                callback.onResultReceived(code, payload)
             }
             // Sends the event to every listener that has not been released yet.
             1 -> {

@@ -114,8 +114,7 @@ internal class PublicationRenderer(
             // fetch is skipped while no publication is loaded.
             timelineHolder.timeline = event
 
-            val publication = readerPublication
-            publication?.fetchPublicationNavigation(
+            readerPublication?.fetchPublicationNavigation(
                 PublicationNavigationHandler(this@PublicationRenderer, event),
                 PublicationNavigationErrorHandler(this@PublicationRenderer)
             )

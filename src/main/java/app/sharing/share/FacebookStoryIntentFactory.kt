@@ -13,7 +13,6 @@ internal class FacebookStoryIntentFactory(
     private val viewModel: ShareReleaseViewModel
 ): (Uri, Uri) -> Intent {
     override fun invoke(sticker: Uri, background: Uri): Intent {
-        val viewModel = this.viewModel
         val context = viewModel.context
         val recipient = "com.facebook.katana"
         return Intent("com.facebook.stories.ADD_TO_STORY").apply {

@@ -13,7 +13,6 @@ internal class InstagramStoryIntentFactory(
     private val viewModel: ShareReleaseViewModel
 ): (Uri, Uri) -> Intent {
     override fun invoke(sticker: Uri, background: Uri): Intent {
-        val viewModel = viewModel
         val context = viewModel.context
         val recipient = "com.instagram.android"
         return Intent("com.instagram.share.ADD_TO_STORY").apply {
