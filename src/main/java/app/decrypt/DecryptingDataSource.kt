@@ -25,14 +25,14 @@ class DecryptingDataSource(
     private var decryptor: ChunkSink? = null
 
     override fun open(dataSpec: DataSpec): Long {
-        val c = upstream.open(dataSpec)
+        val length = upstream.open(dataSpec)
         // Decryption starts at the absolute position of the requested data in the stream.
-        val l = dataSpec.uriPositionOffset + dataSpec.position
+        val startPosition = dataSpec.uriPositionOffset + dataSpec.position
         // A new decryptor is made on every open, so seeking starts from a fresh state. For
         // example, uriPositionOffset 1000 and position 24 start decryption at 1024.
-        decryptor = decryptorFactory.create(l)
+        decryptor = decryptorFactory.create(startPosition)
 
-        return c
+        return length
     }
 
     override fun close() {

@@ -361,19 +361,19 @@ internal object ContentMappers {
         val label = banner.title
         val imagesList: List<ImageEntity>? = images[bannerId]
         // A banner without images gets an empty image map.
-        val a = imagesList?.let { pairsToMapMapper.transform(it) } ?: emptyMap()
+        val image = imagesList?.let { pairsToMapMapper.transform(it) } ?: emptyMap()
         val overlaysList: List<BannerOverlayEntity>? = overlays?.get(bannerId)
         // Overlays stay null, not empty, when the overlay map is absent or has no entry for this
         // banner.
-        val b = overlaysList?.let { ListMapper(overlayMapper).invoke(it).filterNotNull() }
+        val bannerOverlays = overlaysList?.let { ListMapper(overlayMapper).invoke(it).filterNotNull() }
         Banner(
                 id = bannerId,
                 entityId = entityId,
                 entityType = entityType,
                 subtitle = subtitle,
                 title = label,
-                image = a,
-                overlays = b
+                image = image,
+                overlays = bannerOverlays
         )
     }
 

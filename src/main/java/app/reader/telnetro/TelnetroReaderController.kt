@@ -159,8 +159,8 @@ class TelnetroReaderController(private val rootView: TelnetroReadingSystemView, 
      * becomes 0xFFFF0000.
      */
     override fun applyTheme(theme: Theme) {
-        val c = theme.colors.background
-        rootView.setBackgroundColor(Color.argb(255, Color.red(c), Color.green(c), Color.blue(c)))
+        val background = theme.colors.background
+        rootView.setBackgroundColor(Color.argb(255, Color.red(background), Color.green(background), Color.blue(background)))
         renderer.applyThemeColors(theme)
     }
 
