@@ -14,7 +14,7 @@ import dagger.hilt.internal.Preconditions;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import flags.FragmentContextFix;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 
@@ -25,7 +25,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 public abstract class BaseLoginFragment2 extends BaseLoginFragment implements GeneratedComponentManager {
     public ViewContextWrapper componentContext;
     public volatile FragmentComponentManager componentManager;
-    public boolean contextFixed;
+    public boolean disableGetContextFix;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -37,7 +37,7 @@ public abstract class BaseLoginFragment2 extends BaseLoginFragment implements Ge
     public final Context getContext() {
         // With no base context and the flag unset, this returns null. With the flag set, it keeps
         // returning the wrapper built earlier, even after detach.
-        if (super.getContext() == null && !this.contextFixed) {
+        if (super.getContext() == null && !this.disableGetContextFix) {
             return null;
         }
         initContext();
@@ -51,7 +51,7 @@ public abstract class BaseLoginFragment2 extends BaseLoginFragment implements Ge
             ViewContextWrapper context = new ViewContextWrapper(base, this);
             this.componentContext = context;
             // The flag is read only here, when the wrapper is first built.
-            this.contextFixed = FragmentContextFix.isGetContextFixEnabled(super.getContext());
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

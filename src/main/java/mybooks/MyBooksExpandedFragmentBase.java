@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 
-import flags.FragmentContextFix;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import app.hilt.FragmentComponentManager;
 import app.hilt.ViewContextWrapper;
@@ -30,7 +30,7 @@ public abstract class MyBooksExpandedFragmentBase extends BaseFragment implement
     public ViewContextWrapper componentManager;
     public volatile FragmentComponentManager generatedComponent;
     public final Object componentLock = new Object();
-    public boolean contextChecked;
+    public boolean disableGetContextFix;
     public boolean injected = false;
     public MyBooksExpandedFragmentBase() {
         super(R.layout.fragment_my_books_expanded);
@@ -88,14 +88,14 @@ public abstract class MyBooksExpandedFragmentBase extends BaseFragment implement
     public final void ensureInitialized() {
         if (this.componentManager == null) {
             this.componentManager = new ViewContextWrapper(super.getContext(), this);
-            this.contextChecked = FragmentContextFix.isGetContextFixEnabled(super.getContext());
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
     @Override
     public final Context getContext() {
         // Before attach this returns null unless the fix flag was set. In that case it returns the
         // wrapper instead.
-        if (super.getContext() == null && !this.contextChecked) {
+        if (super.getContext() == null && !this.disableGetContextFix) {
             return null;
         } else {
             ensureInitialized();

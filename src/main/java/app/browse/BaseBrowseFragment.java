@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
-import flags.FragmentContextFix;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import app.presentation.fragment.BaseFragment;
 
@@ -24,7 +24,7 @@ import app.hilt.ViewContextWrapper;
  */
 public abstract class BaseBrowseFragment extends BaseFragment implements GeneratedComponentManager {
     public ViewContextWrapper componentContext;
-    public boolean hiltWrapped;
+    public boolean disableGetContextFix;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     /**
@@ -90,9 +90,9 @@ public abstract class BaseBrowseFragment extends BaseFragment implements Generat
     public final void ensureComponentInitialized() {
         if (this.componentContext == null) {
             // The wrapper is built only once. Later calls keep this first wrapper and the
-            // hiltWrapped flag set from the base context at that time.
+            // disableGetContextFix flag set from the base context at that time.
             this.componentContext = new ViewContextWrapper(super.getContext(), this);
-            this.hiltWrapped = FragmentContextFix.isGetContextFixEnabled(super.getContext());
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -100,7 +100,7 @@ public abstract class BaseBrowseFragment extends BaseFragment implements Generat
     public final Context getContext() {
         // Returns null only when there is no base context and it was not flagged as wrapped.
         // Otherwise it returns the wrapper.
-        if (super.getContext() == null && !this.hiltWrapped) {
+        if (super.getContext() == null && !this.disableGetContextFix) {
             return null;
         }
         ensureComponentInitialized();

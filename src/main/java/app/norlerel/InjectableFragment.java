@@ -26,7 +26,7 @@ public abstract class InjectableFragment extends BaseFragment implements Generat
 
     public ViewContextWrapper componentContext;
 
-    public boolean hasEmbeddedContext;
+    public boolean disableGetContextFix;
 
     /** Lazily created under {@link #componentLock}. */
     public volatile FragmentComponentManager componentManager;
@@ -99,8 +99,8 @@ public abstract class InjectableFragment extends BaseFragment implements Generat
 
     @Override
     public final Context getContext() {
-        // Returns null before attach unless hasEmbeddedContext is already set.
-        if (super.getContext() == null && !this.hasEmbeddedContext) {
+        // Returns null before attach unless disableGetContextFix is already set.
+        if (super.getContext() == null && !this.disableGetContextFix) {
             return null;
         }
         this.initContext();
@@ -112,7 +112,7 @@ public abstract class InjectableFragment extends BaseFragment implements Generat
         // super.getContext() changes.
         if (this.componentContext == null) {
             this.componentContext = new ViewContextWrapper(super.getContext(), this);
-            this.hasEmbeddedContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 }

@@ -14,14 +14,14 @@ import app.presentation.fragment.BaseFragment;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.GeneratedComponentManager;
 
-import flags.FragmentContextFix;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import flow.FlowUtils;
 
 public abstract class BaseReaderFragment extends BaseFragment implements GeneratedComponentManager<Object> {
     public ViewContextWrapper componentContext;
     public final Object componentLock = new Object();
     public volatile FragmentComponentManager componentManager;
-    public boolean contextCreated;
+    public boolean disableGetContextFix;
     public boolean injected = false;
 
     public BaseReaderFragment() {
@@ -87,15 +87,15 @@ public abstract class BaseReaderFragment extends BaseFragment implements Generat
         if (this.componentContext == null) {
             Context context = super.getContext();
             this.componentContext = new ViewContextWrapper(context, this);
-            this.contextCreated = FragmentContextFix.isGetContextFixEnabled(super.getContext());
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final Context getContext() {
-        // Before attach, with no base context and contextCreated false, callers get null rather
+        // Before attach, with no base context and disableGetContextFix false, callers get null rather
         // than a wrapper.
-        if (super.getContext() == null && !this.contextCreated) {
+        if (super.getContext() == null && !this.disableGetContextFix) {
             return null;
         }
         initInjection();

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.internal.GeneratedComponentManager;
-import flags.FragmentContextFix;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import app.presentation.fragment.BaseFragment;
 import app.hilt.FragmentComponentManager;
 import app.hilt.ViewContextWrapper;
@@ -24,7 +24,7 @@ public abstract class BaseSearchFragment extends BaseFragment implements Generat
 
   public ViewContextWrapper componentContext;
 
-  public boolean contextInjected;
+  public boolean disableGetContextFix;
 
   public volatile FragmentComponentManager component;
 
@@ -87,7 +87,7 @@ public abstract class BaseSearchFragment extends BaseFragment implements Generat
   public final Context getContext() {
     // When the context fix is enabled, the cached wrapper is returned even while detached.
     // Otherwise this returns null.
-    if (super.getContext() == null && !contextInjected) {
+    if (super.getContext() == null && !disableGetContextFix) {
       return null;
     }
     ensureInjected();
@@ -106,7 +106,7 @@ public abstract class BaseSearchFragment extends BaseFragment implements Generat
   public final void ensureInjected() {
     if (componentContext == null) {
       componentContext = new ViewContextWrapper(super.getContext(), this);
-      contextInjected = FragmentContextFix.isGetContextFixEnabled(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 

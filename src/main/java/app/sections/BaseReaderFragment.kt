@@ -11,7 +11,7 @@ import app.hilt.ViewContextWrapper
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.internal.GeneratedComponentManager
-import flags.FragmentContextFix
+import dagger.hilt.android.flags.FragmentGetContextFix
 import flow.FlowUtils
 import javax.inject.Inject
 import util.format.ImageLoader
@@ -32,7 +32,7 @@ abstract class BaseReaderFragment : BottomSheetDialogFragment(), GeneratedCompon
     @Volatile
     private var componentManager: FragmentComponentManager? = null
     private val componentLock = Any()
-    private var contextCreated = false
+    private var disableGetContextFix = false
     private var injected = false
 
     protected abstract fun setupViews()
@@ -60,7 +60,7 @@ abstract class BaseReaderFragment : BottomSheetDialogFragment(), GeneratedCompon
     }
 
     override fun getContext(): Context? {
-        if (super.getContext() == null && !contextCreated) return null
+        if (super.getContext() == null && !disableGetContextFix) return null
         initInjection()
         return componentContext
     }
@@ -78,7 +78,7 @@ abstract class BaseReaderFragment : BottomSheetDialogFragment(), GeneratedCompon
     private fun initInjection() {
         if (componentContext == null) {
             componentContext = ViewContextWrapper(super.getContext(), this)
-            contextCreated = FragmentContextFix.isGetContextFixEnabled(super.getContext())
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 

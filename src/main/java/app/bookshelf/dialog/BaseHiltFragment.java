@@ -13,7 +13,7 @@ import app.hilt.ViewContextWrapper;
 
 import flow.FlowUtils;
 
-import flags.FragmentContextFix;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
@@ -26,7 +26,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 public abstract class BaseHiltFragment extends BaseActionDialogFragment implements GeneratedComponentManager<Object> {
     public volatile FragmentComponentManager componentManager;
     public ViewContextWrapper contextWrapper;
-    public boolean hasHiltContext;
+    public boolean disableGetContextFix;
 
     public final Object componentLock = new Object();
 
@@ -97,15 +97,15 @@ public abstract class BaseHiltFragment extends BaseActionDialogFragment implemen
         // against the first one.
         if (contextWrapper == null) {
             contextWrapper = new ViewContextWrapper(super.getContext(), this);
-            hasHiltContext = FragmentContextFix.isGetContextFixEnabled(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final Context getContext() {
-        // Before attach this returns null. Once hasHiltContext is set, the wrapper from that
+        // Before attach this returns null. Once disableGetContextFix is set, the wrapper from that
         // earlier attach is returned.
-        if (super.getContext() == null && !hasHiltContext) {
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
         initializeContextWrapper();

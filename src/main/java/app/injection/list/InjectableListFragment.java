@@ -14,7 +14,7 @@ import app.hilt.FragmentComponentManager;
 import app.hilt.ViewContextWrapper;
 
 import dagger.hilt.internal.GeneratedComponentManager;
-import flags.FragmentContextFix;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import flow.FlowUtils;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
@@ -25,7 +25,7 @@ public abstract class InjectableListFragment<T, A extends InfiniteScrollAdapter<
         extends PaginatedItemsFragment<T, A> implements GeneratedComponentManager<Object> {
 
     public ViewContextWrapper componentContext;
-    public boolean hasEmbeddedContext;
+    public boolean disableGetContextFix;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -87,8 +87,8 @@ public abstract class InjectableListFragment<T, A extends InfiniteScrollAdapter<
 
     @Override
     public final Context getContext() {
-        // Returns null before attach unless hasEmbeddedContext is already set.
-        if (super.getContext() == null && !this.hasEmbeddedContext) {
+        // Returns null before attach unless disableGetContextFix is already set.
+        if (super.getContext() == null && !this.disableGetContextFix) {
             return null;
         }
         this.initContext();
@@ -99,7 +99,7 @@ public abstract class InjectableListFragment<T, A extends InfiniteScrollAdapter<
         // Wraps once, so a later change in super.getContext() does not replace the wrapper or the flag.
         if (this.componentContext == null) {
             this.componentContext = new ViewContextWrapper(super.getContext(), this);
-            this.hasEmbeddedContext = FragmentContextFix.isGetContextFixEnabled(super.getContext());
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 }

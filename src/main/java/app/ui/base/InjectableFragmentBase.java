@@ -11,7 +11,7 @@ import app.actiondialog.BaseActionDialogFragment;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.GeneratedComponentManager;
-import flags.FragmentContextFix;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import flow.FlowUtils;
 
 import app.hilt.FragmentComponentManager;
@@ -25,7 +25,7 @@ public abstract class InjectableFragmentBase extends BaseActionDialogFragment im
    public final Object componentLock;
    public volatile FragmentComponentManager componentManager;
    public boolean injected;
-   public boolean isHiltContext;
+   public boolean disableGetContextFix;
 
    public InjectableFragmentBase() {
       this.componentLock = new Object();
@@ -88,7 +88,7 @@ public abstract class InjectableFragmentBase extends BaseActionDialogFragment im
    @Override
    public final Context getContext() {
       // Returns null only while there is no base context and no wrapped one was set up.
-      if(super.getContext() == null && !this.isHiltContext) {
+      if(super.getContext() == null && !this.disableGetContextFix) {
          return null;
       } else {
          this.initContext();
@@ -107,7 +107,7 @@ public abstract class InjectableFragmentBase extends BaseActionDialogFragment im
       if(this.hiltContext == null) {
          Context context = super.getContext();
          this.hiltContext = new ViewContextWrapper(context, this);
-         this.isHiltContext = FragmentContextFix.isGetContextFixEnabled(super.getContext());
+         this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
 
    }

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.hilt.FragmentComponentManager;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.GeneratedComponentManager;
-import flags.FragmentContextFix;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import flow.FlowUtils;
 
 import app.presentation.fragment.BaseFragment;
@@ -22,7 +22,7 @@ import app.hilt.ViewContextWrapper;
  */
 public abstract class BaseRatingFragment extends BaseFragment implements GeneratedComponentManager<Object> {
     public ViewContextWrapper componentContext;
-    public boolean contextChecked;
+    public boolean disableGetContextFix;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -83,13 +83,13 @@ public abstract class BaseRatingFragment extends BaseFragment implements Generat
         // The context is built once. Later calls keep the first wrapper even if super.getContext() changes.
         if (componentContext == null) {
             componentContext = new ViewContextWrapper(super.getContext(), this);
-            contextChecked = FragmentContextFix.isGetContextFixEnabled(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final Context getContext() {
-        if (super.getContext() == null && !contextChecked) {
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
         initializeContext();
