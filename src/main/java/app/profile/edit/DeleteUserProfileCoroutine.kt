@@ -4,8 +4,8 @@ import no.rensavo.presentation.user.edit.EditUserProfileViewModel
 import result.Result
 
 internal suspend fun EditUserProfileViewModel.deleteUserProfileCoroutine() {
-    // The view model's flag that switches editing off, as the save's editEnabled hides the delete button.
-    val inProgress = saveInProgress
+    // The view model's flag that switches editing off, as the save's saveInProgress hides the delete button.
+    val inProgress = deleteInProgress
     try {
         inProgress.postValue(true)
         when (val result = repository.deleteUserProfile(userId)) {

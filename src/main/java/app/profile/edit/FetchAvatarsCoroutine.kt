@@ -4,7 +4,7 @@ import no.rensavo.presentation.user.edit.EditUserProfileViewModel
 import result.Result
 
 internal suspend fun EditUserProfileViewModel.fetchAvatarsCoroutine() {
-    val inProgress = deleteInProgress
+    val inProgress = avatarsLoading
     try {
         inProgress.postValue(true)
         when (val result = repository.profileRepository.fetchAvatars()) {

@@ -4,7 +4,7 @@ import no.rensavo.presentation.user.edit.EditUserProfileViewModel
 import result.Result
 
 internal suspend fun EditUserProfileViewModel.updateUserProfileCoroutine(displayName: String) {
-    val inProgress = editEnabled
+    val inProgress = saveInProgress
     try {
         inProgress.postValue(true)
         val id = userId

@@ -54,11 +54,11 @@ class EditUserProfileViewModel(
       .distinctUntilChanged()
       .asLiveData(Dispatchers.IO)
 
-  val editEnabled = MutableLiveData(false)
-
   val saveInProgress = MutableLiveData(false)
 
   val deleteInProgress = MutableLiveData(false)
+
+  val avatarsLoading = MutableLiveData(false)
 
   /** Whether the screen stands at the root level (opened from the profiles screen of start or sign-in); [close] goes back there. */
   var atRoot = false
@@ -69,13 +69,13 @@ class EditUserProfileViewModel(
   var deleteJob: Job? = null
 
   /**
-   * editEnabled counts as in progress alongside saving and deleting.
+   * Saving, deleting and loading the avatars each count as in progress.
    */
-  val anyInProgress = anyTrueOf(editEnabled, saveInProgress, deleteInProgress)
+  val anyInProgress = anyTrueOf(saveInProgress, deleteInProgress, avatarsLoading)
 
   /**
    * Editing is allowed when the current context matches either the updated profile's id or this
-   * screen's user. It is switched off while a deletion runs (saveInProgress).
+   * screen's user. It is switched off while a deletion runs (deleteInProgress).
    */
   val editableProfileStatus = (
       repository.getCurrentContext()
@@ -83,12 +83,12 @@ class EditUserProfileViewModel(
             return@combine current == profileUserId || current == userId
           }
           .asLiveData(Dispatchers.IO)).combineTwo(
-      saveInProgress
-  ) { editable, saveStarted -> editable && !saveStarted }
+      deleteInProgress
+  ) { editable, deleting -> editable && !deleting }
 
   /**
    * Removal requires this user to differ from both the current context and the updated profile. It
-   * is hidden while editing is enabled.
+   * is hidden while a save runs.
    */
   val removableProfileStatus = (
       repository.getCurrentContext()
@@ -96,8 +96,8 @@ class EditUserProfileViewModel(
             return@combine userId != profileUserId && userId != current
           }
           .asLiveData(Dispatchers.IO)).combineTwo(
-      editEnabled
-  ) { removable, editing -> removable && !editing }
+      saveInProgress
+  ) { removable, saving -> removable && !saving }
 
   val avatarList = MutableStateFlow<List<Avatar>?>(null)
 
