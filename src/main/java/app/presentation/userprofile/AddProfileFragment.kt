@@ -86,7 +86,7 @@ class AddProfileFragment : AddProfileFragmentBase() {
     override fun initObservers() {
         observeInLifecycle(viewModel.resultLiveData) { state -> handleErrorEvent(state) }
         observeInLifecycle(viewModel.saveEvent) { showMessage(messageResId = R.string.msg_error_profile_max_user_count) }
-        observeInLifecycle(viewModel.canSave) { loading -> bindLoadingState(loading) }
+        observeInLifecycle(viewModel.anyInProgress) { loading -> bindLoadingState(loading) }
         observeInLifecycle(viewModel.avatarsData) { avatars -> bindAvatarsData(avatars) }
         observeInLifecycle(viewModel.usernameValidationState) { validation -> bindUsernameValidationError(validation) }
     }

@@ -5,7 +5,7 @@ import result.Result
 
 suspend fun AddUserProfileViewModel.fetchAvatars() {
     try {
-        isDone.postValue(true);
+        avatarsLoading.postValue(true);
         val result = userRepository.profileRepository.fetchAvatars();
         if (result is Result.Success) {
             avatars.value = result.data
@@ -17,6 +17,6 @@ suspend fun AddUserProfileViewModel.fetchAvatars() {
         }
     } finally {
         // Cleared on success, error or cancellation alike.
-        isDone.postValue(false)
+        avatarsLoading.postValue(false)
     }
 }

@@ -38,8 +38,8 @@ class AddUserProfileViewModel(
     val usernameValidationState = MutableLiveData<UsernameValidator.UsernameValidationFailure?>(null)
     val saveEvent = LiveEvent<Unit>()
     val isBusy = MutableLiveData(false)
-    val isDone = MutableLiveData(false)
-    val canSave: LiveData<Boolean> = anyTrueOf(isBusy, isDone)
+    val avatarsLoading = MutableLiveData(false)
+    val anyInProgress: LiveData<Boolean> = anyTrueOf(isBusy, avatarsLoading)
 
     val avatars = MutableStateFlow<List<Avatar>?>(null)
     /**
