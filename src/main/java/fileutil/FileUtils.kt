@@ -8,5 +8,5 @@ object FileUtils {
      * Deletes [dir] with everything in it; true when nothing of it is left (a missing folder
      * counts as removed), which the clean-up logs as its "deleted" result.
      */
-    fun isEmptyOrMissing(dir: File): Boolean = dir.deleteRecursively()
+    fun deleteRecursively(dir: File): Boolean = dir.deleteRecursively()
 }

@@ -62,8 +62,8 @@ class LegacyFilesInitAction(
                         // A null external directory counts as clean; both locations must be empty
                         // or missing for true.
                         val externalDownloads = application.getExternalFilesDir("offline")
-                        (externalDownloads == null || FileUtils.isEmptyOrMissing(externalDownloads)) &&
-                            FileUtils.isEmptyOrMissing(File(application.filesDir, "offline"))
+                        (externalDownloads == null || FileUtils.deleteRecursively(externalDownloads)) &&
+                            FileUtils.deleteRecursively(File(application.filesDir, "offline"))
                     }.onSuccess { deleted ->
                         ReaderUtils.logVerbose(helper, LegacyDownloadsDeletionLog(deleted))
                     }.onFailure { error ->
@@ -74,7 +74,7 @@ class LegacyFilesInitAction(
                 },
                 scope.async {
                     runCatching {
-                        FileUtils.isEmptyOrMissing(File(application.dataDir, "logs"))
+                        FileUtils.deleteRecursively(File(application.dataDir, "logs"))
                     }.onSuccess { deleted ->
                         ReaderUtils.logVerbose(helper, LegacyLogsDeletionLog(deleted))
                     }.onFailure { error ->
