@@ -13,5 +13,5 @@ suspend fun createBookmark(viewModel: PlayerViewModel, bookmarkData: BookmarkCre
             bookmarkData.releaseId,
             bookmarkData.trackId,
             ReleaseMappers.selectionMapper.mapper(bookmarkData.position))
-    viewModel.showErrorEvent.postUnit()
+    viewModel.bookmarkCreatedEvent.postUnit()
 }

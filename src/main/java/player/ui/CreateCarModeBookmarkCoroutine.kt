@@ -6,5 +6,5 @@ import no.rensavo.presentation.player.PlayerViewModel
 suspend fun createCarModeBookmark(viewModel: PlayerViewModel, trackId: String) {
     // Car-mode bookmarks send only the track id, with no note or position.
     viewModel.sourceRepository.createCarModeBookmark(trackId)
-    viewModel.showErrorEvent.postUnit()
+    viewModel.bookmarkCreatedEvent.postUnit()
 }

@@ -619,7 +619,7 @@ class FullScreenPlayerFragment :
         observe(viewModel.sleepTimerEvent, SleepTimerEventObserver(this))
         // Car mode registers its own observers on several of these same streams when it is first
         // inflated.
-        observe(viewModel.showErrorEvent, MessageEventObserver(this))
+        observe(viewModel.bookmarkCreatedEvent, MessageEventObserver(this))
         observe(viewModel.roleDeniedEvent, LoginRequiredObserver(this))
         observe(viewModel.errorMessage, WifiOnlyObserver(this))
         observe(viewModel.loginRequiredEvent, MeteredDownloadObserver(this))

@@ -61,7 +61,7 @@ class PlayerViewModel(
     var volumeState: Job? = null
 
     val roleDeniedEvent = LiveEvent<Unit>()
-    val showErrorEvent = LiveEvent<Unit>()
+    val bookmarkCreatedEvent = LiveEvent<Unit>()
     val sleepTimerEvent = LiveEvent<SleepModeState>()
     val loginRequiredEvent = LiveEvent<Unit>()
     val pendingDialog = LiveEvent<PlaybackProgress>()
