@@ -1,7 +1,5 @@
 package app.data.dao;
 
-import androidx.room.util.DBUtil;
-import android.os.CancellationSignal;
 import androidx.room.CoroutinesRoom;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomDatabaseKt;
