@@ -134,10 +134,4 @@ internal class ReleaseMediaDescriptionAdapter(
             metadata
         }
     }
-
-    private suspend fun updateMetadata(metadataHolder: ReleaseMetadataHolder?) {
-        metadataMutex.withLock {
-            metadata = metadataHolder
-        }
-    }
 }
