@@ -13,8 +13,6 @@ import app.navigation5.NavigationFactory
 import app.viewbinding.fragmentViewBinding
 import com.google.android.material.tabs.TabLayout
 import databinding.FragmentMyBooksExpandedBinding
-import java.util.Collections
-import java.util.WeakHashMap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import no.rensavo.presentation.mybooks.MyBooksExpandedViewModel
@@ -37,7 +35,8 @@ class MyBooksExpandedFragment : MyBooksExpandedFragmentBase() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Loaded once per screen; a recreated screen keeps its view model's data.
-        if (loadedViewModels.add(viewModel)) {
+        if (!viewModel.dataRequested) {
+            viewModel.dataRequested = true
             viewModel.viewModelScope.launch(Dispatchers.IO) { fetchDataCoroutine2(viewModel) }
         }
     }
@@ -82,10 +81,6 @@ class MyBooksExpandedFragment : MyBooksExpandedFragmentBase() {
     companion object {
         /** The screen's name, as the My Books layout resolver tags it. */
         val className2: String = MyBooksExpandedFragment::class.java.name
-
-        /** View models whose data has already been requested. */
-        private val loadedViewModels: MutableSet<MyBooksExpandedViewModel> =
-            Collections.newSetFromMap(WeakHashMap())
 
         /** The lists of the status tabs, in tab order. */
         val statusFilters = listOf(

@@ -68,6 +68,9 @@ class MyBooksExpandedViewModel(
     val deleteBookUseCase = deleteBookUseCase
     val featureRouter = featureRouter
 
+    /** Whether the screen has asked for this view model's data; a recreated screen keeps it. */
+    var dataRequested = false
+
     val refreshEvents: LiveEvent<Unit> = LiveEvent<Unit>(0)
     val retryEvents: LiveEvent<Unit> = LiveEvent<Unit>(0)
     val sortState: MutableStateFlow<MyBooksFilterType> = MutableStateFlow(MyBooksFilterType.NONE)
