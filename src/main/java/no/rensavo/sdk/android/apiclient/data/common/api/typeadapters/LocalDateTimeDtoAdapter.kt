@@ -37,6 +37,6 @@ class LocalDateTimeDtoAdapter : JsonAdapter<LocalDateTimeDto>() {
 
     @ToJson
     override fun toJson(writer: JsonWriter, value: LocalDateTimeDto?) {
-        value?.let { writer.value(it.dateTime.format(formatter)) } ?: writer.nullValue()
+        if (value == null) writer.nullValue() else writer.value(value.dateTime.format(formatter))
     }
 }
