@@ -32,15 +32,15 @@ public final class UpdateUserStatusCall implements Callable {
     public final Object call() throws Exception {
         SharedSQLiteStatement statementHolder = this.this$0.updateStatusByReleaseStatement;
         SupportSQLiteStatement statement = statementHolder.acquire();
-        // Placeholders are 1 status name, 2 userId, 3 releaseId. A null name is bound through a0.
+        // Placeholders are 1 status name, 2 releaseId, 3 userId. A null name is bound through a0.
         String nameOrNullV = Converters.nameOrNullV(this.$status);
         if (nameOrNullV == null) {
             statement.bindNull(1);
         } else {
             statement.bindString(1, nameOrNullV);
         }
-        statement.bindString(2, this.$userId);
-        statement.bindString(3, this.$releaseId);
+        statement.bindString(2, this.$releaseId);
+        statement.bindString(3, this.$userId);
         RoomDatabase roomDatabase = this.this$0.database;
         try {
             roomDatabase.beginTransaction();

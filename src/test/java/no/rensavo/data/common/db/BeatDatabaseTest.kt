@@ -3,6 +3,8 @@ package no.rensavo.data.common.db
 import android.app.Application
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
+import app.model.DownloadStatus2
+import app.data.DownloadItemEntity
 import app.data.ReleaseGroupCountsRecord
 import app.data.ReleaseGroupEntity
 import kotlinx.coroutines.flow.first
@@ -14,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import java.time.LocalDateTime
 
 /** The app's database, opened in memory through Room and the shipped BeatDatabase_Impl. */
 @RunWith(RobolectricTestRunner::class)
@@ -59,5 +62,15 @@ class BeatDatabaseTest {
         assertEquals(false, dao.isWishlistRelease("a", "user").first())
         assertEquals(true, dao.isWishlistRelease("b", "user").first())
         assertEquals(false, dao.isWishlistRelease("b", "other").first())
+    }
+
+    /** Marking a user's release as downloaded sets its tracks' status to COMPLETED. */
+    @Test
+    fun releaseDownloadsOfUserAreMarkedCompleted() = runBlocking {
+        val dao = db.releaseDao3()
+        dao.insertReleases(arrayListOf(DownloadItemEntity("r1", "t1", "u1", null, "f", DownloadStatus2.PROCESSING, null, 0, LocalDateTime.now())))
+        dao.updateRating("u1", "r1")
+
+        db.query("SELECT status FROM download", null).use { it.moveToFirst(); assertEquals("COMPLETED", it.getString(0)) }
     }
 }
