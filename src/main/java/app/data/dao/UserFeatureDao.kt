@@ -11,10 +11,10 @@ import kotlinx.coroutines.flow.Flow
 @Dao
 interface UserFeatureDao {
     /**
-     * Rows that share a sort order come back in no fixed order.
+     * The user's "profiles" feature row, or null.
      */
-    @Query("SELECT * FROM user_feature WHERE feature_user_id = :userId ORDER BY feature_sort_order ASC")
-    fun observeFeatures(userId: String): Flow<List<UserFeatureEntity>?>
+    @Query("SELECT * FROM user_feature WHERE feature_user_id = :userId AND feature_name = 'profiles' LIMIT 1")
+    fun observeFeatures(userId: String): Flow<UserFeatureEntity?>
 
     @Query("SELECT * FROM user_feature WHERE feature_user_id = :userId AND feature_name = :name LIMIT 1")
     fun observeFeature(userId: String, name: String): Flow<UserFeatureEntity?>
