@@ -7,13 +7,13 @@ class RemoveUserReleaseGroupSuspend(
 ) {
     suspend operator fun invoke() {
         with(dataSource.releaseGroupDao) {
-            // The relation goes first. The user's local group is then deleted without using
-            // releaseGroupId.
+            // The relation goes first. The group itself is then deleted, and the user's other
+            // groups stay.
             deleteUserReleaseGroup(
                 userId = userId,
                 releaseGroupId = releaseGroupId,
             )
-            deleteLocalUserReleaseGroup(userId = userId)
+            deleteReleaseGroup(releaseGroupId = releaseGroupId)
         }
     }
 }

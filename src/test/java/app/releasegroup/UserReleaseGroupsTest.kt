@@ -111,4 +111,18 @@ class UserReleaseGroupsTest : StubServerTest() {
         assertEquals(listOf("r2", "r1"), byTitle.releases.map { it.release.id })
         assertEquals(listOf("r1"), afterRemoval.releases.map { it.release.id })
     }
+
+    @Test
+    fun removingOneBookshelfKeepsTheUsersOtherBookshelves() = runBlocking {
+        val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), BeatDatabase::class.java).allowMainThreadQueries().build()
+        val local = ReleaseGroupLocalDataSource(db, ReleasePersistHandler(db))
+        local.createUserReleaseGroup("u1", "local_1", "Evening", listOf("r1"))
+        local.createUserReleaseGroup("u1", "local_2", "Morning", listOf("r2"))
+
+        RemoveUserReleaseGroupSuspend(local, "u1", "local_1")()
+        val left = local.observeUserReleaseGroups("u1").first()
+        db.close()
+
+        assertEquals(listOf("local_2"), left.map { it.releaseGroupId })
+    }
 }
