@@ -12,9 +12,9 @@ private class ActiveItemFlow<out T : PlaybackStateHolder>(
         private val stateFlowCollector: FlowCollector<T?>,
     ) : FlowCollector<T> {
         override suspend fun emit(value: T) {
-            // Active states become null and all others pass unchanged, so each upstream value
+            // Inactive states become null and active ones pass unchanged, so each upstream value
             // yields exactly one emission.
-            val state = when (value.state in PlaybackStateSets.activeStates) {
+            val state = when (value.state !in PlaybackStateSets.activeStates) {
                 true -> null
                 false -> value
             }
