@@ -54,6 +54,7 @@ class ReleaseFilterView(context: Context, attrs: AttributeSet?) : FrameLayout(co
                 binding.tlFilter.apply {
                     // Tabs are rebuilt on every call, so earlier tabs never linger.
                     removeAllTabs()
+                    clearOnTabSelectedListeners()
                     visibleIf(true)
 
                     // The "all" tab is always first and is added selected. A later tab matching
@@ -78,7 +79,7 @@ class ReleaseFilterView(context: Context, attrs: AttributeSet?) : FrameLayout(co
                     }
 
                     // The listener is added after the tabs, so selections made while building do
-                    // not reach it on the first build.
+                    // not reach it.
                     addOnTabSelectedListener(
                         TabCallbacks(
                             selectedAction = this@ReleaseFilterView::selectTab

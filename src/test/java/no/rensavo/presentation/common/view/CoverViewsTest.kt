@@ -3,6 +3,7 @@ package no.rensavo.presentation.common.view
 import android.app.Application
 import android.graphics.RectF
 import android.graphics.drawable.ClipDrawable
+import android.view.ContextThemeWrapper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -10,6 +11,7 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.children
 import androidx.test.core.app.ApplicationProvider
+import app.content3.MyBooksFilterType
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -106,5 +108,22 @@ class CoverViewsTest {
 
         cover.setReleaseTypeOverlay(app.model.ReleaseType.UNKNOWN)
         assertNull(badge.drawable)
+    }
+
+    @Test
+    fun releaseFilterViewKeepsThePickedFilterWhenItsTypesAreSetAgain() {
+        val filterView = ReleaseFilterView(ContextThemeWrapper(context, R.style.Theme_Beat), null)
+        val reported = mutableListOf<MyBooksFilterType>()
+        filterView.setReleaseTypeSelectedListener { reported += it }
+        val types = listOf(MyBooksFilterType.AUDIO_BOOK, MyBooksFilterType.E_BOOK)
+        filterView.setFilters(types)
+        val tabs = filterView.findViewById<BeatTabLayout>(R.id.tl_filter)
+        tabs.getTabAt(2)!!.select()
+        filterView.setFilters(types)
+
+        assertEquals(MyBooksFilterType.E_BOOK, filterView.selectedFilter)
+        assertEquals(2, tabs.selectedTabPosition)
+        tabs.getTabAt(1)!!.select()
+        assertEquals(listOf(MyBooksFilterType.E_BOOK, MyBooksFilterType.AUDIO_BOOK), reported)
     }
 }
