@@ -30,7 +30,7 @@ class ReportDispatcherModule private constructor(
         configurationModule.configuration.dispatchClient.setListener { processor.start() }
     }
 
-    internal fun authMigrationAgent() = DispatchReportsUseCase(queue, localDataSource, userId)
+    internal fun dispatchReportsUseCase() = DispatchReportsUseCase(queue, localDataSource, userId)
 
     class ConfigurationModule(val configuration: ReportDispatcherConfiguration)
 

@@ -28,7 +28,7 @@ internal class ReportDispatcherWorker(
         if (component != null) {
             dispatcher =
                 DefaultReportDispatcher(
-                    dispatchReportsUseCase = component.authMigrationAgent(),
+                    dispatchReportsUseCase = component.dispatchReportsUseCase(),
                     dispatchClient = component.configurationModule.configuration.dispatchClient,
                 )
         } else {
