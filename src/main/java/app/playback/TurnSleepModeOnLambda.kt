@@ -4,8 +4,8 @@ class TurnSleepModeOnLambda(
     private val handler: SleepModeHandler
 ) {
     suspend fun invoke() {
-        // Playback resumes first, then the handler's timer state is cleared.
-        handler.playbackController.resume()
+        // Playback pauses first, then the handler's timer state is cleared.
+        handler.playbackController.pause()
         handler.reset()
     }
 }

@@ -112,4 +112,12 @@ class SleepModeAdapterTest {
         assertEquals(1, playback.pauses)
         assertFalse(controls.observeEvents().value)
     }
+
+    @Test
+    fun theTurnOnLambdasFinishPausesPlaybackAndClearsTheTimer() {
+        handler.sleepTimerSeconds.value = 5
+        kotlinx.coroutines.runBlocking { TurnSleepModeOnLambda(handler).invoke() }
+        assertEquals(1, playback.pauses)
+        assertEquals(0, controls.observeState().value)
+    }
 }
