@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.browse.BrowseFragment
 import com.fasterxml.jackson.databind.JsonNode
 import com.fasterxml.jackson.databind.ObjectMapper
+import com.fasterxml.jackson.databind.node.ObjectNode
 import app.home.HomeFragment
 import app.model.DownloadStatus
 import app.release.details.ReleaseDetailsFragment2
@@ -40,6 +41,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowActivity
 import ro.echo.R
+import stubserver.BackendServer
 import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
@@ -251,6 +253,34 @@ class SettingsJobsTest : StartedApp() {
             assertEquals(false, await { layOut(list); avatar("Kid")?.takeIf { it.isActivated }?.let { avatar("reader@example.com")?.isActivated } })
         } finally {
             serverApi("users/$added", method = "DELETE")
+        }
+    }
+
+    /** Settings opened again as a profile with a server-made (UUID) id still list the account's profiles, with one added meanwhile. */
+    @Test
+    fun settingsOpenedAgainAsAnotherProfileListTheAccountsProfiles() {
+        val activity = startApp()
+        signIn(activity)
+        // The account holds a profile with an id as the server makes them.
+        val kidId = "7c9e6679-7425-40de-944b-e07fc1f90ae7"
+        val api = BackendServer::class.java.getDeclaredField("api").apply { isAccessible = true }.get(server)
+        api.javaClass.getDeclaredMethod("addUser", ObjectNode::class.java, String::class.java).apply { isAccessible = true }
+            .invoke(api, ObjectMapper().createObjectNode().put("id", kidId).put("username", "Kid").put("profile_type", "standard"), "u1")
+        var teen: String? = null
+        try {
+            fun rows(list: RecyclerView) = (0 until list.childCount).map(list::getChildAt)
+            fun row(list: RecyclerView, name: String) = rows(list).firstOrNull { it.findViewById<TextView?>(R.id.tv_username)?.text?.toString() == name }
+            var list = openSettings(activity).requireView().findViewById<RecyclerView>(R.id.rv_user_profiles)
+            tapRow(await { layOut(list); row(list, "Kid") }!!)
+            await { layOut(list); row(list, "Kid")?.findViewById<View>(R.id.profile_avatar)?.takeIf { it.isActivated } }!!
+            activity.onBackPressedDispatcher.onBackPressed()
+            // Another device adds a profile; settings opened again by Kid fetch the account's profiles.
+            teen = serverApi("users", method = "POST", body = """{"username":"Teen"}""").path("user").path("id").asText()
+            list = openSettings(activity).requireView().findViewById<RecyclerView>(R.id.rv_user_profiles)
+            assertEquals(listOf("reader@example.com", "Kid", "Teen"), await { layOut(list); rows(list).mapNotNull { it.findViewById<TextView?>(R.id.tv_username)?.text?.toString() }.takeIf { "Teen" in it } })
+        } finally {
+            teen?.let { serverApi("users/$it", method = "DELETE") }
+            serverApi("users/$kidId", method = "DELETE")
         }
     }
 }

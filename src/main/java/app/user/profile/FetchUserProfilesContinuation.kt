@@ -10,11 +10,11 @@ internal class FetchUserProfilesContinuation(
     private val userId: String,
 ) {
   /**
-   * The single userId goes in as listIds, and last position is always embedded.
+   * The account's users, one page of up to 50; the server knows the account by the token.
    */
   suspend operator fun invoke() = repository.apiClient.getUserProfiles(
     accountUsers = true,
-    range = userId,
+    range = repository.preferences.pageQuery(0, 50, "users"),
     preferredImageWidths = repository.avatarResolver.presetWidths(AvatarSource.AvatarType.AVATAR),
   )
 }

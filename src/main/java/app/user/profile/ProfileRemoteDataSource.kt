@@ -17,7 +17,7 @@ import result.Result
 class ProfileRemoteDataSource(
   private val localSource: CommonApiCallHandler,
   internal val apiClient: BeatApiService,
-  private val preferences: Preferences,
+  internal val preferences: Preferences,
   internal val avatarResolver: ImagePresets
 ) {
 
