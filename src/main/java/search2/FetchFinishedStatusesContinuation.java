@@ -30,6 +30,6 @@ public final class FetchFinishedStatusesContinuation extends ContinuationImpl {
         // Setting the sign bit marks a resume, so the called function reuses this continuation
         // instead of wrapping another.
         this.label |= Integer.MIN_VALUE;
-        return BeatSearchRepository.saveSearchResults(this.repository, null, null, this);
+        return BeatSearchRepository.fetchFinishedStatuses(this.repository, null, null, this);
     }
 }
