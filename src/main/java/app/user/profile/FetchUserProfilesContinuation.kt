@@ -3,7 +3,7 @@ package app.user.profile
 import app.content2.AvatarSource
 
 /**
- * Fetch user profiles from the server, with their last position embedded.
+ * Fetch the account's user profiles from the server.
  */
 internal class FetchUserProfilesContinuation(
     private val repository: ProfileRemoteDataSource,
